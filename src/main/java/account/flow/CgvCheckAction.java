@@ -1,0 +1,67 @@
+package account.flow;
+
+import android.app.Activity;
+import android.content.Context;
+
+import eu.zensarel.nfcniceticket.ui.cgv.CGVActivity;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+
+import java.util.List;
+
+import okhttp3.Address;
+import okhttp3.CertificatePinner;
+import okhttp3.Handshake;
+import okhttp3.internal.connection.ConnectPlan;
+
+/**
+ * One action type with three behaviors, chosen by $r8$classId. The f$ fields must be passed in the
+ * types the chosen case casts them to, or invoke throws ClassCastException.
+ */
+public final class CgvCheckAction implements ge.a_2 {
+   public final int $r8$classId;
+   public final Object f$0;
+   public final Object f$1;
+   public final Object f$2;
+
+   public CgvCheckAction(Object var1, Object var2, Object var3, int var4) {
+      this.$r8$classId = var4;
+      this.f$0 = var1;
+      this.f$1 = var2;
+      this.f$2 = var3;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.$r8$classId) {
+         case 0: {
+            Activity act = (Activity) this.f$0;
+            e.c_2 cgvScreenLauncher = (e.c_2) this.f$1;
+            RegistrationViewModel viewModel = (RegistrationViewModel) this.f$2;
+            // A null activity or a null application context skips the check silently. Case 0
+            // returns Rd.F_2.a on every path, including after a caught exception.
+            if (act != null) {
+               try {
+                  Context context = act.getApplicationContext();
+                  if (context != null) {
+                     CGVActivity.companion.getClass();
+                     // opens the CGV screen when needed, otherwise moves on directly
+                     if (!CGVActivity.Companion.startIfNotAccepted(context, cgvScreenLauncher)) {
+                        viewModel.onCgvAccepted();
+                     }
+                  }
+               } catch (Exception e) {
+                  ExceptionExtensionKt.toTreat(e);
+               }
+            }
+
+            return Rd.F_2.a;
+         }
+         case 1:
+            // Here f$0 must be a CertificatePinner, f$1 a List and f$2 a String.
+            return CertificatePinner.a((CertificatePinner) this.f$0, (List) this.f$1, (String) this.f$2);
+         default:
+            // Here f$0 must be a CertificatePinner, f$1 a Handshake and f$2 an Address.
+            return ConnectPlan.a((CertificatePinner) this.f$0, (Handshake) this.f$1, (Address) this.f$2);
+      }
+   }
+}

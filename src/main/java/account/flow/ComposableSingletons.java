@@ -1,0 +1,23 @@
+package account.flow;
+
+import app.splash.ComposeContentLambda;
+
+import composable.ComposableLambda;
+
+/**
+ * These lambdas are created once and shared, so recomposition sees the same instance and can skip
+ * them.
+ */
+public final class ComposableSingletons {
+    public static final ComposableSingletons INSTANCE = new ComposableSingletons();
+    public static final ComposableLambda iconComposable;
+    public static final ComposableLambda labelComposable;
+
+    static {
+        // The key numbers identify each lambda to the composer and must stay distinct.
+        ComposeContentLambda iconContent = new ComposeContentLambda(10);
+        iconComposable = new ComposableLambda(2066156700, false, iconContent);
+        ComposeContentLambda labelContent = new ComposeContentLambda(11);
+        labelComposable = new ComposableLambda(-27884261, false, labelContent);
+    }
+}

@@ -1,0 +1,207 @@
+package account.flow;
+
+import app.lambdas.EmptyMarker;
+import app.lambdas.ComposeLocalKey;
+import app.lambdas.ComposeLocals;
+import app.lambdas.Composer;
+import app.lambdas.ComposerConstants;
+import app.lambdas.ComposerImpl;
+import app.lambdas.MutableStateFactory;
+
+import text.AnnotatedText;
+
+import functions.Function2;
+import functions.NullaryFunction;
+
+import clicks.ClickListener;
+
+import material.CursorUtil;
+
+import icons.ComposableModifier;
+
+import painters.Painter;
+
+import app.ui.compose.OnboardingScreens;
+
+import install.ServiceInstallLauncher;
+
+import core.Unit;
+
+/**
+ * Wraps four composable bodies chosen by kind; content, onAction and label hold different types
+ * per kind, so the casts must match the constructor used.
+ */
+public final class ComposeContentWrapper implements Function2 {
+    public final int kind;
+    public final Object content;
+    public final Object onAction;
+    public final Object label;
+
+    /**
+     * This constructor always sets kind to 3 whatever kind is passed, selecting the retry and
+     * cancel branch.
+     */
+    public ComposeContentWrapper(String content, NullaryFunction onAction, NullaryFunction label, int kind) {
+        this.kind = 3;
+        this.content = content;
+        this.onAction = onAction;
+        this.label = label;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        final Unit result = Unit.INSTANCE;
+
+        switch (this.kind) {
+            case 0:
+                ComposableModifier startContent = (ComposableModifier) this.content;
+                AnnotatedText actionButtonLabel = (AnnotatedText) this.label;
+                NullaryFunction onButtonClick = (NullaryFunction) this.onAction;
+
+                Composer composer = (Composer) p0;
+                int changedFlags = (Integer) p1;
+
+                EmptyMarker emptyMarker = ComposerConstants.EMPTY;
+
+                // Bits equal to 2 in the lower pair mean no change, letting the composer skip the
+                // body.
+                boolean shouldYieldToBuilder = (changedFlags & 3) != 2;
+                int nonInlineSkip = changedFlags & 1;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+
+                if (composerImpl.shouldExecute(nonInlineSkip, shouldYieldToBuilder)) {
+                    ComposeLocalKey composeLocalKey = ComposeLocals.TRACE;
+
+                    if (startContent != null) {
+                        composerImpl.startReplaceGroup(8467424);
+
+                        String origiSubject;
+                        // The button is drawn only when a label exists with non-empty text;
+                        // otherwise an empty group keeps group start and end balanced.
+                        if (actionButtonLabel != null && (origiSubject = actionButtonLabel.annotatedString.text) != null
+                                && origiSubject.length() > 0) {
+                            composerImpl.startReplaceGroup(8530416);
+
+                            // The click listener is remembered and rebuilt only when the callback
+                            // changes, avoiding a new instance on every recomposition.
+                            boolean changed = composerImpl.changed(onButtonClick);
+                            Object logicSkipped = composerImpl.rememberedValue();
+                            if (changed || logicSkipped == emptyMarker) {
+                                logicSkipped = new ClickListener(1, onButtonClick);
+                                composerImpl.updateRememberedValue(logicSkipped);
+                            }
+
+                            NullaryFunction resolveAutoInstall = (NullaryFunction) logicSkipped;
+
+                            CursorUtil.button(resolveAutoInstall, null, false, null,
+                                    CursorUtil.composableLambda(-850012144, new ThemedDividerContent(startContent, 0), composerImpl),
+                                    composerImpl, 196608, 30);
+                        } else {
+                            composerImpl.startReplaceGroup(2990437);
+                        }
+                        composerImpl.endReplaceGroup(false);
+                    } else {
+                        composerImpl.startReplaceGroup(2990437);
+                    }
+                    // This end closes the outer group opened in either branch above.
+                    composerImpl.endReplaceGroup(false);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return result;
+
+            case 1:
+                ComposableModifier endContent = (ComposableModifier) this.content;
+                String extractDownloadLink = (String) this.label;
+                NullaryFunction resolveAutoInstall = (NullaryFunction) this.onAction;
+
+                Composer composer1 = (Composer) p0;
+                int changedFlags1 = (Integer) p1;
+
+                EmptyMarker emptyMarker1 = ComposerConstants.EMPTY;
+
+                boolean shouldYieldToBuilder1 = (changedFlags1 & 3) != 2;
+                int nonInlineSkip1 = changedFlags1 & 1;
+                ComposerImpl composerImpl1 = (ComposerImpl) composer1;
+
+                if (composerImpl1.shouldExecute(nonInlineSkip1, shouldYieldToBuilder1)) {
+                    ComposeLocalKey composeLocalKey1 = ComposeLocals.TRACE;
+
+                    if (endContent != null) {
+                        composerImpl1.startReplaceGroup(265864397);
+
+                        // Here the label is read without a null check, so a null string would
+                        // throw.
+                        if (extractDownloadLink.length() > 0) {
+                            composerImpl1.startReplaceGroup(265916818);
+
+                            boolean changed1 = composerImpl1.changed(resolveAutoInstall);
+                            Object logicSkipped1 = composerImpl1.rememberedValue();
+                            if (changed1 || logicSkipped1 == emptyMarker1) {
+                                logicSkipped1 = new ClickListener(2, resolveAutoInstall);
+                                composerImpl1.updateRememberedValue(logicSkipped1);
+                            }
+                            NullaryFunction onInstallClick = (NullaryFunction) logicSkipped1;
+
+                            CursorUtil.button(onInstallClick, null, false, null,
+                                    CursorUtil.composableLambda(-908958200, new ThemedDividerContent(endContent, 1), composerImpl1),
+                                    composerImpl1, 196608, 30);
+                        } else {
+                            composerImpl1.startReplaceGroup(256558631);
+                        }
+                        composerImpl1.endReplaceGroup(false);
+                    } else {
+                        composerImpl1.startReplaceGroup(256558631);
+                    }
+                    composerImpl1.endReplaceGroup(false);
+                } else {
+                    composerImpl1.skipToGroupEnd();
+                }
+                return result;
+
+            case 2:
+                Painter painter = (Painter) this.content;
+                String label2 = (String) this.label;
+                String hint = (String) this.onAction;
+
+                Composer composer2 = (Composer) p0;
+                ((Integer) p1).getClass();
+                // Only bit 1 is forwarded, forcing the callee to recompose with no change
+                // information.
+                int startRestartGroup2 = MutableStateFactory.updateChangedFlags(1);
+                OnboardingScreens.PainterInfoPage(painter, label2, hint, composer2, startRestartGroup2);
+                return result;
+
+            default:
+                String errorTitle = (String) this.content;
+                NullaryFunction onRetryClick = (NullaryFunction) this.onAction;
+                NullaryFunction onCancelClick = (NullaryFunction) this.label;
+
+                Composer composer3 = (Composer) p0;
+                ((Integer) p1).getClass();
+                int startRestartGroup3 = MutableStateFactory.updateChangedFlags(1);
+                ServiceInstallLauncher.render(errorTitle, onRetryClick, onCancelClick, composer3, startRestartGroup3);
+                return result;
+        }
+    }
+
+    /**
+     * This constructor always sets kind to 2, the painter page, whatever kind is passed.
+     */
+    public ComposeContentWrapper(Painter content, String label, String onAction, int kind) {
+        this.kind = 2;
+        this.content = content;
+        this.label = label;
+        this.onAction = onAction;
+    }
+
+    /**
+     * Only this constructor honours the kind argument; use it for kinds 0 and 1.
+     */
+    public ComposeContentWrapper(ComposableModifier content, Object label, NullaryFunction onAction, int kind) {
+        this.kind = kind;
+        this.content = content;
+        this.label = label;
+        this.onAction = onAction;
+    }
+}

@@ -1,0 +1,79 @@
+package account.flow;
+
+import textfield.TextFieldStyle;
+
+import text.TextFieldSupport;
+
+import functions.ActionInvoker;
+import functions.NullaryFunction;
+import functions.Function2;
+
+import icons.ComposableModifier;
+
+import app.lambdas.Composer;
+import app.lambdas.MutableStateFactory;
+
+import core.Unit;
+
+/**
+ * Captures a text field call with its change flags so the same call can be replayed when
+ * recomposed.
+ */
+public final class ComposeFieldWrapper implements Function2 {
+    public final String title;
+    public final String subtitle;
+    public final boolean enabled;
+    public final String hint;
+    public final ComposableModifier textStyle;
+    public final TextFieldSupport modifier;
+    public final ActionInvoker onValueChange;
+    public final ActionInvoker onDone;
+    public final TextFieldStyle shape;
+    public final NullaryFunction content;
+    public final int startPadding;
+    public final int endPadding;
+    public final int flags;
+
+    public ComposeFieldWrapper(
+            String title, String subtitle, boolean enabled,
+            String hint, ComposableModifier textStyle, TextFieldSupport modifier,
+            ActionInvoker onValueChange, ActionInvoker onDone,
+            TextFieldStyle shape, NullaryFunction content,
+            int startPadding, int endPadding, int flags) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.enabled = enabled;
+        this.hint = hint;
+        this.textStyle = textStyle;
+        this.modifier = modifier;
+        this.onValueChange = onValueChange;
+        this.onDone = onDone;
+        this.shape = shape;
+        this.content = content;
+        this.startPadding = startPadding;
+        this.endPadding = endPadding;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Composer composer = (Composer) p0;
+        ((Integer) p1).getClass();
+        // Bit 1 is forced onto the stored start flags before conversion, so the replay always asks
+        // the field to recompose.
+        int startRestartGroup = MutableStateFactory.updateChangedFlags(this.startPadding | 1);
+        // The second flag set is converted as stored, without forcing bit 1.
+        int orchestrator = MutableStateFactory.updateChangedFlags(this.endPadding);
+
+        TextFieldComponents.renderTextField(
+                this.title, this.subtitle, this.enabled, this.hint,
+                this.textStyle, this.modifier, this.onValueChange, this.onDone,
+                this.shape, this.content,
+                composer,
+                startRestartGroup,
+                orchestrator,
+                this.flags);
+
+        return Unit.INSTANCE;
+    }
+}

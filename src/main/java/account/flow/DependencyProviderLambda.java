@@ -1,0 +1,103 @@
+package account.flow;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteTransactionListener;
+import android.os.CancellationSignal;
+
+import androidx.lifecycle.e0_2;
+
+import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
+import eu.zensarel.nfcniceticket.ui.account.create.CreateAccountComponentActivity;
+
+import java.lang.reflect.Method;
+
+import app.dispatch3.Q_2;
+
+import y2.b0_2;
+
+/**
+ * Each index returns a different default or provider value; index 1 gives 3 pages when a wallet
+ * update is needed and 4 otherwise.
+ */
+public final class DependencyProviderLambda implements ge.a_2 {
+    public final int caseIndex;
+
+    public DependencyProviderLambda(int n) {
+        this.caseIndex = n;
+    }
+
+    @Override
+    public final Object invoke() {
+        int index = this.caseIndex;
+        int pageCount = 4;
+        Method method = null;
+        Rd.F_2 unit = Rd.F_2.a;
+        switch (index) {
+            case 0: {
+                CreateAccountComponentActivity.Companion companion = CreateAccountComponentActivity.COMPANION;
+                return 4;
+            }
+            case 1: {
+                // On the wallet update path the page count drops by one, from 4 to 3.
+                return NfcNiceTicketApplication.walletUpdateNeeded ? 3 : pageCount;
+            }
+            case 2: {
+                int flag = Q2.b_2.i;
+                return unit;
+            }
+            case 3: {
+                U2.b_2.a_2 companion = U2.b_2.X;
+                try {
+                    // The hidden getThreadSession method is looked up by reflection; any failure
+                    // leaves null, so callers must accept a missing method.
+                    Method method5 = SQLiteDatabase.class.getDeclaredMethod("getThreadSession", new Class[0]);
+                    method5.setAccessible(true);
+                    method = method5;
+                } catch (Throwable throwable) {
+                }
+                return method;
+            }
+            case 4:
+                try {
+                    // The lazy value from index 3 is reused; if it is null, or the signature
+                    // lookup fails, this also returns null.
+                    Method threadSessionMethod = (Method) ((Rd.g_2) U2.b_2.n0).getValue();
+                    if (threadSessionMethod != null) {
+                        Class<?> returnType = threadSessionMethod.getReturnType();
+                        if (returnType != null) {
+                            // The signature must match the parameter types exactly, or
+                            // getDeclaredMethod throws and null is returned.
+                            method = returnType.getDeclaredMethod("beginTransaction", new Class[]{Integer.TYPE,
+                                    SQLiteTransactionListener.class, Integer.TYPE, CancellationSignal.class});
+                        }
+                    }
+                } catch (Throwable throwable) {
+                }
+                return method;
+            case 5:
+                return i2.b_2.c;
+            case 6:
+                // Used as the default of a composition local, so reading it with no provider fails
+                // fast.
+                throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
+            case 7:
+                return new e0_2();
+            case 8: {
+                i2.e_2 builder = new i2.e_2();
+                Q_2 initializer = new Q_2(5);
+                // The registered initializer is keyed by class, so a second registration for the
+                // same class would clash inside the builder.
+                builder.a(he.E_2.a.b(p2.c_2.a_2.class), initializer);
+                return builder.b();
+            }
+            case 9:
+                return X.v_2.l(Boolean.FALSE);
+            case 10:
+                return unit;
+            default: {
+                b0_2.a_2 companion = b0_2.l;
+                return Boolean.TRUE;
+            }
+        }
+    }
+}

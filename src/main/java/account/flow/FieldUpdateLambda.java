@@ -1,0 +1,64 @@
+package account.flow;
+
+/**
+ * Odd indexes revalidate the fields; even indexes store the new text or value in the matching
+ * field.
+ */
+public final class FieldUpdateLambda implements ge.k_2 {
+    public final int caseIndex;
+    public final RegistrationViewModel viewModel;
+
+    public FieldUpdateLambda(RegistrationViewModel registrationViewModel, int n) {
+        this.caseIndex = n;
+        this.viewModel = registrationViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        switch (this.caseIndex) {
+            case 0: {
+                String email = (String) object;
+                this.viewModel.email.k(email);
+                break;
+            }
+            case 1:
+                this.viewModel.updateFirstStepErrors();
+                break;
+            case 2: {
+                String password = (String) object;
+                this.viewModel.passwordValue.k(password);
+                break;
+            }
+            case 3:
+                this.viewModel.updateFirstStepErrors();
+                break;
+            case 4: {
+                String firstName = (String) object;
+                this.viewModel.firstNameValue.k(firstName);
+                break;
+            }
+            case 5:
+                this.viewModel.updateSecondStepErrors();
+                break;
+            // Indexes 5, 6 and every index from 9 up run the same check of the second step's
+            // fields.
+            case 6:
+                this.viewModel.updateSecondStepErrors();
+                break;
+            case 7: {
+                Boolean bl = (Boolean) object;
+                this.viewModel.termsAccepted.k(bl);
+                break;
+            }
+            case 8: {
+                String lastnameValue = (String) object;
+                this.viewModel.lastNameValue.k(lastnameValue);
+                break;
+            }
+            default:
+                this.viewModel.updateSecondStepErrors();
+                break;
+        }
+        return Rd.F_2.a;
+    }
+}

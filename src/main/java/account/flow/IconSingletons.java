@@ -1,0 +1,19 @@
+package account.flow;
+
+import app.splash.ComposeContentLambda;
+
+import composable.ComposableLambda;
+
+/**
+ * This holds a single shared header lambda, built once when the class loads.
+ */
+public final class IconSingletons {
+    public static final IconSingletons INSTANCE = new IconSingletons();
+    public static final ComposableLambda headerComposable;
+
+    static {
+        ComposeContentLambda headerContent = new ComposeContentLambda(12);
+        // The false flag marks this lambda as not tracked.
+        headerComposable = new ComposableLambda(1195584413, false, headerContent);
+    }
+}

@@ -1,0 +1,915 @@
+package account.flow;
+
+import C.m0_2;
+import C.o0_2;
+
+import U.B1_2;
+import U.H1_2;
+import U.L_2;
+import U.N_2;
+import U.P1_2;
+import U.v1_2;
+import U.w1_2;
+
+import U0.Y_2;
+import U0.b0_2;
+import U0.k0_2;
+
+import X.C0_2;
+import X.O_2;
+import X.f0_2;
+import X.s0_2;
+import X.t1_2;
+
+import Y0.P_2;
+
+import Z0.U_2;
+import Z0.V_2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+
+import com.google.android.gms.internal.measurement.T1_2;
+
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+import eu.zensarel.sdkticketing.types.tariff.Tariff;
+import eu.zensarel.sdkticketing.types.tariff.TariffElement;
+import eu.zensarel.sdkticketing.types.tariff.TariffWithDiscount;
+
+import app.parser.AlertParser;
+import app.payment.ui.OpenTermsAction;
+import app.payment4.PaymentUtils;
+import app.payment4.TariffPaymentStatus;
+import app.payment4.TariffViewModel;
+import app.payment5.PaymentStatus;
+import app.payment5.ProceedBraleTroViewModel;
+import app.ui.theme.StyleConfig;
+import app.ui.theme.TextStyles;
+
+import app.binding2.q0_2;
+
+import payable.PayableItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import graphics.d0_2;
+import graphics.l0_2;
+import graphics.n0_2;
+import graphics.p0_2;
+
+/**
+ * One Compose lambda object serves four different bodies, and kind picks which one b runs. The
+ * three Object fields are cast again in every branch, so the constructor's caller must pass the
+ * types that kind expects, or the casts throw ClassCastException.
+ */
+public final class PaymentCardLambda implements ge.o_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public PaymentCardLambda(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    private final Object renderTariffCard(Object receiver, Object composerArg, Object changedArg) {
+        TariffViewModel model = (TariffViewModel) first;
+        TariffPaymentStatus status = (TariffPaymentStatus) second;
+        Context context = (Context) third;
+        X.l_2 composerParam = (X.l_2) composerArg;
+        int changed = (Integer) changedArg;
+        // Compose change bits. When bits 0x11 equal 16 (bit 4 set, bit 0 clear), the parameters
+        // are known unchanged, and N may skip the body. For example, changed=16 can skip, while 17
+        // or 0 must run. Bit 0 is passed on separately as the force flag.
+        boolean shouldRender = (changed & 0x11) != 16;
+        int forceFlag = changed & 1;
+        X.m_2 composer = (X.m_2) composerParam;
+        boolean render = composer.N(forceFlag, shouldRender);
+        X.d_2 applier = composer.a;
+        if (render) {
+            s0_2 unusedLocal = X.p_2.a;
+            FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+            float padding = 15;
+            h1.g_2 unusedDp = h1.h_2.X;
+            k0.p_2 headerModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, padding);
+            C.f_2 headerArrangement = C.k_2.f;
+            k0.f_2.a.getClass();
+            o0_2 headerPolicy = m0_2.a(headerArrangement, k0.c_2.k, composer, 6);
+            int headerKey = composer.P;
+            C0_2 headerLocals = composer.m();
+            k0.p_2 headerMaterialized = k0.q_2.c(composer, headerModifier);
+            J0.l_2.K.getClass();
+            J0.j_2 nodeFactory = J0.k_2.b;
+            // A node cannot be emitted without an applier. k() reports the error and the throw
+            // ends the method, so nothing below runs with a null applier.
+            if (applier == null) {
+                X.v_2.k();
+                throw null;
+            }
+            // Z opens a reusable node. While inserting (O true), the node is created from the
+            // factory; otherwise the existing node is reused. The setters below must run in this
+            // order after it.
+            composer.Z();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.j0();
+            }
+            J0.i setMeasurePolicy = J0.k_2.f;
+            X.v_2.o(composer, setMeasurePolicy, headerPolicy);
+            J0.i setLocals = J0.k_2.e;
+            X.v_2.o(composer, setLocals, headerLocals);
+            J0.i setCompositeKey = J0.k_2.g;
+            // The composite key is written only on first insertion or when the stored key differs,
+            // which avoids a redundant update on every recomposition.
+            if (composer.O || !he.m_2.b(composer.I(), headerKey)) {
+                l7.j_2.s(headerKey, composer, headerKey, setCompositeKey);
+            }
+            J0.i setModifier = J0.k_2.d;
+            X.v_2.o(composer, setModifier, headerMaterialized);
+            String title = model.getTitle();
+            StyleConfig titleStyle = TextStyles.cardTitle;
+            Y0.u_2 titleFont = titleStyle.fontFamily;
+            long titleColor = titleStyle.color;
+            f1.K_2.a.getClass();
+            int overflow = f1.K_2.b;
+            // The weight is the constant 1.0, so this check never fires. It mirrors the rule that
+            // a layout weight must be strictly positive, so a changed weight must stay above zero.
+            if (!(1.0F > 0.0)) {
+                D.a_2.a("invalid weight; must be greater than zero");
+            }
+            P1_2.b(title, androidx.compose.foundation.a_2.b(new LayoutWeightElement(1.0F, true)), titleColor, B0.g_2.C(titleStyle.fontSize), null,
+                    titleFont, 0L, null, 0L, overflow, false, 1, 0, null, composer, 0, 3120, 120752);
+            k0.m_2 baseModifier = k0.m_2.a;
+            C.d_2.a(composer, androidx.compose.foundation.layout.c_2.k(baseModifier, padding));
+            String priceText = model.getPriceText();
+            StyleConfig valueStyle = TextStyles.cardValue;
+            Y0.u_2 valueFont = valueStyle.fontFamily;
+            P1_2.b(priceText, null, valueStyle.color, B0.g_2.C(valueStyle.fontSize), null, valueFont, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 3072, 122802);
+            // Closes the header row opened above. The later q calls must stay balanced with each Z
+            // or V that opens a node or group.
+            composer.q(true);
+            long dividerColor = d0_2.d(4293651435L);
+            float dividerThickness = 1;
+            t6.b_2.b(null, dividerThickness, dividerColor, composer, 432, 1);
+            k0.p_2 bodyModifier = androidx.compose.foundation.layout.b_2.j(baseModifier, padding, padding, padding, padding);
+            C.w_2 bodyPolicy = C.u_2.a(C.k_2.c, k0.c_2.m, composer, 0);
+            int bodyKey = composer.P;
+            C0_2 bodyLocals = composer.m();
+            k0.p_2 bodyMaterialized = k0.q_2.c(composer, bodyModifier);
+            composer.Z();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.j0();
+            }
+            X.v_2.o(composer, setMeasurePolicy, bodyPolicy);
+            X.v_2.o(composer, setLocals, bodyLocals);
+            if (composer.O || !he.m_2.b(composer.I(), bodyKey)) {
+                l7.j_2.s(bodyKey, composer, bodyKey, setCompositeKey);
+            }
+            X.v_2.o(composer, setModifier, bodyMaterialized);
+            // The description comes from the basket tariff, else the discounted tariff, else the plain tariff
+            String descriptionText;
+            try {
+                Tariff basketTariff;
+                // The basket tariff is used only when basketId is non-empty and a tariff is
+                // actually present. Otherwise the code falls back to the discounted tariff, and
+                // then to the plain tariff.
+                if (model.basketId.length() > 0 && (basketTariff = model.tariff) != null) {
+                    TariffElement tariffElement = basketTariff.tariffElement;
+                    String rawDescription;
+                    // A missing tariff element or description becomes "", so the parser always
+                    // receives a non-null string.
+                    if (tariffElement == null || (rawDescription = tariffElement.description) == null) {
+                        rawDescription = "";
+                    }
+                    descriptionText = AlertParser.parseArticleDescriptions(rawDescription).summary.text;
+                    // A parsed summary with no text also yields "", so the description Text never
+                    // receives null.
+                    if (descriptionText == null) {
+                        descriptionText = "";
+                    }
+                } else {
+                    TariffWithDiscount tariffWithDiscount = model.tariffWithDiscount;
+                    if (tariffWithDiscount != null) {
+                        Tariff tariff = tariffWithDiscount.tariff;
+                        TariffElement tariffElement;
+                        String rawDescription;
+                        if (tariff == null || (tariffElement = tariff.tariffElement) == null
+                                || (rawDescription = tariffElement.description) == null) {
+                            rawDescription = "";
+                        }
+                        descriptionText = AlertParser.parseArticleDescriptions(rawDescription).summary.text;
+                        if (descriptionText == null) {
+                            descriptionText = "";
+                        }
+                    } else {
+                        Tariff tariff = model.tariff;
+                        if (tariff == null) {
+                            descriptionText = "";
+                        } else {
+                            TariffElement tariffElement = tariff.tariffElement;
+                            String rawDescription;
+                            if (tariffElement == null || (rawDescription = tariffElement.description) == null) {
+                                rawDescription = "";
+                            }
+                            descriptionText = AlertParser.parseArticleDescriptions(rawDescription).summary.text;
+                            if (descriptionText == null) {
+                                descriptionText = "";
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                ExceptionExtensionKt.toTreat(e);
+                descriptionText = "";
+            }
+            StyleConfig descriptionStyle = TextStyles.description;
+            Y0.u_2 descriptionFont = descriptionStyle.fontFamily;
+            long descriptionSize = B0.g_2.C(15);
+            B0.g_2.k(descriptionSize);
+            // The line height is 1.5 times the font size, so 15 sp gives 22.5 sp. The mask keeps
+            // only the unit-type bits of the packed text unit, so the result stays in the same
+            // unit as the size.
+            long descriptionLineHeight = B0.g_2.J(descriptionSize & 0xff00000000L, (float) (h1.v_2.c(descriptionSize) * 1.5));
+            long descriptionFontSize = B0.g_2.C(15);
+            P1_2.b(descriptionText, null, descriptionStyle.color, descriptionFontSize, null, descriptionFont, 0L, null, descriptionLineHeight, 0, false, 0, 0, null, composer, 3072, 0, 129970);
+            // Locale.ROOT keeps the upper-casing independent of the device language. An empty
+            // footer after conversion skips both the spacer and the caption.
+            String footerText = model.getFooterText().toUpperCase(Locale.ROOT);
+            if (footerText.length() > 0) {
+                // Each branch opens a group with its own key, so the slot table keeps the two
+                // shapes apart when the footer appears or disappears. The q(false) below closes
+                // whichever group was opened.
+                composer.V(-980537934);
+                C.d_2.a(composer, androidx.compose.foundation.layout.c_2.b(baseModifier, 10));
+                StyleConfig captionStyle = TextStyles.caption;
+                Y0.u_2 captionFont = captionStyle.fontFamily;
+                int captionSize = captionStyle.fontSize;
+                long captionColor = captionStyle.color;
+                long captionSizeSp = B0.g_2.C(captionSize);
+                B0.g_2.k(captionSizeSp);
+                long captionLineHeight = B0.g_2.J(captionSizeSp & 0xff00000000L, (float) (h1.v_2.c(captionSizeSp) * 1.5));
+                P1_2.b(footerText, null, captionColor, B0.g_2.C(captionSize), null, captionFont, 0L, null, captionLineHeight, 0, false, 0, 0, null, composer, 0, 0, 129970);
+            } else {
+                composer.V(-987083739);
+            }
+            // Closes the footer group, then the body column node.
+            composer.q(false);
+            composer.q(true);
+            t6.b_2.b(null, dividerThickness, d0_2.d(4293651435L), composer, 432, 1);
+            // Terms label: plain prefix followed by an underlined, colored part
+            composer.V(-52941258);
+            U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
+            termsBuilder.c(Ed.b_2.N(2132018433, composer) + " ");
+            termsBuilder.f();
+            composer.V(-52933234);
+            long linkColor = T1_2.h(2131099846, composer);
+            f1.y_2.b.getClass();
+            int styleIndex = termsBuilder.g(new Y_2(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, f1.y_2.d, null, null,
+                    null, 61438, null));
+            // The try/finally pops the pushed link style even if the string lookup throws, so the
+            // builder's style stack stays balanced before d() and h().
+            try {
+                termsBuilder.c(Ed.b_2.N(2132018434, composer));
+            } finally {
+                termsBuilder.e(styleIndex);
+            }
+            composer.q(false);
+            termsBuilder.d();
+            U0.c_2 termsAnnotated = termsBuilder.h();
+            composer.q(false);
+            // The terms-accepted flag is observed as state, so toggling it in the model recomposes
+            // this row.
+            t1_2 termsAcceptedState = X.v_2.d(model.termsAccepted, composer);
+            k0.f_2.a.getClass();
+            k0.h_2.b_2 centerVertically = k0.c_2.l;
+            k0.p_2 termsRowModifier = androidx.compose.foundation.layout.b_2.k(baseModifier, 0.0F, padding, padding, padding, 1);
+            o0_2 termsRowPolicy = m0_2.a(C.k_2.a, centerVertically, composer, 48);
+            s0_2 unusedRowLocal = X.p_2.a;
+            int termsRowKey = composer.P;
+            C0_2 termsRowLocals = composer.m();
+            k0.p_2 termsRowMaterialized = k0.q_2.c(composer, termsRowModifier);
+            J0.l_2.K.getClass();
+            J0.j_2 rowNodeFactory = J0.k_2.b;
+            composer.Z();
+            if (composer.O) {
+                composer.l(rowNodeFactory);
+            } else {
+                composer.j0();
+            }
+            X.v_2.o(composer, J0.k_2.f, termsRowPolicy);
+            X.v_2.o(composer, J0.k_2.e, termsRowLocals);
+            J0.i rowSetCompositeKey = J0.k_2.g;
+            if (composer.O || !he.m_2.b(composer.I(), termsRowKey)) {
+                l7.j_2.s(termsRowKey, composer, termsRowKey, rowSetCompositeKey);
+            }
+            X.v_2.o(composer, J0.k_2.d, termsRowMaterialized);
+            boolean termsAccepted = (Boolean) termsAcceptedState.getValue();
+            r0.x_2.b.getClass();
+            long baseColor = r0.x_2.d;
+            long checkColor1 = T1_2.h(2131099846, composer);
+            long checkColor2 = T1_2.h(2131099846, composer);
+            long checkColor3 = T1_2.h(2131099846, composer);
+            long checkColor4 = T1_2.h(2131099846, composer);
+            long checkColor5 = T1_2.h(2131099846, composer);
+            long checkColor6 = T1_2.h(2131099846, composer);
+            long checkColor7 = T1_2.h(2131099846, composer);
+            U.F_2 checkboxColors = new U.F_2(baseColor, baseColor, checkColor1, baseColor, checkColor4, baseColor, baseColor, checkColor2, checkColor3, checkColor5, checkColor6, checkColor7, null);
+            // The checkbox callback is remembered in the slot table. It is rebuilt only when the
+            // model instance changes or on first composition, so it never keeps calling an
+            // outdated model.
+            boolean modelChanged = composer.i(model);
+            Object onCheckedChange = composer.I();
+            f0_2 empty = X.k_2.a;
+            if (modelChanged || onCheckedChange == empty) {
+                onCheckedChange = new Df.m_2(model, 22);
+                composer.g0(onCheckedChange);
+            }
+            U.K_2.a(termsAccepted, (ge.k_2) onCheckedChange, null, false, checkboxColors, composer, 0);
+            StyleConfig termsStyle = TextStyles.terms;
+            Y0.u_2 termsFont = termsStyle.fontFamily;
+            long termsColor = termsStyle.color;
+            k0_2 termsTextStyle = new k0_2(termsColor, 0L, null, null, null, termsFont, null, 0L, null, null, null, 0L, null, null, null, 0, 0,
+                    0L, null, null, null, 0, 0, null, 16777182, null);
+            // Bitwise | is used instead of || so that both change checks always run. Each call
+            // reads composer state, and the sequence of reads must stay the same on every
+            // composition.
+            boolean termsChanged = composer.g(termsAnnotated) | composer.i(context);
+            Object onTermsClick = composer.I();
+            if (termsChanged || onTermsClick == empty) {
+                // The trailing argument differs from the payable-item card's OpenTermsAction,
+                // which is built with 1.
+                onTermsClick = new OpenTermsAction(termsAnnotated, context, 0);
+                composer.g0(onTermsClick);
+            }
+            K.D_2.a(termsAnnotated, null, termsTextStyle, false, 0, 0, null, (ge.k_2) onTermsClick, composer, 0, 122);
+            composer.q(true);
+            // Shown when the user tried to pay without accepting the terms
+            if (status == TariffPaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV) {
+                // Separate group keys for the shown and hidden warning keep the slot table
+                // consistent when the status changes. Both paths are closed by the q(false) after
+                // them.
+                composer.V(-1638126922);
+                k0.p_2 warningModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a, padding, 5,
+                        padding, padding);
+                String warningText = Ed.b_2.N(2132018435, composer);
+                StyleConfig warningStyle = TextStyles.warning;
+                Y0.u_2 warningFont = warningStyle.fontFamily;
+                P1_2.b(warningText, warningModifier, warningStyle.color, 0L, null, warningFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131000);
+            } else {
+                composer.V(-1648314545);
+            }
+            composer.q(false);
+        } else {
+            // Nothing changed, so the whole group is skipped and the nodes from the previous
+            // composition are kept as they are.
+            composer.Q();
+        }
+        return Rd.F_2.a;
+    }
+
+    @Override
+    public final Object b(Object receiver, Object composerArg, Object changedArg) {
+        // kind 0 renders the account form, 1 the tariff card, 2 an optional icon with a label, and
+        // any other value the payable-item card. An unknown kind is not rejected; it falls through
+        // to the default cast.
+        int selected = kind;
+        String amountText = "";
+        f0_2 empty = X.k_2.a;
+        Rd.F_2 unit = Rd.F_2.a;
+        Object thirdValue = third;
+        Object secondValue = second;
+        Object firstValue = first;
+        switch (selected) {
+            case 0:
+                {
+                    AccountFormViewModel viewModel = (AccountFormViewModel) firstValue;
+                    s7.c_2 phoneFieldState = (s7.c_2) secondValue;
+                    Activity activity = (Activity) thirdValue;
+                    X.l_2 composerParam = (X.l_2) composerArg;
+                    int changed = (Integer) changedArg;
+                    boolean shouldRender = (changed & 0x11) != 16;
+                    int forceFlag = changed & 1;
+                    X.m_2 composer = (X.m_2) composerParam;
+                    if (composer.N(forceFlag, shouldRender)) {
+                        s0_2 unusedLocal = X.p_2.a;
+                        h1.g_2 unusedDp = h1.h_2.X;
+                        k0.m_2 baseModifier = k0.m_2.a;
+                        k0.p_2 columnModifier = androidx.compose.foundation.layout.b_2.g(baseModifier, 8);
+                        C.e_2 verticalArrangement = C.k_2.c;
+                        k0.f_2.a.getClass();
+                        C.w_2 columnPolicy = C.u_2.a(verticalArrangement, k0.c_2.m, composer, 0);
+                        int columnKey = composer.P;
+                        C0_2 columnLocals = composer.m();
+                        k0.p_2 columnMaterialized = k0.q_2.c(composer, columnModifier);
+                        J0.l_2.K.getClass();
+                        J0.j_2 nodeFactory = J0.k_2.b;
+                        if (composer.a == null) {
+                            X.v_2.k();
+                            throw null;
+                        }
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.j0();
+                        }
+                        X.v_2.o(composer, J0.k_2.f, columnPolicy);
+                        X.v_2.o(composer, J0.k_2.e, columnLocals);
+                        J0.i setCompositeKey = J0.k_2.g;
+                        if (composer.O || !he.m_2.b(composer.I(), columnKey)) {
+                            l7.j_2.s(columnKey, composer, columnKey, setCompositeKey);
+                        }
+                        X.v_2.o(composer, J0.k_2.d, columnMaterialized);
+                        // Identifier, its error flag and its message are each observed as state. A
+                        // null identifier is shown as "", and a null error flag counts as no
+                        // error.
+                        t1_2 identifierState = t6.a_2.C(viewModel.identifier, composer);
+                        t1_2 identifierErrorState = t6.a_2.C(viewModel.identifierError, composer);
+                        t1_2 identifierMessageState = X.v_2.d(viewModel.identifierErrorMessage, composer);
+                        String identifierLabel = Ed.b_2.N(2132017566, composer);
+                        String identifierValue = (String) identifierState.getValue();
+                        String identifierText = identifierValue == null ? "" : identifierValue;
+                        Boolean identifierErrorValue = (Boolean) identifierErrorState.getValue();
+                        boolean identifierHasError = identifierErrorValue != null ? identifierErrorValue.booleanValue() : false;
+                        x0.d_2 identifierIcon = S.a_2.a();
+                        CharSequence identifierMessage = (CharSequence) identifierMessageState.getValue();
+                        String identifierSupport;
+                        // The error message is appended on a new line below the standing hint only
+                        // when it is non-null and non-empty; otherwise only the hint is shown.
+                        // Each branch gets its own group key.
+                        if (identifierMessage != null && identifierMessage.length() != 0) {
+                            composer.V(258310961);
+                            identifierSupport = Ed.b_2.N(2132017467, composer) + "\n" + identifierMessageState.getValue();
+                        } else {
+                            composer.V(258396211);
+                            identifierSupport = Ed.b_2.N(2132017467, composer);
+                        }
+                        composer.q(false);
+                        // Each field callback is remembered per view model. A new view model
+                        // instance rebuilds it, and otherwise the same instance is reused across
+                        // recompositions.
+                        boolean identifierChangeDirty = composer.i(viewModel);
+                        Object identifierChangeSlot = composer.I();
+                        if (identifierChangeDirty || identifierChangeSlot == empty) {
+                            identifierChangeSlot = new FormFieldCallback(viewModel, 0);
+                            composer.g0(identifierChangeSlot);
+                        }
+                        ge.k_2 onIdentifierChange = (ge.k_2) identifierChangeSlot;
+                        boolean identifierFocusDirty = composer.i(viewModel);
+                        Object identifierFocusSlot = composer.I();
+                        if (identifierFocusDirty || identifierFocusSlot == empty) {
+                            identifierFocusSlot = new FormFieldCallback(viewModel, 1);
+                            composer.g0(identifierFocusSlot);
+                        }
+                        ge.k_2 onIdentifierFocus = (ge.k_2) identifierFocusSlot;
+                        boolean identifierIconDirty = composer.i(viewModel);
+                        Object identifierIconSlot = composer.I();
+                        if (identifierIconDirty || identifierIconSlot == empty) {
+                            identifierIconSlot = new FieldIconAction(viewModel, 0);
+                            composer.g0(identifierIconSlot);
+                        }
+                        FormTextField.render(identifierLabel, identifierText, identifierHasError, identifierSupport, identifierIcon, null, onIdentifierChange, onIdentifierFocus, null, (ge.a_2) identifierIconSlot, composer, 0, 0, 578);
+                        t1_2 phoneState = t6.a_2.C(viewModel.phoneNumber, composer);
+                        t1_2 phoneErrorState = t6.a_2.C(viewModel.phoneNumberError, composer);
+                        // The coroutine scope is created once, on first composition, with no key.
+                        // It therefore outlives recompositions and is shared with the phone
+                        // callback below.
+                        Object scopeSlot = composer.I();
+                        if (scopeSlot == empty) {
+                            scopeSlot = O_2.g(composer);
+                            composer.g0(scopeSlot);
+                        }
+                        Gf.y_2 scope = (Gf.y_2) scopeSlot;
+                        Object pendingSlot = composer.I();
+                        // Remembered state starting at null, created once. The phone callback
+                        // receives it so its value persists between calls.
+                        if (pendingSlot == empty) {
+                            pendingSlot = X.v_2.l(null);
+                            composer.g0(pendingSlot);
+                        }
+                        X.o0_2 pendingState = (X.o0_2) pendingSlot;
+                        r0.x_2.b.getClass();
+                        long baseColor = r0.x_2.d;
+                        J.a_2 fieldShape = ((v1_2) composer.k(w1_2.a)).b;
+                        long cursorColor = T1_2.h(2131099846, composer);
+                        H1_2 textFieldDefaults = H1_2.a;
+                        long textColor = T1_2.h(2131099840, composer);
+                        long focusedColor = T1_2.h(2131099846, composer);
+                        long unfocusedColor = T1_2.h(2131099846, composer);
+                        B1_2 fieldColors = H1_2.c(T1_2.h(2131099840, composer), T1_2.h(2131099840, composer), textColor, baseColor, baseColor, baseColor, baseColor, 0L, focusedColor,
+                                unfocusedColor, 0L, 0L, 0L, composer, 2147477252);
+                        Boolean phoneErrorValue = (Boolean) phoneErrorState.getValue();
+                        boolean phoneHasError = phoneErrorValue != null ? phoneErrorValue.booleanValue() : false;
+                        FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+                        String phoneValue = (String) phoneState.getValue();
+                        if (phoneValue == null) {
+                            phoneValue = "";
+                        }
+                        // The phone callback is rebuilt when the field state, the view model or
+                        // the scope changes. | keeps all three checks running every time.
+                        boolean phoneChangeDirty = composer.g(phoneFieldState) | composer.i(viewModel) | composer.i(scope);
+                        Object phoneChangeSlot = composer.I();
+                        if (phoneChangeDirty || phoneChangeSlot == empty) {
+                            phoneChangeSlot = new PhoneNumberCallback(phoneFieldState, viewModel, scope, pendingState, 0);
+                            composer.g0(phoneChangeSlot);
+                        }
+                        ge.k_2 onPhoneChange = (ge.k_2) phoneChangeSlot;
+                        ComposableLambdas.INSTANCE.getClass();
+                        s7.x_2.b(phoneFieldState, phoneValue, fillWidth, onPhoneChange, phoneHasError, fieldShape, null, fieldColors, baseColor, cursorColor, null, null, null, false, null, null,
+                                ComposableLambdas.phoneFieldSlot, composer, 384);
+                        // The phone error text appears only when the error state is exactly
+                        // Boolean.TRUE, so null and false both hide it.
+                        if (he.m_2.b(phoneErrorState.getValue(), Boolean.TRUE)) {
+                            composer.V(262129510);
+                            P1_2.b(Ed.b_2.N(2132017707, composer), fillWidth, ((L_2) composer.k(N_2.a)).w_3, B0.g_2.C(12), null, null, 0L,
+                                    null, 0L, 0, false, 0, 0, null, composer, 3120, 0, 131056);
+                        } else {
+                            composer.V(251759235);
+                        }
+                        composer.q(false);
+                        C.d_2.a(composer, androidx.compose.foundation.layout.c_2.b(baseModifier, 15));
+                        Object visibleSlot = composer.I();
+                        // Password visibility starts hidden and lives in the slot table, so it
+                        // survives recomposition but resets when this content leaves the
+                        // composition.
+                        if (visibleSlot == empty) {
+                            visibleSlot = X.v_2.l(Boolean.FALSE);
+                            composer.g0(visibleSlot);
+                        }
+                        X.o0_2 passwordVisible = (X.o0_2) visibleSlot;
+                        t1_2 passwordState = t6.a_2.C(viewModel.password, composer);
+                        t1_2 passwordErrorState = t6.a_2.C(viewModel.passwordError, composer);
+                        String passwordLabel = Ed.b_2.N(2132017569, composer);
+                        String passwordValue = (String) passwordState.getValue();
+                        String passwordText = passwordValue == null ? "" : passwordValue;
+                        // Eye icon vector, built once and cached
+                        x0.d_2 eyeIcon = S.b_2.a;
+                        // The vector is built on first use and stored in S.b_2.a. Later
+                        // compositions reuse it instead of rebuilding the path.
+                        if (eyeIcon == null) {
+                            x0.d_2.a_2 iconBuilder = new x0.d_2.a_2("Outlined.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
+                                    false, 96, null);
+                            int defaultFillType = x0.q_2.a;
+                            long iconColor = r0.x_2.c;
+                            l0_2 iconBrush = new l0_2(iconColor, null);
+                            n0_2.a.getClass();
+                            p0_2.a.getClass();
+                            int joinStyle = p0_2.c;
+                            x0.e_2 path = new x0.e_2();
+                            path.f(12.0F, 6.5F);
+                            path.c(3.79F, 0.0F, 7.17F, 2.13F, 8.82F, 5.5F);
+                            path.c(-1.65F, 3.37F, -5.02F, 5.5F, -8.82F, 5.5F);
+                            path.g(4.83F, 15.37F, 3.18F, 12.0F);
+                            path.b(4.83F, 8.63F, 8.21F, 6.5F, 12.0F, 6.5F);
+                            x0.h_2.m_2 relativeMove = new x0.h_2.m_2(0.0F, -2.0F);
+                            // The relative moves are appended straight to the builder's node list,
+                            // so they must be added between the path calls in exactly this order
+                            // to keep the outline correct.
+                            ArrayList nodes = path.a;
+                            nodes.add(relativeMove);
+                            path.b(7.0F, 4.5F, 2.73F, 7.61F, 1.0F, 12.0F);
+                            path.c(1.73F, 4.39F, 6.0F, 7.5F, 11.0F, 7.5F);
+                            path.h(9.27F, -3.11F, 11.0F, -7.5F);
+                            path.c(-1.73F, -4.39F, -6.0F, -7.5F, -11.0F, -7.5F);
+                            path.a();
+                            path.f(12.0F, 9.5F);
+                            path.c(1.38F, 0.0F, 2.5F, 1.12F, 2.5F, 2.5F);
+                            path.h(-1.12F, 2.5F, -2.5F, 2.5F);
+                            path.h(-2.5F, -1.12F, -2.5F, -2.5F);
+                            path.h(1.12F, -2.5F, 2.5F, -2.5F);
+                            nodes.add(new x0.h_2.m_2(0.0F, -2.0F));
+                            path.c(-2.48F, 0.0F, -4.5F, 2.02F, -4.5F, 4.5F);
+                            path.h(2.02F, 4.5F, 4.5F, 4.5F);
+                            path.h(4.5F, -2.02F, 4.5F, -4.5F);
+                            path.h(-2.02F, -4.5F, -4.5F, -4.5F);
+                            path.a();
+                            x0.d_2.a_2.a(iconBuilder, nodes, iconBrush, joinStyle);
+                            eyeIcon = iconBuilder.b();
+                            S.b_2.a = eyeIcon;
+                        }
+                        Boolean passwordErrorValue = (Boolean) passwordErrorState.getValue();
+                        boolean passwordHasError = passwordErrorValue != null ? passwordErrorValue.booleanValue() : false;
+                        String passwordSupport = Ed.b_2.N(2132017472, composer);
+                        // When visible, the text is shown through U_2.b. Otherwise a new E_2
+                        // transformation is created on each composition.
+                        V_2 transformation = ((Boolean) passwordVisible.getValue()).booleanValue() ? U_2.b : new Z0.E_2('\0', 1, null);
+                        boolean passwordChangeDirty = composer.i(viewModel);
+                        Object passwordChangeSlot = composer.I();
+                        if (passwordChangeDirty || passwordChangeSlot == empty) {
+                            passwordChangeSlot = new FormFieldCallback(viewModel, 2);
+                            composer.g0(passwordChangeSlot);
+                        }
+                        ge.k_2 onPasswordChange = (ge.k_2) passwordChangeSlot;
+                        boolean passwordFocusDirty = composer.i(viewModel);
+                        Object passwordFocusSlot = composer.I();
+                        if (passwordFocusDirty || passwordFocusSlot == empty) {
+                            passwordFocusSlot = new FormFieldCallback(viewModel, 3);
+                            composer.g0(passwordFocusSlot);
+                        }
+                        ge.k_2 onPasswordFocus = (ge.k_2) passwordFocusSlot;
+                        // No key is needed here. The toggle only captures passwordVisible, which
+                        // is itself remembered once.
+                        Object toggleSlot = composer.I();
+                        if (toggleSlot == empty) {
+                            toggleSlot = new VisibilityToggle(passwordVisible, 0);
+                            composer.g0(toggleSlot);
+                        }
+                        FormTextField.render(passwordLabel, passwordText, passwordHasError, passwordSupport, eyeIcon, transformation, onPasswordChange, onPasswordFocus, null, (ge.a_2) toggleSlot, composer, 0, 6, 514);
+                        String termsText = Ed.b_2.N(2132018511, composer);
+                        String linkText = Ed.b_2.N(2132017427, composer);
+                        composer.V(1532540981);
+                        U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
+                        // linkStart is where linkText occurs inside termsText, and linkEnd is one
+                        // past its last character. For example, "Accept the terms" with "terms"
+                        // gives 11 and 16. The style and the "URL" annotation both cover that same
+                        // range, so it must lie within the text.
+                        int linkStart = Df.D_2.w(termsText, linkText, 0, false, 6);
+                        int linkEnd = linkText.length() + linkStart;
+                        termsBuilder.c(termsText);
+                        long linkColor = T1_2.h(2131099846, composer);
+                        termsBuilder.a(new Y_2(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null,
+                                null, 65534, null), linkStart, linkEnd);
+                        // The annotation target is an empty string. The click action receives the
+                        // whole annotated text and the activity.
+                        b0_2 linkTarget = new b0_2("");
+                        U0.c_2.a_2.b_2 linkRange = new U0.c_2.a_2.b_2(linkTarget, linkStart, linkEnd, "URL");
+                        termsBuilder.Y.add(linkRange);
+                        U0.c_2 termsAnnotated = termsBuilder.h();
+                        composer.q(false);
+                        StyleConfig termsStyle = TextStyles.terms;
+                        Y0.u_2 termsFont = termsStyle.fontFamily;
+                        long termsColor = termsStyle.color;
+                        k0_2 termsTextStyle = new k0_2(termsColor, 0L, null, null, null, termsFont, null, 0L, null, null, null, 0L, null, null,
+                                null, 0, 0, 0L, null, null, null, 0, 0, null, 16777182, null);
+                        k0.p_2 termsModifier = androidx.compose.foundation.layout.b_2.k(baseModifier, 5, 10, 0.0F, 20, 4);
+                        // The click action is rebuilt when the annotated text or the activity
+                        // changes, so it never refers to a stale activity.
+                        boolean termsDirty = composer.g(termsAnnotated) | composer.i(activity);
+                        Object termsClickSlot = composer.I();
+                        if (termsDirty || termsClickSlot == empty) {
+                            termsClickSlot = new OpenLinkAction(termsAnnotated, activity, 0);
+                            composer.g0(termsClickSlot);
+                        }
+                        K.D_2.a(termsAnnotated, termsModifier, termsTextStyle, false, 0, 0, null, (ge.k_2) termsClickSlot, composer, 0, 120);
+                        composer.q(true);
+                    } else {
+                        composer.Q();
+                    }
+                    return unit;
+                }
+            case 1:
+                return renderTariffCard(receiver, composerArg, changedArg);
+            case 2:
+                {
+                    w0.b_2 icon = (w0.b_2) firstValue;
+                    k0.p_2 iconModifier = (k0.p_2) secondValue;
+                    String label = (String) thirdValue;
+                    C.p0_2 rowScope = (C.p0_2) receiver;
+                    X.l_2 composerParam = (X.l_2) composerArg;
+                    int changed = (Integer) changedArg;
+                    // When the caller has not yet recorded whether the row scope is stable (bits
+                    // 1–2 clear), the code checks it now: 4 means it changed, 2 means it is
+                    // unchanged.
+                    if ((changed & 6) == 0) {
+                        changed |= ((X.m_2) composerParam).g(rowScope) ? 4 : 2;
+                    }
+                    // With the scope bits included, the body can skip only when the masked value
+                    // equals 18, meaning the scope is unchanged and bit 0 is clear.
+                    boolean shouldRender = (changed & 0x13) != 18;
+                    int forceFlag = changed & 1;
+                    X.m_2 composer = (X.m_2) composerParam;
+                    if (composer.N(forceFlag, shouldRender)) {
+                        s0_2 unusedLocal = X.p_2.a;
+                        // The icon is optional. A null icon skips the image but still opens and
+                        // closes a group, so the slot layout matches in both cases.
+                        if (icon != null) {
+                            composer.V(-529640240);
+                            H0.q_2.a.getClass();
+                            q0_2.a(icon, null, iconModifier, null, H0.p_2.c, 0.0F, composer, 24624, 104);
+                        } else {
+                            composer.V(-531621884);
+                        }
+                        composer.q(false);
+                        r0.x_2.b.getClass();
+                        long labelColor = r0.x_2.d;
+                        k0_2 labelStyle = new k0_2(0L, B0.g_2.C(17), null, null, null, null, null, 0L, null, null, null, 0L,
+                                null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777213, null);
+                        P_2.X.getClass();
+                        P_2 fontWeight = P_2.p0;
+                        Y0.H_2.b.getClass();
+                        // The label uses a single bundled font resource at the chosen weight, and
+                        // its size comes from labelStyle at 17 sp.
+                        List fonts = Sd.x_2.c(Y0.z_2.a(2131296257, fontWeight));
+                        P1_2.b(label, null, labelColor, 0L, null, new Y0.A_2(fonts), 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 384,
+                                1572864, 65466);
+                        // An empty group opened and closed at once. Removing it would change the
+                        // slot layout relative to earlier compositions of this lambda.
+                        composer.V(-531621884);
+                        composer.q(false);
+                    } else {
+                        composer.Q();
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    ProceedBraleTroViewModel viewModel = (ProceedBraleTroViewModel) firstValue;
+                    PaymentStatus paymentStatus = (PaymentStatus) secondValue;
+                    Context context = (Context) thirdValue;
+                    X.l_2 composerParam = (X.l_2) composerArg;
+                    int changed = (Integer) changedArg;
+                    boolean shouldRender = (changed & 0x11) != 16;
+                    int forceFlag = changed & 1;
+                    X.m_2 composer = (X.m_2) composerParam;
+                    boolean render = composer.N(forceFlag, shouldRender);
+                    X.d_2 applier = composer.a;
+                    if (render) {
+                        s0_2 unusedLocal = X.p_2.a;
+                        FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+                        float padding = 15;
+                        h1.g_2 unusedDp = h1.h_2.X;
+                        k0.p_2 headerModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, padding);
+                        C.f_2 headerArrangement = C.k_2.f;
+                        k0.f_2.a.getClass();
+                        o0_2 headerPolicy = m0_2.a(headerArrangement, k0.c_2.k, composer, 6);
+                        int headerKey = composer.P;
+                        C0_2 headerLocals = composer.m();
+                        k0.p_2 headerMaterialized = k0.q_2.c(composer, headerModifier);
+                        J0.l_2.K.getClass();
+                        J0.j_2 nodeFactory = J0.k_2.b;
+                        if (applier == null) {
+                            X.v_2.k();
+                            throw null;
+                        }
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(nodeFactory);
+                        } else {
+                            composer.j0();
+                        }
+                        X.v_2.o(composer, J0.k_2.f, headerPolicy);
+                        X.v_2.o(composer, J0.k_2.e, headerLocals);
+                        J0.i setCompositeKey = J0.k_2.g;
+                        if (composer.O || !he.m_2.b(composer.I(), headerKey)) {
+                            l7.j_2.s(headerKey, composer, headerKey, setCompositeKey);
+                        }
+                        X.v_2.o(composer, J0.k_2.d, headerMaterialized);
+                        String itemLabel;
+                        try {
+                            // A missing item or a null label shows as ""; any exception is
+                            // reported and also leaves the title empty.
+                            PayableItem item = viewModel.item;
+                            if (item != null) {
+                                itemLabel = item.getLabel();
+                                if (itemLabel == null) {
+                                    itemLabel = "";
+                                }
+                            } else {
+                                itemLabel = "";
+                            }
+                        } catch (Exception e) {
+                            ExceptionExtensionKt.toTreat(e);
+                            itemLabel = "";
+                        }
+                        StyleConfig titleStyle = TextStyles.cardTitle;
+                        Y0.u_2 titleFont = titleStyle.fontFamily;
+                        long titleColor = titleStyle.color;
+                        f1.K_2.a.getClass();
+                        int overflow = f1.K_2.b;
+                        if (!(1.0F > 0.0)) {
+                            D.a_2.a("invalid weight; must be greater than zero");
+                        }
+                        P1_2.b(itemLabel, androidx.compose.foundation.a_2.b(new LayoutWeightElement(1.0F, true)), titleColor,
+                                B0.g_2.C(titleStyle.fontSize), null, titleFont, 0L, null, 0L, overflow, false, 1, 0, null, composer, 0, 3120, 120752);
+                        k0.m_2 baseModifier = k0.m_2.a;
+                        C.d_2.a(composer, androidx.compose.foundation.layout.c_2.k(baseModifier, padding));
+                        // Amount is held in cents
+                        try {
+                            PayableItem item = viewModel.item;
+                            // The division happens in double, so cents are kept: 1250 cents
+                            // becomes 12.5 before formatting, with the euro sign appended. A
+                            // missing item formats 0. On an exception, amountText keeps its
+                            // initial "", so the value Text is left blank.
+                            amountText = PaymentUtils.formatPrice((double) (item != null ? item.getAmountInCents() : 0) / 100) + "\u20ac";
+                        } catch (Exception e) {
+                            ExceptionExtensionKt.toTreat(e);
+                        }
+                        StyleConfig valueStyle = TextStyles.cardValue;
+                        Y0.u_2 valueFont = valueStyle.fontFamily;
+                        P1_2.b(amountText, null, valueStyle.color, B0.g_2.C(valueStyle.fontSize), null, valueFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
+                                130994);
+                        composer.q(true);
+                        // The divider is fixed at a thickness of 1 with the same color as the
+                        // tariff card's dividers.
+                        t6.b_2.b(null, 1, d0_2.d(4293651435L), composer, 432, 1);
+                        // Terms label: plain prefix followed by an underlined, colored part
+                        composer.V(736060142);
+                        U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
+                        termsBuilder.c(Ed.b_2.N(2132018433, composer) + " ");
+                        termsBuilder.f();
+                        composer.V(736068166);
+                        long linkColor = T1_2.h(2131099846, composer);
+                        f1.y_2.b.getClass();
+                        f1.y_2 underline = f1.y_2.d;
+                        int styleIndex = termsBuilder.g(new Y_2(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, underline, null,
+                                null, null, 61438, null));
+                        try {
+                            termsBuilder.c(Ed.b_2.N(2132018434, composer));
+                        } finally {
+                            termsBuilder.e(styleIndex);
+                        }
+                        composer.q(false);
+                        termsBuilder.d();
+                        U0.c_2 termsAnnotated = termsBuilder.h();
+                        composer.q(false);
+                        // The terms row and the warning below repeat the tariff card's layout.
+                        // Only the view model, the callback argument and the group keys differ.
+                        t1_2 termsAcceptedState = X.v_2.d(viewModel.termsAccepted, composer);
+                        k0.f_2.a.getClass();
+                        k0.h_2.b_2 centerVertically = k0.c_2.l;
+                        k0.p_2 termsRowModifier = androidx.compose.foundation.layout.b_2.k(baseModifier, 0.0F, padding, padding, padding, 1);
+                        o0_2 termsRowPolicy = m0_2.a(C.k_2.a, centerVertically, composer, 48);
+                        s0_2 unusedRowLocal = X.p_2.a;
+                        int termsRowKey = composer.P;
+                        C0_2 termsRowLocals = composer.m();
+                        k0.p_2 termsRowMaterialized = k0.q_2.c(composer, termsRowModifier);
+                        J0.l_2.K.getClass();
+                        J0.j_2 rowNodeFactory = J0.k_2.b;
+                        composer.Z();
+                        if (composer.O) {
+                            composer.l(rowNodeFactory);
+                        } else {
+                            composer.j0();
+                        }
+                        X.v_2.o(composer, J0.k_2.f, termsRowPolicy);
+                        X.v_2.o(composer, J0.k_2.e, termsRowLocals);
+                        J0.i rowSetCompositeKey = J0.k_2.g;
+                        if (composer.O || !he.m_2.b(composer.I(), termsRowKey)) {
+                            l7.j_2.s(termsRowKey, composer, termsRowKey, rowSetCompositeKey);
+                        }
+                        X.v_2.o(composer, J0.k_2.d, termsRowMaterialized);
+                        boolean termsAccepted = (Boolean) termsAcceptedState.getValue();
+                        r0.x_2.b.getClass();
+                        long baseColor = r0.x_2.d;
+                        long checkColor1 = T1_2.h(2131099846, composer);
+                        long checkColor2 = T1_2.h(2131099846, composer);
+                        long checkColor3 = T1_2.h(2131099846, composer);
+                        long checkColor4 = T1_2.h(2131099846, composer);
+                        long checkColor5 = T1_2.h(2131099846, composer);
+                        long checkColor6 = T1_2.h(2131099846, composer);
+                        long checkColor7 = T1_2.h(2131099846, composer);
+                        U.F_2 checkboxColors = new U.F_2(baseColor, baseColor, checkColor1, baseColor, checkColor4, baseColor, baseColor, checkColor2, checkColor3, checkColor5, checkColor6, checkColor7, null);
+                        boolean modelChanged = composer.i(viewModel);
+                        Object onCheckedChange = composer.I();
+                        if (modelChanged || onCheckedChange == empty) {
+                            // This is the same callback class as in the tariff card, built with a
+                            // different integer argument (28 here, 22 there).
+                            onCheckedChange = new Df.m_2(viewModel, 28);
+                            composer.g0(onCheckedChange);
+                        }
+                        U.K_2.a(termsAccepted, (ge.k_2) onCheckedChange, null, false, checkboxColors, composer, 0);
+                        StyleConfig termsStyle = TextStyles.terms;
+                        Y0.u_2 termsFont = termsStyle.fontFamily;
+                        long termsColor = termsStyle.color;
+                        k0_2 termsTextStyle = new k0_2(termsColor, 0L, null, null, null, termsFont, null, 0L, null, null, null, 0L, null, null,
+                                null, 0, 0, 0L, null, null, null, 0, 0, null, 16777182, null);
+                        boolean termsChanged = composer.g(termsAnnotated) | composer.i(context);
+                        Object onTermsClick = composer.I();
+                        if (termsChanged || onTermsClick == empty) {
+                            onTermsClick = new OpenTermsAction(termsAnnotated, context, 1);
+                            composer.g0(onTermsClick);
+                        }
+                        K.D_2.a(termsAnnotated, null, termsTextStyle, false, 0, 0, null, (ge.k_2) onTermsClick, composer, 0, 122);
+                        composer.q(true);
+                        // Shown when the user tried to pay without accepting the terms
+                        if (paymentStatus == PaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV) {
+                            composer.V(1346079998);
+                            k0.p_2 warningModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a,
+                                    padding, 5, padding, padding);
+                            String warningText = Ed.b_2.N(2132018435, composer);
+                            StyleConfig warningStyle = TextStyles.warning;
+                            Y0.u_2 warningFont = warningStyle.fontFamily;
+                            P1_2.b(warningText, warningModifier, warningStyle.color, 0L, null, warningFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131000);
+                        } else {
+                            composer.V(1337469655);
+                        }
+                        composer.q(false);
+                    } else {
+                        composer.Q();
+                    }
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package account.flow;
+
+/**
+ * Index 0 draws the first step screen and any other index draws the date step; the second int
+ * argument is never stored.
+ */
+public final class ScreenContentLambda implements ge.n_2 {
+    public final int caseIndex;
+    public final RegistrationViewModel screenState;
+
+    public ScreenContentLambda(RegistrationViewModel registrationViewModel, int n, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.screenState = registrationViewModel;
+    }
+
+    @Override
+    public final Object i(Object object, Object object2) {
+        int index = this.caseIndex;
+        X.l_2 composer = (X.l_2) object;
+        switch (index) {
+            case 0: {
+                // r(1) builds the changed flags from the value 1, so the child always runs its
+                // body instead of skipping.
+                int changed = X.v_2.r(1);
+                FirstStepScreen.FirstStepContent(this.screenState, composer, changed);
+                break;
+            }
+            default: {
+                int changed = X.v_2.r(1);
+                DateStepScreen.DateStepContent(this.screenState, composer, changed);
+                break;
+            }
+        }
+        return Rd.F_2.a;
+    }
+}

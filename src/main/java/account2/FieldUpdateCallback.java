@@ -1,0 +1,65 @@
+package account2;
+
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+
+import functions.ActionInvoker;
+
+import kotlincore.Unit;
+
+import kotlinjvm.KotlinIntrinsics;
+
+/**
+ * Text field callback: case 0 writes the email state, any other id writes the info state.
+ */
+public final class FieldUpdateCallback implements ActionInvoker {
+    public final int switchId;
+    public final PasswordResetViewModel viewModel;
+
+    public FieldUpdateCallback(PasswordResetViewModel passwordResetViewModel, int n) {
+        this.switchId = n;
+        this.viewModel = passwordResetViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A non-string argument throws ClassCastException before the null check.
+        KotlinIntrinsics.checkNotNullParameter((String)obj, "it");
+        switch(this.switchId){
+            case 0:
+                PasswordResetViewModel passwordResetViewModel = this.viewModel;
+                // A null view model makes the update do nothing and still return Unit.
+                if (passwordResetViewModel != null) {
+                    try {
+                        passwordResetViewModel.emailState.updateState(null, (String)obj);
+                    }
+                    catch (Exception e2) {
+                        // A failure in the handler itself is caught and handled once more, so no
+                        // exception leaves the callback.
+                        try {
+                            ExceptionExtensionKt.toTreat(e2);
+                        }
+                        catch (Exception e3) {
+                            ExceptionExtensionKt.toTreat(e3);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                PasswordResetViewModel passwordResetViewModel2 = this.viewModel;
+                if (passwordResetViewModel2 != null) {
+                    try {
+                        passwordResetViewModel2.infoState.updateState(null, (String)obj);
+                    }
+                    catch (Exception e4) {
+                        try {
+                            ExceptionExtensionKt.toTreat(e4);
+                        }
+                        catch (Exception e5) {
+                            ExceptionExtensionKt.toTreat(e5);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

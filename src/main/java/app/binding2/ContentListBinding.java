@@ -1,0 +1,72 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import U1.d_2;
+import U1.l_2;
+
+/**
+ * Base for the content list layout; holds the views the subclass pulls out of the layout, in
+ * constructor order.
+ */
+public abstract class ContentListBinding extends l_2 {
+    /**
+     * Always 0 and passed nowhere in the shown code.
+     */
+    public static final int DEFAULT_FLAGS;
+    public final CardView cardSummary;
+    public final TextView titleText;
+    public final LinearLayout contentRow;
+    public final TextView subtitleText;
+    public final Button actionButton;
+    public final CardView cardFooter;
+    public final MotionLayout motionRoot;
+    public final NestedScrollView scrollContainer;
+    public final LinearLayout footerRow;
+    public final RecyclerView itemList;
+    public final LinearLayout emptyRow;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    /**
+     * Argument order must match the casts in ShimmerListBinding, which passes array slots by
+     * position; swapping two views of the same type would still compile.
+     */
+    public ContentListBinding(
+            d_2 component,
+            View root,
+            CardView cardSummary,
+            TextView titleText,
+            LinearLayout contentRow,
+            TextView subtitleText,
+            Button actionButton,
+            CardView cardFooter,
+            MotionLayout motionRoot,
+            NestedScrollView scrollContainer,
+            LinearLayout footerRow,
+            RecyclerView itemList,
+            LinearLayout emptyRow) {
+        super(component, root, 0);
+        this.cardSummary = cardSummary;
+        this.titleText = titleText;
+        this.contentRow = contentRow;
+        this.subtitleText = subtitleText;
+        this.actionButton = actionButton;
+        this.cardFooter = cardFooter;
+        this.motionRoot = motionRoot;
+        this.scrollContainer = scrollContainer;
+        this.footerRow = footerRow;
+        this.itemList = itemList;
+        this.emptyRow = emptyRow;
+    }
+}

@@ -1,0 +1,73 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import eu.zensarel.nfcniceticket.R;
+
+import U1.d_2;
+import U1.l_2;
+
+/**
+ * Binds the loading-state layout; viewIndexMap maps layout view ids to slots of the array returned
+ * by l_2.g.
+ */
+public class LoadingStateBinding extends BaseBinding {
+    public static final SparseIntArray viewIndexMap;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIndexMap = sparseIntArray;
+        sparseIntArray.put(R.id.container, 1);
+        sparseIntArray.put(R.id.loadingAmountText, 2);
+        sparseIntArray.put(R.id.lottieContainer, 3);
+        sparseIntArray.put(R.id.loaderSpinner, 4);
+        sparseIntArray.put(R.id.loadingStatusText, 5);
+    }
+
+    public LoadingStateBinding(d_2 component, View root) {
+        super(component, root, 0);
+        // Starts with every bit set so the binding counts as dirty until e() resets it.
+        this.dirtyFlags = -1;
+        // The array has 6 slots: slot 0 is the root, 1 to 5 come from viewIndexMap, so indices
+        // here must match the put calls above.
+        Object[] bindings = l_2.g(root, 6, null, LoadingStateBinding.viewIndexMap);
+        ConstraintLayout layout = (ConstraintLayout) bindings[2];
+        CircularProgressIndicator indicator = (CircularProgressIndicator) bindings[4];
+        TextView firstText = (TextView) bindings[1];
+        LottieAnimationView animationView = (LottieAnimationView) bindings[3];
+        TextView secondText = (TextView) bindings[5];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.j(root);
+        this.e();
+    }
+
+    @Override
+    public final void e() {
+        synchronized(this) {
+            this.dirtyFlags = 2;
+        }
+        this.h();
+    }
+
+    @Override
+    public final void a() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized(this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import databind.ConsentRepository;
+import databind.IncludedLayouts;
+
+/**
+ * Binding for a scrolling form that includes the toolbar layout as a nested binding in slot 2.
+ */
+public class ScrollFormBinding extends ListHeaderBinding {
+   public static final IncludedLayouts sIncludes = new IncludedLayouts(5);
+   public static final SparseIntArray sViewsWithIds;
+   public long mDirtyFlags = -1L;
+
+   static {
+      // Slot 1 is the parent layout that holds the include. The included toolbar binding is placed
+      // in slot 2 of the bindings array.
+      sIncludes.setIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{2131558639});
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(2131362224, 3);
+      sViewsWithIds.put(2131362392, 4);
+   }
+
+   public ScrollFormBinding(ConsentRepository bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(root, 5, sIncludes, sViewsWithIds));
+   }
+
+   private ScrollFormBinding(ConsentRepository bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, (TextView)bindings[3], (RecyclerView)bindings[4], (ProgressBinding)bindings[2]);
+      ((ScrollView)bindings[0]).setTag(null);
+      ((LinearLayout)bindings[1]).setTag(null);
+      // Linking the parent lets the child's changes propagate to this binding.
+      ProgressBinding toolbarBinding = this.toolbar;
+      if (toolbarBinding != null) {
+         toolbarBinding.parent = this;
+      }
+
+      this.bindRootTag(root);
+      this.markAllDirty();
+   }
+
+   @Override
+   public final void clearFlags() {
+      synchronized(this) {
+         this.mDirtyFlags = 0L;
+      }
+
+      // Child flags are cleared as well so the nested toolbar does not stay pending.
+      this.toolbar.clearChildFlags();
+   }
+
+   @Override
+   public final boolean hasPendingFlags() {
+      synchronized(this) {
+         if (this.mDirtyFlags != 0L) {
+            return true;
+         }
+      }
+
+      // The binding is pending if either its own flags or the toolbar's flags are set.
+      if (this.toolbar.hasPendingFlags()) {
+         return true;
+      }
+
+      return false;
+   }
+
+   @Override
+   public final void markAllDirty() {
+      synchronized(this) {
+         // Bit 2 is used here instead of 1; the value only needs to be nonzero.
+         this.mDirtyFlags = 2L;
+      }
+
+      this.toolbar.markAllDirty();
+      this.flushChanges();
+   }
+}

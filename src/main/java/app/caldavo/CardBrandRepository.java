@@ -1,0 +1,99 @@
+package app.caldavo;
+
+import app.timing.RegexPattern;
+
+import collections.ListUtil;
+
+import android.content.Context;
+
+import app.common.TestCardRepository;
+
+import intrinsics.ConstructorMarker;
+import intrinsics.KotlinIntrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import brand.CardBrand;
+
+import testcard.TestCard;
+import testcard.TestCardBrand;
+
+/**
+ * Brands come only from the test cards loaded from the context and narrowed by testCardsFilter.
+ * Any number not among them resolves to DEFAULT.
+ */
+public final class CardBrandRepository implements CardBrandResolver {
+    public final List supportedBrands;
+    public final ArrayList binRanges;
+
+    public CardBrandRepository(Context context, List<CardBrand> supportedBrandList, List<String> testCardsFilter) {
+        KotlinIntrinsics.checkParameter(context, "context");
+        KotlinIntrinsics.checkParameter(supportedBrandList, "supportedBrandList");
+        KotlinIntrinsics.checkParameter(testCardsFilter, "testCardsFilter");
+        this.supportedBrands = supportedBrandList;
+        ArrayList<TestCardBrand> testCards = TestCardRepository.loadTestCards(context);
+        this.binRanges = TestCardRepository.filterTestCards(testCards, testCardsFilter);
+    }
+
+    @Override
+    public final List findBrandsForPan(String panNumber) {
+        KotlinIntrinsics.checkParameter(panNumber, "panNumber");
+        // All whitespace is stripped before the exact comparison, so "4111 1111" matches a stored
+        // "41111111".
+        String pan = new RegexPattern("\\s").replace(panNumber, "");
+        List list2 = null;
+        boolean matched = false;
+        try {
+            search:
+            for (TestCardBrand testCardBrand : (ArrayList<TestCardBrand>) this.binRanges) {
+                Iterator cards = testCardBrand.cards.iterator();
+                while (cards.hasNext()) {
+                    TestCard testCard = (TestCard) cards.next();
+                    if (KotlinIntrinsics.areEqual(testCard.pan, pan)) {
+                        list2 = testCard.brands;
+                        matched = true;
+                        break search;
+                    }
+                }
+            }
+        } catch (NoSuchElementException unused) {
+            matched = false;
+        }
+        // No test card matches the number: fall back to the default brand
+        if (!matched) {
+            list2 = ListUtil.listOf(new CardBrand("DEFAULT"));
+        }
+        // A matching card with an empty brand list also yields DEFAULT.
+        if (list2.isEmpty()) {
+            return ListUtil.listOf(new CardBrand("DEFAULT"));
+        }
+        ArrayList arrayList = new ArrayList();
+        // With several brands, only those in supportedBrands are kept, in their listed order. If
+        // none is supported, the first listed brand is returned. A single brand is returned
+        // whether supported or not.
+        if (list2.size() > 1) {
+            Iterator it = list2.iterator();
+            while (it.hasNext()) {
+                CardBrand cardBrand = (CardBrand) it.next();
+                if (this.supportedBrands.contains(cardBrand)) {
+                    arrayList.add(cardBrand);
+                }
+            }
+            if (arrayList.isEmpty()) {
+                arrayList.add(list2.get(0));
+            }
+        } else {
+            arrayList.add(list2.get(0));
+        }
+        return arrayList;
+    }
+
+    // Kotlin default-arguments constructor: bit 4 of the mask selects an empty filter list
+    public CardBrandRepository(Context context, List supportedBrandList, List testCardsFilter, int defaultsMask,
+            ConstructorMarker marker) {
+        this(context, supportedBrandList, (defaultsMask & 4) != 0 ? new ArrayList() : testCardsFilter);
+    }
+}

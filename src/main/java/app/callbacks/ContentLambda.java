@@ -1,0 +1,1459 @@
+package app.callbacks;
+
+import C.e0_2;
+import C.m0_2;
+import C.o0_2;
+
+import G.X_2;
+
+import Gf.L_2;
+
+import Rd.F_2;
+
+import U.P1_2;
+import U.j1_2;
+
+import X.C0_2;
+import X.O_2;
+import X.f0_2;
+import X.s0_2;
+import X.t1_2;
+
+import Y0.A_2;
+import Y0.H_2;
+import Y0.P_2;
+import Y0.z_2;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.HorizontalAlignElement;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.google.android.gms.internal.measurement.T1_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import composables.CharClass;
+
+import createaccount.CreateAccountLambda;
+import account.flow.CreateAccountState;
+import account.flow.DependencyProviderLambda;
+import account.flow.PageStateEffect;
+import account.flow.RegistrationViewModel;
+
+import app.ui.flow.ErrorDialogs;
+
+import errorcodes.ApplicationErrorCode;
+
+import errors.ErrorResponse;
+
+import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
+import eu.zensarel.nfcniceticket.ui.account.create.CreateAccountComponentActivity;
+import eu.zensarel.nfcniceticket.ui.installation.InstallationComponentActivity;
+import eu.zensarel.nfcniceticket.ui.main.MainActivity;
+import eu.zensarel.nfcniceticket.ui.passwordreset.PasswordResetComponentActivity;
+import eu.zensarel.nfcniceticket.ui.preinstallation.PreInstallationActivity;
+import eu.zensarel.nfcniceticket.ui.rce.RCEActivity;
+import eu.zensarel.nfcniceticket.ui.rce.error.RCEErrorPageActivity;
+import eu.zensarel.nfcniceticket.ui.rce.error.UpdateStatusOrderError510Activity;
+import eu.zensarel.nfcniceticket.ui.rce.updatestatusorder.UpdateStatusOrderActivity;
+import eu.zensarel.nfcniceticket.ui.rce.updatestatusorder.galrezo.GalrezoRCEActivity;
+import eu.zensarel.nfcniceticket.ui.rgpd.RGPDComponentActivity;
+import eu.zensarel.nfcniceticket.ui.support.ContactComponentActivity;
+import eu.zensarel.nfcniceticket.ui.support.SupportComponentActivity;
+import eu.zensarel.nfcniceticket.ui.tariff.TariffInformationComponentActivity;
+import eu.zensarel.nfcniceticket.ui.updateapplication.front.FrontApplicationUpdateComponentActivity;
+import eu.zensarel.nfcniceticket.ui.updateapplication.wallet.WalletApplicationUpdateComponentActivity;
+import eu.zensarel.nfcniceticket.ui.wallet.install.WalletInstallComponentActivity;
+import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+import eu.zensarel.sdkticketing.types.services.ServiceContextInformation;
+import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation;
+
+import app.update.UpdateApplicationState;
+import app.update.UpdateApplicationViewModel;
+
+import helpers.ByteOps;
+import helpers.SemaphoreHelper;
+
+import app.installation.screen.CheckServiceContinuation;
+import app.installation.screen.InstallationEvent;
+import app.installation.screen.InstallationScreenKt;
+import app.installation.screen.InstallationViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import app.ui.UiUtils;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import mainactions.StartAction;
+
+import app.ticketing.order.OrderItem;
+
+import app.galrezo.PaymentState;
+import app.galrezo.GalrezoLambda;
+
+import wallet.prefs.WalletPrefs;
+
+import graphics.d0_2;
+
+import app.ticketing.result.MediaLoadHandler;
+import app.ticketing.result.RceLoadAction;
+
+import nb.ErrorChoiceHandler;
+
+import account2.PasswordResetState;
+import account2.PasswordResetStateSwitchMap;
+import account2.PasswordResetViewModel;
+
+import app.ui3.RgpdViewModel;
+
+import storage.Preferences;
+
+import app.tariff.ui.TariffScreens;
+
+import tariffcard.AnimationHelpers;
+import app.payment4.TariffViewModel;
+
+import textutils.CursorUtil;
+
+import app.ui.theme.StyleConfig;
+import app.ui.theme.TextStyles;
+
+import app.ticketing2.ConnectionState;
+import app.ticketing2.TicketingSdk;
+
+import app.ticket.model.TicketItem;
+
+import uiutils.DialogUtils;
+
+import walletinstall.WalletInstallState;
+
+import walletscreens.CoroutineScopeFactory;
+
+import walletupdate.WalletUpdateState;
+import walletupdate.WalletUpdateViewModel;
+
+import widgets.CallCounter;
+import widgets.CoroutineRunner;
+
+/** Screen content and callback lambdas of several activities, selected by {@code kind}. */
+public final class ContentLambda implements ge.o_2 {
+    /**
+     * Selects which body of b() runs; each value expects a different target type and argument
+     * types, so kind and target must be set as a matching pair.
+     */
+    public final int kind;
+    /**
+     * Cast in b() to the type the chosen kind expects; a mismatched pair fails with
+     * ClassCastException on first call.
+     */
+    public final Object target;
+
+    /**
+     * Argument order is target first, then kind, the reverse of the field order.
+     */
+    public ContentLambda(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Renders the password reset screen, then reacts to the current reset state by navigating,
+     * showing a dialog or posting a message back to the view model.
+     */
+    private final Object passwordResetContent(Object first, Object second, Object third) {
+        PasswordResetComponentActivity activity = (PasswordResetComponentActivity) target;
+        e0_2 innerPadding = (e0_2) first;
+        X.l_2 composer = (X.l_2) second;
+        int changed = (Integer) third;
+        int initialValue = PasswordResetComponentActivity.initialValue;
+        he.m_2.f(innerPadding, "innerPadding");
+        // Bits 1 and 2 still zero mean the caller gave no stability hint for innerPadding, so the
+        // composer compares it here: 4 marks it as changed, 2 as unchanged.
+        if ((changed & 6) == 0) {
+            changed |= ((X.m_2) composer).g(innerPadding) ? 4 : 2;
+        }
+        // Skipping is possible only when innerPadding is known unchanged (bits 0x12 give 18) and
+        // bit 1, which forces a run, is clear; for example changed = 0x12 skips, while 0x13 or
+        // 0x14 runs.
+        boolean shouldRun = (changed & 0x13) != 18;
+        int forceFlag = changed & 1;
+        X.m_2 composerImpl = (X.m_2) composer;
+        // When this returns false nothing is emitted and Q() tells the composer to keep the
+        // previous output for this group.
+        if (composerImpl.N(forceFlag, shouldRun)) {
+            s0_2 traceStart = X.p_2.a;
+            t1_2 emailState = X.v_2.d(activity.getViewModel().emailFlow, composerImpl);
+            t1_2 infoState = X.v_2.d(activity.getViewModel().infoFlow, composerImpl);
+            t1_2 loadingState = X.v_2.d(activity.getViewModel().loadingFlow, composerImpl);
+            t1_2 resetState = X.v_2.d(activity.getViewModel().passwordFlow, composerImpl);
+            t1_2 errorState = X.v_2.d(activity.getViewModel().errorFlow, composerImpl);
+            String email = (String) emailState.getValue();
+            String info = (String) infoState.getValue();
+            PasswordResetViewModel viewModel = activity.getViewModel();
+            // The screen is drawn before the state switch below, so dialogs and navigation started
+            // there happen after the content of this pass has been emitted.
+            CallCounter.renderResetContent(innerPadding, email, info, (Boolean) loadingState.getValue(), viewModel,
+                    (PasswordResetState) resetState.getValue(), (String) errorState.getValue(), composerImpl,
+                    changed & 0xe);
+            PasswordResetState state = (PasswordResetState) resetState.getValue();
+            int fallbackCode = -1;
+            // A null state goes to default and is only logged; the switch map turns the enum
+            // ordinal into the case numbers used here.
+            switch (state == null ? -1
+                    : PasswordResetStateSwitchMap.$SwitchMap$resetpassword$PasswordResetState[state.ordinal()]) {
+                case 1:
+                    // Passing null resets the view model's request state so this branch does not
+                    // fire again on the next recomposition.
+                    activity.getViewModel().requestReset(null);
+                    break;
+                case 2:
+                    try {
+                        // The state is reset before the dialog opens; currentState is read again
+                        // afterwards, and a null there falls back to -1 as the message id.
+                        activity.getViewModel().requestReset(null);
+                        AlertDialog dialog = ErrorDialogs.dialog;
+                        PasswordResetState currentState = (PasswordResetState) resetState.getValue();
+                        // "A_RETRY" is the action key handed to the dialog; the dialog code
+                        // decides what it does.
+                        ErrorDialogs.showErrorDialog(activity, activity,
+                                currentState != null ? currentState.messageId : fallbackCode, "A_RETRY");
+                        break;
+                    } catch (Exception e) {
+                        // Failures from the reset, the dialog or navigation are passed to the
+                        // shared exception handler instead of escaping the composition.
+                        ExceptionExtensionKt.toTreat(e);
+                        break;
+                    }
+                case 3:
+                    try {
+                        activity.getViewModel().requestReset(null);
+                        // The activity finishes before MainActivity starts; flags 268468224 are
+                        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the new activity
+                        // replaces the whole task.
+                        activity.finish();
+                        Intent intent = new Intent(activity, MainActivity.class);
+                        intent.setFlags(268468224);
+                        activity.startActivity(intent);
+                        break;
+                    } catch (Exception e) {
+                        ExceptionExtensionKt.toTreat(e);
+                        break;
+                    }
+                case 4:
+                    try {
+                        // Unlike the null resets, a string resource is passed, so the view model
+                        // receives a message to show rather than a cleared state.
+                        activity.getViewModel().requestReset(activity.getString(2132017467));
+                        break;
+                    } catch (Exception e) {
+                        ExceptionExtensionKt.toTreat(e);
+                        break;
+                    }
+                case 5:
+                    try {
+                        activity.getViewModel().requestReset(activity.getString(2132017472));
+                        break;
+                    } catch (Exception e) {
+                        ExceptionExtensionKt.toTreat(e);
+                        break;
+                    }
+                case 6:
+                    try {
+                        activity.getViewModel().requestReset(null);
+                        activity.finish();
+                        // No task flags here, so InstallationComponentActivity starts on top of
+                        // the existing back stack after this one finishes.
+                        activity.startActivity(new Intent(activity, InstallationComponentActivity.class));
+                        break;
+                    } catch (Exception e) {
+                        ExceptionExtensionKt.toTreat(e);
+                        break;
+                    }
+                default:
+                    // Any enum value that the switch map does not cover ends up here and is logged
+                    // without further action.
+                    ByteOps.logMessage("New state for reset password activity state detected "
+                            + (PasswordResetState) resetState.getValue());
+                    break;
+            }
+            s0_2 traceEnd = X.p_2.a;
+        } else {
+            composerImpl.Q();
+        }
+        // Every path returns the shared unit value; the caller ignores the result.
+        return F_2.a;
+    }
+
+    /**
+     * Draws the card content for a tariff: a centered icon and title, a divider, then a row with
+     * the formatted price and the description.
+     */
+    private final Object tariffTitleCard(Object first, Object second, Object third) {
+        TariffViewModel tariff = (TariffViewModel) target;
+        C.x_2 cardScope = (C.x_2) first;
+        X.l_2 composer = (X.l_2) second;
+        int changed = (Integer) third;
+        he.m_2.f(cardScope, "$this$Card");
+        // Card content has no stability pass of its own; bit 0x10 set with bit 1 clear (0x11
+        // giving 16) means nothing changed and no run is forced, so the body is skipped.
+        boolean shouldRun = (changed & 0x11) != 16;
+        int forceFlag = changed & 1;
+        X.m_2 composerImpl = (X.m_2) composer;
+        boolean execute = composerImpl.N(forceFlag, shouldRun);
+        // The applier is read before the check below; a null applier stops layout emission through
+        // X.v_2.k() before any node is created.
+        X.d_2 applier = composerImpl.a;
+        if (execute) {
+            s0_2 trace = X.p_2.a;
+            FillElement fill = androidx.compose.foundation.layout.c_2.a;
+            // spacing 25 is used both as the top padding and as the vertical gap between column
+            // children; padding 15 covers the other three sides.
+            float spacing = 25;
+            h1.g_2 dpCompanion = h1.h_2.X;
+            float padding = 15;
+            k0.p_2 paddedModifier = androidx.compose.foundation.layout.b_2.j(fill, padding, spacing, padding, padding);
+            C.c_2 center = C.k_2.a;
+            C.h_2 spacedArrangement = new C.h_2(spacing, true, C.j_2.X, null);
+            k0.f_2.a.getClass();
+            C.w_2 columnPolicy = C.u_2.a(spacedArrangement, k0.c_2.m, composerImpl, 6);
+            int compoundKeyHash = composerImpl.P;
+            C0_2 localMap = composerImpl.m();
+            k0.p_2 materialized = k0.q_2.c(composerImpl, paddedModifier);
+            J0.l_2.K.getClass();
+            J0.j_2 nodeFactory = J0.k_2.b;
+            // throw null follows a call that is not expected to return; it only marks the path as
+            // ending.
+            if (applier == null) {
+                X.v_2.k();
+                throw null;
+            }
+            // Z() opens the node group; O is true while inserting for the first time, so a new
+            // node is created, otherwise the existing one is reused through j0().
+            composerImpl.Z();
+            if (composerImpl.O) {
+                composerImpl.l(nodeFactory);
+            } else {
+                composerImpl.j0();
+            }
+            J0.i setMeasurePolicy = J0.k_2.f;
+            X.v_2.o(composerImpl, setMeasurePolicy, columnPolicy);
+            J0.i setLocalMap = J0.k_2.e;
+            X.v_2.o(composerImpl, setLocalMap, localMap);
+            J0.i setCompoundKeyHash = J0.k_2.g;
+            // The compound key hash is written only on insert or when the stored value differs,
+            // which avoids a redundant update on each recomposition.
+            if (composerImpl.O || !he.m_2.b(composerImpl.I(), compoundKeyHash)) {
+                l7.j_2.s(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash);
+            }
+            J0.i setModifier = J0.k_2.d;
+            X.v_2.o(composerImpl, setModifier, materialized);
+            // The icon is always visible in this card; paymentStatusCard uses the same helper with
+            // a condition.
+            k0.p_2 visibleModifier = com.bumptech.glide.d_2.g0(k0.m_2.a, true);
+            k0.h_2.a_2 centerHorizontally = k0.c_2.n;
+            k0.p_2 iconModifier = androidx.compose.foundation.layout.c_2.g(
+                    visibleModifier.f(new HorizontalAlignElement(centerHorizontally)), 55);
+            j1_2.a(3, 0, 432, d0_2.d(4283862205L), 0L, composerImpl, iconModifier);
+            f1.x_2.b.getClass();
+            int textAlign = f1.x_2.e;
+            String title = DialogUtils.stringResource(2132018431, composerImpl);
+            StyleConfig titleStyle = TextStyles.title;
+            Y0.u_2 titleFont = titleStyle.fontFamily;
+            // The title fills the width so the text-align value can center it; the trailing int is
+            // a bit mask of which arguments use their defaults.
+            P1_2.b(title, fill, titleStyle.color, 0L, null, titleFont, 0L, new f1.x_2(textAlign), 0L, 0, false, 0, 0,
+                    null, composerImpl, 48, 0, 130488);
+            // Closes the column opened at Z() above; the divider and row below are emitted after
+            // it and outside it.
+            composerImpl.q(true);
+            // The divider is drawn between the header column and the price row.
+            CoroutineRunner.renderDivider(null, 1, d0_2.d(4293651435L), composerImpl, 432, 1);
+            // The row has padding 15 on all four sides, unlike the header column, which has 25 at
+            // the top.
+            k0.p_2 rowPadding = androidx.compose.foundation.layout.b_2.j(fill, padding, padding, padding, padding);
+            // The row reuses nodeFactory and the setter keys obtained for the column, since they
+            // are the same for every layout node.
+            o0_2 rowPolicy = m0_2.a(C.k_2.f, k0.c_2.k, composerImpl, 6);
+            int rowKeyHash = composerImpl.P;
+            C0_2 rowLocalMap = composerImpl.m();
+            k0.p_2 rowMaterialized = k0.q_2.c(composerImpl, rowPadding);
+            composerImpl.Z();
+            if (composerImpl.O) {
+                composerImpl.l(nodeFactory);
+            } else {
+                composerImpl.j0();
+            }
+            X.v_2.o(composerImpl, setMeasurePolicy, rowPolicy);
+            X.v_2.o(composerImpl, setLocalMap, rowLocalMap);
+            if (composerImpl.O || !he.m_2.b(composerImpl.I(), rowKeyHash)) {
+                l7.j_2.s(rowKeyHash, composerImpl, rowKeyHash, setCompoundKeyHash);
+            }
+            X.v_2.o(composerImpl, setModifier, rowMaterialized);
+            String price = tariff.getFormattedPrice();
+            StyleConfig labelStyle = TextStyles.label;
+            Y0.u_2 labelFont = labelStyle.fontFamily;
+            P1_2.b(price, null, labelStyle.color, CursorUtil.toTextUnit(labelStyle.fontSize), null, labelFont, 0L,
+                    null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130994);
+            String description = tariff.getDescription();
+            StyleConfig bodyStyle = TextStyles.body;
+            Y0.u_2 bodyFont = bodyStyle.fontFamily;
+            P1_2.b(description, null, bodyStyle.color, CursorUtil.toTextUnit(bodyStyle.fontSize), null, bodyFont, 0L,
+                    null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130994);
+            // Closes the row; each Z() needs a matching q(true), or the composer's group stack is
+            // left unbalanced.
+            composerImpl.q(true);
+        } else {
+            composerImpl.Q();
+        }
+        return F_2.a;
+    }
+
+    /**
+     * Renders the payment screen and handles its ERROR and SUCCESS states by showing dialogs or
+     * starting follow-up activities.
+     */
+    private final Object galrezoContent(Object first, Object second, Object third) {
+        GalrezoRCEActivity activity = (GalrezoRCEActivity) target;
+        e0_2 innerPadding = (e0_2) first;
+        X.l_2 composer = (X.l_2) second;
+        int changed = (Integer) third;
+        int initialValue = GalrezoRCEActivity.INITIAL_VALUE;
+        he.m_2.f(innerPadding, "innerPadding");
+        if ((changed & 6) == 0) {
+            changed |= ((X.m_2) composer).g(innerPadding) ? 4 : 2;
+        }
+        boolean shouldRun = (changed & 0x13) != 18;
+        int forceFlag = changed & 1;
+        X.m_2 composerImpl = (X.m_2) composer;
+        // Each branch that fully handles an error leaves this block, skipping the generic dialog
+        // and the screen rendering.
+        handled: {
+            if (composerImpl.N(forceFlag, shouldRun)) {
+                s0_2 traceStart = X.p_2.a;
+                t1_2 paymentState = X.v_2.d(activity.getViewModel().paymentState, composerImpl);
+                // Only ERROR enters the branch; its code decides the route.
+                if ((PaymentState) paymentState.getValue() == PaymentState.ERROR) {
+                    int code = ((PaymentState) paymentState.getValue()).code;
+                    ApplicationErrorCode errorCode = ApplicationErrorCode.APPLICATION_REQUESTED_LOGIN_USER_NOT_FOUND;
+                    // Codes 1, 400, 500 and 503 skip all specific handling and go straight to the
+                    // generic error dialog at the end.
+                    if (code != 1 && code != 400 && code != 503 && code != 500) {
+                        if (code == 510) {
+                            // Code 510 gets the dedicated activity only when a transaction number
+                            // exists; otherwise it falls through to the generic dialog.
+                            if (activity.getViewModel().transactionNumber != null) {
+                                Intent intent = new Intent(activity, UpdateStatusOrderError510Activity.class);
+                                intent.putExtra("ERROR_CODE", 510);
+                                // The item info travels as JSON so the next activity can rebuild
+                                // it from the extra.
+                                intent.putExtra("ITEM_INFO_WEB_API_EXTRA",
+                                        new Gson().toJson(activity.getViewModel().itemInfo));
+                                intent.putExtra("ORDER_ID_EXTRA", activity.getViewModel().orderId);
+                                intent.putExtra("TRANSACTION_NUMBER_EXTRA", activity.getViewModel().transactionNumber);
+                                activity.startActivity(intent);
+                                break handled;
+                            }
+                        } else {
+                            // Code 4 returns to MainActivity in a cleared task (NEW_TASK |
+                            // CLEAR_TASK) with no dialog.
+                            if (code == 4) {
+                                Intent intent = new Intent(activity, MainActivity.class);
+                                intent.setFlags(268468224);
+                                activity.startActivity(intent);
+                                break handled;
+                            }
+                            // Code 3 shows the order dialog without a try block; an exception here
+                            // propagates to the caller.
+                            if (code == 3) {
+                                AlertDialog dialog = ErrorDialogs.dialog;
+                                ErrorDialogs.showOrderErrorDialog(activity, activity,
+                                        ((PaymentState) paymentState.getValue()).code,
+                                        "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION",
+                                        activity.getViewModel().itemInfo, activity.getViewModel().orderId);
+                                break handled;
+                            }
+                            // These codes show the same order dialog as code 3, but a failure is
+                            // handled and then falls through to the generic error dialog.
+                            if (code == 2 || code == 50001011 || code == 50001054 || code == 50001122
+                                    || code == 50001123) {
+                                try {
+                                    AlertDialog dialog = ErrorDialogs.dialog;
+                                    ErrorDialogs.showOrderErrorDialog(activity, activity,
+                                            ((PaymentState) paymentState.getValue()).code,
+                                            "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION",
+                                            activity.getViewModel().itemInfo, activity.getViewModel().orderId);
+                                    break handled;
+                                } catch (Exception e) {
+                                    ExceptionExtensionKt.toTreat(e);
+                                }
+                            }
+                        }
+                    }
+                    // Reached for every ERROR code not handled above, including a failed specific
+                    // dialog.
+                    AlertDialog dialog = ErrorDialogs.dialog;
+                    ErrorDialogs.showErrorDialog(activity, activity, ((PaymentState) paymentState.getValue()).code,
+                            "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION");
+                }
+                PaymentState state = (PaymentState) paymentState.getValue();
+                // The callback is kept across recompositions and rebuilt only when the activity
+                // instance changes or nothing is stored yet.
+                boolean instanceChanged = composerImpl.i(activity);
+                Object callback = composerImpl.I();
+                if (instanceChanged || callback == X.k_2.a) {
+                    callback = new GalrezoLambda(activity, 0);
+                    composerImpl.g0(callback);
+                }
+                CharClass.renderPaymentScreen(innerPadding, state, (ge.k_2) callback, composerImpl, changed & 0xe);
+                // SUCCESS finishes this activity and launches RCEActivity with LOAD and the item
+                // info; this happens on every recomposition that still sees SUCCESS.
+                if ((PaymentState) paymentState.getValue() == PaymentState.SUCCESS) {
+                    BaseBundle bundle = new Bundle();
+                    TicketItem itemInfo = activity.getViewModel().itemInfo;
+                    // A null itemInfo leaves the bundle key out instead of storing the JSON for
+                    // null.
+                    if (itemInfo != null) {
+                        bundle.putString("ITEM_INFO_WEB_API_EXTRA", new Gson().toJson(itemInfo));
+                    }
+                    bundle.putString("EXTRA_TRANSACTION_ID", activity.getViewModel().transactionId);
+                    bundle.putString("couponCode", activity.getViewModel().couponCode);
+                    activity.finish();
+                    // The final argument 24 goes to the launch helper unchanged.
+                    RCEActivity.Companion.launch(RCEActivity.COMPANION, activity, RceLoadAction.LOAD,
+                            activity.getViewModel().itemInfo, 24);
+                }
+                s0_2 traceEnd = X.p_2.a;
+            } else {
+                composerImpl.Q();
+            }
+        }
+        return F_2.a;
+    }
+
+    /**
+     * Draws the status card for the given payment state: an animation on success, an icon
+     * otherwise, then a matching message.
+     */
+    private final Object paymentStatusCard(Object first, Object second, Object third) {
+        PaymentState paymentState = (PaymentState) target;
+        C.x_2 cardScope = (C.x_2) first;
+        X.l_2 composer = (X.l_2) second;
+        int changed = (Integer) third;
+        he.m_2.f(cardScope, "$this$Card");
+        boolean shouldRun = (changed & 0x11) != 16;
+        int forceFlag = changed & 1;
+        X.m_2 composerImpl = (X.m_2) composer;
+        if (composerImpl.N(forceFlag, shouldRun)) {
+            s0_2 trace = X.p_2.a;
+            FillElement fill = androidx.compose.foundation.layout.c_2.a;
+            // The background is filled with a color resource in the default shape, and the padding
+            // of 32 is applied inside that background.
+            k0.p_2 background = androidx.compose.foundation.a_2.a(fill, T1_2.h(2131099784, composerImpl), d0_2.a);
+            h1.g_2 dpCompanion = h1.h_2.X;
+            k0.p_2 paddedModifier = androidx.compose.foundation.layout.b_2.g(background, 32);
+            k0.f_2.a.getClass();
+            k0.h_2.a_2 centerHorizontally = k0.c_2.n;
+            C.w_2 columnPolicy = C.u_2.a(C.k_2.c, centerHorizontally, composerImpl, 48);
+            int compoundKeyHash = composerImpl.P;
+            C0_2 localMap = composerImpl.m();
+            k0.p_2 materialized = k0.q_2.c(composerImpl, paddedModifier);
+            J0.l_2.K.getClass();
+            J0.j_2 nodeFactory = J0.k_2.b;
+            if (composerImpl.a == null) {
+                X.v_2.k();
+                throw null;
+            }
+            composerImpl.Z();
+            if (composerImpl.O) {
+                composerImpl.l(nodeFactory);
+            } else {
+                composerImpl.j0();
+            }
+            X.v_2.o(composerImpl, J0.k_2.f, columnPolicy);
+            X.v_2.o(composerImpl, J0.k_2.e, localMap);
+            J0.i setCompoundKeyHash = J0.k_2.g;
+            if (composerImpl.O || !he.m_2.b(composerImpl.I(), compoundKeyHash)) {
+                l7.j_2.s(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash);
+            }
+            X.v_2.o(composerImpl, J0.k_2.d, materialized);
+            // The animation resource is loaded once and played with Integer.MAX_VALUE as the
+            // iteration count.
+            y3.r_2 compositionResult = CharClass.rememberComposition(new y3.s_2(2131951664), composerImpl, 6);
+            y3.h_2 progress = AnimationHelpers.animateComposition((u3.h_2) compositionResult.getValue(),
+                    Integer.MAX_VALUE, composerImpl);
+            u3.h_2 composition = (u3.h_2) compositionResult.getValue();
+            float progressValue = ((Number) progress.getValue()).floatValue();
+            PaymentState success = PaymentState.SUCCESS;
+            boolean isSuccess = paymentState == success;
+            k0.m_2 modifierCompanion = k0.m_2.a;
+            // Both the animation and the icon are always composed, and visibility decides which
+            // one shows: the animation only on SUCCESS, the icon on any other state.
+            k0.p_2 animationVisibility = com.bumptech.glide.d_2.g0(modifierCompanion, isSuccess);
+            float animationSize = 100;
+            // The animation is fixed at 100 by 100 with 16 of vertical padding.
+            k0.p_2 animationModifier = androidx.compose.foundation.layout.c_2.b(
+                    androidx.compose.foundation.layout.c_2.k(animationVisibility, animationSize), animationSize);
+            float spacing = 16;
+            j1.b_2.a(composition, progressValue,
+                    androidx.compose.foundation.layout.b_2.i(animationModifier, 0.0F, spacing, 1), composerImpl, 0);
+            k0.p_2 iconModifier = androidx.compose.foundation.layout.c_2.g(
+                    com.bumptech.glide.d_2.g0(modifierCompanion, paymentState != success)
+                            .f(new HorizontalAlignElement(centerHorizontally)), 55);
+            j1_2.a(3, 0, 432, d0_2.d(4283862205L), 0L, composerImpl, iconModifier);
+            String statusText;
+            if (paymentState == success) {
+                // The distinct V() keys give each branch its own group, so switching between
+                // success and failure text replaces the group instead of mixing their remembered
+                // state.
+                composerImpl.V(185431670);
+                statusText = DialogUtils.stringResource(2132018068, composerImpl);
+                composerImpl.q(false);
+            } else {
+                composerImpl.V(185541906);
+                statusText = DialogUtils.stringResource(2132018066, composerImpl);
+                composerImpl.q(false);
+            }
+            // Padding 16 on all sides; the text fills the width so center alignment takes effect.
+            k0.p_2 textModifier = androidx.compose.foundation.layout.b_2.g(fill, spacing);
+            f1.x_2.b.getClass();
+            int textAlign = f1.x_2.e;
+            StyleConfig labelStyle = TextStyles.label;
+            P1_2.b(statusText, textModifier, labelStyle.color, CursorUtil.toTextUnit(labelStyle.fontSize), null,
+                    labelStyle.fontFamily, 0L, new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 48, 0,
+                    130480);
+            // Closes the column opened at Z().
+            composerImpl.q(true);
+        } else {
+            composerImpl.Q();
+        }
+        return F_2.a;
+    }
+
+    /**
+     * Dispatches on kind; each case casts target and the three arguments to the types that kind
+     * expects.
+     */
+    @Override
+    public final Object b(Object first, Object second, Object third) {
+        int selectedKind = kind;
+        f0_2 empty = X.k_2.a;
+        k0.m_2 modifierCompanion = k0.m_2.a;
+        // notChanged (2) and changedMark (4) are the same stability bits used in the private
+        // render methods.
+        int notChanged = 2;
+        int changedMark = 4;
+        // flag starts as true; in case 10 it is cleared on some paths and then decides whether the
+        // service check runs.
+        boolean flag = true;
+        F_2 unit = F_2.a;
+        Object receiver = target;
+        switch (selectedKind) {
+            case 0:
+                {
+                    // Contact screen: renders the view model's ApplicationInformation state with
+                    // the current padding.
+                    ContactComponentActivity activity = (ContactComponentActivity) receiver;
+                    e0_2 innerPadding = (e0_2) first;
+                    X.l_2 composer = (X.l_2) second;
+                    int changed = (Integer) third;
+                    int initialValue = ContactComponentActivity.INITIAL_VALUE;
+                    he.m_2.f(innerPadding, "innerPadding");
+                    if ((changed & 6) == 0) {
+                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                    }
+                    // Same skip rule as the other screens, written with flag in place of the
+                    // literal true.
+                    boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
+                    int forceFlag = changed & 1;
+                    X.m_2 composerImpl = (X.m_2) composer;
+                    if (composerImpl.N(forceFlag, shouldRun)) {
+                        s0_2 trace = X.p_2.a;
+                        CursorUtil.renderContact(innerPadding,
+                                (ApplicationInformation) X.v_2.d(
+                                        ((UiStateViewModel) activity.viewModel.getValue()).state, composerImpl)
+                                        .getValue(),
+                                composerImpl, changed & 0xe);
+                    } else {
+                        composerImpl.Q();
+                    }
+                    return unit;
+                }
+            case 1:
+                {
+                    // Support screen: collects article data, popular articles, categories and
+                    // screen state, and passes two remembered callbacks.
+                    SupportComponentActivity activity = (SupportComponentActivity) receiver;
+                    e0_2 innerPadding = (e0_2) first;
+                    X.l_2 composer = (X.l_2) second;
+                    int changed = (Integer) third;
+                    int initialValue = SupportComponentActivity.INITIAL_VALUE;
+                    he.m_2.f(innerPadding, "innerPadding");
+                    if ((changed & 6) == 0) {
+                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                    }
+                    boolean shouldRun = (changed & 0x13) != 18;
+                    int forceFlag = changed & 1;
+                    X.m_2 composerImpl = (X.m_2) composer;
+                    if (composerImpl.N(forceFlag, shouldRun)) {
+                        s0_2 trace = X.p_2.a;
+                        t1_2 articleState = X.v_2.d(activity.getViewModel().articleData, composerImpl);
+                        t1_2 popularState = X.v_2.d(activity.getViewModel().popularArticles, composerImpl);
+                        t1_2 categoriesState = X.v_2.d(activity.getViewModel().categories, composerImpl);
+                        SupportScreenState screenState = (SupportScreenState) X.v_2
+                                .d(activity.getViewModel().screenState, composerImpl).getValue();
+                        JsonObject articleData = (JsonObject) articleState.getValue();
+                        ArrayList popularArticles = (ArrayList) popularState.getValue();
+                        ArrayList categories = (ArrayList) categoriesState.getValue();
+                        // Each callback is remembered separately and recreated only when the
+                        // activity instance changes; the index 0 or 1 selects the back or the
+                        // close behaviour.
+                        boolean backChanged = composerImpl.i(activity);
+                        Object backValue = composerImpl.I();
+                        if (backChanged || backValue == empty) {
+                            backValue = new SupportCallbackLambda(activity, 0);
+                            composerImpl.g0(backValue);
+                        }
+                        ge.k_2 backListener = (ge.k_2) backValue;
+                        boolean closeChanged = composerImpl.i(activity);
+                        Object closeValue = composerImpl.I();
+                        if (closeChanged || closeValue == empty) {
+                            closeValue = new SupportCallbackLambda(activity, 1);
+                            composerImpl.g0(closeValue);
+                        }
+                        com.bumptech.glide.d_2.c(innerPadding, screenState, articleData, popularArticles, categories,
+                                backListener, (ge.k_2) closeValue, composerImpl, changed & 0xe);
+                    } else {
+                        composerImpl.Q();
+                    }
+                    return unit;
+                }
+            case 2:
+                {
+                    // Tariff information screen: all the tariff data comes from activity fields,
+                    // not from a flow.
+                    TariffInformationComponentActivity activity = (TariffInformationComponentActivity) receiver;
+                    e0_2 innerPadding = (e0_2) first;
+                    X.l_2 composer = (X.l_2) second;
+                    int changed = (Integer) third;
+                    int defaultIndex = TariffInformationComponentActivity.DEFAULT_INDEX;
+                    he.m_2.f(innerPadding, "innerPadding");
+                    if ((changed & 6) == 0) {
+                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                    }
+                    boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
+                    int forceFlag = changed & 1;
+                    X.m_2 composerImpl = (X.m_2) composer;
+                    if (composerImpl.N(forceFlag, shouldRun)) {
+                        s0_2 trace = X.p_2.a;
+                        // changed << 18 & 0x380000 moves the innerPadding bits into the slot of
+                        // the seventh parameter, where innerPadding sits in this call.
+                        TariffScreens.showTariffScreen(activity.tariff, activity.itemWeb, activity.tariffDescription,
+                                activity.showAlertOnly, activity.alertsFirst, activity.alertsSecond, innerPadding,
+                                composerImpl, changed << 18 & 0x380000);
+                    } else {
+                        composerImpl.Q();
+                    }
+                    return unit;
+                }
+            case 3:
+                {
+                    // Completion callback: forwards the cause to the handler; the third argument
+                    // is cast but not used.
+                    Hf.d_2 handler = (Hf.d_2) receiver;
+                    Throwable cause = (Throwable) first;
+                    Wd.i context = (Wd.i) third;
+                    AtomicIntegerFieldUpdater updater = Gf.i.o0;
+                    handler.invoke(cause);
+                    return unit;
+                }
+            case 4:
+                {
+                    // Front application update screen: when no update is needed, it finishes and
+                    // opens MainActivity instead of drawing anything.
+                    FrontApplicationUpdateComponentActivity activity = (FrontApplicationUpdateComponentActivity) receiver;
+                    e0_2 innerPadding = (e0_2) first;
+                    X.l_2 composer = (X.l_2) second;
+                    int changed = (Integer) third;
+                    FrontApplicationUpdateComponentActivity.Companion companion =
+                            FrontApplicationUpdateComponentActivity.companion;
+                    he.m_2.f(innerPadding, "innerPadding");
+                    if ((changed & 6) == 0) {
+                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                    }
+                    boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
+                    int forceFlag = changed & 1;
+                    X.m_2 composerImpl = (X.m_2) composer;
+                    if (composerImpl.N(forceFlag, shouldRun)) {
+                        s0_2 trace = X.p_2.a;
+                        t1_2 updateState = X.v_2
+                                .d(((UpdateApplicationViewModel) activity.viewModel.getValue()).state, composerImpl);
+                        if (updateState.getValue() == UpdateApplicationState.NO_UPDATE_REQUIRED) {
+                            // An empty group is still opened and closed so the group structure
+                            // matches what the else branch emits.
+                            composerImpl.V(1620247684);
+                            composerImpl.q(false);
+                            activity.finish();
+                            // Flags 335544320 are FLAG_ACTIVITY_NEW_TASK |
+                            // FLAG_ACTIVITY_CLEAR_TOP.
+                            activity.startActivity(new Intent(activity, MainActivity.class).setFlags(335544320));
+                        } else {
+                            composerImpl.V(1620759742);
+                            DialogUtils.renderUpdateState((UpdateApplicationState) updateState.getValue(),
+                                    innerPadding, composerImpl, changed << 3 & 0x70);
+                            composerImpl.q(false);
+                        }
+                    } else {
+                        composerImpl.Q();
+                    }
+                    return unit;
+                }
+            case 5:
+                {
+                    // Wallet update screen: when no update is needed it clears the update flag and
+                    // routes by connection state and first launch.
+                    WalletApplicationUpdateComponentActivity activity = (WalletApplicationUpdateComponentActivity) receiver;
+                    e0_2 innerPadding = (e0_2) first;
+                    X.l_2 composer = (X.l_2) second;
+                    int changed = (Integer) third;
+                    WalletApplicationUpdateComponentActivity.Companion companion =
+                            WalletApplicationUpdateComponentActivity.companion;
+                    he.m_2.f(innerPadding, "innerPadding");
+                    if ((changed & 6) == 0) {
+                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                    }
+                    boolean shouldRun = (changed & 0x13) != 18;
+                    int forceFlag = changed & 1;
+                    X.m_2 composerImpl = (X.m_2) composer;
+                    if (composerImpl.N(forceFlag, shouldRun)) {
+                        s0_2 trace = X.p_2.a;
+                        t1_2 updateState = X.v_2
+                                .d(((WalletUpdateViewModel) activity.viewModel.getValue()).state, composerImpl);
+                        if (updateState.getValue() == WalletUpdateState.NO_UPDATE_REQUIRED) {
+                            composerImpl.V(579592966);
+                            composerImpl.q(false);
+                            NfcNiceTicketApplication.companion.getClass();
+                            // The flag is cleared before navigating, so the rest of the app sees
+                            // the wallet update as done.
+                            NfcNiceTicketApplication.walletUpdateNeeded = false;
+                            // While disconnected, the app always goes to MainActivity without
+                            // checking install or first-launch state.
+                            if (NfcNiceTicketApplication.connectionStatus == ConnectionState.DISCONNECTED) {
+                                activity.finish();
+                                activity.startActivity(new Intent(activity, MainActivity.class).setFlags(335544320));
+                            } else {
+                                activity.finish();
+                                SharedPreferences prefs = new WalletPrefs(activity).prefs;
+                                // MainActivity is used only when first launch is already recorded
+                                // as done and the service is installed; a null prefs object counts
+                                // as a first launch.
+                                if ((prefs != null ? !prefs.getBoolean("IsFirstTimeLaunch", true) : !flag)
+                                        && NfcNiceTicketApplication.serviceInstalled) {
+                                    activity.startActivity(new Intent(activity, MainActivity.class).setFlags(335544320));
+                                } else {
+                                    Intent intent = new Intent(activity, PreInstallationActivity.class);
+                                    // Flag 268435456 is FLAG_ACTIVITY_NEW_TASK alone, so the
+                                    // existing task is kept.
+                                    intent.setFlags(268435456);
+                                    activity.startActivity(intent);
+                                }
+                            }
+                        } else {
+                            composerImpl.V(581722449);
+                            CoroutineScopeFactory.renderWalletUpdateState((WalletUpdateState) updateState.getValue(),
+                                    innerPadding, composerImpl, changed << 3 & 0x70);
+                            composerImpl.q(false);
+                        }
+                    } else {
+                        composerImpl.Q();
+                    }
+                    return unit;
+                }
+            case 6:
+                {
+                    // Account creation screen: a pager with the form pages, synced to the view
+                    // model's page index, then handling of the loading state.
+                    CreateAccountComponentActivity activity = (CreateAccountComponentActivity) receiver;
+                    e0_2 innerPadding = (e0_2) first;
+                    X.l_2 composer = (X.l_2) second;
+                    int changed = (Integer) third;
+                    CreateAccountComponentActivity.Companion companion = CreateAccountComponentActivity.COMPANION;
+                    he.m_2.f(innerPadding, "innerPadding");
+                    if ((changed & 6) == 0) {
+                        // Same stability check as elsewhere, written with the condition negated:
+                        // unchanged gives 2 and changed gives 4.
+                        changed |= !((X.m_2) composer).g(innerPadding) ? 2 : changedMark;
+                    }
+                    boolean shouldRun = (changed & 0x13) != 18;
+                    int forceFlag = changed & 1;
+                    X.m_2 composerImpl = (X.m_2) composer;
+                    if (composerImpl.N(forceFlag, shouldRun)) {
+                        s0_2 traceStart = X.p_2.a;
+                        // The page count provider has no inputs, so it is created once and kept
+                        // for the lifetime of this composition.
+                        Object pageCountProvider = composerImpl.I();
+                        if (pageCountProvider == empty) {
+                            pageCountProvider = new DependencyProviderLambda(0);
+                            composerImpl.g0(pageCountProvider);
+                        }
+                        G.e_2 pagerState = X_2.b((ge.a_2) pageCountProvider, composerImpl);
+                        X.o0_2 pageIndexState = X.v_2.d(activity.getViewModel().pageIndexFlow, composerImpl);
+                        k0.p_2 paddedModifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, innerPadding);
+                        C.e_2 arrangement = C.k_2.c;
+                        k0.f_2.a.getClass();
+                        C.w_2 columnPolicy = C.u_2.a(arrangement, k0.c_2.m, composerImpl, 0);
+                        int compoundKeyHash = composerImpl.P;
+                        C0_2 localMap = composerImpl.m();
+                        k0.p_2 materialized = k0.q_2.c(composerImpl, paddedModifier);
+                        J0.l_2.K.getClass();
+                        J0.j_2 nodeFactory = J0.k_2.b;
+                        if (composerImpl.a == null) {
+                            X.v_2.k();
+                            throw null;
+                        }
+                        composerImpl.Z();
+                        if (composerImpl.O) {
+                            composerImpl.l(nodeFactory);
+                        } else {
+                            composerImpl.j0();
+                        }
+                        X.v_2.o(composerImpl, J0.k_2.f, columnPolicy);
+                        X.v_2.o(composerImpl, J0.k_2.e, localMap);
+                        J0.i setCompoundKeyHash = J0.k_2.g;
+                        if (composerImpl.O || !he.m_2.b(composerImpl.I(), compoundKeyHash)) {
+                            l7.j_2.s(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash);
+                        }
+                        X.v_2.o(composerImpl, J0.k_2.d, materialized);
+                        // Page content is a composable lambda with a fixed key; keeping the key
+                        // stable preserves its remembered state across recompositions.
+                        DialogUtils.renderButton(pagerState, androidx.compose.foundation.layout.c_2.a, null, null, 0.0F,
+                                null, null, false, null, null, null,
+                                CursorUtil.composableLambda(-188795788, new CreateAccountLambda(activity, 0),
+                                        composerImpl),
+                                composerImpl, 100663344, 16124);
+                        Integer pageIndex = ((Number) pageIndexState.getValue()).intValue();
+                        // The effect is recreated when the pager state or the page index state
+                        // changes; O_2.d keys it on the current page index, so it runs again
+                        // whenever the index changes.
+                        boolean effectChanged = composerImpl.g(pagerState) | composerImpl.g(pageIndexState);
+                        Object pageEffect = composerImpl.I();
+                        if (effectChanged || pageEffect == empty) {
+                            pageEffect = new PageStateEffect(pagerState, pageIndexState, null);
+                            composerImpl.g0(pageEffect);
+                        }
+                        O_2.d(composerImpl, (ge.n_2) pageEffect, pageIndex);
+                        // Closes the column before the state handling below, which emits no UI of
+                        // its own.
+                        composerImpl.q(true);
+                        t1_2 loadingState = X.v_2.d(activity.getViewModel().loadingStateFlow, composerImpl);
+                        // A null loading state throws on ordinal() and is caught by the outer
+                        // handler, so no navigation happens.
+                        try {
+                            CreateAccountState accountState = (CreateAccountState) loadingState.getValue();
+                            int ordinal = accountState.ordinal();
+                            // Ordinals 0 and 1 are left alone; 2 resets to the first page, 5 goes
+                            // to MainActivity, 6 goes to installation, and any other value shows
+                            // an error dialog.
+                            if (ordinal != 0 && ordinal != 1) {
+                                if (ordinal != 2) {
+                                    if (ordinal != 5) {
+                                        if (ordinal != 6) {
+                                            AlertDialog dialog = ErrorDialogs.dialog;
+                                            Integer errorCode = accountState.errorCode;
+                                            // A missing error code falls back to the global
+                                            // unknown error code.
+                                            ErrorDialogs.showErrorDialog(activity, activity,
+                                                    errorCode != null ? errorCode.intValue()
+                                                    : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), "A_RETRY");
+                                        } else {
+                                            // The flag is stored before navigating so that the
+                                            // installation screen can read it and go on to
+                                            // MainActivity.
+                                            Preferences.putBoolean(
+                                                    "USER_HAS_CREATE_AN_ACCOUNT_AND_WE_NEED_REMOTE_USER_ACTION", true);
+                                            UiUtils.hideActivityKeyboard(activity);
+                                            Intent intent = new Intent(activity, InstallationComponentActivity.class);
+                                            intent.setFlags(268468224);
+                                            activity.startActivity(intent);
+                                        }
+                                    } else {
+                                        Preferences.putBoolean(
+                                                "USER_HAS_CREATE_AN_ACCOUNT_AND_WE_NEED_REMOTE_USER_ACTION", true);
+                                        UiUtils.hideActivityKeyboard(activity);
+                                        Intent intent = new Intent(activity, MainActivity.class);
+                                        MainActivity.Companion.getClass();
+                                        String startActionKey = MainActivity.EXTRA_START_ACTION;
+                                        StartAction[] startActions = StartAction.$VALUES;
+                                        // Start action 1 is passed as a plain int rather than
+                                        // through the enum; MainActivity reads it back under
+                                        // EXTRA_START_ACTION.
+                                        intent.putExtra(startActionKey, 1);
+                                        intent.setFlags(268468224);
+                                        activity.startActivity(intent);
+                                    }
+                                } else {
+                                    RegistrationViewModel viewModel = activity.getViewModel();
+                                    try {
+                                        // The state is set back to LOADING first, so this branch
+                                        // does not fire again on the next recomposition.
+                                        viewModel.loadingState.j(null, CreateAccountState.LOADING);
+                                        viewModel.firstStepError.k(Boolean.TRUE);
+                                        viewModel.pendingJob.i(activity.getString(2132017474));
+                                    } catch (Exception e) {
+                                        ExceptionExtensionKt.toTreat(e);
+                                    }
+                                    // This runs even when the updates above fail, so the pager
+                                    // always returns to page 0.
+                                    activity.getViewModel().pageIndex.j(null, 0);
+                                }
+                            }
+                        } catch (Exception e) {
+                            ExceptionExtensionKt.toTreat(e);
+                        }
+                        s0_2 traceEnd = X.p_2.a;
+                    } else {
+                        composerImpl.Q();
+                    }
+                    return unit;
+                }
+            case 7:
+                {
+                    // Summary card: label and value pairs for the account data the user entered,
+                    // read from the view model.
+                    RegistrationViewModel viewModel = (RegistrationViewModel) receiver;
+                    C.x_2 cardScope = (C.x_2) first;
+                    X.l_2 composer = (X.l_2) second;
+                    int changed = (Integer) third;
+                    he.m_2.f(cardScope, "$this$Card");
+                    boolean shouldRun = (changed & 0x11) != 16;
+                    int forceFlag = changed & 1;
+                    X.m_2 composerImpl = (X.m_2) composer;
+                    if (composerImpl.N(forceFlag, shouldRun)) {
+                        s0_2 trace = X.p_2.a;
+                        h1.g_2 dpCompanion = h1.h_2.X;
+                        // Padding 8 around the whole column.
+                        k0.p_2 paddedModifier = androidx.compose.foundation.layout.b_2.g(modifierCompanion, 8);
+                        C.e_2 arrangement = C.k_2.c;
+                        k0.f_2.a.getClass();
+                        C.w_2 columnPolicy = C.u_2.a(arrangement, k0.c_2.m, composerImpl, 0);
+                        int compoundKeyHash = composerImpl.P;
+                        C0_2 localMap = composerImpl.m();
+                        k0.p_2 materialized = k0.q_2.c(composerImpl, paddedModifier);
+                        J0.l_2.K.getClass();
+                        J0.j_2 nodeFactory = J0.k_2.b;
+                        if (composerImpl.a == null) {
+                            X.v_2.k();
+                            throw null;
+                        }
+                        composerImpl.Z();
+                        if (composerImpl.O) {
+                            composerImpl.l(nodeFactory);
+                        } else {
+                            composerImpl.j0();
+                        }
+                        X.v_2.o(composerImpl, J0.k_2.f, columnPolicy);
+                        X.v_2.o(composerImpl, J0.k_2.e, localMap);
+                        J0.i setCompoundKeyHash = J0.k_2.g;
+                        if (composerImpl.O || !he.m_2.b(composerImpl.I(), compoundKeyHash)) {
+                            l7.j_2.s(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash);
+                        }
+                        X.v_2.o(composerImpl, J0.k_2.d, materialized);
+                        String firstNameLabel = DialogUtils.stringResource(2132017567, composerImpl);
+                        P_2.X.getClass();
+                        P_2 fontWeight = P_2.p0;
+                        H_2.b.getClass();
+                        List firstNameFonts = Sd.x_2.c(z_2.a(2131296258, fontWeight));
+                        A_2 firstNameLabelFont = new A_2(firstNameFonts);
+                        FillElement fill = androidx.compose.foundation.layout.c_2.a;
+                        float spacing = 10;
+                        // Labels have padding 10 on start, top and end and none at the bottom; the
+                        // values below use the opposite, so each label sits close to its value.
+                        k0.p_2 labelPadding = androidx.compose.foundation.layout.b_2.k(fill, spacing, spacing, spacing,
+                                0.0F, 8);
+                        f1.x_2.b.getClass();
+                        int textAlign = f1.x_2.g;
+                        P1_2.b(firstNameLabel, labelPadding, T1_2.h(2131099846, composerImpl), 0L, null,
+                                firstNameLabelFont, 0L, new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 0,
+                                0, 130488);
+                        String firstName = (String) CallCounter.observeAsState(viewModel.firstNameValue, composerImpl)
+                                .getValue();
+                        // A null value is shown as an empty string, so the row keeps its place in
+                        // the layout.
+                        String firstNameText = firstName == null ? "" : firstName;
+                        StyleConfig valueStyle = TextStyles.bodyMedium;
+                        Y0.u_2 firstNameValueFont = valueStyle.fontFamily;
+                        int valueSize = valueStyle.fontSize;
+                        long firstNameColor = valueStyle.color;
+                        long firstNameSize = CursorUtil.toTextUnit(valueSize);
+                        P1_2.b(firstNameText,
+                                androidx.compose.foundation.layout.b_2.k(fill, spacing, 0.0F, spacing, spacing, 2),
+                                firstNameColor, firstNameSize, null, firstNameValueFont, 0L, new f1.x_2(textAlign), 0L,
+                                0, false, 0, 0, null, composerImpl, 0, 0, 130480);
+                        String lastNameLabel = DialogUtils.stringResource(2132017568, composerImpl);
+                        List lastNameFonts = Sd.x_2.c(z_2.a(2131296258, fontWeight));
+                        A_2 lastNameLabelFont = new A_2(lastNameFonts);
+                        P1_2.b(lastNameLabel,
+                                androidx.compose.foundation.layout.b_2.k(fill, spacing, spacing, spacing, 0.0F, 8),
+                                T1_2.h(2131099846, composerImpl), 0L, null, lastNameLabelFont, 0L,
+                                new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130488);
+                        String lastName = (String) CallCounter.observeAsState(viewModel.lastNameValue, composerImpl)
+                                .getValue();
+                        String lastNameText = lastName == null ? "" : lastName;
+                        Y0.u_2 lastNameValueFont = valueStyle.fontFamily;
+                        long lastNameColor = valueStyle.color;
+                        long lastNameSize = CursorUtil.toTextUnit(valueSize);
+                        P1_2.b(lastNameText,
+                                androidx.compose.foundation.layout.b_2.k(fill, spacing, 0.0F, spacing, spacing, 2),
+                                lastNameColor, lastNameSize, null, lastNameValueFont, 0L, new f1.x_2(textAlign), 0L, 0,
+                                false, 0, 0, null, composerImpl, 0, 0, 130480);
+                        String birthYearLabel = DialogUtils.stringResource(2132017563, composerImpl);
+                        List birthYearFonts = Sd.x_2.c(z_2.a(2131296258, fontWeight));
+                        A_2 birthYearLabelFont = new A_2(birthYearFonts);
+                        P1_2.b(birthYearLabel,
+                                androidx.compose.foundation.layout.b_2.k(fill, spacing, spacing, spacing, 0.0F, 8),
+                                T1_2.h(2131099846, composerImpl), 0L, null, birthYearLabelFont, 0L,
+                                new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130488);
+                        String birthYear = (String) CallCounter.observeAsState(viewModel.birthYearValue, composerImpl)
+                                .getValue();
+                        String birthYearText = birthYear == null ? "" : birthYear;
+                        Y0.u_2 birthYearValueFont = valueStyle.fontFamily;
+                        long birthYearColor = valueStyle.color;
+                        long birthYearSize = CursorUtil.toTextUnit(valueSize);
+                        P1_2.b(birthYearText,
+                                androidx.compose.foundation.layout.b_2.k(fill, spacing, 0.0F, spacing, spacing, 2),
+                                birthYearColor, birthYearSize, null, birthYearValueFont, 0L, new f1.x_2(textAlign), 0L,
+                                0, false, 0, 0, null, composerImpl, 0, 0, 130480);
+                        String emailLabel = DialogUtils.stringResource(2132017566, composerImpl);
+                        List emailFonts = Sd.x_2.c(z_2.a(2131296258, fontWeight));
+                        A_2 emailLabelFont = new A_2(emailFonts);
+                        P1_2.b(emailLabel,
+                                androidx.compose.foundation.layout.b_2.k(fill, spacing, spacing, spacing, 0.0F, 8),
+                                T1_2.h(2131099846, composerImpl), 0L, null, emailLabelFont, 0L, new f1.x_2(textAlign),
+                                0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130488);
+                        String email = (String) CallCounter.observeAsState(viewModel.email, composerImpl).getValue();
+                        String emailText = email == null ? "" : email;
+                        Y0.u_2 emailValueFont = valueStyle.fontFamily;
+                        long emailColor = valueStyle.color;
+                        long emailSize = CursorUtil.toTextUnit(valueSize);
+                        P1_2.b(emailText,
+                                androidx.compose.foundation.layout.b_2.k(fill, spacing, 0.0F, spacing, spacing, 2),
+                                emailColor, emailSize, null, emailValueFont, 0L, new f1.x_2(textAlign), 0L, 0, false, 0,
+                                0, null, composerImpl, 0, 0, 130480);
+                        String passwordLabel = DialogUtils.stringResource(2132018418, composerImpl);
+                        List passwordFonts = Sd.x_2.c(z_2.a(2131296258, fontWeight));
+                        A_2 passwordLabelFont = new A_2(passwordFonts);
+                        P1_2.b(passwordLabel,
+                                androidx.compose.foundation.layout.b_2.k(fill, spacing, spacing, spacing, 0.0F, 8),
+                                T1_2.h(2131099846, composerImpl), 0L, null, passwordLabelFont, 0L,
+                                new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130488);
+                        String password = (String) CallCounter.observeAsState(viewModel.emailRequired, composerImpl)
+                                .getValue();
+                        String passwordText = password == null ? "" : password;
+                        Y0.u_2 passwordValueFont = valueStyle.fontFamily;
+                        long passwordColor = valueStyle.color;
+                        long passwordSize = CursorUtil.toTextUnit(valueSize);
+                        P1_2.b(passwordText,
+                                androidx.compose.foundation.layout.b_2.k(fill, spacing, 0.0F, spacing, spacing, 2),
+                                passwordColor, passwordSize, null, passwordValueFont, 0L, new f1.x_2(textAlign), 0L, 0,
+                                false, 0, 0, null, composerImpl, 0, 0, 130480);
+                        composerImpl.q(true);
+                    } else {
+                        composerImpl.Q();
+                    }
+                    return unit;
+                }
+            case 8:
+                {
+                    // Wallet install screen: passes the view model's value to the renderer.
+                    WalletInstallComponentActivity activity = (WalletInstallComponentActivity) receiver;
+                    e0_2 innerPadding = (e0_2) first;
+                    X.l_2 composer = (X.l_2) second;
+                    int changed = (Integer) third;
+                    int noFlags = WalletInstallComponentActivity.NO_FLAGS;
+                    he.m_2.f(innerPadding, "innerPadding");
+                    if ((changed & 6) == 0) {
+                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                    }
+                    boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
+                    int forceFlag = changed & 1;
+                    X.m_2 composerImpl = (X.m_2) composer;
+                    if (composerImpl.N(forceFlag, shouldRun)) {
+                        s0_2 trace = X.p_2.a;
+                        com.bumptech.glide.d_2.e((WalletInstallState) activity.viewModel.getValue(), innerPadding,
+                                composerImpl, changed << 3 & 0x70);
+                    } else {
+                        composerImpl.Q();
+                    }
+                    return unit;
+                }
+            case 9:
+                {
+                    // Completion callback: unlocks the mutex whatever the cause; the other
+                    // arguments are cast but not used.
+                    Pf.g_2 mutex = (Pf.g_2) receiver;
+                    Throwable cause = (Throwable) first;
+                    F_2 value = (F_2) second;
+                    Wd.i context = (Wd.i) third;
+                    AtomicReferenceFieldUpdater updater = Pf.g_2.Y;
+                    mutex.e();
+                    return unit;
+                }
+            case 10:
+                {
+                    // Installation screen: reacts to the installation event, then draws the screen
+                    // and may start the service check.
+                    InstallationComponentActivity activity = (InstallationComponentActivity) receiver;
+                    ViewModelLazy viewModelLazy = activity.viewModel;
+                    e0_2 innerPadding = (e0_2) first;
+                    X.l_2 composer = (X.l_2) second;
+                    int changed = (Integer) third;
+                    int defaultState = InstallationComponentActivity.DEFAULT_STATE;
+                    he.m_2.f(innerPadding, "innerPadding");
+                    if ((changed & 6) == 0) {
+                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : 2;
+                    }
+                    boolean shouldRun = (changed & 0x13) != 18;
+                    int forceFlag = changed & 1;
+                    X.m_2 composerImpl = (X.m_2) composer;
+                    if (composerImpl.N(forceFlag, shouldRun)) {
+                        s0_2 traceStart = X.p_2.a;
+                        t1_2 installState = X.v_2.d(((InstallationViewModel) viewModelLazy.getValue()).state,
+                                composerImpl);
+                        int ordinal = ((InstallationEvent) installState.getValue()).ordinal();
+                        boolean pending;
+                        // Ordinal 0 shows an error, 1 checks the pending-remote-action flags, 2
+                        // goes to MainActivity with start action 2, 3 shows error 7, 4 hides the
+                        // keyboard, and any other value throws.
+                        if (ordinal != 0) {
+                            if (ordinal == 1) {
+                                try {
+                                    // When either pending-action flag is set, the app skips this
+                                    // screen and opens MainActivity with start action 1.
+                                    if (Preferences.getBoolean("USER_HAS_CREATE_AN_ACCOUNT_AND_WE_NEED_REMOTE_USER_ACTION")
+                                            || Preferences.getBoolean("USER_HAS_LOGIN_AND_WE_NEED_REMOTE_USER_ACTION")) {
+                                        try {
+                                            activity.finish();
+                                            Intent intent = new Intent(activity, MainActivity.class);
+                                            intent.setFlags(268468224);
+                                            MainActivity.Companion.getClass();
+                                            String startActionKey = MainActivity.EXTRA_START_ACTION;
+                                            StartAction[] startActions = StartAction.$VALUES;
+                                            intent.putExtra(startActionKey, 1);
+                                            activity.startActivity(intent);
+                                        } catch (Exception e) {
+                                            ExceptionExtensionKt.toTreat(e);
+                                        }
+                                        s0_2 traceEnd = X.p_2.a;
+                                        return unit;
+                                    }
+                                } catch (Exception e) {
+                                    ExceptionExtensionKt.toTreat(e);
+                                    // A failed preference read clears flag, so both pending and
+                                    // flag end up false and the service check is skipped.
+                                    flag = false;
+                                }
+                                // On the normal path, pending becomes true and flag becomes false:
+                                // the screen shows the pending state without starting the check.
+                                pending = flag;
+                                flag = false;
+                            } else if (ordinal != 2) {
+                                if (ordinal != 3) {
+                                    if (ordinal != 4) {
+                                        // An enum value added later without a branch here fails
+                                        // loudly instead of being ignored.
+                                        throw new NoWhenBranchMatchedException();
+                                    }
+                                    try {
+                                        UiUtils.hideActivityKeyboard(activity);
+                                    } catch (Exception e) {
+                                        ExceptionExtensionKt.toTreat(e);
+                                        flag = false;
+                                    }
+                                    // Ordinal 4 keeps flag true unless hiding the keyboard fails,
+                                    // so only this path starts the service check below.
+                                    pending = false;
+                                } else {
+                                    try {
+                                        AlertDialog dialog = ErrorDialogs.dialog;
+                                        ApplicationErrorCode errorCode =
+                                                ApplicationErrorCode.APPLICATION_REQUESTED_LOGIN_USER_NOT_FOUND;
+                                        // Error 7 with no action key; a successful dialog returns
+                                        // before the screen is drawn in this pass.
+                                        ErrorDialogs.showErrorDialog(activity, activity, 7, null);
+                                        return unit;
+                                    } catch (Exception e) {
+                                        ExceptionExtensionKt.toTreat(e);
+                                    }
+                                    pending = false;
+                                    flag = false;
+                                }
+                            } else {
+                                try {
+                                    activity.finish();
+                                    Intent intent = new Intent(activity, MainActivity.class);
+                                    intent.setFlags(268468224);
+                                    MainActivity.Companion.getClass();
+                                    String startActionKey = MainActivity.EXTRA_START_ACTION;
+                                    StartAction[] startActions = StartAction.$VALUES;
+                                    // Start action 2, unlike the 1 used after account creation or
+                                    // login.
+                                    intent.putExtra(startActionKey, 2);
+                                    activity.startActivity(intent);
+                                    return unit;
+                                } catch (Exception e) {
+                                    ExceptionExtensionKt.toTreat(e);
+                                }
+                                pending = false;
+                                flag = false;
+                            }
+                        } else {
+                            try {
+                                AlertDialog dialog = ErrorDialogs.dialog;
+                                Integer errorCode = ((InstallationEvent) installState.getValue()).errorCode;
+                                ErrorDialogs.showErrorDialog(activity, activity,
+                                        errorCode != null ? errorCode.intValue()
+                                        : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(),
+                                        "A_CLOSE_APP");
+                                // On success, the early return skips drawing the installation
+                                // screen in this pass.
+                                return unit;
+                            } catch (Exception e) {
+                                ExceptionExtensionKt.toTreat(e);
+                            }
+                            pending = false;
+                            flag = false;
+                        }
+                        // changed << 6 & 0x380 moves the innerPadding bits to the third parameter
+                        // slot, where innerPadding sits in this call.
+                        InstallationScreenKt.InstallationScreen(flag, pending, innerPadding, composerImpl,
+                                changed << 6 & 0x380);
+                        // The check is launched on every recomposition in which flag is still
+                        // true, scoped to the view model so it is cancelled when the view model is
+                        // cleared.
+                        if (flag) {
+                            InstallationViewModel viewModel = (InstallationViewModel) viewModelLazy.getValue();
+                            try {
+                                g6.a_2.P(ViewModelKt.getViewModelScope(viewModel), L_2.a, null,
+                                        new CheckServiceContinuation(viewModel, activity, null), 2);
+                            } catch (Exception e) {
+                                ExceptionExtensionKt.toTreat(e);
+                            }
+                        }
+                        s0_2 traceEnd = X.p_2.a;
+                    } else {
+                        composerImpl.Q();
+                    }
+                    return unit;
+                }
+            case 11:
+                return passwordResetContent(first, second, third);
+            case 12:
+                return tariffTitleCard(first, second, third);
+            case 13:
+                {
+                    // Media load result: forwards the flag, items and error to the handler; a null
+                    // flag throws at getClass().
+                    MediaLoadHandler handler = (MediaLoadHandler) receiver;
+                    Boolean mediaLoaded = (Boolean) first;
+                    mediaLoaded.getClass();
+                    TicketItem[] items = (TicketItem[]) second;
+                    ErrorResponse errorResponse = (ErrorResponse) third;
+                    TicketingSdk.Companion companion = TicketingSdk.Companion;
+                    handler.handle(mediaLoaded, items, errorResponse);
+                    return unit;
+                }
+            case 14:
+                {
+                    // Order result on the error page: continues to the status update only on
+                    // success with no error and an order item present.
+                    RCEErrorPageActivity activity = (RCEErrorPageActivity) receiver;
+                    boolean success = (Boolean) first;
+                    OrderItem orderItem = (OrderItem) second;
+                    ErrorResponse errorResponse = (ErrorResponse) third;
+                    int defaultInt = RCEErrorPageActivity.DEFAULT_INT;
+                    if (success && errorResponse == null && orderItem != null) {
+                        TicketItem itemInfo = activity.itemInfo;
+                        // Without item info there is nothing to pass on, so the same error dialog
+                        // is shown, but with choice handler 1 instead of 0.
+                        if (itemInfo == null) {
+                            try {
+                                String title = activity.getString(2132017473);
+                                he.m_2.e(title, "getString(...)");
+                                String message = activity.getString(2132017313);
+                                he.m_2.e(message, "getString(...)");
+                                String button = activity.getString(2132018522);
+                                he.m_2.e(button, "getString(...)");
+                                DialogUtils.showErrorDialog(activity, title, message, button,
+                                        new ErrorChoiceHandler(activity, 1));
+                            } catch (Exception e) {
+                                ExceptionExtensionKt.toTreat(e);
+                            }
+                        } else {
+                            UpdateStatusOrderActivity.Companion companion = UpdateStatusOrderActivity.COMPANION;
+                            int orderId = orderItem.getOrderId();
+                            companion.getClass();
+                            // The status update is launched before this activity finishes, so the
+                            // launch still uses a live context.
+                            UpdateStatusOrderActivity.Companion.launch(activity, itemInfo, orderId);
+                            activity.finish();
+                        }
+                    } else {
+                        try {
+                            String title = activity.getString(2132017473);
+                            he.m_2.e(title, "getString(...)");
+                            String message = activity.getString(2132017313);
+                            he.m_2.e(message, "getString(...)");
+                            String button = activity.getString(2132018522);
+                            he.m_2.e(button, "getString(...)");
+                            DialogUtils.showErrorDialog(activity, title, message, button,
+                                    new ErrorChoiceHandler(activity, 0));
+                        } catch (Exception e) {
+                            ExceptionExtensionKt.toTreat(e);
+                        }
+                    }
+                    return unit;
+                }
+            case 15:
+                return galrezoContent(first, second, third);
+            case 16:
+                return paymentStatusCard(first, second, third);
+            default:
+                {
+                    // Data protection screen: renders the view model's ServiceContextInformation
+                    // state; every kind not matched above lands here.
+                    RGPDComponentActivity activity = (RGPDComponentActivity) receiver;
+                    e0_2 innerPadding = (e0_2) first;
+                    X.l_2 composer = (X.l_2) second;
+                    int changed = (Integer) third;
+                    int initialValue = RGPDComponentActivity.INITIAL_VALUE;
+                    he.m_2.f(innerPadding, "innerPadding");
+                    if ((changed & 6) == 0) {
+                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                    }
+                    boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
+                    int forceFlag = changed & 1;
+                    X.m_2 composerImpl = (X.m_2) composer;
+                    if (composerImpl.N(forceFlag, shouldRun)) {
+                        s0_2 trace = X.p_2.a;
+                        SemaphoreHelper.renderRgpd((ServiceContextInformation) X.v_2
+                                .d(((RgpdViewModel) activity.viewModel.getValue()).state, composerImpl).getValue(),
+                                innerPadding, composerImpl, changed << 3 & 0x70);
+                    } else {
+                        composerImpl.Q();
+                    }
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.checkservice
+
+import device.DeviceInfo
+import api.login.InitRequestBody
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Request body with "device" and "header" keys; deviceInfo defaults to a fresh DeviceInfo built at
+ * construction.
+ */
+data class CheckServiceRequest(
+    @Expose
+    @SerializedName("device")
+    private val deviceInfo: DeviceInfo = DeviceInfo(),
+    @Expose
+    @SerializedName("header")
+    private val headerRequestBody: InitRequestBody
+)

@@ -1,0 +1,28 @@
+package app.coroutine;
+
+import suspending.ContinuationImpl;
+
+/**
+ * Resume state for refresh; the owner reads label and result from this object when called back
+ * with null arguments.
+ */
+public final class CallCContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final TariffRequests owner;
+
+    public CallCContinuation(TariffRequests tariffRequests, ContinuationImpl completion) {
+        super(completion);
+        this.owner = tariffRequests;
+    }
+
+    // Resumes the suspended call with the delivered result.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks the call as a resumption, so refresh reuses this continuation
+        // instead of creating a new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.refresh(null, null, this);
+    }
+}

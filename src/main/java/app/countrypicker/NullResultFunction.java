@@ -1,0 +1,22 @@
+package app.countrypicker;
+
+import jvm.Lambda;
+
+import functions.Function1;
+
+/**
+ * A shared single-argument function that ignores its input and always returns null.
+ */
+public final class NullResultFunction extends Lambda implements Function1 {
+
+    public static final NullResultFunction INSTANCE = new NullResultFunction();
+
+    public NullResultFunction() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return null;
+    }
+}

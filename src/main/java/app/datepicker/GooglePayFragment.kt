@@ -1,0 +1,254 @@
+package app.datepicker
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.binding.ActivityResultHandler
+import app.common.CurrencyFormatter
+import app.payment3.PaymentConstants
+import app.payment3.PaymentDataRequest
+import app.ui.click.ScreenClickDispatcher
+import brand.CardBrand
+import com.google.android.gms.wallet.button.ButtonOptions
+import com.google.android.gms.wallet.button.PayButton
+import com.ixleria.sdk.exception.LyraMobException
+import config.CardSet
+import errors.ErrorCode
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import sdk.PaymentSdkComponent
+import w5.K_2
+import w5.y_2
+import w5.z_2
+import java.util.Locale
+
+class GooglePayFragment : Fragment() {
+    private lateinit var fragmentContext: Context
+    private lateinit var googlePayBtn: PayButton
+    private var paymentsClient: w5.m_2? = null
+    private lateinit var paymentDataLauncher: b2.o_2
+
+    // Payment data is requested only once
+    private var canRequest = true
+    private var requestBuilder: PaymentDataRequest? = null
+
+    companion object {
+        /** The payment fragment's display mode */
+        var headless: Boolean? = false
+        /** The payment fragment configuration's holder object */
+        lateinit var dna: CardSet
+        /** A payment listener for higher order component callbacks */
+        lateinit var listener: PaymentListener
+    }
+
+    /** Display function */
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, state: Bundle?): View? {
+        // Reload activity's previous state
+        if (state != null) listener.onFormReady(this)
+
+        // Build request
+        requestBuilder = PaymentDataRequest().also {
+            it.merchantInfo = it.merchantInfo.put("merchantName", dna.merchantName)
+
+            // A missing gateway config throws here; the selector only adds this fragment when
+            // gatewayConfig is non-null.
+            val gatewayConfig = dna.gatewayConfig!!
+            it.cardParameters = it.cardParameters
+                .put("type", "PAYMENT_GATEWAY")
+                .put(
+                    "parameters",
+                    JSONObject()
+                        .put("gateway", gatewayConfig.gateway)
+                        .put("gatewayMerchantId", gatewayConfig.gatewayMerchantId)
+                )
+
+            // Keep only the card networks Google Pay supports
+            val networks = ArrayList<String>()
+            // A null brand list leaves the networks empty, so Google Pay receives an empty network
+            // array.
+            dna.brands?.forEach { brandKey ->
+                val code = brandKey.code
+                val brand = try {
+                    CardBrand.valueOf(code)
+                } catch (e: IllegalArgumentException) {
+                    Log.w("SdkLogger", "Brand not recognized by SDK: $code")
+                    CardBrand.DEFAULT
+                }
+                networks.add(brand.name)
+            }
+            // Brands the SDK cannot name were mapped to DEFAULT above, so this also drops them
+            // unless DEFAULT is itself a supported network.
+            networks.retainAll(PaymentConstants.SUPPORTED_NETWORKS)
+            it.cardNetworks = JSONArray(networks)
+        }
+
+        // The themed fragment context is also what onFormReady hands back to the selector after
+        // recreation.
+        fragmentContext = X()
+
+        // Setup payments client and launcher (environment 3 is test, 1 is production)
+        val environment = if (dna.paymentMode == "TEST") 3 else 1
+        val optionsBuilder = w5.q_2()
+        // The accepted values are 0, 1, 2, 3 and 23; this code only ever produces 1 or 3, so the
+        // check never throws here.
+        if (environment != 0 && environment != 2 && environment != 1 && environment != 23 && environment != 3) {
+            throw IllegalArgumentException("Invalid environment value $environment")
+        }
+        optionsBuilder.a = environment
+        paymentsClient = w5.m_2(fragmentContext, w5.s_2.a, w5.r_2(optionsBuilder), U4.e_2.b)
+        paymentDataLauncher = V(EventCallback(this), y5.c_2()) as b2.o_2
+
+        // If headless mode, just make the payment request at once
+        if (headless == true) {
+            // After recreation the earlier request is not sent again; only a fresh creation starts
+            // one.
+            if (state == null)
+                requestPaymentData()
+
+            // Headless mode has no view, so the button and the readiness check are skipped.
+            return null
+        }
+
+        // Inflate the google pay button
+        googlePayBtn = LayoutInflater.from(fragmentContext)
+            .inflate(R.layout.fragment_gp_button, null as ViewGroup?) as PayButton
+
+        // Build the readiness test request
+        val isReadyToPayJson =
+            requestBuilder?.let {
+                try {
+                    // The readiness request is a copy of requestObj, so adding
+                    // allowedPaymentMethods here leaves the shared object untouched.
+                    JSONObject(it.requestObj.toString()).put(
+                        "allowedPaymentMethods",
+                        JSONArray().put(it.cardPaymentMethod)
+                    )
+                } catch (e: JSONException) {
+                    // A JSON failure skips the readiness check but still builds the button.
+                    null
+                }
+            }
+
+        // If request is good, make readiness request
+        isReadyToPayJson
+            ?.toString()
+            ?.let { json ->
+                val readyRequest = w5.e_2()
+                W4.L_2.h(json, "isReadyToPayRequestJson cannot be null!")
+                readyRequest.o0 = json
+
+                paymentsClient?.let { client ->
+                    val callBuilder = H5.g_2()
+                    callBuilder.b = true
+                    callBuilder.c = 23705
+                    callBuilder.d = y_2(readyRequest)
+                    client.b(0, callBuilder.a())
+                }
+            }
+            ?.n(EventCallback(this))
+
+        // Make the google pay button
+        try {
+            val options = ButtonOptions.f().X as ButtonOptions
+            options.b = 8
+            options.Y = 10
+            options.n0 = true
+            options.X = 1
+            // A null builder yields the text "null" as the payment-method JSON.
+            options.Z = requestBuilder?.let {
+                JSONArray().put(
+                    it.cardPaymentMethod.put("tokenizationSpecification", it.cardParameters)
+                )
+            }.toString()
+            googlePayBtn.a(options)
+
+            googlePayBtn.setOnClickListener(ScreenClickDispatcher(this, 9))
+        } catch (ex: Throwable) {
+            // Button setup failures are only logged; the uninflated-option button is still
+            // returned.
+            LyraMobException(ErrorCode.GOOGLE_PAY_BUTTON_INIT_ERROR, ex).let {
+                Log.e(
+                    "SdkLogger(${PaymentSdkComponent::class.java})", it.errorMessage, it
+                )
+            }
+        }
+
+        return googlePayBtn
+    }
+
+    /** Request the payment data from Google Pay */
+    fun requestPaymentData() {
+        // Make sure it's not already running (soft check)
+        if (canRequest) {
+            // The flag is never reset, so a second call on this instance does nothing even if the
+            // first request failed.
+            canRequest = false
+
+            // Build the payment data request json
+            val isEmailRequired = true
+            // Shipping address is only requested when the gateway config says so; a missing config
+            // means no.
+            val shippingAddress = dna.gatewayConfig?.shippingRequired ?: false
+            val paymentDataJson = requestBuilder?.let {
+                val paymentAmount = dna.amount
+                val countryCode = dna.countryCode
+                val currencyCode = dna.currencyCode
+
+                // Unlike the readiness request, this writes into the shared requestObj and
+                // cardPaymentMethod in place.
+                it.requestObj.put(
+                    "allowedPaymentMethods",
+                    JSONArray().put(
+                        it.cardPaymentMethod
+                            .put("tokenizationSpecification", it.cardParameters)
+                    )
+                ).put(
+                    "transactionInfo",
+                    JSONObject()
+                        .put(
+                            "totalPrice", CurrencyFormatter.formatAmount(
+                                paymentAmount,
+                                currencyCode,
+                                Locale.US
+                            )
+                        )
+                        .put("totalPriceStatus", "FINAL")
+                        .put("countryCode", countryCode)
+                        .put("currencyCode", currencyCode)
+                ).put(
+                    "merchantInfo", it.merchantInfo
+                ).put(
+                    "shippingAddressRequired", shippingAddress
+                ).put(
+                    "emailRequired", isEmailRequired
+                )
+            }
+
+            // Build the payment data request
+            val request = w5.j_2()
+            request.r0 = true
+            // A null builder sends the text "null" as the request JSON.
+            request.s0 = paymentDataJson.toString()
+
+            // Load the payment data and hand the task to the launcher
+            val task = paymentsClient?.let { client ->
+                val callBuilder = H5.g_2()
+                callBuilder.b = true
+                callBuilder.c = 0
+                callBuilder.d = z_2(request)
+                callBuilder.e = arrayOf<T4.d_2>(K_2.a)
+                callBuilder.b = true
+                callBuilder.c = 23707
+                client.b(1, callBuilder.a())
+            }
+            // Throws when the payments client is null; it is always set in onCreateView before any
+            // request.
+            task!!.n(ActivityResultHandler(paymentDataLauncher, 24))
+        }
+    }
+}

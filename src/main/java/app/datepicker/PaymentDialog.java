@@ -1,0 +1,78 @@
+package app.datepicker;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import host.WalletSession;
+
+import com.ixleria.sdk.manager.WebManager;
+
+import databinding.ActivityListLoadedTariffBinding;
+
+import form.FormOverlay;
+
+import presenter.AppServices;
+
+import runtime.Intrinsics;
+
+import state.PaymentState;
+
+/**
+ * Payment dialog whose back button steps back through web redirect, receipt, overlay, then
+ * closing.
+ */
+public final class PaymentDialog extends Dialog {
+    public final PaymentDialogFragment fragment;
+
+    public PaymentDialog(PaymentDialogFragment paymentDialogFragment, WalletSession session, int themeResId) {
+        super(session, themeResId);
+        this.fragment = paymentDialogFragment;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        ActivityListLoadedTariffBinding binding = fragment.binding;
+        PaymentDialogFragment dialogFragment = fragment;
+
+        // If the web container is visible (0) and in REDIRECT state, back goes to the presenter's
+        // redirect handling instead of closing.
+        if (binding == null || ((ConstraintLayout) binding.webContainer).getVisibility() != 0 ||
+                binding == null || ((WebManager) binding.webManager).paymentState !=
+                PaymentState.REDIRECT) {
+            binding = fragment.binding;
+            // In receipt mode with the web view visible, back delivers the current web response
+            // instead of closing.
+            if (binding == null || ((ConstraintLayout) binding.webContainer).getVisibility() != 0 ||
+                    !fragment.isReceiptMode()) {
+                // An open form overlay is hidden first; only after that does back dismiss the
+                // dialog.
+                if (fragment.binding != null &&
+                        dialogFragment.isFormVisible()) {
+                    Intrinsics.checkNotNull(binding);
+                    View overlayView = ((FormOverlay) binding.overlay).container;
+                    int visibility = 8;
+                    overlayView.setVisibility(visibility);
+                    return;
+                }
+
+                super.onBackPressed();
+                return;
+            }
+
+            AppServices presenter = dialogFragment.presenter;
+            if (presenter != null) {
+                Intrinsics.checkNotNull(binding);
+                presenter.handleResponse(((WebManager) binding.webManager).getResponse$sdk_release());
+            }
+
+            return;
+        }
+
+        AppServices presenter = fragment.presenter;
+        if (presenter != null) {
+            presenter.onRedirectBack();
+        }
+    }
+}

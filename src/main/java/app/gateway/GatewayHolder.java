@@ -1,0 +1,17 @@
+package app.gateway;
+
+import gatewayapi.CommonGatewayInterface;
+
+import runtime.KotlinIntrinsics;
+
+public final class GatewayHolder {
+    public final CommonGatewayInterface gateway;
+
+    /**
+     * Rejects a null gateway at construction, so the field is never null afterwards.
+     */
+    public GatewayHolder(CommonGatewayInterface commonGatewayInterface) {
+        KotlinIntrinsics.checkParameterNotNull(commonGatewayInterface, "commonGatewayInterface");
+        this.gateway = commonGatewayInterface;
+    }
+}

@@ -1,0 +1,146 @@
+package app.hce;
+
+import collections.ArrayUtils;
+
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+
+import runtime.ConstructorMarker;
+import runtime.KotlinIntrinsics;
+
+import java.util.Locale;
+
+import app.timing.BinaryConverter;
+import app.maptoken.HexUtils;
+
+public final class ApduCommand {
+    static {
+        new Companion(null);
+    }
+
+    public byte[] ins;
+    public byte[] p1;
+    public byte[] p2;
+    public byte[] lc;
+    public byte[] data;
+
+    public ApduCommand(byte[] command) {
+        KotlinIntrinsics.checkNotNullParameter(command, "command");
+        try {
+            ArrayUtils.slice(command, 0, 1);
+            this.ins = ArrayUtils.slice(command, 1, 2);
+            this.p1 = ArrayUtils.slice(command, 2, 3);
+            this.p2 = ArrayUtils.slice(command, 3, 4);
+            if (command.length > 4) {
+                byte[] sliceArray2 = ArrayUtils.slice(command, 4, 5);
+                this.lc = sliceArray2;
+                int length = sliceArray2.length + 4;
+                String byteArray2hexStr = HexUtils.bytesToHex(sliceArray2);
+                KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+                BinaryConverter.checkRadix(16);
+                // Lc gives the length of the data that follows it
+                this.data = ArrayUtils.slice(command, length, Integer.parseInt(byteArray2hexStr, 16) + length);
+            }
+        } catch (Exception e) {
+            // A short or malformed command leaves the remaining fields unset
+        }
+    }
+
+    public final String getLc() {
+        try {
+            byte[] bArr = this.lc;
+            if (bArr != null) {
+                String byteArray2hexStr = HexUtils.bytesToHex(bArr);
+                KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+                Locale locale = Locale.getDefault();
+                KotlinIntrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                String upperCase = byteArray2hexStr.toUpperCase(locale);
+                KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                return upperCase;
+            }
+            return "00";
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+            return "00";
+        }
+    }
+
+    public final String getIns() {
+        try {
+            byte[] bArr = this.ins;
+            if (bArr != null) {
+                String byteArray2hexStr = HexUtils.bytesToHex(bArr);
+                KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+                Locale locale = Locale.getDefault();
+                KotlinIntrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                String upperCase = byteArray2hexStr.toUpperCase(locale);
+                KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                return upperCase;
+            }
+            return "";
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+            return "";
+        }
+    }
+
+    public final String getP1() {
+        try {
+            byte[] bArr = this.p1;
+            if (bArr != null) {
+                String byteArray2hexStr = HexUtils.bytesToHex(bArr);
+                KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+                Locale locale = Locale.getDefault();
+                KotlinIntrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                String upperCase = byteArray2hexStr.toUpperCase(locale);
+                KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                return upperCase;
+            }
+            return "";
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+            return "";
+        }
+    }
+
+    public final String getP2() {
+        try {
+            byte[] bArr = this.p2;
+            if (bArr != null) {
+                String byteArray2hexStr = HexUtils.bytesToHex(bArr);
+                KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+                Locale locale = Locale.getDefault();
+                KotlinIntrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                String upperCase = byteArray2hexStr.toUpperCase(locale);
+                KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                return upperCase;
+            }
+            return "";
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+            return "";
+        }
+    }
+
+    public final String getData() {
+        try {
+            byte[] bArr = this.data;
+            if (bArr != null) {
+                String byteArray2hexStr = HexUtils.bytesToHex(bArr);
+                KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+                Locale locale = Locale.getDefault();
+                KotlinIntrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                String upperCase = byteArray2hexStr.toUpperCase(locale);
+                KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                return upperCase;
+            }
+            return "";
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+            return "";
+        }
+    }
+
+    public static final class Companion {
+        public Companion(ConstructorMarker marker) {}
+    }
+}

@@ -1,0 +1,387 @@
+package app.hce;
+
+import app.timing.StringUtils;
+
+import collections.TariffListUtils;
+import collections.IndexedValue;
+import collections.IndexingIterator;
+
+import android.content.Context;
+
+import app.calypso.DedicatedFile;
+import app.calypso.FileDescriptor;
+import app.calypso.HceApplicationFile;
+import app.calypso.HceMasterFile;
+
+import app.util.AppUtils;
+
+import app.maptoken.HexUtils;
+import app.maptoken.SecurePrefs;
+
+import strings.PadUtils;
+
+import ui.DialogUtils;
+
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+import eu.zensarel.sselib.KeystoreManager;
+
+import runtime.KotlinIntrinsics;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import org.spongycastle.crypto.engines.DESedeEngine;
+import org.spongycastle.crypto.params.DESedeParameters;
+
+public final class ApduManager {
+    public Context context;
+    public ArrayList fileList = new ArrayList();
+    public int headerLength;
+    public byte[] macKey;
+    public FileDescriptor pendingKey;
+    public boolean recording = false;
+    public boolean notifyPending = false;
+    public ArrayList responses = new ArrayList();
+    public ByteArrayOutputStream recordStream = new ByteArrayOutputStream();
+    public boolean skipRecording;
+    public HceApplicationFile selectedFile;
+    public DedicatedFile selectedElement;
+    public HceMasterFile repository;
+
+    public ApduManager(HceService hceService) {
+        KotlinIntrinsics.checkNotNullParameter(hceService, "hceService");
+        try {
+            this.context = hceService;
+            this.repository = hceService.masterFile;
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    public ApduManager(Context context, HceMasterFile hceMasterFile, KeystoreManager keystoreManager) {
+        try {
+            this.context = context;
+            this.repository = hceMasterFile;
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    public final byte[] processCommand(byte[] bArr, boolean z) {
+        try {
+            if (z) {
+                this.recording = true;
+                this.skipRecording = true;
+            }
+            return processApdu(bArr);
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+            return new byte[0];
+        }
+    }
+
+    public final byte[] processApdu(byte[] bArr) {
+        byte[] bArr2 = new byte[0];
+        try {
+            ApduCommand apduCommand = new ApduCommand(bArr);
+            boolean z = this.notifyPending;
+            String ins = apduCommand.getIns();
+            // SELECT and these instructions are answered without being recorded
+            boolean handled = false;
+            switch (ins.hashCode()) {
+                case 1786:
+                    if (ins.equals("82")) {
+                        bArr2 = new ApduResponse(this, apduCommand, this.repository).responseBytes;
+                        handled = true;
+                    }
+                    break;
+                case 1801:
+                    if (ins.equals("8A")) {
+                        bArr2 = new ApduResponse(this, apduCommand, this.repository).responseBytes;
+                        handled = true;
+                    }
+                    break;
+                case 1805:
+                    if (ins.equals("8E")) {
+                        bArr2 = new ApduResponse(this, apduCommand, this.repository).responseBytes;
+                        handled = true;
+                    }
+                    break;
+                case 2067:
+                    if (ins.equals("A4")) {
+                        bArr2 = apduCommand.getP1().equals("04") ? handleSelect(apduCommand) : new ApduResponse(this, apduCommand, this.repository).responseBytes;
+                        handled = true;
+                    }
+                    break;
+            }
+            if (!handled) {
+                ApduResponse apduResponse = new ApduResponse(this, apduCommand, this.repository);
+                ArrayList arrayList = this.responses;
+                if (arrayList != null) {
+                    arrayList.add(apduResponse);
+                }
+                bArr2 = apduResponse.responseBytes;
+                if (this.recording && !this.skipRecording) {
+                    byte[] encodeLength = encodeLength(bArr);
+                    try {
+                        OutputStream outputStream = this.recordStream;
+                        if (outputStream != null) {
+                            outputStream.write(encodeLength);
+                        }
+                    } catch (Exception e) {
+                        ExceptionExtensionKt.toTreat(e);
+                    }
+                    byte[] encodeLength2 = encodeLength(bArr2);
+                    try {
+                        OutputStream outputStream2 = this.recordStream;
+                        if (outputStream2 != null) {
+                            outputStream2.write(encodeLength2);
+                        }
+                    } catch (Exception e2) {
+                        ExceptionExtensionKt.toTreat(e2);
+                    }
+                }
+            }
+            if (z) {
+                setSessionActive(true);
+            }
+            return bArr2;
+        } catch (Exception e3) {
+            ExceptionExtensionKt.toTreat(e3);
+            return bArr2;
+        }
+    }
+
+    public final byte[] handleSelect(ApduCommand apduCommand) {
+        byte[] bArr = StatusWords.FILE_NOT_FOUND;
+        try {
+            reset();
+            String byteArray2hexStr = HexUtils.bytesToHex(apduCommand.data);
+            KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+            Locale locale = Locale.getDefault();
+            KotlinIntrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+            String lowerCase = byteArray2hexStr.toLowerCase(locale);
+            KotlinIntrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+            HceMasterFile hceMasterFile = this.repository;
+            // P2 chooses first or next occurrence, with or without response data
+            String p2 = apduCommand.getP2();
+            switch (p2.hashCode()) {
+                case 1536:
+                    if (p2.equals("00")) {
+                        this.fileList = hceMasterFile != null ? hceMasterFile.findApplications(lowerCase) : null;
+                        HceApplicationFile findApplication = hceMasterFile != null ? hceMasterFile.findApplication(lowerCase) : null;
+                        this.selectedFile = findApplication;
+                        this.selectedElement = findApplication != null ? findApplication.getFirstDf() : null;
+                        if (this.selectedFile != null) {
+                            ApduResponse apduResponse = new ApduResponse(this, apduCommand, hceMasterFile);
+                            if (StringUtils.replace(apduResponse.getDataHex(), "0", "").length() == 0) {
+                                return StatusWords.FILE_EMPTY;
+                            }
+                            return apduResponse.responseBytes;
+                        }
+                        return StatusWords.FILE_NOT_FOUND;
+                    }
+                    break;
+                case 1538:
+                    if (p2.equals("02")) {
+                        ArrayList arrayList = this.fileList;
+                        if (arrayList != null && !arrayList.isEmpty()) {
+                            ArrayList arrayList2 = this.fileList;
+                            HceApplicationFile hceApplicationFile = arrayList2 != null ? (HceApplicationFile) arrayList2.get(arrayList2.indexOf(this.selectedFile) + 1) : null;
+                            this.selectedFile = hceApplicationFile;
+                            if (hceApplicationFile != null) {
+                                ApduResponse apduResponse2 = new ApduResponse(this, apduCommand, hceMasterFile);
+                                if (apduResponse2.getDataHex().equals("0000008000000000")) {
+                                    return StatusWords.FILE_EMPTY;
+                                }
+                                return apduResponse2.responseBytes;
+                            }
+                            return StatusWords.FILE_NOT_FOUND;
+                        }
+                        return StatusWords.WRONG_PARAMETERS;
+                    }
+                    break;
+                case 1555:
+                    if (p2.equals("0C")) {
+                        this.fileList = hceMasterFile != null ? hceMasterFile.findApplications(lowerCase) : null;
+                        HceApplicationFile findApplication2 = hceMasterFile != null ? hceMasterFile.findApplication(lowerCase) : null;
+                        this.selectedFile = findApplication2;
+                        if (findApplication2 != null) {
+                            if (new ApduResponse(this, apduCommand, hceMasterFile).getDataHex().equals("0000008000000000")) {
+                                return StatusWords.FILE_EMPTY;
+                            }
+                            return StatusWords.SUCCESS;
+                        }
+                        return StatusWords.FILE_NOT_FOUND;
+                    }
+                    break;
+                case 1557:
+                    if (p2.equals("0E")) {
+                        ArrayList arrayList3 = this.fileList;
+                        if (arrayList3 != null && !arrayList3.isEmpty()) {
+                            ArrayList arrayList4 = this.fileList;
+                            HceApplicationFile hceApplicationFile2 = arrayList4 != null ? (HceApplicationFile) arrayList4.get(arrayList4.indexOf(this.selectedFile) + 1) : null;
+                            this.selectedFile = hceApplicationFile2;
+                            if (hceApplicationFile2 != null) {
+                                if (new ApduResponse(this, apduCommand, hceMasterFile).getDataHex().equals("0000008000000000")) {
+                                    return StatusWords.FILE_EMPTY;
+                                }
+                                return StatusWords.SUCCESS;
+                            }
+                            return StatusWords.FILE_NOT_FOUND;
+                        }
+                        return StatusWords.WRONG_PARAMETERS;
+                    }
+                    break;
+            }
+            return StatusWords.WRONG_PARAMETERS;
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+            return bArr;
+        }
+    }
+
+    public final void reset() {
+        try {
+            this.selectedFile = null;
+            this.selectedElement = null;
+            this.pendingKey = null;
+            this.responses = new ArrayList();
+            this.recording = false;
+            this.notifyPending = false;
+            this.headerLength = 4;
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    public final void setSessionActive(boolean z) {
+        try {
+            reset();
+            Context context = this.context;
+            if (context != null) {
+                try {
+                    DialogUtils.setSessionActive(context, z);
+                } catch (Exception e) {
+                    ExceptionExtensionKt.toTreat(e);
+                }
+            }
+        } catch (Exception e2) {
+            ExceptionExtensionKt.toTreat(e2);
+        }
+    }
+
+    public final byte[] computeMac() {
+        try {
+            Context context = this.context;
+            if (context != null) {
+                SecurePrefs.init(context);
+            }
+            ByteArrayOutputStream byteArrayOutputStream = this.recordStream;
+            byte[] byteArray = byteArrayOutputStream != null ? byteArrayOutputStream.toByteArray() : null;
+            if (byteArray == null) {
+                byteArray = new byte[0];
+            }
+            // Recorded exchange padded with 0x80, then chained through 3DES block by block
+            byte[] bArr = new byte[byteArray.length + 1];
+            System.arraycopy(byteArray, 0, bArr, 0, byteArray.length);
+            bArr[byteArray.length] = -128;
+            DESedeEngine dESedeEngine = new DESedeEngine();
+            dESedeEngine.init(true, new DESedeParameters(this.macKey));
+            byte[] bArr2 = new byte[8];
+            List chunkBy8 = HexUtils.chunkBy8(bArr);
+            AppUtils.logVerbose("SMACDATALIST " + chunkBy8.size());
+            Iterator it = TariffListUtils.withIndex(chunkBy8).iterator();
+            while (((IndexingIterator) it).iterator.hasNext()) {
+                IndexedValue indexedValue = (IndexedValue) ((IndexingIterator) it).next();
+                int i = indexedValue.index;
+                if (((byte[]) indexedValue.value).length < 8) {
+                    byte[] bArr4 = new byte[8];
+                    byte[] bArr5 = (byte[]) indexedValue.value;
+                    System.arraycopy(bArr5, 0, bArr4, 0, bArr5.length);
+                    chunkBy8.set(i, bArr4);
+                }
+                AppUtils.logVerbose("ITEM INDEX " + i + " " + indexedValue.value);
+                byte[] bArr6 = new byte[8];
+                for (int i2 = 0; i2 < 8; i2++) {
+                    AppUtils.logVerbose("INPUT STREAM INDEX " + i2);
+                    bArr6[i2] = (byte) ((((byte[]) chunkBy8.get(i))[i2] ^ bArr2[i2]) & 255);
+                }
+                dESedeEngine.processBlock(bArr6, 0, bArr2, 0);
+            }
+            return bArr2;
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+            return new byte[0];
+        }
+    }
+
+    public final void deriveSessionKey(byte[] bArr, byte[] bArr2) {
+        try {
+            byte[] bArr3 = new byte[16];
+            System.arraycopy(bArr, 0, bArr3, 0, 4);
+            if (bArr2 == null) {
+                bArr2 = new byte[0];
+            }
+            System.arraycopy(bArr2, 0, bArr3, 4, 4);
+            Context context = this.context;
+            if (context != null) {
+                SecurePrefs.init(context);
+            }
+            byte[] hexToBytes = HexUtils.hexToBytes(SecurePrefs.getString("DEBIT_KEY", "00"));
+            byte[] bArr4 = new byte[16];
+            try {
+                // Each 8-byte block is chained with the previous output and encrypted with the stored key
+                DESedeEngine dESedeEngine = new DESedeEngine();
+                dESedeEngine.init(true, new DESedeParameters(hexToBytes));
+                List chunkBy8 = HexUtils.chunkBy8(bArr3);
+                KotlinIntrinsics.checkNotNull(chunkBy8);
+                Iterator it = TariffListUtils.withIndex(chunkBy8).iterator();
+                int i = 0;
+                while (((IndexingIterator) it).iterator.hasNext()) {
+                    IndexedValue indexedValue = (IndexedValue) ((IndexingIterator) it).next();
+                    if (((byte[]) indexedValue.value).length < 8) {
+                        byte[] bArr6 = new byte[8];
+                        byte[] bArr7 = (byte[]) indexedValue.value;
+                        System.arraycopy(indexedValue, 0, bArr6, 0, bArr7.length);
+                        chunkBy8.set(indexedValue.index, bArr6);
+                    }
+                    byte[] bArr8 = new byte[8];
+                    for (int i2 = 0; i2 < 8; i2++) {
+                        bArr8[i2] = (byte) ((((byte[]) indexedValue.value)[i2] ^ bArr4[i2]) & 255);
+                    }
+                    dESedeEngine.processBlock(bArr8, 0, bArr4, i);
+                    i += 8;
+                }
+                this.macKey = bArr4;
+            } catch (Exception e) {
+                ExceptionExtensionKt.toTreat(e);
+            }
+        } catch (Exception e2) {
+            ExceptionExtensionKt.toTreat(e2);
+        }
+    }
+
+    public static byte[] encodeLength(byte[] bArr) {
+        try {
+            // Prefixes the data with its length, written as hex bytes
+            String hexString = Integer.toHexString(bArr.length);
+            if (hexString.length() % 2 != 0) {
+                hexString = PadUtils.concat(hexString.length() + 1, hexString, "0");
+            }
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            byteArrayOutputStream.write(HexUtils.hexToBytes(hexString));
+            byteArrayOutputStream.write(bArr);
+            byte[] byteArray = byteArrayOutputStream.toByteArray();
+            KotlinIntrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
+            return byteArray;
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+            return new byte[0];
+        }
+    }
+}

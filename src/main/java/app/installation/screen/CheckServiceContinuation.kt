@@ -1,0 +1,39 @@
+package app.installation.screen
+
+import android.content.Context
+import app.logging.ByteOps
+import app.ticketing2.TicketSdkClient
+import eu.zensarel.sdkticketing.types.services.ServiceInformationStatusEnum
+
+/**
+ * Decides from the first listed service whether to report it installed, report it blocked, or
+ * start installing it.
+ */
+class CheckServiceContinuation(val stateHolder: InstallationViewModel, val context: Context) : CallbackAny {
+    override suspend fun invoke(scope: Any) {
+        // The offline list is read again unless it holds no service, in which case the online list is used
+        var services = TicketSdkClient.instance.getOfflineServiceList()
+        if(services.second.firstOrNull() == null) {
+            services = TicketSdkClient.instance.getOnlineServiceList()
+        } else {
+            services = TicketSdkClient.instance.getOfflineServiceList()
+        }
+        val x = services.second.firstOrNull()?.status
+        ByteOps.log("get services list $x")
+        // A missing service gives a null status, which matches neither check and leads to
+        // installation.
+        if(services.second.firstOrNull()?.status == ServiceInformationStatusEnum.SERVICE_INSTALLED.status) {
+            stateHolder.mutableState.emit(InstallationEvent.SERVICE_ALREADY_INTALLED)
+        } else if(services.second.firstOrNull()?.status == ServiceInformationStatusEnum.SERVICE_BLOCKED_BY_SAV.status) {
+            stateHolder.mutableState.emit(InstallationEvent.SERVICE_INVALIDATED)
+        } else {
+            // Installation is asynchronous; its result arrives through InstallServiceContinuation,
+            // not here.
+            TicketSdkClient.instance
+                .installService(
+                    applicationContext = context.applicationContext,
+                    onInstallService = InstallServiceContinuation(stateHolder),
+                )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.model;
+
+import java.util.Date;
+
+/**
+ * Name with a date, printed reflectively.
+ */
+public class NamedDateRecord extends ReflectiveStringBase {
+    public String name;
+    public Date date;
+}

@@ -1,0 +1,90 @@
+package app.model.response;
+
+import card.model.AidWrapper;
+import card.model.Challenge;
+import card.model.CustomerId;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Objects;
+
+/**
+ * Gson response body with value equality over all five fields.
+ */
+public class InvalidationResponseBody {
+
+    @SerializedName("status")
+    private String status = null;
+
+    @SerializedName("he00002202")
+    private CustomerId info = null;
+
+    @SerializedName("he00003003")
+    private AidWrapper details = null;
+
+    @SerializedName("he00003007")
+    private Challenge keys = null;
+
+    @SerializedName("signature")
+    private String signature = null;
+
+
+    /**
+     * True only for a non-null status of all '0' characters, including the empty string.
+     */
+    public final boolean isStatusZero() {
+        return status != null && status.replaceAll("0", "").isEmpty();
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Subclasses never compare equal to this class, because the runtime classes must match
+        // exactly.
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        InvalidationResponseBody invalidationResponseBody = (InvalidationResponseBody) o;
+        return Objects.equals(this.status, invalidationResponseBody.status) &&
+                Objects.equals(this.info, invalidationResponseBody.info) &&
+                Objects.equals(this.details, invalidationResponseBody.details) &&
+                Objects.equals(this.keys, invalidationResponseBody.keys) &&
+                Objects.equals(this.signature, invalidationResponseBody.signature);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same fields as equals, so equal objects hash the same.
+        return Objects.hash(status, info, details, keys, signature);
+    }
+
+    @Override
+    public final String toString() {
+
+        StringBuilder sb = new StringBuilder();
+        sb.append("class InvalidationResponseBody {\n");
+
+        sb.append("    status: ").append(toIndentedString(status)).append("\n");
+        // Field labels use the JSON key names rather than the field names.
+        sb.append("    he00002202: ").append(toIndentedString(info)).append("\n");
+        sb.append("    he00003003: ").append(toIndentedString(details)).append("\n");
+        sb.append("    he00003007: ").append(toIndentedString(keys)).append("\n");
+        sb.append("    signature: ").append(toIndentedString(signature)).append("\n");
+        sb.append("}");
+        return sb.toString();
+    }
+
+    /**
+     * Convert the given object to string with each line indented by 4 spaces
+     * (except the first line).
+     */
+    private String toIndentedString(Object o) {
+        if (o == null) {
+            return "null";
+        }
+        // Nested multi-line values are indented so they line up under their label.
+        return o.toString().replace("\n", "\n    ");
+    }
+}

@@ -1,0 +1,96 @@
+package app.model.response;
+
+import card.model.AidWrapper;
+import card.model.Authenticator;
+import card.model.CustomerId;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Objects;
+
+/**
+ * Gson response body with value equality over all six fields, including numberOfScripts; it has no
+ * isStatusZero check.
+ */
+public class PersoResponseBody {
+
+    @SerializedName("status")
+    private String status = null;
+
+    @SerializedName("he00002202")
+    private CustomerId info = null;
+
+    @SerializedName("he00003003")
+    private AidWrapper details = null;
+
+    @SerializedName("he00005000")
+    private Authenticator scripts = null;
+
+    @SerializedName("number-of-scripts")
+    private Integer numberOfScripts = null;
+
+    @SerializedName("signature")
+    private String signature = null;
+
+
+    public final AidWrapper getDetails() {
+        return this.details;
+    }
+
+    public final Authenticator getScripts() {
+        return this.scripts;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Subclasses never compare equal to this class, because the runtime classes must match
+        // exactly.
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        PersoResponseBody persoResponseBody = (PersoResponseBody) o;
+        return Objects.equals(this.status, persoResponseBody.status) &&
+                Objects.equals(this.info, persoResponseBody.info) &&
+                Objects.equals(this.details, persoResponseBody.details) &&
+                Objects.equals(this.scripts, persoResponseBody.scripts) &&
+                Objects.equals(this.numberOfScripts, persoResponseBody.numberOfScripts) &&
+                Objects.equals(this.signature, persoResponseBody.signature);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same fields as equals, so equal objects hash the same.
+        return Objects.hash(status, info, details, scripts, numberOfScripts, signature);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("class PersoResponseBody {\n");
+
+        sb.append("    status: ").append(toIndentedString(status)).append("\n");
+        // Field labels use the JSON key names, except numberOfScripts, which uses the field name
+        // rather than "number-of-scripts".
+        sb.append("    he00002202: ").append(toIndentedString(info)).append("\n");
+        sb.append("    he00003003: ").append(toIndentedString(details)).append("\n");
+        sb.append("    he00005000: ").append(toIndentedString(scripts)).append("\n");
+        sb.append("    numberOfScripts: ").append(toIndentedString(numberOfScripts)).append("\n");
+        sb.append("    signature: ").append(toIndentedString(signature)).append("\n");
+        sb.append("}");
+        return sb.toString();
+    }
+
+    /**
+     * Convert the given object to string with each line indented by 4 spaces
+     * (except the first line).
+     */
+    public static String toIndentedString(Object o) {
+        if (o == null) {
+            return "null";
+        }
+        return o.toString().replace("\n", "\n    ");
+    }
+}

@@ -1,0 +1,57 @@
+package app.pay;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.Status;
+
+import tasks.KeyboardHost;
+
+import wallet.WalletPaymentData;
+
+/**
+ * Maps task outcomes and activity result codes onto ResolveResult, delegating payload extraction
+ * to subclasses.
+ */
+public abstract class IntentResultContract extends ResolveContract {
+    public abstract WalletPaymentData extractPaymentData(Intent intent);
+
+    @Override
+    public final ResolveResult toResult(KeyboardHost task) {
+        if (task.isSuccessful()) {
+            return new ResolveResult(task.getResult(), Status.RESULT_SUCCESS);
+        }
+        // Cancellation is reported with status code 16 and a fixed message.
+        if (task.isCanceled()) {
+            return new ResolveResult(new Status(16, "The task has been canceled."));
+        }
+        // A failure keeps the ApiException status captured earlier, otherwise it falls back to an
+        // internal error.
+        Status status = this.status;
+        if (status != null) {
+            return new ResolveResult(status);
+        }
+        return new ResolveResult(Status.RESULT_INTERNAL_ERROR);
+    }
+
+    @Override
+    public ResolveResult parseResult(int resultCode, Intent intent) {
+        WalletPaymentData paymentData;
+        // Result code -1 is RESULT_OK and 0 is RESULT_CANCELED; any other code counts as an
+        // internal error.
+        if (resultCode != -1) {
+            if (resultCode != 0) {
+                return new ResolveResult((Object) null, Status.RESULT_INTERNAL_ERROR);
+            }
+            return new ResolveResult((Object) null, Status.RESULT_CANCELED);
+        } else if (intent != null) {
+            paymentData = extractPaymentData(intent);
+        } else {
+            paymentData = null;
+        }
+        // An OK result without a readable payload is still reported as an internal error.
+        if (paymentData != null) {
+            return new ResolveResult(paymentData, Status.RESULT_SUCCESS);
+        }
+        return new ResolveResult((Object) null, Status.RESULT_INTERNAL_ERROR);
+    }
+}

@@ -1,0 +1,89 @@
+package app.payment.ogone
+
+import app.oneshot.OneShotValue
+import app.ticketing2.TicketSdkClient
+import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
+import eu.zensarel.sdkticketing.library.extensions.toTreat
+import eu.zensarel.sdkticketing.types.global.InfoElement
+import eu.zensarel.sdkticketing.types.tariff.UpdateStatusOrderPspStatusOrderEnum
+
+@Suppress("ktlint:standard:function-naming")
+internal suspend fun ogonePaymentStatus(
+    vM: PaymentViewModel,
+    alias: String,
+    session: Int,
+    transactionId: Int,
+    result: Int,
+    infoElts: Array<InfoElement>,
+    pspTechAuthPayload: String,
+    requestId: String,
+) {
+    // Every exception is handed to toTreat and no UI state is posted, so a failure here leaves the
+    // screen in its current state.
+    try {
+        vM.couponCode = alias
+        val apiResult =
+            TicketSdkClient.getInstance().updateStatusOrder(
+                session,
+                transactionId,
+                result,
+                infoElts,
+                pspTechAuthPayload,
+                "",
+                requestId,
+                alias,
+            )
+
+        // These are stored before the result code is checked, so they are set (or emptied) even
+        // when the call fails.
+        vM.authorizationNumber = apiResult.first?.authorizationNumber.orEmpty()
+        vM.transactionId = apiResult.first?.transactionId.orEmpty()
+
+        if (apiResult.second == GlobalReturnEnum.SUCCESS.code) {
+            // A pspOrderStatus not listed here, or a null one, posts nothing, so the UI stays on
+            // its current state.
+            when (apiResult.first?.pspOrderStatus) {
+                UpdateStatusOrderPspStatusOrderEnum.PAYMENT_ACCEPTED.code -> {
+                    vM.uiState.l(OneShotValue(LoadingState.SUCCESS))
+                    vM.navigationEvents.l(OneShotValue(null))
+                }
+
+                UpdateStatusOrderPspStatusOrderEnum.PAYMENT_DECLINED.code -> {
+                    // The result code here is always SUCCESS, because this branch runs only after
+                    // that check.
+                    vM.uiState.l(OneShotValue(LoadingState.PAIEMENT_DECLINED.apply { errorCode = apiResult.second }))
+                    vM.navigationEvents.l(OneShotValue(null))
+                }
+
+                // Card entry and 3DS both keep the current UI state and open the web view: the
+                // first loads a URL and the second loads base64 content.
+                UpdateStatusOrderPspStatusOrderEnum.PAYMENT_CARD_INFORMATION.code -> {
+                    vM.navigationEvents.l(
+                        OneShotValue(
+                            UpdateStatusOrderEntityForWebView(
+                                apiResult,
+                                WebViewMode.SHOW_WEB_VIEW_AND_LOAD_URL,
+                            ),
+                        ),
+                    )
+                }
+
+                UpdateStatusOrderPspStatusOrderEnum.THREE_DS_NEEDED.code -> {
+                    vM.navigationEvents.l(
+                        OneShotValue(
+                            UpdateStatusOrderEntityForWebView(
+                                apiResult,
+                                WebViewMode.SHOW_WEB_VIEW_AND_LOAD_BASE64,
+                            ),
+                        ),
+                    )
+                }
+            }
+        } else {
+            vM.navigationEvents.l(OneShotValue(null))
+            vM.uiState.l(OneShotValue(LoadingState.ERROR.apply { errorCode = apiResult.second }))
+        }
+    } catch (e: Exception) {
+        e.toTreat()
+    }
+}

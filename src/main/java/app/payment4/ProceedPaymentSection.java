@@ -1,0 +1,85 @@
+package app.payment4;
+
+import Rd.F_2;
+
+import X.m_2;
+import X.p_2;
+import X.s0_2;
+import X.v_2;
+
+import eu.zensarel.nfcniceticket.ui.payment.proceed.ProceedHCEPaymentComponentActivity;
+
+import ge.a_2;
+import ge.n_2;
+
+/**
+ * Variant 0 draws the pass message button; variant 1 draws PaymentContent. Each constructor fixes
+ * its own variant.
+ */
+public final class ProceedPaymentSection implements n_2 {
+    public final int variant;
+    public final ProceedHCEPaymentComponentActivity activity;
+    public final boolean showPassMessage;
+
+    /**
+     * The int argument is ignored; this constructor always gives variant 1.
+     */
+    public ProceedPaymentSection(ProceedHCEPaymentComponentActivity activity, boolean showPassMessage, int i) {
+        variant = 1;
+        this.activity = activity;
+        this.showPassMessage = showPassMessage;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        switch (variant) {
+            case 0: {
+                m_2 composer = (m_2) obj;
+                int flags = (Integer) obj2;
+                int i = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
+                if (composer.N(flags & 1, (flags & 3) != 2)) {
+                    s0_2 key = p_2.a;
+                    boolean z = this.showPassMessage;
+                    ProceedHCEPaymentComponentActivity proceedHCEPaymentComponentActivity = this.activity;
+                    // Each branch opens a group with its own key, and both are closed by q(false)
+                    // below, so they must stay paired.
+                    if (z) {
+                        composer.V(-1794793908);
+                        // Reuses the remembered callback unless the activity changed or nothing is
+                        // stored yet.
+                        boolean changed = composer.i(proceedHCEPaymentComponentActivity);
+                        Object remembered = composer.I();
+                        if (changed || remembered == X.k_2.a) {
+                            remembered = new ProceedFinishLambda(proceedHCEPaymentComponentActivity, 0);
+                            composer.g0(remembered);
+                        }
+                        B0.g_2.b((a_2) remembered, null, false, null, ProceedComposables.proceedContent, composer, 196608, 30);
+                    } else {
+                        composer.V(-1805580916);
+                    }
+                    composer.q(false);
+                } else {
+                    composer.Q();
+                }
+                return F_2.a;
+            }
+            default: {
+                ((Integer) obj2).intValue();
+                ProceedHCEPaymentComponentActivity proceedHCEPaymentComponentActivity2 = this.activity;
+                int i2 = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
+                // Passes showPassMessage and the composer on, with v_2.r(1) as the flags.
+                proceedHCEPaymentComponentActivity2.PaymentContent(this.showPassMessage, (X.l_2) obj, v_2.r(1));
+                return F_2.a;
+            }
+        }
+    }
+
+    /**
+     * Always gives variant 0, the pass message button.
+     */
+    public ProceedPaymentSection(boolean showPassMessage, ProceedHCEPaymentComponentActivity activity) {
+        variant = 0;
+        this.showPassMessage = showPassMessage;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,150 @@
+package app.payment5;
+
+import Jf.I_2;
+import Jf.a0_2;
+import Jf.b0_2;
+import Jf.m_2;
+
+import Sd.t_2;
+
+import android.content.Context;
+
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.j0_2;
+
+import app.log.PaymentSource;
+import app.log.TicketLogger;
+import app.ticket.model.TicketItem;
+import app.ticketing.order.InfoElement2;
+import app.ticketing2.TicketingSdk;
+
+import common.AppLogger;
+
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+import eu.zensarel.sdkticketing.types.global.InfoElement;
+
+import java.util.ArrayList;
+
+import app.payment4.PaymentUtils;
+
+import galrezo.GalrezoPaymentMethod;
+
+import tariff.dao.TariffQueryAction;
+
+/**
+ * Holds the order data across the two submitPurchase steps and exposes the payment status and
+ * cancel state as read-only flows.
+ */
+public final class ProceedBraleTroViewModel extends i0_2 {
+    public TicketItem paymentRequest;
+    public int orderId;
+    public String orderLabel = "";
+    public String authorization = "";
+    public String info = "";
+    public String pspKey = "";
+    /**
+     * The status starts at NEED_PAYMENT_MODE_SELECTION, so the first screen shown is the mode
+     * choice.
+     */
+    public final a0_2 mutableStatus = b0_2.a(PaymentStatus.NEED_PAYMENT_MODE_SELECTION);
+    public final I_2 status = m_2.a(mutableStatus);
+    public final a0_2 mutableCancel = b0_2.a(Boolean.FALSE);
+    public final I_2 cancelFlow = m_2.a(mutableCancel);
+
+    /**
+     * First step: starts Galrezo, then sends submitPurchase with result 300 and step 1, without a
+     * label or authorization yet.
+     */
+    public static final void continuePaymentProcess(ProceedBraleTroViewModel proceedBraleTroViewModel, h.e_2 activity, GalrezoPaymentMethod galrezoPaymentMethod) {
+        try {
+            TicketLogger.logMessage("ProceedBraleTroViewModel, méthode continuePaymentProcessFor appelée, on initialise Galrezo");
+            Context applicationContext = activity.getApplicationContext();
+            PaymentUtils.launchGalrezoPayment(applicationContext, galrezoPaymentMethod, PaymentSource.HCE);
+            TicketLogger.logMessage("ProceedBraleTroViewModel, Galrezo initialisé on appelle update status order");
+            TicketingSdk ticketingSdk = TicketingSdk.instance;
+            j2.a_2 scope = j0_2.a(proceedBraleTroViewModel);
+            int paymentId = galrezoPaymentMethod.paymentId;
+            InfoElement[] infoElementArr = new InfoElement[2];
+            Context applicationContext1 = activity.getApplicationContext();
+            String remoteAddress = AppLogger.getRemoteAddress(applicationContext1);
+            infoElementArr[0] = new InfoElement("REMOTE_ADDR", remoteAddress);
+            String orderId = String.valueOf(proceedBraleTroViewModel.orderId);
+            infoElementArr[1] = new InfoElement("ORDERID", orderId);
+            // The info list always has four entries: REMOTE_ADDR, ORDERID, PSP and OSTYPE, in that
+            // order.
+            Object[] infoElementArrConcat = t_2.q(infoElementArr,
+                    new InfoElement[]{new InfoElement("PSP", "galrezo"), new InfoElement("OSTYPE", "android")});
+            int length = infoElementArrConcat.length;
+            // Each entry is copied into the app InfoElement2 type that submitPurchase expects.
+            ArrayList<InfoElement2> list = new ArrayList<>(length);
+            for (int i2 = 0; i2 < length; i2++) {
+                InfoElement infoElement = (InfoElement) infoElementArrConcat[i2];
+                list.add(new InfoElement2(infoElement.label, infoElement.value));
+            }
+            InfoElement2[] infoElement2Arr = list.toArray(new InfoElement2[0]);
+            ticketingSdk.submitPurchase(scope, paymentId, 300, 1, infoElement2Arr, "", "", proceedBraleTroViewModel.pspKey, new TariffQueryAction(proceedBraleTroViewModel, activity, galrezoPaymentMethod, 2));
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    /**
+     * Clears the order fields when the view model is cleared. The status flows are left as they
+     * are.
+     */
+    @Override
+    public final void c() {
+        try {
+            resetState();
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    /**
+     * Second step after the return from the payment page. It sends the real result with step 2,
+     * plus the label and authorization stored earlier.
+     */
+    public final void updateOrderStatusAfterReturn(int result, boolean isCancelled, String errorCodeFromReturn, h.e_2 activity, GalrezoPaymentMethod paymentMethod) {
+        try {
+            TicketLogger.logMessage("ProceedBraleTroViewModel, retour de Lyra on appelle le second update status order");
+            TicketingSdk ticketingSdk = TicketingSdk.instance;
+            j2.a_2 scope = j0_2.a(this);
+            int paymentId = paymentMethod.paymentId;
+            InfoElement[] infoElementArr = new InfoElement[2];
+            Context applicationContext = activity.getApplicationContext();
+            String remoteAddress = AppLogger.getRemoteAddress(applicationContext);
+            infoElementArr[0] = new InfoElement("REMOTE_ADDR", remoteAddress);
+            String orderId = String.valueOf(this.orderId);
+            infoElementArr[1] = new InfoElement("ORDERID", orderId);
+            Object[] infoElementArrConcat = t_2.q(infoElementArr,
+                    new InfoElement[]{new InfoElement("PSP", "galrezo"), new InfoElement("OSTYPE", "android")});
+            int length = infoElementArrConcat.length;
+            ArrayList<InfoElement2> list = new ArrayList<>(length);
+            for (int i2 = 0; i2 < length; i2++) {
+                InfoElement infoElement = (InfoElement) infoElementArrConcat[i2];
+                list.add(new InfoElement2(infoElement.label, infoElement.value));
+            }
+            InfoElement2[] infoElement2Arr = list.toArray(new InfoElement2[0]);
+            ticketingSdk.submitPurchase(scope, paymentId, result, 2, infoElement2Arr, this.orderLabel, this.authorization, this.pspKey, new PaymentStatusCallback(isCancelled, this, errorCodeFromReturn));
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    /**
+     * Resets the order fields to their initial values; orderId 0 means no order.
+     */
+    public final void resetState() {
+        try {
+            this.paymentRequest = null;
+            this.orderLabel = "";
+            this.authorization = "";
+            this.info = "";
+            this.orderId = 0;
+            this.pspKey = "";
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.payment7;
+
+import lang.KotlinIntrinsics;
+
+/**
+ * Key and value pair for a list field; both must be non-null.
+ */
+public final class FieldOption  {
+    public final String key;
+    public final String value;
+
+    public FieldOption(String key, String value) {
+        KotlinIntrinsics.checkNotNullParameter(key, "key");
+        KotlinIntrinsics.checkNotNullParameter(value, "value");
+        this.key = key;
+        this.value = value;
+    }
+}

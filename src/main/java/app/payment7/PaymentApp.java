@@ -1,0 +1,27 @@
+package app.payment7;
+
+import config.AppId;
+
+import lang.KotlinIntrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Named payment app with its id. items and extras start empty and are never null.
+ */
+public final class PaymentApp  {
+
+    public final String name;
+    public final AppId appId;
+    public final ArrayList items;
+    public final ArrayList extras;
+
+    public PaymentApp(String name, AppId appId) {
+        KotlinIntrinsics.checkNotNullParameter(name, "name");
+        KotlinIntrinsics.checkNotNullParameter(appId, "appId");
+        this.name = name;
+        this.appId = appId;
+        this.items = new ArrayList();
+        this.extras = new ArrayList();
+    }
+}

@@ -1,0 +1,31 @@
+package app.purchasehistory;
+
+import android.animation.Animator;
+
+import intrinsics.KotlinIntrinsics;
+
+/**
+ * Satisfies Animator.AnimatorListener with no behaviour; each callback only rejects a null
+ * animator.
+ */
+public final class EmptyAnimatorListener implements Animator.AnimatorListener {
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationCancel(Animator p0) {
+        KotlinIntrinsics.checkParameterNotNull(p0, "p0");
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator p0) {
+        KotlinIntrinsics.checkParameterNotNull(p0, "p0");
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationRepeat(Animator p0) {
+        KotlinIntrinsics.checkParameterNotNull(p0, "p0");
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator p0) {
+        KotlinIntrinsics.checkParameterNotNull(p0, "p0");
+    }
+}

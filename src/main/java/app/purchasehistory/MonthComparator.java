@@ -1,0 +1,16 @@
+package app.purchasehistory;
+
+import comparisons.NullableIntComparator;
+
+import java.util.Comparator;
+
+/**
+ * Orders months in descending order by the dateMonth string, so the string format decides the
+ * order.
+ */
+public final class MonthComparator implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        return NullableIntComparator.compareNullable(((MonthlyTariffs) obj2).dateMonth, ((MonthlyTariffs) obj).dateMonth);
+    }
+}

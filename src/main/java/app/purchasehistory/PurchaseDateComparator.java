@@ -1,0 +1,18 @@
+package app.purchasehistory;
+
+import comparisons.NullableIntComparator;
+
+import eu.zensarel.sdkticketing.types.tariff.PurchasedTariff;
+
+import java.util.Comparator;
+
+/**
+ * Sorts newest first: the arguments are swapped so that a later purchaseDate comes before an
+ * earlier one.
+ */
+public final class PurchaseDateComparator implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        return NullableIntComparator.compareNullable(((PurchasedTariff) obj2).purchaseDate, ((PurchasedTariff) obj).purchaseDate);
+    }
+}

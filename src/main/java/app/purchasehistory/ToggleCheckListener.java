@@ -1,0 +1,117 @@
+package app.purchasehistory;
+
+import android.widget.CompoundButton;
+
+import app.binding2.LoadingBinding;
+
+import binders.BinderCallback;
+
+import checkable.ChipCheckHandler;
+import checkable.ChipGroupController;
+
+import chipgroup.ChipDelegateHolder;
+
+import com.google.android.material.chip.Chip;
+
+import eu.zensarel.nfcniceticket.R;
+import eu.zensarel.nfcniceticket.ui.tariff.purchasehistory.HistoricalActivity;
+
+import intrinsics.KotlinIntrinsics;
+
+/**
+ * One listener class serves three roles chosen by kind: 0 drives the purchase-history toggle, 1
+ * forwards a chip's check change, any other value reports the state to a binder callback.
+ */
+public final class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
+    // kind selects which listener this instance acts as
+    public final int kind;
+    public final Object target;
+
+    public ToggleCheckListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        Object obj = this.target;
+        int i = this.kind;
+        // target must match the type each kind casts it to, or the cast throws ClassCastException.
+        switch (i) {
+            case 0:
+                HistoricalActivity historicalActivity = (HistoricalActivity) obj;
+                int i2 = HistoricalActivity.DEFAULT_FLAGS;
+                // Every section is hidden first so that exactly one of content or action layout is
+                // visible afterwards, whatever the previous state was.
+                historicalActivity.findViewById(R.id.tariff_historical_loader).setVisibility(8);
+                LoadingBinding loadingBinding = historicalActivity.binding;
+                // binding is set after construction; reaching here before that throws instead of
+                // returning silently.
+                if (loadingBinding == null) {
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                loadingBinding.actionLayout.setVisibility(8);
+                LoadingBinding loadingBinding2 = historicalActivity.binding;
+                if (loadingBinding2 == null) {
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                loadingBinding2.contentLayout.setVisibility(8);
+                historicalActivity.findViewById(R.id.tariff_historical_call_to_action_text).setVisibility(8);
+                LoadingBinding loadingBinding3 = historicalActivity.binding;
+                if (loadingBinding3 == null) {
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                loadingBinding3.progressBar.setVisibility(8);
+                // Checked shows the purchase list and loads it; unchecked shows the action layout
+                // and refreshes the tariff data instead.
+                if (z) {
+                    LoadingBinding loadingBinding4 = historicalActivity.binding;
+                    if (loadingBinding4 == null) {
+                        KotlinIntrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    loadingBinding4.contentLayout.setVisibility(0);
+                    historicalActivity.loadPurchases();
+                    return;
+                }
+                LoadingBinding loadingBinding5 = historicalActivity.binding;
+                if (loadingBinding5 == null) {
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                loadingBinding5.actionLayout.setVisibility(0);
+                historicalActivity.getTariffViewModel().refresh();
+                historicalActivity.observeViewModels();
+                return;
+            case 1:
+                Chip chip = (Chip) obj;
+                ChipCheckHandler checkHandler = chip.v0;
+                if (checkHandler != null) {
+                    ChipDelegateHolder chipDelegateHolder = (ChipDelegateHolder) checkHandler;
+                    ChipGroupController chipGroupController = (ChipGroupController) chipDelegateHolder.delegate;
+                    // The group is notified only when checkChip or uncheckChip reports that the
+                    // checked set actually changed.
+                    if (z ? chipGroupController.checkChip(chip) : chipGroupController.uncheckChip(chip, chipGroupController.uncheckFlag)) {
+                        chipGroupController.notifyCheckedChanged();
+                    }
+                }
+                // The chip's own listener still runs whether or not a group controller is
+                // attached.
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.u0;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    return;
+                }
+                return;
+            default:
+                BinderCallback binder = (BinderCallback) obj;
+                KotlinIntrinsics.checkParameterNotNull(binder, "$binder");
+                // The boolean is passed on as the text "true" or "false".
+                binder.onValue(String.valueOf(z));
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.remote;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import eu.zensarel.sdkticketing.RemoteService;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+
+/**
+ * Broadcast receiver that tells every registered client its emulated card has changed.
+ */
+public final class EmulatedCardReceiver extends BroadcastReceiver {
+    public final RemoteService service;
+
+    public EmulatedCardReceiver(RemoteService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        try {
+            for (EmulatedCardUpdateInterfaceAidl listener : service.hashMapConnectedClientToNotify.values()) {
+                // Null entries in the client map are skipped.
+                if (listener != null) {
+                    listener.onEmulatedCardUpdated();
+                }
+            }
+        } catch (Exception e) {
+            // One failing client stops the loop, so later clients are not told in that broadcast.
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.remote;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.util.AppUtils;
+import eu.zensarel.sdkticketing.RemoteServicev3;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+
+/**
+ * Fans a received broadcast out to every connected client of the given RemoteServicev3 as an
+ * emulated-card update; the intent's contents are not read.
+ */
+public final class RemoteV3EventReceiver extends BroadcastReceiver {
+    public final RemoteServicev3 remoteService;
+
+    public RemoteV3EventReceiver(RemoteServicev3 remoteService) {
+        this.remoteService = remoteService;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public void onReceive(Context context, Intent intent) {
+        // One failing client callback throws out of the loop, so clients later in iteration order
+        // are not notified for this broadcast.
+        try {
+            AppUtils.logVerbose("WE RECEIVED AN EVENT " + this.remoteService.hashMapConnectedClientToNotify.size());
+            for (EmulatedCardUpdateInterfaceAidl value : this.remoteService.hashMapConnectedClientToNotify.values()) {
+                // Null entries in the client map are skipped rather than treated as an error.
+                if (value != null) {
+                    value.onEmulatedCardUpdated();
+                }
+            }
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+}

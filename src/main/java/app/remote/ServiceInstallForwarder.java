@@ -1,0 +1,58 @@
+package app.remote;
+
+import android.content.Context;
+
+import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
+import eu.zensarel.sdkticketing.corelibfunctions.services.ServiceInstallationCallback;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+import eu.zensarel.sdkticketing.library.services.EmbeddedInstallService;
+
+/**
+ * Receives install results over Binder for the client, stops the embedded install service, then
+ * reports the code.
+ */
+public final class ServiceInstallForwarder extends RemoteInstallCallbackStub {
+    public final RemoteServiceClient2 host;
+    public final ServiceInstallationCallback callback;
+
+    public ServiceInstallForwarder(RemoteServiceClient2 host, ServiceInstallationCallback callback) {
+        this.host = host;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void notifyInstallFinished(int result) {
+        try {
+            Context c = host.getContext();
+            if (c != null) {
+                // Touches the companion before reading the static instance, which may be null.
+                EmbeddedInstallService.Companion2.getClass();
+                EmbeddedInstallService service = EmbeddedInstallService.instance;
+                if (service != null) {
+                    service.stopInstallService(result, c);
+                }
+            }
+            callback.onInstallFinishedWith(result);
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    @Override
+    public final void notifyInstallSucceeded() {
+        try {
+            Context c = host.getContext();
+            if (c != null) {
+                ServiceInstallationCallback localListener = callback;
+                EmbeddedInstallService.Companion2.getClass();
+                EmbeddedInstallService service = EmbeddedInstallService.instance;
+                if (service != null) {
+                    service.stopInstallService(GlobalReturnEnum.SUCCESS.getCode(), c);
+                }
+                localListener.onInstallFinishedWith(GlobalReturnEnum.SUCCESS.getCode());
+            }
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+}

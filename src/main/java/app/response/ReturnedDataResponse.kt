@@ -1,0 +1,14 @@
+package app.response
+
+import app.returneddata.ReturnedDataForApiCall
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The body's "returned-data" object maps here; null when absent.
+ */
+class ReturnedDataResponse(
+    @SerializedName("returned-data")
+    @Expose
+    var returnedData: ReturnedDataForApiCall? = null
+)

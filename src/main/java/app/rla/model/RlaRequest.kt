@@ -1,0 +1,10 @@
+package app.rla.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import webapi.ContextWebApi
+
+class RlaRequest(@SerializedName("ContextWebApi") private var contextWebApiForRla: ContextWebApi,
+                 @SerializedName("mediaSerialNumber") @Expose private val mediaSerialNumber: String? = null) {
+
+}

@@ -1,0 +1,38 @@
+package app.service
+
+import app.oneshot.OneShotValue
+import app.ticketing2.TicketSdkClient
+import eu.zensarel.nfcniceticket.NfcNiceTicketApplication
+import eu.zensarel.sdkticketing.library.extensions.toTreat
+import kotlinx.coroutines.CoroutineScope
+
+class DeleteServiceCoroutine(
+    private val eventBus: InvalidatedViewModel,
+) {
+    /**
+     * The scope parameter is not used; all work runs synchronously on the caller.
+     */
+    operator fun invoke(scope: CoroutineScope) {
+        try {
+            val api = TicketSdkClient.instance
+            try {
+                api.sdkServiceInstance.deleteService()
+            } catch (e: Exception) {
+                // A failed delete is handled but does not stop the flag reset and done event
+                // below.
+                e.toTreat()
+            }
+        } catch (e: Exception) {
+            e.toTreat()
+            // If the client instance cannot be obtained, stop here so the installed flag and the
+            // done event are left untouched.
+            return
+        }
+        try {
+            NfcNiceTicketApplication.serviceInstalled = false
+            eventBus.liveData.l(OneShotValue(LottieListener.DELETE_SERVICE_DONE))
+        } catch (e: Exception) {
+            e.toTreat()
+        }
+    }
+}

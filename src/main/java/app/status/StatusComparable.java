@@ -1,0 +1,23 @@
+package app.status;
+
+import app.runtime.KotlinIntrinsics;
+
+/**
+ * Both sides are validated before comparing, so validate may throw and abort the comparison.
+ */
+public abstract class StatusComparable implements Comparable {
+
+    public abstract void validate();
+
+    @Override
+    public final int compareTo(Object other) {
+        StatusComparable o = (StatusComparable) other;
+        KotlinIntrinsics.checkNotNullParameter(o, "other");
+        validate();
+        // Both severities are fixed to ERROR, so any two valid instances compare as 0.
+        StatusSeverity mySeverity = StatusSeverity.ERROR;
+        o.validate();
+        StatusSeverity otherSeverity = StatusSeverity.ERROR;
+        return mySeverity.compareTo(otherSeverity);
+    }
+}

@@ -1,0 +1,75 @@
+package app.sync;
+
+import builders.CoroutineLauncher;
+
+import coroutines.CoroutineDispatchers;
+
+import flows.MutableStateFlow;
+import flows.MutableStateFlowFactory;
+import flows.StateFlow;
+import flows.StateFlowConverter;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import eu.zensarel.nfcniceticket.R;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+
+/**
+ * Holds the consent screen's step, title resource and detail as state flows; the public read-only
+ * flows wrap the mutable ones.
+ */
+public final class ConsentViewModel extends ViewModel {
+    public final MutableStateFlow mutableStep;
+    public final StateFlow step;
+    public final MutableStateFlow mutableTitle;
+    public final StateFlow title;
+    public final MutableStateFlow mutableDetail;
+    public final StateFlow detail;
+
+    public ConsentViewModel() {
+        // Step starts at 0, title at the home label, and detail at null until something is
+        // emitted.
+        MutableStateFlow stepFlow = MutableStateFlowFactory.create(0);
+        this.mutableStep = stepFlow;
+        this.step = StateFlowConverter.asStateFlow(stepFlow);
+        MutableStateFlow titleFlow = MutableStateFlowFactory.create(Integer.valueOf(R.string.menu_home));
+        this.mutableTitle = titleFlow;
+        this.title = StateFlowConverter.asStateFlow(titleFlow);
+        MutableStateFlow detailFlow = MutableStateFlowFactory.create(null);
+        this.mutableDetail = detailFlow;
+        this.detail = StateFlowConverter.asStateFlow(detailFlow);
+    }
+
+    /**
+     * Emission runs on a background coroutine, so collectors see the new title asynchronously, not
+     * when this returns.
+     */
+    public final void setTitleRes(int i) {
+        ConsentViewModel consentViewModel = this;
+        int intValue = i;
+        try {
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.background, null, new EmitIntCoroutine(intValue, consentViewModel, null), 2);
+            return;
+        } catch (Exception e2) {
+            ExceptionExtensionKt.toTreat(e2);
+            return;
+        }
+    }
+
+    /**
+     * Same asynchronous emission as the title; failures to launch are reported through toTreat and
+     * otherwise ignored.
+     */
+    public final void setStep(int i) {
+        ConsentViewModel consentViewModel = this;
+        int intValue = i;
+        try {
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.background, null, new ShowErrorCoroutine(intValue, consentViewModel, null), 2);
+            return;
+        } catch (Exception e2) {
+            ExceptionExtensionKt.toTreat(e2);
+            return;
+        }
+    }
+}

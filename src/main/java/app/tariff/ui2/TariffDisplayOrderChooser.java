@@ -1,0 +1,16 @@
+package app.tariff.ui2;
+
+import eu.zensarel.sdkticketing.types.tariff.Tariff;
+import eu.zensarel.sdkticketing.types.tariff.TariffElement;
+
+import java.util.Comparator;
+
+public final class TariffDisplayOrderChooser implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        TariffElement tariffElement = ((Tariff) obj).tariffElement;
+        Integer displayOrder = tariffElement != null ? Integer.valueOf(tariffElement.displayOrder) : null;
+        TariffElement tariffElement2 = ((Tariff) obj2).tariffElement;
+        return Ud.a_2.a(displayOrder, tariffElement2 != null ? Integer.valueOf(tariffElement2.displayOrder) : null);
+    }
+}

@@ -1,0 +1,465 @@
+package app.tariff.ui2;
+
+import Rd.F_2;
+import Sd.J_2;
+import Sd.w_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.I_2;
+import androidx.recyclerview.widget.z_2;
+
+import app.account.AccountOrigin;
+import app.binding2.MainBinding;
+import app.dialog.DialogUtils;
+import app.errors.Errors;
+import app.oneshot.OneShotValue;
+import app.parser.AlertParser;
+import app.ui.DialogChoice;
+import app.wallet.WalletUiState;
+
+import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
+import eu.zensarel.nfcniceticket.R;
+import eu.zensarel.nfcniceticket.ui.account.myaccount.MyAccountActivity;
+import eu.zensarel.nfcniceticket.ui.payment.proceed.ProceedHCEPaymentComponentActivity;
+import eu.zensarel.nfcniceticket.ui.tariff.TariffInformationComponentActivity;
+import eu.zensarel.nfcniceticket.ui.tariff.articles.ArticleSelectionBeforeConfirmationActivity;
+import eu.zensarel.nfcniceticket.ui.updateapplication.wallet.WalletApplicationUpdateComponentActivity;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+import eu.zensarel.sdkticketing.tariff.domain.entities.Article;
+import eu.zensarel.sdkticketing.types.tariff.Tariff;
+import eu.zensarel.sdkticketing.types.tariff.TariffElement;
+import eu.zensarel.sdkticketing.user.domain.entities.User;
+
+import ge.k_2;
+import he.m_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+// Callbacks of the tariff list screen; kind selects which one this instance runs.
+public final class TariffEventHandler implements k_2 {
+    public final int kind;
+    public final TariffListFragment fragment;
+
+    public TariffEventHandler(TariffListFragment tariffListFragment, int kind) {
+        this.kind = kind;
+        this.fragment = tariffListFragment;
+    }
+
+    /**
+     * Runs the callback chosen by kind: 0 to 3 open a tariff, 4 opens the account screen, 5 to 7
+     * consume one-shot view-model values, any other kind handles a dialog choice. Always returns
+     * the unit value.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        F_2 unit = F_2.a;
+        TariffListFragment tariffListFragment = this.fragment;
+        switch (i) {
+            case 0:
+                Tariff tariff = (Tariff) obj;
+                m_2.f(tariff, "tariff");
+                try {
+                    Article[] articleArr = tariff.articles;
+                    // A null articles array counts as zero articles, so only two or more articles
+                    // open article selection first.
+                    if ((articleArr != null ? articleArr.length : 0) > 1) {
+                        Intent intent = new Intent(tariffListFragment.X(), ArticleSelectionBeforeConfirmationActivity.class);
+                        intent.putExtra("tariff", Errors.toExtra(tariff));
+                        tariffListFragment.c0(intent);
+                    } else {
+                        TariffElement tariffElement = tariff.tariffElement;
+                        // A tariff with parsed alert text shows only its alert on the information
+                        // screen and does not go straight to payment.
+                        if (AlertParser.parseAlertDescriptions(tariffElement != null ? tariffElement.alerts : null).result.value != null) {
+                            Intent intent2 = new Intent(tariffListFragment.X(), TariffInformationComponentActivity.class);
+                            intent2.putExtra("tariff", Errors.toExtra(tariff));
+                            intent2.putExtra("showAlertOnly", true);
+                            tariffListFragment.c0(intent2);
+                        } else {
+                            Intent intent3 = new Intent(tariffListFragment.X(), ProceedHCEPaymentComponentActivity.class);
+                            intent3.putExtra("tariff", Errors.toExtra(tariff));
+                            tariffListFragment.c0(intent3);
+                        }
+                    }
+                } catch (Exception e) {
+                    // Failures while building or starting the intent are handed to toTreat and not
+                    // rethrown, so a bad tariff never crashes the list.
+                    ExceptionExtensionKt.toTreat(e);
+                }
+                return unit;
+            case 1:
+                Tariff tariff2 = (Tariff) obj;
+                m_2.f(tariff2, "tariff");
+                try {
+                    Article[] articleArr2 = tariff2.articles;
+                    // Kinds 1 and 3 never go to payment: a single-article tariff opens the
+                    // information screen without the alert-only flag.
+                    if ((articleArr2 != null ? articleArr2.length : 0) > 1) {
+                        Intent intent4 = new Intent(tariffListFragment.X(), ArticleSelectionBeforeConfirmationActivity.class);
+                        intent4.putExtra("tariff", Errors.toExtra(tariff2));
+                        tariffListFragment.c0(intent4);
+                    } else {
+                        Intent intent5 = new Intent(tariffListFragment.X(), TariffInformationComponentActivity.class);
+                        intent5.putExtra("tariff", Errors.toExtra(tariff2));
+                        tariffListFragment.c0(intent5);
+                    }
+                } catch (Exception e2) {
+                    ExceptionExtensionKt.toTreat(e2);
+                }
+                return unit;
+            case 2:
+                Tariff tariff3 = (Tariff) obj;
+                m_2.f(tariff3, "tariff");
+                try {
+                    Article[] articleArr3 = tariff3.articles;
+                    if ((articleArr3 != null ? articleArr3.length : 0) > 1) {
+                        Intent intent6 = new Intent(tariffListFragment.X(), ArticleSelectionBeforeConfirmationActivity.class);
+                        intent6.putExtra("tariff", Errors.toExtra(tariff3));
+                        tariffListFragment.c0(intent6);
+                    } else {
+                        TariffElement tariffElement = tariff3.tariffElement;
+                        if (AlertParser.parseAlertDescriptions(tariffElement != null ? tariffElement.alerts : null).result.value != null) {
+                            Intent intent7 = new Intent(tariffListFragment.X(), TariffInformationComponentActivity.class);
+                            intent7.putExtra("tariff", Errors.toExtra(tariff3));
+                            intent7.putExtra("showAlertOnly", true);
+                            tariffListFragment.c0(intent7);
+                        } else {
+                            Intent intent8 = new Intent(tariffListFragment.X(), ProceedHCEPaymentComponentActivity.class);
+                            intent8.putExtra("tariff", Errors.toExtra(tariff3));
+                            tariffListFragment.c0(intent8);
+                        }
+                    }
+                } catch (Exception e3) {
+                    ExceptionExtensionKt.toTreat(e3);
+                }
+                return unit;
+            case 3:
+                Tariff tariff4 = (Tariff) obj;
+                m_2.f(tariff4, "tariff");
+                try {
+                    Article[] articleArr4 = tariff4.articles;
+                    if ((articleArr4 != null ? articleArr4.length : 0) > 1) {
+                        Intent intent9 = new Intent(tariffListFragment.X(), ArticleSelectionBeforeConfirmationActivity.class);
+                        intent9.putExtra("tariff", Errors.toExtra(tariff4));
+                        tariffListFragment.c0(intent9);
+                    } else {
+                        Intent intent10 = new Intent(tariffListFragment.X(), TariffInformationComponentActivity.class);
+                        intent10.putExtra("tariff", Errors.toExtra(tariff4));
+                        tariffListFragment.c0(intent10);
+                    }
+                } catch (Exception e4) {
+                    ExceptionExtensionKt.toTreat(e4);
+                }
+                return unit;
+            case 4:
+                // The string argument is only checked for null; its value is ignored.
+                m_2.f((String) obj, "it");
+                try {
+                    MyAccountActivity.Companion companion = MyAccountActivity.COMPANION;
+                    Context context = tariffListFragment.X();
+                    companion.getClass();
+                    MyAccountActivity.Companion.start(context, AccountOrigin.FROM_MAIN_ACTIVITY);
+                } catch (Exception e5) {
+                    ExceptionExtensionKt.toTreat(e5);
+                }
+                return unit;
+            case 5:
+                // take() consumes the value, so a second delivery of the same OneShotValue yields
+                // null and the branch is skipped.
+                AccountState state = (AccountState) ((OneShotValue) obj).take();
+                if (state != null) {
+                    int ordinal = state.ordinal();
+                    // Ordinal 0 shows the content and bottom layouts and hides the list, title,
+                    // empty text and footer; ordinal 2 hides content and bottom; every other state
+                    // shows an error dialog with the state's code.
+                    if (ordinal != 0) {
+                        if (ordinal != 2) {
+                            Context context = tariffListFragment.X();
+                            String string = tariffListFragment.w(R.string.error_status, String.valueOf(state.code));
+                            m_2.e(string, "getString(...)");
+                            String string2 = tariffListFragment.v(R.string.error_retry);
+                            m_2.e(string2, "getString(...)");
+                            String string3 = tariffListFragment.v(R.string.error_action_back);
+                            m_2.e(string3, "getString(...)");
+                            // The dialog answer comes back through a new handler of kind 8, which
+                            // falls to the default branch.
+                            DialogUtils.show(context, string, string2, string3, new TariffEventHandler(tariffListFragment, 8));
+                        } else {
+                            MainBinding mainBinding = tariffListFragment.binding;
+                            if (mainBinding == null) {
+                                // m_2.k throws when binding is null, so the throw null is never
+                                // reached; the same holds for every such check below.
+                                m_2.k("binding");
+                                throw null;
+                            }
+                            // 8 is View.GONE and 0 is View.VISIBLE.
+                            mainBinding.contentLayout.setVisibility(8);
+                            MainBinding mainBinding2 = tariffListFragment.binding;
+                            if (mainBinding2 == null) {
+                                m_2.k("binding");
+                                throw null;
+                            }
+                            mainBinding2.bottomLayout.setVisibility(8);
+                        }
+                    } else {
+                        MainBinding mainBinding3 = tariffListFragment.binding;
+                        if (mainBinding3 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding3.recyclerView.setVisibility(8);
+                        MainBinding mainBinding4 = tariffListFragment.binding;
+                        if (mainBinding4 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding4.listView.setVisibility(8);
+                        MainBinding mainBinding5 = tariffListFragment.binding;
+                        if (mainBinding5 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding5.titleView.setVisibility(8);
+                        MainBinding mainBinding6 = tariffListFragment.binding;
+                        if (mainBinding6 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding6.emptyText.setVisibility(8);
+                        MainBinding mainBinding7 = tariffListFragment.binding;
+                        if (mainBinding7 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        ((LinearLayout) mainBinding7.footerBinding.root).setVisibility(8);
+                        MainBinding mainBinding8 = tariffListFragment.binding;
+                        if (mainBinding8 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding8.contentLayout.setVisibility(0);
+                        MainBinding mainBinding9 = tariffListFragment.binding;
+                        if (mainBinding9 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding9.bottomLayout.setVisibility(0);
+                    }
+                }
+                return unit;
+            case 6:
+                ArrayList take = (ArrayList) ((OneShotValue) obj).take();
+                if (take != null) {
+                    MainBinding mainBinding10 = tariffListFragment.binding;
+                    if (mainBinding10 == null) {
+                        m_2.k("binding");
+                        throw null;
+                    }
+                    mainBinding10.recyclerView.setVisibility(0);
+                    MainBinding mainBinding11 = tariffListFragment.binding;
+                    if (mainBinding11 == null) {
+                        m_2.k("binding");
+                        throw null;
+                    }
+                    ((LinearLayout) mainBinding11.headerBinding.root).setVisibility(8);
+                    // An empty list hides the recycler and shows the footer; the header is hidden
+                    // either way.
+                    if (take.isEmpty()) {
+                        MainBinding mainBinding12 = tariffListFragment.binding;
+                        if (mainBinding12 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding12.recyclerView.setVisibility(8);
+                        MainBinding mainBinding13 = tariffListFragment.binding;
+                        if (mainBinding13 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        ((LinearLayout) mainBinding13.footerBinding.root).setVisibility(0);
+                    } else {
+                        MainBinding mainBinding14 = tariffListFragment.binding;
+                        if (mainBinding14 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        ((LinearLayout) mainBinding14.headerBinding.root).setVisibility(8);
+                        MainBinding mainBinding15 = tariffListFragment.binding;
+                        if (mainBinding15 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        ((LinearLayout) mainBinding15.footerBinding.root).setVisibility(8);
+                        MainBinding mainBinding16 = tariffListFragment.binding;
+                        if (mainBinding16 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding16.recyclerView.setVisibility(0);
+                        // The title is shown only when paying is not allowed.
+                        if (tariffListFragment.getTariffViewModel().payAllowed) {
+                            MainBinding mainBinding17 = tariffListFragment.binding;
+                            if (mainBinding17 == null) {
+                                m_2.k("binding");
+                                throw null;
+                            }
+                            mainBinding17.titleView.setVisibility(8);
+                        } else {
+                            MainBinding mainBinding18 = tariffListFragment.binding;
+                            if (mainBinding18 == null) {
+                                m_2.k("binding");
+                                throw null;
+                            }
+                            mainBinding18.titleView.setVisibility(0);
+                        }
+                        // The adapter receives the same ArrayList instance the view model emitted.
+                        tariffListFragment.primaryAdapter.g(take);
+                    }
+                }
+                return unit;
+            case 7:
+                ArrayList take2 = (ArrayList) ((OneShotValue) obj).take();
+                if (take2 != null) {
+                    TariffsViewModel tariffViewModel = tariffListFragment.getTariffViewModel();
+                    z_2 secondaryAdapter = tariffListFragment.secondaryAdapter;
+                    z_2 shimmerAdapter = tariffListFragment.shimmerAdapter;
+                    User user = tariffViewModel.user;
+                    // With no user yet, the list shows shimmer placeholders and a loading message;
+                    // the real list is ignored.
+                    if (user == null) {
+                        MainBinding mainBinding19 = tariffListFragment.binding;
+                        if (mainBinding19 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding19.emptyText.setText(tariffListFragment.v(R.string.tariff_list_loading));
+                        MainBinding mainBinding20 = tariffListFragment.binding;
+                        if (mainBinding20 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding20.listView.setAdapter(shimmerAdapter);
+                        // placeholder entries from a string array resource, or none without a context
+                        Context context = tariffListFragment.q();
+                        Resources resources;
+                        String[] stringArray;
+                        List placeholderItems;
+                        // Any missing context, resources or array falls back to the empty list
+                        // J_2.b.
+                        if (context != null && (resources = context.getResources()) != null
+                                && (stringArray = resources.getStringArray(2130903042)) != null) {
+                            placeholderItems = w_2.O(stringArray);
+                        } else {
+                            placeholderItems = J_2.b;
+                        }
+                        shimmerAdapter.g(placeholderItems);
+                        MainBinding mainBinding21 = tariffListFragment.binding;
+                        if (mainBinding21 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding21.listView.setVisibility(0);
+                        MainBinding mainBinding22 = tariffListFragment.binding;
+                        if (mainBinding22 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding22.emptyText.setVisibility(0);
+                    } else if (!take2.isEmpty()) {
+                        MainBinding mainBinding23 = tariffListFragment.binding;
+                        if (mainBinding23 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding23.emptyText.setText(tariffListFragment.v(R.string.tariff_list_title_empty));
+                        MainBinding mainBinding24 = tariffListFragment.binding;
+                        if (mainBinding24 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding24.listView.setVisibility(0);
+                        MainBinding mainBinding25 = tariffListFragment.binding;
+                        if (mainBinding25 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding25.emptyText.setVisibility(0);
+                        MainBinding mainBinding26 = tariffListFragment.binding;
+                        if (mainBinding26 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding26.listView.setAdapter(secondaryAdapter);
+                        secondaryAdapter.g(take2);
+                    }
+                }
+                return unit;
+            default:
+                DialogChoice dialogChoice = (DialogChoice) obj;
+                m_2.f(dialogChoice, "choice");
+                int ordinal2 = dialogChoice.ordinal();
+                // Choice ordinal 1 hides the list views and reloads tariffs; ordinal 0 opens the
+                // wallet update or sets status 2; any other ordinal throws.
+                if (ordinal2 != 0) {
+                    if (ordinal2 != 1) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    try {
+                        MainBinding mainBinding27 = tariffListFragment.binding;
+                        if (mainBinding27 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding27.recyclerView.setVisibility(8);
+                        MainBinding mainBinding28 = tariffListFragment.binding;
+                        if (mainBinding28 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding28.listView.setVisibility(8);
+                        MainBinding mainBinding29 = tariffListFragment.binding;
+                        if (mainBinding29 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding29.titleView.setVisibility(8);
+                        MainBinding mainBinding30 = tariffListFragment.binding;
+                        if (mainBinding30 == null) {
+                            m_2.k("binding");
+                            throw null;
+                        }
+                        mainBinding30.emptyText.setVisibility(8);
+                        tariffListFragment.getTariffViewModel().loadTariffs(tariffListFragment.W(), tariffListFragment.x());
+                    } catch (Exception e6) {
+                        ExceptionExtensionKt.toTreat(e6);
+                    }
+                } else {
+                    try {
+                        WalletUiState value = (WalletUiState) tariffListFragment.ticketViewModel.getValue();
+                        Context context = tariffListFragment.X();
+                        NfcNiceTicketApplication.companion.getClass();
+                        // The global walletUpdateNeeded flag takes precedence over setting the
+                        // wallet status.
+                        if (NfcNiceTicketApplication.walletUpdateNeeded) {
+                            WalletApplicationUpdateComponentActivity.companion.getClass();
+                            WalletApplicationUpdateComponentActivity.Companion.start(context);
+                        } else {
+                            I_2 statusLive = value.statusLive;
+                            statusLive.k(2);
+                        }
+                    } catch (Exception e7) {
+                        ExceptionExtensionKt.toTreat(e7);
+                    }
+                }
+                return unit;
+        }
+    }
+}

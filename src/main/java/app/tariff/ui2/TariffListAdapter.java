@@ -1,0 +1,122 @@
+package app.tariff.ui2;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.z_2;
+
+import app.binding2.ImageTextBindingBase;
+import app.payment4.PaymentUtils;
+
+import eu.zensarel.nfcniceticket.R;
+import eu.zensarel.sdkticketing.tariff.domain.entities.Article;
+import eu.zensarel.sdkticketing.types.tariff.Tariff;
+import eu.zensarel.sdkticketing.types.tariff.TariffElement;
+
+import ge.k_2;
+import he.m_2;
+
+import U1.e_2;
+import U1.l_2;
+import x2.i;
+
+public final class TariffListAdapter extends z_2 {
+    public final k_2 infoClickListener;
+    public final k_2 itemClickListener;
+
+    public final class TariffViewHolder extends RecyclerView.o_2 {
+        public final ImageTextBindingBase binding;
+        public static final int viewType = 0;
+
+        public TariffViewHolder(ImageTextBindingBase itemTariffBinding) {
+            super(itemTariffBinding.d);
+            m_2.f(itemTariffBinding, "itemTariffBinding");
+            this.binding = itemTariffBinding;
+        }
+    }
+
+    public TariffListAdapter(k_2 itemClickListener, k_2 infoClickListener) {
+        super(new TariffDiffCallback());
+        m_2.f(itemClickListener, "itemClickListener");
+        m_2.f(infoClickListener, "infoClickListener");
+        this.itemClickListener = itemClickListener;
+        this.infoClickListener = infoClickListener;
+    }
+
+    @Override // androidx.recyclerview.widget.z_2
+    public void d(RecyclerView.o_2 holder, int position) {
+        Object item = f(position);
+        m_2.e(item, "getItem(...)");
+        Tariff tariff = (Tariff) item;
+        ImageTextBindingBase imageTextBindingBase = ((TariffViewHolder) holder).binding;
+        TextView textView = imageTextBindingBase.subtitleView;
+        TextView textView2 = imageTextBindingBase.titleView;
+        TariffElement tariffElement = tariff.tariffElement;
+        textView.setText(tariffElement != null ? tariffElement.name : null);
+        // Selecting the subtitle lets a marquee ellipsize scroll long names.
+        imageTextBindingBase.subtitleView.setSelected(true);
+        Article[] articleArr = tariff.articles;
+        // Multi-article tariffs use the formatted items_tariff_article string; others show the
+        // amount followed by a space and the euro sign, e.g. 2.50 becomes "2.50 €" if formatAmount
+        // yields "2.50".
+        if ((articleArr != null ? articleArr.length : 0) > 1) {
+            String priceText = textView2.getContext().getString(R.string.items_tariff_article, PaymentUtils.formatAmount(tariff.price), "\u20ac");
+            textView2.setText(priceText);
+        } else {
+            textView2.setText(PaymentUtils.formatAmount(tariff.price) + " \u20ac");
+        }
+        // A root click opens the tariff (kind 0); an image click opens its information (kind 1).
+        // Listeners are replaced on every bind so recycled holders never keep an old tariff.
+        imageTextBindingBase.d.setOnClickListener(new TariffClickListener(this, tariff, 0));
+        imageTextBindingBase.imageView.setOnClickListener(new TariffClickListener(this, tariff, 1));
+    }
+
+    @Override // androidx.recyclerview.widget.z_2
+    public RecyclerView.o_2 e(ViewGroup parent, int viewType) {
+        m_2.f(parent, "parent");
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        // The inflated binding is cast to ImageTextBindingBase, so item_tariff must produce that
+        // binding type.
+        l_2 binding = e_2.b(from, R.layout.item_tariff, parent, false);
+        m_2.e(binding, "inflate(...)");
+        return new TariffViewHolder((ImageTextBindingBase) binding);
+    }
+
+    public static final class TariffDiffCallback extends i {
+        // Same contents: equal currency, price, availability, discontinuation and name.
+        @Override // x2.i
+        public boolean a(Object obj, Object obj2) {
+            Tariff tariff = (Tariff) obj;
+            Tariff tariff2 = (Tariff) obj2;
+            // Price is compared with !=, so any change of price counts as a content change.
+            if (!m_2.b(tariff.currency, tariff2.currency) || tariff.price != tariff2.price || tariff.available != tariff2.available || tariff.discontinued != tariff2.discontinued) {
+                return false;
+            }
+            TariffElement tariffElement = tariff.tariffElement;
+            String str = tariffElement != null ? tariffElement.name : null;
+            TariffElement tariffElement2 = tariff2.tariffElement;
+            return m_2.b(str, tariffElement2 != null ? tariffElement2.name : null);
+        }
+
+        // Same item: equal name and id of the tariff element.
+        @Override // x2.i
+        public boolean b(Object obj, Object obj2) {
+            Tariff tariff = (Tariff) obj;
+            Tariff tariff2 = (Tariff) obj2;
+            TariffElement tariffElement = tariff.tariffElement;
+            String str = tariffElement != null ? tariffElement.name : null;
+            TariffElement tariffElement2 = tariff2.tariffElement;
+            // Two tariffs with no element both give null name and id and therefore count as the
+            // same item.
+            if (!m_2.b(str, tariffElement2 != null ? tariffElement2.name : null)) {
+                return false;
+            }
+            TariffElement tariffElement3 = tariff.tariffElement;
+            String str2 = tariffElement3 != null ? tariffElement3.id : null;
+            TariffElement tariffElement4 = tariff2.tariffElement;
+            return m_2.b(str2, tariffElement4 != null ? tariffElement4.id : null);
+        }
+    }
+}

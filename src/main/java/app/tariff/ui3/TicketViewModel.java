@@ -1,0 +1,104 @@
+package app.tariff.ui3;
+
+import androidx.lifecycle.MutableLiveData;
+
+import androidx.lifecycle.ViewModel;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.oneshot.OneShotValue;
+
+import callbacks.ClientHolder;
+
+import coroutines.DispatcherProvider;
+
+import disposal.SubscriptionUtils;
+
+import disposables.Subscription;
+
+import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+
+import launcher.CoroutineLauncher;
+
+import observables.ObservableFactory;
+
+import operators.Observable;
+
+import operators.ObservableSubscribe;
+
+import scheduling.SchedulerPool;
+
+import schedulers.Scheduler;
+
+/**
+ * Holds tariff, in-use tariff, loading and connection data for the tariff screen, plus the event
+ * subscription.
+ */
+public final class TicketViewModel extends ViewModel {
+    public Subscription subscription;
+    public boolean inUseLoading;
+    public boolean tariffsLoading;
+    public final MutableLiveData tariffs = new MutableLiveData();
+    public final MutableLiveData inUseTariffs = new MutableLiveData();
+    public final MutableLiveData loading = new MutableLiveData();
+    public final MutableLiveData connection = new MutableLiveData();
+
+    public final void loadTariffs() {
+        try {
+            // Guards against a second load while one is in flight; the flag is set here and not
+            // cleared in this class.
+            if (tariffsLoading) {
+                return;
+            }
+            // Shows loading before launching so the indicator appears even if the launch is slow.
+            loading.l(new OneShotValue(Boolean.TRUE));
+            tariffsLoading = true;
+            // Runs on the view model scope, so the load is cancelled when the view model is
+            // cleared.
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), DispatcherProvider.background, null, new LoadTariffsCoroutine(this, null), 2);
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    public final void loadInUseTariffs() {
+        try {
+            // Same guard as loadTariffs, but with its own flag so both loads can run at once.
+            if (inUseLoading) {
+                return;
+            }
+            loading.l(new OneShotValue(Boolean.TRUE));
+            inUseLoading = true;
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), DispatcherProvider.background, null, new LoadInUseTariffsCoroutine(this, null), 2);
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    public final void subscribeToUpdates(TariffFragment fragment) {
+        try {
+            // drop the previous subscription before creating a new one
+            Subscription current = subscription;
+            // Without disposing, every call would stack another listener on the event bus.
+            if (current != null) {
+                try {
+                    SubscriptionUtils.dispose(current);
+                    // Cleared only on successful disposal; if dispose throws, the old reference
+                    // stays until reassigned below.
+                    subscription = null;
+                } catch (Exception e) {
+                    ExceptionExtensionKt.toTreat(e);
+                }
+            }
+            ObservableFactory events = NfcNiceTicketApplication.eventBus;
+            Scheduler scheduler = SchedulerPool.background;
+            Observable observable = events.observeOn(scheduler);
+            // Events are observed on the background scheduler; errors go to ErrorHandler so the
+            // stream is not torn down by an unhandled throw.
+            subscription = new ObservableSubscribe(observable, scheduler).subscribe(new ClientHolder(fragment, 18), ErrorHandler.instance);
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+}

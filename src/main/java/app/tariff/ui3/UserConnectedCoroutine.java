@@ -1,0 +1,63 @@
+package app.tariff.ui3;
+
+import app.oneshot.OneShotValue;
+
+import com.google.android.gms.internal.measurement.Z1_2;
+
+import continuations.Continuation;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import lambdas.SuspendLambda;
+
+import lang.Unit;
+
+import session.WalletSession;
+
+import app.ticketing2.TicketSdkClient;
+
+import app.ticketing2.UserAuthHelper;
+
+import util.ByteOps;
+
+/**
+ * Coroutine body that publishes the logged-in user to the view model's connection data and logs
+ * the wallet connection status.
+ */
+public final class UserConnectedCoroutine extends SuspendLambda implements Function2 {
+    public final TicketViewModel viewModel;
+    public final WalletSession account;
+    public final TariffFragment fragment;
+
+    public UserConnectedCoroutine(TicketViewModel ticketViewModel, WalletSession account, TariffFragment fragment, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = ticketViewModel;
+        this.account = account;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        WalletSession account = this.account;
+        TariffFragment fragment = this.fragment;
+        return new UserConnectedCoroutine(this.viewModel, account, fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Always starts from Unit; the scope argument is only cast and otherwise unused.
+        return ((UserConnectedCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Must run first, before any work, on the incoming result of the resumed step.
+        Z1_2.M(obj);
+        // Wrapped in a OneShotValue so observers consume the user result once.
+        this.viewModel.connection.l(new OneShotValue(UserAuthHelper.loadLoggedInUser(this.account, this.fragment)));
+        ByteOps.log("USER IS CONNECTED " + TicketSdkClient.instance.getWalletConnectStatus());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,88 @@
+package app.ticketing;
+
+import android.content.Context;
+
+import app.api.ReturnedDataForApiCall;
+import retry.CardOperationCallFactory;
+import app.common.ByteOps;
+import app.dump.DumpType;
+import app.intrinsics.KotlinIntrinsics;
+import app.purchase.history.PurchaseHistory;
+import app.reporting.OperationNotifier;
+import app.repo.TicketingCore;
+import app.timing.NumberParser;
+import app.transactions.model.ReturnedDataResponse;
+import app.transactions.model.TransactionStatus;
+
+import eu.zensarel.sdkticketing.CallerCredentials;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
+
+import ticket.dump.TicketDumps;
+
+import java.util.ArrayList;
+
+import retrofit2.Response;
+
+public abstract class CardUpdater {
+
+    /**
+     * Reports the status of the given transactions as a CARD_UPDATE result. Any exception is
+     * passed to toTreat instead of being thrown to the caller.
+     */
+    public static final void updateCards(Context context, String serviceId, String language, CallerCredentials callerCredentials, String[] transactionIds) {
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        KotlinIntrinsics.checkNotNullParameter(serviceId, "serviceId");
+        KotlinIntrinsics.checkNotNullParameter(language, "language");
+        KotlinIntrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
+        try {
+            ArrayList arrayList = new ArrayList();
+            TicketingCore.Companion companion = TicketingCore.companion;
+            companion.getClass();
+            TicketingCore.Companion.init(context);
+            RetrofitManager.companion.initWith$SSE_niceWalletClientPlatformProductionRelease(context);
+            for (String transactionId : transactionIds) {
+                TicketingCore.Companion companion2 = TicketingCore.companion;
+                companion2.getClass();
+                PurchaseHistory transaction = TicketingCore.Companion.getInstance().getTransaction(transactionId);
+                // Transaction ids with no stored record are dropped, so the request can carry
+                // fewer entries than transactionIds.
+                if (transaction != null) {
+                    int state = transaction.getState();
+                    // State 2 maps to status 0, and every other state maps to 1.
+                    arrayList.add(new TransactionStatus(transactionId, state != 2 ? 1 : 0));
+                }
+            }
+            CardOperationCallFactory ticketService = RetrofitManager.createTicketService(RetrofitManager.companion.getInstance());
+            Integer parsedServiceId = NumberParser.parseIntOrNull(serviceId);
+            // A serviceId that is not a number is sent as 0, and the same fallback is used for
+            // each report below.
+            int intValue = parsedServiceId != null ? parsedServiceId.intValue() : 0;
+            TransactionStatus[] transactionStatusArr = (TransactionStatus[]) arrayList.toArray(new TransactionStatus[0]);
+            TicketDumps.DumpFetcher dumpFetcher = TicketDumps.fetcher;
+            DumpType dumpType = DumpType.TRANSACTION_STATUS;
+            dumpFetcher.getClass();
+            // This is a blocking network call, so it must not run on the main thread.
+            Response<ReturnedDataResponse> execute = ticketService.createTransactionStatusCall(intValue, language, transactionStatusArr, TicketDumps.DumpFetcher.fetchDump(dumpType, serviceId, context), callerCredentials).execute();
+            if (execute.isSuccessful()) {
+                ReturnedDataResponse body = execute.body();
+                if (body != null) {
+                    ReturnedDataForApiCall returnedData = body.getReturnedData();
+                    // Success needs all of these: an HTTP success, a non-null body, returned data,
+                    // and a successful result from ByteOps.
+                    if (returnedData != null && true == ByteOps.isSuccessful(returnedData)) {
+                        Integer successId = NumberParser.parseIntOrNull(serviceId);
+                        OperationNotifier.report(0, successId != null ? successId.intValue() : 0, language, "CARD_UPDATE", null, dumpType, context, callerCredentials, 34);
+                        return;
+                    }
+                }
+            }
+            // A non-HTTP-success response, a missing body and a rejected result all end here with
+            // the failure code 1.
+            Integer failureId = NumberParser.parseIntOrNull(serviceId);
+            OperationNotifier.report(1, failureId != null ? failureId.intValue() : 0, language, "CARD_UPDATE", null, dumpType, context, callerCredentials, 34);
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+}

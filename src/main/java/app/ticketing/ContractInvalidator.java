@@ -1,0 +1,87 @@
+package app.ticketing;
+
+import android.content.Context;
+
+import app.api.ReturnedDataForApiCall;
+import app.common.ByteOps;
+import app.dto.InvalidateContractResponse;
+import app.dump.Dump;
+import app.dump.DumpType;
+import app.intrinsics.KotlinIntrinsics;
+import app.nfc.SecureElementService;
+import app.reporting.OperationNotifier;
+import app.repo.TicketingCore;
+import app.timing.NumberParser;
+import app.ticketing4.TicketingApiClient;
+
+import eu.zensarel.sdkticketing.CallerCredentials;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
+
+import ticket.dump.TicketDumps;
+
+import retrofit2.Response;
+
+public abstract class ContractInvalidator {
+
+    /**
+     * Asks the server to invalidate the contract, then checks the secure element. Exceptions are
+     * passed to toTreat and nothing is thrown.
+     */
+    public static final void invalidateContract(Context context, CallerCredentials callerCredentials, String serviceId, String language) {
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        KotlinIntrinsics.checkNotNullParameter(serviceId, "serviceId");
+        KotlinIntrinsics.checkNotNullParameter(language, "language");
+        KotlinIntrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
+
+        DumpType invalidationDump;
+        String operationName;
+
+        try {
+            SecureElementService.Companion companion = SecureElementService.companion;
+            companion.getClass();
+            // The secure element, the core and Retrofit are initialized first, because the calls
+            // below use them.
+            SecureElementService.Companion.initialize(context);
+            TicketingCore.Companion companion2 = TicketingCore.companion;
+            companion2.getClass();
+            TicketingCore.Companion.init(context);
+            RetrofitManager.Companion manager = RetrofitManager.companion;
+            manager.initWith$SSE_niceWalletClientPlatformProductionRelease(context);
+            TicketingApiClient paymentService = RetrofitManager.createPaymentService(manager.getInstance());
+            Integer convertedIdNum = NumberParser.parseIntOrNull(serviceId);
+            // A non-numeric serviceId becomes 0.
+            int convertedIdInt = (convertedIdNum == null) ? 0 : convertedIdNum.intValue();
+            TicketDumps.DumpFetcher dumpFetcher = TicketDumps.fetcher;
+            invalidationDump = DumpType.CONTRACT_INVALIDATION;
+            dumpFetcher.getClass();
+            Dump dump = TicketDumps.DumpFetcher.fetchDump(invalidationDump, serviceId, context);
+            // Only the dump fetched for CONTRACT_INVALIDATION is sent with the request.
+            Response<InvalidateContractResponse> execute = paymentService.requestCountryInfo(convertedIdInt, language, dump, callerCredentials).execute();
+
+            if (execute.isSuccessful()) {
+                InvalidateContractResponse body = execute.body();
+                if (body != null) {
+                    ReturnedDataForApiCall returnedData = body.getReturnedData();
+                    if (returnedData != null && true == ByteOps.isSuccessful(returnedData)) {
+                        // Server success alone does not count. The local service status must also
+                        // be 0 before success is reported.
+                        SecureElementService.Companion.ensureInstance();
+                        // status code 0 means the operation succeeded
+                        if (SecureElementService.getServiceStatus(serviceId).code == 0) {
+                            operationName = "CONTRACT_INVALIDATION";
+                            Integer convertedIdNum2 = NumberParser.parseIntOrNull(serviceId);
+                            OperationNotifier.report(0, (convertedIdNum2 == null) ? 0 : convertedIdNum2.intValue(), language, operationName, null, invalidationDump, context, callerCredentials, 34);
+                            return;
+                        }
+                    }
+                }
+            }
+            // Every path that does not return early reports failure with code 1.
+            Integer convertedIdNum3 = NumberParser.parseIntOrNull(serviceId);
+            OperationNotifier.report(1, (convertedIdNum3 == null) ? 0 : convertedIdNum3.intValue(), language, "CONTRACT_INVALIDATION", null, invalidationDump, context, callerCredentials, 34);
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+}

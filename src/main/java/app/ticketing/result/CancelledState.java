@@ -1,0 +1,14 @@
+package app.ticketing.result;
+
+import jvminternal.ConstructorMarker;
+
+/**
+ * Single shared instance; no state, so one object serves every use.
+ */
+public final class CancelledState extends UiState2 {
+    public static final CancelledState INSTANCE = new CancelledState(null);
+
+    public CancelledState(ConstructorMarker marker) {
+        super(marker);
+    }
+}

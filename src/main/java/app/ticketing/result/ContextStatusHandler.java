@@ -1,0 +1,77 @@
+package app.ticketing.result;
+
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+
+import jvminternal.KotlinIntrinsics;
+
+import logging.ByteOps;
+
+import wallet.WalletSession;
+
+import callbacks.ActivityCallback;
+
+import nfc.NfcErrorReason;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Same mapping as ActivityStatusHandler but drives statusMirror and uses the wallet session as its
+ * context.
+ */
+public final class ContextStatusHandler implements ActivityCallback {
+    public final NfcViewModel viewModel;
+    public final WalletSession context;
+    public final Boolean enabled;
+
+    public ContextStatusHandler(NfcViewModel nfcViewModel, WalletSession walletSession, Boolean bool) {
+        this.viewModel = nfcViewModel;
+        this.context = walletSession;
+        this.enabled = bool;
+    }
+
+    @Override
+    public final void onResult(NfcErrorReason errorReason) {
+        // Unlike ActivityStatusHandler, nothing here is caught, so a null reason or a failing
+        // string lookup propagates to the caller.
+        MutableLiveData statusMirror = this.viewModel.statusMirror;
+        // Maps the reported NFC state onto the mirrored status.
+        switch (errorReason.ordinal()) {
+            case 0: {
+                Object value = statusMirror.d();
+                IdleState idleState = IdleState.INSTANCE;
+                if (!KotlinIntrinsics.areEqual(value, idleState)) {
+                    statusMirror.l(idleState);
+                }
+                break;
+            }
+            case 1: {
+                Object value2 = statusMirror.d();
+                ReadyState readyState = ReadyState.INSTANCE;
+                if (!KotlinIntrinsics.areEqual(value2, readyState)) {
+                    statusMirror.l(readyState);
+                }
+                break;
+            }
+            case 2:
+                break;
+            // Case 3 is the only one that needs the context, to resolve the error title and
+            // subtitle.
+            case 3: {
+                Context context = this.context;
+                String string = context.getString(2132018497);
+                KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                String string2 = context.getString(2132018496);
+                KotlinIntrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                statusMirror.l(new UiState2.ErrorState(string, string2, 2131230941));
+                break;
+            }
+            case 4:
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        ByteOps.log("FRONT NFC " + this.enabled + " New status " + errorReason);
+    }
+}

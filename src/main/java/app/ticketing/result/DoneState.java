@@ -1,0 +1,14 @@
+package app.ticketing.result;
+
+import jvminternal.ConstructorMarker;
+
+/**
+ * Single shared instance; no state, so one object serves every use.
+ */
+public final class DoneState extends UiState2 {
+    public static final DoneState INSTANCE = new DoneState(null);
+
+    public DoneState(ConstructorMarker marker) {
+        super(marker);
+    }
+}

@@ -1,0 +1,145 @@
+package app.ticketing.result;
+
+import core.VoidResult;
+import androidx.lifecycle.M_2;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+import functions.ActionInvoker3;
+import app.oneshot.OneShotValue;
+import app.ticketing.order.Receipt;
+import app.ticketing.order.ReceiptsResult;
+import app.ticket.model.TicketItem;
+import app.media.model.ContractInfo;
+import app.media.model.MediaInfo;
+import app.media.model.MediaInfoWebApiResponse;
+import apierror.ErrorDetail;
+import apierror.ErrorResponse;
+import collections.ArrayUtils2;
+import install.ServiceInstallLauncher;
+import bytes.ByteOps;
+import intrinsics.KotlinIntrinsics;
+
+/**
+ * Callback for the NFC view model's media requests; actionId 0 handles receipts, 1 tickets, and
+ * any other value media info.
+ */
+public final class MediaLoadHandler implements ActionInvoker3 {
+    public final int actionId;
+    public final NfcViewModel viewModel;
+
+    public MediaLoadHandler(NfcViewModel nfcViewModel, int actionId) {
+        this.actionId = actionId;
+        this.viewModel = nfcViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int actionId = this.actionId;
+        String noSerial = null;
+        Receipt[] noReceipts = null;
+        ErrorDetail errorDetail = null;
+        VoidResult result = VoidResult.INSTANCE;
+        NfcViewModel viewModel = this.viewModel;
+        switch (actionId) {
+            case 0:
+                {
+                    M_2 receipts = viewModel.receipts;
+                    boolean success = (Boolean) obj;
+                    ReceiptsResult receiptsResult = (ReceiptsResult) obj2;
+                    ErrorResponse errorResponse = (ErrorResponse) obj3;
+                    // Error code 255 means success with no receipts result at all.
+                    if (success && errorResponse == null) {
+                        if (receiptsResult == null) {
+                            ItemsResult.Error error = new ItemsResult.Error(255);
+                            receipts.l(new OneShotValue(error));
+                        } else {
+                            Receipt[] receiptArr = receiptsResult.getReceipts();
+                            if (receiptArr != null) {
+                                // Scale every amount down by 100
+                                for (Receipt receipt : receiptArr) {
+                                    double amount = receipt.getAmount();
+                                    double divisor = 100;
+                                    receipt.setAmount(amount / divisor);
+                                    receipt.setTaxAmount(receipt.getTaxAmount() / divisor);
+                                    receipt.setNetAmount(receipt.getNetAmount() / divisor);
+                                    receipt.setGrossAmount(receipt.getGrossAmount() / divisor);
+                                }
+                            }
+                            Receipt[] unsorted = receiptsResult.getReceipts();
+                            // Sorted with ReceiptComparator into a new array; a null receipt list
+                            // gives Success with null items.
+                            Receipt[] sorted = unsorted != null ? (Receipt[]) ArrayUtils2.sortedWith(unsorted, new ReceiptComparator()).toArray(new Receipt[0])
+                                    : noReceipts;
+                            ItemsResult.Success success1 = new ItemsResult.Success(sorted);
+                            receipts.l(new OneShotValue(success1));
+                        }
+                    } else {
+                        if (errorResponse != null) {
+                            errorDetail = errorResponse.getError();
+                        }
+                        // A failure without an error detail throws here instead of posting an
+                        // error result.
+                        KotlinIntrinsics.checkNotNull(errorDetail);
+                        int code = errorDetail.getCode();
+                        ItemsResult.Error error = new ItemsResult.Error(code);
+                        receipts.l(new OneShotValue(error));
+                    }
+                    return result;
+                }
+            case 1:
+                {
+                    M_2 tickets = viewModel.tickets;
+                    TicketItem[] items = (TicketItem[]) obj2;
+                    ErrorResponse errorResponse = (ErrorResponse) obj3;
+                    if (errorResponse != null) {
+                        int code = errorResponse.getError().getCode();
+                        ListResult.Error error = new ListResult.Error(code);
+                        tickets.l(new OneShotValue(error));
+                    } else if (items == null) {
+                        ListResult.Error error = new ListResult.Error(255);
+                        tickets.l(new OneShotValue(error));
+                    } else {
+                        ListResult.Success success = new ListResult.Success(items);
+                        tickets.l(new OneShotValue(success));
+                    }
+                    return result;
+                }
+            default:
+                {
+                    boolean success = (Boolean) obj;
+                    MediaInfoWebApiResponse mediaResponse = (MediaInfoWebApiResponse) obj2;
+                    // Only a successful response with media updates the view model; otherwise
+                    // nothing is posted.
+                    if (success && mediaResponse != null && mediaResponse.getMedia() != null) {
+                        viewModel.mediaInfo = mediaResponse;
+                        MediaInfo media = mediaResponse.getMedia();
+                        String serialNumber;
+                        if (media != null) {
+                            serialNumber = media.getSerialNumber();
+                        } else {
+                            serialNumber = null;
+                        }
+                        try {
+                            ByteOps.log("MEDIA SERIAL NUMBER IS " + serialNumber);
+                            // Numeric serials are formatted; if parsing fails the raw string is
+                            // kept.
+                            viewModel.mediaSerialNumber = serialNumber != null ? ServiceInstallLauncher.formatSerialNumber(Long.parseLong(serialNumber)) : noSerial;
+                        } catch (Exception e) {
+                            ExceptionExtensionKt.toTreat(e);
+                            ByteOps.log("MEDIA SERIAL NUMBER IS " + serialNumber);
+                            viewModel.mediaSerialNumber = serialNumber;
+                        }
+                        M_2 contracts = viewModel.contracts;
+                        MediaInfo media1 = mediaResponse.getMedia();
+                        ContractInfo[] contractArr;
+                        // Missing contracts are posted as an empty array, so observers never get
+                        // null.
+                        if (media1 == null || (contractArr = media1.getContracts()) == null) {
+                            contractArr = new ContractInfo[0];
+                        }
+                        contracts.l(new OneShotValue(contractArr));
+                    }
+                    return result;
+                }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.ticketing.result;
+
+import coroutines.CoroutineScope;
+
+import core.Unit;
+
+import continuations.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import lambdas.SuspendLambda;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.internal.measurement.Z1_2;
+
+import functions.Function2;
+
+import app.ticketing2.TicketingSdk;
+
+import gateway.GatewayContext;
+import gateway.RceApi;
+
+import storage.ByteArrayHolder;
+
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+
+/**
+ * Coroutine body that records in shared preferences that NFC has been enabled; all failures are
+ * swallowed so launching it never throws.
+ */
+public final class NfcFlagSaver extends SuspendLambda implements Function2 {
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new NfcFlagSaver(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        NfcFlagSaver saver = (NfcFlagSaver) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        saver.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Unused; the body has no suspension point and always returns Unit.
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Z1_2.M(obj);
+        TicketingSdk ticketingSdk = TicketingSdk.instance;
+        try {
+            GatewayContext gatewayContext = ticketingSdk.getRceInstance();
+            int version = RceApi.VERSION;
+            // Nested handlers: failures getting the context or writing preferences are absorbed
+            // locally, while a failure getting the gateway instance goes to the shared exception
+            // handler.
+            try {
+                Context context = gatewayContext.getContext();
+                try {
+                    // Stores the NFC flag in the gateway's shared preferences.
+                    SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(2132018574), 0)
+                            .edit();
+                    editor.putBoolean(ByteArrayHolder.NFC_FLAG_KEY, true);
+                    // apply writes asynchronously, so a read right after may still see the old
+                    // value in memory only once the editor commits.
+                    editor.apply();
+                } catch (Exception e) {
+                    byte[][] data = ByteArrayHolder.DATA;
+                }
+            } catch (Exception e) {
+                byte[][] data = ByteArrayHolder.DATA;
+            }
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public NfcFlagSaver(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+}

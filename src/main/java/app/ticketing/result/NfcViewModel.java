@@ -1,0 +1,179 @@
+package app.ticketing.result;
+
+import coroutines.Dispatchers;
+
+import scheduling.DefaultScheduler;
+import scheduling.IoScheduler;
+
+import android.app.Activity;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+
+import java.util.HashMap;
+
+import scopes.ViewModelCoroutineScope;
+
+import app.sidesheet.JsonCredentialsParser;
+
+import sync.Mutex;
+
+import gateway.GatewayContext;
+import gateway.RceApi;
+
+import storage.ByteArrayHolder;
+
+import app.ticketing2.TicketActionHandler;
+import app.ticketing2.TicketingSdk;
+
+import app.oneshot.OneShotValue;
+
+import app.media.model.MediaInfoWebApiResponse;
+
+import app.ticket.model.TicketItem;
+
+import app.rce.callbacks.FetchResultCoroutine;
+
+import errors.ErrorResponse;
+
+import events.CredentialsEvents;
+
+import navigation.CredentialsPayload;
+
+import jvminternal.KotlinIntrinsics;
+
+/**
+ * Holds NFC reading state for the ticketing screens; status and statusMirror start idle and are
+ * driven by separate callbacks.
+ */
+public final class NfcViewModel extends ViewModel {
+    public MediaInfoWebApiResponse cardReader;
+    public TicketItem session;
+    public String mediaSerial;
+    public boolean isReading;
+    public final MutableLiveData resultEvent;
+    public final MutableLiveData enabled;
+    public final MutableLiveData loading;
+    public final MutableLiveData status;
+    public final MutableLiveData statusMirror;
+    public final MutableLiveData errorEvent;
+    public final HashMap pending;
+    public final MutableLiveData detectedEvent;
+    public final MutableLiveData infoEvent;
+    public int attempts;
+
+    public NfcViewModel() {
+        // These objects are created but not stored, so they have no effect beyond construction.
+        new Mutex();
+        new MutableLiveData();
+        this.resultEvent = new MutableLiveData();
+        this.enabled = new MutableLiveData(Boolean.TRUE);
+        this.loading = new MutableLiveData();
+        IdleState idleState = IdleState.INSTANCE;
+        this.status = new MutableLiveData(idleState);
+        this.statusMirror = new MutableLiveData(idleState);
+        this.errorEvent = new MutableLiveData();
+        this.pending = new HashMap<>();
+        this.detectedEvent = new MutableLiveData();
+        this.infoEvent = new MutableLiveData();
+        new MutableLiveData(Loading.INSTANCE);
+        ScanMode scanMode = ScanMode.READ;
+        this.attempts = 0;
+    }
+
+    @Override
+    public final void onCleared() {
+        // Drops references to the current session and serial so they are not held after the view
+        // model is cleared.
+        try {
+            this.session = null;
+            this.mediaSerial = null;
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    public final void setEnabled(boolean value) {
+        // k posts the value, so it is safe to call from a background thread and observers see it
+        // later.
+        this.enabled.k(Boolean.valueOf(value));
+    }
+
+    public final void saveNfcFlag() {
+        ViewModelCoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        DefaultScheduler scheduler = Dispatchers.DEFAULT;
+        // Runs the flag save on the IO scheduler inside the view model scope, so it is cancelled
+        // if the view model is cleared.
+        JsonCredentialsParser.launch$default(viewModelScope, IoScheduler.INSTANCE, null, new NfcFlagSaver(2, null), 2);
+    }
+
+    public final void readCard(String mediaSerialNumber) {
+        KotlinIntrinsics.checkNotNullParameter(mediaSerialNumber, "mediaSerialNumber");
+        try {
+            // Clears any previous error before a new read so an old error is not redelivered.
+            this.errorEvent.l(new OneShotValue(Idle.INSTANCE));
+            TicketingSdk ticketingSdk = TicketingSdk.instance;
+            ViewModelCoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+            MediaLoadHandler mediaLoadHandler = new MediaLoadHandler(this, 0);
+            try {
+                RceApi.readMedia(ticketingSdk.getRceInstance(), viewModelScope, mediaSerialNumber, mediaLoadHandler);
+            } catch (Exception e) {
+                ExceptionExtensionKt.toTreat(e);
+            }
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    public final void startScan() {
+        try {
+            GatewayContext rceInstance = TicketingSdk.instance.getRceInstance();
+            ViewModelCoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+            MediaLoadHandler mediaLoadHandler = new MediaLoadHandler(this, 2);
+            int version = RceApi.VERSION;
+            try {
+                DefaultScheduler scheduler = Dispatchers.DEFAULT;
+                JsonCredentialsParser.launch$default(viewModelScope, IoScheduler.INSTANCE, null, new FetchResultCoroutine(rceInstance, mediaLoadHandler, null), 2);
+            } catch (Exception e) {
+                byte[][] data = ByteArrayHolder.DATA;
+                // A failed launch is reported to the handler as an unsuccessful result, so callers
+                // see one path for errors.
+                mediaLoadHandler.invoke(Boolean.FALSE, null, new ErrorResponse(null, null, null, e, 7, null));
+            }
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    public final void reset() {
+        // Posted rather than set, so the reset lands after any value already queued on the main
+        // thread.
+        this.status.k(IdleState.INSTANCE);
+    }
+
+    public final void postResult(CredentialsPayload payload) {
+        OneShotValue event = new OneShotValue(new CredentialsEvents.CredentialsAdapter(payload));
+        this.resultEvent.k(event);
+    }
+
+    /**
+     * Saves the NFC flag before starting the ticket flow; the preference read beforehand is only
+     * passed on for logging.
+     */
+    public final void enableNfc(Activity activity) {
+        try {
+            TicketingSdk ticketingSdk = TicketingSdk.instance;
+            Boolean readNfcPreference = ticketingSdk.readNfcPreference();
+            saveNfcFlag();
+            ViewModelCoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+            ActivityStatusHandler activityStatusHandler = new ActivityStatusHandler(this, activity, readNfcPreference);
+            NfcWriteHandler nfcWriteHandler = new NfcWriteHandler(this, activity, 0);
+            RceApi.ticket(ticketingSdk.getRceInstance(), viewModelScope, new TicketActionHandler(ticketingSdk, viewModelScope, activity, activityStatusHandler, nfcWriteHandler, 0));
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ticketing2;
+
+/**
+ * Suspend-state holder for createRemoteUser; fields keep values across suspension points.
+ */
+public final class CreateRemoteUserContinuation extends Yd.c_2 {
+    public String value;
+    public String key;
+    public Object result;
+    public int label;
+    public final TicketSdkClient service;
+
+    public CreateRemoteUserContinuation(TicketSdkClient client, Yd.c_2 completion) {
+        super(completion);
+        this.service = client;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells the resumed call that it is being re-entered, not freshly started.
+        this.label |= Integer.MIN_VALUE;
+        return this.service.createRemoteUser(null, null, this);
+    }
+}

@@ -1,0 +1,177 @@
+package app.ticketing2;
+
+import Gf.L_2;
+import Gf.y_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+
+import app.callbacks.ContentLambda;
+import configuration.GatewayConfig;
+import constants.ByteArrayHolder;
+import errors.ErrorResponse;
+import gateway.GatewayContext;
+import gateway.RceApi;
+import app.media.model.MediaType;
+import app.ticketing.order.InfoElement2;
+import app.rce.callbacks.ExecuteFunctionCoroutine;
+import app.ticketing.result.MediaLoadHandler;
+import app.ticket.model.TicketItem;
+import webapi.ChannelCode;
+import webapi.ContextWebApi;
+import webapi.DeviceType;
+import webapi.MediaSupport;
+
+/**
+ * Single shared SDK entry point; rceInstance stays unset until TicketingSdkInitializer.initialize
+ * runs.
+ */
+public final class TicketingSdk {
+    public static final TicketingSdkInitializer companion = new TicketingSdkInitializer(null);
+    public static final TicketingSdk instance = new TicketingSdk();
+    public GatewayContext rceInstance;
+
+    public final void submitItemInfo(y_2 coroutineScope, TicketItem ticketItem, Integer num, ge.o_2 callback) {
+        he.m_2.f(ticketItem, "itemInfo");
+        try {
+            // Exceptions, including an uninitialized rceInstance, are passed to toTreat instead of
+            // reaching the caller.
+            RceApi.submitItemInfo(getRceInstance(), coroutineScope, ticketItem, MediaType.Csc, num, callback);
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    public final void clearPreferenceFlag() {
+        try {
+            // Writes only when the stored flag is true; a null result from the read also skips the
+            // write.
+            if (he.m_2.b(readPreferenceFlag(), Boolean.TRUE)) {
+                GatewayContext gatewayContext = getRceInstance();
+                int marker = RceApi.initMarker;
+                // failures while writing the preference are swallowed
+                try {
+                    Context context = gatewayContext.getContext();
+                    // Must use the same preference file and key as readPreferenceFlag, or the
+                    // clear has no effect on later reads.
+                    SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(2132018574), 0).edit();
+                    edit.putBoolean(ByteArrayHolder.prefFlagKey, false);
+                    edit.apply();
+                } catch (Exception e) {
+                    byte[][] byteArrays = ByteArrayHolder.byteArrays;
+                }
+            }
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    public final GatewayContext getRceInstance() {
+        GatewayContext gatewayContext = this.rceInstance;
+        if (gatewayContext != null) {
+            return gatewayContext;
+        }
+        // Fails fast when initialize has not run or did not reach the assignment of rceInstance.
+        he.m_2.k("rceInstance");
+        throw null;
+    }
+
+    public final void loadTransportProducts(j2.a_2 viewModelCoroutineScope, MediaLoadHandler mediaLoadHandler) {
+        GatewayContext rce = getRceInstance();
+        String[] types = {"TransportProduct"};
+        MediaType mediaType = MediaType.Csc;
+        // On launch failure, the error is delivered through this lambda rather than thrown.
+        ContentLambda contentLambda = new ContentLambda(mediaLoadHandler, 13);
+        int marker = RceApi.initMarker;
+        he.m_2.f(mediaType, "mediaType");
+        try {
+            Nf.d_2 dispatcher = L_2.a;
+            g6.a_2.P(viewModelCoroutineScope, Nf.c_2.Y, null, new ExecuteFunctionCoroutine(rce, viewModelCoroutineScope, contentLambda, types, mediaType, null), 2);
+        } catch (Exception e) {
+            byte[][] byteArrays = ByteArrayHolder.byteArrays;
+            contentLambda.b(Boolean.FALSE, null, new ErrorResponse(null, null, null, new Exception("Unable to execute the function"), 7, null));
+        }
+    }
+
+    public final Boolean readPreferenceFlag() {
+        try {
+            GatewayContext gatewayContext = getRceInstance();
+            int marker = RceApi.initMarker;
+            Context context = gatewayContext.getContext();
+            // Defaults to true, so a missing key or a failed read counts as set.
+            boolean flag = true;
+            try {
+                flag = context.getSharedPreferences(context.getString(2132018574), 0).getBoolean(ByteArrayHolder.prefFlagKey, true);
+            } catch (Exception e) {
+                byte[][] byteArrays = ByteArrayHolder.byteArrays;
+            }
+            return Boolean.valueOf(flag);
+        } catch (Exception e2) {
+            ExceptionExtensionKt.toTreat(e2);
+            // Null only when rceInstance is missing or the context lookup throws, not when the
+            // preference read fails.
+            return null;
+        }
+    }
+
+    public final void submitPurchase(j2.a_2 viewModelCoroutineScope, int i, int i2, int i3, InfoElement2[] infoElements, String transactionId, String authorizationNumber, String couponValue, ge.k_2 callback) {
+        he.m_2.f(infoElements, "infoElements");
+        he.m_2.f(transactionId, "transactionId");
+        he.m_2.f(authorizationNumber, "authorizationNumber");
+        he.m_2.f(couponValue, "couponValue");
+        try {
+            // Wraps the callback as kind 0, so it receives the UpdateStatusOrderResult.
+            RceApi.updateStatusOrder(getRceInstance(), viewModelCoroutineScope, i, i2, i3, infoElements, transactionId, authorizationNumber, couponValue, new ResultForwarder(0, callback));
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    public static final class TicketingSdkInitializer {
+        public TicketingSdkInitializer(he.g_2 marker) {
+        }
+
+        /**
+         * Any failure in this block leaves rceInstance unset, and later SDK calls then fail in
+         * getRceInstance.
+         */
+        public static void initialize(NfcNiceTicketApplication app) {
+            try {
+                TicketingSdk sdk = TicketingSdk.instance;
+                GatewayContext context = new GatewayContext();
+                int marker = RceApi.initMarker;
+                context.application = app;
+                try {
+                    GatewayConfig.Companion.getClass();
+                    // Failures of GatewayConfig setup are swallowed so the web context is still
+                    // built.
+                    try {
+                        (GatewayConfig.instance = new GatewayConfig(new WeakReference<>(app))).initialize("");
+                    } catch (Exception e) {
+                        byte[][] byteArrays = ByteArrayHolder.byteArrays;
+                    }
+                } catch (Exception e2) {
+                    byte[][] byteArrays2 = ByteArrayHolder.byteArrays;
+                }
+                DeviceType deviceType = DeviceType.mobile;
+                String language = Locale.getDefault().toLanguageTag();
+                he.m_2.e(language, "toLanguageTag(...)");
+                ChannelCode channelCode = ChannelCode.CAD;
+                MediaSupport mediaSupport = MediaSupport.ConnectedMedia;
+                context.webApiContext = new ContextWebApi(deviceType, language, "ticketingnfcsdk.NO_SESSION_ID", mediaSupport, channelCode, "YOUR_APP_ID");
+                sdk.getClass();
+                // Assigned before clearPreferenceFlag, which needs rceInstance.
+                sdk.rceInstance = context;
+                sdk.clearPreferenceFlag();
+            } catch (Exception e3) {
+                ExceptionExtensionKt.toTreat(e3);
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.compose;
+
+import composable.ComposableLambda;
+
+public final class PagerSingletons {
+    public static final PagerSingletons INSTANCE = new PagerSingletons();
+    /**
+     * Single shared instance of the pager page body, so the pager always receives the same lambda.
+     */
+    public static final ComposableLambda pagerPageContent = new ComposableLambda(-203897507, false, new PagerPageContent());
+}

@@ -1,0 +1,141 @@
+package app.ui3;
+
+import common.CursorUtil;
+
+import core.Unit;
+
+import material.ColorScheme;
+import material.ColorSchemeLocals;
+import material.ScaffoldComponent;
+import material.SurfaceComponent;
+
+import app.lambdas.ComposeLocalKey;
+import app.lambdas.ComposeLocals;
+import app.lambdas.Composer;
+import app.lambdas.ComposerConstants;
+import app.lambdas.ComposerImpl;
+
+import app.callbacks.ContentLambda;
+
+import app.ui.theme.AppTheme;
+
+import actions.CallOptions;
+
+import eu.zensarel.nfcniceticket.ui.rgpd.RGPDComponentActivity;
+
+import functions.Function2;
+import functions.NullaryFunction;
+
+import intrinsics.Intrinsics;
+
+/**
+ * One Function2 class serves several composable levels of the consent screen, chosen by index;
+ * each level builds the next.
+ */
+public final class RgpdContent implements Function2 {
+    public final int index;
+    public final RGPDComponentActivity activity;
+
+    public RgpdContent(RGPDComponentActivity activity, int i) {
+        this.index = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object obj2) {
+        int index = this.index;
+        RGPDComponentActivity rGPDComponentActivity = this.activity;
+
+        switch (index) {
+            case 0: {
+                Composer composer2 = (Composer) composer;
+                int intValue = ((Integer) obj2).intValue();
+                int initialValue = RGPDComponentActivity.INITIAL_VALUE;
+                ComposerImpl composerImpl = (ComposerImpl) composer2;
+                // Bit 0 of the changed flags forces execution; (flags & 3) == 2 means the inputs
+                // are unchanged, so recomposition may skip the group.
+                if (!composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    composerImpl.skipToGroupEnd();
+                } else {
+                    ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
+                    // Wraps level 1 in the app theme.
+                    AppTheme.themed(false, false, CursorUtil.composableLambda(-681144966, new RgpdContent(rGPDComponentActivity, 1), composerImpl), composerImpl, 384);
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Composer composer2 = (Composer) composer;
+                int intValue = ((Integer) obj2).intValue();
+                int initialValue = RGPDComponentActivity.INITIAL_VALUE;
+                ComposerImpl composerImpl = (ComposerImpl) composer2;
+                if (composerImpl.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
+                    ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
+                    // Level 1 draws a surface with the theme background color that hosts level 2.
+                    SurfaceComponent.surface(androidx.compose.foundation.layout.c_2.c, null, ((ColorScheme) composerImpl.consume(ColorSchemeLocals.LOCAL_COLOR_SCHEME)).backgroundColor, 0L, 0.0F, 0.0F, CursorUtil.composableLambda(-1586892865, new RgpdContent(rGPDComponentActivity, 2), composerImpl), composerImpl, 12582918, 122);
+                    return Unit.INSTANCE;
+                } else {
+                    composerImpl.skipToGroupEnd();
+                    return Unit.INSTANCE;
+                }
+            }
+            case 2: {
+                Composer composer2 = (Composer) composer;
+                int intValue = ((Integer) obj2).intValue();
+                int initialValue = RGPDComponentActivity.INITIAL_VALUE;
+                ComposerImpl composerImpl = (ComposerImpl) composer2;
+                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
+                    // Level 2 draws a scaffold with level 3 in one slot and a separate content
+                    // lambda in another.
+                    ScaffoldComponent.scaffold(null, CursorUtil.composableLambda(-187579517, new RgpdContent(rGPDComponentActivity, 3), composerImpl), null, null, null, 0, 0L, 0L, null, CursorUtil.composableLambda(2077135758, new ContentLambda(rGPDComponentActivity, 17), composerImpl), composerImpl, 805306416, 509);
+                    return Unit.INSTANCE;
+                } else {
+                    composerImpl.skipToGroupEnd();
+                    return Unit.INSTANCE;
+                }
+            }
+            case 3: {
+                Composer composer2 = (Composer) composer;
+                int intValue = ((Integer) obj2).intValue();
+                int initialValue = RGPDComponentActivity.INITIAL_VALUE;
+                ComposerImpl composerImpl = (ComposerImpl) composer2;
+                if (!composerImpl.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
+                    composerImpl.skipToGroupEnd();
+                } else {
+                    ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
+                    // Level 3 renders the screen with a string resource looked up by its numeric
+                    // id.
+                    String string = rGPDComponentActivity.getResources().getString(2132018411);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    rGPDComponentActivity.RenderScreen(string, composerImpl, 0);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer2 = (Composer) composer;
+                int intValue = ((Integer) obj2).intValue();
+                int initialValue = RGPDComponentActivity.INITIAL_VALUE;
+                ComposerImpl composerImpl = (ComposerImpl) composer2;
+                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
+                    // The click callback is rebuilt only when the activity instance changes, so it
+                    // is not created again on every recomposition.
+                    boolean changed = composerImpl.changedInstance(rGPDComponentActivity);
+                    Object remembered = composerImpl.rememberedValue();
+                    if (changed || remembered == ComposerConstants.EMPTY) {
+                        remembered = new CallOptions(rGPDComponentActivity, 1);
+                        composerImpl.updateRememberedValue(remembered);
+                    }
+
+                    ComposableHolder.INSTANCE.getClass();
+                    // Any index above 3 draws a button that uses the remembered callback and the
+                    // shared composable as its content.
+                    CursorUtil.button((NullaryFunction) remembered, null, false, null, ComposableHolder.COMPOSABLE, composerImpl, 196608, 30);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

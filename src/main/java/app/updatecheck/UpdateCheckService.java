@@ -1,0 +1,102 @@
+package app.updatecheck;
+
+import app.remote.GatewayConfigs;
+
+import android.content.Context;
+
+import androidx.lifecycle.f0_2;
+
+import app.updaterequest.ApiHeader;
+import app.updaterequest.UpdateRequestConfig;
+import app.updaterequest.UpdateRequestParams;
+
+import dev.failsafe.Policy;
+import dev.failsafe.RetryPolicy;
+import dev.failsafe.retrofit.FailsafeCall;
+
+import eu.zensarel.sdkticketing.CallerCredentials;
+import eu.zensarel.sdkticketing.checkforupdates.domain.entities.CheckForUpdateServerResponse;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+
+import versioncheck.CheckVersionApi;
+
+import retry.RetryEventLogger;
+
+/**
+ * Builds version-check calls wrapped in a Failsafe retry policy.
+ */
+public final class UpdateCheckService {
+
+    public final CheckVersionApi gateway;
+    /**
+     * Held weakly, so the Context may be gone; get() then passes null into the request config.
+     */
+    public final WeakReference contextRef;
+
+    public UpdateCheckService(CheckVersionApi checkForUpdatesGatewayInterface, WeakReference<Context> contextReference) {
+        Intrinsics.checkNotNullParameter(checkForUpdatesGatewayInterface, "checkForUpdatesGatewayInterface");
+        Intrinsics.checkNotNullParameter(contextReference, "contextReference");
+        this.gateway = checkForUpdatesGatewayInterface;
+        this.contextRef = contextReference;
+    }
+
+    /**
+     * Sends the default gateway's device id and no custom header key.
+     */
+    public final FailsafeCall createCall(int versionCode, String language, CallerCredentials credentials) {
+        Intrinsics.checkNotNullParameter(language, "language");
+        String username = credentials.getLogin();
+        String password = credentials.getPassword();
+        String token = credentials.getPassphrase();
+        // Read on every call, so a change to the default config affects later calls.
+        String deviceId = GatewayConfigs.DEFAULT_CONFIG.deviceId;
+        Integer num = Integer.valueOf(versionCode);
+        // The trailing 16 and null follow Kotlin's default-argument calling form; they are not
+        // request values.
+        UpdateRequestParams params = new UpdateRequestParams(username, password, token, language, null, deviceId, num, 16, null);
+        ApiHeader header = new ApiHeader(new UpdateRequestConfig(Integer.valueOf(versionCode), language, (Context) this.contextRef.get(), params, null, 16, null));
+        Call<CheckForUpdateServerResponse> call = this.gateway.checkVersion(header);
+        // Configures 3 retries and a duration of 1, in whatever unit f0_2.g applies. A call can
+        // therefore be attempted up to 4 times.
+        int maxRetries = 3;
+        long maxDuration = 1;
+        RetryEventLogger failedAttemptLogger = new RetryEventLogger(8);
+        RetryEventLogger retryLogger = new RetryEventLogger(9);
+        RetryPolicy policy = f0_2.g(maxDuration, RetryPolicy.builder(), maxRetries).onFailedAttempt(failedAttemptLogger).onRetry(retryLogger).build();
+        Intrinsics.checkNotNullExpressionValue(policy, "build(...)");
+        // No policies are added beyond the retry policy.
+        FailsafeCall result = FailsafeCall.with(policy, (Policy[])new RetryPolicy[0]).compose(call);
+        Intrinsics.checkNotNullExpressionValue(result, "compose(...)");
+        return result;
+    }
+
+    /**
+     * Same as createCall, but it sends customHeaderKey in place of the device id and uses the
+     * header-based endpoint.
+     */
+    public final FailsafeCall createCustomCall(int versionCode, String customHeaderKey, String language, CallerCredentials credentials) {
+        Intrinsics.checkNotNullParameter(language, "language");
+        String username = credentials.getLogin();
+        String password = credentials.getPassword();
+        String token = credentials.getPassphrase();
+        Integer num = Integer.valueOf(versionCode);
+        // 32 is the default-argument mask for the omitted device id.
+        UpdateRequestParams params = new UpdateRequestParams(username, password, token, language, customHeaderKey, null, num, 32, null);
+        ApiHeader header = new ApiHeader(new UpdateRequestConfig(Integer.valueOf(versionCode), language, (Context) this.contextRef.get(), params, null, 16, null));
+        Call<CheckForUpdateServerResponse> call = this.gateway.checkVersionWithHeader(header);
+        int maxRetries = 3;
+        long maxDuration = 1;
+        RetryEventLogger failedAttemptLogger2 = new RetryEventLogger(10);
+        RetryEventLogger retryLogger2 = new RetryEventLogger(11);
+        RetryPolicy policy = f0_2.g(maxDuration, RetryPolicy.builder(), maxRetries).onFailedAttempt(failedAttemptLogger2).onRetry(retryLogger2).build();
+        Intrinsics.checkNotNullExpressionValue(policy, "build(...)");
+        FailsafeCall result = FailsafeCall.with(policy, (Policy[])new RetryPolicy[0]).compose(call);
+        Intrinsics.checkNotNullExpressionValue(result, "compose(...)");
+        return result;
+    }
+}

@@ -1,0 +1,57 @@
+package brivalix.remote;
+
+import Rd.F_2;
+import Rd.o_2;
+
+import Yd.j_2;
+
+import Wd.d_2;
+
+import Xd.a_2;
+
+import com.google.android.gms.internal.measurement.Z1_2;
+
+import app.ticketing.order.ReceiptsResult;
+
+import eu.zensarel.rceandroidlibrary.shared.entities.error.GenericRceException;
+
+import ge.n_2;
+
+/**
+ * Receipt fetch that never contacts a server and always completes with a generic failure.
+ */
+public final class StubFetchCoroutine extends j_2 implements n_2 {
+
+    public StubFetchCoroutine(d_2 continuation) {
+        super(2, continuation);
+    }
+
+    @Override
+    public final d_2 create(Object value, d_2 continuation) {
+        return new StubFetchCoroutine(continuation);
+    }
+
+    @Override
+    public final Object i(Object scope, Object completion) {
+        final d_2 continuation = (d_2) completion;
+
+        // A new instance runs for each call, so no state carries between invocations.
+        return new StubFetchCoroutine(continuation).invokeSuspend(F_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+
+        // Rethrows if the incoming result is a failure, before the fixed failure is built.
+        Z1_2.M(result);
+
+        int resultTag = o_2.X;
+
+        // Always completes with a generic failure
+        ReceiptsResult receiptsResult = new ReceiptsResult(0, null, 3, null);
+        Object n = Z1_2.n(new GenericRceException(receiptsResult));
+
+        return new o_2(n);
+    }
+}

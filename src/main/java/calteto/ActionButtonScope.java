@@ -1,0 +1,47 @@
+package calteto;
+
+import core.Unit;
+
+import app.lambdas.Composer;
+import app.lambdas.RecomposeFlags;
+
+import functions.Function0;
+import functions.Function2;
+
+import icons.IconPainter;
+
+import ui.Modifier;
+
+/**
+ * Re-invokes ActionButton with the same arguments when its composition group restarts.
+ */
+public final class ActionButtonScope implements Function2 {
+    public final Function0 $onClick;
+    public final int $$changed;
+    public final int $$default;
+    public final IconPainter $colors;
+    public final int $contentPadding;
+    public final Modifier $modifier;
+    public final Modifier $outerModifier;
+    public final String $text;
+
+    public ActionButtonScope(Modifier modifier, Modifier modifier2, String str, IconPainter iconPainter, int i, Function0 nullaryFunction, int i2, int i3) {
+        this.$modifier = modifier;
+        this.$outerModifier = modifier2;
+        this.$text = str;
+        this.$colors = iconPainter;
+        this.$contentPadding = i;
+        this.$onClick = nullaryFunction;
+        this.$$changed = i2;
+        this.$$default = i3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Setting bit 1 in the changed flags forces this call to recompose rather than skip.
+        PurchaseActions.ActionButton(this.$modifier, this.$outerModifier, this.$text, this.$colors, this.$contentPadding, this.$onClick, composer, RecomposeFlags.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package card.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Wraps an AuthenticatorData object under the key "authenticator".
+ */
+public class AuthenticatorWrapper {
+  @SerializedName("authenticator")
+  private AuthenticatorData authenticator = null;
+
+  public AuthenticatorWrapper(AuthenticatorData authenticatorBase64) {
+    this.authenticator = authenticatorBase64;
+  }
+
+  @Override
+  public final String toString() {
+    // Throws NullPointerException when built with a null value.
+    return authenticator.toString();
+  }
+}

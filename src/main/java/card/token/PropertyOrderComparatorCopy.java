@@ -1,0 +1,17 @@
+package card.token;
+
+import comparisons.NullableIntComparator;
+
+import java.util.Comparator;
+
+public final class PropertyOrderComparatorCopy implements Comparator {
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        String a = (String) o1;
+        String b = (String) o2;
+        // Ranks keys by position in fieldOrder, so "pan" (0) sorts before "expiryDate" (1);
+        // unknown keys get -1 and come first.
+        return NullableIntComparator.compareNullable(TokenKeys.fieldOrder.indexOf(a), TokenKeys.fieldOrder.indexOf(b));
+    }
+}

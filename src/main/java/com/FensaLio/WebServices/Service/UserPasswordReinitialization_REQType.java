@@ -1,0 +1,126 @@
+package com.FensaLio.WebServices.Service;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+import org.ksoap2.serialization.AttributeContainer;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * Request message with Header and Content, plus unmatched child elements kept in "any" so they
+ * round-trip.
+ */
+public class UserPasswordReinitialization_REQType extends org.ksoap2.serialization.AttributeContainer  implements KvmSerializable,java.io.Serializable{
+public HeaderType Header;
+public ContentType Content;
+public ArrayList<org.ksoap2.serialization.PropertyInfo> any = new ArrayList<org.ksoap2.serialization.PropertyInfo>();
+ private transient Object __source;
+
+/**
+ * A null source is ignored. A source that is not an AttributeContainer throws ClassCastException
+ * at the cast.
+ */
+public void loadFromSoap(Object paramObj, com.FensaLio.WebServices.Service.ExtendedSoapSerializationEnvelope __envelope)
+{
+	if (paramObj == null)
+		return;
+	AttributeContainer inst = (AttributeContainer)paramObj;
+    this.__source = inst;
+	if (inst instanceof SoapObject)
+	{
+		SoapObject soapObject = (SoapObject)inst;
+		int size = soapObject.getPropertyCount();
+		for (int i0=0; i0< size; i0++)
+		{
+			PropertyInfo info = (PropertyInfo)soapObject.getPropertyInfo(i0);
+			// Each child is offered to loadProperty first, and only children it rejects are
+			// wrapped by the envelope into "any".
+			if (!loadProperty(info, soapObject, __envelope))
+			{
+				PropertyInfo any = __envelope.getAny(info);
+				this.any.add(any);
+			}
+		}
+	}
+}
+/**
+ * Matches by element name only, not namespace. A null value keeps the field null but still marks
+ * the child handled.
+ */
+protected boolean loadProperty(PropertyInfo info, SoapObject soapObject, com.FensaLio.WebServices.Service.ExtendedSoapSerializationEnvelope __envelope)
+{
+  Object obj = (Object) info.getValue();
+	if (info.name.equals("Header"))
+	{
+		if (obj!= null) {
+			this.Header = (HeaderType)__envelope.get(obj, HeaderType.class, false);
+}
+		return true;
+	}
+	if (info.name.equals("Content"))
+	{
+		if (obj!= null) {
+			this.Content = (ContentType)__envelope.get(obj, ContentType.class, false);
+}
+		return true;
+	}
+	return false;
+}
+public Object getOriginalXmlSource()
+{
+	return this.__source;
+}
+public UserPasswordReinitialization_REQType(){
+}
+@Override
+public Object getProperty(int arg0) {
+	int i1 = 0;
+	if (arg0 == i1++) { return this.Header; }
+	if (arg0 == i1++) { return this.Content; }
+	if (arg0>= i1 && arg0< i1+this.any.size()) {
+		// The subtraction of 2 skips Header and Content. It has to match the two fixed branches
+		// above it.
+		return any.get(arg0 - 2).getValue();
+	}
+	return null;
+}
+
+@Override
+public int getPropertyCount() {
+	// Header and Content always count, so an empty message still reports 2.
+	return 2+this.any.size();
+}
+
+@Override
+@SuppressWarnings("rawtypes")
+public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+	int i1 = 0;
+	if (index == i1++) {
+		info.type = HeaderType.class;
+		info.name = "Header";
+		info.namespace= "http://gsnfc";
+	}
+	if (index == i1++) {
+		info.type = ContentType.class;
+		info.name = "Content";
+		info.namespace= "http://gsnfc";
+	}
+	// For index 2 and above, the name, type and namespace are copied from the stored extra
+	// element. Anything past the end leaves info unchanged.
+	if (i1<=index && index<i1+this.any.size()) {
+		PropertyInfo any = this.any.get(index - 2);
+		info.type = any.type;
+		info.name = any.name;
+		info.namespace = any.namespace;
+	}
+}
+
+/**
+ * Ignores writes, so assign the public fields directly.
+ */
+@Override
+public void setProperty(int arg0, Object arg1) {
+}
+}

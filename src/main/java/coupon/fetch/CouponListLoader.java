@@ -1,0 +1,182 @@
+package coupon.fetch;
+
+import android.content.Context;
+
+import app.api.dto.TariffResponse;
+import app.dump.DumpType;
+import app.repo.TicketingCore;
+import app.serviceinfo.ServiceOperations;
+import app.startup.AppScope;
+import app.ticketing.PendingActionExecutor;
+import app.ticketing3.TicketServiceUtils;
+import app.timing.NumberParser;
+import couponapi.CouponApi;
+import errorcodes.ErrorCodeEnum;
+import errors.ErrorMapper;
+import serviceinstall.ServiceInstallLauncher;
+import validation.ByteOps;
+import execution.CallCounter;
+import listutils.TariffListUtils;
+import tariff.update.TariffUpdater;
+import ticket.dump.TicketDumps;
+import apidata.ReturnedDataForApiCall;
+
+import com.bumptech.glide.d_2;
+
+import eu.zensarel.sdkticketing.CallerCredentials;
+import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
+import eu.zensarel.sdkticketing.corelibfunctions.services.entities.GetServiceListModeEnum;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
+import eu.zensarel.sdkticketing.tariff.domain.entities.Article;
+import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfo;
+import eu.zensarel.sdkticketing.types.coupon.CouponStateEnum;
+import eu.zensarel.sdkticketing.types.functionexecution.CouponListReturnedData;
+import eu.zensarel.sdkticketing.types.tariff.Discount;
+import eu.zensarel.sdkticketing.types.tariff.TariffWithDiscount;
+
+import jvminternal.KotlinIntrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Response;
+
+/**
+ * Fetches the coupon tariff list for a service. It always returns a result object, whose
+ * executionCode carries the outcome.
+ */
+public abstract class CouponListLoader {
+    public static CouponListReturnedData fetchCouponList(String str, String str2, String str3, CallerCredentials callerCredentials, Context context) {
+        Discount discount;
+        Article article;
+        KotlinIntrinsics.checkNotNullParameter(str3, "language");
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        // Starts as an unknown error, so any exception thrown before a later branch sets a code
+        // returns that value.
+        CouponListReturnedData couponListReturnedData = new CouponListReturnedData(0, 0, null, 7, null);
+        couponListReturnedData.executionCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
+        try {
+            GetServiceListModeEnum getServiceListModeEnum = GetServiceListModeEnum.OFFLINE;
+            // The installed-service check is made offline first, before any network work.
+            if (!ServiceOperations.checkServiceInstalled(str2, str3, callerCredentials, context, getServiceListModeEnum)) {
+                ErrorCodeEnum[] errorCodes = ErrorCodeEnum.$VALUES;
+                // 7 marks a service that is not installed.
+                couponListReturnedData.executionCode = 7;
+            } else {
+                Integer e = NumberParser.toIntOrNull(str2);
+                // A service id that is not a number is passed on as 0.
+                if (!ServiceInstallLauncher.ensureServiceList(e != null ? e.intValue() : 0, context, callerCredentials, str3)) {
+                    couponListReturnedData.executionCode = GlobalReturnEnum.NEED_INTERNET_CONNECTION.getCode();
+                } else {
+                    // Pending actions can change what is installed, so the offline check is
+                    // repeated afterwards.
+                    PendingActionExecutor.executePendingAction(context, callerCredentials, str2, str3);
+                    if (!ServiceOperations.checkServiceInstalled(str2, str3, callerCredentials, context, getServiceListModeEnum)) {
+                        ErrorCodeEnum[] errorCodes = ErrorCodeEnum.$VALUES;
+                        couponListReturnedData.executionCode = 7;
+                    } else {
+                        AppScope.start(context);
+                        // When isNearExpiry is true, the server is not called and the result asks
+                        // for an internet connection.
+                        if (!TicketServiceUtils.isNearExpiry(str2)) {
+                            CouponApi couponApi = RetrofitManager.createEventService(RetrofitManager.companion.getInstance());
+                            TicketDumps.Fetcher fetcher = TicketDumps.fetcher;
+                            DumpType dumpType = DumpType.UPDATE_CARD;
+                            fetcher.getClass();
+                            // A blocking call, so this must not run on the main thread. The
+                            // current UPDATE_CARD dump is sent with the request.
+                            Response response = couponApi.getCouponList(str, str2, str3, callerCredentials, TicketDumps.Fetcher.fetchCurrent(dumpType, str2, context)).execute();
+                            if (!response.isSuccessful()) {
+                                int code = GlobalReturnEnum.SERVER_ERROR.getCode();
+                                couponListReturnedData.executionCode = code;
+                                couponListReturnedData.couponState = CallCounter.couponStateFor(code);
+                            } else {
+                                TariffResponse tariffResponse = (TariffResponse) response.body();
+                                // When the returned data is not valid, the server's own code is
+                                // mapped if present; otherwise this is a server error.
+                                if (!ByteOps.isValid(tariffResponse != null ? tariffResponse.getReturnedData() : null)) {
+                                    TariffResponse tariffResponse2 = (TariffResponse) response.body();
+                                    ReturnedDataForApiCall returnedDataForApiCall;
+                                    Integer resultCode;
+                                    int code2;
+                                    if (tariffResponse2 != null && (returnedDataForApiCall = tariffResponse2.getReturnedData()) != null && (resultCode = returnedDataForApiCall.getCode()) != null) {
+                                        code2 = ErrorMapper.toExecutionCode(resultCode);
+                                    } else {
+                                        code2 = GlobalReturnEnum.SERVER_ERROR.getCode();
+                                    }
+                                    couponListReturnedData.executionCode = code2;
+                                    couponListReturnedData.couponState = CallCounter.couponStateFor(code2);
+                                } else {
+                                    TariffResponse tariffResponse3 = (TariffResponse) response.body();
+                                    if (tariffResponse3 != null) {
+                                        TariffInfo[] infoArr = tariffResponse3.getTariffList();
+                                        if (infoArr != null) {
+                                            // Each tariff is stored locally before the result is
+                                            // built, and a failure on one tariff does not stop the
+                                            // rest.
+                                            for (TariffInfo tariffInfo : infoArr) {
+                                                TicketingCore.Companion.getClass();
+                                                TicketingCore ticketingCore = TicketingCore.Provider.getInstance();
+                                                KotlinIntrinsics.checkNotNullParameter(tariffInfo, "tariffInfo");
+                                                try {
+                                                    TariffUpdater tariffUpdater = ticketingCore.getTariffUpdater();
+                                                    if (tariffUpdater != null) {
+                                                        tariffUpdater.updateTariff(tariffInfo, str2);
+                                                    }
+                                                } catch (Exception e2) {
+                                                    ExceptionExtensionKt.toTreat(e2);
+                                                }
+                                            }
+                                        }
+                                    }
+                                    TariffResponse tariffResponse4 = (TariffResponse) response.body();
+                                    TariffInfo[] infoArr2 = tariffResponse4 != null ? tariffResponse4.getTariffList() : null;
+                                    TariffWithDiscount[] tariffWithDiscountArr = new TariffWithDiscount[0];
+                                    if (infoArr2 != null) {
+                                        ArrayList arrayList = new ArrayList(infoArr2.length);
+                                        for (TariffInfo tariffInfo2 : infoArr2) {
+                                            KotlinIntrinsics.checkNotNullParameter(tariffInfo2, "<this>");
+                                            // If converting a tariff throws, it is still added,
+                                            // keeping only the fields set before the failure.
+                                            TariffWithDiscount tariffWithDiscount = new TariffWithDiscount(null, null, 3, null);
+                                            try {
+                                                tariffWithDiscount.tariff = d_2.g(tariffInfo2);
+                                                List<Article> articles = tariffInfo2.getArticles();
+                                                // The discount comes from the first article; with no
+                                                // articles or no discount, a default Discount is
+                                                // used.
+                                                if (articles == null || (article = (Article) TariffListUtils.first(articles)) == null || (discount = article.getDiscount()) == null) {
+                                                    discount = new Discount(0.0d, null, null, null, null, null, 63, null);
+                                                }
+                                                tariffWithDiscount.discount = discount;
+                                            } catch (Exception e2) {
+                                                ExceptionExtensionKt.toTreat(e2);
+                                            }
+                                            arrayList.add(tariffWithDiscount);
+                                        }
+                                        tariffWithDiscountArr = (TariffWithDiscount[]) arrayList.toArray(new TariffWithDiscount[0]);
+                                        // An empty array means a successful call with no tariffs.
+                                        if (tariffWithDiscountArr == null) {
+                                            tariffWithDiscountArr = new TariffWithDiscount[0];
+                                        }
+                                    }
+                                    couponListReturnedData.tariffWithDiscountList = tariffWithDiscountArr;
+                                    // Success is set only here; every earlier branch leaves an
+                                    // error code.
+                                    couponListReturnedData.couponState = CouponStateEnum.VALID_COUPON.getState();
+                                    couponListReturnedData.executionCode = GlobalReturnEnum.SUCCESS.getCode();
+                                }
+                            }
+                        } else {
+                            couponListReturnedData.executionCode = GlobalReturnEnum.NEED_INTERNET_CONNECTION.getCode();
+                        }
+                    }
+                }
+            }
+        } catch (Exception e3) {
+            ExceptionExtensionKt.toTreat(e3);
+        }
+        return couponListReturnedData;
+    }
+}

@@ -1,0 +1,97 @@
+package eu.zensarel.nfcniceticket;
+
+import app.dispatchers.CoroutineDispatchers;
+
+import app.ticketing2.ConnectionState;
+import app.ticketing2.ResultCallback;
+import app.ticketing2.TicketSdkClient;
+
+import eu.zensarel.sdkticketing.SDKService;
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+
+import app.runtime.KotlinIntrinsics;
+
+import app.bytes.ByteOps;
+
+import app.sidesheet.JsonCredentialsParser;
+
+/**
+ * Handles wallet connection state changes:
+ * - Logs the new state, stores it in NfcNiceTicketApplication.connectionStatus
+ *   and forwards it to the registered walletState callback
+ * - On CONNECTED, once: notifies the SDK that the application started,
+ *   registers for emulated card updates and launches the status loader
+ * - On DISCONNECTED: resets the started flag
+ * - Errors are passed to ExceptionExtensionKt.toTreat()
+ */
+public final class WalletStateListener implements ResultCallback {
+    public final NfcNiceTicketApplication app;
+
+    public WalletStateListener(NfcNiceTicketApplication app) {
+        this.app = app;
+    }
+
+    @Override
+    public final void onResult(ConnectionState state) {
+        try {
+            ByteOps.log("WALLET NEW STATE " + state);
+            // The status is stored before callbacks run, so listeners that read connectionStatus
+            // see the new state.
+            NfcNiceTicketApplication.connectionStatus = state;
+
+            // The registered walletState callback receives every state, including repeats.
+            ResultCallback walletState = NfcNiceTicketApplication.walletState;
+            if (walletState != null) {
+                walletState.onResult(state);
+            }
+
+            if (NfcNiceTicketApplication.connectionStatus == ConnectionState.CONNECTED) {
+                // The started flag keeps the startup steps from running again on repeated
+                // CONNECTED events until a DISCONNECTED arrives.
+                if (!this.app.started) {
+                    TicketSdkClient startClient = TicketSdkClient.instance;
+                    try {
+                        SDKService sdkService = startClient.sdkServiceInstance;
+                        // An sdkServiceInstance that was never set throws here. The catch below
+                        // logs it, and startup then goes on to the next step.
+                        if (sdkService == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("sdkServiceInstance");
+                            throw null;
+                        }
+                        sdkService.onApplicationStarted(this.app);
+                    } catch (Exception e) {
+                        ExceptionExtensionKt.toTreat(e);
+                    }
+
+                    // This step runs even if the start notification failed, because each step has
+                    // its own catch.
+                    TicketSdkClient updateClient = TicketSdkClient.instance;
+                    try {
+                        SDKService sdkService = updateClient.sdkServiceInstance;
+                        if (sdkService == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("sdkServiceInstance");
+                            throw null;
+                        }
+                        sdkService.registerForEmulatedCardUpdateWith(this.app);
+                    } catch (Exception e) {
+                        ExceptionExtensionKt.toTreat(e);
+                    }
+
+                    // Launches the status loader on the shared dispatcher in the application
+                    // scope.
+                    JsonCredentialsParser.launch(this.app.appScope, CoroutineDispatchers.dispatcher, null,
+                            new ServiceStatusLoader(2, null), 2);
+                    // Set only after all steps, so an exception thrown before this point leaves
+                    // started false and the next CONNECTED retries everything.
+                    this.app.started = true;
+                }
+            } else if (NfcNiceTicketApplication.connectionStatus == ConnectionState.DISCONNECTED) {
+                // Clearing the flag lets the next CONNECTED run startup again. States other than
+                // CONNECTED and DISCONNECTED leave it unchanged.
+                this.app.started = false;
+            }
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package eu.zensarel.nfcniceticket.ui.rce.updatestatusorder.galrezo
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import U.Q1_2
+import U.t_2
+import com.google.gson.Gson
+import eu.zensarel.nfcniceticket.R
+import eu.zensarel.sdkticketing.library.extensions.toTreat
+import h.e_2
+import app.galrezo.GalrezoBackCallback
+import graphics.x_2
+import app.ui.theme.AppTheme
+import app.ticket.model.TicketItem
+
+class GalrezoRCEActivity : e_2() {
+
+    val viewModel: GalrezoStatusViewModel by viewModels()
+    var itemInfo: TicketItem? = null
+
+    @Composable
+    fun showTitle(title: String) {
+        // Top app bar: title, navigation icon and bar colors
+        t_2.c(
+            { Text(text = title) },
+            null,
+            { },
+            null,
+            0f,
+            null,
+            Q1_2(x_2.g, x_2.g, AppTheme.palette.accent, x_2.g, x_2.g),
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        try {
+            super.onCreate(savedInstanceState)
+
+            // Tied to this activity's lifecycle, so the back callback is removed when the activity
+            // is destroyed.
+            onBackPressedDispatcher.addCallback(this, GalrezoBackCallback(true))
+            // finish() only schedules the close, so onCreate keeps running after it; the later
+            // steps must cope with a missing order id.
+            if (intent.hasExtra("ORDER_ID_EXTRA")) {
+                // The default is returned only when the extra holds something other than an Int,
+                // because its presence was checked first.
+                viewModel.orderId = intent.getIntExtra("ORDER_ID_EXTRA", DEFAULT_CODE)
+            } else {
+                try {
+                    finish()
+                } catch (e: Exception) {
+                    e.toTreat()
+                }
+            }
+
+            viewModel.paymentReference = intent.getStringExtra("TRANSACTION_NUMBER_EXTRA")
+
+            if (intent.hasExtra("ITEM_INFO_WEB_API_EXTRA")) {
+                // Gson returns null for a null string, so an extra that is present but null leaves
+                // itemInfo null and ends in the finish() below.
+                itemInfo = Gson().fromJson(
+                    intent.getStringExtra("ITEM_INFO_WEB_API_EXTRA"),
+                    TicketItem::class.java
+                )
+
+                viewModel.itemInfoApi = itemInfo
+            } else {
+                try {
+                    finish()
+                } catch (e: Exception) {
+                    e.toTreat()
+                }
+            }
+
+            setContent {
+                showTitle(getString(R.string.screen_rce_update_status_order_topbar_title))
+            }
+
+            // Payment and status updates start only when the ticket item was parsed.
+            itemInfo?.let {
+                viewModel.startPayment(
+                    GalrezoStatusViewModel.defaultPaymentMethod,
+                    this,
+                    it
+                )
+
+                viewModel.updateStatus(this)
+            } ?: run {
+                try {
+                    finish()
+                } catch (e: Exception) {
+                    e.toTreat()
+                }
+            }
+        } catch (e: Exception) {
+            e.toTreat()
+        }
+    }
+
+    override fun onDestroy() {
+        try {
+            super.onDestroy()
+
+            viewModel.reset()
+        } catch (e: Exception) {
+            e.toTreat()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

@@ -1,0 +1,83 @@
+package eu.zensarel.rceandroidlibrary.library.webservice.entities;
+
+import com.google.gson.annotations.SerializedName;
+
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.ContextWebApi;
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.DeviceInfo;
+
+import qg.e_2;
+import qg.j_2;
+
+/**
+ * Request body listing the deliverable items for one media, identified by its serial number and
+ * unicity value.
+ */
+public final class RequestGetDeliverableItems {
+    @SerializedName("device-info")
+    private DeviceInfo deviceInfo;
+
+    @SerializedName("ContextWebApi")
+    private ContextWebApi ContextWebApi;
+
+    @SerializedName("MediaSerialNumber")
+    private String MediaSerialNumber;
+
+    @SerializedName("MediaUnicity")
+    private int MediaUnicity;
+
+    public RequestGetDeliverableItems(DeviceInfo deviceInfo,
+                                      ContextWebApi api,
+                                      String mediaSerialNumber,
+                                      int mediaUnicity) {
+        // Device info, context and serial number must be non-null; the checks run before any field
+        // is assigned, so a failing call leaves no half-built object.
+        j_2.g(deviceInfo, "deviceInfo");
+        j_2.g(api, "ContextWebApi");
+        j_2.g(mediaSerialNumber, "MediaSerialNumber");
+        this.deviceInfo = deviceInfo;
+        this.ContextWebApi = api;
+        this.MediaSerialNumber = mediaSerialNumber;
+        this.MediaUnicity = mediaUnicity;
+    }
+
+    public final ContextWebApi getContextWebApi() {
+        return this.ContextWebApi;
+    }
+
+    public final DeviceInfo getDeviceInfo() {
+        return this.deviceInfo;
+    }
+
+    public final String getMediaSerialNumber() {
+        return this.MediaSerialNumber;
+    }
+
+    public final int getMediaUnicity() {
+        return this.MediaUnicity;
+    }
+
+    public final void setContextWebApi(ContextWebApi contextWebApi) {
+        j_2.g(contextWebApi, "<set-?>");
+        this.ContextWebApi = contextWebApi;
+    }
+
+    public final void setDeviceInfo(DeviceInfo deviceInfo) {
+        j_2.g(deviceInfo, "<set-?>");
+        this.deviceInfo = deviceInfo;
+    }
+
+    public final void setMediaSerialNumber(String mediaSerialNumber) {
+        j_2.g(mediaSerialNumber, "<set-?>");
+        this.MediaSerialNumber = mediaSerialNumber;
+    }
+
+    public final void setMediaUnicity(int mediaUnicity) {
+        this.MediaUnicity = mediaUnicity;
+    }
+
+    // Applies default values to the arguments flagged in defaultsMask
+    public RequestGetDeliverableItems(DeviceInfo deviceInfo, ContextWebApi api, String mediaSerialNumber, int mediaUnicity, int defaultsMask, e_2 marker) {
+        // Bit 1 substitutes a new DeviceInfo; no other argument has a default.
+        this((defaultsMask & 1) != 0 ? new DeviceInfo() : deviceInfo, api, mediaSerialNumber, mediaUnicity);
+    }
+}

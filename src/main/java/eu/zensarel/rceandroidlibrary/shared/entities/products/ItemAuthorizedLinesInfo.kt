@@ -1,0 +1,6 @@
+package eu.zensarel.rceandroidlibrary.shared.entities.products
+
+import androidx.annotation.Keep
+
+@Keep
+class ItemAuthorizedLinesInfo

@@ -1,0 +1,591 @@
+package eu.zensarel.sdkticketing;
+
+import app.remote.EmulatedCardUpdateInterfaceAidl;
+import aidl.InstallCallbackBridge;
+import app.remote.InstallResultAdapter;
+import app.remote.NeedUpdateInterface;
+
+import android.app.Application;
+import android.content.Context;
+
+import binding.SuccessListenerAdapter;
+
+import callbacks.ApplicationCallback;
+
+import com.google.gson.Gson;
+
+import dispatch.CoroutineDispatchers;
+
+import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
+import eu.zensarel.sdkticketing.shared.GlobalConfigKt;
+import eu.zensarel.sdkticketing.types.global.InfoElement;
+
+import factory.AppUpdateManagerFactory;
+
+import app.install.ConnectionStateHandler;
+import app.install.FailureStateHandler;
+
+import ipc.RemoteServiceConstants;
+
+import app.sidesheet.JsonCredentialsParser;
+
+import prefs.PreferenceStore;
+
+import runtime.KotlinIntrinsics;
+
+import startup.ByteOps;
+
+import tasks.AppTasks;
+import tasks.AppUpdateInfoTask;
+import tasks.TaskExecutor;
+
+import app.update2.AppUpdateManager;
+import app.update2.AppUpdateManager2;
+import app.update2.CoroutineScopeFactory;
+
+import app.util.AppUtils;
+
+public final class RemoteServiceStub3 extends RemoteServiceConstants {
+
+   public static final int DEFAULT_CODE;
+
+   public final RemoteServicev3 service;
+
+   static {
+      DEFAULT_CODE = 0;
+   }
+
+   public RemoteServiceStub3(RemoteServicev3 service) {
+      this.service = service;
+   }
+
+   @Override
+   public int purchaseTariff(String locale, String tariffId,  int quantity,  String credentialsJson,  String paymentData,  String extraData )  {
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      CoreLib coreLib = this.service.getCoreLibInstance(instanceLocale);
+      if (tariffId == null) {
+         tariffId = "";
+      }
+
+      CallerCredentials credentials = (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson);
+      if (paymentData == null) {
+         paymentData = "";
+      }
+
+      if (extraData == null) {
+         extraData = "";
+      }
+
+      return coreLib.purchaseTariff(tariffId, credentials, paymentData, quantity, extraData);
+   }
+
+   @Override
+   public void unregisterClient(String sessionId) {
+      RemoteServicev3 remoteService = this.service;
+      KotlinIntrinsics.checkNotNullParameter(sessionId, "sessionId");
+
+      try {
+         if (remoteService.hashMapConnectedClientToNotify.containsKey(sessionId)) {
+            remoteService.hashMapConnectedClientToNotify.remove(sessionId);
+         }
+      } catch (Exception exception) {
+         ExceptionExtensionKt.toTreat(exception);
+      }
+
+   }
+
+   @Override
+   public String loadTariff(String tariffId, String serviceId, String locale, String credentialsJson)  {
+      String json = (new Gson()).toJson(this.service.getCoreLibInstance(locale != null ? locale : GlobalConfigKt.defaultLocale).loadTariff(tariffId != null ? tariffId : "", (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson), serviceId != null ? serviceId : "", locale != null ? locale : GlobalConfigKt.defaultLocale));
+      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      return json;
+   }
+
+   @Override
+   public String getEncodedUserData(String key, String locale)  {
+      AppUtils.logVerbose("getEncodedUserToJsonDataFor CALLED");
+      CoreLib coreLib = this.service.getCoreLibInstance(locale != null ? locale : GlobalConfigKt.defaultLocale);
+      String data = coreLib.readSharedPreference(key);
+      if (data == null) {
+         data = "";
+      }
+
+      return data;
+   }
+
+   @Override
+   public String updateRemoteUser(String locale, String userId, String infoElementsJson, String serviceId, String credentialsJson)  {
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      CoreLib coreLib = this.service.getCoreLibInstance(instanceLocale);
+      if (userId == null) {
+         userId = "";
+      }
+
+      if (infoElementsJson == null) {
+         infoElementsJson = "";
+      }
+
+      Object infoElements = (new Gson()).fromJson(infoElementsJson, InfoElement[].class);
+      KotlinIntrinsics.checkNotNullExpressionValue(infoElements, "fromJson(...)");
+      if (serviceId == null) {
+         serviceId = "";
+      }
+
+      String json = (new Gson()).toJson(coreLib.updateRemoteUser(userId, (InfoElement[])infoElements, serviceId, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
+      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      return json;
+   }
+
+   @Override
+   public String getServiceList( int listType, String locale, String credentialsJson )  {
+      Gson gson = new Gson();
+      CallerCredentials credentials = (CallerCredentials)gson.fromJson(credentialsJson, CallerCredentials.class);
+      String login = credentials.getLogin();
+      if (login == null) {
+         login = "";
+      }
+
+      PreferenceStore.putString("SHARED_PREFERENCES_LOGIN", login);
+      String passphrase = credentials.getPassphrase();
+      if (passphrase == null) {
+         passphrase = "";
+      }
+
+      PreferenceStore.putString("SHARED_PREFERENCES_PASSPHRASE", passphrase);
+      String password = credentials.getPassword();
+      if (password == null) {
+         password = "";
+      }
+
+      PreferenceStore.putString("SHARED_PREFERENCES_PASSWORD", password);
+      PreferenceStore.putString("SHARED_PREFERENCES_VERSION_APP", "1.0.22-production-Android-ACME");
+      StringBuilder message = new StringBuilder("GET SERVICE LIST remote SERVICE side ");
+      message.append(((CallerCredentials)(new Gson()).fromJson(credentialsJson, CallerCredentials.class)).getLogin());
+      AppUtils.logVerbose(message.toString());
+      String json = (new Gson()).toJson(this.service.getCoreLibInstance(locale).getServiceList(listType, locale != null ? locale : GlobalConfigKt.defaultLocale, credentials));
+      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      return json;
+   }
+
+   @Override
+   public String connectRemoteUser(String locale, String userId, String infoElementsJson, String serviceId, String credentialsJson)  {
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      CoreLib coreLib = this.service.getCoreLibInstance(instanceLocale);
+      if (userId == null) {
+         userId = "";
+      }
+
+      if (infoElementsJson == null) {
+         infoElementsJson = "";
+      }
+
+      Object infoElements = (new Gson()).fromJson(infoElementsJson, InfoElement[].class);
+      KotlinIntrinsics.checkNotNullExpressionValue(infoElements, "fromJson(...)");
+      if (serviceId == null) {
+         serviceId = "";
+      }
+
+      String json = (new Gson()).toJson(coreLib.connectRemoteUser(userId, (InfoElement[])infoElements, serviceId, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
+      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      return json;
+   }
+
+   @Override
+   public String getCouponList(String tariffId, String serviceId, String locale, String credentialsJson)  {
+      Gson gson = new Gson();
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      CoreLib coreLib = this.service.getCoreLibInstance(instanceLocale);
+      if (tariffId == null) {
+         tariffId = "";
+      }
+
+      if (serviceId == null) {
+         serviceId = "";
+      }
+
+      if (locale == null) {
+         locale = GlobalConfigKt.defaultLocale;
+      }
+
+      String json = gson.toJson(coreLib.getCouponList(tariffId, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson), serviceId, locale));
+      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      return json;
+   }
+
+   @Override
+   public String createRemoteUser(String locale, String userId, String infoElementsJson, String serviceId, String credentialsJson)  {
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      CoreLib coreLib = this.service.getCoreLibInstance(instanceLocale);
+      if (userId == null) {
+         userId = "";
+      }
+
+      if (infoElementsJson == null) {
+         infoElementsJson = "";
+      }
+
+      Object infoElements = (new Gson()).fromJson(infoElementsJson, InfoElement[].class);
+      KotlinIntrinsics.checkNotNullExpressionValue(infoElements, "fromJson(...)");
+      if (serviceId == null) {
+         serviceId = "";
+      }
+
+      String json = (new Gson()).toJson(coreLib.createRemoteUser(userId, (InfoElement[])infoElements, serviceId, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
+      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      return json;
+   }
+
+   @Override
+   public void onApplicationStarted(String credentialsJson) {
+      RemoteServicev3 remoteService = this.service;
+
+      try {
+         AppUtils.logVerbose("ON APPLICATION STARTED CALLED");
+         Gson gson = new Gson();
+         CallerCredentials credentials = (CallerCredentials)gson.fromJson(credentialsJson, CallerCredentials.class);
+         String login = credentials.getLogin();
+         if (login == null) {
+            login = "";
+         }
+
+         PreferenceStore.putString("SHARED_PREFERENCES_LOGIN", login);
+         String passphrase = credentials.getPassphrase();
+         if (passphrase == null) {
+            passphrase = "";
+         }
+
+         PreferenceStore.putString("SHARED_PREFERENCES_PASSPHRASE", passphrase);
+         String password = credentials.getPassword();
+         if (password == null) {
+            password = "";
+         }
+
+         PreferenceStore.putString("SHARED_PREFERENCES_PASSWORD", password);
+         PreferenceStore.putString("SHARED_PREFERENCES_VERSION_APP", "1.0.22-production-Android-ACME");
+         remoteService.getCoreLibInstance(GlobalConfigKt.defaultLocale);
+         Application application = remoteService.getApplication();
+         KotlinIntrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
+         CoreLib.initialize(application, credentials);
+      } catch (Exception exception) {
+         ExceptionExtensionKt.toTreat(exception);
+      }
+
+   }
+
+   @Override
+   public void installService(String locale, String serviceId, String credentialsJson, InstallResultAdapter remoteServiceInstallCallback)  {
+      RemoteServicev3 remoteService = this.service;
+      KotlinIntrinsics.checkNotNullParameter(remoteServiceInstallCallback, "remoteServiceInstallCallback");
+
+      try {
+         Context context = remoteService.getApplicationContext();
+         KotlinIntrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+         ByteOps.init(context, new ApplicationCallback(19));
+      } catch (Exception exception) {
+         ExceptionExtensionKt.toTreat(exception);
+      }
+
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      CoreLib coreLib = remoteService.getCoreLibInstance(instanceLocale);
+      if (serviceId == null) {
+         serviceId = "";
+      }
+
+      CallerCredentials credentials = (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson);
+      Context applicationContext = remoteService.getApplicationContext();
+      KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+      InstallCallbackBridge installCallback = new InstallCallbackBridge(remoteServiceInstallCallback);
+      coreLib.installService(CoroutineScopeFactory.create(CoroutineDispatchers.defaultDispatcher), serviceId, credentials, applicationContext, installCallback);
+   }
+
+   @Override
+   public String getPurchasedHistory(String serviceId, String locale, String credentialsJson)  {
+      Gson gson = new Gson();
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      CoreLib coreLib = this.service.getCoreLibInstance(instanceLocale);
+      if (serviceId == null) {
+         serviceId = "";
+      }
+
+      if (locale == null) {
+         locale = GlobalConfigKt.defaultLocale;
+      }
+
+      String json = gson.toJson(coreLib.getPurchasedHistory(serviceId, locale, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
+      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      return json;
+   }
+
+   @Override
+   public int setServiceId(String locale, String serviceId)  {
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      CoreLib coreLib = this.service.getCoreLibInstance(instanceLocale);
+      if (serviceId == null) {
+         serviceId = "";
+      }
+
+      return coreLib.setServiceId(serviceId);
+   }
+
+   @Override
+   public String updateStatusOrder(int orderId, int status, int quantity, String infoElementsJson, String tariffId, String orderReference, String paymentReference, String transactionData, String extraData, String locale, String credentialsJson)  {
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      CoreLib coreLib = this.service.getCoreLibInstance(instanceLocale);
+      if (infoElementsJson == null) {
+         infoElementsJson = "";
+      }
+
+      Object infoElements = (new Gson()).fromJson(infoElementsJson, InfoElement[].class);
+      KotlinIntrinsics.checkNotNullExpressionValue(infoElements, "fromJson(...)");
+      if (tariffId == null) {
+         tariffId = "";
+      }
+
+      if (orderReference == null) {
+         orderReference = "";
+      }
+
+      if (paymentReference == null) {
+         paymentReference = "";
+      }
+
+      if (transactionData == null) {
+         transactionData = "";
+      }
+
+      if (extraData == null) {
+         extraData = "";
+      }
+
+      if (locale == null) {
+         locale = GlobalConfigKt.defaultLocale;
+      }
+
+      String json = (new Gson()).toJson(coreLib.updateStatusOrder(orderId, status, quantity, (InfoElement[])infoElements, tariffId, orderReference, paymentReference, transactionData, extraData, locale, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
+      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      return json;
+   }
+
+   @Override
+   public void registerClient(String sessionId, EmulatedCardUpdateInterfaceAidl client) {
+      RemoteServicev3 remoteService = this.service;
+      KotlinIntrinsics.checkNotNullParameter(sessionId, "sessionId");
+
+      try {
+         if (remoteService.hashMapConnectedClientToNotify.containsKey(sessionId)) {
+            remoteService.hashMapConnectedClientToNotify.remove(sessionId);
+         }
+
+         remoteService.hashMapConnectedClientToNotify.put(sessionId, client);
+      } catch (Exception exception) {
+         ExceptionExtensionKt.toTreat(exception);
+      }
+
+   }
+
+   @Override
+   public String getTariffList(String locale, String serviceId, String credentialsJson)  {
+      AppUtils.logVerbose("GET TARIFF LIST CALLED");
+      Gson gson = new Gson();
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      CoreLib coreLib = this.service.getCoreLibInstance(instanceLocale);
+      if (serviceId == null) {
+         serviceId = "";
+      }
+
+      String json = gson.toJson(coreLib.getTariffList((CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson), serviceId));
+      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      return json;
+   }
+
+   @Override
+   public String getApplicationInformation(String locale, String applicationId)  {
+      Gson gson = new Gson();
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      String json = gson.toJson(this.service.getCoreLibInstance(instanceLocale).getApplicationInformation(applicationId != null ? applicationId : ""));
+      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      return json;
+   }
+
+   @Override
+   public String getInUseTariffInfo(String locale, String tariffId, String credentialsJson)  {
+      Gson gson = new Gson();
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      String json = gson.toJson(this.service.getCoreLibInstance(instanceLocale).getInUseTariffInfo(tariffId != null ? tariffId : "", locale != null ? locale : GlobalConfigKt.defaultLocale, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
+      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      return json;
+   }
+
+   @Override
+   public int authenticate(String locale, String credentialsJson)  {
+      return this.service.getCoreLibInstance(locale).authenticate((CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson));
+   }
+
+   @Override
+   public String getLoadedTariffList(String serviceId, String locale, String credentialsJson)  {
+      Gson gson = new Gson();
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      CoreLib coreLib = this.service.getCoreLibInstance(instanceLocale);
+      if (serviceId == null) {
+         serviceId = "";
+      }
+
+      if (locale == null) {
+         locale = GlobalConfigKt.defaultLocale;
+      }
+
+      String json = gson.toJson(coreLib.getLoadedTariffList(serviceId, locale, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
+      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      return json;
+   }
+
+   @Override
+   public void saveSharedPreference(String key, String value, String locale) {
+      AppUtils.logVerbose("storeUserDataFor CALLED");
+      CoreLib coreLib = this.service.getCoreLibInstance(locale != null ? locale : GlobalConfigKt.defaultLocale);
+      coreLib.saveSharedPreference(key, value);
+   }
+
+   @Override
+   public int getHolderCardStatus(String locale)  {
+      CoreLib coreLib = this.service.getCoreLibInstance(locale != null ? locale : GlobalConfigKt.defaultLocale);
+      return coreLib.getHolderCardStatus();
+   }
+
+   @Override
+   public void checkForUpdates(NeedUpdateInterface callback) {
+      try {
+         AppUpdateManager updateManager = AppUpdateManagerFactory.create(this.service);
+         KotlinIntrinsics.checkNotNullExpressionValue(updateManager, "create(...)");
+         AppUpdateInfoTask task = ((AppUpdateManager2) updateManager).getAppUpdateInfo();
+         KotlinIntrinsics.checkNotNullExpressionValue(task, "getAppUpdateInfo(...)");
+         ConnectionStateHandler successHandler = new ConnectionStateHandler(callback, 2);
+         SuccessListenerAdapter successListener = new SuccessListenerAdapter(successHandler, 20);
+         TaskExecutor executor = AppTasks.executor;
+         task.addOnSuccessListener(executor, successListener);
+         task.addOnFailureListener(executor, new FailureStateHandler(callback, 2));
+      } catch (Exception exception) {
+         ExceptionExtensionKt.toTreat(exception);
+         // Report "no update needed" when the check itself fails
+         if (callback != null) {
+            callback.onNeedUpdateChanged(false);
+         }
+      }
+
+   }
+
+   @Override
+   public String getServiceContextInformation(String locale, String serviceId, String credentialsJson)  {
+      Gson gson = new Gson();
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      CoreLib coreLib = this.service.getCoreLibInstance(instanceLocale);
+      if (serviceId == null) {
+         serviceId = "";
+      }
+
+      String json = gson.toJson(coreLib.getServiceContextInformation((CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson), serviceId));
+      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      return json;
+   }
+
+   @Override
+   public int checkService(String locale, String serviceId)  {
+      String instanceLocale;
+      if (locale != null) {
+         instanceLocale = locale;
+      } else {
+         instanceLocale = GlobalConfigKt.defaultLocale;
+      }
+
+      CoreLib coreLib = this.service.getCoreLibInstance(instanceLocale);
+      if (serviceId == null) {
+         serviceId = "";
+      }
+
+      return coreLib.checkService(serviceId);
+   }
+}

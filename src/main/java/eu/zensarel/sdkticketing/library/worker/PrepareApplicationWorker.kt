@@ -1,0 +1,99 @@
+package eu.zensarel.sdkticketing.library.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import eu.zensarel.sdkticketing.CoreLib
+import eu.zensarel.sdkticketing.SdkCredentials
+import eu.zensarel.sdkticketing.SdkSettings
+import eu.zensarel.sdkticketing.corelibfunctions.services.entities.GetServiceListModeEnum
+import eu.zensarel.sdkticketing.library.extensions.toTreat
+import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager
+import eu.zensarel.sdkticketing.types.services.ServiceInformationStatusEnum
+import install.ServiceInstallLauncher
+import app.nfc.SecureElementService
+import app.timing.NumberParser
+import app.repo.TicketingCore
+import app.serviceinfo.ServiceContextFetcher
+import app.serviceinfo.ServiceOperations
+import app.ticketing.PendingActionExecutor
+import app.util.AppUtils
+
+class PrepareApplicationWorker(val appContext: Context, params: WorkerParameters) :
+    CoroutineWorker(appContext, params) {
+
+    override suspend fun doWork(): Result {
+        try {
+            // The permit is held for the whole run and given back in the finally block, so every
+            // return path below, including the early success and the failure on a reinstall,
+            // releases it exactly once.
+            CoreLib.apiSemaphore.acquire()
+            AppUtils.logVerbose("memory address in worker ${System.identityHashCode(CoreLib.apiSemaphore)}")
+            AppUtils.logVerbose("DÉMARRAGE DU WORKER PREPARE APPLICATION")
+
+            // These initialisations must come before the service list is read, since the calls
+            // below go through the singletons they set up.
+            RetrofitManager.initWith(appContext)
+            TicketingCore.initialize(appContext)
+            SdkSettings.initialize(appContext)
+            SecureElementService.initialize(appContext)
+
+            val getServiceListMode =
+                GetServiceListModeEnum.OFFLINE.mode
+            val language = SdkSettings.getInstance().language
+            val serviceList = ServiceOperations.getServiceList2(
+                getServiceListMode,
+                appContext,
+                SdkCredentials.DEFAULT_CREDENTIALS,
+                language
+            )
+
+            val installedServiceList =
+                serviceList.serviceList.filter { it.status == ServiceInformationStatusEnum.SERVICE_INSTALLED.status }
+
+            // With no installed service there is nothing to reinstall, so an empty list counts as
+            // success rather than failure.
+            if (installedServiceList.isEmpty()) {
+                AppUtils.logVerbose("WORKER PREPARE APPLICATION EXECUTION END NO INSTALLED SERVICE")
+                return Result.success()
+            } else {
+                for (service in installedServiceList) {
+                    // A service id that does not parse as an integer is passed on as 0.
+                    val serviceId = NumberParser.parseInteger(service.serviceId) ?: 0
+                    //launch service reinstallation
+                    val language = SdkSettings.getInstance().language
+                    val reinstallResult = ServiceInstallLauncher.launch(
+                        serviceId,
+                        appContext,
+                        SdkCredentials.STORED_CREDENTIALS, language )
+                    // The first failed reinstall stops the loop and fails the whole run; services
+                    // after it are not processed.
+                    if (!reinstallResult) {
+                        //Reinstallation failed
+                        return Result.failure()
+                    } else {
+                        val language = SdkSettings.getInstance().language
+                        ServiceContextFetcher.fetchServiceContextInfo(appContext,
+                            SdkCredentials.DEFAULT_CREDENTIALS,
+                            service.serviceId, language )
+                    }
+                    //Execute pending actions
+                    AppUtils.logVerbose("APPEL DE LA FONCTION treatPendingActionToDo FROM WORKER")
+                    val language3 = SdkSettings.getInstance().language
+                    PendingActionExecutor.executePendingAction(appContext, SdkCredentials.DEFAULT_CREDENTIALS, service.serviceId, language3 )
+                }
+            }
+            AppUtils.logVerbose("WORKER PREPARE APPLICATION EXECUTION END")
+            return Result.success()
+        } catch (e: Exception) {
+            // Any exception is handled here and the method falls through to the failure result
+            // after the permit is released.
+            e.toTreat()
+        } finally {
+            CoreLib.apiSemaphore.release()
+        }
+        AppUtils.logVerbose("WORKER PREPARE APPLICATION EXECUTION END BUT WITH FAILURE")
+        return Result.failure()
+    }
+
+}

@@ -1,0 +1,15 @@
+package eu.zensarel.sdkticketing.service.domain.entities
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.HeaderForApiCall
+import eu.zensarel.sdkticketing.validation.domain.entities.Dump
+
+@Keep
+data class InvalidateContractRequest(
+        @Expose
+        @SerializedName("header") var headerForApiCall: HeaderForApiCall? = null,
+        @Expose
+        @SerializedName("dump") var dump: Dump = Dump()
+)

@@ -1,0 +1,18 @@
+package eu.zensarel.sdkticketing.shared
+
+import androidx.annotation.Keep
+import remote.DEFAULT_CONFIG
+import java.util.Locale
+
+@Keep const val VALIDATION_PROCESS_BROADCAST_ACTION =
+    "VALIDATION_PROCESS_BROADCAST_ACTION"
+
+/**
+ * Logging follows the sandbox flag, so HTTP body logging is only on for sandbox configurations.
+ */
+val isDebugBuild = DEFAULT_CONFIG.sandbox
+val isLoggingEnabled: Boolean = isDebugBuild
+val baseUrl = DEFAULT_CONFIG.serverUrl
+
+val frenchLocale : Locale = Locale.FRANCE
+val defaultLocale = Locale.getDefault().toString()

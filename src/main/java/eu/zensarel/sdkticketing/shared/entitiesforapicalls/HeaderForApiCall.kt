@@ -1,0 +1,33 @@
+package eu.zensarel.sdkticketing.shared.entitiesforapicalls
+
+import android.content.Context
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import header.HmpInfo
+import header.LoginHeaderData
+import app.util.AppUtils
+
+@Keep
+class HeaderForApiCall(
+    @SerializedName("serviceId") private val serviceId: Int?,
+    @SerializedName("language") private val language: String,
+    @SerializedName("context") private val context: Context?,
+    @Expose
+    @SerializedName("application-info")
+    val applicationInfo: LoginHeaderData = LoginHeaderData(language = language, serviceId = serviceId),
+    @Expose
+    @SerializedName("hmp-info")
+    val hmpInfo: HmpInfo = HmpInfo(context, serviceId ?: 0)
+) {
+
+    /**
+     * The language code derived from the raw language string overrides whatever the default
+     * application info held.
+     */
+    init {
+        val languageCode = AppUtils.toLanguageCode(language)
+        applicationInfo.setLanguageCode(languageCode)
+    }
+
+}

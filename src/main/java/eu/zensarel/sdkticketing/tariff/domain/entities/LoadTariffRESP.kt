@@ -1,0 +1,17 @@
+package eu.zensarel.sdkticketing.tariff.domain.entities
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import apidata.ReturnedDataForApiCall
+
+/**
+ * Reply to a load-tariff call; returnedDataForApiCall stays null when the JSON lacks
+ * "returned-data".
+ */
+@Keep
+class LoadTariffRESP(
+    @SerializedName("returned-data")
+    @Expose
+    val returnedDataForApiCall: ReturnedDataForApiCall? = null
+)

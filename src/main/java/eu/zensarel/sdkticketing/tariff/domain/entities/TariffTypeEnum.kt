@@ -1,0 +1,14 @@
+package eu.zensarel.sdkticketing.tariff.domain.entities
+
+import androidx.annotation.Keep
+
+@Keep
+enum class TariffTypeEnum(var type: Int) {
+    UNIQUE_TICKET(1),
+    SPECIAL_TICKET(2),
+    SLIDING_SUBSCRIPTION_ON_SALE(3),
+    SLIDING_SUBSCRIPTION_TO_VALIDATION(4),
+    CALENDAR_SUBSCRIPTION(5),
+    ROLLING_VALIDATION_SUBSCRIPTION_WITH_TRAVEL_TOKENS(6),
+    UNKNOWN_TYPE(-1)
+}

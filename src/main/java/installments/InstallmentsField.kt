@@ -1,0 +1,183 @@
+package installments
+
+import Df.A_2
+import Df.D_2
+import android.content.Context
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import binding.BinderCallback
+import brand.BrandKey
+import com.google.android.gms.internal.measurement.T1_2
+import app.common.CurrencyFormatter
+import app.common.UiHelpers
+import events.BinLookupEvent
+import events.InstallmentsShownEvent
+import events.NoInstallmentsEvent
+import gh.e_2
+import model.FieldOption
+import model.FormField
+import org.json.JSONArray
+import payment.ui2.FieldView
+import java.util.Locale
+
+/**
+ * Installments field; a DYNAMIC option with a non-empty bin builds choices from the bin table's
+ * "cuotas" count, otherwise it parses the field's own options.
+ */
+internal class InstallmentsField(val context: Context, binder: BinderCallback, field: FormField, val currency: String, val bin: String) : FieldView(context, binder, field) {
+    private var installmentState = InstallmentState.NORMAL
+    init {
+        initLayout()
+        initSpinner()
+        if (currentAdapter().count == 0) {
+            input.visibility = View.GONE
+            // With no options the field is hidden and reports a single installment.
+            binder.onValueChanged("1")
+        }
+        (input.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            setMargins(0, 0, UiHelpers.dimenToPixels(R.dimen.pay_sdk_spinner_margin_end, context), 0)
+            input.requestLayout()
+        }
+        // Set while options were loaded during initSpinner; reports "-1" and locks the spinner on
+        // its only entry.
+        if (installmentState == InstallmentState.NO_INSTALLMENT) {
+            binder.onValueChanged("-1")
+            selectOption(0)
+            input.isEnabled = false
+            input.isFocusable = false
+        }
+    }
+    override fun getHintText(): String = input.context.getString(R.string.pay_sdk_field_installment_label)
+    /**
+     * Loads the installment options, from the bin table for dynamic fields or from the
+     * field's own options otherwise.
+     */
+    override fun loadOptions() {
+        val options = field.options
+        val dynamic = options.find { it.value == "DYNAMIC" }
+        // dynamic fees
+        if (dynamic != null && bin.isNotEmpty()) {
+            val json = JSONArray(T1_2.r(input.context))
+            var n = -1
+            for (i in 0 until json.length()) {
+                val aux = json.getJSONObject(i)
+                if (A_2.n(bin, aux.optString("bin"), false)) {
+                    n = aux.optInt("cuotas");
+                    break;
+                }
+            }
+            // A missing bin or zero cuotas leaves only the "-1" no-installments entry.
+            if (n > 0) {
+                val list = mutableListOf<FieldOption>()
+                val value = context.getString(R.string.pay_sdk_field_installments_0)
+                list.add(FieldOption("-1", value))
+                for (i in 1..n) {
+                    val optionValue = i.toString()
+                    // Label in the count:amount:type:description form with empty trailing parts,
+                    // so parseOption takes its text from a string resource.
+                    val encodedLabel = i.toString() + "::::"
+                    val parsed = parseOption(FieldOption(optionValue, encodedLabel))
+                    parsed?.let { list.add(it) }
+                }
+                adapter = InstallmentAdapter(input.context, list)
+                installmentState = InstallmentState.NORMAL
+            } else {
+                val list = mutableListOf<FieldOption>()
+                val value = context.getString(R.string.pay_sdk_field_installments_0)
+                list.add(FieldOption("-1", value))
+                adapter = InstallmentAdapter(input.context, list)
+                installmentState = InstallmentState.NO_INSTALLMENT
+            }
+        }
+        else { // static fees
+            adapter = InstallmentAdapter(input.context, options.mapNotNull { parseOption(it) })
+        }
+
+        currentAdapter()
+    }
+
+    override fun onOptionSelected(position: Int) {
+        with(currentAdapter() as InstallmentAdapter) { selectedPosition = position }
+        try {
+            // Looks in field.options, not the adapter, so options built from the bin table have no
+            // match and land in the catch branch.
+            val option = field.options.first { item ->
+                item.value == (currentAdapter().getItem(position) as FieldOption).value
+            }
+            var tmp = D_2.I(option.label, arrayOf(":"), false, 0)
+            val bin = tmp[4] as String
+            if (bin.isNotEmpty()) {
+                e_2.b().e(BinLookupEvent(bin))
+            }
+        } catch (e: Exception) {
+            e_2.b().e(BinLookupEvent(BrandKey.DEFAULT.name))
+        }
+        if (position < 0 ||
+            position >= currentAdapter().count ||
+            (currentAdapter().getItem(position) as FieldOption).value.compareTo("0") <= 0) {
+            e_2.b().e(NoInstallmentsEvent())
+            return
+        }
+        e_2.b().e(InstallmentsShownEvent())
+    }
+    /**
+     * Returns null for options that cannot be labelled; callers drop them.
+     */
+    private fun parseOption(option: FieldOption): FieldOption? {
+        val ctx = context
+        try {
+            val value = option.value
+            val rawLabel = option.label
+            // Label format: count:amount:cuotas type:description
+            val tmp = D_2.I(rawLabel, arrayOf(":"), true, 6)
+            var n = (tmp[0] as String).toIntOrNull()
+            val amount = (tmp[1] as String).toFloatOrNull()
+            var cuotas = (tmp[2] as String).toIntOrNull()
+            var desc = tmp[3] as String
+            val key =
+                buildInstallmentKey(n, cuotas)
+            val id = ctx.resources.getIdentifier(key, "string", ctx.packageName)
+            // The "-1" option always gets the fixed no-installments label, whatever its encoded
+            // text.
+            if (value == "-1") {
+                return FieldOption("-1", ctx.getString(R.string.pay_sdk_field_installments_0))
+            }
+            // Only an empty description falls back to the resource string; a non-empty one is used
+            // as the label.
+            if (D_2.y(desc)) {
+                if (id != 0) {
+                    val amountFormatted = if (amount != null) CurrencyFormatter.formatAmount(
+                        amount.toLong(),
+                        currency,
+                        Locale.getDefault()
+                    ) else null
+                    // The resource is formatted with the count, the currency and the formatted
+                    // amount, which may be null.
+                    val label = ctx.getString(id, n, currency, amountFormatted)
+                    return FieldOption(value,label )
+                } else {
+                    Log.w("SdkLogger", String.format("%s doesn't exist in string resource and label is empty", key))
+                    return null
+                }
+
+            }
+
+            return FieldOption(value, desc);
+        } catch (e: Exception) {
+            return null
+        }
+    }
+    companion object {
+        private fun buildInstallmentKey(n: Int?, cuotas: Int?): String =
+            "payment_sdk_field_installments_" + when (cuotas) {
+                null -> if (n == 1) "simple_singular" else "simple_plural"
+                0 -> if (n == 1) "without_int_singular" else "without_int_plural"
+                1 -> if (n == 1) "with_int_singular" else "with_int_plural"
+                2 -> if (n == 1) "with_cuotas_singular" else "with_cuotas_plural"
+                3 -> if (n == 1) "with_mini_cuotas_singular" else "with_mini_cuotas_plural"
+                4 -> if (n == 1) "with_tasa_0_singular" else "with_tasa_0_plural"
+                else -> ""
+            }
+    }
+}

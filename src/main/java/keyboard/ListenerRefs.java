@@ -1,0 +1,26 @@
+package keyboard;
+
+import android.app.Activity;
+import android.view.ViewTreeObserver;
+
+import runtime.KotlinIntrinsics;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Weak references let the activity and listener be collected while registered, avoiding a leak
+ * through this holder.
+ */
+public final class ListenerRefs  {
+    public final WeakReference activityRef;
+    public final WeakReference listenerRef;
+
+    public ListenerRefs(Activity activity, ViewTreeObserver.OnGlobalLayoutListener listener) {
+        // Both arguments are required; null throws before any reference is created.
+        KotlinIntrinsics.checkNotNullParameter(activity, "activity");
+        KotlinIntrinsics.checkNotNullParameter(listener, "globalLayoutListener");
+        super();
+        this.activityRef = new WeakReference(activity);
+        this.listenerRef = new WeakReference(listener);
+    }
+}

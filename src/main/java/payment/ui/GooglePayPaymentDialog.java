@@ -1,0 +1,215 @@
+package payment.ui;
+
+import Sd.x_2;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ScrollView;
+
+import app.binding.PaymentViewBinder;
+
+import app.client.ClientHolder;
+
+import app.datepicker.PaymentDialogFragment;
+
+import app.engine.EngineHandler;
+
+import app.form.CardEntry;
+import app.form.CardSet;
+import app.form.FieldType;
+import app.form.FormConfig;
+import app.form.FormField;
+
+import app.googlepay.GooglePayPaymentInfo;
+
+import app.http.RequestHeaders;
+
+import app.layout.PaymentDialogBinding;
+
+import app.lyra.LyraHandler;
+
+import app.model.CardBrand;
+
+import app.payment.PaymentApi;
+import app.payment.PaymentSession;
+
+import app.sheet.SheetSlideRunnable;
+
+import b2.H_2;
+
+import he.m_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.NoSuchElementException;
+
+import org.json.JSONObject;
+
+/**
+ * Payment dialog that pays with Google Pay data; once a card entry is stored it takes over the
+ * form config and pan field.
+ */
+public class GooglePayPaymentDialog extends AppServices {
+
+    public static final int INITIAL_STATE;
+
+    public final GooglePayPaymentInfo paymentInfo;
+
+    public final H_2 fragmentManager;
+
+    public CardEntry googlePayToken;
+
+    public String panData;
+
+    static {
+        // Nothing reads this static block's result; the companion instance is discarded.
+        INITIAL_STATE = 0;
+        new Companion(null);
+    }
+
+    public GooglePayPaymentDialog(GooglePayPaymentInfo googlePayPaymentInfo, CardSet cardSet, LyraHandler lyraHandler, PaymentSession paymentSession, H_2 fragmentManager, EngineHandler engineHandler) {
+        m_2.f(googlePayPaymentInfo, "googlePayPaymentInfo");
+        m_2.f(cardSet, "dna");
+        m_2.f(lyraHandler, "lyraHandler");
+        m_2.f(paymentSession, "vadConfig");
+        m_2.f(fragmentManager, "fragmentManager");
+        m_2.f(engineHandler, "engineHandlerListener");
+        super(cardSet, lyraHandler, paymentSession, engineHandler);
+        try {
+            this.paymentInfo = googlePayPaymentInfo;
+            this.fragmentManager = fragmentManager;
+            PaymentDialogFragment paymentDialogFragment = new PaymentDialogFragment();
+            this.fragment = paymentDialogFragment;
+            PaymentDialogFragment dialogFragment = getDialogFragment();
+            dialogFragment.dna = cardSet;
+            PaymentDialogFragment dialogFragment2 = getDialogFragment();
+            dialogFragment2.presenter = this;
+            PaymentDialogFragment dialogFragment3 = getDialogFragment();
+            // No registration is offered for Google Pay payments.
+            dialogFragment3.registrationNeeded = false;
+            this.formData.put("paymentMethodToken", "GooglePay");
+            // Invalid paymentData JSON throws here, so a bad token fails construction rather than
+            // at submit time.
+            this.formData.put("paymentMethodValue", new JSONObject(googlePayPaymentInfo.paymentData));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @Override
+    public final void submitPayment(CardBrand cardBrand) {
+        try {
+            CardEntry token = this.googlePayToken;
+            // Without a stored card entry nothing is submitted: the form is hidden and the empty
+            // state shown.
+            if (token != null) {
+                for (FormField formField : (ArrayList<FormField>) token.card.fields) {
+                    // Only internal fields are copied into the form data; the user-visible ones
+                    // are already there.
+                    if (formField.internal) {
+                        String name = formField.name;
+                        m_2.c(name);
+                        this.formData.put(name, formField.value);
+                    }
+                }
+                // Field keys must be set before the base submit so the request uses the card's own
+                // key set.
+                setFieldKeys(x_2.c(getPaymentConfig().keys), true);
+                setSubmitEnabled(false);
+                super.submitPayment(null);
+                setFormVisible(true, false);
+                flush();
+                // Slides the sheet after 100 ms so the visibility change above is applied first.
+                new Handler(Looper.getMainLooper()).postDelayed(new SheetSlideRunnable(this, 5), 100L);
+                return;
+            }
+            PaymentDialogBinding binding = getDialogFragment().binding;
+            m_2.c(binding);
+            ((ScrollView) binding.scrollView).setVisibility(8);
+            showEmptyState();
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    public final void requestAgreement(String agreementUuid) {
+        try {
+            // The request body pairs the merchant public key with the Google Pay payload and the
+            // given agreement UUID.
+            ClientHolder clientHolder = new ClientHolder(this, 10);
+            PaymentApi paymentApi = this.api;
+            GooglePayPaymentInfo paymentInfo = this.paymentInfo;
+            m_2.f(paymentInfo, "paymentData");
+            JSONObject payload = new JSONObject(paymentInfo.paymentData);
+            PaymentSession vadConfig = this.vadConfig;
+            String publicKey = vadConfig.publicKey;
+            JSONObject body = new JSONObject();
+            body.put("publicKey", publicKey);
+            body.put("payload", payload);
+            body.put("payloadType", "GOOGLEPAY");
+            body.put("agreementUuid", agreementUuid);
+            LinkedHashMap headers = RequestHeaders.build(RequestHeaders.defaults(), vadConfig);
+            paymentApi.post(vadConfig.payloadInfosUrl, body, headers, new PaymentViewBinder(clientHolder, paymentApi, vadConfig, 4));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @Override
+    public final void restoreState(Bundle bundle) {
+        try {
+            m_2.f(bundle, "outState");
+            // A missing key gives null, and JSONObject.put with null removes "pan" rather than
+            // storing a value.
+            String string = bundle.getString("panDataFromGooglePay");
+            JSONObject formData = this.formData;
+            formData.put("pan", string);
+            super.restoreState(bundle);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @Override
+    public final void saveState(Bundle bundle) {
+        // Saves panData, which may differ from the pan held in formData.
+        bundle.putString("panDataFromGooglePay", this.panData);
+        super.saveState(bundle);
+    }
+
+    @Override
+    public final FormConfig getPaymentConfig() {
+        CardEntry cardEntry = this.googlePayToken;
+        if (cardEntry != null) {
+            return cardEntry.card;
+        }
+        return super.getPaymentConfig();
+    }
+
+    @Override
+    public final FormField getPanField() {
+        CardEntry cardEntry = this.googlePayToken;
+        // With a stored entry its pan field is required; an entry without one throws
+        // NoSuchElementException.
+        if (cardEntry != null) {
+            for (FormField formField : (ArrayList<FormField>) cardEntry.card.fields) {
+                if (formField.getType() == FieldType.PAN) {
+                    return formField;
+                }
+            }
+            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+        }
+        // Without a stored entry a fresh pan field is used with all three flags set.
+        return new FormField(true, true, true, "pan");
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+        public Companion(he.g_2 marker) {
+        }
+    }
+}

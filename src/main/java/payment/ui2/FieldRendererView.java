@@ -1,0 +1,18 @@
+package payment.ui2;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import runtime.KotlinIntrinsics;
+
+// Base layout for views that host a payment form field.
+public abstract class FieldRendererView extends LinearLayout {
+    public FieldRendererView( Context context) {
+        super(context);
+        KotlinIntrinsics.checkParameter(context, "context");
+    }
+    /**
+     * Subclasses return the BaseField whose view this layout hosts.
+     */
+    public abstract BaseField getFieldRenderer();
+}

@@ -1,0 +1,39 @@
+package remote;
+
+import coroutines.CoroutineDispatchers;
+import coroutines.CoroutineScope;
+import coroutines.Job;
+
+import builders.CoroutineLauncher;
+
+import launcher.ApiLauncher;
+
+import android.content.Context;
+
+import runtime.KotlinIntrinsics;
+
+import webapi.ContextWebApi;
+
+/**
+ * Starts a FlushCallJob in its scope; each start call launches a new job.
+ */
+public final class FlushApiLauncher implements ApiLauncher  {
+   public final CoroutineScope coroutineScope;
+   public final ContextWebApi contextWebApi;
+
+   @Override
+   public final Job start(Context context) {
+      // The trailing 2 is passed through to CoroutineLauncher.launch unchanged; the context
+      // reaches the job for cache lookup.
+      return CoroutineLauncher.launch(this.coroutineScope, CoroutineDispatchers.dispatcher, new FlushCallJob(context, this, null), 2);
+   }
+
+   public FlushApiLauncher(CoroutineScope coroutineScope, ContextWebApi contextWebApiInstance, Context context) {
+      KotlinIntrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+      KotlinIntrinsics.checkNotNullParameter(contextWebApiInstance, "contextWebApiInstance");
+      KotlinIntrinsics.checkNotNullParameter(context, "context");
+      super();
+      this.coroutineScope = coroutineScope;
+      this.contextWebApi = contextWebApiInstance;
+   }
+}

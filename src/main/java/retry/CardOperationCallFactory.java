@@ -1,0 +1,77 @@
+package retry;
+
+import app.transactions.model.DumpRequest;
+import app.transactions.model.ReturnedDataReply;
+import app.transactions.model.ReturnedDataResponse;
+import app.transactions.model.TransactionRequest;
+import app.transactions.model.TransactionStatus;
+
+import android.content.Context;
+
+import androidx.lifecycle.f0_2;
+
+import dev.failsafe.RetryPolicy;
+import dev.failsafe.retrofit.FailsafeCall;
+
+import eu.zensarel.sdkticketing.CallerCredentials;
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.HeaderForApiCall;
+
+import app.dump.Dump;
+
+import api.payment.PaymentApi;
+
+import login.LoginHeaderData;
+
+import checks.KotlinIntrinsics;
+
+import java.lang.ref.WeakReference;
+
+import retrofit2.Call;
+
+/**
+ * Builds payment API calls wrapped in Failsafe retry policies; the context is held weakly so a
+ * stored factory does not keep an Activity alive.
+ */
+public final class CardOperationCallFactory {
+
+    public final PaymentApi cardOperationGateway;
+
+    public final WeakReference<Context> contextReference;
+
+    public CardOperationCallFactory(PaymentApi paymentApi, WeakReference<Context> weakReference) {
+        KotlinIntrinsics.checkNotNullParameter(paymentApi, "cardOperationGatewayInterface");
+        KotlinIntrinsics.checkNotNullParameter(weakReference, "contextReference");
+        this.cardOperationGateway = paymentApi;
+        this.contextReference = weakReference;
+    }
+
+    public final FailsafeCall<ReturnedDataReply> createRetryingCall(int id, String language, Dump dump, CallerCredentials callerCredentials) {
+        KotlinIntrinsics.checkNotNullParameter(language, "language");
+        KotlinIntrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
+        // The context from the weak reference may be null once it has been collected, and is
+        // passed into the header as it is.
+        Call<ReturnedDataReply> callUpdateCard = this.cardOperationGateway.updateCard(new DumpRequest(new HeaderForApiCall(Integer.valueOf(id), language, this.contextReference.get(), new LoginHeaderData(callerCredentials.getLogin(), callerCredentials.getPassword(), callerCredentials.getPassphrase(), language, null, Integer.valueOf(id), 16, null), null, 16, null), dump));
+        // Listener indices 0 and 1 pair a failed-attempt log with a silent retry hook; each call
+        // type uses its own pair.
+        RetryPolicy retryPolicyBuild = f0_2.g(1L, RetryPolicy.builder(), 3).onFailedAttempt(new RetryEventLogger(0)).onRetry(new RetryEventLogger(1)).build();
+        KotlinIntrinsics.checkNotNullExpressionValue(retryPolicyBuild, "build(...)");
+        // compose wraps the Retrofit call so that each retry runs a fresh copy of the same
+        // request.
+        FailsafeCall<ReturnedDataReply> failsafeCallCompose = FailsafeCall.with(retryPolicyBuild, new RetryPolicy[0]).compose(callUpdateCard);
+        KotlinIntrinsics.checkNotNullExpressionValue(failsafeCallCompose, "compose(...)");
+        return failsafeCallCompose;
+    }
+
+    public final FailsafeCall<ReturnedDataResponse> createTransactionStatusCall(int id, String language, TransactionStatus[] listOfTransactionStatus, Dump dump, CallerCredentials callerCredentials) {
+        KotlinIntrinsics.checkNotNullParameter(language, "language");
+        KotlinIntrinsics.checkNotNullParameter(listOfTransactionStatus, "listOfTransactionStatus");
+        KotlinIntrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
+        Call<ReturnedDataResponse> callPostTransactionStatus = this.cardOperationGateway.postTransactionStatus(new TransactionRequest(new HeaderForApiCall(Integer.valueOf(id), language, this.contextReference.get(), new LoginHeaderData(callerCredentials.getLogin(), callerCredentials.getPassword(), callerCredentials.getPassphrase(), language, null, Integer.valueOf(id), 16, null), null, 16, null), listOfTransactionStatus, dump));
+        // Same policy as the card update, with listener indices 2 and 3.
+        RetryPolicy retryPolicyBuild = f0_2.g(1L, RetryPolicy.builder(), 3).onFailedAttempt(new RetryEventLogger(2)).onRetry(new RetryEventLogger(3)).build();
+        KotlinIntrinsics.checkNotNullExpressionValue(retryPolicyBuild, "build(...)");
+        FailsafeCall<ReturnedDataResponse> failsafeCallCompose = FailsafeCall.with(retryPolicyBuild, new RetryPolicy[0]).compose(callPostTransactionStatus);
+        KotlinIntrinsics.checkNotNullExpressionValue(failsafeCallCompose, "compose(...)");
+        return failsafeCallCompose;
+    }
+}

@@ -1,0 +1,11 @@
+package schedulers;
+
+import scheduling.ComputationScheduler;
+
+/**
+ * The instance is created when this class first initializes, and the JVM makes that creation
+ * thread-safe.
+ */
+public abstract class ComputationHolder {
+    public static final ComputationScheduler INSTANCE = new ComputationScheduler();
+}

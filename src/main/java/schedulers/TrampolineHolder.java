@@ -1,0 +1,11 @@
+package schedulers;
+
+import scheduling.TrampolineScheduler;
+
+/**
+ * The instance is built during class initialization, so it is created once and published to all
+ * threads.
+ */
+public abstract class TrampolineHolder {
+    public static final TrampolineScheduler INSTANCE = new TrampolineScheduler();
+}

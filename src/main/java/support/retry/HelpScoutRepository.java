@@ -1,0 +1,76 @@
+package support.retry;
+
+import androidx.lifecycle.f0_2;
+
+import com.google.gson.JsonElement;
+
+import dev.failsafe.RetryPolicy;
+import dev.failsafe.retrofit.FailsafeCall;
+
+import runtime.KotlinIntrinsics;
+
+import retrofit2.Call;
+
+import app.api.ArticleApi;
+
+public final class HelpScoutRepository {
+    public final ArticleApi gateway;
+
+    public HelpScoutRepository(ArticleApi supportGatewayInterface) {
+        KotlinIntrinsics.checkNotNullParameter(supportGatewayInterface, "supportGatewayInterface");
+        this.gateway = supportGatewayInterface;
+    }
+
+    public final FailsafeCall fetchAllArticles() {
+
+        Call<JsonElement> call = gateway.getCollectionCategories();
+
+        RetryPolicy<Object> retryPolicy = f0_2.g(1L, RetryPolicy.builder(), 3)
+                .onFailedAttempt(new RetryLogListener(0))
+                .onRetry(new RetryLogListener(1))
+                .build();
+
+        KotlinIntrinsics.checkNotNullExpressionValue(retryPolicy, "build(...)");
+
+        FailsafeCall failsafeCall = FailsafeCall.with(retryPolicy, new RetryPolicy[0]).compose(call);
+        KotlinIntrinsics.checkNotNullExpressionValue(failsafeCall, "compose(...)");
+
+        return failsafeCall;
+    }
+
+    public final FailsafeCall fetchArticle(String articleId) {
+        KotlinIntrinsics.checkNotNullParameter(articleId, "articleId");
+
+        Call<JsonElement> call = gateway.getArticle(articleId);
+
+        RetryPolicy<Object> retryPolicy = f0_2.g(1L, RetryPolicy.builder(), 3)
+                .onFailedAttempt(new RetryLogListener(2))
+                .onRetry(new RetryLogListener(3))
+                .build();
+
+        KotlinIntrinsics.checkNotNullExpressionValue(retryPolicy, "build(...)");
+
+        FailsafeCall failsafeCall = FailsafeCall.with(retryPolicy, new RetryPolicy[0]).compose(call);
+        KotlinIntrinsics.checkNotNullExpressionValue(failsafeCall, "compose(...)");
+
+        return failsafeCall;
+    }
+
+    public final FailsafeCall fetchArticleByKey(String categoryId) {
+
+
+        Call<JsonElement> call = gateway.getCategoryArticles(categoryId);
+
+        RetryPolicy<Object> retryPolicy = f0_2.g(1L, RetryPolicy.builder(), 3)
+                .onFailedAttempt(new RetryLogListener(4))
+                .onRetry(new RetryLogListener(5))
+                .build();
+
+        KotlinIntrinsics.checkNotNullExpressionValue(retryPolicy, "build(...)");
+
+        FailsafeCall failsafeCall = FailsafeCall.with(retryPolicy, new RetryPolicy[0]).compose(call);
+        KotlinIntrinsics.checkNotNullExpressionValue(failsafeCall, "compose(...)");
+
+        return failsafeCall;
+    }
+}

@@ -1,0 +1,79 @@
+package types.captured;
+
+import builtins.KotlinBuiltIns;
+
+import checker.NewTypeConstructor;
+
+import collections.EmptyList;
+import collections.ListUtil;
+
+import descriptors.ClassifierDescriptor;
+
+import intrinsics.KotlinIntrinsics;
+
+import java.util.Collection;
+import java.util.List;
+
+import typesystem.KotlinType;
+import typesystem.TypeProjection;
+import typesystem.Variance;
+
+/**
+ * Constructor of a captured type. It has no declaration descriptor and no parameters, and it
+ * cannot be written in source.
+ */
+public final class CapturedTypeConstructor implements CapturedTypeProjection {
+    public final TypeProjection projection;
+    public NewTypeConstructor newTypeConstructor;
+
+    public CapturedTypeConstructor(TypeProjection projection) {
+        KotlinIntrinsics.checkNotNullParameter(projection, "projection");
+        this.projection = projection;
+        projection.getProjectionKind();
+        Variance variance = Variance.INVARIANT;
+    }
+
+    @Override
+    public KotlinBuiltIns getBuiltIns() {
+        // The built-ins are taken from the projected type's own constructor.
+        KotlinBuiltIns builtIns = this.projection.getType().getConstructor().getBuiltIns();
+        KotlinIntrinsics.checkNotNullExpressionValue(builtIns, "getBuiltIns(...)");
+        return builtIns;
+    }
+
+    @Override
+    public TypeProjection getProjection() {
+        return this.projection;
+    }
+
+    @Override
+    public String toString() {
+        return "CapturedTypeConstructor(" + this.projection + ')';
+    }
+
+    @Override
+    public ClassifierDescriptor getDeclarationDescriptor() {
+        return null;
+    }
+
+    @Override
+    public List getParameters() {
+        return EmptyList.INSTANCE;
+    }
+
+    @Override
+    public Collection getSupertypes() {
+        // An out-projection keeps its type, anything else falls back to the nullable Any type
+        KotlinType type = this.projection.getProjectionKind() == Variance.OUT_VARIANCE ? this.projection.getType() : getBuiltIns().getNullableAnyType();
+        KotlinIntrinsics.checkNotNull(type);
+        // There is always exactly one supertype. For example, an in-projection of String yields
+        // the nullable Any type.
+        return ListUtil.singleton(type);
+    }
+
+    @Override
+    public boolean isDenotable() {
+        // A captured type has no source syntax, so it is never denotable.
+        return false;
+    }
+}

@@ -1,0 +1,100 @@
+package ui.cardmanagement
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import wallet.WalletUiState
+import app.animation.slideIn
+import app.ui.flow.ContextSetup
+import eu.zensarel.sdkticketing.library.extensions.toTreat
+import app.binding2.WalletBinding
+import animator.AnimatorListenerFactory
+
+/**
+ * Wallet screen that routes every tappable area to a CardClickListener, told apart by its index
+ * from 0 to 8.
+ */
+class CardManagementFragment : Fragment() {
+
+    /**
+     * Scoped to the activity, so other fragments of the same activity share this state.
+     */
+    private val viewModel: WalletUiState by activityViewModels()
+    private lateinit var binding: WalletBinding
+
+    /**
+     * Indexes 0 and 1 are kept in fields because each is attached to both a card root and its
+     * button.
+     */
+    private val firstClickListener = CardClickListener(this, 0)
+    private val secondClickListener = CardClickListener(this, 1)
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = WalletBinding.inflate(inflater, container, false)
+        // Needed so LiveData bound in the layout updates while this fragment is alive.
+        binding.lifecycleOwner = this
+        // Obtain the shared ViewModel component, and
+        // put it in the layout binding
+        binding.vm = viewModel
+
+        // On any failure the exception is handled and the root is still returned, so the view is
+        // created with the listeners set so far.
+        return try {
+            binding.buyCardBinding.root.setOnClickListener(firstClickListener)
+            binding.buyCardBinding.buyCardButton.setOnClickListener(firstClickListener)
+            binding.reloadCardBinding.root.setOnClickListener(secondClickListener)
+            binding.reloadCardBinding.reloadCardButton.setOnClickListener(secondClickListener)
+            binding.balanceLayout.setOnClickListener(CardClickListener(this, 2))
+            binding.infoLayout.setOnClickListener(CardClickListener(this, 3))
+            binding.actionButton.setOnClickListener(CardClickListener(this, 4))
+            binding.frameLayout.setOnClickListener(CardClickListener(this, 5))
+            binding.priceLayout.setOnClickListener(CardClickListener(this, 6))
+            binding.buyLayout.setOnClickListener(CardClickListener(this, 7))
+            binding.historyLayout.setOnClickListener(CardClickListener(this, 8))
+            binding.root
+        } catch (e: Exception) {
+            e.toTreat()
+            binding.root
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        try {
+            // These run after inflation because the animations need the views attached.
+            binding.buyCardBinding.root.slideIn(58)
+            binding.reloadCardBinding.root.slideIn(56)
+            val moreOptionLayout = binding.moreOptionLayout
+            moreOptionLayout.slideIn(56)
+            ContextSetup(requireContext())
+            // Separate catch so a load failure is handled on its own, after the animations have
+            // started.
+            try {
+                viewModel.load()
+            } catch (e: Exception) {
+                e.toTreat()
+            }
+        } catch (e: Exception) {
+            e.toTreat()
+        }
+    }
+
+    /**
+     * Hide options layout animated.
+     */
+    fun hideOptionsAnimated() {
+        try {
+            // Fades the frame out in place; the listener with code 0x7 reacts to the end of the
+            // animation.
+            binding.frameLayout.animate().translationY((0).toFloat())
+                .alpha((0).toFloat()).setListener(AnimatorListenerFactory(this, 0x7))
+        } catch (e: Exception) {
+            e.toTreat()
+        }
+    }
+}
