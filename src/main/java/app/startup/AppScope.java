@@ -1,11 +1,12 @@
 package app.startup;
 
-import Gf.L_2;
+import kotlinx.coroutines.Dispatchers;
 
-import Lf.d_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Pf.h_2;
-import Pf.i;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import android.content.Context;
 
@@ -23,15 +24,15 @@ public abstract class AppScope {
     /**
      * Built with capacity 1, so each holder keeps a single value.
      */
-    public static final h_2 startupEvents = i.a(1);
-    public static final h_2 errorEvents = i.a(1);
-    public static final d_2 scope = CoroutineScopeFactory.create(L_2.a);
+    public static final MutableSharedFlow startupEvents = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+    public static final MutableSharedFlow errorEvents = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+    public static final CoroutineScope scope = CoroutineScopeFactory.create(Dispatchers.getDefault());
 
     public static void start(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
             // Launch errors are handled by toTreat and are not rethrown to the caller.
-            JsonCredentialsParser.launch(scope, L_2.a, null, new StartupJob(context, null), 2);
+            JsonCredentialsParser.launch(scope, Dispatchers.getDefault(), null, new StartupJob(context, null), 2);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }

@@ -6,5 +6,5 @@ public abstract class BuildFlags {
     /**
      * Read once, when the class is loaded.
      */
-    public static final boolean isDebug = HceDefaults.defaultConfig.debugEnabled;
+    public static final boolean isDebug = HceDefaults.defaultConfig.verbose;
 }

@@ -32,7 +32,7 @@ object WorkManagerSingleton {
         logVerbose("CURRENT PROCESS NAME FOR WORKER IS ${currentProcessName}")
 
         return Configuration.Builder()
-            .setProcessName(currentProcessName)
+            .setDefaultProcessName(currentProcessName)
             .setMinimumLoggingLevel(Log.INFO)
             .build();
     }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import app.logging.logToPrefs
 
-import app.scope.AppScope
+import app.startup.AppScope
 
 import app.startup.BuildFlags
 
@@ -58,6 +58,16 @@ fun tryCatch(block: () -> Unit) {
         block()
     } catch (e: Exception) {
         e.toTreat()
+    }
+}
+
+/** Runs [block]; a failure goes to [onError] only, never back to toTreat (which calls this). */
+@Keep
+fun tryCatch(block: () -> Unit, onError: (Exception) -> Unit) {
+    try {
+        block()
+    } catch (e: Exception) {
+        onError(e)
     }
 }
 

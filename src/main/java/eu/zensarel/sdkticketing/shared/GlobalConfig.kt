@@ -1,7 +1,7 @@
 package eu.zensarel.sdkticketing.shared
 
 import androidx.annotation.Keep
-import remote.DEFAULT_CONFIG
+import app.remote.GatewayConfigs.DEFAULT_CONFIG
 import java.util.Locale
 
 @Keep const val VALIDATION_PROCESS_BROADCAST_ACTION =

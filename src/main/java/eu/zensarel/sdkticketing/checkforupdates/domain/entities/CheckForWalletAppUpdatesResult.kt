@@ -1,6 +1,6 @@
 package eu.zensarel.sdkticketing.checkforupdates.domain.entities
 
-import Rd.a_2
+import androidx.annotation.Keep as a_2
 
 import androidx.annotation.Keep
 
