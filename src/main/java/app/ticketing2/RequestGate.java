@@ -4,5 +4,5 @@ public abstract class RequestGate {
     /**
      * Shared gate built with a single permit.
      */
-    public static final Pf.h_2 gate = Pf.i.a(1);
+    public static final kotlinx.coroutines.sync.Semaphore gate = kotlinx.coroutines.sync.SemaphoreKt.Semaphore(1, 0);
 }
