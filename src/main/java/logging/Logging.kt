@@ -14,3 +14,9 @@ fun logDebug(message: String) {
 fun toLog(message: String) {
     if (isLoggingEnabled) Log.i("SDK", message)
 }
+
+/** Console log of the gateways' failed attempts. */
+object ConsoleLogger {
+    @JvmStatic fun l(message: String) = logVerbose(message)
+    @JvmStatic fun log(message: String) = logVerbose(message)
+}

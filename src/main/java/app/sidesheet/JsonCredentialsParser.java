@@ -12,11 +12,11 @@ import kotlinx.coroutines.Job;
 
 /** JSON parsing and coroutine launching helpers shared by the SDK and the app. */
 public final class JsonCredentialsParser {
-    public static Object parse(Class<?> type, String json) {
+    public static <T> T parse(Class<T> type, String json) {
         return new Gson().fromJson(json, type);
     }
 
-    public static Object fromJson(Class<?> type, String json) {
+    public static <T> T fromJson(Class<T> type, String json) {
         return new Gson().fromJson(json, type);
     }
 

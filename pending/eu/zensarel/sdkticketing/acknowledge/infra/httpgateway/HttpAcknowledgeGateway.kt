@@ -13,8 +13,9 @@ import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ApplicationInfoForApi
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.HeaderForApiCall
 import eu.zensarel.sdkticketing.validation.domain.entities.Dump
 import java.lang.ref.WeakReference
-import kotlin.jvm.internal.ConsoleLogger
-import n.StringFieldAppender
+import retrofit2.Response
+import logging.ConsoleLogger
+import helpers.StringFieldAppender
 
 @Keep
 class HttpAcknowledgeGateway (
@@ -72,7 +73,7 @@ class HttpAcknowledgeGateway (
             )
         )
         // Delay of 1 and at most 3 retries
-        val retryPolicy: RetryPolicy<ExecutionRESP> = StringFieldAppender.withDelayAndMaxRetries(1L, RetryPolicy.builder<ExecutionRESP>(), 3)
+        val retryPolicy: RetryPolicy<Response<ExecutionRESP>> = StringFieldAppender.withDelayAndMaxRetries(1L, RetryPolicy.builder<Response<ExecutionRESP>>(), 3)
             .onFailedAttempt { logFailedAttempt(it) }
             .onRetry { onRetryAttempt(it) }
             .build()

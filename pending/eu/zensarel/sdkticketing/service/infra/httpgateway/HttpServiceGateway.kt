@@ -33,7 +33,7 @@ import eu.zensarel.sdkticketing.validation.domain.entities.Dump
 import java.lang.ref.WeakReference
 import java.time.Duration
 
-import kotlin.jvm.internal.j_2
+import logging.ConsoleLogger as j_2
 
 /**
  * The context is held weakly so this gateway never keeps an activity or service alive; each call

@@ -26,7 +26,7 @@ import eu.zensarel.sdkticketing.types.global.InfoElement
 import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE
 import helpers.StringFieldAppender
 import java.lang.ref.WeakReference
-import kotlin.jvm.internal.j_2
+import logging.ConsoleLogger as j_2
 import retrofit2.Response
 
 /**

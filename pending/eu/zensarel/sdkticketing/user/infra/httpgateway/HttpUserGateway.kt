@@ -24,7 +24,7 @@ import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE
 import java.lang.ref.WeakReference
 import java.time.Duration
 
-import kotlin.jvm.internal.j_2
+import logging.ConsoleLogger as j_2
 
 import retrofit2.Response
 

@@ -19,7 +19,7 @@ import eu.zensarel.sdkticketing.validation.domain.gatewayinterface.ValidationGat
 import java.lang.ref.WeakReference
 import java.time.Duration
 
-import kotlin.jvm.internal.j_2
+import logging.ConsoleLogger as j_2
 
 @Keep
 class HttpValidationGateway(private val validationGatewayInterface: ValidationGatewayInterface,

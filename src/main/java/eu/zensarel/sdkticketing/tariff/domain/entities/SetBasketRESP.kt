@@ -3,7 +3,7 @@ package eu.zensarel.sdkticketing.tariff.domain.entities
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import apidata.ReturnedDataForApiCall
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall
 
 /**
  * Reply to a set-basket call; both fields stay null when their JSON keys are absent.

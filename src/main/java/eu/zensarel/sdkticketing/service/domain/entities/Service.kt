@@ -1,6 +1,6 @@
 package eu.zensarel.sdkticketing.service.domain.entities
 
-import generators.ServiceIdGenerator
+import app.session.IdGenerator
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class Service (
     @Expose @SerializedName("service-id")
-    var serviceId : String = ServiceIdGenerator.generate(),
+    var serviceId : String = IdGenerator.generateId(),
     @Expose @SerializedName("aid")
     var aid: String? = "",
     @Expose @SerializedName("name")

@@ -5,11 +5,11 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-import ids.UniqueIdGenerator
+import app.session.IdGenerator
 
 @Keep
 data class FileData(
-    var fileDataUniqueId: String = UniqueIdGenerator.generate(),
+    var fileDataUniqueId: String = IdGenerator.generateId(),
     var dumpId : String = "",
     @Expose @SerializedName("file-data-index") var recordIndex : Int = 0,
     @Expose @SerializedName("file-usage") var fileUsage : Int = 0,

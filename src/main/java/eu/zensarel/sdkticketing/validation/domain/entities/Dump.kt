@@ -1,6 +1,6 @@
 package eu.zensarel.sdkticketing.validation.domain.entities
 
-import ids.IdGenerator
+import app.session.IdGenerator
 
 import androidx.annotation.Keep
 
@@ -16,7 +16,7 @@ import java.util.ArrayList
 data class Dump (
 	@SerializedName("application-dump-reference")
 	@Expose
-	var dumpId: String = IdGenerator.generate(),
+	var dumpId: String = IdGenerator.generateId(),
 	// not exposed to JSON serialization
 	var serviceId: Int = 0,
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-import apidata.ReturnedDataForApiCall
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall
 
 /**
  * Represents the response of the `updateStatusOrder` API call.

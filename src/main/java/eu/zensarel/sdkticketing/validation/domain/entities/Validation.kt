@@ -3,12 +3,12 @@ package eu.zensarel.sdkticketing.validation.domain.entities
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import utils.IdGenerator
+import app.session.IdGenerator
 
 @Keep
 data class Validation (
 
-    var validationId: String = IdGenerator.newId(),
+    var validationId: String = IdGenerator.generateId(),
 
     var serviceId: Int = 0,
 
