@@ -10,7 +10,7 @@ import kotlin.collections.ArraysKt;
 
 import app.common.ContextWebApiRequest;
 import app.gateway.SalesGatewayInterface;
-import app.media.model.MediaType;
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaType;
 import app.media.model.PendingOperation;
 import app.operator.OperatorType;
 import app.ticket.model.TicketItem;

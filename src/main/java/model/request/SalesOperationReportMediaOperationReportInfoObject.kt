@@ -1,4 +1,5 @@
 package model.request
+import eu.zensarel.rceandroidlibrary.sales.domain.entities.SalesOperationReportParametersObject as OperationParameters
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,7 +1,25 @@
 package app.ticket.model
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemScheduledPaymentInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemSideProductInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemThirdPartyPaymentInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemAdjustmentScheduledInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemOdTravelsInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemVariableGroupInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemServiceClassInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemStartValidityDateMoreInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemStartValidityDateInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemEndValidityDateInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemProductPackInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.EvidenceInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemTravelAreaInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemAuthorizedAreasInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemAuthorizedLinesInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemEvidenceInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemChargesInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ProductCategEnum as ProductCategory
 
-import app.media.model.ItemCategory
-import app.media.model.MediaType
+import eu.zensarel.rceandroidlibrary.shared.entities.support.ItemCategory
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaType
 import app.media.model.RessourceAction
 import app.timing.NumberParser
 import com.google.gson.annotations.SerializedName
@@ -122,20 +140,20 @@ class TicketItem(
 	// Builds the web API item from only part of the parsed fields; salesConditionCode and all the
 	// item info objects are left out.
 	fun toModel(): ItemWebApiRla = ItemWebApiRla(
-		itemId = itemId,
+		id = itemId,
 		title = title,
 		productCode = productCode,
 		titleProduct = titleProduct,
-		titleAltProduct = "",
+		titleProductDetail = "",
 		networkCode = networkCode,
 		titleNetwork = titleNetwork,
 		isDematerializedProduct = isDematerializedProduct,
 		productType = NumberParser.parseIntOrNull(productType) ?: 0,
-		mediaTypeLabel = mediaType.label,
-		itemCategoryLabel = itemCategory.label,
-		productCategoryLabels = productCategory.map { it.label }.toTypedArray(),
+		mediaType = mediaType.description,
+		itemCategory = itemCategory.description,
+		productCategory = productCategory.map { it.description }.toTypedArray(),
 		amount = amount,
 		vatRate = vatRate,
-		ressourceAction = ArrayUtils2.firstOrNull(ressourcesActions)
+		ressourcesActions = ArrayUtils2.firstOrNull(ressourcesActions)
 	)
 }

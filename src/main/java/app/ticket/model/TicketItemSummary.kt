@@ -1,8 +1,8 @@
 package app.ticket.model
 
-import app.media.model.ItemCategory
-import app.media.model.MediaForm
-import app.media.model.MediaType
+import eu.zensarel.rceandroidlibrary.shared.entities.support.ItemCategory
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaForm
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaType
 import app.media.model.RessourceAction
 import com.google.gson.annotations.SerializedName
 

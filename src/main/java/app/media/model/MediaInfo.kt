@@ -1,4 +1,6 @@
 package app.media.model
+import eu.zensarel.rceandroidlibrary.shared.entities.support.HolderDataCardStatus
+import eu.zensarel.rceandroidlibrary.shared.entities.support.EndPeriodState
 
 import app.ticket.model.TicketItemSummary
 import com.google.gson.annotations.SerializedName

@@ -1,8 +1,8 @@
 package model.request
 
 import com.google.gson.annotations.SerializedName
-import context.ContextWebApi
-import common.DeviceInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.rla.ContextWebApiForRla as ContextWebApi
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.DeviceInfo
 
 /**
  * Saleable items list request data object.

@@ -2,7 +2,7 @@ package app.rla.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import webapi.ContextWebApi
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.rla.ContextWebApiForRla as ContextWebApi
 
 class RlaRequest(@SerializedName("ContextWebApi") private var contextWebApiForRla: ContextWebApi,
                  @SerializedName("mediaSerialNumber") @Expose private val mediaSerialNumber: String? = null) {

@@ -1,4 +1,5 @@
 package app.media.model
+import eu.zensarel.rceandroidlibrary.shared.entities.support.TypeOperation as PendingOperationType
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,7 +1,7 @@
 package model.request
 
 import com.google.gson.annotations.SerializedName
-import common.DeviceInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.DeviceInfo
 
 /**
  * Sales manager media details rla request.

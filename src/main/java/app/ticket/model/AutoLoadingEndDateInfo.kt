@@ -1,4 +1,5 @@
 package app.ticket.model
+import eu.zensarel.rceandroidlibrary.shared.entities.products.Action as SalesAction
 
 import com.google.gson.annotations.SerializedName
 import java.util.Date

@@ -1,8 +1,8 @@
 package model.request
 
 import com.google.gson.annotations.SerializedName
-import common.DeviceInfo
-import common.SalesContextWebApi
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.DeviceInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.rla.ContextWebApiForRla as SalesContextWebApi
 
 /**
  * Sales deliverable items list rla request.

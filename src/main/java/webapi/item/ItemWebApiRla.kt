@@ -1,10 +1,10 @@
 package webapi.item
 
-import Rc.TicketItemSummary
-import Tc.ItemCategory
-import Tc.MediaForm
-import Tc.MediaType
-import Tc.RessourceAction
+import app.ticket.model.TicketItemSummary
+import eu.zensarel.rceandroidlibrary.shared.entities.support.ItemCategory
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaForm
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaType
+import app.media.model.RessourceAction
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -87,7 +87,7 @@ data class ItemWebApiRla(
             vatRate = vatRate,
             productType = productType,
             itemCategory = itemCategory,
-            ressourcesActions = ressourcesActions
+            ressourceActions = ressourcesActions
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.ticketing.order
 
-import app.media.model.ItemCategory
+import eu.zensarel.rceandroidlibrary.shared.entities.support.ItemCategory
 import app.media.model.RessourceAction
 
 import com.google.gson.annotations.SerializedName

@@ -1,9 +1,9 @@
 package model.request
 
 import com.google.gson.annotations.SerializedName
-import context.ContextWebApi
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.rla.ContextWebApiForRla as ContextWebApi
 import webapi.item.ItemWebApiRla
-import common.DeviceInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.DeviceInfo
 
 /**
  * Add to basket request data object.

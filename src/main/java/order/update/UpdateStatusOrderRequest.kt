@@ -1,6 +1,6 @@
 package order.update
 
-import app.webapi.ContextWebApi
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.rla.ContextWebApiForRla as ContextWebApi
 import com.google.gson.annotations.SerializedName
 
 /**

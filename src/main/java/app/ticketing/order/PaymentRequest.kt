@@ -1,4 +1,5 @@
 package app.ticketing.order
+import eu.zensarel.rceandroidlibrary.shared.entities.ordermanagement.MethodOfPayment as EventType
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,4 +1,8 @@
 package app.media.model
+import eu.zensarel.rceandroidlibrary.shared.entities.support.ProductKnown as ProductKnow
+import eu.zensarel.rceandroidlibrary.shared.entities.support.SoldType
+import eu.zensarel.rceandroidlibrary.shared.entities.support.StatusValidity
+import eu.zensarel.rceandroidlibrary.shared.entities.support.EndPeriodState
 
 import app.ticket.model.TicketItemSummary
 import com.google.gson.annotations.SerializedName
