@@ -6,7 +6,7 @@ import app.api.ReturnedDataForApiCall;
 import retry.CardOperationCallFactory;
 import app.common.ByteOps;
 import app.dump.DumpType;
-import app.intrinsics.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import app.purchase.history.PurchaseHistory;
 import app.reporting.OperationNotifier;
 import app.repo.TicketingCore;

@@ -7,7 +7,7 @@ import app.common.ByteOps;
 import app.dto.InvalidateContractResponse;
 import app.dump.Dump;
 import app.dump.DumpType;
-import app.intrinsics.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import app.nfc.SecureElementService;
 import app.reporting.OperationNotifier;
 import app.repo.TicketingCore;

@@ -9,7 +9,7 @@ import app.dto.PendingActionRESP;
 import app.dump.Dump;
 import app.dump.DumpType;
 import app.install.ServiceInstallLauncher;
-import app.intrinsics.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import app.nfc.SecureElementService;
 import app.remote.TariffQueryService;
 import app.reporting.OperationNotifier;

@@ -3,7 +3,7 @@ package app.ticketing;
 import android.content.Context;
 
 import app.dto.Service2;
-import app.intrinsics.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import app.nfc.SecureElementService;
 import app.repo.TicketingCore;
 

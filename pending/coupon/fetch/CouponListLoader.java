@@ -35,7 +35,7 @@ import eu.zensarel.sdkticketing.types.functionexecution.CouponListReturnedData;
 import eu.zensarel.sdkticketing.types.tariff.Discount;
 import eu.zensarel.sdkticketing.types.tariff.TariffWithDiscount;
 
-import jvminternal.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

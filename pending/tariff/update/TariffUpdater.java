@@ -8,7 +8,7 @@ import tariff.dao.TariffQueryAction;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfo;
 
-import jvminternal.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import execution.CoroutineRunner;
 

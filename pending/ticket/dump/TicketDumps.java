@@ -12,14 +12,14 @@ import android.content.Context;
 import eu.zensarel.sdkticketing.CardServiceProvider;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TicketDumps {
 
     public static final DumpFetcher fetcher = new DumpFetcher(null);
 
     public static final class DumpFetcher {
-        public DumpFetcher(ConstructorMarker marker) {
+        public DumpFetcher(DefaultConstructorMarker marker) {
         }
 
         /**

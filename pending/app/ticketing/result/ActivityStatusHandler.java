@@ -9,7 +9,7 @@ import callbacks.ActivityCallback;
 
 import nfc.NfcErrorReason;
 
-import jvminternal.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import logging.ByteOps;
 

@@ -1,18 +1,18 @@
 package app.ticketing.result;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.google.android.gms.internal.measurement.Z1_2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ticketing2.TicketingSdk;
 

@@ -1,21 +1,21 @@
 package app.ticketing.result;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.internal.measurement.Z1_2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ticketing2.TicketingSdk;
 

@@ -1,6 +1,6 @@
 package app.ticketing.result;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import scheduling.DefaultScheduler;
 import scheduling.IoScheduler;
@@ -19,7 +19,7 @@ import scopes.ViewModelCoroutineScope;
 
 import app.sidesheet.JsonCredentialsParser;
 
-import sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 import gateway.GatewayContext;
 import gateway.RceApi;
@@ -43,7 +43,7 @@ import events.CredentialsEvents;
 
 import navigation.CredentialsPayload;
 
-import jvminternal.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Holds NFC reading state for the ticketing screens; status and statusMirror start idle and are

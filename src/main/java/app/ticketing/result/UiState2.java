@@ -1,7 +1,7 @@
 package app.ticketing.result;
 
-import jvminternal.ConstructorMarker;
-import jvminternal.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import intrinsics.KotlinIntrinsics;
 
 import strings.StringFormatter;
 
@@ -54,6 +54,6 @@ public abstract class UiState2 {
         }
     }
 
-    public UiState2(ConstructorMarker marker) {
+    public UiState2(DefaultConstructorMarker marker) {
     }
 }

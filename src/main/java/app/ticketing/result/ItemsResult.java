@@ -4,7 +4,7 @@ import app.ticketing.order.Receipt;
 
 import lock.TextWrapper;
 import format.ToStringFinisher;
-import intrinsics.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import intrinsics.KotlinIntrinsics;
 
 import java.util.Arrays;
@@ -77,6 +77,6 @@ public abstract class ItemsResult {
         }
     }
 
-    public ItemsResult(ConstructorMarker constructorMarker) {
+    public ItemsResult(DefaultConstructorMarker constructorMarker) {
     }
 }

@@ -4,7 +4,7 @@ import app.ticket.model.TicketItem;
 
 import lock.TextWrapper;
 import format.ToStringFinisher;
-import intrinsics.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import intrinsics.KotlinIntrinsics;
 
 import java.util.Arrays;
@@ -72,6 +72,6 @@ public abstract class ListResult {
         }
     }
 
-    public ListResult(ConstructorMarker constructorMarker) {
+    public ListResult(DefaultConstructorMarker constructorMarker) {
     }
 }

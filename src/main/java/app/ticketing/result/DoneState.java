@@ -1,6 +1,6 @@
 package app.ticketing.result;
 
-import jvminternal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Single shared instance; no state, so one object serves every use.
@@ -8,7 +8,7 @@ import jvminternal.ConstructorMarker;
 public final class DoneState extends UiState2 {
     public static final DoneState INSTANCE = new DoneState(null);
 
-    public DoneState(ConstructorMarker marker) {
+    public DoneState(DefaultConstructorMarker marker) {
         super(marker);
     }
 }

@@ -1,6 +1,6 @@
 package app.disposables;
 
-import app.update2.CoroutineScopeFactory;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.disposables.DisposableContainer;
@@ -82,7 +82,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                     d.dispose();
                 }
                 catch (Throwable e) {
-                    CoroutineScopeFactory.reportError(e);
+                    Exceptions.throwIfFatal(e);
                     if (list == null) {
                         list = new ArrayList();
                     }

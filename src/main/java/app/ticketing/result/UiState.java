@@ -1,11 +1,11 @@
 package app.ticketing.result;
 
-import intrinsics.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the screen state objects; the marker argument is ignored.
  */
 public abstract class UiState {
-    public UiState(ConstructorMarker constructorMarker) {
+    public UiState(DefaultConstructorMarker constructorMarker) {
     }
 }

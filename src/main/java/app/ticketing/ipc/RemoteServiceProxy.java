@@ -137,7 +137,7 @@ public final class RemoteServiceProxy implements RemoteServiceInterface {
     }
 
     @Override // app.ticketing.ipc.RemoteServiceInterface
-    public final String getString(int providerId, String isoCode, String message) throws RemoteException {
+    public final String getLocalizedText(int providerId, String isoCode, String message) throws RemoteException {
         Parcel p_in = Parcel.obtain();
         Parcel p_out = Parcel.obtain();
         try {

@@ -1,6 +1,6 @@
 package app.ticketing.result;
 
-import intrinsics.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Single shared empty UiState; compare it by identity.
@@ -8,7 +8,7 @@ import intrinsics.ConstructorMarker;
 public final class Empty extends UiState {
     public static final Empty INSTANCE = new Empty(null);
 
-    public Empty(ConstructorMarker constructorMarker) {
+    public Empty(DefaultConstructorMarker constructorMarker) {
         super(constructorMarker);
     }
 }

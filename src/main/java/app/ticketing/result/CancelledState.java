@@ -1,6 +1,6 @@
 package app.ticketing.result;
 
-import jvminternal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Single shared instance; no state, so one object serves every use.
@@ -8,7 +8,7 @@ import jvminternal.ConstructorMarker;
 public final class CancelledState extends UiState2 {
     public static final CancelledState INSTANCE = new CancelledState(null);
 
-    public CancelledState(ConstructorMarker marker) {
+    public CancelledState(DefaultConstructorMarker marker) {
         super(marker);
     }
 }

@@ -1,6 +1,6 @@
 package app.ticketing.result;
 
-import intrinsics.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Single shared idle ItemsResult, before any receipts result arrives.
@@ -8,7 +8,7 @@ import intrinsics.ConstructorMarker;
 public final class Idle extends ItemsResult {
     public static final Idle INSTANCE = new Idle(null);
 
-    public Idle(ConstructorMarker constructorMarker) {
+    public Idle(DefaultConstructorMarker constructorMarker) {
         super(constructorMarker);
     }
 }

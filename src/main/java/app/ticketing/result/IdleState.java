@@ -1,6 +1,6 @@
 package app.ticketing.result;
 
-import jvminternal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Single shared instance; compare by identity or equality, both give the same result.
@@ -8,7 +8,7 @@ import jvminternal.ConstructorMarker;
 public final class IdleState extends UiState2 {
     public static final IdleState INSTANCE = new IdleState(null);
 
-    public IdleState(ConstructorMarker marker) {
+    public IdleState(DefaultConstructorMarker marker) {
         super(marker);
     }
 }

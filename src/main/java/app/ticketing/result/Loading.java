@@ -1,6 +1,6 @@
 package app.ticketing.result;
 
-import intrinsics.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Single shared loading UiState; compare it by identity.
@@ -8,7 +8,7 @@ import intrinsics.ConstructorMarker;
 public final class Loading extends UiState {
     public static final Loading INSTANCE = new Loading(null);
 
-    public Loading(ConstructorMarker constructorMarker) {
+    public Loading(DefaultConstructorMarker constructorMarker) {
         super(constructorMarker);
     }
 }

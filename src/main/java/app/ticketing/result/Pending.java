@@ -1,6 +1,6 @@
 package app.ticketing.result;
 
-import intrinsics.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Single shared pending ListResult, while tickets are loading.
@@ -8,7 +8,7 @@ import intrinsics.ConstructorMarker;
 public final class Pending extends ListResult {
     public static final Pending INSTANCE = new Pending(null);
 
-    public Pending(ConstructorMarker constructorMarker) {
+    public Pending(DefaultConstructorMarker constructorMarker) {
         super(constructorMarker);
     }
 }
