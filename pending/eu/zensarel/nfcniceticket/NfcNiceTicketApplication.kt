@@ -1,10 +1,9 @@
 package eu.zensarel.nfcniceticket
 
 import Gf.AppConfig
-import Nf.CoroutineScopeKind
 import android.content.Context
-import app.logging.LoggingHook
-import app.logging.WalletUpdateCallbackAdapter
+import android.content.ComponentCallbacks2 as LoggingHook
+import androidx.work.WorkManager
 import app.connectivity.ConnectivityMonitor
 import app.network.api.ApiClientHolder
 import app.ticketing2.ConnectionState
@@ -12,6 +11,7 @@ import app.ticketing2.ResultCallback
 import app.ticketing2.TicketSdkClient
 import app.ticketing2.TicketingSdk
 import app.update2.CoroutineScopeFactory
+import kotlinx.coroutines.Dispatchers as CoroutineScopeKind
 import com.google.gson.Gson
 import eu.zensarel.sdkticketing.EmulatedCardUpdateInterface
 import eu.zensarel.sdkticketing.checkforupdates.domain.entities.CheckForWalletAppUpdatesResult
@@ -22,34 +22,34 @@ import eu.zensarel.sdkticketing.types.services.ServiceInformationStatusEnum
 import java.lang.ref.WeakReference
 import java.util.UUID
 import j5.ByteOps
-import l2.BaseApplication
-import l2.MultiDexHelper
+import android.app.Application
+import androidx.multidex.MultiDex
 import net.danlew.android.joda.JodaTimeInitializer
 import r7.ConsentRepository
 import w8.AssetStore
 import wallet.prefs.WalletPrefs
-import Wb.RceApi
+import gateway.RceApi
 import ha.DefaultSettings
 import i8.Preferences
 import X2.ComponentRegistry
 
-class NfcNiceTicketApplication : BaseApplication(), LoggingHook, EmulatedCardUpdateInterface {
+class NfcNiceTicketApplication : Application(), LoggingHook, EmulatedCardUpdateInterface {
 
     /**
      * Scope handed to RceApi.bind in onCreate and kept for the life of the process.
      */
-    private val appScope = CoroutineScopeFactory.create(CoroutineScopeKind.Default)
+    @JvmField val appScope = CoroutineScopeFactory.create(CoroutineScopeKind.Default)
     private val walletInitializer = ConnectivityMonitor()
     /**
-     * Never read or set in the shown code.
+     * Read and set by WalletStateListener.
      */
-    private var started: Boolean = false
+    @JvmField var started: Boolean = false
 
     private fun listenForServiceStatus() {
         try {
             val walletStateListener = WalletStateListener(this)
             try {
-                val client = TicketSdkClient.getInstance()
+                val client = TicketSdkClient.instance
                 client.sdkServiceInstance.listenForRemoteServiceStatus(walletStateListener)
             }catch (e:Exception){
                 e.toTreat()
@@ -64,7 +64,7 @@ class NfcNiceTicketApplication : BaseApplication(), LoggingHook, EmulatedCardUpd
             super.attachBaseContext(base)
             // Must run right after the base context is attached and before onCreate, so classes in
             // extra dex files can load.
-            MultiDexHelper.install(this)
+            MultiDex.install(this)
         }catch (e:Exception){
             e.toTreat()
         }
@@ -137,7 +137,7 @@ class NfcNiceTicketApplication : BaseApplication(), LoggingHook, EmulatedCardUpd
             // instance.
             listenForServiceStatus()
             // Cancels every pending wallet update callback left from an earlier run.
-            WalletUpdateCallbackAdapter.Factory.create(this).cancelAll()
+            WorkManager.getInstance(this).cancelAllWork()
         }catch (e:Exception){
             e.toTreat()
         }
@@ -163,12 +163,12 @@ class NfcNiceTicketApplication : BaseApplication(), LoggingHook, EmulatedCardUpd
                 // Does nothing unless connected; serviceInstalled then keeps its previous value.
                 if(connectionStatus == ConnectionState.CONNECTED){
                     try {
-                        walletUpdateNeeded = TicketSdkClient.getInstance().checkWalletAppUpdates() == CheckForWalletAppUpdatesResult.WALLET_UPDATE_IS_NEEDED
-                        var serviceResponse = TicketSdkClient.getInstance().getOfflineServiceList()
+                        walletUpdateNeeded = TicketSdkClient.instance.checkWalletAppUpdates() == CheckForWalletAppUpdatesResult.WALLET_UPDATE_IS_NEEDED
+                        var serviceResponse = TicketSdkClient.instance.getOfflineServiceList()
                         // The offline list is tried first; the online list is only fetched when
                         // the offline one is empty.
                         if (serviceResponse.second.firstOrNull() == null) {
-                            serviceResponse = TicketSdkClient.getInstance().getOnlineServiceList()
+                            serviceResponse = TicketSdkClient.instance.getOnlineServiceList()
                         }
                         ByteOps.log("LOADING HAS ${Gson().toJson(serviceResponse)}")
                         // Only the first service counts: installed is true when its status equals

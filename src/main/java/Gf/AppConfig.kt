@@ -1,0 +1,8 @@
+package Gf
+
+/**
+ * Settings in force for the process, set at startup.
+ */
+object AppConfig {
+    var settings: Map<String, String> = emptyMap()
+}

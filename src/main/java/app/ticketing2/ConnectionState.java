@@ -1,0 +1,9 @@
+package app.ticketing2;
+
+/**
+ * Connection state of the wallet service, as handed to ResultCallback.onResult.
+ */
+public enum ConnectionState {
+    CONNECTED,
+    DISCONNECTED
+}

@@ -1,0 +1,14 @@
+package r7
+
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+/**
+ * Relays each accepted value to its current observers.
+ */
+class ConsentRepository<T : Any> {
+    val events: PublishSubject<T> = PublishSubject.create()
+
+    fun accept(value: T) {
+        events.onNext(value)
+    }
+}
