@@ -51,11 +51,12 @@ public class Constantes {
 
     /**
      * Fixed at class initialisation; changing DEBUG_MODE later does not switch the endpoint.
+     * The system property gsnfc.url points it elsewhere (the local stand-in in tests).
      */
-    protected static final String WS_GSNFC = DEBUG_MODE ?
+    protected static final String WS_GSNFC = System.getProperty("gsnfc.url", DEBUG_MODE ?
         "https://soap-server.example/preprod/gsnfc/services/soap"
         :
-        "https://soap-server.example/prod/gsnfc/services/soap";
+        "https://soap-server.example/prod/gsnfc/services/soap");
 
     protected static final String TLSE_REQUESTFORREGISTRATION_URL = DEBUG_MODE ? "8021/HCETests_Registration" : "8030/HCE_Registration";
 

@@ -29,9 +29,9 @@ public class GSNFCSoap12Binding
 	
 	/**
 	 * Read on every call, so changing it redirects later calls. The scheme decides which transport
-	 * class is used.
+	 * class is used. The system property gsnfc.url gives another default.
 	 */
-	String url = "https://soap-gateway.example/gsnfc/services/soap";
+	String url = System.getProperty("gsnfc.url", "https://soap-gateway.example/gsnfc/services/soap");
 	
 	/**
 	 * Timeout in milliseconds passed to the transport: 60000 is 60 seconds.
