@@ -1,4 +1,4 @@
-package com.android.digimobee.hcemobeepass.usagemodule.extensions
+package com.android.minevel.hcemobeepass.usagemodule.extensions
 
 /**
  * Only a label interpolated into the Crashlytics log message.

@@ -1,6 +1,6 @@
-package com.android.digimobee.hcemobeepass.usagemodule.extensions
+package com.android.minevel.hcemobeepass.usagemodule.extensions
 
-import com.android.digimobee.hcemobeepass.usagemodule.GlobalConfig
+import com.android.minevel.hcemobeepass.usagemodule.GlobalConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**

@@ -1,8 +1,8 @@
-package com.android.digimobee.hcemobeepass.usagemodule.extensions
+package com.android.minevel.hcemobeepass.usagemodule.extensions
 
 import android.util.Log
 
-import com.android.digimobee.hcemobeepass.usagemodule.GlobalConfig
+import com.android.minevel.hcemobeepass.usagemodule.GlobalConfig
 
 import java.util.UUID
 
