@@ -24,9 +24,9 @@ import eu.zensarel.rceandroidlibrary.functions.token.implementation.TisseoTokenG
 import eu.zensarel.rceandroidlibrary.shared.entities.standard.ContextWebApi;
 import eu.zensarel.rceandroidlibrary.shared.flavor.FLAVOR;
 
-import qg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zg.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds one lazily created gateway of each kind for the whole process; each is built for the
@@ -51,9 +51,9 @@ public final class GatewayProvider {
      */
     public final BasketGateway getBasketGatewayInstance(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
         BasketGateway gateway;
-        Intrinsics.g(coroutineScope, "coroutineScope");
-        Intrinsics.g(contextWebApi, "contextWebApi");
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(contextWebApi, "contextWebApi");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The check and the assignment are not synchronized, so concurrent first calls can each
         // build a gateway and the last assignment wins.
         if (basketGateway == null) {
@@ -85,9 +85,9 @@ public final class GatewayProvider {
      */
     public final CardGateway getCardGatewayInstance$rceandroidtisseolibrary_rlaBuildProduction(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
         CardGateway gateway;
-        Intrinsics.g(coroutineScope, "coroutineScope");
-        Intrinsics.g(contextWebApi, "contextWebApi");
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(contextWebApi, "contextWebApi");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (cardGateway == null) {
             FLAVOR flavor = BuildConfig.CURRENT_FLAVOR;
             FLAVOR tisseoFlavor = FLAVOR.TISSEO;
@@ -115,9 +115,9 @@ public final class GatewayProvider {
     public final PaymentGateway getPaymentGatewayInstance(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) {
         try {
             PaymentGateway gateway;
-            Intrinsics.g(coroutineScope, "coroutineScope");
-            Intrinsics.g(contextWebApi, "contextWebApi");
-            Intrinsics.g(context, "context");
+            Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+            Intrinsics.checkNotNullParameter(contextWebApi, "contextWebApi");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (paymentGateway == null) {
                 FLAVOR flavor = BuildConfig.CURRENT_FLAVOR;
                 FLAVOR tisseoFlavor = FLAVOR.TISSEO;
@@ -145,9 +145,9 @@ public final class GatewayProvider {
 
     public final ServiceGateway getServiceGatewayInstance(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
         ServiceGateway gateway;
-        Intrinsics.g(coroutineScope, "coroutineScope");
-        Intrinsics.g(contextWebApi, "contextWebApi");
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(contextWebApi, "contextWebApi");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (serviceGateway == null) {
             FLAVOR flavor = BuildConfig.CURRENT_FLAVOR;
             FLAVOR tisseoFlavor = FLAVOR.TISSEO;
@@ -170,9 +170,9 @@ public final class GatewayProvider {
 
     public final TariffGateway getTariffGatewayInstance(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
         TariffGateway gateway;
-        Intrinsics.g(coroutineScope, "coroutineScope");
-        Intrinsics.g(contextWebApi, "contextWebApi");
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(contextWebApi, "contextWebApi");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (tariffGateway == null) {
             FLAVOR flavor = BuildConfig.CURRENT_FLAVOR;
             FLAVOR tisseoFlavor = FLAVOR.TISSEO;
@@ -198,9 +198,9 @@ public final class GatewayProvider {
      */
     public final TokenGateway getTokenGatewayInstanceFor(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
         TokenGateway gateway;
-        Intrinsics.g(coroutineScope, "coroutineScope");
-        Intrinsics.g(contextWebApi, "contextWebApi");
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(contextWebApi, "contextWebApi");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (tokenGateway == null) {
             FLAVOR flavor = BuildConfig.CURRENT_FLAVOR;
             FLAVOR tisseoFlavor = FLAVOR.TISSEO;

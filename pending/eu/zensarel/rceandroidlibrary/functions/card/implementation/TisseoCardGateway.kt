@@ -10,7 +10,7 @@ import eu.zensarel.rceandroidlibrary.functions.tariff.TariffGateway
 import eu.zensarel.rceandroidlibrary.library.extensions.toDebug
 import eu.zensarel.rceandroidlibrary.library.extensions.toTreat
 import eu.zensarel.rceandroidlibrary.library.nfc.NfcManager
-import eu.zensarel.rceandroidlibrary.library.nfc.entities.rapdu
+import apdu.ApduResponse as rapdu
 import eu.zensarel.rceandroidlibrary.library.nfc.interfaces.NfcOperationsStatus
 import eu.zensarel.rceandroidlibrary.library.nfc.interfaces.NfcUserInterface
 import eu.zensarel.rceandroidlibrary.library.webservice.RetrofitManager

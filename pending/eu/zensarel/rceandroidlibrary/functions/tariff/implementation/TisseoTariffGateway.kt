@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
-import zg.m0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Tariff requests against the sales web service; each method runs on coroutineScope and resolves
@@ -45,7 +45,7 @@ class TisseoTariffGateway internal constructor(
     override suspend fun getTariffInfoAsync(
         itemId: Int,
         mediaType: MediaType?
-    ): Deferred<Result<Array<out ItemInfoWebApi>>> = coroutineScope.async(m0_2.a) {
+    ): Deferred<Result<Array<out ItemInfoWebApi>>> = coroutineScope.async(Dispatchers.IO) {
         // Default failure, returned unchanged when the request cannot be built or an exception is
         // caught before a result is assigned.
         var result: Result<Array<out ItemInfoWebApi>> = ErrorFactory.create("Unable to execute the function")
@@ -122,7 +122,7 @@ class TisseoTariffGateway internal constructor(
     override suspend fun getTariffListAsync(
         productTypes: Array<out kotlin.String>?,
         mediaType: MediaType?
-    ): Deferred<Result<Array<out ItemWebApi>>> = coroutineScope.async(m0_2.a) {
+    ): Deferred<Result<Array<out ItemWebApi>>> = coroutineScope.async(Dispatchers.IO) {
         // Default failure, returned when no request is made or an exception is caught.
         var result: Result<Array<out ItemWebApi>> = ErrorFactory.create("Unable to execute the function")
         try {
@@ -184,7 +184,7 @@ class TisseoTariffGateway internal constructor(
      */
     override suspend fun getDeliverableTariffsAsync(
         mediaType: MediaType?
-    ): Deferred<Result<Array<out PendingOperation>>> = coroutineScope.async(m0_2.a) {
+    ): Deferred<Result<Array<out PendingOperation>>> = coroutineScope.async(Dispatchers.IO) {
         // Default failure, returned when no request is made or an exception is caught.
         var result: Result<Array<out PendingOperation>> = ErrorFactory.create("Unable to execute the function")
         try {

@@ -1,9 +1,0 @@
-package eu.zensarel.rceandroidlibrary.shared.entities.error.bretagne
-
-import functionerror.ErrorDetail
-
-/**
- * The error detail is taken by the constructor but not kept, so callers cannot read it back from
- * the exception.
- */
-class FunctionExecutionException(errorResponse: ErrorDetail) : Exception()
