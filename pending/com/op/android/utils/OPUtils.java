@@ -94,7 +94,7 @@ public class OPUtils
         // An IllegalArgumentException returns null, but any other exception leaves decodedData
         // null and the new String call below then throws a NullPointerException.
         try {
-        	decodedData = OPBase64.decode(data, 0);
+        	decodedData = android.util.Base64.decode(data, 0);
         } catch (final IllegalArgumentException e) {
             Log.e(TAG, "decodeBase64 exception");
             return null;

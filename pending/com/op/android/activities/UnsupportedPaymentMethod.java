@@ -1,0 +1,5 @@
+package com.op.android.activities;
+
+/** Thrown for a payment type that has no form screen. */
+class UnsupportedPaymentMethod extends Exception {
+}
