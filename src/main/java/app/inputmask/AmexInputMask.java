@@ -1,21 +1,21 @@
 package app.inputmask;
 
 import textmask.BaseInputMask;
-import app.timing.RegexPattern;
-import app.timing.StringUtils2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import android.text.Editable;
 import android.widget.EditText;
 
-import kotlinsupport.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Formats card-number text as 4-6-rest groups, e.g. "378282246310005" becomes "3782 822463 10005".
  */
 public final class AmexInputMask extends BaseInputMask {
 
-    public final static RegexPattern fullPattern = new RegexPattern("^.{4}?\\s.{6}\\s.+$");
-    public final static RegexPattern shortPattern = new RegexPattern("^.{4}?\\s.{1,6}$");
+    public final static Regex fullPattern = new Regex("^.{4}?\\s.{6}\\s.+$");
+    public final static Regex shortPattern = new Regex("^.{4}?\\s.{1,6}$");
 
     public AmexInputMask(EditText editText) {
         super(editText);
@@ -38,7 +38,7 @@ public final class AmexInputMask extends BaseInputMask {
 
         // All whitespace is stripped first so re-formatting already spaced text does not double
         // the separators.
-        String text = new RegexPattern("\\s").replace(editable, "");
+        String text = new Regex("\\s").replace(editable, "");
         StringBuilder stringBuilder = new StringBuilder("");
         int length = text.length();
 
@@ -52,15 +52,15 @@ public final class AmexInputMask extends BaseInputMask {
         }
 
         String spaced = stringBuilder.toString();
-        String string = StringUtils2.trim(spaced).toString();
+        String string = StringsKt.trim(spaced).toString();
 
         // While deleting just before the cursor, the character at cursorPos - 1 is dropped from
         // the untrimmed builder instead of returning the trimmed text.
-        return !deleting || !removeBeforeCursor ? string : StringUtils2.removeRange(stringBuilder, cursorPos - 1, cursorPos).toString();
+        return !deleting || !removeBeforeCursor ? string : StringsKt.removeRange(stringBuilder, cursorPos - 1, cursorPos).toString();
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -1,11 +1,11 @@
 package testcard;
 
-import cards.CardBrand;
+import brand.CardBrand;
 
 import composeutil.HashCodes;
 
-import kotlinjvm.ConstructorMarker;
-import kotlinjvm.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +34,13 @@ public final class TestCard {
      * field.
      */
     public TestCard(final String pan, final String expiryDate, final String securityCode, final TestCardStatus status, final String detail, final List<CardBrand> brands, final List<String> properties) {
-        KotlinIntrinsics.checkNotNullParameter(pan, "pan");
-        KotlinIntrinsics.checkNotNullParameter(expiryDate, "expiryDate");
-        KotlinIntrinsics.checkNotNullParameter(securityCode, "securityCode");
-        KotlinIntrinsics.checkNotNullParameter(status, "status");
-        KotlinIntrinsics.checkNotNullParameter(detail, "detail");
-        KotlinIntrinsics.checkNotNullParameter(brands, "brands");
-        KotlinIntrinsics.checkNotNullParameter(properties, "properties");
+        Intrinsics.checkNotNullParameter(pan, "pan");
+        Intrinsics.checkNotNullParameter(expiryDate, "expiryDate");
+        Intrinsics.checkNotNullParameter(securityCode, "securityCode");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(detail, "detail");
+        Intrinsics.checkNotNullParameter(brands, "brands");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         this.pan=pan;
         this.expiryDate=expiryDate;
         this.securityCode=securityCode;
@@ -51,7 +51,7 @@ public final class TestCard {
     }
 
     // Bit 0x40 of the mask marks the properties argument as omitted
-    public TestCard(String pan, String expiryDate, String securityCode, TestCardStatus status, String detail, List brands, List properties, int n, ConstructorMarker constructorMarker) {
+    public TestCard(String pan, String expiryDate, String securityCode, TestCardStatus status, String detail, List brands, List properties, int n, DefaultConstructorMarker constructorMarker) {
         // Example: a mask of 64 discards the passed properties and uses a fresh empty list; any
         // other bits are ignored here.
         this(pan, expiryDate, securityCode, status, detail, brands, (n & 64) != 0 ? new ArrayList() : properties);
@@ -68,7 +68,7 @@ public final class TestCard {
         TestCard testCard = (TestCard) obj;
         // Status is compared by identity because it is an enum; the lists compare element by
         // element.
-        if (!KotlinIntrinsics.areEqual(this.pan, testCard.pan) || !KotlinIntrinsics.areEqual(this.expiryDate, testCard.expiryDate) || !KotlinIntrinsics.areEqual(this.securityCode, testCard.securityCode) || this.status != testCard.status || !KotlinIntrinsics.areEqual(this.detail, testCard.detail) || !KotlinIntrinsics.areEqual(this.brands, testCard.brands) || !KotlinIntrinsics.areEqual(this.properties, testCard.properties)) {
+        if (!Intrinsics.areEqual(this.pan, testCard.pan) || !Intrinsics.areEqual(this.expiryDate, testCard.expiryDate) || !Intrinsics.areEqual(this.securityCode, testCard.securityCode) || this.status != testCard.status || !Intrinsics.areEqual(this.detail, testCard.detail) || !Intrinsics.areEqual(this.brands, testCard.brands) || !Intrinsics.areEqual(this.properties, testCard.properties)) {
             return false;
         }
         return true;

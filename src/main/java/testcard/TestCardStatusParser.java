@@ -1,10 +1,10 @@
 package testcard;
 
-import kotlinjvm.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TestCardStatusParser {
 
-    public TestCardStatusParser(ConstructorMarker marker) {}
+    public TestCardStatusParser(DefaultConstructorMarker marker) {}
 
     /**
      * Maps the four wire names to statuses; matching is exact and case-sensitive, null throws

@@ -1,13 +1,13 @@
 package app.inputmask;
 
 import textmask.BaseInputMask;
-import app.timing.RegexPattern;
-import app.timing.StringUtils2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import android.text.Editable;
 import android.widget.EditText;
 
-import kotlinsupport.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Formats card-number text as three groups of 4 and then the rest, e.g. "4111111111111111" becomes
@@ -15,9 +15,9 @@ import kotlinsupport.ConstructorMarker;
  */
 public final class VisaInputMask extends BaseInputMask {
 
-    public final static RegexPattern fullPattern = new RegexPattern("^.{4}?\\s.{4}\\s.{4}\\s.{1,7}$");
-    public final static RegexPattern midPattern = new RegexPattern("^.{4}?\\s.{4}\\s.{1,4}$");
-    public final static RegexPattern shortPattern = new RegexPattern("^.{4}?\\s.{1,4}$");
+    public final static Regex fullPattern = new Regex("^.{4}?\\s.{4}\\s.{4}\\s.{1,7}$");
+    public final static Regex midPattern = new Regex("^.{4}?\\s.{4}\\s.{1,4}$");
+    public final static Regex shortPattern = new Regex("^.{4}?\\s.{1,4}$");
 
     public VisaInputMask(EditText editText) {
         super(editText);
@@ -43,7 +43,7 @@ public final class VisaInputMask extends BaseInputMask {
     @Override
     public final String format(Editable editable, int cursorPos) {
 
-        String text = new RegexPattern("\\s").replace(editable, "");
+        String text = new Regex("\\s").replace(editable, "");
         StringBuilder stringBuilder = new StringBuilder("");
         int length = text.length();
 
@@ -58,15 +58,15 @@ public final class VisaInputMask extends BaseInputMask {
         }
 
         String spaced = stringBuilder.toString();
-        String string = StringUtils2.trim(spaced).toString();
+        String string = StringsKt.trim(spaced).toString();
 
         // While deleting just before the cursor, the character at cursorPos - 1 is dropped from
         // the untrimmed builder instead of returning the trimmed text.
-        return !deleting || !removeBeforeCursor ? string : StringUtils2.removeRange(stringBuilder, cursorPos - 1, cursorPos).toString();
+        return !deleting || !removeBeforeCursor ? string : StringsKt.removeRange(stringBuilder, cursorPos - 1, cursorPos).toString();
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

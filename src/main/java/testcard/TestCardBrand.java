@@ -1,8 +1,8 @@
 package testcard;
 
-import cards.CardBrand;
+import brand.CardBrand;
 
-import kotlinjvm.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public final class TestCardBrand {
     public final ArrayList entries;
 
     public TestCardBrand(CardBrand cardBrand) {
-        KotlinIntrinsics.checkNotNullParameter(cardBrand, "brand");
+        Intrinsics.checkNotNullParameter(cardBrand, "brand");
         this.brand=cardBrand;
         // Entries always start empty and are left out of equals, hashCode and toString.
         this.entries=new ArrayList();
@@ -29,7 +29,7 @@ public final class TestCardBrand {
         if (!(obj instanceof TestCardBrand)) {
             return false;
         }
-        return KotlinIntrinsics.areEqual(this.brand, ((TestCardBrand) obj).brand);
+        return Intrinsics.areEqual(this.brand, ((TestCardBrand) obj).brand);
     }
 
     @Override
