@@ -11,8 +11,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.kxml2.kdom.Element;
 import org.xmlpull.v1.XmlPullParser;
@@ -29,6 +34,11 @@ public class GsnfcServer implements HttpHandler {
     /** transaction number -> state: 0 selected, 1 loaded. */
     public final Map<Long, Integer> transactions = new LinkedHashMap<>();
     public int validations;
+    private final Map<String, Integer> counters = new LinkedHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private final byte[] key = random.generateSeed(32);
+    /** This server's certificate as the service steps hand it out. */
+    private final byte[] certificate = random.generateSeed(64);
     private long nextTransaction = 1000;
     private HttpServer http;
     private String url;
@@ -193,11 +203,11 @@ public class GsnfcServer implements HttpHandler {
                     return resp(step + "_RESP", returned(4, 3, "Service not instantiated"), "");
                 }
                 services.put(serviceId, step);
-                return resp(step + "_RESP", returned(0, 0, null), el("Execute", val("Status", 0)));
+                return resp(step + "_RESP", returned(0, 0, null), execute(step, serviceId));
             }
             case "ServicePerso_REQ":
                 services.put(serviceId, "ServicePerso");
-                return global(el("ServicePerso_RESP", el("Execute", val("Status", 0))));
+                return global(returned(0, 0, null) + el("ServicePerso_RESP", execute("ServicePerso", serviceId)));
             case "TariffList_REQ":
                 return el("APDUList", "");
             case "TariffSelection_REQ":
@@ -247,6 +257,47 @@ public class GsnfcServer implements HttpHandler {
             default:
                 throw new IllegalArgumentException("Unknown operation " + op);
         }
+    }
+
+    /**
+     * The card-management answer of a service step: a fresh challenge, the service's counter and AID,
+     * this server's certificate, and authenticators and a signature computed with its key.
+     */
+    private String execute(String step, String serviceId) {
+        int counter = counters.merge(serviceId, 1, Integer::sum);
+        byte[] challenge = new byte[8];
+        random.nextBytes(challenge);
+        String aid = b64(hex("A0000004040" + serviceId));
+        String certificateComp = val("Certificate", b64(certificate)) + val("Complement", b64(mac("complement", serviceId)));
+        return el("Execute", val("Status", 0) + val("Signature", b64(mac(step, serviceId + ":" + counter)))
+                + el("HE00003004", val("Counter", b64(new byte[] {0, (byte) (counter >> 8), (byte) counter})))
+                + el("HE00004003", val("Certificate", b64(certificate)))
+                + el("HE00004001", val("AMChallenge", b64(challenge)))
+                + el("HE00008101", certificateComp) + el("HE00008102", certificateComp) + el("HE00008103", certificateComp)
+                + el("HE00003003", val("AID", aid))
+                + el("APPLICATIONS", el("Application", el("HE00003003", val("AID", aid))
+                        + el("HE00005000", val("Authenticator", b64(mac("application", serviceId))))
+                        + el("HE00004002", val("Authenticator", b64(mac("perso", serviceId)))))));
+    }
+
+    private byte[] mac(String purpose, String data) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key, "HmacSHA256"));
+            return mac.doFinal((purpose + ":" + data).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] hex(String text) {
+        byte[] bytes = new byte[text.length() / 2];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+        return bytes;
+    }
+
+    private static String b64(byte[] bytes) {
+        return Base64.getEncoder().encodeToString(bytes);
     }
 
     private static String resp(String name, String returnedData, String rest) {

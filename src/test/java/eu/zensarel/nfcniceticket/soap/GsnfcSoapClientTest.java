@@ -18,6 +18,8 @@ import com.FensaLio.WebServices.Service.InfobySMSType;
 import com.FensaLio.WebServices.Service.PasswordType;
 import com.FensaLio.WebServices.Service.PaymentMethodType;
 import com.FensaLio.WebServices.Service.RequestType;
+import com.FensaLio.WebServices.Service.ServiceIdentification_RESPType;
+import com.FensaLio.WebServices.Service.ServiceInstantiation_RESPType;
 import com.FensaLio.WebServices.Service.TariffSelection_RESPType;
 import com.FensaLio.WebServices.Service.TariffType;
 import com.FensaLio.WebServices.Service.TransactionItemType;
@@ -120,5 +122,19 @@ public class GsnfcSoapClientTest {
         TransactionItemType state = report.AdditionalData.TransactionResultList.get(0).AdditionalData.TransactionNumberList.get(0);
         assertEquals(number, state.TransactionNumber.longValue());
         assertEquals(1, state.TransactionNumberState.intValue());
+    }
+
+    @Test
+    public void instantiatedServiceIsIdentifiedUntilInvalidated() throws Exception {
+        assertEquals(4, service.ServiceIdentification(header(), new RequestType()).ReturnedData.ExecutionCode.intValue());
+        ServiceInstantiation_RESPType instantiation = service.ServiceInstantiation(header(), new RequestType());
+        assertEquals(0, instantiation.ReturnedData.ExecutionCode.intValue());
+        assertEquals(8, instantiation.Execute.HE00004001.AMChallenge.length);
+        assertEquals(32, instantiation.Execute.Signature.length);
+
+        ServiceIdentification_RESPType identification = service.ServiceIdentification(header(), new RequestType());
+        assertEquals(2, identification.Execute.HE00003004.Counter[2]);
+        assertEquals(0, service.ServiceInvalidation(header(), new RequestType()).ReturnedData.ExecutionCode.intValue());
+        assertEquals(4, service.ServiceIdentification(header(), new RequestType()).ReturnedData.ExecutionCode.intValue());
     }
 }
