@@ -6,11 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.ksoap2.HeaderProperty;
 import org.ksoap2.SoapEnvelope;
@@ -20,6 +16,10 @@ public class HttpTransportSE extends Transport {
 
     public HttpTransportSE(String url, int timeout) {
         super(url, timeout);
+    }
+
+    public ServiceConnection getServiceConnection() throws IOException {
+        return new ServiceConnectionSE(url, timeout);
     }
 
     public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
@@ -32,11 +32,7 @@ public class HttpTransportSE extends Transport {
         byte[] request = createRequestData(envelope, "UTF-8");
         requestDump = debug ? new String(request, "UTF-8") : null;
         responseDump = null;
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(timeout);
-        connection.setReadTimeout(timeout);
-        connection.setDoOutput(true);
-        connection.setRequestMethod("POST");
+        ServiceConnection connection = getServiceConnection();
         connection.setRequestProperty("User-Agent", "ksoap2-android/2.6.0+");
         if (envelope.version == SoapEnvelope.VER12) {
             connection.setRequestProperty("Content-Type", "application/soap+xml;charset=utf-8;action=\"" + soapAction + "\"");
@@ -50,24 +46,34 @@ public class HttpTransportSE extends Transport {
                 connection.setRequestProperty(hp.getKey(), hp.getValue());
             }
         }
-        connection.setFixedLengthStreamingMode(request.length);
-        OutputStream os = connection.getOutputStream();
-        os.write(request);
-        os.close();
+        connection.setRequestMethod("POST");
+        sendData(request, connection, envelope);
         int status = connection.getResponseCode();
-        InputStream is = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+        List retHeaders = connection.getResponseProperties();
+        InputStream is = status >= 400 ? connection.getErrorStream() : connection.openInputStream();
         if (is == null) throw new IOException("HTTP request failed, HTTP status: " + status);
-        List<HeaderProperty> retHeaders = new ArrayList<HeaderProperty>();
-        for (Map.Entry<String, List<String>> e : connection.getHeaderFields().entrySet()) {
-            for (String value : e.getValue()) retHeaders.add(new HeaderProperty(e.getKey(), value));
-        }
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = is.read(buf)) > 0; ) body.write(buf, 0, n);
         is.close();
+        connection.disconnect();
         if (debug) responseDump = body.toString("UTF-8");
         if (status >= 400 && status != 500) throw new IOException("HTTP request failed, HTTP status: " + status);
-        parseResponse(envelope, new ByteArrayInputStream(body.toByteArray()));
+        parseResponse(envelope, readResponse(envelope, new ByteArrayInputStream(body.toByteArray()), retHeaders));
         return retHeaders;
+    }
+
+    protected void sendData(byte[] request, ServiceConnection connection, SoapEnvelope envelope) throws IOException {
+        connection.setRequestProperty("Content-Length", "" + request.length);
+        connection.setFixedLengthStreamingMode(request.length);
+        OutputStream os = connection.openOutputStream();
+        os.write(request);
+        os.close();
+    }
+
+    /** The stream that holds the reply envelope. */
+    protected InputStream readResponse(SoapEnvelope envelope, InputStream is, List headers)
+            throws IOException, XmlPullParserException {
+        return is;
     }
 }

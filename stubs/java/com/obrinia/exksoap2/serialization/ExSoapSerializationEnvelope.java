@@ -1,5 +1,6 @@
 // Stand-in for the exksoap2 toolkit (not served here): the envelope base of the generated client. Adds
 // simple-content values (classes with getSimpleValue) to what ksoap2 writes; multi-references are not used.
+// Its MTOM base lets the transports send attachments.
 package com.obrinia.exksoap2.serialization;
 
 import java.io.IOException;
@@ -7,10 +8,11 @@ import java.lang.reflect.Method;
 
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapPrimitive;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlSerializer;
 
-public class ExSoapSerializationEnvelope extends SoapSerializationEnvelope {
+import com.obrinia.exksoap2.mtom.MTOMSoapSerializationEnvelope;
+
+public class ExSoapSerializationEnvelope extends MTOMSoapSerializationEnvelope {
 
     public ExSoapSerializationEnvelope(int version) {
         super(version);
