@@ -3,16 +3,16 @@ package app.oneshot;
 /**
  * Returns the wrapped value to the first take() call only; every later call gets null.
  */
-public final class OneShotValue {
+public final class OneShotValue<T> {
 
-    public final Object originalValue;
+    public final T originalValue;
     public boolean isConsumed = false;
 
-    public OneShotValue(Object value) {
+    public OneShotValue(T value) {
         originalValue = value;
     }
 
-    public final Object take() {
+    public final T take() {
 
         if (isConsumed) {
             return null;

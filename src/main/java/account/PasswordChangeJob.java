@@ -2,9 +2,7 @@ package account;
 
 import app.network.api.ApiClientHolder;
 
-import com.google.android.gms.internal.measurement.Z1_2;
-
-import error.ApplicationErrorCode;
+import errors.ApplicationErrorCode;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
@@ -12,6 +10,7 @@ import app.oneshot.OneShotValue;
 
 import gateway.TicketRemoteDataSource;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -27,7 +26,7 @@ import retrofit2.Response;
  * Coroutine body that calls the password-change endpoint and posts the outcome to the view model's
  * liveData.
  */
-public final class PasswordChangeJob extends SuspendLambda implements Function2 {
+public final class PasswordChangeJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String $password;
 
   public final String $token;
@@ -53,7 +52,7 @@ public final class PasswordChangeJob extends SuspendLambda implements Function2 
 
   @Override
   public final Object invoke(Object scope, Object completion) {
-    ((PasswordChangeJob)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+    ((PasswordChangeJob)(Object)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     return Unit.INSTANCE;
   }
 
@@ -61,7 +60,7 @@ public final class PasswordChangeJob extends SuspendLambda implements Function2 
   public final Object invokeSuspend(Object result) {
     Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // Must run first so that an exception from a prior resumption is rethrown before any work.
-    Z1_2.M(result);
+    ResultKt.throwOnFailure(result);
     ApplicationErrorCode errorCode;
     // A failed request is a network error, any later failure an unknown error
     request: try {
@@ -104,14 +103,14 @@ public final class PasswordChangeJob extends SuspendLambda implements Function2 
     if (errorCode == ApplicationErrorCode.APPLICATION_SUCCESS) {
       // One-shot wrapper so the result is consumed once, not replayed when an observer
       // re-subscribes.
-      this.this$0.liveData.l(new OneShotValue(PasswordChangeState.CHANGEMENT_MDP_DONE_WITH_SUCCESS));
+      this.this$0.liveData.postValue(new OneShotValue(PasswordChangeState.CHANGEMENT_MDP_DONE_WITH_SUCCESS));
       return Unit.INSTANCE;
     } else if (errorCode == ApplicationErrorCode.APPLICATION_API_UNAUTHORIZED) {
-      this.this$0.liveData.l(new OneShotValue(PasswordChangeState.CHANGEMENT_MDP_DONE_WITH_ERROR_CAUSE_UNAUTHORIZED));
+      this.this$0.liveData.postValue(new OneShotValue(PasswordChangeState.CHANGEMENT_MDP_DONE_WITH_ERROR_CAUSE_UNAUTHORIZED));
       return Unit.INSTANCE;
     } else {
-      Integer errorCodeValue = errorCode.code;
-      this.this$0.liveData.l(new OneShotValue(PasswordChangeState.CHANGEMENT_MDP_DONE_WITH_OTHER_ERROR));
+      Integer errorCodeValue = errorCode.getCode();
+      this.this$0.liveData.postValue(new OneShotValue(PasswordChangeState.CHANGEMENT_MDP_DONE_WITH_OTHER_ERROR));
       return Unit.INSTANCE;
     }
   }

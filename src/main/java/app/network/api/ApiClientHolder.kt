@@ -1,0 +1,16 @@
+package app.network.api
+
+import app.remote.GatewayConfigs
+import gateway.TicketRemoteDataSource
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The app's own HTTP clients. The user gateway's address is the setting account.server.url, by default the back end's. */
+object ApiClientHolder {
+    @JvmField
+    internal var httpUserGateway: TicketRemoteDataSource = Retrofit.Builder()
+        .baseUrl(System.getProperty("account.server.url", GatewayConfigs.DEFAULT_CONFIG.serverUrl))
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(TicketRemoteDataSource::class.java)
+}
