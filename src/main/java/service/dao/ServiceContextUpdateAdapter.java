@@ -5,37 +5,36 @@ import com.google.gson.Gson;
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation;
 import eu.zensarel.sdkticketing.types.tariff.Tariff;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sql.Statement;
+import androidx.sqlite.SQLiteStatement;
 
-import storage.InsertAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 /**
- * Binds a ServiceContextInformation to a twelve-column insert; column order in createQuery must
- * match the bind indexes.
+ * Binds twelve SET columns plus the serviceId used in the WHERE clause, thirteen parameters in
+ * all.
  */
-public final class ServiceContextInsertAdapter extends InsertAdapter {
+public final class ServiceContextUpdateAdapter extends EntityDeleteOrUpdateAdapter {
     public final ServiceContextDao2 dao;
 
-    public ServiceContextInsertAdapter(ServiceContextDao2 serviceContextDao) {
+    public ServiceContextUpdateAdapter(ServiceContextDao2 serviceContextDao) {
         super();
         this.dao = serviceContextDao;
     }
 
     @Override
-    public final void bind(Statement statement, Object o) {
-        // The cast throws ClassCastException for any other entity type.
+    public final void bind(SQLiteStatement statement, Object o) {
         ServiceContextInformation entity = (ServiceContextInformation) o;
-        KotlinIntrinsics.checkNotNullParameter(statement, "statement");
-        KotlinIntrinsics.checkNotNullParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         Integer serviceId = entity.serviceId;
-        // Each nullable field binds SQL NULL instead of a value, keeping its parameter slot so
-        // later indexes stay aligned.
+        // A null serviceId binds NULL; slot 13 is then NULL too, and "WHERE serviceId = NULL"
+        // matches no row, so nothing is updated.
         if (serviceId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindInt(1, serviceId.intValue());
+            statement.bindLong(1, serviceId.intValue());
         }
         String serviceDescription = entity.serviceDescription;
         if (serviceDescription == null) {
@@ -80,18 +79,18 @@ public final class ServiceContextInsertAdapter extends InsertAdapter {
             statement.bindText(8, supportContact);
         }
         Tariff[] tariffList = entity.tariffList;
-        // tariffList is not nullable here: a null list fails this check before anything is stored.
-        KotlinIntrinsics.checkNotNullParameter(tariffList, "tariffList");
-        // The tariff array is stored as one JSON text column, so reading it back needs the same
-        // Gson shape.
+        // A null tariffList fails here, so an update can never clear the stored list to NULL.
+        Intrinsics.checkNotNullParameter(tariffList, "tariffList");
+        // Serialized with the same Gson call as the insert, so both paths write the same JSON
+        // form.
         String string = new Gson().toJson(tariffList);
-        KotlinIntrinsics.checkNotNullExpressionValue(string, "toJson(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toJson(...)");
         statement.bindText(9, string);
         Integer numOfflineValMax = entity.numOfflineValMax;
         if (numOfflineValMax == null) {
             statement.bindNull(10);
         } else {
-            statement.bindInt(10, numOfflineValMax.intValue());
+            statement.bindLong(10, numOfflineValMax.intValue());
         }
         String endOperationTime = entity.endOperationTime;
         if (endOperationTime == null) {
@@ -103,14 +102,21 @@ public final class ServiceContextInsertAdapter extends InsertAdapter {
         if (antiPassbackDuration == null) {
             statement.bindNull(12);
         } else {
-            statement.bindInt(12, antiPassbackDuration.intValue());
+            statement.bindLong(12, antiPassbackDuration.intValue());
+        }
+        // Slot 13 feeds the WHERE clause; it reads the same serviceId as slot 1, so an update
+        // cannot change a row's key.
+        Integer whereServiceId = entity.serviceId;
+        if (whereServiceId == null) {
+            statement.bindNull(13);
+        } else {
+            statement.bindLong(13, whereServiceId.intValue());
         }
     }
 
     @Override
     public final String createQuery() {
-        // With OR ABORT, a constraint clash such as a duplicate serviceId aborts the statement
-        // instead of replacing the row.
-        return "INSERT OR ABORT INTO `ServiceContextInformation` (`serviceId`,`serviceDescription`,`termsAndConditionsUrl`,`faqUrl`,`serviceUrl`,`rgpdUrl`,`forgottenPasswordUrl`,`supportContact`,`tariffList`,`numOfflineValMax`,`endOperationTime`,`antiPassbackDuration`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+        // Parameter order must match bind: SET columns are 1 to 12 and the WHERE key is 13.
+        return "UPDATE OR ABORT `ServiceContextInformation` SET `serviceId` = ?,`serviceDescription` = ?,`termsAndConditionsUrl` = ?,`faqUrl` = ?,`serviceUrl` = ?,`rgpdUrl` = ?,`forgottenPasswordUrl` = ?,`supportContact` = ?,`tariffList` = ?,`numOfflineValMax` = ?,`endOperationTime` = ?,`antiPassbackDuration` = ? WHERE `serviceId` = ?";
     }
 }

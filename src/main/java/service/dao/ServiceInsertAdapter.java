@@ -2,21 +2,21 @@ package service.dao;
 
 import app.dto.Service2;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sql.Statement;
+import androidx.sqlite.SQLiteStatement;
 
-import storage.InsertAdapter;
+import androidx.room.EntityInsertAdapter;
 
 /**
  * Binds a Service2 row to a seven-column insert.
  */
-public final class ServiceInsertAdapter extends InsertAdapter {
+public final class ServiceInsertAdapter extends EntityInsertAdapter {
     @Override
-    public final void bind(Statement statement, Object o) {
+    public final void bind(SQLiteStatement statement, Object o) {
         Service2 entity = (Service2) o;
-        KotlinIntrinsics.checkNotNullParameter(statement, "statement");
-        KotlinIntrinsics.checkNotNullParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // Only aid may be null; the other fields bind as text directly, with no null branch.
         statement.bindText(1, entity.getServiceId());
         String aid = entity.getAid();

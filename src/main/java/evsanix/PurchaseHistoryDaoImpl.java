@@ -1,9 +1,9 @@
 package evsanix;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Both adapters are created once per DAO and reused for every write.

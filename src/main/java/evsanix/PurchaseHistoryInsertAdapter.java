@@ -1,20 +1,20 @@
 package evsanix;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
-import room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
 
 import app.purchase.history.PurchaseHistory;
 
-public final class PurchaseHistoryUpdateAdapter extends EntityDeleteOrUpdateAdapter {
+public final class PurchaseHistoryInsertAdapter extends EntityInsertAdapter {
 
     @Override
     public final String createQuery() {
-        // ABORT stops the statement on a constraint failure; the extra placeholder after WHERE
-        // selects the row by its old transactionId.
-        return "UPDATE OR ABORT `PurchaseHistory` SET `transactionId` = ?,`tariffId` = ?,`serviceId` = ?,`appLogin` = ?,`paymentMethod` = ?,`state` = ?,`name` = ?,`serviceName` = ?,`serviceProvider` = ?,`price` = ?,`vatAmount` = ?,`vatPercentage` = ?,`currency` = ?,`type` = ?,`authorizationNumber` = ?,`purchaseDate` = ?,`startValidityDate` = ?,`endValidityDate` = ?,`couponCode` = ?,`discountedPrice` = ?,`discountPrice` = ?,`certificate` = ?,`articleCode` = ? WHERE `transactionId` = ?";
+        // Column order fixes the placeholder indexes used by bind; REPLACE overwrites a row that
+        // clashes on a unique key.
+        return "INSERT OR REPLACE INTO `PurchaseHistory` (`transactionId`,`tariffId`,`serviceId`,`appLogin`,`paymentMethod`,`state`,`name`,`serviceName`,`serviceProvider`,`price`,`vatAmount`,`vatPercentage`,`currency`,`type`,`authorizationNumber`,`purchaseDate`,`startValidityDate`,`endValidityDate`,`couponCode`,`discountedPrice`,`discountPrice`,`certificate`,`articleCode`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
@@ -22,8 +22,7 @@ public final class PurchaseHistoryUpdateAdapter extends EntityDeleteOrUpdateAdap
         PurchaseHistory purchaseHistory = (PurchaseHistory) obj;
         Intrinsics.checkNotNullParameter(sQLiteStatement, "statement");
         Intrinsics.checkNotNullParameter(purchaseHistory, "entity");
-        // transactionId is bound twice, so this update never changes the key of the row it
-        // matches.
+        // Every bindText except couponCode receives the value directly, with no null branch.
         sQLiteStatement.bindText(1, purchaseHistory.getTransactionId());
         sQLiteStatement.bindText(2, purchaseHistory.getTariffId());
         sQLiteStatement.bindText(3, purchaseHistory.getServiceId());
@@ -34,9 +33,9 @@ public final class PurchaseHistoryUpdateAdapter extends EntityDeleteOrUpdateAdap
         sQLiteStatement.bindText(8, purchaseHistory.getServiceName());
         sQLiteStatement.bindText(9, purchaseHistory.getServiceProvider());
         // Real-valued columns go through c, which takes the value first and the index second.
-        sQLiteStatement.c(purchaseHistory.getPrice(), 10);
-        sQLiteStatement.c(purchaseHistory.getVatAmount(), 11);
-        sQLiteStatement.c(purchaseHistory.getVatPercentage(), 12);
+        sQLiteStatement.bindDouble(10, purchaseHistory.getPrice());
+        sQLiteStatement.bindDouble(11, purchaseHistory.getVatAmount());
+        sQLiteStatement.bindDouble(12, purchaseHistory.getVatPercentage());
         sQLiteStatement.bindText(13, purchaseHistory.getCurrency());
         sQLiteStatement.bindLong(14, purchaseHistory.getType());
         sQLiteStatement.bindText(15, purchaseHistory.getAuthorizationNumber());
@@ -44,18 +43,16 @@ public final class PurchaseHistoryUpdateAdapter extends EntityDeleteOrUpdateAdap
         sQLiteStatement.bindText(17, purchaseHistory.getStartValidityDate());
         sQLiteStatement.bindText(18, purchaseHistory.getEndValidityDate());
         String couponCode = purchaseHistory.getCouponCode();
-        // couponCode is stored as SQL NULL when absent, keeping SET placeholders and indexes
-        // aligned.
+        // couponCode is the only nullable text column here and is stored as SQL NULL when absent.
         if (couponCode == null) {
             sQLiteStatement.bindNull(19);
         } else {
             sQLiteStatement.bindText(19, couponCode);
         }
-        sQLiteStatement.c(purchaseHistory.getDiscountedPrice(), 20);
-        sQLiteStatement.c(purchaseHistory.getDiscountPrice(), 21);
+        sQLiteStatement.bindDouble(20, purchaseHistory.getDiscountedPrice());
+        sQLiteStatement.bindDouble(21, purchaseHistory.getDiscountPrice());
+        // certificate is bound as an integer.
         sQLiteStatement.bindLong(22, purchaseHistory.getCertificate());
         sQLiteStatement.bindText(23, purchaseHistory.getArticleCode());
-        // The WHERE key; it repeats index 1.
-        sQLiteStatement.bindText(24, purchaseHistory.getTransactionId());
     }
 }

@@ -1,6 +1,6 @@
 package eu.zensarel.sdkticketing.service.infra.roomrepository
 
-import B5.log
+import logging.log
 
 import androidx.annotation.Keep
 

@@ -1,6 +1,6 @@
 package eu.zensarel.sdkticketing.validation.infra.roomrepository
 
-import B5.ErrorLogger
+import logging.ErrorLogger
 
 import d4.DateParserHolder
 

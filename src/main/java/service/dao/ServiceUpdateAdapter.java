@@ -2,21 +2,21 @@ package service.dao;
 
 import app.dto.Service2;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sql.Statement;
+import androidx.sqlite.SQLiteStatement;
 
-import storage.UpdateAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 /**
  * Binds seven SET columns and the serviceId key for the WHERE clause.
  */
-public final class ServiceUpdateAdapter extends UpdateAdapter {
+public final class ServiceUpdateAdapter extends EntityDeleteOrUpdateAdapter {
     @Override
-    public final void bind(Statement statement, Object o) {
+    public final void bind(SQLiteStatement statement, Object o) {
         Service2 entity = (Service2) o;
-        KotlinIntrinsics.checkNotNullParameter(statement, "statement");
-        KotlinIntrinsics.checkNotNullParameter(entity, "entity");
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         statement.bindText(1, entity.getServiceId());
         String aid = entity.getAid();
         if (aid == null) {

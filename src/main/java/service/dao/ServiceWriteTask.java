@@ -1,19 +1,19 @@
 package service.dao;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.dto.Service2;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sql.Connection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Performs one Service2 write: classId 0 updates, any other value inserts.
  */
-public final class ServiceWriteTask implements ActionInvoker {
+public final class ServiceWriteTask implements Function1 {
     public final ServiceDao dao;
     public final Service2 entity;
     public final int classId;
@@ -32,15 +32,15 @@ public final class ServiceWriteTask implements ActionInvoker {
                 Unit unit = Unit.INSTANCE;
                 ServiceDao.Companion companion = ServiceDao.Companion;
                 // Fails fast when the connection is null, before any adapter call.
-                KotlinIntrinsics.checkNotNullParameter((Connection) _connection, "_connection");
-                this.dao.insertAdapter.insert((Connection) _connection, this.entity);
+                Intrinsics.checkNotNullParameter((SQLiteConnection) _connection, "_connection");
+                this.dao.insertAdapter.insert((SQLiteConnection) _connection, this.entity);
                 yield unit;
             }
             case 0 -> {
                 Unit unit = Unit.INSTANCE;
                 ServiceDao.Companion companion = ServiceDao.Companion;
-                KotlinIntrinsics.checkNotNullParameter((Connection) _connection, "_connection");
-                this.dao.updateAdapter.update((Connection) _connection, this.entity);
+                Intrinsics.checkNotNullParameter((SQLiteConnection) _connection, "_connection");
+                this.dao.updateAdapter.handle((SQLiteConnection) _connection, this.entity);
                 yield unit;
             }
         };

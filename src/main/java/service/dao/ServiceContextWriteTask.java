@@ -1,19 +1,19 @@
 package service.dao;
 
-import core.Unit;
+import kotlin.Unit;
 
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sql.Connection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Runs one write on a connection: classId 0 updates, any other value inserts.
  */
-public final class ServiceContextWriteTask implements ActionInvoker {
+public final class ServiceContextWriteTask implements Function1 {
     public final ServiceContextDao2 dao;
     public final ServiceContextInformation information;
     public final int classId;
@@ -33,16 +33,16 @@ public final class ServiceContextWriteTask implements ActionInvoker {
                 ServiceContextDao2.Companion companion = ServiceContextDao2.Companion;
                 // The connection argument must be a non-null Connection; a wrong type throws
                 // ClassCastException.
-                KotlinIntrinsics.checkNotNullParameter((Connection) _connection, "_connection");
-                this.dao.insertAdapter.insert((Connection) _connection, this.information);
+                Intrinsics.checkNotNullParameter((SQLiteConnection) _connection, "_connection");
+                this.dao.insertAdapter.insert((SQLiteConnection) _connection, this.information);
                 // Returns Unit because the invoker contract expects an object result.
                 yield unit;
             }
             case 0 -> {
                 Unit unit = Unit.INSTANCE;
                 ServiceContextDao2.Companion companion = ServiceContextDao2.Companion;
-                KotlinIntrinsics.checkNotNullParameter((Connection) _connection, "_connection");
-                this.dao.updateAdapter.update((Connection) _connection, this.information);
+                Intrinsics.checkNotNullParameter((SQLiteConnection) _connection, "_connection");
+                this.dao.updateAdapter.handle((SQLiteConnection) _connection, this.information);
                 yield unit;
             }
         };

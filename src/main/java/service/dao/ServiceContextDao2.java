@@ -1,24 +1,24 @@
 package service.dao;
 
-import converters.TariffConverter;
+import eu.zensarel.sdkticketing.shared.room.DataBaseComplexFieldConverter;
 
-import runtime.ConstructorMarker;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import storage.Database;
+import androidx.room.RoomDatabase;
 
 /**
  * Owns one insert and one update adapter, built once and shared by every write task.
  */
 public final class ServiceContextDao2 implements ServiceContextDao {
-    public final Database database;
+    public final RoomDatabase database;
     public final ServiceContextInsertAdapter insertAdapter;
     public final ServiceContextUpdateAdapter updateAdapter;
-    public final TariffConverter converter;
+    public final DataBaseComplexFieldConverter converter;
 
-    public ServiceContextDao2(Database database) {
-        KotlinIntrinsics.checkNotNullParameter(database, "__db");
-        this.converter = new TariffConverter();
+    public ServiceContextDao2(RoomDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "__db");
+        this.converter = new DataBaseComplexFieldConverter();
         this.database = database;
         // Adapters get this DAO reference, so it is passed before the constructor finishes.
         this.insertAdapter = new ServiceContextInsertAdapter(this);
@@ -26,7 +26,7 @@ public final class ServiceContextDao2 implements ServiceContextDao {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
