@@ -10,9 +10,9 @@ import java.util.Locale
 /**
  * Logging follows the sandbox flag, so HTTP body logging is only on for sandbox configurations.
  */
-val isDebugBuild = DEFAULT_CONFIG.sandbox
+@JvmField val isDebugBuild = DEFAULT_CONFIG.sandbox
 val isLoggingEnabled: Boolean = isDebugBuild
-val baseUrl = DEFAULT_CONFIG.serverUrl
+val baseUrl: String get() = System.getProperty("sdk.server.url") ?: DEFAULT_CONFIG.serverUrl
 
 val frenchLocale : Locale = Locale.FRANCE
 val defaultLocale = Locale.getDefault().toString()
