@@ -10,7 +10,7 @@ import java.util.Locale
 /**
  * Logging follows the sandbox flag, so HTTP body logging is only on for sandbox configurations.
  */
-val isDebugBuild = DEFAULT_CONFIG.sandbox
+@JvmField val isDebugBuild = DEFAULT_CONFIG.sandbox
 val isLoggingEnabled: Boolean = isDebugBuild
 val baseUrl = DEFAULT_CONFIG.serverUrl
 

@@ -18,7 +18,7 @@ object RsaConstants {
     const val rsaKeySize = 2048
 
     @JvmField
-    val defaultAlias = HceDefaults.defaultConfig.alias
+    val defaultAlias = HceDefaults.defaultConfig.serverUrl
 
     @JvmField
     val publicExponentHex: BigInteger = BigInteger("010001", 16)

@@ -4,7 +4,7 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 import app.keystore.RsaConstants;
 import app.maptoken.HexUtils;
-import app.payment4.PaymentUtils;
+import app.util.AppUtils;
 
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
@@ -72,11 +72,11 @@ public class HamCertificate extends Certificate {
 
             // Extraction du numéro de série HAM
             String serialNumberHex = certBytes.substring(96, 112);
-            PaymentUtils.logChunked("***************************************************");
-            PaymentUtils.logChunked("**************         KCERT        ***************");
-            PaymentUtils.logChunked("***************************************************");
-            PaymentUtils.logChunked("HAM SERIAL NUMBER : " + serialNumberHex);
-            PaymentUtils.logChunked("***************************************************");
+            AppUtils.logVerbose("***************************************************");
+            AppUtils.logVerbose("**************         KCERT        ***************");
+            AppUtils.logVerbose("***************************************************");
+            AppUtils.logVerbose("HAM SERIAL NUMBER : " + serialNumberHex);
+            AppUtils.logVerbose("***************************************************");
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }

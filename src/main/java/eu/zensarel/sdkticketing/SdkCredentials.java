@@ -6,7 +6,7 @@ import app.maptoken.SecurePrefs;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import security.EncryptedPrefs;
+import android.content.SharedPreferences;
 
 /**
  * Holds the caller credentials used by the SDK, read from the secure preferences that the
@@ -32,7 +32,7 @@ public final class SdkCredentials {
             (login = SecurePrefs.getString("SHARED_PREFERENCES_LOGIN", "")) == null ? "" : login,
             (password = SecurePrefs.getString("SHARED_PREFERENCES_PASSWORD", "")) == null ? "" : password,
             (passphrase = SecurePrefs.getString("SHARED_PREFERENCES_PASSPHRASE", "")) == null ? "" : passphrase,
-            (versionApp = SecurePrefs.getString("SHARED_PREFERENCES_VERSION_APP", "")) == null ? "" : versionApp, 7, null);
+            (versionApp = SecurePrefs.getString("SHARED_PREFERENCES_VERSION_APP", "")) == null ? "" : versionApp);
    }
 
    // Built-in credentials combined with the stored app version
@@ -41,7 +41,7 @@ public final class SdkCredentials {
       // Only the app version comes from storage here; login, password and passphrase stay fixed
       // whatever is stored.
       return new CallerCredentials(null, null, null, "LOGIN_PLACEHOLDER", "PASSWORD_PLACEHOLDER", "PASSPHRASE_PLACEHOLDER",
-            (versionApp = SecurePrefs.getString("SHARED_PREFERENCES_VERSION_APP", "")) == null ? "" : versionApp, 7, null);
+            (versionApp = SecurePrefs.getString("SHARED_PREFERENCES_VERSION_APP", "")) == null ? "" : versionApp);
    }
 
    public static final class SdkInitializer {
@@ -52,7 +52,7 @@ public final class SdkCredentials {
        */
       public static void initialize(Context context) {
          try {
-            EncryptedPrefs prefs = SecurePrefs.prefs;
+            SharedPreferences prefs = SecurePrefs.prefs;
             Context applicationContext = context.getApplicationContext();
             // The application context is used so that the preferences do not hold on to a
             // shorter-lived context.

@@ -9,7 +9,7 @@ import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.SdkCredentials;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.math.BigInteger;
@@ -23,9 +23,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Semaphore;
 
-import crypto.EncryptedPrefs;
-import crypto.MasterKeyBuilder;
-import crypto.PrefsEditor;
+import android.content.SharedPreferences;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+
 
 import app.calypso.HamCertificate;
 import app.calypso.KeyMaterial;
@@ -39,7 +40,7 @@ public final class SecurePrefs {
      * Stays null until init succeeds. While it is null, every accessor returns its default and
      * every write is skipped.
      */
-    public static EncryptedPrefs prefs = null;
+    public static SharedPreferences prefs = null;
     /**
      * A single permit guards both store creation and every read or write. It is not reentrant, so
      * code holding it must not call another accessor of this class.
@@ -142,7 +143,7 @@ public final class SecurePrefs {
             try {
                 prefsLock.acquire();
                 if (prefs != null) {
-                    PrefsEditor edit = (PrefsEditor) prefs.edit();
+                    SharedPreferences.Editor edit = prefs.edit();
                     edit.clear();
                     edit.commit();
                 }
@@ -172,7 +173,7 @@ public final class SecurePrefs {
      * @param contextFromUnknownSource Used to obtain the application context.
      */
     public static void init(Context contextFromUnknownSource) {
-        KotlinIntrinsics.checkNotNullParameter(contextFromUnknownSource, "contextFromUnknownSource");
+        Intrinsics.checkNotNullParameter(contextFromUnknownSource, "contextFromUnknownSource");
         try {
             // The null check and the creation both happen under the lock, so concurrent callers
             // cannot create the store twice.
@@ -210,7 +211,7 @@ public final class SecurePrefs {
             Gson gson = new Gson();
             String json = gson.toJson(inputMap);
             if (prefs != null) {
-                PrefsEditor edit = (PrefsEditor) prefs.edit();
+                SharedPreferences.Editor edit = prefs.edit();
                 edit.putString(key, json);
                 edit.commit();
             }
@@ -245,7 +246,7 @@ public final class SecurePrefs {
                 kcertsHashMap.put(isnHex, HexUtils.bytesToHex(cert.getEncoded()));
                 putMap(kCerts, kcertsHashMap);
 
-            } catch (CertificateEncodingException ignored) {
+            } catch (Exception ignored) {
                 ExceptionExtensionKt.toTreat(ignored);
             }
         } catch (Exception e) {
@@ -319,8 +320,8 @@ public final class SecurePrefs {
         return objectId;
     }
 
-    public static EncryptedPrefs createEncryptedPrefs(Context context) {
-        EncryptedPrefs mPrefs = null;
+    public static SharedPreferences createEncryptedPrefs(Context context) {
+        SharedPreferences mPrefs = null;
 
         try {
             // Builds a 256-bit AES-GCM master key spec. Purpose 3 combines encrypt (1) and decrypt
@@ -331,15 +332,15 @@ public final class SecurePrefs {
                     .setKeySize(256)
                     .build();
 
-            KotlinIntrinsics.checkNotNullExpressionValue(keyGenParameterSpec, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(keyGenParameterSpec, "build(...)");
 
-            MasterKeyBuilder masterKeyBuilder = new MasterKeyBuilder(context, "_androidx_security_master_key_");
+            MasterKey.Builder masterKeyBuilder = new MasterKey.Builder(context, "_androidx_security_master_key_");
 
 
             masterKeyBuilder.setKeyGenParameterSpec(keyGenParameterSpec);
 
 
-            mPrefs = EncryptedPrefs.create(context, "SharedPreferences_Encrypted", masterKeyBuilder.build());
+            mPrefs = EncryptedSharedPreferences.create(context, "SharedPreferences_Encrypted", masterKeyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
 
         } catch (Exception ignored) {
             // On failure this returns null, which leaves prefs null so every accessor falls back
@@ -428,7 +429,7 @@ public final class SecurePrefs {
         try {
             prefsLock.acquire();
             if (prefs != null) {
-                PrefsEditor edit = (PrefsEditor) prefs.edit();
+                SharedPreferences.Editor edit = prefs.edit();
                 edit.putInt(key, id);
                 edit.commit();
             }
@@ -448,7 +449,7 @@ public final class SecurePrefs {
         try {
             prefsLock.acquire();
             if (prefs != null) {
-                PrefsEditor edit = (PrefsEditor) prefs.edit();
+                SharedPreferences.Editor edit = prefs.edit();
                 edit.putString(key, id);
                 edit.commit();
             }
@@ -468,7 +469,7 @@ public final class SecurePrefs {
         try {
             prefsLock.acquire();
             if (prefs != null) {
-                PrefsEditor edit = (PrefsEditor) prefs.edit();
+                SharedPreferences.Editor edit = prefs.edit();
                 edit.putBoolean(key, id);
                 edit.commit();
             }
@@ -516,7 +517,7 @@ public final class SecurePrefs {
         try {
             prefsLock.acquire();
             if (prefs != null) {
-                PrefsEditor edit = (PrefsEditor) prefs.edit();
+                SharedPreferences.Editor edit = prefs.edit();
                 edit.putString(key, v);
                 edit.commit();
             }

@@ -1,16 +1,19 @@
 package app.util;
 
-import Df.A_2;
-import Df.F_2;
-import Df.a_2;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 import app.maptoken.SecurePrefs;
 
 import app.remote.GatewayConfigs;
 
-import prefs.EncryptedPrefs;
+import android.content.SharedPreferences;
 
-import Sd.D_2;
 
 import android.util.Log;
 
@@ -19,7 +22,6 @@ import com.google.gson.Gson;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.GlobalConfigKt;
 
-import he.m_2;
 
 import logs.LogEntry;
 
@@ -33,8 +35,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 
-import oe.c_2;
-import oe.g_2;
 
 import dates.DateHelper;
 
@@ -56,11 +56,11 @@ public abstract class AppUtils {
         String result = "";
         // binary is cut into 8-character pieces. If its length is not a multiple of 8, the last
         // piece is shorter and is read as a smaller number.
-        for (String chunk : (ArrayList<String>) F_2.R(8, binary)) {
+        for (String chunk : (ArrayList<String>) StringsKt.chunked(binary, 8)) {
             // Two bytes are used because a short is two bytes. A chunk of up to eight bits fits in
             // the low byte, and the high byte is zero.
             ByteBuffer byteBuffer = ByteBuffer.allocate(2);
-            a_2.a(2);
+            CharsKt.checkRadix(2);
             // Throws NumberFormatException when a chunk holds anything other than 0 and 1, and
             // this method has no catch.
             byte[] bytes = byteBuffer.putShort(Short.parseShort(chunk, 2)).array();
@@ -72,10 +72,10 @@ public abstract class AppUtils {
             // The two bytes always give four hex digits, so only the last branch runs. For
             // example, "11111111" gives "00FF", which is trimmed to "FF".
             if (hex.length() < 2) {
-                hex = A_2.j(2 - hex.length(), "0") + hex;
+                hex = StringsKt.repeat("0", 2 - hex.length()) + hex;
             } else if (hex.length() > 2) {
-                c_2 range = g_2.h(hex.length() - 2, hex.length() + 1);
-                String tail = hex.substring(range.b, range.X);
+                IntRange range = RangesKt.until(hex.length() - 2, hex.length() + 1);
+                String tail = hex.substring(range.getFirst(), range.getLast());
                 hex = tail;
             }
             result = result + hex;
@@ -93,7 +93,7 @@ public abstract class AppUtils {
             if (localeByIso3.isEmpty()) {
                 // Every code from getISOLanguages is stored under its three-letter form, so an
                 // input given as a two-letter or a three-letter code resolves to the same locale.
-                Iterator languages = m_2.i(Locale.getISOLanguages());
+                Iterator languages = ArrayIteratorKt.iterator(Locale.getISOLanguages());
                 while (languages.hasNext()) {
                     String isoLanguage = (String) languages.next();
                     Locale candidate = new Locale(isoLanguage);
@@ -202,8 +202,8 @@ public abstract class AppUtils {
             }
             // The debug echo above happens whatever this flag is. Only the stored copy depends on
             // it.
-            if (GatewayConfigs.INSTANCE.logsStorageEnabled) {
-                EncryptedPrefs securePrefs = SecurePrefs.INSTANCE;
+            if (GatewayConfigs.DEFAULT_CONFIG.verbose) {
+                SharedPreferences securePrefs = SecurePrefs.prefs;
                 String key = logsPrefsKey;
                 String stored = SecurePrefs.getString(key, "");
                 if (stored == null) {
@@ -218,8 +218,8 @@ public abstract class AppUtils {
                     // Stored JSON that cannot be read throws here. The catch then drops the new
                     // entry and leaves the stored value as it was.
                     LogEntry[] other = new Gson().fromJson(stored, LogEntry[].class);
-                    m_2.c(other);
-                    D_2.q(arrayList, other);
+                    Intrinsics.checkNotNull(other);
+                    CollectionsKt.addAll(arrayList, other);
                 }
                 Object[] entries = arrayList.toArray(new LogEntry[0]);
                 // Read, modify and write with no locking, so two concurrent calls can lose one of

@@ -1,0 +1,42 @@
+package app.calypso;
+
+import java.security.PublicKey;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateEncodingException;
+
+/** A terminal certificate's encoded bytes with the public key that goes with it. */
+public final class KeyMaterial extends Certificate {
+    private final byte[] encoded;
+    private final PublicKey publicKey;
+
+    public KeyMaterial(byte[] encoded, PublicKey publicKey) {
+        super("KCert");
+        this.encoded = encoded;
+        this.publicKey = publicKey;
+    }
+
+    @Override
+    public byte[] getEncoded() throws CertificateEncodingException {
+        return encoded;
+    }
+
+    @Override
+    public PublicKey getPublicKey() {
+        return publicKey;
+    }
+
+    @Override
+    public void verify(PublicKey key) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void verify(PublicKey key, String sigProvider) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public String toString() {
+        return "KeyMaterial";
+    }
+}
