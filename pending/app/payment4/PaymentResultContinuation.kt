@@ -6,7 +6,7 @@ import app.payment4.PaymentState.PAYMENT_CANCELED_BY_USER
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.global.InfoElement
-import eu.zensarel.sdkticketing.types.tariff.OrderInformation
+import app.ticketing.order.OrderInformation2 as OrderInformation
 import eu.zensarel.sdkticketing.types.tariff.UpdateStatusOrderPspStatusOrderEnum
 import ui.BaseActivity
 import utils.remoteAddress

@@ -15,7 +15,7 @@ import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalRetur
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.functionexecution.LoadTariffReturnedData
 import eu.zensarel.sdkticketing.types.global.InfoElement
-import eu.zensarel.sdkticketing.types.tariff.OrderInformation
+import app.ticketing.order.OrderInformation2 as OrderInformation
 import eu.zensarel.sdkticketing.types.tariff.Tariff
 import eu.zensarel.sdkticketing.types.tariff.TariffWithDiscount
 import eu.zensarel.sdkticketing.types.tariff.UpdateStatusOrderPspStatusOrderEnum

@@ -78,7 +78,7 @@ public final class CalypsoTariffService extends TariffQueryService {
         // Starts unset and is filled only on the success path. Every failure path returns a fresh
         // GLOBAL_UNKNOWN_ERROR result with an empty array, never null.
         LoadedTariffListReturnedData result =
-                new LoadedTariffListReturnedData(0, null, 3, null);
+                new LoadedTariffListReturnedData();
         try {
             TicketingCore.Companion.getClass();
             // A serial number that does not parse as an int looks up service context 0.
@@ -403,8 +403,8 @@ public final class CalypsoTariffService extends TariffQueryService {
     ) {
         // inUseTariff starts as an empty object. Every rejection sets it to null, and
         // executionCode becomes SUCCESS only on the paths that attach additionalInfo.
-        InUseTariffInfoReturnedData inUseTariffInfo = new InUseTariffInfoReturnedData(0, null, null, 7, null);
-        inUseTariffInfo.inUseTariff = new InUseTariff(null, null, null, null, null, 31, null);
+        InUseTariffInfoReturnedData inUseTariffInfo = new InUseTariffInfoReturnedData();
+        inUseTariffInfo.inUseTariff = new InUseTariff();
         try {
             // An event record passed in by the caller is used as is. Only a null or empty one
             // triggers a card read.
@@ -648,7 +648,7 @@ public final class CalypsoTariffService extends TariffQueryService {
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
             inUseTariffInfo.executionCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
-            return new InUseTariffInfoReturnedData(inUseTariffInfo.executionCode, null, null, 6, null);
+            return new InUseTariffInfoReturnedData(inUseTariffInfo.executionCode);
         }
         return inUseTariffInfo;
     }

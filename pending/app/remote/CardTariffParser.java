@@ -93,8 +93,8 @@ public final class CardTariffParser extends TariffQueryService {
      */
     @Override
     public final InUseTariffInfoReturnedData fetchInUseTariffs(String requestId, ArrayList<InfoElement> inputElements, ArrayList<InfoElement> extraElements, String cardId, String tag, boolean refresh) {
-        InUseTariffInfoReturnedData data = new InUseTariffInfoReturnedData(0, null, null, 7, null);
-        data.inUseTariff = new InUseTariff(null, null, null, null, null, 31, null);
+        InUseTariffInfoReturnedData data = new InUseTariffInfoReturnedData();
+        data.inUseTariff = new InUseTariff();
         try {
             ArrayList<InfoElement> elements = new ArrayList<>();
             // A failed read returns null here, and that ends in the catch path.
@@ -264,7 +264,7 @@ public final class CardTariffParser extends TariffQueryService {
             return data;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
-            return new InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, null, 6, null);
+            return new InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
         }
     }
 
@@ -412,7 +412,7 @@ public final class CardTariffParser extends TariffQueryService {
      */
     @Override
     public final LoadedTariffListReturnedData fetchLoadedTariffs(String cardId) {
-        LoadedTariffListReturnedData data = new LoadedTariffListReturnedData(0, null, 3, null);
+        LoadedTariffListReturnedData data = new LoadedTariffListReturnedData();
         try {
             boolean debugBuild = GlobalConfigKt.isDebugBuild;
             SecureElementService.Companion.getClass();
@@ -612,7 +612,7 @@ public final class CardTariffParser extends TariffQueryService {
             return data;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
-            return new LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+            return new LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
         }
     }
 

@@ -3,19 +3,19 @@ package app.remote;
 import app.util.AppUtils;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import kotlin.jvm.internal.Intrinsics;
-import rx.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Periodic tick handler that retries connecting while the host is not bound.
  */
-public final class ConnectRetryConsumer implements ValueConsumer {
+public final class ConnectRetryConsumer implements Consumer {
     public final RemoteWalletService host;
 
     public ConnectRetryConsumer(RemoteWalletService host) {
         this.host = host;
     }
 
-    @Override // rx.ValueConsumer
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Long) obj, "it");
         try {

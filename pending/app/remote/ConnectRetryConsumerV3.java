@@ -3,19 +3,19 @@ package app.remote;
 import app.util.AppUtils;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import kotlin.jvm.internal.Intrinsics;
-import rx.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Periodic tick handler that rebinds the wallet service while the host is not connected.
  */
-public final class ConnectRetryConsumerV3 implements ValueConsumer {
+public final class ConnectRetryConsumerV3 implements Consumer {
     public final RemoteServiceClient host;
 
     public ConnectRetryConsumerV3(RemoteServiceClient remoteServiceClient) {
         this.host = remoteServiceClient;
     }
 
-    @Override // rx.ValueConsumer
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Long) obj, "it");
         try {

@@ -2,13 +2,13 @@ package app.remote;
 
 import app.util.AppUtils;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
-import kotlinsupport.KotlinIntrinsics;
-import functions.ValueConsumer;
+import intrinsics.KotlinIntrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Timer tick consumer that binds the remote service whenever the host is not connected yet.
  */
-public final class RemoteConnectTrigger implements ValueConsumer {
+public final class RemoteConnectTrigger implements Consumer {
     public final WalletServiceConnection host;
 
     public RemoteConnectTrigger(WalletServiceConnection host) {

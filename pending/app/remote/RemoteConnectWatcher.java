@@ -2,13 +2,13 @@ package app.remote;
 
 import app.util.AppUtils;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
-import kotlinsupport.KotlinIntrinsics;
-import functions.ValueConsumer;
+import intrinsics.KotlinIntrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Timer tick consumer that starts a service connection whenever the owner is not connected.
  */
-public final class RemoteConnectWatcher implements ValueConsumer {
+public final class RemoteConnectWatcher implements Consumer {
     public final RemoteServiceClient2 owner;
 
     public RemoteConnectWatcher(RemoteServiceClient2 owner) {

@@ -13,10 +13,9 @@ import android.os.IInterface;
 
 import com.google.gson.Gson;
 
-import calls.CallCounter;
+import counters.CallCounter;
 import observables.ObservableFactory;
-import subscriptions.Subscription;
-import disposal.SubscriptionUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.storage.AppPreferences;
 import app.util.AppUtils;
 import eu.zensarel.sdkticketing.CallerCredentials;
@@ -73,7 +72,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
      * DeadObjectException; bindWalletService skips binding while it is true.
      */
     public boolean connected;
-    public Subscription statusSubscription;
+    public Disposable statusSubscription;
     public RemoteStatusForwarderV3 statusListener;
     // Reconnection attempts per remote call; a call gives up after three attempts
     public final HashMap callCounts = new HashMap<>();
@@ -240,9 +239,9 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
     public final void listenForRemoteServiceStatus(RemoteServiceStatusInterface remoteServiceStatusInterface) {
         try {
             this.statusListener = new RemoteStatusForwarderV3(this, remoteServiceStatusInterface);
-            Subscription current = this.statusSubscription;
-            if (current != null && current.isUnsubscribed()) {
-                SubscriptionUtils.unsubscribe(current);
+            Disposable current = this.statusSubscription;
+            if (current != null && current.isDisposed()) {
+                current.dispose();
             }
 
             AppUtils.logVerbose("LAUNCHING REMOTE SERVICE OBSERVABLE");
@@ -251,7 +250,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
             // Keeps the subscription so a later call to this method can find it.
             // ConnectRetryConsumerV3 receives this client, and errors go to the shared
             // RemoteStatusErrorConsumer.
-            this.statusSubscription = ObservableFactory.getInstance().subscribe(
+            this.statusSubscription = ObservableFactory.create().subscribe(
                     new ConnectRetryConsumerV3(this),
                     RemoteStatusErrorConsumer.INSTANCE
             );
@@ -433,12 +432,12 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
                 // The retry budget being used up is reported as REMOTE_SERVICE_V2_NOT_AVAILABLE,
                 // separate from the wallet-not-installed code.
-                return new ServiceContextInformationReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, 2, null);
+                return new ServiceContextInformationReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context context = this.getContext();
             if (context != null) {
                 if (!isWalletAppInstalled(context)) {
-                    return new ServiceContextInformationReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, 2, null);
+                    return new ServiceContextInformationReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.bindWalletService();
@@ -470,13 +469,13 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 // A null res covers a null remoteService, a non-dead-object failure and a null
                 // reply; all map to GLOBAL_UNKNOWN_ERROR.
                 return res == null
-                        ? new ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null)
+                        ? new ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
                         : new Gson().fromJson(res, ServiceContextInformationReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        return new ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -486,12 +485,12 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
             if ((count != null ? count : 0) >= 3) {
                 callCounts.put("getApplicationInformation", 0);
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
-                return new ApplicationInformationReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, 2, null);
+                return new ApplicationInformationReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context context = this.getContext();
             if (context != null) {
                 if (!isWalletAppInstalled(context)) {
-                    return new ApplicationInformationReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, 2, null);
+                    return new ApplicationInformationReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.bindWalletService();
@@ -523,13 +522,13 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                     ExceptionExtensionKt.toTreat(e);
                 }
                 return res == null
-                        ? new ApplicationInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null)
+                        ? new ApplicationInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
                         : new Gson().fromJson(res, ApplicationInformationReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new ApplicationInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        return new ApplicationInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -539,12 +538,12 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
             if ((count != null ? count : 0) >= 3) {
                 callCounts.put("getPurchaseHistory", 0);
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
-                return new PurchasedHistoryReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, 2, null);
+                return new PurchasedHistoryReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context context = this.getContext();
             if (context != null) {
                 if (!isWalletAppInstalled(context)) {
-                    return new PurchasedHistoryReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, 2, null);
+                    return new PurchasedHistoryReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.bindWalletService();
@@ -574,13 +573,13 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                     ExceptionExtensionKt.toTreat(e);
                 }
                 return res == null
-                        ? new PurchasedHistoryReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null)
+                        ? new PurchasedHistoryReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
                         : new Gson().fromJson(res, PurchasedHistoryReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new PurchasedHistoryReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        return new PurchasedHistoryReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -594,12 +593,12 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
                 callCounts.put("updateStatusOrder", 0);
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
-                return new UpdateStatusOrderReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, 2, null);
+                return new UpdateStatusOrderReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context context = this.getContext();
             if (context != null) {
                 if (!isWalletAppInstalled(context)) {
-                    return new UpdateStatusOrderReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, 2, null);
+                    return new UpdateStatusOrderReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.bindWalletService();
@@ -632,13 +631,13 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                     ExceptionExtensionKt.toTreat(ex);
                 }
                 return res == null
-                        ? new UpdateStatusOrderReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null)
+                        ? new UpdateStatusOrderReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
                         : new Gson().fromJson(res, UpdateStatusOrderReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new UpdateStatusOrderReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        return new UpdateStatusOrderReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -791,13 +790,13 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 AppUtils.logVerbose("GET TARIFF LIST LIGNE 680");
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
                 callCounts.put("getTariffList", 0);
-                return new TariffListReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, 2, null);
+                return new TariffListReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context context = this.getContext();
             if (context != null) {
                 if (!isWalletAppInstalled(context)) {
                     AppUtils.logVerbose("GET TARIFF LIST LIGNE 691");
-                    return new TariffListReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, 2, null);
+                    return new TariffListReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     AppUtils.logVerbose("GET TARIFF LIST LIGNE 697");
@@ -832,7 +831,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 TariffListReturnedData result;
                 if (res == null) {
                     AppUtils.logVerbose("GET TARIFF LIST LIGNE 735");
-                    result = new TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+                    result = new TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                 } else {
                     AppUtils.logVerbose("GET TARIFF LIST LIGNE 740");
                     result = new Gson().fromJson(res, TariffListReturnedData.class);
@@ -842,7 +841,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        return new TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -982,12 +981,12 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
                 callCounts.put("connectRemoteUser", 0);
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
-                return new RemoteUserConnectionReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), 0, 2, null);
+                return new RemoteUserConnectionReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context context = getContext();
             if (context != null) {
                 if (!isWalletAppInstalled(context)) {
-                    return new RemoteUserConnectionReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), 0, 2, null);
+                    return new RemoteUserConnectionReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!connected) {
                     bindWalletService();
@@ -1018,13 +1017,13 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                     ExceptionExtensionKt.toTreat(e);
                 }
                 return (res == null)
-                        ? new RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null)
+                        ? new RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
                         : new Gson().fromJson(res, RemoteUserConnectionReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+        return new RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -1036,12 +1035,12 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
             if ((count != null ? count : 0) >= 3) {
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
                 callCounts.put("updateRemoteUser", 0);
-                return new RemoteUserUpdateReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), 0, 2, null);
+                return new RemoteUserUpdateReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context context = this.getContext();
             if (context != null) {
                 if (!isWalletAppInstalled(context)) {
-                    return new RemoteUserUpdateReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), 0, 2, null);
+                    return new RemoteUserUpdateReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.bindWalletService();
@@ -1072,13 +1071,13 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                     ExceptionExtensionKt.toTreat(e);
                 }
                 return (res == null)
-                        ? new RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null)
+                        ? new RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
                         : new Gson().fromJson(res, RemoteUserUpdateReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+        return new RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -1090,12 +1089,12 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
             if ((count != null ? count : 0) >= 3) {
                 callCounts.put("createRemoteUser", 0);
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
-                return new RemoteUserCreationReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), 0, 2, null);
+                return new RemoteUserCreationReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context context = this.getContext();
             if (context != null) {
                 if (!isWalletAppInstalled(context)) {
-                    return new RemoteUserCreationReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), 0, 2, null);
+                    return new RemoteUserCreationReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.bindWalletService();
@@ -1126,13 +1125,13 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                     ExceptionExtensionKt.toTreat(e);
                 }
                 return (res == null)
-                        ? new RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null)
+                        ? new RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
                         : new Gson().fromJson(res, RemoteUserCreationReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+        return new RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -1144,12 +1143,12 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
                 callCounts.put("getInUseTariffInfo", 0);
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
-                return new InUseTariffInfoReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, null, 6, null);
+                return new InUseTariffInfoReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context context = this.getContext();
             if (context != null) {
                 if (!isWalletAppInstalled(context)) {
-                    return new InUseTariffInfoReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, null, 6, null);
+                    return new InUseTariffInfoReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.bindWalletService();
@@ -1178,13 +1177,13 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                     ExceptionExtensionKt.toTreat(e);
                 }
                 return res == null
-                        ? new InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, null, 6, null)
+                        ? new InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
                         : new Gson().fromJson(res, InUseTariffInfoReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, null, 6, null);
+        return new InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -1195,12 +1194,12 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
             if ((count != null ? count : 0) >= 3) {
                 callCounts.put("getLoadedTariffList", 0);
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
-                return new LoadedTariffListReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, 2, null);
+                return new LoadedTariffListReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context context = this.getContext();
             if (context != null) {
                 if (!isWalletAppInstalled(context)) {
-                    return new LoadedTariffListReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, 2, null);
+                    return new LoadedTariffListReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.bindWalletService();
@@ -1230,13 +1229,13 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                     ExceptionExtensionKt.toTreat(e);
                 }
                 return (res == null)
-                        ? new LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null)
+                        ? new LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
                         : new Gson().fromJson(res, LoadedTariffListReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        return new LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -1247,12 +1246,12 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
             if ((count != null ? count : 0) >= 3) {
                 this.callCounts.put("checkCoupon", 0);
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
-                return new CouponListReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), 0, null, 6, null);
+                return new CouponListReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context context = this.getContext();
             if (context != null) {
                 if (!isWalletAppInstalled(context)) {
-                    return new CouponListReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), 0, null, 6, null);
+                    return new CouponListReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.bindWalletService();
@@ -1280,13 +1279,13 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                     ExceptionExtensionKt.toTreat(e);
                 }
                 return res == null
-                        ? new CouponListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, null, 6, null)
+                        ? new CouponListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
                         : new Gson().fromJson(res, CouponListReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new CouponListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, null, 6, null);
+        return new CouponListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -1376,12 +1375,12 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
             if ((count != null ? count : 0) >= 3) {
                 callCounts.put("loadTariff", 0);
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
-                return new LoadTariffReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), 0, null, 6, null);
+                return new LoadTariffReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context context = this.getContext();
             if (context != null) {
                 if (!isWalletAppInstalled(context)) {
-                    return new LoadTariffReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), 0, null, 6, null);
+                    return new LoadTariffReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.bindWalletService();
@@ -1409,13 +1408,13 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                     ExceptionExtensionKt.toTreat(e);
                 }
                 return res == null
-                        ? new LoadTariffReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, null, 6, null)
+                        ? new LoadTariffReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
                         : new Gson().fromJson(res, LoadTariffReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new LoadTariffReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, null, 6, null);
+        return new LoadTariffReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override

@@ -44,10 +44,9 @@ import app.util.AppUtils;
 import app.ticketing.ipc.RemoteServiceInterface;
 import app.ticketing.ipc.RemoteServiceProxy;
 import app.ticketing.ipc.RemoteServiceStub;
-import calls.CallCounter;
-import observable.ObservableFactory;
-import subscription.Subscription;
-import subscriptionutils.SubscriptionUtils;
+import counters.CallCounter;
+import observables.ObservableFactory;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -79,7 +78,7 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
      * Subscription created by listenForRemoteServiceStatus. It is overwritten on each call to that
      * method.
      */
-    public Subscription subscription;
+    public Disposable subscription;
 
     /**
      * True only between onServiceConnected and either a disconnect or a DeadObjectException.
@@ -192,12 +191,12 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                 this.callCounts.put("checkCoupon", 0);
                 String resetJson = new Gson().toJson(this.callCounts);
                 AppUtils.logVerbose(resetJson);
-                return new CouponListReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), 0, null, 6, null);
+                return new CouponListReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context appContext = this.getContext();
             if (appContext != null) {
                 if (!RemoteServiceClient2.isWalletAppInstalled(appContext)) {
-                    return new CouponListReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), 0, null, 6, null);
+                    return new CouponListReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.connectService();
@@ -232,7 +231,7 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                     ExceptionExtensionKt.toTreat(e);
                 }
                 if (decoded == null) {
-                    return new CouponListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, null, 6, null);
+                    return new CouponListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                 }
                 // The remote side answers with JSON. A malformed answer makes fromJson throw, and
                 // the outer catch then returns GLOBAL_UNKNOWN_ERROR.
@@ -241,7 +240,7 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new CouponListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, null, 6, null);
+        return new CouponListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -346,12 +345,12 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                 this.callCounts.put("connectRemoteUser", 0);
                 String resetJson = new Gson().toJson(this.callCounts);
                 AppUtils.logVerbose(resetJson);
-                return new RemoteUserConnectionReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), 0, 2, null);
+                return new RemoteUserConnectionReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context applicationContext = this.getContext();
             if (applicationContext != null) {
                 if (!RemoteServiceClient2.isWalletAppInstalled(applicationContext)) {
-                    return new RemoteUserConnectionReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), 0, 2, null);
+                    return new RemoteUserConnectionReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.connectService();
@@ -384,14 +383,14 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                     ExceptionExtensionKt.toTreat(e);
                 }
                 if (response == null) {
-                    return new RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+                    return new RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                 }
                 return new Gson().fromJson(response, RemoteUserConnectionReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+        return new RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -404,12 +403,12 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                 this.callCounts.put("createRemoteUser", 0);
                 String resetJson = new Gson().toJson(this.callCounts);
                 AppUtils.logVerbose(resetJson);
-                return new RemoteUserCreationReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), 0, 2, null);
+                return new RemoteUserCreationReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context applicationContext = this.getContext();
             if (applicationContext != null) {
                 if (!RemoteServiceClient2.isWalletAppInstalled(applicationContext)) {
-                    return new RemoteUserCreationReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), 0, 2, null);
+                    return new RemoteUserCreationReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.connectService();
@@ -442,14 +441,14 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                     ExceptionExtensionKt.toTreat(e);
                 }
                 if (response == null) {
-                    return new RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+                    return new RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                 }
                 return new Gson().fromJson(response, RemoteUserCreationReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+        return new RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -511,12 +510,12 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                 this.callCounts.put("getApplicationInformation", 0);
                 String json = new Gson().toJson(this.callCounts);
                 AppUtils.logVerbose(json);
-                return new ApplicationInformationReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, 2, null);
+                return new ApplicationInformationReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context applicationContext = this.getContext();
             if (applicationContext != null) {
                 if (!RemoteServiceClient2.isWalletAppInstalled(applicationContext)) {
-                    return new ApplicationInformationReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, 2, null);
+                    return new ApplicationInformationReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.connectService();
@@ -547,14 +546,14 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                     ExceptionExtensionKt.toTreat(e);
                 }
                 if (response == null) {
-                    return new ApplicationInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+                    return new ApplicationInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                 }
                 return new Gson().fromJson(response, ApplicationInformationReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new ApplicationInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        return new ApplicationInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -570,12 +569,12 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                 this.callCounts.put("getInUseTariffInfo", 0);
                 String resetJson = new Gson().toJson(this.callCounts);
                 AppUtils.logVerbose(resetJson);
-                return new InUseTariffInfoReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, null, 6, null);
+                return new InUseTariffInfoReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context applicationContext = this.getContext();
             if (applicationContext != null) {
                 if (!RemoteServiceClient2.isWalletAppInstalled(applicationContext)) {
-                    return new InUseTariffInfoReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, null, 6, null);
+                    return new InUseTariffInfoReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.connectService();
@@ -608,14 +607,14 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                     ExceptionExtensionKt.toTreat(e);
                 }
                 if (response == null) {
-                    return new InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, null, 6, null);
+                    return new InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                 }
                 return new Gson().fromJson(response, InUseTariffInfoReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, null, 6, null);
+        return new InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -628,12 +627,12 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                 this.callCounts.put("getLoadedTariffList", 0);
                 String resetJson = new Gson().toJson(this.callCounts);
                 AppUtils.logVerbose(resetJson);
-                return new LoadedTariffListReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, 2, null);
+                return new LoadedTariffListReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context applicationContext = this.getContext();
             if (applicationContext != null) {
                 if (!RemoteServiceClient2.isWalletAppInstalled(applicationContext)) {
-                    return new LoadedTariffListReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, 2, null);
+                    return new LoadedTariffListReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.connectService();
@@ -666,14 +665,14 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                     ExceptionExtensionKt.toTreat(e);
                 }
                 if (response == null) {
-                    return new LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+                    return new LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                 }
                 return new Gson().fromJson(response, LoadedTariffListReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        return new LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -689,12 +688,12 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                 this.callCounts.put("getPurchaseHistory", 0);
                 String json = new Gson().toJson(this.callCounts);
                 AppUtils.logVerbose(json);
-                return new PurchasedHistoryReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, 2, null);
+                return new PurchasedHistoryReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context applicationContext = this.getContext();
             if (applicationContext != null) {
                 if (!RemoteServiceClient2.isWalletAppInstalled(applicationContext)) {
-                    return new PurchasedHistoryReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, 2, null);
+                    return new PurchasedHistoryReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.connectService();
@@ -727,14 +726,14 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                     ExceptionExtensionKt.toTreat(e);
                 }
                 if (response == null) {
-                    return new PurchasedHistoryReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+                    return new PurchasedHistoryReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                 }
                 return new Gson().fromJson(response, PurchasedHistoryReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new PurchasedHistoryReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        return new PurchasedHistoryReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -801,13 +800,13 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                 String json = new Gson().toJson(this.callCounts);
                 AppUtils.logVerbose(json);
                 this.callCounts.put("getTariffList", 0);
-                return new TariffListReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, 2, null);
+                return new TariffListReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context applicationContext = this.getContext();
             if (applicationContext != null) {
                 if (!RemoteServiceClient2.isWalletAppInstalled(applicationContext)) {
                     AppUtils.logVerbose("GET TARIFF LIST LIGNE 691");
-                    return new TariffListReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, 2, null);
+                    return new TariffListReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     AppUtils.logVerbose("GET TARIFF LIST LIGNE 697");
@@ -844,7 +843,7 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                 AppUtils.logVerbose("GET TARIFF LIST LIGNE 732");
                 if (response == null) {
                     AppUtils.logVerbose("GET TARIFF LIST LIGNE 735");
-                    return new TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+                    return new TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                 }
                 AppUtils.logVerbose("GET TARIFF LIST LIGNE 740");
                 return new Gson().fromJson(response, TariffListReturnedData.class);
@@ -852,7 +851,7 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        return new TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -1089,19 +1088,19 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
         try {
             RemoteStatusRelay remoteStatusRelay = new RemoteStatusRelay(this, remoteServiceStatusInterface);
             this.listener = remoteStatusRelay;
-            Subscription current = this.subscription;
+            Disposable current = this.subscription;
             // The earlier subscription is unsubscribed only if it is absent or already
             // unsubscribed, so an active subscription is overwritten without being stopped.
-            if (current == null || current.isUnsubscribed()) {
-                Subscription previous = this.subscription;
+            if (current == null || current.isDisposed()) {
+                Disposable previous = this.subscription;
                 if (previous != null) {
-                    SubscriptionUtils.unsubscribe(previous);
+                    previous.dispose();
                 }
             }
             AppUtils.logVerbose("LAUNCHING REMOTE SERVICE OBSERVABLE");
             // Unused. The watcher is subscribed without this time unit.
             TimeUnit unit = TimeUnit.SECONDS;
-            this.subscription = ObservableFactory.getInstance().subscribe(new RemoteConnectWatcher(this), ThrowableLogConsumer.INSTANCE);
+            this.subscription = ObservableFactory.create().subscribe(new RemoteConnectWatcher(this), ThrowableLogConsumer.INSTANCE);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
@@ -1115,12 +1114,12 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                 this.callCounts.put("loadTariff", 0);
                 String json = new Gson().toJson(this.callCounts);
                 AppUtils.logVerbose(json);
-                return new LoadTariffReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), 0, null, 6, null);
+                return new LoadTariffReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context applicationContext = this.getContext();
             if (applicationContext != null) {
                 if (!RemoteServiceClient2.isWalletAppInstalled(applicationContext)) {
-                    return new LoadTariffReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), 0, null, 6, null);
+                    return new LoadTariffReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.connectService();
@@ -1151,14 +1150,14 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                     ExceptionExtensionKt.toTreat(e);
                 }
                 if (response == null) {
-                    return new LoadTariffReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, null, 6, null);
+                    return new LoadTariffReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                 }
                 return new Gson().fromJson(response, LoadTariffReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new LoadTariffReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, null, 6, null);
+        return new LoadTariffReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -1299,12 +1298,12 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                 this.callCounts.put("serviceContextInformation", 0);
                 String json = new Gson().toJson(this.callCounts);
                 AppUtils.logVerbose(json);
-                return new ServiceContextInformationReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, 2, null);
+                return new ServiceContextInformationReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context applicationContext = this.getContext();
             if (applicationContext != null) {
                 if (!RemoteServiceClient2.isWalletAppInstalled(applicationContext)) {
-                    return new ServiceContextInformationReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, 2, null);
+                    return new ServiceContextInformationReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.connectService();
@@ -1337,14 +1336,14 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                     ExceptionExtensionKt.toTreat(e);
                 }
                 if (response == null) {
-                    return new ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+                    return new ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                 }
                 return new Gson().fromJson(response, ServiceContextInformationReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        return new ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -1436,12 +1435,12 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                 String limitJson = new Gson().toJson(this.callCounts);
                 AppUtils.logVerbose(limitJson);
                 this.callCounts.put("updateRemoteUser", 0);
-                return new RemoteUserUpdateReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), 0, 2, null);
+                return new RemoteUserUpdateReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context applicationContext = this.getContext();
             if (applicationContext != null) {
                 if (!RemoteServiceClient2.isWalletAppInstalled(applicationContext)) {
-                    return new RemoteUserUpdateReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), 0, 2, null);
+                    return new RemoteUserUpdateReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.connectService();
@@ -1474,14 +1473,14 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                     ExceptionExtensionKt.toTreat(e);
                 }
                 if (response == null) {
-                    return new RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+                    return new RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                 }
                 return new Gson().fromJson(response, RemoteUserUpdateReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+        return new RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 
     @Override
@@ -1497,12 +1496,12 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                 this.callCounts.put("updateStatusOrder", 0);
                 String resetJson = new Gson().toJson(this.callCounts);
                 AppUtils.logVerbose(resetJson);
-                return new UpdateStatusOrderReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode(), null, 2, null);
+                return new UpdateStatusOrderReturnedData(GlobalReturnEnum.REMOTE_SERVICE_V2_NOT_AVAILABLE.getCode());
             }
             Context applicationContext = this.getContext();
             if (applicationContext != null) {
                 if (!RemoteServiceClient2.isWalletAppInstalled(applicationContext)) {
-                    return new UpdateStatusOrderReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode(), null, 2, null);
+                    return new UpdateStatusOrderReturnedData(GlobalReturnEnum.WALLET_APP_NOT_INSTALLED.getCode());
                 }
                 if (!this.connected) {
                     this.connectService();
@@ -1532,13 +1531,13 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                     ExceptionExtensionKt.toTreat(e);
                 }
                 if (response == null) {
-                    return new UpdateStatusOrderReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+                    return new UpdateStatusOrderReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                 }
                 return new Gson().fromJson(response, UpdateStatusOrderReturnedData.class);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return new UpdateStatusOrderReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        return new UpdateStatusOrderReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
     }
 }

@@ -43,8 +43,7 @@ import eu.zensarel.sdkticketing.user.domain.entities.WalletUserConnectStatus;
 import counters.CallCounter;
 import observables.ObservableFactory;
 import app.storage.AppPreferences;
-import subscriptions.SubscriptionManager;
-import subscriptionutils.SubscriptionUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.AppUtils;
 
 import java.util.HashMap;
@@ -63,7 +62,7 @@ public final class RemoteWalletService extends ZensaRelService implements Servic
     // <editor-fold defaultstate="collapsed" desc="properties and constructors">
     public boolean bound;
     public RemoteTicketingService remoteInterface;
-    public SubscriptionManager statusSubscription;
+    public Disposable statusSubscription;
     /**
      * One permit, acquired and released only in connectService.
      */
@@ -1366,9 +1365,9 @@ public final class RemoteWalletService extends ZensaRelService implements Servic
 
             // The unsubscribe only runs for a subscription that already reports it is
             // unsubscribed.
-            if (statusSubscription == null || statusSubscription.isUnsubscribed()) {
+            if (statusSubscription == null || statusSubscription.isDisposed()) {
                 if (statusSubscription != null)
-                    SubscriptionUtils.unsubscribe(statusSubscription);
+                    statusSubscription.dispose();
             }
             AppUtils.logVerbose("LAUNCHING REMOTE SERVICE OBSERVABLE");
             // A new subscription is created on every call and overwrites the previous reference.
@@ -1376,7 +1375,7 @@ public final class RemoteWalletService extends ZensaRelService implements Servic
             statusSubscription = ObservableFactory.create()
                     .subscribe(
                             new ConnectRetryConsumer(this),
-                            ErrorLogConsumer.instance);
+                            ErrorLogConsumer.INSTANCE);
         } catch (Exception exc) {
             ExceptionExtensionKt.toTreat(exc);
         }

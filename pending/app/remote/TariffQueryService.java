@@ -28,7 +28,7 @@ public abstract class TariffQueryService {
      * toTreat.
      */
     public static Dump createDumpSession(int sessionId, DumpType dumpType, Context context) {
-        he.m_2.f(dumpType, "dumpType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dumpType, "dumpType");
         try {
             Dump dump = ContractDataBuilder.buildContractData(context, String.valueOf(sessionId));
             dump.setDumpType(dumpType.value);
@@ -40,7 +40,7 @@ public abstract class TariffQueryService {
     }
 
     public TariffQueryService(Context context) {
-        he.m_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class TariffQueryService {
     public abstract LoadedTariffListReturnedData fetchLoadedTariffs(String sessionId);
 
     public static final class TariffCompanion {
-        public TariffCompanion(he.g_2 constructorMarker) {
+        public TariffCompanion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
         }
     }
 }

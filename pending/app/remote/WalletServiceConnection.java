@@ -16,11 +16,10 @@ import com.google.gson.Gson;
 import aidl.RemoteServiceConstants;
 import aidl.RemoteServiceInterface;
 import aidl.RemoteServiceProxy;
-import calls.CallCounter;
-import disposal.SubscriptionUtils;
-import observable.ObservableFactory;
+import counters.CallCounter;
+import observables.ObservableFactory;
 import app.storage.AppPreferences;
-import subscription.Subscription;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.util.AppUtils;
 
 import eu.zensarel.sdkticketing.CallerCredentials;
@@ -66,7 +65,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
     public RemoteServiceInterface remoteService = null;
     public boolean connected = false;
     public RemoteServiceStatusListener2 remoteStatusListener = null;
-    public Subscription statusSubscription = null;
+    public Disposable statusSubscription = null;
 
     public final Semaphore connectLock = new Semaphore(1);
 
@@ -275,7 +274,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                 if (!connected) {
                     bindRemoteService();
                     Thread.sleep(1500);
-                    CallCounter.record("checkCoupon", callCounts);
+                    CallCounter.increment("checkCoupon", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -307,7 +306,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("checkCoupon", callCounts);
+                    CallCounter.increment("checkCoupon", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -384,7 +383,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                 if (!connected) {
                     bindRemoteService();
                     Thread.sleep(1500);
-                    CallCounter.record("checkEligibility", callCounts);
+                    CallCounter.increment("checkEligibility", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -411,7 +410,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("checkEligibility", callCounts);
+                    CallCounter.increment("checkEligibility", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -558,7 +557,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("connectRemoteUser", callCounts);
+                    CallCounter.increment("connectRemoteUser", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -591,7 +590,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("connectRemoteUser", callCounts);
+                    CallCounter.increment("connectRemoteUser", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -669,7 +668,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("createRemoteUser", callCounts);
+                    CallCounter.increment("createRemoteUser", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -702,7 +701,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("createRemoteUser", callCounts);
+                    CallCounter.increment("createRemoteUser", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -774,7 +773,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
 
                     // The attempt is recorded after logging here, so the logged map shows the
                     // count from before this attempt.
-                    CallCounter.record("deleteService", callCounts);
+                    CallCounter.increment("deleteService", callCounts);
                     return deleteService(serviceId);
                 }
 
@@ -793,7 +792,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
 
-                    CallCounter.record("deleteService", callCounts);
+                    CallCounter.increment("deleteService", callCounts);
                     return deleteService(serviceId);
 
                 } catch (Exception e) {
@@ -841,7 +840,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("getApplicationInformation", callCounts);
+                    CallCounter.increment("getApplicationInformation", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -866,7 +865,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
 
-                    CallCounter.record("getApplicationInformation", callCounts);
+                    CallCounter.increment("getApplicationInformation", callCounts);
                     return getApplicationInformation(serviceId);
 
                 } catch (Exception e) {
@@ -944,7 +943,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("getInUseTariffInfo", callCounts);
+                    CallCounter.increment("getInUseTariffInfo", callCounts);
 
                     String jsonV3 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(jsonV3);
@@ -978,7 +977,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     String jsonV3 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(jsonV3);
 
-                    CallCounter.record("getInUseTariffInfo", callCounts);
+                    CallCounter.increment("getInUseTariffInfo", callCounts);
 
                     String jsonPut = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(jsonPut);
@@ -1055,7 +1054,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("getLoadedTariffList", callCounts);
+                    CallCounter.increment("getLoadedTariffList", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -1084,7 +1083,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("getLoadedTariffList", callCounts);
+                    CallCounter.increment("getLoadedTariffList", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -1164,7 +1163,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("getPurchaseHistory", callCounts);
+                    CallCounter.increment("getPurchaseHistory", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -1193,7 +1192,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("getPurchaseHistory", callCounts);
+                    CallCounter.increment("getPurchaseHistory", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -1271,7 +1270,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("getServicesList", callCounts);
+                    CallCounter.increment("getServicesList", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -1300,7 +1299,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("getServicesList", callCounts);
+                    CallCounter.increment("getServicesList", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -1387,7 +1386,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
 
-                    CallCounter.record("getTariffList", callCounts);
+                    CallCounter.increment("getTariffList", callCounts);
                     return getTariffList(serviceId, callerCredentials);
                 }
 
@@ -1417,7 +1416,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
 
-                    CallCounter.record("getTariffList", callCounts);
+                    CallCounter.increment("getTariffList", callCounts);
                     return getTariffList(serviceId, callerCredentials);
 
                 } catch (Exception iae) {
@@ -1487,7 +1486,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("getUserConnectionStatusOnEmulatedCard", callCounts);
+                    CallCounter.increment("getUserConnectionStatusOnEmulatedCard", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -1510,7 +1509,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("getUserConnectionStatusOnEmulatedCard", callCounts);
+                    CallCounter.increment("getUserConnectionStatusOnEmulatedCard", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -1561,7 +1560,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("getUserData", callCounts);
+                    CallCounter.increment("getUserData", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -1592,7 +1591,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("getUserData", callCounts);
+                    CallCounter.increment("getUserData", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -1664,7 +1663,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("installService", callCounts);
+                    CallCounter.increment("installService", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -1723,7 +1722,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("installService", callCounts);
+                    CallCounter.increment("installService", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -1796,7 +1795,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
 
-                    CallCounter.record("invalidateService", callCounts);
+                    CallCounter.increment("invalidateService", callCounts);
                     return invalidateService(serviceId);
                 }
 
@@ -1815,7 +1814,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
 
-                    CallCounter.record("invalidateService", callCounts);
+                    CallCounter.increment("invalidateService", callCounts);
                     return invalidateService(serviceId);
 
                 } catch (Exception e) {
@@ -1848,7 +1847,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
             // subscription is left running and is then overwritten by the assignment below.
             if (statusSubscription == null || statusSubscription.isDisposed()) {
                 if (statusSubscription != null) {
-                    SubscriptionUtils.dispose(statusSubscription);
+                    statusSubscription.dispose();
                 }
             }
 
@@ -1858,7 +1857,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
 
             // The subscription drives `RemoteConnectTrigger` for this connection. Errors go to
             // `ThrowableLogger` instead of ending the app.
-            statusSubscription = ObservableFactory.instance()
+            statusSubscription = ObservableFactory.create()
                     .subscribe(
                             new RemoteConnectTrigger(this),
                             ThrowableLogger.INSTANCE
@@ -1904,7 +1903,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("loadTariff", callCounts);
+                    CallCounter.increment("loadTariff", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -1936,7 +1935,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("loadTariff", callCounts);
+                    CallCounter.increment("loadTariff", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -2067,7 +2066,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("serviceContextInformation", callCounts);
+                    CallCounter.increment("serviceContextInformation", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -2096,7 +2095,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("serviceContextInformation", callCounts);
+                    CallCounter.increment("serviceContextInformation", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -2175,7 +2174,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("storeUserData", callCounts);
+                    CallCounter.increment("storeUserData", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -2207,7 +2206,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("storeUserData", callCounts);
+                    CallCounter.increment("storeUserData", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -2289,7 +2288,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("updateRemoteUser", callCounts);
+                    CallCounter.increment("updateRemoteUser", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -2320,7 +2319,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("updateRemoteUser", callCounts);
+                    CallCounter.increment("updateRemoteUser", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -2408,7 +2407,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("updateStatusOrder", callCounts);
+                    CallCounter.increment("updateStatusOrder", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -2459,7 +2458,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("updateStatusOrder", callCounts);
+                    CallCounter.increment("updateStatusOrder", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
@@ -2547,7 +2546,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
 
-                    CallCounter.record("SELECT_TARIFF_WITH_ARTICLE_CODE_METHOD", callCounts);
+                    CallCounter.increment("SELECT_TARIFF_WITH_ARTICLE_CODE_METHOD", callCounts);
                     return selectTariff(serviceId, callerCredentials, articleCode, categoryNumber, couponValue);
                 }
 
@@ -2575,7 +2574,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     bindRemoteService();
                     Thread.sleep(1500);
 
-                    CallCounter.record("SELECT_TARIFF_WITH_ARTICLE_CODE_METHOD", callCounts);
+                    CallCounter.increment("SELECT_TARIFF_WITH_ARTICLE_CODE_METHOD", callCounts);
 
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);

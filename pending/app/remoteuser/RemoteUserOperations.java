@@ -25,7 +25,7 @@ import eu.zensarel.sdkticketing.types.remoteuser.RemoteUserUpdateResultEnum;
 
 import retrofit2.Response;
 
-import api.data.ReturnedDataForApiCall;
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall;
 
 import app.nfc.SecureElementService;
 
@@ -57,7 +57,7 @@ public abstract class RemoteUserOperations {
     public static RemoteUserConnectionReturnedData connectUser(String remoteUserData, InfoElement[] infoElementList, String serviceId, String cardNumber, CallerCredentials esp, Context context) {
         // Every early exit and the exception handler return this object. Until a step overwrites
         // them, the caller sees GLOBAL_UNKNOWN_ERROR and the constructor's other defaults.
-        RemoteUserConnectionReturnedData remoteUserConnectionReturnedData = new RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+        RemoteUserConnectionReturnedData remoteUserConnectionReturnedData = new RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
         try {
             GetServiceListModeEnum offline = GetServiceListModeEnum.OFFLINE;
             // Check if service is installed
@@ -186,7 +186,7 @@ public abstract class RemoteUserOperations {
     }
 
     public static RemoteUserCreationReturnedData createUser(String remoteUserData, InfoElement[] infoElementList, String serviceId, String cardNumber, CallerCredentials esp, Context context) {
-        RemoteUserCreationReturnedData remoteUserCreationReturnedData = new RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+        RemoteUserCreationReturnedData remoteUserCreationReturnedData = new RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
         try {
             GetServiceListModeEnum offline = GetServiceListModeEnum.OFFLINE;
             // Check if service is installed
@@ -281,7 +281,7 @@ public abstract class RemoteUserOperations {
     }
 
     public static RemoteUserUpdateReturnedData updateUser(String remoteUserData, InfoElement[] infoElementList, String serviceId, String cardNumber, CallerCredentials esp, Context context) {
-        RemoteUserUpdateReturnedData remoteUserUpdateReturnedData = new RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+        RemoteUserUpdateReturnedData remoteUserUpdateReturnedData = new RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
         try {
             GetServiceListModeEnum offline = GetServiceListModeEnum.OFFLINE;
             // Check if service is installed

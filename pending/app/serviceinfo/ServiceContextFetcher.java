@@ -2,7 +2,7 @@ package app.serviceinfo;
 
 import android.content.Context;
 
-import apidata.ReturnedDataForApiCall;
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall;
 import apiresult.ByteOps;
 import app.dto.ServiceInfoRESP;
 import eu.zensarel.sdkticketing.CallerCredentials;
@@ -26,7 +26,7 @@ public abstract class ServiceContextFetcher {
         ReturnedDataForApiCall errorReturnedData = null;
         ServiceContextInformation information = null;
         // Starts as GLOBAL_UNKNOWN_ERROR so any path that throws still returns this code.
-        ServiceContextInformationReturnedData serviceContextInformationReturnedData = new ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        ServiceContextInformationReturnedData serviceContextInformationReturnedData = new ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
         try {
             // Runs synchronously on the calling thread; a non-numeric serviceId throws
             // NumberFormatException here, which the catch turns into the unknown-error result.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.nfc.NfcAdapter;
 
-import apicall.ReturnedDataForApiCall;
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall;
 
 import app.calypso.DedicatedFile;
 import app.calypso.HceApplicationFile;
@@ -293,7 +293,7 @@ public abstract class ServiceOperations {
 	public static ApplicationInformationReturnedData getApplicationInformation(String serviceId) {
 		String serviceAid = "";
 		boolean isInvalidated = false;
-		ApplicationInformationReturnedData returnedData = new ApplicationInformationReturnedData(0, null, 3, null);
+		ApplicationInformationReturnedData returnedData = new ApplicationInformationReturnedData();
 		returnedData.setExecutionCode(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
 		try {
@@ -362,7 +362,7 @@ public abstract class ServiceOperations {
 	 * unknown-error code when the secure element is not initialised.
 	 */
 	public static ServiceListReturnedData getOfflineServiceList() {
-		ServiceListReturnedData serviceListReturnedData = new ServiceListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+		ServiceListReturnedData serviceListReturnedData = new ServiceListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
         try {
 
@@ -476,7 +476,7 @@ public abstract class ServiceOperations {
 	public static ServiceListReturnedData getServiceList2(int getServiceListModeEnum, Context context, @NotNull CallerCredentials callerCredentials, @NotNull String language) {
 		ServiceListReturnedData returnedData = null;
 
-		ServiceListReturnedData returnedData2 = new ServiceListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+		ServiceListReturnedData returnedData2 = new ServiceListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
 		try {
 			GetServiceListModeEnum getServiceListMode = GetServiceListModeEnum.OFFLINE;
@@ -513,7 +513,7 @@ public abstract class ServiceOperations {
 	 */
 	public static ServiceListReturnedData getOnlineServiceList(CallerCredentials callerCredentials, String language) {
 		ReturnedDataForApiCall returnedDataForApiCall;
-		ServiceListReturnedData serviceListReturnedData = new ServiceListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+		ServiceListReturnedData serviceListReturnedData = new ServiceListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
 		try {
             SecureElementService.Companion.ensureInstance();

@@ -3,14 +3,14 @@ package app.ticketing2;
 /**
  * Suspend-state holder for createRemoteUser; fields keep values across suspension points.
  */
-public final class CreateRemoteUserContinuation extends Yd.c_2 {
+public final class CreateRemoteUserContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String value;
     public String key;
     public Object result;
     public int label;
     public final TicketSdkClient service;
 
-    public CreateRemoteUserContinuation(TicketSdkClient client, Yd.c_2 completion) {
+    public CreateRemoteUserContinuation(TicketSdkClient client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = client;
     }

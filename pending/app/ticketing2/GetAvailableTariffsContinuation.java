@@ -3,12 +3,12 @@ package app.ticketing2;
 /**
  * Suspend-state holder for getAvailableTariffs; result carries the resumed value.
  */
-public final class GetAvailableTariffsContinuation extends Yd.c_2 {
+public final class GetAvailableTariffsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TicketSdkClient service;
 
-    public GetAvailableTariffsContinuation(TicketSdkClient client, Yd.c_2 completion) {
+    public GetAvailableTariffsContinuation(TicketSdkClient client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = client;
     }

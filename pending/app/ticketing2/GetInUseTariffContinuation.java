@@ -3,12 +3,12 @@ package app.ticketing2;
 /**
  * Suspend-state holder for getInUseTariff; label records where to resume.
  */
-public final class GetInUseTariffContinuation extends Yd.c_2 {
+public final class GetInUseTariffContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TicketSdkClient service;
 
-    public GetInUseTariffContinuation(TicketSdkClient client, Yd.c_2 completion) {
+    public GetInUseTariffContinuation(TicketSdkClient client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = client;
     }

@@ -3,12 +3,12 @@ package app.ticketing2;
 /**
  * Suspend-state holder for getLoadedTariffs; result carries the resumed value.
  */
-public final class GetLoadedTariffsContinuation extends Yd.c_2 {
+public final class GetLoadedTariffsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TicketSdkClient service;
 
-    public GetLoadedTariffsContinuation(TicketSdkClient client, Yd.c_2 completion) {
+    public GetLoadedTariffsContinuation(TicketSdkClient client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = client;
     }

@@ -3,12 +3,12 @@ package app.ticketing2;
 /**
  * Suspend-state holder for getPurchaseHistory; result carries the resumed value.
  */
-public final class GetPurchaseHistoryContinuation extends Yd.c_2 {
+public final class GetPurchaseHistoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TicketSdkClient service;
 
-    public GetPurchaseHistoryContinuation(TicketSdkClient client, Yd.c_2 completion) {
+    public GetPurchaseHistoryContinuation(TicketSdkClient client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = client;
     }

@@ -3,13 +3,13 @@ package app.ticketing2;
 /**
  * Suspend-state holder for loadTariff; key survives suspension.
  */
-public final class LoadTariffContinuation extends Yd.c_2 {
+public final class LoadTariffContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String key;
     public Object result;
     public int label;
     public final TicketSdkClient service;
 
-    public LoadTariffContinuation(TicketSdkClient client, Yd.c_2 completion) {
+    public LoadTariffContinuation(TicketSdkClient client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = client;
     }

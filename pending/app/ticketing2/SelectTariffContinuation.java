@@ -3,7 +3,7 @@ package app.ticketing2;
 /**
  * Suspend-state holder for selectTariff; count, key and value survive suspension.
  */
-public final class SelectTariffContinuation extends Yd.c_2 {
+public final class SelectTariffContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int count;
     public String key;
     public Object result;
@@ -11,7 +11,7 @@ public final class SelectTariffContinuation extends Yd.c_2 {
     public final TicketSdkClient service;
     public String value;
 
-    public SelectTariffContinuation(TicketSdkClient client, Yd.c_2 completion) {
+    public SelectTariffContinuation(TicketSdkClient client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = client;
     }

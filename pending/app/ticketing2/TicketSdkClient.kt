@@ -18,7 +18,7 @@ import eu.zensarel.sdkticketing.types.services.ServiceInformation
 import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
 import eu.zensarel.sdkticketing.types.tariff.InUseTariff
 import eu.zensarel.sdkticketing.types.tariff.LoadedTariff
-import eu.zensarel.sdkticketing.types.tariff.OrderInformation
+import app.ticketing.order.OrderInformation2 as OrderInformation
 import eu.zensarel.sdkticketing.types.tariff.PurchasedTariff
 import eu.zensarel.sdkticketing.types.tariff.Tariff
 import eu.zensarel.sdkticketing.user.domain.entities.User
@@ -26,11 +26,15 @@ import eu.zensarel.sdkticketing.user.domain.entities.WalletUserConnectStatus
 import logging.debugLog
 import app.coroutine.TariffRequests
 import java.util.Locale
+import kotlinx.coroutines.sync.Mutex
 
 class TicketSdkClient {
 
     lateinit var sdKServiceManagement: SDKServiceManagement
     lateinit var sdkServiceInstance: SDKService
+
+    /** Lets one SDK call at a time run for this client. */
+    private val sdkMutex = Mutex()
 
     /**
      * This function is used to check if we need to update front app or not
@@ -409,7 +413,10 @@ class TicketSdkClient {
         /**
          * One shared client for the whole app, so every caller uses the same sdkMutex.
          */
+        @JvmField
         val instance: TicketSdkClient = TicketSdkClient()
+
+        fun getInstance(): TicketSdkClient = instance
 
         /**
          * @param application NfcNiceTicketApplication

@@ -38,7 +38,7 @@ public final class TicketingSdk {
     public GatewayContext rceInstance;
 
     public final void submitItemInfo(y_2 coroutineScope, TicketItem ticketItem, Integer num, ge.o_2 callback) {
-        he.m_2.f(ticketItem, "itemInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ticketItem, "itemInfo");
         try {
             // Exceptions, including an uninitialized rceInstance, are passed to toTreat instead of
             // reaching the caller.
@@ -52,7 +52,7 @@ public final class TicketingSdk {
         try {
             // Writes only when the stored flag is true; a null result from the read also skips the
             // write.
-            if (he.m_2.b(readPreferenceFlag(), Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(readPreferenceFlag(), Boolean.TRUE)) {
                 GatewayContext gatewayContext = getRceInstance();
                 int marker = RceApi.initMarker;
                 // failures while writing the preference are swallowed
@@ -78,7 +78,7 @@ public final class TicketingSdk {
             return gatewayContext;
         }
         // Fails fast when initialize has not run or did not reach the assignment of rceInstance.
-        he.m_2.k("rceInstance");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rceInstance");
         throw null;
     }
 
@@ -89,7 +89,7 @@ public final class TicketingSdk {
         // On launch failure, the error is delivered through this lambda rather than thrown.
         ContentLambda contentLambda = new ContentLambda(mediaLoadHandler, 13);
         int marker = RceApi.initMarker;
-        he.m_2.f(mediaType, "mediaType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         try {
             Nf.d_2 dispatcher = L_2.a;
             g6.a_2.P(viewModelCoroutineScope, Nf.c_2.Y, null, new ExecuteFunctionCoroutine(rce, viewModelCoroutineScope, contentLambda, types, mediaType, null), 2);
@@ -121,10 +121,10 @@ public final class TicketingSdk {
     }
 
     public final void submitPurchase(j2.a_2 viewModelCoroutineScope, int i, int i2, int i3, InfoElement2[] infoElements, String transactionId, String authorizationNumber, String couponValue, ge.k_2 callback) {
-        he.m_2.f(infoElements, "infoElements");
-        he.m_2.f(transactionId, "transactionId");
-        he.m_2.f(authorizationNumber, "authorizationNumber");
-        he.m_2.f(couponValue, "couponValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoElements, "infoElements");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authorizationNumber, "authorizationNumber");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(couponValue, "couponValue");
         try {
             // Wraps the callback as kind 0, so it receives the UpdateStatusOrderResult.
             RceApi.updateStatusOrder(getRceInstance(), viewModelCoroutineScope, i, i2, i3, infoElements, transactionId, authorizationNumber, couponValue, new ResultForwarder(0, callback));
@@ -134,7 +134,7 @@ public final class TicketingSdk {
     }
 
     public static final class TicketingSdkInitializer {
-        public TicketingSdkInitializer(he.g_2 marker) {
+        public TicketingSdkInitializer(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -161,7 +161,7 @@ public final class TicketingSdk {
                 }
                 DeviceType deviceType = DeviceType.mobile;
                 String language = Locale.getDefault().toLanguageTag();
-                he.m_2.e(language, "toLanguageTag(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(language, "toLanguageTag(...)");
                 ChannelCode channelCode = ChannelCode.CAD;
                 MediaSupport mediaSupport = MediaSupport.ConnectedMedia;
                 context.webApiContext = new ContextWebApi(deviceType, language, "ticketingnfcsdk.NO_SESSION_ID", mediaSupport, channelCode, "YOUR_APP_ID");

@@ -6,7 +6,7 @@ import eu.zensarel.sdkticketing.types.global.InfoElement;
  * Suspend-state holder for updateStatusOrder; fields keep the order inputs and loop position
  * across suspension.
  */
-public final class UpdateStatusOrderContinuation extends Yd.c_2 {
+public final class UpdateStatusOrderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String authorizationNumber;
     public String couponValue;
     public int count;
@@ -19,7 +19,7 @@ public final class UpdateStatusOrderContinuation extends Yd.c_2 {
     public int index;
     public InfoElement[] items;
 
-    public UpdateStatusOrderContinuation(TicketSdkClient client, Yd.c_2 completion) {
+    public UpdateStatusOrderContinuation(TicketSdkClient client, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = client;
     }

@@ -16,7 +16,7 @@ import jsonparsing.parseJson
  * @property tariffWithDiscountList The list of tariffs with discounts.
  */
 @Keep
-data class CouponListReturnedData(
+data class CouponListReturnedData @JvmOverloads constructor(
     @JvmField var executionCode: Int = 0,
     @JvmField var couponState: Int = CouponStateEnum.UNKNOWN_STATE.state,
     @JvmField var tariffWithDiscountList: Array<TariffWithDiscount> = emptyArray()

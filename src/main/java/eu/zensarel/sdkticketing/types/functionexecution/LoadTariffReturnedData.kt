@@ -19,7 +19,7 @@ import jsonparsing.parseJson
  */
 
 @Keep
-data class LoadTariffReturnedData(
+data class LoadTariffReturnedData @JvmOverloads constructor(
     @JvmField var executionCode: Int = 0,
     @JvmField var tariffLoadResult: Int = TariffLoadResultEnum.UNKNOWN_STATE.state,
     @JvmField var purchasedTariff: PurchasedTariff? = null

@@ -9,7 +9,7 @@ import eu.zensarel.sdkticketing.types.tariff.PurchasedTariff
  * Kept from shrinking because field names must match the JSON keys read and written by reflection.
  */
 @Keep
-data class PurchasedHistoryReturnedData(
+data class PurchasedHistoryReturnedData @JvmOverloads constructor(
     var executionCode: Int = 0,
     var purchaseHistory: Array<PurchasedTariff> = emptyArray()
 ) {

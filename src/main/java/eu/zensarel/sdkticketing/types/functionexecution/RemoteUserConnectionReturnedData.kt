@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import eu.zensarel.sdkticketing.types.remoteuser.RemoteUserConnectionResultEnum
 
 @Keep
-data class RemoteUserConnectionReturnedData(
+data class RemoteUserConnectionReturnedData @JvmOverloads constructor(
     var executionCode: Int = 0,
     var connectionResult: Int = RemoteUserConnectionResultEnum.FAILED_CONNECT.result,
 )

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation
 
 @Keep
-data class ServiceContextInformationReturnedData(
+data class ServiceContextInformationReturnedData @JvmOverloads constructor(
     var executionCode: Int = 0,
     var serviceContextInformation: ServiceContextInformation? = null
 ){

@@ -9,7 +9,7 @@ import eu.zensarel.sdkticketing.types.services.ServiceInformation
  * Kept from shrinking because field names must match the JSON keys read and written by reflection.
  */
 @Keep
-data class ServiceListReturnedData(
+data class ServiceListReturnedData @JvmOverloads constructor(
     var executionCode: Int = 0,
     var serviceList: Array<ServiceInformation> = emptyArray()
 ){

@@ -13,7 +13,7 @@ import app.sidesheet.JsonCredentialsParser
  * contents.
  */
 @Keep
-data class TariffListReturnedData(
+data class TariffListReturnedData @JvmOverloads constructor(
     @JvmField var executionCode : Int = 0,
     @JvmField var tariffList : Array<Tariff> = arrayOf()
 ) {

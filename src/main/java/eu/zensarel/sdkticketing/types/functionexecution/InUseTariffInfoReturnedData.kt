@@ -13,7 +13,7 @@ import jsonparsing.parseJson
  * Represents the returned data for in-use tariff information.
  */
 @Keep
-data class InUseTariffInfoReturnedData(
+data class InUseTariffInfoReturnedData @JvmOverloads constructor(
     /**
      * The execution code of the function.
      */

@@ -9,7 +9,7 @@ import eu.zensarel.sdkticketing.types.tariff.LoadedTariff
  * Kept from shrinking because field names must match the JSON keys read and written by reflection.
  */
 @Keep
-data class LoadedTariffListReturnedData(
+data class LoadedTariffListReturnedData @JvmOverloads constructor(
     var executionCode: Int = 0,
     var loadedTariffList: Array<LoadedTariff> = emptyArray()
 ){

@@ -14,7 +14,7 @@ import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
  * ___
  */
 @Keep
-class ApplicationInformationReturnedData(
+class ApplicationInformationReturnedData @JvmOverloads constructor(
     var executionCode: Int = 0,
     var applicationInformation: ApplicationInformation = ApplicationInformation()
 ) {

@@ -2,7 +2,7 @@ package app.dto
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import apicall.ReturnedDataForApiCall
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall
 
 /**
  * Both fields are nullable, so callers must handle a missing returned data or customer id.

@@ -14,7 +14,7 @@ public final class PurchaseHistoryWithLoadedTariff {
 
     public PurchaseHistoryWithLoadedTariff(PurchasedTariff purchasedTariff, LoadedTariff loadedTariff) {
         // Rejects a null loadedTariff up front, so hashCode can call it without a null check.
-        he.m_2.f(loadedTariff, "loadedTariff");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadedTariff, "loadedTariff");
         this.purchasedTariff = purchasedTariff;
         this.loadedTariff = loadedTariff;
     }
@@ -28,10 +28,10 @@ public final class PurchaseHistoryWithLoadedTariff {
             return false;
         }
         PurchaseHistoryWithLoadedTariff purchaseHistoryWithLoadedTariff = (PurchaseHistoryWithLoadedTariff) obj;
-        if (!he.m_2.b(this.purchasedTariff, purchaseHistoryWithLoadedTariff.purchasedTariff)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.purchasedTariff, purchaseHistoryWithLoadedTariff.purchasedTariff)) {
             return false;
         }
-        if (!he.m_2.b(this.loadedTariff, purchaseHistoryWithLoadedTariff.loadedTariff)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.loadedTariff, purchaseHistoryWithLoadedTariff.loadedTariff)) {
             return false;
         }
         return true;

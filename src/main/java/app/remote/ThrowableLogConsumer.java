@@ -1,14 +1,14 @@
 package app.remote;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
-import kotlinsupport.KotlinIntrinsics;
-import functions.ValueConsumer;
+import intrinsics.KotlinIntrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shared stateless error consumer that hands any stream error to the common exception handler.
  */
-public final class ThrowableLogger implements ValueConsumer {
-    public static final ThrowableLogger INSTANCE = new ThrowableLogger();
+public final class ThrowableLogConsumer implements Consumer {
+    public static final ThrowableLogConsumer INSTANCE = new ThrowableLogConsumer();
 
     @Override
     public final void accept(Object value) {

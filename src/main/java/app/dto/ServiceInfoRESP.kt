@@ -2,6 +2,7 @@ package app.dto
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation
 
 /**

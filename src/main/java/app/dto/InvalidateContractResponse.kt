@@ -2,7 +2,7 @@ package app.dto
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import apicall.ReturnedDataForApiCall
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall
 
 /**
  * returnedDataForApiCall is non-null only when Gson runs this constructor; reflective creation can

@@ -2,7 +2,7 @@ package app.dto
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import apicall.ReturnedDataForApiCall
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall
 
 /**
  * Defaults apply only when Kotlin calls the constructor; Gson may skip it and leave nulls.
