@@ -12,7 +12,7 @@ import java.util.Locale
  */
 @JvmField val isDebugBuild = DEFAULT_CONFIG.sandbox
 val isLoggingEnabled: Boolean = isDebugBuild
-val baseUrl = DEFAULT_CONFIG.serverUrl
+val baseUrl: String get() = System.getProperty("sdk.server.url") ?: DEFAULT_CONFIG.serverUrl
 
 val frenchLocale : Locale = Locale.FRANCE
 val defaultLocale = Locale.getDefault().toString()

@@ -4,8 +4,6 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import header.HmpInfo
-import header.LoginHeaderData
 import app.util.AppUtils
 
 @Keep
@@ -15,10 +13,10 @@ class HeaderForApiCall(
     @SerializedName("context") private val context: Context?,
     @Expose
     @SerializedName("application-info")
-    val applicationInfo: LoginHeaderData = LoginHeaderData(language = language, serviceId = serviceId),
+    val applicationInfoForApiCall: ApplicationInfoForApiCall = ApplicationInfoForApiCall(language = language, serviceId = serviceId),
     @Expose
     @SerializedName("hmp-info")
-    val hmpInfo: HmpInfo = HmpInfo(context, serviceId ?: 0)
+    val hmpInfo: HMPInfoForApiCall = HMPInfoForApiCall(context, serviceId ?: 0)
 ) {
 
     /**
@@ -27,7 +25,7 @@ class HeaderForApiCall(
      */
     init {
         val languageCode = AppUtils.toLanguageCode(language)
-        applicationInfo.setLanguageCode(languageCode)
+        applicationInfoForApiCall.language = languageCode
     }
 
 }

@@ -17,6 +17,7 @@ import eu.zensarel.sdkticketing.validation.domain.entities.Validation
 import eu.zensarel.sdkticketing.validation.domain.gatewayinterface.ValidationGatewayInterface
 
 import java.lang.ref.WeakReference
+import retrofit2.Response
 import java.time.Duration
 
 import logging.ConsoleLogger as j_2
@@ -47,7 +48,7 @@ class HttpValidationGateway(private val validationGatewayInterface: ValidationGa
 
         // There is one first attempt plus up to 3 retries, with a 1 second pause before each
         // retry. So at most 4 requests go out, with about 3 seconds of waiting in total.
-        val retryPolicy: RetryPolicy<UserPushValidationRESP> = RetryPolicy.builder<UserPushValidationRESP>()
+        val retryPolicy: RetryPolicy<Response<UserPushValidationRESP>> = RetryPolicy.builder<Response<UserPushValidationRESP>>()
             .withDelay(Duration.ofSeconds(1L))
             .withMaxRetries(3)
             .onFailedAttempt { logConnectionFailure(it) }
@@ -60,14 +61,14 @@ class HttpValidationGateway(private val validationGatewayInterface: ValidationGa
         /**
          * Runs after every failed attempt, including the last one, and logs its exception.
          */
-        private fun logConnectionFailure(connectionAttemptedEvent: ExecutionAttemptedEvent<UserPushValidationRESP>) {
+        private fun logConnectionFailure(connectionAttemptedEvent: ExecutionAttemptedEvent<Response<UserPushValidationRESP>>) {
             j_2.l("Connection attempt failed ${connectionAttemptedEvent.lastException}")
         }
 
         /**
          * The count is read but neither stored nor returned, so this callback has no effect.
          */
-        private fun readAttemptCount(connectionAttemptedEvent: ExecutionAttemptedEvent<UserPushValidationRESP>) {
+        private fun readAttemptCount(connectionAttemptedEvent: ExecutionAttemptedEvent<Response<UserPushValidationRESP>>) {
             connectionAttemptedEvent.attemptCount
         }
     }

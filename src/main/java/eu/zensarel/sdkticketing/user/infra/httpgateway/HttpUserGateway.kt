@@ -49,14 +49,14 @@ class HttpUserGateway(private val userGatewayInterface: UserGatewayInterface,
                 ElvaVioREQ(
                     headerForApiCall = HeaderForApiCall(
                         serviceId = serviceId,
-                        applicationLanguage = language,
+                        language = language,
                         context = contextWeakReference.get(),
                         applicationInfoForApiCall = ApplicationInfoForApiCall(
                             password = callerCredentials.password,
-                            applicationLogin = callerCredentials.login,
+                            login = callerCredentials.login,
                             passphrase = callerCredentials.passphrase,
                             serviceId = serviceId,
-                            applicationLanguage = language
+                            language = language
                         )
                     ),
                     action = actionStep,

@@ -1,6 +1,6 @@
 package eu.zensarel.sdkticketing.shared.entitiesforapicalls
 
-import B5.log
+import logging.log
 
 import H1.encode
 

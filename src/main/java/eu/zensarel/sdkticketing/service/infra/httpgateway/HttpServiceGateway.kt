@@ -1,6 +1,7 @@
 package eu.zensarel.sdkticketing.service.infra.httpgateway
 
 import retrofit2.Call
+import retrofit2.Response
 
 import android.content.Context
 
@@ -55,19 +56,19 @@ class HttpServiceGateway(private val serviceGatewayInterface: ServiceGatewayInte
          * The exception is read without a null check; on a failure completed by a result rather
          * than an exception this line would throw inside the listener.
          */
-        private fun onServiceListFailed(event: ExecutionCompletedEvent<ServiceListRESP?>) {
+        private fun onServiceListFailed(event: ExecutionCompletedEvent<Response<ServiceListRESP>>) {
             j_2.l("Get service list not ok " + event.exception.localizedMessage)
         }
 
-        private fun onServiceListSucceeded(event: ExecutionCompletedEvent<ServiceListRESP?>) {
+        private fun onServiceListSucceeded(event: ExecutionCompletedEvent<Response<ServiceListRESP>>) {
             j_2.l("Get service list ok " + event.result)
         }
 
-        private fun onServiceListAborted(event: ExecutionCompletedEvent<ServiceListRESP?>) {
+        private fun onServiceListAborted(event: ExecutionCompletedEvent<Response<ServiceListRESP>>) {
             j_2.l("Abort call for " + event.exception.localizedMessage)
         }
 
-        private fun onServiceListConnectionFailed(event: ExecutionAttemptedEvent<ServiceListRESP?>) {
+        private fun onServiceListConnectionFailed(event: ExecutionAttemptedEvent<Response<ServiceListRESP>>) {
             j_2.l("Connection attempt failed " + event.lastException)
         }
 
@@ -75,43 +76,43 @@ class HttpServiceGateway(private val serviceGatewayInterface: ServiceGatewayInte
          * This only reads the count and has no effect; the retry is otherwise silent for service
          * info.
          */
-        private fun onServiceInfoAttempt(event: ExecutionAttemptedEvent<ServiceInfoRESP?>) {
+        private fun onServiceInfoAttempt(event: ExecutionAttemptedEvent<Response<ServiceInfoRESP>>) {
             event.attemptCount
         }
 
-        private fun onServiceInfoFailedAttempt(event: ExecutionAttemptedEvent<ServiceInfoRESP?>) {
+        private fun onServiceInfoFailedAttempt(event: ExecutionAttemptedEvent<Response<ServiceInfoRESP>>) {
             j_2.l("Connection attempt failed " + event.lastException)
         }
 
-        private fun onCheckEligibilityAttempt(event: ExecutionAttemptedEvent<SSEEligibilityRESP?>) {
+        private fun onCheckEligibilityAttempt(event: ExecutionAttemptedEvent<Response<SSEEligibilityRESP>>) {
             event.attemptCount
         }
 
-        private fun onCheckEligibilityFailedAttempt(event: ExecutionAttemptedEvent<SSEEligibilityRESP?>) {
+        private fun onCheckEligibilityFailedAttempt(event: ExecutionAttemptedEvent<Response<SSEEligibilityRESP>>) {
             j_2.l("Connection attempt failed " + event.lastException)
         }
 
-        private fun onUpdateTokenAttempt(event: ExecutionAttemptedEvent<TokenUpdateRESP?>) {
+        private fun onUpdateTokenAttempt(event: ExecutionAttemptedEvent<Response<TokenUpdateRESP>>) {
             event.attemptCount
         }
 
-        private fun onUpdateTokenFailedAttempt(event: ExecutionAttemptedEvent<TokenUpdateRESP?>) {
+        private fun onUpdateTokenFailedAttempt(event: ExecutionAttemptedEvent<Response<TokenUpdateRESP>>) {
             j_2.l("Connection attempt failed " + event.lastException)
         }
 
-        private fun onPendingActionAttempt(event: ExecutionAttemptedEvent<PendingActionRESP?>) {
+        private fun onPendingActionAttempt(event: ExecutionAttemptedEvent<Response<PendingActionRESP>>) {
             event.attemptCount
         }
 
-        private fun onPendingActionFailedAttempt(event: ExecutionAttemptedEvent<PendingActionRESP?>) {
+        private fun onPendingActionFailedAttempt(event: ExecutionAttemptedEvent<Response<PendingActionRESP>>) {
             j_2.l("Connection attempt failed " + event.lastException)
         }
 
-        private fun onInvalidateContractAttempt(event: ExecutionAttemptedEvent<InvalidateContractResponse?>) {
+        private fun onInvalidateContractAttempt(event: ExecutionAttemptedEvent<Response<InvalidateContractResponse>>) {
             event.attemptCount
         }
 
-        private fun onInvalidateContractFailedAttempt(event: ExecutionAttemptedEvent<InvalidateContractResponse?>) {
+        private fun onInvalidateContractFailedAttempt(event: ExecutionAttemptedEvent<Response<InvalidateContractResponse>>) {
             j_2.l("Connection attempt failed " + event.lastException)
         }
     }
@@ -137,7 +138,7 @@ class HttpServiceGateway(private val serviceGatewayInterface: ServiceGatewayInte
         // plus three request durations before the failure listener runs. Only this policy
         // registers abort, success and failure listeners; the other calls log failed attempts
         // only.
-        val mypolicies = RetryPolicy.builder<ServiceListRESP?>()
+        val mypolicies = RetryPolicy.builder<Response<ServiceListRESP>>()
             .onAbort {onServiceListAborted(it)}
             .withDelay(Duration.ofSeconds(1))
             .withMaxAttempts(3)
@@ -174,7 +175,7 @@ class HttpServiceGateway(private val serviceGatewayInterface: ServiceGatewayInte
         val headerForApiCall = HeaderForApiCall(serviceId = serviceId, applicationInfoForApiCall = applicationInfoForApiCall, context = mcontext, language = language)
         val apiCall : Call<ServiceInfoRESP> = this.serviceGatewayInterface.serviceInfo(ServiceInfoREQ(headerForApiCall))
         val mypolicies =
-            RetryPolicy.builder<ServiceInfoRESP?>()
+            RetryPolicy.builder<Response<ServiceInfoRESP>>()
                 .withDelay(Duration.ofSeconds(1))
                 .withMaxAttempts(3)
                 .onFailedAttempt(){onServiceInfoFailedAttempt(it)}
@@ -204,7 +205,7 @@ class HttpServiceGateway(private val serviceGatewayInterface: ServiceGatewayInte
             DeviceInformation()
 
         val sseEligibilityREQ =
-            SSEEligibilityREQ(headerRequest = headerCall,deviceInformation = deviceInformation)
+            SSEEligibilityREQ(header = headerCall,device = deviceInformation)
 
         val apiCall : Call<SSEEligibilityRESP> =
             this.serviceGatewayInterface.checkEligibility(
@@ -212,7 +213,7 @@ class HttpServiceGateway(private val serviceGatewayInterface: ServiceGatewayInte
             )
 
         val mypolicies =
-            RetryPolicy.builder<SSEEligibilityRESP?>()
+            RetryPolicy.builder<Response<SSEEligibilityRESP>>()
                 .withDelay(Duration.ofSeconds(1))
                 .withMaxAttempts(3)
                 .onFailedAttempt(){onCheckEligibilityFailedAttempt(it)}
@@ -234,10 +235,10 @@ class HttpServiceGateway(private val serviceGatewayInterface: ServiceGatewayInte
                 language,
                 serviceId = serviceId)
         val headerForApiCall = HeaderForApiCall(serviceId = serviceId, applicationInfoForApiCall = applicationInfoForApiCall, context = mcontext, language = language)
-        val apiCall : Call<TokenUpdateRESP> = this.serviceGatewayInterface.updateToken(TokenUpdateREQ(headerRequest = headerForApiCall))
+        val apiCall : Call<TokenUpdateRESP> = this.serviceGatewayInterface.updateToken(TokenUpdateREQ(headerForApiCall = headerForApiCall))
 
         val mypolicies =
-            RetryPolicy.builder<TokenUpdateRESP?>()
+            RetryPolicy.builder<Response<TokenUpdateRESP>>()
                 .withDelay(Duration.ofSeconds(1))
                 .withMaxAttempts(3)
                 .onFailedAttempt(){onUpdateTokenFailedAttempt(it)}
@@ -263,12 +264,12 @@ class HttpServiceGateway(private val serviceGatewayInterface: ServiceGatewayInte
                 serviceId = serviceId)
         val headerForApiCall = HeaderForApiCall(serviceId = serviceId, applicationInfoForApiCall = applicationInfoForApiCall, context = mcontext, language = language)
         val apiCall : Call<PendingActionRESP> = this.serviceGatewayInterface.pendingAction(PendingActionREQ(
-                headerRequest = headerForApiCall,
+                headerForApiCall = headerForApiCall,
                 dump = dump
             ))
 
         val mypolicies =
-            RetryPolicy.builder<PendingActionRESP?>()
+            RetryPolicy.builder<Response<PendingActionRESP>>()
                 .withDelay(Duration.ofSeconds(1))
                 .withMaxAttempts(3)
                 .onFailedAttempt(){onPendingActionFailedAttempt(it)}
@@ -294,12 +295,12 @@ class HttpServiceGateway(private val serviceGatewayInterface: ServiceGatewayInte
                 serviceId = serviceId)
         val headerForApiCall = HeaderForApiCall(serviceId = serviceId, applicationInfoForApiCall = applicationInfoForApiCall, context = mcontext, language = language)
         val apiCall : Call<InvalidateContractResponse> = this.serviceGatewayInterface.invalidateContract(InvalidateContractRequest(
-            headerRequest = headerForApiCall,
+            headerForApiCall = headerForApiCall,
             dump = dump
         ))
 
         val mypolicies =
-            RetryPolicy.builder<InvalidateContractResponse?>()
+            RetryPolicy.builder<Response<InvalidateContractResponse>>()
                 .withDelay(Duration.ofSeconds(1))
                 .withMaxAttempts(3)
                 .onFailedAttempt(){onInvalidateContractFailedAttempt(it)}

@@ -1,23 +1,24 @@
 package eu.zensarel.sdkticketing.tariff.domain.entities
 
 import androidx.annotation.Keep
-import app.dump.Dump
+import eu.zensarel.sdkticketing.validation.domain.entities.Dump
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.HeaderForApiCall
 
 /**
- * Request body for the tariff list call; both fields are optional and a null one is left out by
- * Gson's default settings.
+ * Request to load tariffs, sent with the API header, the transaction id and a Dump object, each
+ * under its hyphenated JSON key.
  */
 @Keep
-class TariffListREQ (
-    @Expose
+class LoadTariffREQ(
     @SerializedName("header")
-    val headerForApiCall: HeaderForApiCall? = null,
-
     @Expose
+    val headerForApiCall: HeaderForApiCall? = null,
+    @SerializedName("transaction-id")
+    @Expose
+    val transactionId: String? = null,
     @SerializedName("dump")
-    val dump: Dump?= null
-) {
-}
+    @Expose
+    val dump: Dump? = null
+)

@@ -1,7 +1,7 @@
 package eu.zensarel.sdkticketing.tariff.domain.entities
 
 import androidx.annotation.Keep
-import app.dump.Dump
+import eu.zensarel.sdkticketing.validation.domain.entities.Dump
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.HeaderForApiCall

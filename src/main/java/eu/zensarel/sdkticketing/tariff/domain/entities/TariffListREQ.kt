@@ -1,24 +1,23 @@
 package eu.zensarel.sdkticketing.tariff.domain.entities
 
 import androidx.annotation.Keep
-import app.dump.Dump
+import eu.zensarel.sdkticketing.validation.domain.entities.Dump
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.HeaderForApiCall
 
 /**
- * Request to load tariffs, sent with the API header, the transaction id and a Dump object, each
- * under its hyphenated JSON key.
+ * Request body for the tariff list call; both fields are optional and a null one is left out by
+ * Gson's default settings.
  */
 @Keep
-class LoadTariffREQ(
+class TariffListREQ (
+    @Expose
     @SerializedName("header")
-    @Expose
     val headerForApiCall: HeaderForApiCall? = null,
-    @SerializedName("transaction-id")
+
     @Expose
-    val transactionId: String? = null,
     @SerializedName("dump")
-    @Expose
-    val dump: Dump? = null
-)
+    val dump: Dump?= null
+) {
+}

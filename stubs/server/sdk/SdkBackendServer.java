@@ -1,0 +1,187 @@
+// Stand-in for the ticketing back end that the SDK's HTTP gateways call (it can't be had here):
+// a small HTTP server on 127.0.0.1 answering the POST endpoints of the gateway interfaces with
+// JSON, keeping services, tokens, tariffs, baskets, orders, validations and acknowledgements in
+// memory. Requests without a login in their header get execution code 1; unknown paths get 404.
+package sdk;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SdkBackendServer {
+    /** service-id -> the service as listed ("service-id", "aid", "name", "description"). */
+    public final Map<String, JsonObject> services = new LinkedHashMap<>();
+    /** service-id -> its context information ("service-id", "faq-url", ...). */
+    public final Map<String, JsonObject> serviceInfo = new LinkedHashMap<>();
+    /** service-id -> serial number given by the last token update. */
+    public final Map<String, String> serialNumbers = new LinkedHashMap<>();
+    /** the tariff catalogue, as TariffInfo objects ("tariff-id", "name", "articles", ...). */
+    public final List<JsonObject> tariffs = new ArrayList<>();
+    /** coupon value -> tariff ids it applies to. */
+    public final Map<String, List<String>> coupons = new LinkedHashMap<>();
+    /** login -> basket elements ("article-code", "quantity", "coupon-value"). */
+    public final Map<String, JsonArray> baskets = new LinkedHashMap<>();
+    /** transaction-id -> last order status. */
+    public final Map<String, Integer> orders = new LinkedHashMap<>();
+    public final List<JsonObject> validations = new ArrayList<>();
+    public final List<JsonObject> executionResults = new ArrayList<>();
+    public final List<JsonObject> transactionStatuses = new ArrayList<>();
+    public int cardUpdates;
+    private int nextSerial = 1;
+    private int nextTransaction = 1;
+    private HttpServer http;
+
+    /** Starts on a free port and returns the base URL (ends with "/"). */
+    public String start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        JsonObject request = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        int code;
+        synchronized (this) {
+            code = login(request).isEmpty() ? 1 : answer(path, request, answer);
+        }
+        if (code == 404) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        JsonObject returned = new JsonObject();
+        returned.addProperty("execution-code", code);
+        returned.addProperty("execution-message", code == 0 ? "OK" : "ERROR");
+        answer.add("returned-data", returned);
+        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String login(JsonObject request) {
+        JsonObject info = object(object(request, "header"), "application-info");
+        return info != null && info.has("login") ? info.get("login").getAsString() : "";
+    }
+
+    private static String serviceId(JsonObject request) {
+        JsonObject info = object(object(request, "header"), "application-info");
+        return info != null && info.has("service-id") ? info.get("service-id").getAsString() : "";
+    }
+
+    private static JsonObject object(JsonObject parent, String name) {
+        return parent != null && parent.has(name) && parent.get(name).isJsonObject() ? parent.getAsJsonObject(name) : null;
+    }
+
+    private static String text(JsonObject request, String name) {
+        JsonElement value = request.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** Fills [answer] for the endpoint and returns the execution code (0 done, 2 unknown, 404 no endpoint). */
+    private int answer(String path, JsonObject request, JsonObject answer) {
+        switch (path) {
+            case "services/list": {
+                JsonArray list = new JsonArray();
+                services.values().forEach(list::add);
+                answer.add("service-list", list);
+                return 0;
+            }
+            case "services/info": {
+                JsonObject info = serviceInfo.get(serviceId(request));
+                if (info == null) return 2;
+                answer.add("service-info", info);
+                return 0;
+            }
+            case "services/token-update": {
+                if (!services.containsKey(serviceId(request))) return 2;
+                String serial = String.format("%016d", nextSerial++);
+                serialNumbers.put(serviceId(request), serial);
+                answer.addProperty("serial-number", serial);
+                return 0;
+            }
+            case "sse/eligibility":
+                answer.addProperty("customer-id", "C-" + login(request));
+                return 0;
+            case "services/pending-action":
+                answer.addProperty("action", 0);
+                answer.add("transaction-id-list", new JsonArray());
+                return 0;
+            case "services/cards/contracts/invalidation":
+                return services.containsKey(serviceId(request)) ? 0 : 2;
+            case "services/tariffs/list": {
+                JsonArray list = new JsonArray();
+                tariffs.forEach(list::add);
+                answer.add("tariff-list", list);
+                answer.addProperty("nb-empty-contracts", 4);
+                return 0;
+            }
+            case "services/tariffs/list-with-coupon": {
+                List<String> ids = coupons.get(text(request, "coupon-value"));
+                if (ids == null) return 2;
+                JsonArray list = new JsonArray();
+                tariffs.stream().filter(t -> ids.contains(text(t, "tariff-id"))).forEach(list::add);
+                answer.add("tariff-list", list);
+                return 0;
+            }
+            case "services/basket": {
+                JsonArray elements = request.has("basket-element-list") ? request.getAsJsonArray("basket-element-list") : new JsonArray();
+                baskets.put(login(request), elements);
+                JsonObject basket = new JsonObject();
+                basket.add("tariffs", elements);
+                answer.add("basket-information", basket);
+                return 0;
+            }
+            case "services/baskets/deletion":
+                return baskets.remove(login(request)) != null ? 0 : 2;
+            case "services/tariffs/order/status-update": {
+                String transaction = text(request, "transaction-id");
+                if (transaction.isEmpty()) transaction = "T" + nextTransaction++;
+                orders.put(transaction, request.has("status") ? request.get("status").getAsInt() : 0);
+                answer.addProperty("transaction-id", transaction);
+                answer.addProperty("psp-order-status", orders.get(transaction));
+                return 0;
+            }
+            case "services/tariffs/loading":
+                return orders.containsKey(text(request, "transaction-id")) ? 0 : 2;
+            case "services/validation":
+                if (request.has("validation-list")) request.getAsJsonArray("validation-list").forEach(v -> validations.add(v.getAsJsonObject()));
+                return 0;
+            case "services/execution-result":
+                executionResults.add(request);
+                return 0;
+            case "services/tariffs/transactions/status":
+                transactionStatuses.add(request);
+                return 0;
+            case "services/cards/update":
+                cardUpdates++;
+                return 0;
+            case "services/users/remote-action":
+                return services.containsKey(serviceId(request)) ? 0 : 2;
+            default:
+                return 404;
+        }
+    }
+}
