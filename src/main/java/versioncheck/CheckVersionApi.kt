@@ -1,6 +1,6 @@
 package versioncheck
 
-import apiheader.ApiHeader
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.HeaderForApiCall
 import eu.zensarel.sdkticketing.checkforupdates.domain.entities.CheckForUpdateServerResponse
 import retrofit2.Call
 import retrofit2.http.Body
@@ -16,7 +16,7 @@ interface CheckVersionApi {
     @POST("services/check-version")
     @Headers("accept: application/json")
     fun checkVersion (
-        @Body headerForApiCall: ApiHeader
+        @Body headerForApiCall: HeaderForApiCall
     ): Call<CheckForUpdateServerResponse>
 
     /**
@@ -25,7 +25,7 @@ interface CheckVersionApi {
     @POST("services/check-version")
     @Headers("accept: application/json")
     fun checkVersionWithHeader(
-        @Body headerForApiCall: ApiHeader
+        @Body headerForApiCall: HeaderForApiCall
     ): Call<CheckForUpdateServerResponse>
 
 }

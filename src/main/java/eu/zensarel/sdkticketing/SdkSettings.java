@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import app.maptoken.SecurePrefs;
 import app.storage.AppPreferences;
 
-import security.EncryptedPrefs;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
@@ -22,7 +21,7 @@ public final class SdkSettings {
     * when the lookup returns null.
     */
    public static String getSdkLanguage() {
-      EncryptedPrefs prefs = SecurePrefs.prefs;
+      SharedPreferences prefs = SecurePrefs.prefs;
       String language = SecurePrefs.getString("SHARED_PREFERENCES_CURRENT_SDK_LANGUAGE", Locale.getDefault().getLanguage());
       return language == null ? "" : language;
    }
