@@ -11,7 +11,8 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import t6.b_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLite;
 
 /**
  * Room open delegate for schema version 5. It creates and drops the six entity tables, records the
@@ -42,26 +43,26 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         // prefix. They are all nullable, including embeddedserviceId and embeddeddumpType, which
         // are NOT NULL in the Dump table itself. A null embedded object therefore stores nulls in
         // every one of them.
-        b_2.u(connection, "CREATE TABLE IF NOT EXISTS `Validation` (`validationId` TEXT NOT NULL, `serviceId` INTEGER NOT NULL, `validationCreationDate` TEXT NOT NULL, `archived` INTEGER NOT NULL, `validationType` TEXT NOT NULL, `tariffId` TEXT NOT NULL, `dumpId` TEXT, `calypsoNumber` TEXT, `rawEventData` TEXT NOT NULL, `contractSerialNumber` TEXT NOT NULL, `contractValidityStartDate` TEXT, `contractValidityEndDate` TEXT, `counterCount` INTEGER NOT NULL, `qrCodeData` TEXT NOT NULL, `contractProvider` TEXT NOT NULL, `eventDateStamp` TEXT, `eventTimeStamp` TEXT NOT NULL, `eventNetworkId` TEXT NOT NULL, `eventCode` TEXT NOT NULL, `eventResult` TEXT NOT NULL, `eventServiceProvider` TEXT NOT NULL, `eventNotOkCounter` TEXT NOT NULL, `eventSerialNumber` TEXT NOT NULL, `eventDestination` TEXT NOT NULL, `eventLocationId` TEXT NOT NULL, `eventDevice` TEXT NOT NULL, `eventRouteNumber` TEXT NOT NULL, `eventRouteVariant` TEXT NOT NULL, `eventJourneyRun` TEXT NOT NULL, `eventVehicleId` TEXT NOT NULL, `eventLocationType` TEXT NOT NULL, `eventJourneyInterchanges` TEXT NOT NULL, `eventTotalJourneys` TEXT NOT NULL, `eventInterchangePassengers` TEXT NOT NULL, `eventJourneyDistance` TEXT NOT NULL, `eventPriceAmount` TEXT NOT NULL, `eventPriceUnit` TEXT NOT NULL, `eventContractPointer` TEXT NOT NULL, `eventAuthenticator` TEXT NOT NULL, `eventDataDateFirstStamp` TEXT, `eventDataTimeFirstStamp` TEXT, `eventDataFirstLocation` TEXT NOT NULL, `eventDateSimulation` TEXT NOT NULL, `eventDataRouteDirection` TEXT NOT NULL, `embeddeddumpId` TEXT, `embeddedserviceId` INTEGER, `embeddedcalypsoNumber` TEXT, `embeddedcustomerId` TEXT, `embeddeddumpDate` TEXT, `embeddeddumpType` INTEGER, `embeddedcardImage` TEXT, PRIMARY KEY(`validationId`))");
-        b_2.u(connection, "CREATE TABLE IF NOT EXISTS `Dump` (`dumpId` TEXT NOT NULL, `serviceId` INTEGER NOT NULL, `calypsoNumber` TEXT, `customerId` TEXT, `dumpDate` TEXT, `dumpType` INTEGER NOT NULL, `cardImage` TEXT, PRIMARY KEY(`dumpId`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Validation` (`validationId` TEXT NOT NULL, `serviceId` INTEGER NOT NULL, `validationCreationDate` TEXT NOT NULL, `archived` INTEGER NOT NULL, `validationType` TEXT NOT NULL, `tariffId` TEXT NOT NULL, `dumpId` TEXT, `calypsoNumber` TEXT, `rawEventData` TEXT NOT NULL, `contractSerialNumber` TEXT NOT NULL, `contractValidityStartDate` TEXT, `contractValidityEndDate` TEXT, `counterCount` INTEGER NOT NULL, `qrCodeData` TEXT NOT NULL, `contractProvider` TEXT NOT NULL, `eventDateStamp` TEXT, `eventTimeStamp` TEXT NOT NULL, `eventNetworkId` TEXT NOT NULL, `eventCode` TEXT NOT NULL, `eventResult` TEXT NOT NULL, `eventServiceProvider` TEXT NOT NULL, `eventNotOkCounter` TEXT NOT NULL, `eventSerialNumber` TEXT NOT NULL, `eventDestination` TEXT NOT NULL, `eventLocationId` TEXT NOT NULL, `eventDevice` TEXT NOT NULL, `eventRouteNumber` TEXT NOT NULL, `eventRouteVariant` TEXT NOT NULL, `eventJourneyRun` TEXT NOT NULL, `eventVehicleId` TEXT NOT NULL, `eventLocationType` TEXT NOT NULL, `eventJourneyInterchanges` TEXT NOT NULL, `eventTotalJourneys` TEXT NOT NULL, `eventInterchangePassengers` TEXT NOT NULL, `eventJourneyDistance` TEXT NOT NULL, `eventPriceAmount` TEXT NOT NULL, `eventPriceUnit` TEXT NOT NULL, `eventContractPointer` TEXT NOT NULL, `eventAuthenticator` TEXT NOT NULL, `eventDataDateFirstStamp` TEXT, `eventDataTimeFirstStamp` TEXT, `eventDataFirstLocation` TEXT NOT NULL, `eventDateSimulation` TEXT NOT NULL, `eventDataRouteDirection` TEXT NOT NULL, `embeddeddumpId` TEXT, `embeddedserviceId` INTEGER, `embeddedcalypsoNumber` TEXT, `embeddedcustomerId` TEXT, `embeddeddumpDate` TEXT, `embeddeddumpType` INTEGER, `embeddedcardImage` TEXT, PRIMARY KEY(`validationId`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Dump` (`dumpId` TEXT NOT NULL, `serviceId` INTEGER NOT NULL, `calypsoNumber` TEXT, `customerId` TEXT, `dumpDate` TEXT, `dumpType` INTEGER NOT NULL, `cardImage` TEXT, PRIMARY KEY(`dumpId`))");
         // serviceId is TEXT here and in PurchaseHistory and TariffInfo. It is INTEGER in
         // Validation, Dump and ServiceContextInformation. The two kinds of column compare under
         // different affinities, so joins between them rely on SQLite's type conversion.
-        b_2.u(connection, "CREATE TABLE IF NOT EXISTS `Service` (`serviceId` TEXT NOT NULL, `aid` TEXT, `serviceName` TEXT NOT NULL, `shortDescription` TEXT NOT NULL, `remoteCustomerReference` TEXT NOT NULL, `zensarelToken` TEXT NOT NULL, `serialNumber` TEXT NOT NULL, PRIMARY KEY(`serviceId`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Service` (`serviceId` TEXT NOT NULL, `aid` TEXT, `serviceName` TEXT NOT NULL, `shortDescription` TEXT NOT NULL, `remoteCustomerReference` TEXT NOT NULL, `zensarelToken` TEXT NOT NULL, `serialNumber` TEXT NOT NULL, PRIMARY KEY(`serviceId`))");
         // price, vatAmount, vatPercentage, discountedPrice and discountPrice use REAL affinity,
         // which SQLite stores as 8-byte IEEE floating point. Validation expects "REAL" for them,
         // so switching to INTEGER or TEXT needs a matching change in onValidateSchema.
-        b_2.u(connection, "CREATE TABLE IF NOT EXISTS `PurchaseHistory` (`transactionId` TEXT NOT NULL, `tariffId` TEXT NOT NULL, `serviceId` TEXT NOT NULL, `appLogin` TEXT NOT NULL, `paymentMethod` TEXT NOT NULL, `state` INTEGER NOT NULL, `name` TEXT NOT NULL, `serviceName` TEXT NOT NULL, `serviceProvider` TEXT NOT NULL, `price` REAL NOT NULL, `vatAmount` REAL NOT NULL, `vatPercentage` REAL NOT NULL, `currency` TEXT NOT NULL, `type` INTEGER NOT NULL, `authorizationNumber` TEXT NOT NULL, `purchaseDate` TEXT NOT NULL, `startValidityDate` TEXT NOT NULL, `endValidityDate` TEXT NOT NULL, `couponCode` TEXT, `discountedPrice` REAL NOT NULL, `discountPrice` REAL NOT NULL, `certificate` INTEGER NOT NULL, `articleCode` TEXT NOT NULL, PRIMARY KEY(`transactionId`))");
-        b_2.u(connection, "CREATE TABLE IF NOT EXISTS `TariffInfo` (`tariffInfoId` TEXT NOT NULL, `serviceId` TEXT NOT NULL, `tariffId` TEXT NOT NULL, `alert` TEXT, `available` INTEGER NOT NULL, `certificate` INTEGER NOT NULL, `connectionDuration` INTEGER NOT NULL, `description` TEXT NOT NULL, `displayPriority` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `name` TEXT NOT NULL, `priority` INTEGER NOT NULL, `rebuildable` INTEGER NOT NULL, `tariffIsMultiOperator` INTEGER NOT NULL, `travelDuration` INTEGER NOT NULL, `type` INTEGER NOT NULL, `labelType` TEXT NOT NULL, `descriptionType` TEXT NOT NULL, `usageDuration` INTEGER NOT NULL, `tariffPaperId` INTEGER NOT NULL, `forbiddenLines` TEXT NOT NULL, `multiTraveler` INTEGER NOT NULL, `articles` TEXT, PRIMARY KEY(`tariffInfoId`))");
-        b_2.u(connection, "CREATE TABLE IF NOT EXISTS `ServiceContextInformation` (`serviceId` INTEGER, `serviceDescription` TEXT, `termsAndConditionsUrl` TEXT, `faqUrl` TEXT, `serviceUrl` TEXT, `rgpdUrl` TEXT, `forgottenPasswordUrl` TEXT, `supportContact` TEXT, `tariffList` TEXT NOT NULL, `numOfflineValMax` INTEGER, `endOperationTime` TEXT, `antiPassbackDuration` INTEGER, PRIMARY KEY(`serviceId`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PurchaseHistory` (`transactionId` TEXT NOT NULL, `tariffId` TEXT NOT NULL, `serviceId` TEXT NOT NULL, `appLogin` TEXT NOT NULL, `paymentMethod` TEXT NOT NULL, `state` INTEGER NOT NULL, `name` TEXT NOT NULL, `serviceName` TEXT NOT NULL, `serviceProvider` TEXT NOT NULL, `price` REAL NOT NULL, `vatAmount` REAL NOT NULL, `vatPercentage` REAL NOT NULL, `currency` TEXT NOT NULL, `type` INTEGER NOT NULL, `authorizationNumber` TEXT NOT NULL, `purchaseDate` TEXT NOT NULL, `startValidityDate` TEXT NOT NULL, `endValidityDate` TEXT NOT NULL, `couponCode` TEXT, `discountedPrice` REAL NOT NULL, `discountPrice` REAL NOT NULL, `certificate` INTEGER NOT NULL, `articleCode` TEXT NOT NULL, PRIMARY KEY(`transactionId`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `TariffInfo` (`tariffInfoId` TEXT NOT NULL, `serviceId` TEXT NOT NULL, `tariffId` TEXT NOT NULL, `alert` TEXT, `available` INTEGER NOT NULL, `certificate` INTEGER NOT NULL, `connectionDuration` INTEGER NOT NULL, `description` TEXT NOT NULL, `displayPriority` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `name` TEXT NOT NULL, `priority` INTEGER NOT NULL, `rebuildable` INTEGER NOT NULL, `tariffIsMultiOperator` INTEGER NOT NULL, `travelDuration` INTEGER NOT NULL, `type` INTEGER NOT NULL, `labelType` TEXT NOT NULL, `descriptionType` TEXT NOT NULL, `usageDuration` INTEGER NOT NULL, `tariffPaperId` INTEGER NOT NULL, `forbiddenLines` TEXT NOT NULL, `multiTraveler` INTEGER NOT NULL, `articles` TEXT, PRIMARY KEY(`tariffInfoId`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ServiceContextInformation` (`serviceId` INTEGER, `serviceDescription` TEXT, `termsAndConditionsUrl` TEXT, `faqUrl` TEXT, `serviceUrl` TEXT, `rgpdUrl` TEXT, `forgottenPasswordUrl` TEXT, `supportContact` TEXT, `tariffList` TEXT NOT NULL, `numOfflineValMax` INTEGER, `endOperationTime` TEXT, `antiPassbackDuration` INTEGER, PRIMARY KEY(`serviceId`))");
         // Room's bookkeeping table. It is created after the entity tables and is absent from
         // dropAllTables, so a destructive rebuild keeps it and the INSERT below refreshes its
         // hash.
-        b_2.u(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 is the fixed key Room reads the identity hash from. INSERT OR REPLACE keeps
         // exactly one row, so running this again overwrites the hash instead of failing on the
         // primary key. The literal must stay identical to the hash passed to the constructor.
-        b_2.u(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2b92269ec62d5af8f410f20fa9fd92e0')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2b92269ec62d5af8f410f20fa9fd92e0')");
     }
 
     /**
@@ -70,12 +71,12 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
      */
     @Override
     public final void dropAllTables(SQLiteConnection connection) {
-        b_2.u(connection, "DROP TABLE IF EXISTS `Validation`");
-        b_2.u(connection, "DROP TABLE IF EXISTS `Dump`");
-        b_2.u(connection, "DROP TABLE IF EXISTS `Service`");
-        b_2.u(connection, "DROP TABLE IF EXISTS `PurchaseHistory`");
-        b_2.u(connection, "DROP TABLE IF EXISTS `TariffInfo`");
-        b_2.u(connection, "DROP TABLE IF EXISTS `ServiceContextInformation`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Validation`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Dump`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Service`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PurchaseHistory`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `TariffInfo`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ServiceContextInformation`");
     }
 
     @Override
@@ -99,7 +100,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
      */
     @Override
     public final void onPreMigrate(SQLiteConnection connection) {
-        b_2.t(connection);
+        DBUtil.dropFtsSyncTriggers(connection);
     }
 
     /**

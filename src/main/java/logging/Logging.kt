@@ -1,6 +1,7 @@
 package logging
 
 import android.util.Log
+import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.shared.isLoggingEnabled
 
 fun logVerbose(message: String) {
@@ -19,4 +20,14 @@ fun toLog(message: String) {
 object ConsoleLogger {
     @JvmStatic fun l(message: String) = logVerbose(message)
     @JvmStatic fun log(message: String) = logVerbose(message)
+}
+
+/** Logs an error caught by the SDK's storage code and hands it to toTreat. */
+fun log(error: Exception) = error.toTreat()
+
+/** Error logging of the SDK and the app: each error goes to toTreat. */
+object ErrorLogger {
+    @JvmStatic fun log(error: Exception) = error.toTreat()
+    @JvmStatic fun logException(error: Exception) = error.toTreat()
+    @JvmStatic fun logThrowable(error: Throwable) = error.toTreat()
 }

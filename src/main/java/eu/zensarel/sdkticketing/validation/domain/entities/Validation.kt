@@ -175,7 +175,7 @@ data class Validation (
 
     @SerializedName("dump")
     @Expose
-    var Dump: Dump? = null
+    var dump: Dump? = null
 ) {
 
 }

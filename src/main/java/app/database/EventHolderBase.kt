@@ -1,0 +1,4 @@
+package app.database
+
+/** DAO of the `Validation` and `Dump` tables (AppDatabase.getValidationDao). */
+interface EventHolderBase

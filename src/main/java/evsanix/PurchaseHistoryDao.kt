@@ -1,0 +1,4 @@
+package evsanix
+
+/** DAO of the `PurchaseHistory` table; PurchaseHistoryDaoImpl is its implementation. */
+interface PurchaseHistoryDao

@@ -1,0 +1,4 @@
+package tariff.dao
+
+/** DAO of the `TariffInfo` table (AppDatabase.getTariffInfoDao). */
+interface TariffDao
