@@ -1,6 +1,6 @@
 package app.checkservice
 
-import device.DeviceInfo
+import app.dto.DeviceInfo
 import api.login.InitRequestBody
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
