@@ -63,7 +63,7 @@ fun tryCatch(block: () -> Unit) {
 
 /** Runs [block]; a failure goes to [onError] only, never back to toTreat (which calls this). */
 @Keep
-fun tryCatch(block: () -> Unit, onError: (Exception) -> Unit) {
+inline fun tryCatch(block: () -> Unit, onError: (Exception) -> Unit) {
     try {
         block()
     } catch (e: Exception) {

@@ -44,26 +44,26 @@ class EmbeddedInstallService : BaseInstallService() {
             // Every text and icon is written to SecurePrefs before the service starts, because the
             // notification builders read them back from there rather than from these arguments.
             tryCatch({
-                SdkSettings.helper.createInstance()
+                SdkSettings.SettingsHelper.createInstance()
                 SecurePrefs.putString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_TITLE", title)
-                SdkSettings.helper.createInstance()
+                SdkSettings.SettingsHelper.createInstance()
                 SecurePrefs.putString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_DESCRIPTION", description)
-                SdkSettings.helper.createInstance()
+                SdkSettings.SettingsHelper.createInstance()
                 SecurePrefs.putString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_ERROR_TITLE", errorTitle)
-                SdkSettings.helper.createInstance()
+                SdkSettings.SettingsHelper.createInstance()
                 SecurePrefs.putString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_ERROR_DESCRIPTION", errorDescription)
-                SdkSettings.helper.createInstance()
+                SdkSettings.SettingsHelper.createInstance()
                 SecurePrefs.putString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_SUCCESS_TITLE", successTitle)
-                SdkSettings.helper.createInstance()
+                SdkSettings.SettingsHelper.createInstance()
                 SecurePrefs.putString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_SUCCESS_DESCRIPTION", successDescription)
                 // Kept in memory only, so the notification tap target is lost if the process
                 // restarts.
                 BaseInstallService.contentIntent = contentIntent
-                SdkSettings.helper.createInstance()
+                SdkSettings.SettingsHelper.createInstance()
                 SecurePrefs.putInt(resIcon, "SHARED_PREFERENCES_NOTIFICATION_RES_ICON")
-                SdkSettings.helper.createInstance()
+                SdkSettings.SettingsHelper.createInstance()
                 SecurePrefs.putInt(successResIcon, "SHARED_PREFERENCES_NOTIFICATION_SUCCESS_RES_ICON")
-                SdkSettings.helper.createInstance()
+                SdkSettings.SettingsHelper.createInstance()
                 SecurePrefs.putInt(errorResIcon, "SHARED_PREFERENCES_NOTIFICATION_ERROR_RES_ICON")
 
                 val intent = Intent(context, EmbeddedInstallService::class.java)

@@ -19,7 +19,7 @@ import app.notification.NotificationHelper
 
 import app.sidesheet.JsonCredentialsParser
 
-import eu.zensarel.sdkticketing.R
+import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.SdkSettings
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.library.extensions.tryCatch
@@ -39,12 +39,12 @@ abstract class BaseInstallService : Service() {
             // channel id.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val notify = NotificationCompat.Builder(this)
-                SdkSettings.helper.createInstance()
+                SdkSettings.SettingsHelper.createInstance()
                 notify.setContentTitle(SecurePrefs.getString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_TITLE", "") ?: "");
-                SdkSettings.helper.createInstance()
+                SdkSettings.SettingsHelper.createInstance()
                 notify.setContentText(SecurePrefs.getString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_DESCRIPTION", "") ?: "")
                 notify.setPriority(NotificationCompat.PRIORITY_HIGH)
-                SdkSettings.helper.createInstance()
+                SdkSettings.SettingsHelper.createInstance()
                 // Falls back to ic_wallet when no icon was stored.
                 notify.setSmallIcon(SecurePrefs.getInt(R.drawable.ic_wallet, "SHARED_PREFERENCES_NOTIFICATION_RES_ICON"))
                 notify.setAutoCancel(true)
@@ -73,22 +73,19 @@ abstract class BaseInstallService : Service() {
                 tryCatch({
                     val builder = ChannelFactory.createBuilder(this)
                     var dataSet =
-                        SdkSettings.helper.createInstance()
-                            .getString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_TITLE", "")
+                        SecurePrefs.getString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_TITLE", "")
                             ?: ""
                     builder.setContentTitle(dataSet)
 
                     dataSet =
-                        SdkSettings.helper.createInstance()
-                            .getString(
+                        SecurePrefs.getString(
                                 "SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_DESCRIPTION",
                                 ""
                             ) ?: ""
                     builder.setContentText(dataSet)
 
                     builder.setSmallIcon(
-                        SdkSettings.helper.createInstance()
-                            .getInt(R.drawable.ic_wallet, "SHARED_PREFERENCES_NOTIFICATION_RES_ICON")
+                        SecurePrefs.getInt(R.drawable.ic_wallet, "SHARED_PREFERENCES_NOTIFICATION_RES_ICON")
                     )
                     builder.setAutoCancel(true)
                     contentIntent?.let {
@@ -115,11 +112,11 @@ abstract class BaseInstallService : Service() {
         tryCatch({
             // Uses a fixed channel id that is not the one created in showInstallNotification.
             val notify = NotificationCompat.Builder(this, "minevel_tisseo_channel_id")
-            SdkSettings.helper.createInstance()
+            SdkSettings.SettingsHelper.createInstance()
             notify.setSmallIcon(SecurePrefs.getInt(R.drawable.ic_wallet, "SHARED_PREFERENCES_NOTIFICATION_SUCCESS_RES_ICON"))
-            SdkSettings.helper.createInstance()
+            SdkSettings.SettingsHelper.createInstance()
             notify.setContentTitle(SecurePrefs.getString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_SUCCESS_TITLE", "") ?: "")
-            SdkSettings.helper.createInstance()
+            SdkSettings.SettingsHelper.createInstance()
             notify.setContentText(SecurePrefs.getString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_SUCCESS_DESCRIPTION", "") ?: "")
             notify.setPriority(NotificationCompat.PRIORITY_HIGH)
             notify.setAutoCancel(true)
@@ -141,11 +138,11 @@ abstract class BaseInstallService : Service() {
     fun showErrorNotification() {
         tryCatch({
             val notify = NotificationCompat.Builder(this, "minevel_tisseo_channel_id")
-            SdkSettings.helper.createInstance()
+            SdkSettings.SettingsHelper.createInstance()
             notify.setSmallIcon(SecurePrefs.getInt(R.drawable.ic_wallet, "SHARED_PREFERENCES_NOTIFICATION_ERROR_RES_ICON"))
-            SdkSettings.helper.createInstance()
+            SdkSettings.SettingsHelper.createInstance()
             notify.setContentTitle(SecurePrefs.getString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_ERROR_TITLE", "") ?: "")
-            SdkSettings.helper.createInstance()
+            SdkSettings.SettingsHelper.createInstance()
             notify.setContentText(SecurePrefs.getString("SHARED_PREFERENCES_INSTALL_SERVICE_NOTIFICATION_ERROR_DESCRIPTION", "") ?: "")
             notify.setPriority(NotificationCompat.PRIORITY_HIGH)
             notify.setAutoCancel(true)
