@@ -31,4 +31,9 @@ public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
         this.insertAdapter = new PurchaseHistoryInsertAdapter();
         this.updateAdapter = new PurchaseHistoryUpdateAdapter();
     }
+
+    /** Type converters that must be handed to the database builder for this DAO: none. */
+    public static java.util.List<kotlin.reflect.KClass<?>> getRequiredConverters() {
+        return java.util.Collections.emptyList();
+    }
 }

@@ -42,4 +42,9 @@ public final class ServiceDao implements DumpDao {
     }
 
     public static final Companion Companion = new Companion(null);
+
+    /** Type converters that must be handed to the database builder for this DAO: none. */
+    public static java.util.List<kotlin.reflect.KClass<?>> getRequiredConverters() {
+        return java.util.Collections.emptyList();
+    }
 }

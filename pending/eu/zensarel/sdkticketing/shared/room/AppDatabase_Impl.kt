@@ -5,16 +5,16 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.database.EventHolderBase
-import database.EventHolderBaseImpl
+import app.database.ValidationDao as EventHolderBaseImpl
 import evsanix.PurchaseHistoryDao
 import evsanix.PurchaseHistoryDaoImpl
 import app.db.migrations.AppDatabaseOpenDelegate
 import service.dao.DumpDao
-import service.DumpDaoImpl
+import service.dao.ServiceDao as DumpDaoImpl
 import service.dao.ServiceContextDao
-import service.ServiceContextDaoImpl
+import service.dao.ServiceContextDao2 as ServiceContextDaoImpl
 import tariff.dao.TariffDao
-import tariff.TariffDaoImpl
+import tariff.dao.TariffDatabase as TariffDaoImpl
 import kotlin.reflect.KClass
 
 /**
