@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 
 import androidx.annotation.Keep
+import eu.zensarel.sdkticketing.SdkCredentials.SdkInitializer
 
 import app.remote.EmbeddedCoreLib
 import app.remote.TariffQueryService
@@ -69,14 +70,14 @@ class SDKService constructor(
             // being built.
             val langCopy = language
             try {
-                ServiceConnector.zensaRelService?.setLanguage(langCopy)
-                ServiceConnector.zensaRelService?.setNewLanguage(langCopy)
+                ServiceConnector.getService()?.setLanguage(langCopy)
+                ServiceConnector.getService()?.setNewLanguage(langCopy)
             } catch (e: Exception) { e.toTreat() }
 
             // With no serviceId the service keeps whatever id it already had; the other calls
             // below send an empty string instead.
             serviceId?.let {
-                try { ServiceConnector.zensaRelService?.setServiceId(it) } catch (e: Exception) { e.toTreat() }
+                try { ServiceConnector.getService()?.setServiceId(it) } catch (e: Exception) { e.toTreat() }
             }
 
             // The embedded core library is built with the device locale, not the language given to
@@ -114,8 +115,8 @@ class SDKService constructor(
 	fun setLanguageMethod(language: String) {
 		try {
 			try {
-				ServiceConnector.zensaRelService?.setLanguage(language)
-				ServiceConnector.zensaRelService?.setNewLanguage(language)
+				ServiceConnector.getService()?.setLanguage(language)
+				ServiceConnector.getService()?.setNewLanguage(language)
 			} catch (e: Exception) {
 				e.toTreat()
 			}

@@ -2,7 +2,8 @@ package eu.zensarel.sdkticketing
 
 import android.content.Context
 import androidx.annotation.Keep
-import app.prefs.SharedPreferencesManager
+import eu.zensarel.sdkticketing.SdkCredentials.SdkInitializer
+import app.maptoken.SecurePrefs
 import app.util.AppUtils
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
 import eu.zensarel.sdkticketing.library.extensions.toTreat
@@ -19,7 +20,7 @@ class SDKServiceManagement(context: Context) {
             // an Activity alive.
             this.context = context.applicationContext
             SdkInitializer.initialize(this.context.applicationContext)
-            ServiceConnector.getInstance().initService(this.context.applicationContext)
+            ServiceConnector.initService(this.context.applicationContext)
         } catch (e: Exception) {
             e.toTreat()
         }
@@ -31,7 +32,7 @@ class SDKServiceManagement(context: Context) {
      */
     fun checkEligibility(language: String = Locale.getDefault().language): Int {
         try {
-            return ServiceConnector.getInstance().getService()
+            return ServiceConnector.getService()
                 ?.checkEligibility(
                     language,
                     SdkInitializer.getStoredCredentials()
@@ -48,7 +49,7 @@ class SDKServiceManagement(context: Context) {
             AppUtils.logVerbose("GET SERVICE LIST")
             // Returns an empty ServiceListReturnedData when the service is missing, the call
             // returns null or it throws.
-            ServiceConnector.getInstance().getService()?.getServicesList(
+            ServiceConnector.getService()?.getServicesList(
                 mode,
                 language,
                 SdkInitializer.getStoredCredentials()
@@ -72,23 +73,23 @@ class SDKServiceManagement(context: Context) {
         passphrase: String
     ): Int {
         try {
-            SharedPreferencesManager
-                .setValue(
+            SecurePrefs
+                .putString(
                     "SHARED_PREFERENCES_LOGIN",
                     login
                 )
-            SharedPreferencesManager
-                .setValue(
+            SecurePrefs
+                .putString(
                     "SHARED_PREFERENCES_PASSPHRASE",
                     passphrase
                 )
-            SharedPreferencesManager
-                .setValue(
+            SecurePrefs
+                .putString(
                     "SHARED_PREFERENCES_PASSWORD",
                     password
                 )
             // The app version string is written together with the credentials on every call.
-            SharedPreferencesManager.setValue(
+            SecurePrefs.putString(
                 "SHARED_PREFERENCES_VERSION_APP",
                 "1.0.22-production-Android-TRANSIT"
             )

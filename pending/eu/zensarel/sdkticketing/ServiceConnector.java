@@ -27,35 +27,35 @@ import java.util.List;
 public final class ServiceConnector {
    public static final ServiceConnector.ServiceCompanion companion = new ServiceConnector.ServiceCompanion();
    public static final ServiceConnector instance = new ServiceConnector();
-   public ZensaRelService service;
+   public static ZensaRelService service;
 
-   public final ZensaRelService getService() {
+   public static ZensaRelService getService() {
       // The identity hash is logged so that different service instances can be told apart in the
       // logs.
-      AppUtils.logVerbose("ACMETIX SERVICE MEMORY ADDRESS " + System.identityHashCode(this.service));
-      return this.service;
+      AppUtils.logVerbose("ACMETIX SERVICE MEMORY ADDRESS " + System.identityHashCode(service));
+      return service;
    }
 
-   public final void initService(Context context) {
+   public static void initService(Context context) {
       try {
          // The client is created only once; later calls keep the existing one even if the wallet
          // application changes.
-         if (this.service == null) {
+         if (service == null) {
             // Mapping from version ordinal to client: 1 gives RemoteServiceClient2, 2 gives
             // RemoteServiceClient, 3 gives WalletServiceConnection, and any other ordinal gives
             // RemoteWalletService. Every client gets the same 6 and null trailing arguments.
             switch (checkRemoteServiceVersion(context).ordinal()) {
                case 1:
-                  this.service = new RemoteServiceClient2(context, null, null, 6, null);
+                  service = new RemoteServiceClient2(context, null, null, 6, null);
                   break;
                case 2:
-                  this.service = new RemoteServiceClient(context, null, null, 6, null);
+                  service = new RemoteServiceClient(context, null, null, 6, null);
                   break;
                case 3:
-                  this.service = new WalletServiceConnection(context, null, null, 6, null);
+                  service = new WalletServiceConnection(context, null, null, 6, null);
                   break;
                default:
-                  this.service = new RemoteWalletService(context, null, null, 6, null);
+                  service = new RemoteWalletService(context, null, null, 6, null);
                   break;
             }
             return;

@@ -45,6 +45,10 @@ public final class SdkCredentials {
    }
 
    public static final class SdkInitializer {
+      public static CallerCredentials getStoredCredentials() {
+         return SdkCredentials.getStoredCredentials();
+      }
+
 
       /**
        * Secure preferences must be initialized before either credentials getter is called;
