@@ -11,6 +11,6 @@ public final class TariffDisplayOrderComparator implements Comparator {
         TariffElement tariffElement = ((Tariff) obj).tariffElement;
         Integer displayOrder = tariffElement != null ? Integer.valueOf(tariffElement.displayOrder) : null;
         TariffElement tariffElement2 = ((Tariff) obj2).tariffElement;
-        return Ud.a_2.a(displayOrder, tariffElement2 != null ? Integer.valueOf(tariffElement2.displayOrder) : null);
+        return kotlin.comparisons.ComparisonsKt.compareValues(displayOrder, tariffElement2 != null ? Integer.valueOf(tariffElement2.displayOrder) : null);
     }
 }

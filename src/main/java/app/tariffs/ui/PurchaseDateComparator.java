@@ -23,6 +23,6 @@ public final class PurchaseDateComparator implements Comparator {
             date1 = new Date();
         }
         Long time1 = date1.getTime();
-        return Ud.a_2.a(time2, time1);
+        return kotlin.comparisons.ComparisonsKt.compareValues(time2, time1);
     }
 }
