@@ -8,6 +8,7 @@ public class AlertBundle {
     public final EmptyAlert emptyAlert = new EmptyAlert();
 
     public class PurchaseAlertData {
+        public String profileValue;
         public String title;
         public String endDate;
         public String profileLabel;
@@ -16,6 +17,8 @@ public class AlertBundle {
     }
 
     public class EmptyAlert {
+        public String policyLink;
+        public String textAlert;
 
     }
 }

@@ -12,14 +12,17 @@ public class AlertTexts {
     public final ProfileLabelText profileLabelText = new ProfileLabelText();
 
     public class TitleText {
+        public String titleLabel;
         public String value;
     }
 
     public class EndDateText {
+        public String endDateLabel;
         public String value;
     }
 
     public class TextButtonText {
+        public String textButtonLabel;
         public String value;
     }
 

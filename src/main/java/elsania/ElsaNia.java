@@ -33,6 +33,7 @@ public class ElsaNia {
     }
 
     public class ProfileAlert {
+        public String endDate;
         public String title;
         public String text;
 

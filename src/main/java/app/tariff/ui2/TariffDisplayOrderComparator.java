@@ -9,8 +9,8 @@ public final class TariffDisplayOrderComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         TariffElement tariffElement = ((Tariff) obj).tariffElement;
-        Integer displayOrder = tariffElement != null ? Integer.valueOf(tariffElement.displayOrder) : null;
+        Integer displayOrder = tariffElement != null ? Integer.valueOf(tariffElement.getDisplayOrder()) : null;
         TariffElement tariffElement2 = ((Tariff) obj2).tariffElement;
-        return kotlin.comparisons.ComparisonsKt.compareValues(displayOrder, tariffElement2 != null ? Integer.valueOf(tariffElement2.displayOrder) : null);
+        return kotlin.comparisons.ComparisonsKt.compareValues(displayOrder, tariffElement2 != null ? Integer.valueOf(tariffElement2.getDisplayOrder()) : null);
     }
 }
