@@ -1,6 +1,6 @@
 package brivalix.remote;
 
-import Rd.F_2;
+import kotlin.Unit;
 import Rd.o_2;
 
 import Yd.j_2;
@@ -29,7 +29,7 @@ import B0.g_2;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 import com.google.gson.Gson;
 
 import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException;
@@ -71,7 +71,7 @@ public final class FetchCoroutine extends j_2 implements n_2 {
 
         // Builds a fresh copy before running so the stored service and id are reused and this
         // instance is never run twice.
-        return new FetchCoroutine(this.service, this.requestId, continuation).invokeSuspend(F_2.a);
+        return new FetchCoroutine(this.service, this.requestId, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class FetchCoroutine extends j_2 implements n_2 {
 
         a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
 
-        Z1_2.M(result);
+        ResultKt.throwOnFailure(result);
 
         try {
             CacheManager.Companion companion = CacheManager.companion;
@@ -126,7 +126,7 @@ public final class FetchCoroutine extends j_2 implements n_2 {
                 int resultTag2 = o_2.X;
                 ErrorDetail errorDetail = new ErrorDetail(242, null, 2, null);
                 ErrorResponse errorResponse = new ErrorResponse(null, errorDetail, null, null, 13, null);
-                Object n = Z1_2.n(new RceException(errorResponse, null, 2, null));
+                Object n = ResultKt.createFailure(new RceException(errorResponse, null, 2, null));
                 return new o_2(n);
             }
 
@@ -141,7 +141,7 @@ public final class FetchCoroutine extends j_2 implements n_2 {
 
             int resultTag3 = o_2.X;
 
-            Object n = Z1_2.n(new RceException(errorResponse, null, 2, null));
+            Object n = ResultKt.createFailure(new RceException(errorResponse, null, 2, null));
             return new o_2(n);
 
         } catch (SocketTimeoutException e) {
@@ -151,7 +151,7 @@ public final class FetchCoroutine extends j_2 implements n_2 {
             ErrorDetail errorDetail = new ErrorDetail(241, null, 2, null);
             ErrorResponse errorResponse = new ErrorResponse(null, errorDetail, null, null, 13, null);
 
-            Object n = Z1_2.n(new RceException(errorResponse, null, 2, null));
+            Object n = ResultKt.createFailure(new RceException(errorResponse, null, 2, null));
             return new o_2(n);
 
         } catch (IOException e2) {
@@ -161,14 +161,14 @@ public final class FetchCoroutine extends j_2 implements n_2 {
             ErrorDetail errorDetail = new ErrorDetail(241, null, 2, null);
             ErrorResponse errorResponse = new ErrorResponse(null, errorDetail, null, null, 13, null);
 
-            Object n = Z1_2.n(new RceException(errorResponse, null, 2, null));
+            Object n = ResultKt.createFailure(new RceException(errorResponse, null, 2, null));
             return new o_2(n);
 
         } catch (Exception e3) {
 
             byte[][] ignored = ByteArrayHolder.arrays;
             int resultTag2 = o_2.X;
-            Object n = Z1_2.n(e3);
+            Object n = ResultKt.createFailure(e3);
             return new o_2(n);
         }
 

@@ -1,6 +1,6 @@
 package brivalix.remote;
 
-import Rd.F_2;
+import kotlin.Unit;
 import Rd.o_2;
 
 import Yd.j_2;
@@ -9,7 +9,7 @@ import Wd.d_2;
 
 import Xd.a_2;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
 import app.ticketing.order.UpdateStatusOrderResult;
 
@@ -36,7 +36,7 @@ public final class StubUpdateCoroutine extends j_2 implements n_2 {
         final d_2 continuation = (d_2) completion;
 
         // A new instance runs for each call, so no state carries between invocations.
-        return new StubUpdateCoroutine(continuation).invokeSuspend(F_2.a);
+        return new StubUpdateCoroutine(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,13 +44,13 @@ public final class StubUpdateCoroutine extends j_2 implements n_2 {
         a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
 
         // Rethrows if the incoming result is a failure, before the fixed failure is built.
-        Z1_2.M(result);
+        ResultKt.throwOnFailure(result);
 
         int resultTag = o_2.X;
 
         // Always completes with a generic failure
         UpdateStatusOrderResult updateStatusOrderResult = new UpdateStatusOrderResult(0, null, 3, null);
-        Object n = Z1_2.n(new GenericRceException(updateStatusOrderResult));
+        Object n = ResultKt.createFailure(new GenericRceException(updateStatusOrderResult));
 
         return new o_2(n);
     }

@@ -1,6 +1,6 @@
 package brivalix.remote;
 
-import Rd.F_2;
+import kotlin.Unit;
 import Rd.o_2;
 
 import Yd.j_2;
@@ -36,7 +36,7 @@ import B0.g_2;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 import com.google.gson.Gson;
 
 import eu.zensarel.rceandroidlibrary.shared.entities.error.GenericRceException;
@@ -101,7 +101,7 @@ public final class UpdateStatusCoroutine extends j_2 implements n_2 {
         final d_2 continuation = (d_2) completion;
 
         // Goes through create so the copied fields and continuation match the factory path.
-        return ((UpdateStatusCoroutine) create(scope, continuation)).invokeSuspend(F_2.a);
+        return ((UpdateStatusCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -111,11 +111,11 @@ public final class UpdateStatusCoroutine extends j_2 implements n_2 {
 
         a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
 
-        Z1_2.M(result);
+        ResultKt.throwOnFailure(result);
 
         // A generic failure is built up front and then discarded
         GenericRceException genericRceException = new GenericRceException(new UpdateStatusOrderResult(0, null, 3, null));
-        Z1_2.n(genericRceException);
+        ResultKt.createFailure(genericRceException);
 
         try {
             CacheManager.Companion companion = CacheManager.companion;
@@ -203,7 +203,7 @@ public final class UpdateStatusCoroutine extends j_2 implements n_2 {
                     int resultTag3 = o_2.X;
                     ErrorDetail errorDetail = new ErrorDetail(updateStatusOrderResponseBody != null ? updateStatusOrderResponseBody.getExecutionCode() : 242, null, 2, null);
                     ErrorResponse errorResponse = new ErrorResponse(null, errorDetail, null, null, 13, null);
-                    Object n = Z1_2.n(new RceException(errorResponse, null, 2, null));
+                    Object n = ResultKt.createFailure(new RceException(errorResponse, null, 2, null));
                     return new o_2(n);
                 }
             } else {
@@ -213,7 +213,7 @@ public final class UpdateStatusCoroutine extends j_2 implements n_2 {
                 Object fromJson = gson.fromJson(errorBody != null ? errorBody.string() : null, ReturnedData.class);
                 // Error bodies here use a different mapper than the receipts request.
                 ErrorResponse errorResponse = g_2.i((ReturnedData) fromJson);
-                Object n2 = Z1_2.n(new RceException(errorResponse, null, 2, null));
+                Object n2 = ResultKt.createFailure(new RceException(errorResponse, null, 2, null));
                 return new o_2(n2);
             }
 
@@ -222,7 +222,7 @@ public final class UpdateStatusCoroutine extends j_2 implements n_2 {
             int resultTag5 = o_2.X;
             ErrorDetail errorDetail2 = new ErrorDetail(241, null, 2, null);
             ErrorResponse errorResponse2 = new ErrorResponse(null, errorDetail2, null, null, 13, null);
-            Object n3 = Z1_2.n(new RceException(errorResponse2, null, 2, null));
+            Object n3 = ResultKt.createFailure(new RceException(errorResponse2, null, 2, null));
             return new o_2(n3);
 
         } catch (IOException e3) {
@@ -230,13 +230,13 @@ public final class UpdateStatusCoroutine extends j_2 implements n_2 {
             int resultTag6 = o_2.X;
             ErrorDetail errorDetail3 = new ErrorDetail(241, null, 2, null);
             ErrorResponse errorResponse3 = new ErrorResponse(null, errorDetail3, null, null, 13, null);
-            Object n4 = Z1_2.n(new RceException(errorResponse3, null, 2, null));
+            Object n4 = ResultKt.createFailure(new RceException(errorResponse3, null, 2, null));
             return new o_2(n4);
 
         } catch (Exception e4) {
             byte[][] ignored = ByteArrayHolder.arrays;
             int resultTag7 = o_2.X;
-            Object n5 = Z1_2.n(e4);
+            Object n5 = ResultKt.createFailure(e4);
             return new o_2(n5);
         }
 

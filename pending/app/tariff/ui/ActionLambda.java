@@ -1,6 +1,6 @@
 package app.tariff.ui;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import Rf.o_2;
 import Rf.y_2;
@@ -25,7 +25,7 @@ import eu.zensarel.sdkticketing.types.tariff.Tariff;
 
 import ge.a_2;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.Errors;
 
@@ -67,7 +67,7 @@ public final class ActionLambda implements a_2 {
     public final Object invoke() {
         int kind = this.kind;
         String tariffExtra = null;
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         Object payload = this.payload;
         Object receiver = this.receiver;
         switch (kind) {
@@ -135,7 +135,7 @@ public final class ActionLambda implements a_2 {
                     Tf.o_2 enumIndex = new Tf.o_2(serialName, enumHolder.a.length);
                     for (Enum entry : enumHolder.a) {
                         String name = entry.name();
-                        m_2.f(name, "name");
+                        Intrinsics.checkNotNullParameter(name, "name");
                         // The index counter is advanced before each write, so the first constant
                         // lands at slot d plus one.
                         int index = enumIndex.d + 1;

@@ -12,7 +12,7 @@ import account2.PasswordResetViewModel;
 
 import components.CallCounter;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import eu.zensarel.sdkticketing.types.tariff.LoadedTariff;
 import eu.zensarel.sdkticketing.types.tariff.Tariff;
@@ -84,7 +84,7 @@ public final class TariffActionLambda implements n_2 {
                 break;
             }
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -3,7 +3,7 @@ package app.tariff.ui;
 import C.u_2;
 import C.w_2;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import X.C0_2;
 import X.m_2;
@@ -148,6 +148,6 @@ public final class TariffDetailsContent implements n_2 {
         } else {
             composerImpl.Q();
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.tariff.ui;
 
 import B0.g_2;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import U.A1_2;
 import U.L_2;
@@ -43,7 +43,7 @@ public final class TariffInfoLambda implements n_2 {
     @Override
     public final Object i(Object object, Object object2) {
         int kind = this.kind;
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         boolean defaultFlag = false;
         final D_2 tariffHolder = this.state;
         TariffInformationComponentActivity activity = this.activity;

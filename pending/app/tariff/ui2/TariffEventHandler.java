@@ -1,6 +1,6 @@
 package app.tariff.ui2;
 
-import Rd.F_2;
+import kotlin.Unit;
 import Sd.J_2;
 import Sd.w_2;
 
@@ -35,7 +35,7 @@ import eu.zensarel.sdkticketing.types.tariff.TariffElement;
 import eu.zensarel.sdkticketing.user.domain.entities.User;
 
 import ge.k_2;
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,12 +60,12 @@ public final class TariffEventHandler implements k_2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         TariffListFragment tariffListFragment = this.fragment;
         switch (i) {
             case 0:
                 Tariff tariff = (Tariff) obj;
-                m_2.f(tariff, "tariff");
+                Intrinsics.checkNotNullParameter(tariff, "tariff");
                 try {
                     Article[] articleArr = tariff.articles;
                     // A null articles array counts as zero articles, so only two or more articles
@@ -97,7 +97,7 @@ public final class TariffEventHandler implements k_2 {
                 return unit;
             case 1:
                 Tariff tariff2 = (Tariff) obj;
-                m_2.f(tariff2, "tariff");
+                Intrinsics.checkNotNullParameter(tariff2, "tariff");
                 try {
                     Article[] articleArr2 = tariff2.articles;
                     // Kinds 1 and 3 never go to payment: a single-article tariff opens the
@@ -117,7 +117,7 @@ public final class TariffEventHandler implements k_2 {
                 return unit;
             case 2:
                 Tariff tariff3 = (Tariff) obj;
-                m_2.f(tariff3, "tariff");
+                Intrinsics.checkNotNullParameter(tariff3, "tariff");
                 try {
                     Article[] articleArr3 = tariff3.articles;
                     if ((articleArr3 != null ? articleArr3.length : 0) > 1) {
@@ -143,7 +143,7 @@ public final class TariffEventHandler implements k_2 {
                 return unit;
             case 3:
                 Tariff tariff4 = (Tariff) obj;
-                m_2.f(tariff4, "tariff");
+                Intrinsics.checkNotNullParameter(tariff4, "tariff");
                 try {
                     Article[] articleArr4 = tariff4.articles;
                     if ((articleArr4 != null ? articleArr4.length : 0) > 1) {
@@ -161,7 +161,7 @@ public final class TariffEventHandler implements k_2 {
                 return unit;
             case 4:
                 // The string argument is only checked for null; its value is ignored.
-                m_2.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 try {
                     MyAccountActivity.Companion companion = MyAccountActivity.COMPANION;
                     Context context = tariffListFragment.X();
@@ -197,14 +197,14 @@ public final class TariffEventHandler implements k_2 {
                             if (mainBinding == null) {
                                 // m_2.k throws when binding is null, so the throw null is never
                                 // reached; the same holds for every such check below.
-                                m_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // 8 is View.GONE and 0 is View.VISIBLE.
                             mainBinding.contentLayout.setVisibility(8);
                             MainBinding mainBinding2 = tariffListFragment.binding;
                             if (mainBinding2 == null) {
-                                m_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             mainBinding2.bottomLayout.setVisibility(8);
@@ -212,43 +212,43 @@ public final class TariffEventHandler implements k_2 {
                     } else {
                         MainBinding mainBinding3 = tariffListFragment.binding;
                         if (mainBinding3 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding3.recyclerView.setVisibility(8);
                         MainBinding mainBinding4 = tariffListFragment.binding;
                         if (mainBinding4 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding4.listView.setVisibility(8);
                         MainBinding mainBinding5 = tariffListFragment.binding;
                         if (mainBinding5 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding5.titleView.setVisibility(8);
                         MainBinding mainBinding6 = tariffListFragment.binding;
                         if (mainBinding6 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding6.emptyText.setVisibility(8);
                         MainBinding mainBinding7 = tariffListFragment.binding;
                         if (mainBinding7 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((LinearLayout) mainBinding7.footerBinding.root).setVisibility(8);
                         MainBinding mainBinding8 = tariffListFragment.binding;
                         if (mainBinding8 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding8.contentLayout.setVisibility(0);
                         MainBinding mainBinding9 = tariffListFragment.binding;
                         if (mainBinding9 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding9.bottomLayout.setVisibility(0);
@@ -260,13 +260,13 @@ public final class TariffEventHandler implements k_2 {
                 if (take != null) {
                     MainBinding mainBinding10 = tariffListFragment.binding;
                     if (mainBinding10 == null) {
-                        m_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     mainBinding10.recyclerView.setVisibility(0);
                     MainBinding mainBinding11 = tariffListFragment.binding;
                     if (mainBinding11 == null) {
-                        m_2.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((LinearLayout) mainBinding11.headerBinding.root).setVisibility(8);
@@ -275,32 +275,32 @@ public final class TariffEventHandler implements k_2 {
                     if (take.isEmpty()) {
                         MainBinding mainBinding12 = tariffListFragment.binding;
                         if (mainBinding12 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding12.recyclerView.setVisibility(8);
                         MainBinding mainBinding13 = tariffListFragment.binding;
                         if (mainBinding13 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((LinearLayout) mainBinding13.footerBinding.root).setVisibility(0);
                     } else {
                         MainBinding mainBinding14 = tariffListFragment.binding;
                         if (mainBinding14 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((LinearLayout) mainBinding14.headerBinding.root).setVisibility(8);
                         MainBinding mainBinding15 = tariffListFragment.binding;
                         if (mainBinding15 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((LinearLayout) mainBinding15.footerBinding.root).setVisibility(8);
                         MainBinding mainBinding16 = tariffListFragment.binding;
                         if (mainBinding16 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding16.recyclerView.setVisibility(0);
@@ -308,14 +308,14 @@ public final class TariffEventHandler implements k_2 {
                         if (tariffListFragment.getTariffViewModel().payAllowed) {
                             MainBinding mainBinding17 = tariffListFragment.binding;
                             if (mainBinding17 == null) {
-                                m_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             mainBinding17.titleView.setVisibility(8);
                         } else {
                             MainBinding mainBinding18 = tariffListFragment.binding;
                             if (mainBinding18 == null) {
-                                m_2.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             mainBinding18.titleView.setVisibility(0);
@@ -337,13 +337,13 @@ public final class TariffEventHandler implements k_2 {
                     if (user == null) {
                         MainBinding mainBinding19 = tariffListFragment.binding;
                         if (mainBinding19 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding19.emptyText.setText(tariffListFragment.v(R.string.tariff_list_loading));
                         MainBinding mainBinding20 = tariffListFragment.binding;
                         if (mainBinding20 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding20.listView.setAdapter(shimmerAdapter);
@@ -363,38 +363,38 @@ public final class TariffEventHandler implements k_2 {
                         shimmerAdapter.g(placeholderItems);
                         MainBinding mainBinding21 = tariffListFragment.binding;
                         if (mainBinding21 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding21.listView.setVisibility(0);
                         MainBinding mainBinding22 = tariffListFragment.binding;
                         if (mainBinding22 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding22.emptyText.setVisibility(0);
                     } else if (!take2.isEmpty()) {
                         MainBinding mainBinding23 = tariffListFragment.binding;
                         if (mainBinding23 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding23.emptyText.setText(tariffListFragment.v(R.string.tariff_list_title_empty));
                         MainBinding mainBinding24 = tariffListFragment.binding;
                         if (mainBinding24 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding24.listView.setVisibility(0);
                         MainBinding mainBinding25 = tariffListFragment.binding;
                         if (mainBinding25 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding25.emptyText.setVisibility(0);
                         MainBinding mainBinding26 = tariffListFragment.binding;
                         if (mainBinding26 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding26.listView.setAdapter(secondaryAdapter);
@@ -404,7 +404,7 @@ public final class TariffEventHandler implements k_2 {
                 return unit;
             default:
                 DialogChoice dialogChoice = (DialogChoice) obj;
-                m_2.f(dialogChoice, "choice");
+                Intrinsics.checkNotNullParameter(dialogChoice, "choice");
                 int ordinal2 = dialogChoice.ordinal();
                 // Choice ordinal 1 hides the list views and reloads tariffs; ordinal 0 opens the
                 // wallet update or sets status 2; any other ordinal throws.
@@ -415,25 +415,25 @@ public final class TariffEventHandler implements k_2 {
                     try {
                         MainBinding mainBinding27 = tariffListFragment.binding;
                         if (mainBinding27 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding27.recyclerView.setVisibility(8);
                         MainBinding mainBinding28 = tariffListFragment.binding;
                         if (mainBinding28 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding28.listView.setVisibility(8);
                         MainBinding mainBinding29 = tariffListFragment.binding;
                         if (mainBinding29 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding29.titleView.setVisibility(8);
                         MainBinding mainBinding30 = tariffListFragment.binding;
                         if (mainBinding30 == null) {
-                            m_2.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         mainBinding30.emptyText.setVisibility(8);

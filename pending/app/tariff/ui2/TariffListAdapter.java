@@ -16,7 +16,7 @@ import eu.zensarel.sdkticketing.types.tariff.Tariff;
 import eu.zensarel.sdkticketing.types.tariff.TariffElement;
 
 import ge.k_2;
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import U1.e_2;
 import U1.l_2;
@@ -32,15 +32,15 @@ public final class TariffListAdapter extends z_2 {
 
         public TariffViewHolder(ImageTextBindingBase itemTariffBinding) {
             super(itemTariffBinding.d);
-            m_2.f(itemTariffBinding, "itemTariffBinding");
+            Intrinsics.checkNotNullParameter(itemTariffBinding, "itemTariffBinding");
             this.binding = itemTariffBinding;
         }
     }
 
     public TariffListAdapter(k_2 itemClickListener, k_2 infoClickListener) {
         super(new TariffDiffCallback());
-        m_2.f(itemClickListener, "itemClickListener");
-        m_2.f(infoClickListener, "infoClickListener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(infoClickListener, "infoClickListener");
         this.itemClickListener = itemClickListener;
         this.infoClickListener = infoClickListener;
     }
@@ -75,7 +75,7 @@ public final class TariffListAdapter extends z_2 {
 
     @Override // androidx.recyclerview.widget.z_2
     public RecyclerView.o_2 e(ViewGroup parent, int viewType) {
-        m_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         // The inflated binding is cast to ImageTextBindingBase, so item_tariff must produce that
         // binding type.
@@ -91,13 +91,13 @@ public final class TariffListAdapter extends z_2 {
             Tariff tariff = (Tariff) obj;
             Tariff tariff2 = (Tariff) obj2;
             // Price is compared with !=, so any change of price counts as a content change.
-            if (!m_2.b(tariff.currency, tariff2.currency) || tariff.price != tariff2.price || tariff.available != tariff2.available || tariff.discontinued != tariff2.discontinued) {
+            if (!Intrinsics.areEqual(tariff.currency, tariff2.currency) || tariff.price != tariff2.price || tariff.available != tariff2.available || tariff.discontinued != tariff2.discontinued) {
                 return false;
             }
             TariffElement tariffElement = tariff.tariffElement;
             String str = tariffElement != null ? tariffElement.name : null;
             TariffElement tariffElement2 = tariff2.tariffElement;
-            return m_2.b(str, tariffElement2 != null ? tariffElement2.name : null);
+            return Intrinsics.areEqual(str, tariffElement2 != null ? tariffElement2.name : null);
         }
 
         // Same item: equal name and id of the tariff element.
@@ -110,13 +110,13 @@ public final class TariffListAdapter extends z_2 {
             TariffElement tariffElement2 = tariff2.tariffElement;
             // Two tariffs with no element both give null name and id and therefore count as the
             // same item.
-            if (!m_2.b(str, tariffElement2 != null ? tariffElement2.name : null)) {
+            if (!Intrinsics.areEqual(str, tariffElement2 != null ? tariffElement2.name : null)) {
                 return false;
             }
             TariffElement tariffElement3 = tariff.tariffElement;
             String str2 = tariffElement3 != null ? tariffElement3.id : null;
             TariffElement tariffElement4 = tariff2.tariffElement;
-            return m_2.b(str2, tariffElement4 != null ? tariffElement4.id : null);
+            return Intrinsics.areEqual(str2, tariffElement4 != null ? tariffElement4.id : null);
         }
     }
 }

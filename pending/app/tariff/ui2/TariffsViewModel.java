@@ -2,8 +2,8 @@ package app.tariff.ui2;
 
 import Gf.L_2;
 
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.j0_2;
 
 import app.oneshot.OneShotValue;
@@ -14,10 +14,10 @@ import b2.v_2;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.user.domain.entities.User;
 
-public final class TariffsViewModel extends i0_2 {
-    public final M_2 tariffsLive = new M_2();
-    public final M_2 stateLive = new M_2();
-    public final M_2 loadStateLive = new M_2();
+public final class TariffsViewModel extends ViewModel {
+    public final MutableLiveData tariffsLive = new MutableLiveData();
+    public final MutableLiveData stateLive = new MutableLiveData();
+    public final MutableLiveData loadStateLive = new MutableLiveData();
     public User user = null;
     public boolean payAllowed = false;
 

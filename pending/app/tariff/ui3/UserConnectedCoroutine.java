@@ -2,7 +2,7 @@ package app.tariff.ui3;
 
 import app.oneshot.OneShotValue;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -26,7 +26,7 @@ import util.ByteOps;
  * Coroutine body that publishes the logged-in user to the view model's connection data and logs
  * the wallet connection status.
  */
-public final class UserConnectedCoroutine extends SuspendLambda implements Function2 {
+public final class UserConnectedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TicketViewModel viewModel;
     public final WalletSession account;
     public final TariffFragment fragment;
@@ -54,7 +54,7 @@ public final class UserConnectedCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         // Must run first, before any work, on the incoming result of the resumed step.
-        Z1_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         // Wrapped in a OneShotValue so observers consume the user result once.
         this.viewModel.connection.l(new OneShotValue(UserAuthHelper.loadLoggedInUser(this.account, this.fragment)));
         ByteOps.log("USER IS CONNECTED " + TicketSdkClient.instance.getWalletConnectStatus());

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import eu.zensarel.nfcniceticket.ui.tariff.loadedtariffs.ListLoadedTariffActivity;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.ActivityListLoadedTariffBinding;
 
 /**
@@ -42,7 +42,7 @@ public final class PageButtonClickListener implements View.OnClickListener {
                     } else {
                         // m_2.k is expected to throw, so the throw null after it should not be
                         // reached.
-                        m_2.k("activityListLoadedTariffBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityListLoadedTariffBinding");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -59,7 +59,7 @@ public final class PageButtonClickListener implements View.OnClickListener {
                         // Moving forward from the last page leaves the pager on the last page.
                         pager.setCurrentItem(pager.getCurrentItem() + 1);
                     } else {
-                        m_2.k("activityListLoadedTariffBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityListLoadedTariffBinding");
                         throw null;
                     }
                 } catch (Exception e) {

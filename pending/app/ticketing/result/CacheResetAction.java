@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -20,7 +20,7 @@ import app.ticketing2.TicketingSdk;
  * Coroutine body that clears the ticketing SDK cache once; it never suspends, so it runs to
  * completion in one call.
  */
-public final class CacheResetAction extends SuspendLambda implements Function2 {
+public final class CacheResetAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new CacheResetAction(2, continuation);
@@ -40,7 +40,7 @@ public final class CacheResetAction extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Called on the resumed value before any work, as with every step of this generated body.
-        Z1_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         TicketingSdk.instance.resetCache();
         return Unit.INSTANCE;
     }

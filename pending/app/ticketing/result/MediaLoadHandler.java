@@ -1,7 +1,7 @@
 package app.ticketing.result;
 
 import core.VoidResult;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import functions.ActionInvoker3;
 import app.oneshot.OneShotValue;
@@ -42,7 +42,7 @@ public final class MediaLoadHandler implements ActionInvoker3 {
         switch (actionId) {
             case 0:
                 {
-                    M_2 receipts = viewModel.receipts;
+                    MutableLiveData receipts = viewModel.receipts;
                     boolean success = (Boolean) obj;
                     ReceiptsResult receiptsResult = (ReceiptsResult) obj2;
                     ErrorResponse errorResponse = (ErrorResponse) obj3;
@@ -87,7 +87,7 @@ public final class MediaLoadHandler implements ActionInvoker3 {
                 }
             case 1:
                 {
-                    M_2 tickets = viewModel.tickets;
+                    MutableLiveData tickets = viewModel.tickets;
                     TicketItem[] items = (TicketItem[]) obj2;
                     ErrorResponse errorResponse = (ErrorResponse) obj3;
                     if (errorResponse != null) {
@@ -128,7 +128,7 @@ public final class MediaLoadHandler implements ActionInvoker3 {
                             ByteOps.log("MEDIA SERIAL NUMBER IS " + serialNumber);
                             viewModel.mediaSerialNumber = serialNumber;
                         }
-                        M_2 contracts = viewModel.contracts;
+                        MutableLiveData contracts = viewModel.contracts;
                         MediaInfo media1 = mediaResponse.getMedia();
                         ContractInfo[] contractArr;
                         // Missing contracts are posted as an empty array, so observers never get

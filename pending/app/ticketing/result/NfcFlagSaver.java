@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -30,7 +30,7 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
  * Coroutine body that records in shared preferences that NFC has been enabled; all failures are
  * swallowed so launching it never throws.
  */
-public final class NfcFlagSaver extends SuspendLambda implements Function2 {
+public final class NfcFlagSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new NfcFlagSaver(2, continuation);
@@ -48,7 +48,7 @@ public final class NfcFlagSaver extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         // Unused; the body has no suspension point and always returns Unit.
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         TicketingSdk ticketingSdk = TicketingSdk.instance;
         try {
             GatewayContext gatewayContext = ticketingSdk.getRceInstance();

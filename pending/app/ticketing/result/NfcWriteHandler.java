@@ -2,7 +2,7 @@ package app.ticketing.result;
 
 import core.VoidResult;
 import functions.ResultCallback2;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import apierror.ErrorDetail;
 import apierror.ErrorResponse;
@@ -56,7 +56,7 @@ public final class NfcWriteHandler implements ResultCallback2 {
                             // Error code 300 gets its own event; any other failure, including a
                             // missing code, shows the generic write error message.
                             if (errorCode == null || errorCode.intValue() != 300) {
-                                M_2 contractWriteEvents = viewModel.contractWriteEvents;
+                                MutableLiveData contractWriteEvents = viewModel.contractWriteEvents;
                                 String title = context.getString(2132018495);
                                 String message = context.getString(2132018494);
                                 contractWriteEvents.l(new WriteEvent.Message(title, message, 2131230940));
@@ -71,8 +71,8 @@ public final class NfcWriteHandler implements ResultCallback2 {
                 }
             default:
                 {
-                    M_2 contractWriteEvents = viewModel.contractWriteEvents;
-                    M_2 writeEvents = viewModel.writeEvents;
+                    MutableLiveData contractWriteEvents = viewModel.contractWriteEvents;
+                    MutableLiveData writeEvents = viewModel.writeEvents;
                     // This cast throws unless the activity is a WalletSession.
                     Context walletContext = (WalletSession) context;
                     boolean success = (Boolean) obj;

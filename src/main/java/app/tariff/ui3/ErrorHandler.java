@@ -1,13 +1,13 @@
 package app.tariff.ui3;
 
-import consumers.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 /**
  * Shared error sink for the update subscription; it never rethrows.
  */
-public final class ErrorHandler implements ValueConsumer {
+public final class ErrorHandler implements Consumer {
     public static final ErrorHandler instance = new ErrorHandler();
 
     @Override

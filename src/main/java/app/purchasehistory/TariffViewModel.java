@@ -1,6 +1,6 @@
 package app.purchasehistory;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation;
@@ -17,8 +17,8 @@ public final class TariffViewModel extends ViewModel {
     public ApplicationInformation applicationInfo;
     public String sessionId;
     public User user;
-    public final M_2 loading = new M_2();
+    public final MutableLiveData loading = new MutableLiveData();
     public final HashMap groupedTariffs = new HashMap();
     public ArrayList sortedTariffs = new ArrayList();
-    public final M_2 errorMessage = new M_2();
+    public final MutableLiveData errorMessage = new MutableLiveData();
 }
