@@ -3,12 +3,13 @@ package eu.zensarel.sdkticketing.types.supportinformations
 import androidx.annotation.Keep
 
 /**
- * What the support screens show about the app on this phone: the service's serial number (hex and
- * decimal) and whether the service was invalidated.
+ * Information about the application's ticketing service: its serial number (hexadecimal as read,
+ * and in decimal), whether it is invalidated, and the language code.
  */
 @Keep
 class ApplicationInformation(
-    @JvmField var serviceSerialNumber: String = "",
-    @JvmField var decimalServiceSerialNumber: String = "",
-    @JvmField var isInvalidated: Boolean = false
+    @JvmField var serviceSerialNumber: String? = null,
+    @JvmField var decimalServiceSerialNumber: String? = null,
+    @JvmField var isInvalidated: Boolean = false,
+    @JvmField var languageCode: String? = null
 )
