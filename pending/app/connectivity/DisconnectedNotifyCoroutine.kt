@@ -3,6 +3,7 @@ package app.connectivity
 import app.util.AppLogger
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication
 import eu.zensarel.sdkticketing.library.extensions.toTreat
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ class DisconnectedNotifyCoroutine(
                 try {
                     // The toast is launched on the main dispatcher because it touches UI; a launch
                     // failure still lets the stop event go out.
-                    monitor.scope.launch(Dispatchers.Main, block = ErrorToastJob(string))
+                    monitor.scope.launch(Dispatchers.Main, block = ErrorToastJob(string, null) as suspend CoroutineScope.() -> Unit)
                 } catch (e5: Exception) {
                     e5.toTreat()
                 }

@@ -1,14 +1,14 @@
 package app.connectivity;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -16,12 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Classe para exibir toast personalizado de erro com fundo vermelho
@@ -51,7 +51,7 @@ public final class ErrorToastJob extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result passed in on resume before any toast work starts, so the body
         // only runs on a normal start.
-        Z1_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         final String str = this.message;
         try {
             NfcNiceTicketApplication instance2 = NfcNiceTicketApplication.Companion.getInstance();

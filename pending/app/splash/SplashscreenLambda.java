@@ -3,12 +3,16 @@ package app.splash;
 import android.app.AlertDialog;
 import android.content.Intent;
 
-import app.lambdas.ComposeLocalKey;
-import app.lambdas.ComposeLocals;
-import app.lambdas.Composer;
-import app.lambdas.ComposerImpl;
-import app.lambdas.MutableState;
-import app.lambdas.MutableStateFactory;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 import app.ui.theme.AppTheme;
 
 import errorcodes.ApplicationErrorCode;
@@ -21,17 +25,13 @@ import eu.zensarel.nfcniceticket.ui.updateapplication.front.FrontApplicationUpda
 import eu.zensarel.nfcniceticket.ui.welcome.WelcomeComponentActivity;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import material.BackgroundSurface;
 import material.ThemeColors;
-import material.ThemeLocals;
 
-import runtime.ComposableLambdas;
-
-import app.update2.CoroutineScopeFactory;
 
 /**
  * Splash screen composables, chained by id: 0 applies the theme, 1 draws the background surface,
@@ -56,12 +56,12 @@ public final class SplashscreenLambda implements Function2 {
                 int changed = (Integer) object2;
                 int initial = SplashscreenComponentActivity.initialValue;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    ComposeLocalKey key = ComposeLocals.key;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Composer.Companion key = Composer.Companion;
                     // Wraps id 1 as a composable lambda under a fixed key, so each recomposition
                     // keeps the same identity.
-                    AppTheme.ThemedContent(false, false, ComposableLambdas.composableLambda(1747118008,
-                            new SplashscreenLambda(splashscreenComponentActivity, 1), composerImpl), composerImpl, 384);
+                    AppTheme.ThemedContent(false, false, ComposableLambdaKt.rememberComposableLambda(1747118008, true,
+                            new SplashscreenLambda(splashscreenComponentActivity, 1), composerImpl, 54), composerImpl, 384);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -72,12 +72,12 @@ public final class SplashscreenLambda implements Function2 {
                 int changed = (Integer) object2;
                 int initial = SplashscreenComponentActivity.initialValue;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & changed, (changed & 3) != 2)) {
-                    ComposeLocalKey key = ComposeLocals.key;
-                    BackgroundSurface.render(androidx.compose.foundation.layout.c_2.c, null,
-                            ((ThemeColors) composerImpl.consume(ThemeLocals.localColors)).background, 0L, 0.0F, 0.0F,
-                            ComposableLambdas.composableLambda(933563133,
-                                    new SplashscreenLambda(splashscreenComponentActivity, 2), composerImpl),
+                if (composerImpl.shouldExecute((changed & 3) != 2, 1 & changed)) {
+                    Composer.Companion key = Composer.Companion;
+                    BackgroundSurface.render(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null,
+                            ThemeColors.background((ColorScheme) composerImpl.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0.0F, 0.0F,
+                            ComposableLambdaKt.rememberComposableLambda(933563133, true,
+                                    new SplashscreenLambda(splashscreenComponentActivity, 2), composerImpl, 54),
                             composerImpl, 12582918, 122);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -89,23 +89,23 @@ public final class SplashscreenLambda implements Function2 {
                 int changed = (Integer) object2;
                 int initial = SplashscreenComponentActivity.initialValue;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(1 & changed, (changed & 3) != 2)) {
-                    ComposeLocalKey key = ComposeLocals.key;
+                if (composerImpl.shouldExecute((changed & 3) != 2, 1 & changed)) {
+                    Composer.Companion key = Composer.Companion;
                     // Observes the view model state flow, so each new state recomposes this body
                     // and runs navigation again.
-                    MutableState uiState = MutableStateFactory.rememberState(
-                            ((SplashscreenViewModel) splashscreenComponentActivity.viewModel.getValue()).stateFlow,
-                            composerImpl);
+                    State uiState = SnapshotStateKt.collectAsState(
+                            splashscreenComponentActivity.getViewModel().stateFlow,
+                            null, composerImpl, 0, 1);
                     // Ordinal 0 does nothing here. Ordinal 2 opens the welcome screen, 3 the
                     // update screen, 4 the main screen, and every other ordinal shows an error
                     // dialog.
-                    int ordinal = ((LottieListener) uiState.getValue()).ordinal();
+                    int ordinal = ((SplashLoadingState) uiState.getValue()).ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
                                 if (ordinal != 4) {
                                     AlertDialog dialog = ErrorDialogs.dialog;
-                                    Integer errorCode = ((LottieListener) uiState.getValue()).errorCode;
+                                    Integer errorCode = ((SplashLoadingState) uiState.getValue()).errorCode;
                                     int code;
                                     // A state without an error code falls back to 1101.
                                     if (errorCode != null) {
@@ -148,8 +148,8 @@ public final class SplashscreenLambda implements Function2 {
                         }
                     }
                     // Runs after every branch, including ordinal 0.
-                    CoroutineScopeFactory.provideScope(0, composerImpl);
-                    ComposeLocalKey keyAfter = ComposeLocals.key;
+                    EffectsKt.rememberCoroutineScope(null, composerImpl, 0, 1);
+                    Composer.Companion keyAfter = Composer.Companion;
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

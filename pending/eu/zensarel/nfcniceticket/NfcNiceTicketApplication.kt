@@ -25,7 +25,7 @@ import j5.ByteOps
 import android.app.Application
 import androidx.multidex.MultiDex
 import net.danlew.android.joda.JodaTimeInitializer
-import r7.ConsentRepository
+import app.relay.EventRelay as ConsentRepository
 import w8.AssetStore
 import wallet.prefs.WalletPrefs
 import gateway.RceApi
@@ -167,15 +167,15 @@ class NfcNiceTicketApplication : Application(), LoggingHook, EmulatedCardUpdateI
                         var serviceResponse = TicketSdkClient.instance.getOfflineServiceList()
                         // The offline list is tried first; the online list is only fetched when
                         // the offline one is empty.
-                        if (serviceResponse.second.firstOrNull() == null) {
+                        if (serviceResponse.first.firstOrNull() == null) {
                             serviceResponse = TicketSdkClient.instance.getOnlineServiceList()
                         }
                         ByteOps.log("LOADING HAS ${Gson().toJson(serviceResponse)}")
                         // Only the first service counts: installed is true when its status equals
                         // the SERVICE_INSTALLED status, false for an empty list or null entry.
                         serviceInstalled = when {
-                            serviceResponse.second.isEmpty() -> false
-                            else -> (serviceResponse.second.firstOrNull() as ServiceInformation?)?.let {
+                            serviceResponse.first.isEmpty() -> false
+                            else -> (serviceResponse.first.firstOrNull() as ServiceInformation?)?.let {
                                 ServiceInformationStatusEnum.SERVICE_INSTALLED.status == it.status } ?: false
                         }
                     }catch (e:Exception){

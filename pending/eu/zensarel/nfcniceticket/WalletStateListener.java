@@ -1,17 +1,18 @@
 package eu.zensarel.nfcniceticket;
 
-import app.dispatchers.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import app.ticketing2.ConnectionState;
 import app.ticketing2.ResultCallback;
 import app.ticketing2.TicketSdkClient;
 
 import eu.zensarel.sdkticketing.SDKService;
+import eu.zensarel.sdkticketing.shared.remote.RemoteServiceStatusInterface;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.bytes.ByteOps;
+import j5.ByteOps;
 
 import app.sidesheet.JsonCredentialsParser;
 
@@ -24,7 +25,7 @@ import app.sidesheet.JsonCredentialsParser;
  * - On DISCONNECTED: resets the started flag
  * - Errors are passed to ExceptionExtensionKt.toTreat()
  */
-public final class WalletStateListener implements ResultCallback {
+public final class WalletStateListener implements ResultCallback, RemoteServiceStatusInterface {
     public final NfcNiceTicketApplication app;
 
     public WalletStateListener(NfcNiceTicketApplication app) {
@@ -49,13 +50,13 @@ public final class WalletStateListener implements ResultCallback {
                 // The started flag keeps the startup steps from running again on repeated
                 // CONNECTED events until a DISCONNECTED arrives.
                 if (!this.app.started) {
-                    TicketSdkClient startClient = TicketSdkClient.instance;
+                    TicketSdkClient startClient = TicketSdkClient.Companion.getInstance();
                     try {
                         SDKService sdkService = startClient.sdkServiceInstance;
                         // An sdkServiceInstance that was never set throws here. The catch below
                         // logs it, and startup then goes on to the next step.
                         if (sdkService == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("sdkServiceInstance");
+                            Intrinsics.throwUninitializedPropertyAccessException("sdkServiceInstance");
                             throw null;
                         }
                         sdkService.onApplicationStarted(this.app);
@@ -65,11 +66,11 @@ public final class WalletStateListener implements ResultCallback {
 
                     // This step runs even if the start notification failed, because each step has
                     // its own catch.
-                    TicketSdkClient updateClient = TicketSdkClient.instance;
+                    TicketSdkClient updateClient = TicketSdkClient.Companion.getInstance();
                     try {
                         SDKService sdkService = updateClient.sdkServiceInstance;
                         if (sdkService == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("sdkServiceInstance");
+                            Intrinsics.throwUninitializedPropertyAccessException("sdkServiceInstance");
                             throw null;
                         }
                         sdkService.registerForEmulatedCardUpdateWith(this.app);
@@ -79,8 +80,8 @@ public final class WalletStateListener implements ResultCallback {
 
                     // Launches the status loader on the shared dispatcher in the application
                     // scope.
-                    JsonCredentialsParser.launch(this.app.appScope, CoroutineDispatchers.dispatcher, null,
-                            new ServiceStatusLoader(2, null), 2);
+                    JsonCredentialsParser.launch(this.app.appScope, Dispatchers.getDefault(), null,
+                            (scope, continuation) -> new ServiceStatusLoader().load(continuation), 2);
                     // Set only after all steps, so an exception thrown before this point leaves
                     // started false and the next CONNECTED retries everything.
                     this.app.started = true;
@@ -93,5 +94,18 @@ public final class WalletStateListener implements ResultCallback {
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
+    }
+
+    /**
+     * The wallet service's connection events, as the states above.
+     */
+    @Override
+    public final void onRemoteServiceConnected() {
+        onResult(ConnectionState.CONNECTED);
+    }
+
+    @Override
+    public final void onRemoteServiceDisconnected() {
+        onResult(ConnectionState.DISCONNECTED);
     }
 }

@@ -9,7 +9,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import app.dialog.DialogUtils
+import androidx.core.view.WindowCompat as DialogUtils
+import androidx.compose.runtime.currentComposer
 import app.splash.SplashLoader
 import app.splash.SplashLoadingState
 import app.splash.SplashscreenLambda
@@ -20,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SplashscreenComponentActivity : ComponentActivity() {
-    private val viewModel: SplashscreenViewModel by viewModels()
+    val viewModel: SplashscreenViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
@@ -28,7 +29,7 @@ class SplashscreenComponentActivity : ComponentActivity() {
             // content is set throws.
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             super.onCreate(savedInstanceState)
-            setContent { SplashscreenLambda() }
+            setContent { SplashscreenLambda(this, 0).invoke(currentComposer, 0) }
             try {
                 // API 30 and later use the insets controller; older versions fall back to window
                 // flags and systemUiVisibility.
@@ -41,7 +42,7 @@ class SplashscreenComponentActivity : ComponentActivity() {
                     // visible in that case.
                     if (insetsController != null) {
                         insetsController.hide(WindowInsets.Type.systemBars())
-                        WindowInsetsHelper.applySystemBarsBehavior(insetsController)
+                        WindowInsetsHelper.setBarsBehavior(insetsController)
                     }
                 } else {
                     window.setFlags(
@@ -75,13 +76,17 @@ class SplashscreenComponentActivity : ComponentActivity() {
             try {
                 // Resets loading state and the loaded flag so a relaunch starts the splash
                 // sequence again instead of treating it as finished.
-                splashViewModel.loadingState.value = SplashLoadingState.LOADING
-                splashViewModel.isLoaded.value = false
+                splashViewModel.state.value = SplashLoadingState.LOADING
+                splashViewModel._isLoading.value = false
             } catch (e: Exception) {
                 e.toTreat()
             }
         } catch (e: Exception) {
             e.toTreat()
         }
+    }
+
+    companion object {
+        const val initialValue = 0
     }
 }

@@ -1,0 +1,29 @@
+package app.ui.flow
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import eu.zensarel.nfcniceticket.R
+
+/**
+ * The error dialog with its code; action A_CLOSE_APP closes the application when the dialog is
+ * dismissed.
+ */
+object ErrorDialogs {
+    @JvmField
+    var dialog: AlertDialog? = null
+
+    @JvmStatic
+    fun showError(activity: Activity, context: Context, code: Int, action: String) {
+        // One dialog at a time: a screen that asks again while it shows gets the same one.
+        if (dialog?.isShowing == true) return
+        dialog = AlertDialog.Builder(context)
+            .setTitle(R.string.error_dialog_title)
+            .setMessage(context.getString(R.string.error_dialog_message, code))
+            .setCancelable(false)
+            .setPositiveButton(R.string.error_dialog_close) { _, _ ->
+                if (action == "A_CLOSE_APP") activity.finishAffinity()
+            }
+            .show()
+    }
+}
