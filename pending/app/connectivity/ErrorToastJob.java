@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Classe para exibir toast personalizado de erro com fundo vermelho
  */
-public final class ErrorToastJob extends SuspendLambda implements Function2 {
+public final class ErrorToastJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String message;
 
     public ErrorToastJob(String str, Continuation continuation) {

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -55,7 +54,7 @@ public final class SplashscreenLambda implements Function2 {
                 Composer composer = (Composer) object;
                 int changed = (Integer) object2;
                 int initial = SplashscreenComponentActivity.initialValue;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Composer.Companion key = Composer.Companion;
                     // Wraps id 1 as a composable lambda under a fixed key, so each recomposition
@@ -71,7 +70,7 @@ public final class SplashscreenLambda implements Function2 {
                 Composer composer = (Composer) object;
                 int changed = (Integer) object2;
                 int initial = SplashscreenComponentActivity.initialValue;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, 1 & changed)) {
                     Composer.Companion key = Composer.Companion;
                     BackgroundSurface.render(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null,
@@ -88,7 +87,7 @@ public final class SplashscreenLambda implements Function2 {
                 Composer composer = (Composer) object;
                 int changed = (Integer) object2;
                 int initial = SplashscreenComponentActivity.initialValue;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, 1 & changed)) {
                     Composer.Companion key = Composer.Companion;
                     // Observes the view model state flow, so each new state recomposes this body
@@ -127,7 +126,7 @@ public final class SplashscreenLambda implements Function2 {
                                 }
                             } else {
                                 splashscreenComponentActivity.finish();
-                                FrontApplicationUpdateComponentActivity.companion.getClass();
+                                FrontApplicationUpdateComponentActivity.Companion.getClass();
                                 // If starting the update screen fails, the exception is passed to
                                 // toTreat; the splash activity has already been finished at that
                                 // point.

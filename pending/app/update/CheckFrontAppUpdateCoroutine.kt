@@ -5,7 +5,7 @@ import eu.zensarel.sdkticketing.checkforupdates.domain.entities.CheckForFrontApp
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 
 suspend fun checkFrontAppUpdate(data: UpdateApplicationViewModel){
-    val updateState = data.updateState
+    val updateState = data.state
     // If the check throws, toTreat handles it and updateState receives no new value.
     try {
         TicketSdkClient.instance.checkFrontAppUpdates().let {

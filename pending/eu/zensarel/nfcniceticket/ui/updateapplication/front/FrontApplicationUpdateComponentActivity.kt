@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import app.update.CheckFrontAppUpdateCoroutine
+import app.update.checkFrontAppUpdate
 import app.update.UpdateApplicationScreen
 import app.update.UpdateApplicationState
 import app.update.UpdateApplicationViewModel
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class FrontApplicationUpdateComponentActivity : ComponentActivity() {
-    private val viewModel: UpdateApplicationViewModel by viewModels()
+    val viewModel: UpdateApplicationViewModel by viewModels()
 
     companion object
 
@@ -59,7 +59,7 @@ class FrontApplicationUpdateComponentActivity : ComponentActivity() {
                 // cancelled when the activity pauses or stops; it is started again on every
                 // resume.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    CheckFrontAppUpdateCoroutine(viewModel)
+                    checkFrontAppUpdate(viewModel)
                 }
             } catch (e: Exception) {
                 e.toTreat()

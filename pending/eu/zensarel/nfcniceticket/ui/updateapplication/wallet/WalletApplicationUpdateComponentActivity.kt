@@ -17,7 +17,7 @@ import walletupdate.WalletUpdateState
 import walletupdate.WalletUpdateViewModel
 
 class WalletApplicationUpdateComponentActivity : ComponentActivity() {
-    private val viewModel: WalletUpdateViewModel by viewModels()
+    val viewModel: WalletUpdateViewModel by viewModels()
 
     companion object {
         // Starts this screen in a fresh task, removing every activity already in it, so back
