@@ -1,7 +1,7 @@
 package app.installation.screen
 
 import android.content.Context
-import app.logging.ByteOps
+import j5.ByteOps
 import app.ticketing2.TicketSdkClient
 import eu.zensarel.sdkticketing.types.services.ServiceInformationStatusEnum
 
@@ -13,18 +13,18 @@ class CheckServiceContinuation(val stateHolder: InstallationViewModel, val conte
     override suspend fun invoke(scope: Any) {
         // The offline list is read again unless it holds no service, in which case the online list is used
         var services = TicketSdkClient.instance.getOfflineServiceList()
-        if(services.second.firstOrNull() == null) {
+        if(services.first.firstOrNull() == null) {
             services = TicketSdkClient.instance.getOnlineServiceList()
         } else {
             services = TicketSdkClient.instance.getOfflineServiceList()
         }
-        val x = services.second.firstOrNull()?.status
+        val x = services.first.firstOrNull()?.status
         ByteOps.log("get services list $x")
         // A missing service gives a null status, which matches neither check and leads to
         // installation.
-        if(services.second.firstOrNull()?.status == ServiceInformationStatusEnum.SERVICE_INSTALLED.status) {
+        if(services.first.firstOrNull()?.status == ServiceInformationStatusEnum.SERVICE_INSTALLED.status) {
             stateHolder.mutableState.emit(InstallationEvent.SERVICE_ALREADY_INTALLED)
-        } else if(services.second.firstOrNull()?.status == ServiceInformationStatusEnum.SERVICE_BLOCKED_BY_SAV.status) {
+        } else if(services.first.firstOrNull()?.status == ServiceInformationStatusEnum.SERVICE_BLOCKED_BY_SAV.status) {
             stateHolder.mutableState.emit(InstallationEvent.SERVICE_INVALIDATED)
         } else {
             // Installation is asynchronous; its result arrives through InstallServiceContinuation,

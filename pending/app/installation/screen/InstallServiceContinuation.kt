@@ -1,6 +1,6 @@
 package app.installation.screen
 
-import app.logging.ByteOps
+import j5.ByteOps
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
 import eu.zensarel.sdkticketing.library.extensions.toTreat

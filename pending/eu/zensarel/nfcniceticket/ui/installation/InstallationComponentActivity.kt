@@ -6,7 +6,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import installation.InstallationScreen
+import androidx.compose.runtime.currentComposer
+import app.installation.screen.ActivityContentLambda
 import app.installation.screen.InstallationViewModel
 
 class InstallationComponentActivity : ComponentActivity() {
@@ -19,7 +20,7 @@ class InstallationComponentActivity : ComponentActivity() {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             super.onCreate(savedInstanceState)
             setContent {
-                InstallationScreen(viewModel = viewModel)
+                ActivityContentLambda(this, 0).invoke(currentComposer, 0)
             }
         } catch (e: Exception) {
             // Any failure during creation is passed to toTreat instead of crashing the activity.
@@ -35,4 +36,7 @@ class InstallationComponentActivity : ComponentActivity() {
         }
     }
 
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }

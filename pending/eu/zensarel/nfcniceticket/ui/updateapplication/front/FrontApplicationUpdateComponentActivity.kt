@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class FrontApplicationUpdateComponentActivity : ComponentActivity() {
     val viewModel: UpdateApplicationViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
