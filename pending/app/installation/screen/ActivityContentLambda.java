@@ -1,34 +1,31 @@
 package app.installation.screen;
 
-import measure.ContentScale;
-import measure.ContentScaleCompanion;
+import androidx.compose.ui.layout.ContentScale;
 
-import core.Unit;
+import kotlin.Unit;
 
 import material.ScaffoldComponent;
 
 import app.callbacks.ContentLambda;
-import app.lambdas.Composer;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.draw.PainterModifierKt;
 
-import com.google.android.gms.internal.measurement.T1_2;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import eu.zensarel.nfcniceticket.ui.installation.InstallationComponentActivity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import graphics.ColorScheme;
-
-import res.PainterResources;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 import app.ui.theme.AppTheme;
 
-import ui.Modifier;
-
-import util.CursorUtil;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves two composable bodies, chosen by variant. Variant 0 wraps the theme around
@@ -56,13 +53,13 @@ public final class ActivityContentLambda implements Function2 {
                 // The low two bits carry the changed state. A value of 2 means unchanged, and with
                 // the low bit clear the group is skipped.
                 int changedBits = intValue & 3;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (!((composerImpl.shouldExecute(intValue & 1, changedBits != 2)) == true)) {
+                Composer composerImpl = composer;
+                if (!((composerImpl.shouldExecute(changedBits != 2, intValue & 1)) == true)) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The theme body is a new variant-1 instance over the same activity,
                     // remembered under a fixed key.
-                    AppTheme.themed(false, false, CursorUtil.rememberComposableLambda(-1415036499, new ActivityContentLambda(activity, 1), composerImpl), composerImpl, 384);
+                    AppTheme.ThemedContent(false, false, ComposableLambdaKt.rememberComposableLambda(-1415036499, true, new ActivityContentLambda(activity, 1), composerImpl, 54), composerImpl, 384);
                 }
                 return unit;
             default:
@@ -70,21 +67,21 @@ public final class ActivityContentLambda implements Function2 {
                 int intValue2 = ((Integer) obj2).intValue();
                 int defaultState2 = InstallationComponentActivity.DEFAULT_STATE;
                 int changedBits2 = intValue2 & 3;
-                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                if (!((composerImpl2.shouldExecute(1 & intValue2, changedBits2 != 2)) == true)) {
+                Composer composerImpl2 = composer2;
+                if (!((composerImpl2.shouldExecute(changedBits2 != 2, 1 & intValue2)) == true)) {
                     composerImpl2.skipToGroupEnd();
                 } else {
-                    ColorScheme.Companion.getClass();
+                    Color.Companion.getClass();
                     // The scaffold container is transparent so the painted background shows
                     // through. The background fills the bounds without cropping, unlike the
                     // screen's own CROP background.
-                    long containerColor = ColorScheme.TRANSPARENT;
-                    long contentColor = T1_2.h(2131099846, composerImpl2);
+                    long containerColor = ColorKt.Color(0x00000000);
+                    long contentColor = ColorResources_androidKt.colorResource(2131099846, composerImpl2, 0);
                     composerImpl2.startReplaceGroup(1654566880);
                     ContentScale.Companion.getClass();
-                    Modifier background = PainterModifierKt.d(SizeKt.c, PainterResources.painterResource(2131230879, composerImpl2, 6), null, ContentScaleCompanion.FILL_BOUNDS, 0.0f, null, 54);
-                    composerImpl2.end(false);
-                    ScaffoldComponent.scaffold(background, null, null, null, null, 0, containerColor, contentColor, null, CursorUtil.rememberComposableLambda(-296146434, new ContentLambda(activity, 10), composerImpl2), composerImpl2, 806879232, 318);
+                    Modifier background = PainterModifierKt.paint$default(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), PainterResources_androidKt.painterResource(2131230879, composerImpl2, 6), false, null, ContentScale.Companion.getFillBounds(), 0.0f, null, 54, null);
+                    composerImpl2.endReplaceGroup();
+                    ScaffoldComponent.scaffold(background, null, null, null, null, 0, containerColor, contentColor, null, ComposableLambdaKt.rememberComposableLambda(-296146434, true, new ContentLambda(activity, 10), composerImpl2, 54), composerImpl2, 806879232, 318);
                 }
                 return unit;
         }
