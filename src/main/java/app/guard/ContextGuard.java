@@ -2,13 +2,13 @@ package app.guard;
 
 import android.content.Context;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state; the constructor only rejects a null context.
  */
 public final class ContextGuard {
     public ContextGuard(Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }
