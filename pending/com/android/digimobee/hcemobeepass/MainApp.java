@@ -19,14 +19,15 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import com.android.digimobee.hcemobeepass.HMPAPI.CardInstance;
-import com.android.digimobee.hcemobeepass.HMPAPI.CardInstanceSingleton;
-import com.android.digimobee.hcemobeepass.usagemodule.GlobalConfig;
-import com.android.digimobee.hcemobeepass.usagemodule.extensions.ExceptionExtensionKt;
-import com.android.digimobee.hcemobeepass.usagemodule.extensions.ExceptionType;
-import com.android.digimobee.hcemobeepass.usagemodule.extensions.StringExtensionKt;
+import com.android.minevel.hcemobeepass.HMPAPI.CardInstance;
+import com.android.minevel.hcemobeepass.ApplicationMode;
+import com.android.minevel.hcemobeepass.HMPAPI.CardInstanceSingleton;
+import com.android.minevel.hcemobeepass.usagemodule.GlobalConfig;
+import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionExtensionKt;
+import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
+import com.android.minevel.hcemobeepass.usagemodule.extensions.StringExtensionKt;
 import com.android.digimobee.hcemobeepass.usagemodule.repository.Repository;
-import com.android.digimobee.hcemobeepass.usagemodule.worker.SyncLocalValidationDataWithServerWorker;
+import eu.zensarel.sdkticketing.shared.worker.SyncLocalValidationDataWithServerWorker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import fr.ask.hcelib.cInterfaceSSE;

@@ -35,7 +35,7 @@ public class cInterfaceSSE {
 
     public enum SELECT_INSTANCE { OK, SSE_NOT_INIT, SSE_WRONG_PHASE, NOT_FOUND, FAILURE }
 
-    public enum STORE_CUSTOMERID { OK, SSE_NOT_INIT, FAILURE }
+    public enum STORE_CUSTOMERID { OK, SSE_NOT_INIT, WRONG_ID, FAILED }
 
     public enum INSTANCE_LIST { OK, SSE_NOT_INIT, FAILURE }
 
@@ -207,7 +207,7 @@ public class cInterfaceSSE {
 
     public STORE_CUSTOMERID Store_CustomerID(String customerId) {
         if (selectedInstance == null) {
-            return STORE_CUSTOMERID.FAILURE;
+            return STORE_CUSTOMERID.FAILED;
         }
         store.edit().putString(CUSTOMER + selectedInstance, customerId).apply();
         return STORE_CUSTOMERID.OK;

@@ -1,12 +1,12 @@
-package com.android.digimobee.hcemobeepass.HMPAPI;
+package com.android.minevel.hcemobeepass.HMPAPI;
 
 import android.util.Log;
 
 import com.android.digimobee.hcemobeepass.MainApp;
-import com.android.digimobee.hcemobeepass.shared.HceConcurrencyAccess;
-import com.android.digimobee.hcemobeepass.usagemodule.extensions.ExceptionExtensionKt;
-import com.android.digimobee.hcemobeepass.usagemodule.extensions.ExceptionType;
-import com.android.digimobee.hcemobeepass.usagemodule.extensions.StringExtensionKt;
+import com.android.minevel.hcemobeepass.shared.HceConcurrencyAccess;
+import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionExtensionKt;
+import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
+import com.android.minevel.hcemobeepass.usagemodule.extensions.StringExtensionKt;
 
 import java.util.Arrays;
 import java.util.Locale;

@@ -1,9 +1,9 @@
-package com.android.digimobee.hcemobeepass.HMPAPI;
+package com.android.minevel.hcemobeepass.HMPAPI;
 
-import com.android.digimobee.hcemobeepass.HMPTypes.ServiceListReturnedData;
+import com.android.minevel.hcemobeepass.HMPTypes.ServiceListReturnedData;
 import com.android.digimobee.hcemobeepass.MainApp;
-import com.android.digimobee.hcemobeepass.usagemodule.extensions.ExceptionExtensionKt;
-import com.android.digimobee.hcemobeepass.usagemodule.extensions.ExceptionType;
+import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionExtensionKt;
+import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 

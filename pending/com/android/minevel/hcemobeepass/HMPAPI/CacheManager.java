@@ -14,8 +14,8 @@ import com.android.minevel.hcemobeepass.HMPTypes.Tariff;
 import com.android.minevel.hcemobeepass.HMPTypes.TariffElement;
 import com.android.minevel.hcemobeepass.HMPTypes.TariffWithDiscount;
 import com.android.minevel.hcemobeepass.HMPTypes.UserInformation;
-import com.android.minevel.hcemobeepass.MainApp;
-import com.android.minevel.hcemobeepass.R;
+import com.android.digimobee.hcemobeepass.MainApp;
+import eu.zensarel.nfcniceticket.R;
 import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionExtensionKt;
 import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
 

@@ -119,15 +119,15 @@ import com.android.minevel.hcemobeepass.HMPTypes.UserIDVerificationReturnedData;
 import com.android.minevel.hcemobeepass.HMPTypes.UserInformation;
 import com.android.minevel.hcemobeepass.HMPTypes.UserInformationCheckResult;
 import com.android.minevel.hcemobeepass.HMPTypes.UserRegistrationReturnedData;
-import com.android.minevel.hcemobeepass.MainApp;
-import com.android.minevel.hcemobeepass.R;
+import com.android.digimobee.hcemobeepass.MainApp;
+import eu.zensarel.nfcniceticket.R;
 import com.android.minevel.hcemobeepass.usagemodule.database.validation.entities.Dump;
 import com.android.minevel.hcemobeepass.usagemodule.database.validation.entities.Validation;
 import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionExtensionKt;
 import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.itextpdf.text.pdf.codec.Base64;
+import net.iharder.Base64;
 
 import fr.ask.hcelib.cHceElements;
 import fr.ask.hcelib.cInterfaceSSE;

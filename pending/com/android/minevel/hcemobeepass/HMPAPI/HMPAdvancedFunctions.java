@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.minevel.hcemobeepass.HMPTypes.ExecuteAPDUResult;
 import com.android.minevel.hcemobeepass.HMPTypes.ReturnedData;
 import com.android.minevel.hcemobeepass.HMPTypes.SelectInstanceResult;
-import com.android.minevel.hcemobeepass.MainApp;
+import com.android.digimobee.hcemobeepass.MainApp;
 import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionExtensionKt;
 import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
 

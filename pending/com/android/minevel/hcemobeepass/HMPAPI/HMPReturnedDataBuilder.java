@@ -1,8 +1,8 @@
 package com.android.minevel.hcemobeepass.HMPAPI;
 
 import com.android.minevel.hcemobeepass.HMPTypes.ReturnedData;
-import com.android.minevel.hcemobeepass.MainApp;
-import com.android.minevel.hcemobeepass.R;
+import com.android.digimobee.hcemobeepass.MainApp;
+import eu.zensarel.nfcniceticket.R;
 
 import fr.ask.hcelib.cHceElements;
 import fr.ask.hcelib.cInterfaceSSE;

@@ -15,14 +15,16 @@ import com.android.minevel.hcemobeepass.HMPTypes.ReturnedData;
 import com.android.minevel.hcemobeepass.HMPTypes.ServiceInfoReturnedData;
 import com.android.minevel.hcemobeepass.HMPTypes.TariffDescriptionReturnedData;
 import com.android.minevel.hcemobeepass.HMPTypes.TariffElement;
-import com.android.minevel.hcemobeepass.MainApp;
-import com.android.minevel.hcemobeepass.R;
+import com.android.digimobee.hcemobeepass.MainApp;
+import eu.zensarel.nfcniceticket.R;
 import com.android.minevel.hcemobeepass.shared.HceConcurrencyAccess;
 import com.android.minevel.hcemobeepass.usagemodule.GlobalConfig;
 import com.android.minevel.hcemobeepass.usagemodule.card.CardValidationCacheManager;
 import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionExtensionKt;
 import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
 import com.android.minevel.hcemobeepass.usagemodule.extensions.StringExtensionKt;
+
+import fr.ask.hcelib.cInterfaceSSE;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -329,8 +331,8 @@ class TicketIzyInstance extends CardInstance {
 
             // The HCE instance must be selected and checked before any APDU is sent. A non-zero
             // state ends the call with that state and no tariff list.
-            returnedData = HceConcurrencyAccess.INSTANCE.selectHceInstance(cacheManager.getServiceIdentifierByServiceID(serviceId).instanceId, MainApp.hce);
-            returnedData = HMPReturnedDataBuilder.checkStateFromSelectInstance(returnedData);
+            cInterfaceSSE.SELECT_INSTANCE selectInstance = HceConcurrencyAccess.INSTANCE.selectHceInstance(cacheManager.getServiceIdentifierByServiceID(serviceId).instanceId, MainApp.hce);
+            returnedData = HMPReturnedDataBuilder.checkStateFromSelectInstance(selectInstance);
             if(returnedData.executionCode != 0)return new TariffDescriptionReturnedData(returnedData, null);
 
             executeAPDUResult = HMPAdvancedFunctions.executeAPDU(TLSE_SELECT_BY_AID);
@@ -599,18 +601,18 @@ class TicketIzyInstance extends CardInstance {
                         // In test mode every known tariff is listed, with no expiry or counter
                         // filter.
                         if (GlobalConfig.INSTANCE.getWANT_TO_TEST_MODULE_USAGE()) {
-                            loadedTariffList.add(new LoadedTariff(tariffElement, tariffElement.name, tariffElement.description, Integer.parseInt(binaryCf), false, (new ArrayList<>(additionalInfoElementsArrayList)).toArray(new InfoElement[0]), statusEnableForProcessing));
+                            loadedTariffList.add(new LoadedTariff(tariffElement, tariffElement.name, tariffElement.description, Integer.parseInt(binaryCf), false, (new ArrayList<>(additionalInfoElementsArrayList)).toArray(new InfoElement[0]), statusEnableForProcessing ? 1 : 0));
                         }else{
                             if(methodCalledToFillValidationDumpData){//we add all the info element in the LoadedTariff obj
                                 // For the validation dump a contract with zero tickets left is
                                 // still listed. The normal path below requires at least one
                                 // ticket. Tariffs of type 3 skip the counter check in both cases.
                                 if(contractExpired == false && (tariffElement.type == 3 || Integer.parseInt(formattedRemainingTicket) >= 0)) {
-                                    loadedTariffList.add(new LoadedTariff(tariffElement, tariffElement.name, tariffElement.description, Integer.parseInt(binaryCf), false, (new ArrayList<>(additionalInfoElementsArrayList)).toArray(new InfoElement[0]), statusEnableForProcessing));
+                                    loadedTariffList.add(new LoadedTariff(tariffElement, tariffElement.name, tariffElement.description, Integer.parseInt(binaryCf), false, (new ArrayList<>(additionalInfoElementsArrayList)).toArray(new InfoElement[0]), statusEnableForProcessing ? 1 : 0));
                                 }
                             }else{
                                 if(contractExpired == false && (tariffElement.type == 3 || Integer.parseInt(formattedRemainingTicket) > 0)) {
-                                    loadedTariffList.add(new LoadedTariff(tariffElement, tariffElement.name, tariffElement.description, Integer.parseInt(binaryCf), false, (new ArrayList<>(additionalInfoElementsArrayList)).toArray(new InfoElement[0]), statusEnableForProcessing));
+                                    loadedTariffList.add(new LoadedTariff(tariffElement, tariffElement.name, tariffElement.description, Integer.parseInt(binaryCf), false, (new ArrayList<>(additionalInfoElementsArrayList)).toArray(new InfoElement[0]), statusEnableForProcessing ? 1 : 0));
                                 }
                             }
                         }
@@ -652,8 +654,8 @@ class TicketIzyInstance extends CardInstance {
                 StringExtensionKt.toDebug("getInUseTariffInfo CACHE IS NOT VALID OR FORCE REFRESH CALLED WITH "+forceDataRefresh, "VALIDATION CACHE");
             }
 
-            selectionReturnedData = HceConcurrencyAccess.INSTANCE.selectHceInstance(cacheManager.getServiceIdentifierByServiceID(serviceId).instanceId, MainApp.hce);
-            selectionReturnedData = HMPReturnedDataBuilder.checkStateFromSelectInstance(selectionReturnedData);
+            cInterfaceSSE.SELECT_INSTANCE selectInstance = HceConcurrencyAccess.INSTANCE.selectHceInstance(cacheManager.getServiceIdentifierByServiceID(serviceId).instanceId, MainApp.hce);
+            selectionReturnedData = HMPReturnedDataBuilder.checkStateFromSelectInstance(selectInstance);
             if(selectionReturnedData.executionCode != 0)return new InUseTariffInfoReturnedData(selectionReturnedData);
 
             executeAPDUResult = HMPAdvancedFunctions.executeAPDU(TLSE_SELECT_BY_AID);

@@ -5,8 +5,8 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import com.android.digimobee.hcemobeepass.usagemodule.database.validation.entities.Dump
-import com.android.digimobee.hcemobeepass.usagemodule.database.validation.entities.Validation
+import com.android.minevel.hcemobeepass.usagemodule.database.validation.entities.Dump
+import com.android.minevel.hcemobeepass.usagemodule.database.validation.entities.Validation
 
 @Dao
 interface ValidationRepositoryInterface {

@@ -1,4 +1,4 @@
-package com.android.digimobee.hcemobeepass.HMPAPI;
+package com.android.minevel.hcemobeepass.HMPAPI;
 
 import com.FensaLio.WebServices.Service.CheckCoupon_RESPType;
 import com.FensaLio.WebServices.Service.CommandListType;
@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.Service.LoadTariff_RESPType;
 import com.FensaLio.WebServices.Service.ServicePerso_RESPType;
 import com.FensaLio.WebServices.Service.TariffList_RESPType;
 import com.FensaLio.WebServices.Service.TariffLoadRecapType;
-import com.android.digimobee.hcemobeepass.HMPTypes.ReturnedData;
+import com.android.minevel.hcemobeepass.HMPTypes.ReturnedData;
 
 import fr.ask.hcelib.cHceElements;
 

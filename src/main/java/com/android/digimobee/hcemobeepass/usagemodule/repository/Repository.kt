@@ -4,11 +4,11 @@ import android.content.Context
 
 import androidx.room.Room
 
-import com.android.digimobee.hcemobeepass.usagemodule.database.validation.entities.Dump
-import com.android.digimobee.hcemobeepass.usagemodule.database.validation.entities.Validation
+import com.android.minevel.hcemobeepass.usagemodule.database.validation.entities.Dump
+import com.android.minevel.hcemobeepass.usagemodule.database.validation.entities.Validation
 import com.android.digimobee.hcemobeepass.usagemodule.database.validation.roomrepository.RoomValidationRepository
-import com.android.digimobee.hcemobeepass.usagemodule.extensions.ExceptionType
-import com.android.digimobee.hcemobeepass.usagemodule.extensions.toTreat
+import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType
+import com.android.minevel.hcemobeepass.usagemodule.extensions.toTreat
 import com.android.digimobee.hcemobeepass.usagemodule.room.AppDatabase
 
 import java.lang.ref.WeakReference

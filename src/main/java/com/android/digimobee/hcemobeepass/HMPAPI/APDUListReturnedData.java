@@ -1,7 +1,7 @@
-package com.android.digimobee.hcemobeepass.HMPAPI;
+package com.android.minevel.hcemobeepass.HMPAPI;
 
 import com.FensaLio.WebServices.Service.APDUListType;
-import com.android.digimobee.hcemobeepass.HMPTypes.ReturnedData;
+import com.android.minevel.hcemobeepass.HMPTypes.ReturnedData;
 
 /**
  * Returned data class containing the status of the request and the datas returned by the end of the

@@ -1,10 +1,10 @@
 package com.android.digimobee.hcemobeepass.usagemodule.database.validation.roomrepository
 
-import com.android.digimobee.hcemobeepass.usagemodule.database.validation.entities.Dump
-import com.android.digimobee.hcemobeepass.usagemodule.database.validation.entities.Validation
+import com.android.minevel.hcemobeepass.usagemodule.database.validation.entities.Dump
+import com.android.minevel.hcemobeepass.usagemodule.database.validation.entities.Validation
 import com.android.digimobee.hcemobeepass.usagemodule.database.validation.repositoryinterface.ValidationRepositoryInterface
-import com.android.digimobee.hcemobeepass.usagemodule.extensions.ExceptionType
-import com.android.digimobee.hcemobeepass.usagemodule.extensions.toTreat
+import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType
+import com.android.minevel.hcemobeepass.usagemodule.extensions.toTreat
 
 /**
  * The dao may be null; every method then does nothing or returns null.

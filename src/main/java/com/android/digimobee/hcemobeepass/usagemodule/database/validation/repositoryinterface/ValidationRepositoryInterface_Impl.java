@@ -11,9 +11,9 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.android.digimobee.hcemobeepass.usagemodule.database.validation.entities.Dump;
-import com.android.digimobee.hcemobeepass.usagemodule.database.validation.entities.FileData;
-import com.android.digimobee.hcemobeepass.usagemodule.database.validation.entities.Validation;
+import com.android.minevel.hcemobeepass.usagemodule.database.validation.entities.Dump;
+import com.android.minevel.hcemobeepass.usagemodule.database.validation.entities.FileData;
+import com.android.minevel.hcemobeepass.usagemodule.database.validation.entities.Validation;
 import com.android.digimobee.hcemobeepass.usagemodule.room.DataBaseComplexFieldConverter;
 
 import java.util.ArrayList;
