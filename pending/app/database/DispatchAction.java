@@ -34,14 +34,14 @@ public final class DispatchAction implements Function1 {
           ValidationDao.Companion companion = ValidationDao.Companion2;
           Intrinsics.checkNotNullParameter(conn, "_connection");
           // Kind 0 writes through the update adapter.
-          self.validationMapper.c(conn, v);
+          self.validationMapper.handle(conn, v);
           return unit;
       }
       default: {
           ValidationDao.Companion companion = ValidationDao.Companion2;
           Intrinsics.checkNotNullParameter(conn, "_connection");
           // Any kind other than 0 writes through the insertion adapter.
-          self.validationWriter.c(conn, v);
+          self.validationWriter.insert(conn, v);
           return unit;
       }
     }

@@ -3,7 +3,7 @@ package app.database;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
-import converters.ZoneId;
+import eu.zensarel.sdkticketing.shared.room.DataBaseComplexFieldConverter;
 
 import app.dump.Validation;
 
@@ -13,22 +13,22 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ValidationDao implements EventHolderBase {
   public static final Companion Companion2 = new Companion(null);
 
-  public final ValidationEntityAdapter validationAdapter;
+  public final DumpInsertionAdapter validationAdapter;
 
   public final ValidationInsertionAdapter validationWriter;
 
   public final ValidationUpdateAdapter validationMapper;
 
-  public final ZoneId lock;
+  public final DataBaseComplexFieldConverter lock;
 
   public final RoomDatabase database;
 
   public ValidationDao(RoomDatabase __db) {
     Intrinsics.checkNotNullParameter(__db, "__db");
-    this.lock = new ZoneId();
+    this.lock = new DataBaseComplexFieldConverter();
     this.database = __db;
     // Each adapter receives this DAO, so they are built after database is assigned.
-    this.validationAdapter = new ValidationEntityAdapter(this);
+    this.validationAdapter = new DumpInsertionAdapter(this);
     this.validationWriter = new ValidationInsertionAdapter(this);
     this.validationMapper = new ValidationUpdateAdapter(this);
   }

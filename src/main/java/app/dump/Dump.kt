@@ -8,7 +8,7 @@ data class Dump(
     @Expose
     @SerializedName("application-dump-reference")
     var dumpId: String = UUID.randomUUID().toString(),
-    val serviceId: Int = 0,
+    @JvmField val serviceId: Int = 0,
     @Expose
     @SerializedName("calypso-number")
     var calypsoNumber: String? = "",

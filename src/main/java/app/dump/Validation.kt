@@ -12,17 +12,17 @@ class Validation
      */
     @JvmOverloads
     constructor(
-        val validationId: String = UUID.randomUUID().toString(),
-        var serviceId: Int = 0,
-        var validationCreationDate: String = "",
-        var archived: Boolean = false,
+        @JvmField val validationId: String = UUID.randomUUID().toString(),
+        @JvmField var serviceId: Int = 0,
+        @JvmField var validationCreationDate: String = "",
+        @JvmField var archived: Boolean = false,
         @Expose
         @SerializedName("validation-type")
         var validationType: String = "",
         @Expose
         @SerializedName("tariff-id")
         var tariffId: String = "",
-        var dumpId: String? = "",
+        @JvmField var dumpId: String? = "",
         @Expose
         @SerializedName("calypso-number")
         var calypsoNumber: String? = "",
