@@ -49,7 +49,7 @@ public final class GatewayProvider {
      * scope, web context and Android context they pass in, so the instance keeps the arguments of
      * the first call.
      */
-    public final BasketGateway getBasketGatewayInstance(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
+    public static BasketGateway getBasketGatewayInstance(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
         BasketGateway gateway;
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(contextWebApi, "contextWebApi");
@@ -83,7 +83,7 @@ public final class GatewayProvider {
      * The suffixed name keeps this getter internal to its own module, unlike the other getters in
      * this class.
      */
-    public final CardGateway getCardGatewayInstance$rceandroidtisseolibrary_rlaBuildProduction(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
+    public static CardGateway getCardGatewayInstance(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
         CardGateway gateway;
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(contextWebApi, "contextWebApi");
@@ -112,7 +112,7 @@ public final class GatewayProvider {
      * Unlike the other getters this one declares no checked exception, yet the unsupported flavor
      * exception still reaches the caller unchanged through sneakyThrow.
      */
-    public final PaymentGateway getPaymentGatewayInstance(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) {
+    public static PaymentGateway getPaymentGatewayInstance(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) {
         try {
             PaymentGateway gateway;
             Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
@@ -143,7 +143,7 @@ public final class GatewayProvider {
         }
     }
 
-    public final ServiceGateway getServiceGatewayInstance(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
+    public static ServiceGateway getServiceGatewayInstance(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
         ServiceGateway gateway;
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(contextWebApi, "contextWebApi");
@@ -168,7 +168,7 @@ public final class GatewayProvider {
         return instance;
     }
 
-    public final TariffGateway getTariffGatewayInstance(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
+    public static TariffGateway getTariffGatewayInstance(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
         TariffGateway gateway;
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(contextWebApi, "contextWebApi");
@@ -196,7 +196,7 @@ public final class GatewayProvider {
     /**
      * Same caching rule as the other getters: the token gateway is created once and then shared.
      */
-    public final TokenGateway getTokenGatewayInstanceFor(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
+    public static TokenGateway getTokenGatewayInstanceFor(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) throws Exception {
         TokenGateway gateway;
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(contextWebApi, "contextWebApi");

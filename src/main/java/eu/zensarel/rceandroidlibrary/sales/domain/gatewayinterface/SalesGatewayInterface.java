@@ -33,6 +33,7 @@ import eu.zensarel.rceandroidlibrary.shared.entities.support.OperationMediaResul
 import eu.zensarel.rceandroidlibrary.shared.entities.support.PendingOperation;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 
@@ -58,7 +59,7 @@ public interface SalesGatewayInterface {
      */
     @GET("sales/deliverableitems")
     @Headers("accept: application/json")
-    Call<PendingOperation[]> getSalesDeliverableItems(@QueryMap HashMap<String, Object> requestParameter);
+    Call<PendingOperation[]> getSalesDeliverableItems(@QueryMap Map<String, Object> requestParameter);
 
     /**
      * Same path as the GET above; only the HTTP method and the body shape tell the two apart.
@@ -69,7 +70,7 @@ public interface SalesGatewayInterface {
 
     @GET("sales/saleableitems")
     @Headers("accept: application/json")
-    Call<ItemWebApi[]> getSalesSaleableItems(@QueryMap HashMap<String, Object> requestParameter);
+    Call<ItemWebApi[]> getSalesSaleableItems(@QueryMap Map<String, Object> requestParameter);
 
     @POST("sales/saleableitems")
     @Headers("accept: application/json")
@@ -77,7 +78,7 @@ public interface SalesGatewayInterface {
 
     @GET("sales/saleableitemsdetails")
     @Headers("accept: application/json")
-    Call<ItemInfoWebApi[]> getSalesSaleableItemsDetails(@QueryMap HashMap<String, Object> requestParameter);
+    Call<ItemInfoWebApi[]> getSalesSaleableItemsDetails(@QueryMap Map<String, Object> requestParameter);
 
     @GET("sales/orders")
     @Headers("accept: application/json")
@@ -85,7 +86,7 @@ public interface SalesGatewayInterface {
 
     @GET("sales/managermediasdetails")
     @Headers("accept: application/json")
-    Call<MediaManager> getSalesManagerMediasDetails(@QueryMap HashMap<String, Object> requestParameter);
+    Call<MediaManager> getSalesManagerMediasDetails(@QueryMap Map<String, Object> requestParameter);
 
     @POST("sales/managermediasdetails")
     @Headers("accept: application/json")
@@ -93,7 +94,7 @@ public interface SalesGatewayInterface {
 
     @GET("sales/operationreport")
     @Headers("accept: application/json")
-    Call<OperationMediaResult> getOperationReport(@QueryMap HashMap<String, Object> requestParameter);
+    Call<OperationMediaResult> getOperationReport(@QueryMap Map<String, Object> requestParameter);
 
     @POST("sales/operationreport")
     @Headers("accept: application/json")
@@ -104,14 +105,14 @@ public interface SalesGatewayInterface {
      */
     @GET("sales/getbasket")
     @Headers("accept: application/json")
-    Call<String> getSalesInBasket(@QueryMap HashMap<String, Object> requestParameter);
+    Call<String> getSalesInBasket(@QueryMap Map<String, Object> requestParameter);
 
     /**
      * DELETE is sent without a body, so the parameters travel in the query string.
      */
     @HTTP(method = "DELETE", path = "sales/clearbasket", hasBody = false)
     @Headers("accept: application/json")
-    Call<ResultBasket> clearBasket(@QueryMap HashMap<String, Object> requestParameter);
+    Call<ResultBasket> clearBasket(@QueryMap Map<String, Object> requestParameter);
 
     @POST("sales/clearbasket")
     @Headers("accept: application/json")

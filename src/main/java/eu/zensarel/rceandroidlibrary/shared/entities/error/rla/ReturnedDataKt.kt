@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import eu.zensarel.rceandroidlibrary.shared.entities.GlobalReturnEnum
 import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType
 import eu.zensarel.rceandroidlibrary.shared.entities.error.ExceptionMessage
-import eu.zensarel.rceandroidlibrary.shared.entities.error.ExceptionMessageKt
+import eu.zensarel.rceandroidlibrary.shared.entities.error.checkForErrorCodeToReturnForServerErrorReturn
 
 /**
  * A null receiver or null content yields false; only an execution code of exactly 0 counts as
@@ -35,7 +35,7 @@ fun ReturnedData.toErrorResponseType() : ErrorResponseType{
             this.returnedDataContent.executionCode, this.returnedDataContent.executionMessage ?: ""
         )
         // Reporting runs after the object is filled, so it sees the server code and message.
-        ExceptionMessageKt.checkForErrorCodeToReturnForServerErrorReturn(errorResponseType.exceptionMessageObject)
+        errorResponseType.exceptionMessageObject.checkForErrorCodeToReturnForServerErrorReturn()
     } catch (e: Exception){
     }
     return errorResponseType
