@@ -45,7 +45,7 @@ interface TariffGateway {
      *
      * To get the list of PendingOperations data waiting to be delivered.
      */
-    suspend fun getDeliverableTariffsAsync(mediaType: MediaType): Deferred<Result<Array<out PendingOperation>>>
+    suspend fun getDeliverableTariffsAsync(mediaType: MediaType): Deferred<Result<Array<PendingOperation>>>
 
     /**
      * [function] [domain] Abstract Tariff method:

@@ -81,13 +81,15 @@ class NfcManager private constructor(private val context: Context) {
         type: OperationMediaType,
         nfcUserInterface: NfcUserInterface,
         commandApdu: ArrayList<capdu>,
-        nfcOperationsStatus: NfcOperationsStatus
+        nfcOperationsStatus: NfcOperationsStatus,
+        autoExecute: Boolean = true
     ) {
         this.nfcUserInterface = nfcUserInterface
         this.nfcOperationsStatus = NfcOperationsStatusWrapper(nfcOperationsStatus)
         this.operationType = type
         pendingCommands = commandApdu
-        if (transceive != null) {
+        if (transceive != null || !autoExecute) {
+            // A later round of the exchange goes to the card already connected.
             sendPendingCommands()
             return
         }

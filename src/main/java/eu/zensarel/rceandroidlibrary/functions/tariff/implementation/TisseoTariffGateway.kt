@@ -184,9 +184,9 @@ class TisseoTariffGateway internal constructor(
      */
     override suspend fun getDeliverableTariffsAsync(
         mediaType: MediaType
-    ): Deferred<Result<Array<out PendingOperation>>> = coroutineScope.async(Dispatchers.IO) {
+    ): Deferred<Result<Array<PendingOperation>>> = coroutineScope.async(Dispatchers.IO) {
         // Default failure, returned when no request is made or an exception is caught.
-        var result: Result<Array<out PendingOperation>> = ErrorFactory.create("Unable to execute the function")
+        var result: Result<Array<PendingOperation>> = ErrorFactory.create("Unable to execute the function")
         try {
             val retrofitManager = RetrofitManager.getRetrofitManagerInstance(context)
             val getSalesGateway = retrofitManager?.getSalesGateway(contextWebApiInstance)?.deliverableItems(

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Ref
  * except when internalUpdateCardAsync throws, which is only logged.
  */
 suspend fun RlaCardGateway.readCardAsyncCompletion(
-    outcome: Result<Pair<OperationMediaResult, NfcWritingTypeEnum>>,
+    outcome: Result<OperationMediaResult?>,
     activity: Activity,
     nfcUserInterface: NfcUserInterface,
-    result: Ref.ObjectRef<Result<Pair<OperationMediaResult, NfcWritingTypeEnum>>>,
-    completionHandler: (Result<Pair<OperationMediaResult, NfcWritingTypeEnum>>) -> Unit,
+    result: Ref.ObjectRef<Result<Pair<OperationMediaResult?, NfcWritingTypeEnum>?>>,
+    completionHandler: (Result<Pair<OperationMediaResult?, NfcWritingTypeEnum>?>) -> Unit,
 ) {
     if (outcome.isFailure) {
         "askOperationResult ON FAILURE".toDebug()

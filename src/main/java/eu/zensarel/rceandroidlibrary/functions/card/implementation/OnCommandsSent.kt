@@ -17,9 +17,9 @@ fun RlaCardGateway.onCommandsSent(
     rlMessageServerType: RLMessageServerType,
     mediaOperationParameterResult: MediaOperationParameters,
     operationMediaType: OperationMediaType,
-    completionHandler: ((Result<OperationMediaResult>) -> Unit)?
+    completionHandler: ((Result<OperationMediaResult?>) -> Unit)?
 ) {
-    // completionHandler may be null, in which case it is passed through unchanged.
+    // completionHandler may be null, in which case the outcome is dropped.
     remoteLoadingReadAsync(
         activity,
         nfcUserInterface,
@@ -27,6 +27,6 @@ fun RlaCardGateway.onCommandsSent(
         mediaOperationParameterResult,
         operationMediaType,
         false,
-        completionHandler,
+        completionHandler ?: {},
     )
 }

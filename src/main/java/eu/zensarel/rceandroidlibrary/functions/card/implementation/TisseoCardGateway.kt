@@ -49,7 +49,7 @@ import java.util.ArrayList
  * at the end. Every public result goes to a completion handler, not a return value, and these
  * functions return before that work finishes.
  */
-class TisseoCardGateway(
+open class TisseoCardGateway(
     override var coroutineScope: CoroutineScope,
     override var contextWebApiInstance: ContextWebApi,
     override var context: Context,
@@ -133,7 +133,7 @@ class TisseoCardGateway(
 
                             NfcManager.instance?.onDestroy()
 
-                            result = Result.failure(NfcException(type = NfcWritingTypeEnum.NO_WRITING))
+                            result = Result.failure(NfcException(nfcWritingType = NfcWritingTypeEnum.NO_WRITING))
 
                             completionHandler(result)
                         }
@@ -147,7 +147,7 @@ class TisseoCardGateway(
             // inside them are handled in their own blocks.
             e.toTreat()
             completionHandler(
-                Result.failure(NfcException(type = NfcWritingTypeEnum.NO_WRITING))
+                Result.failure(NfcException(nfcWritingType = NfcWritingTypeEnum.NO_WRITING))
             )
         }
     }
@@ -173,7 +173,7 @@ class TisseoCardGateway(
         } catch (e: Exception) {
             e.toTreat()
             completionHandler(
-                Result.failure(NfcException(type = NfcWritingTypeEnum.NO_WRITING))
+                Result.failure(NfcException(nfcWritingType = NfcWritingTypeEnum.NO_WRITING))
             )
         }
     }
@@ -279,7 +279,7 @@ class TisseoCardGateway(
      * first remote loading message. On success it hands completionHandler to
      * remoteLoadingReadAsync, which then owns the final callback.
      */
-    private fun askOperationAsync(
+    internal fun askOperationAsync(
         activity: Activity,
         nui: NfcUserInterface,
         type: OperationMediaType,
@@ -320,12 +320,12 @@ class TisseoCardGateway(
                     ) {
                         val errorCode = ErrorResponseType(
                             exceptionMessageObject = ExceptionMessage(
-                                code = askOperationResult.raw().code,
-                                message = askOperationResult.raw().message ?: ""
+                                ResponseCode = askOperationResult.raw().code,
+                                ResponseLabel = askOperationResult.raw().message ?: ""
                             )
                         )
 
-                        result = Result.failure(RceException(errorResponseObject = errorCode))
+                        result = Result.failure(RceException(errorResponseType = errorCode))
 
                         completionHandler(result)
 
@@ -340,10 +340,10 @@ class TisseoCardGateway(
                         ?.getSalesGateway(contextWebApiInstance)
                         ?.remoteLoading(
                             contextWebApi = contextWebApiInstance,
-                            requestBody = rlMessageClientType(
-                                CmdPODescriptionType(200, LanguageSpecified.fre)
+                            rlMessageClient = rlMessageClientType(
+                                CmdPODescriptionType(200, LanguageSpecified.fre, "", "", "", "")
                             ),
-                            parameter = responseBody
+                            mediaOperationParameter = responseBody
                         )
                         ?.execute()
 
@@ -384,12 +384,12 @@ class TisseoCardGateway(
 
                             val errorCode = ErrorResponseType(
                                 exceptionMessageObject = ExceptionMessage(
-                                    code = askOperationResult.raw().code,
-                                    message = askOperationResult.raw().message ?: ""
+                                    ResponseCode = askOperationResult.raw().code,
+                                    ResponseLabel = askOperationResult.raw().message ?: ""
                                 )
                             )
 
-                            result = Result.failure(RceException(errorResponseObject = errorCode))
+                            result = Result.failure(RceException(errorResponseType = errorCode))
 
                             completionHandler(result)
                         }
@@ -398,12 +398,12 @@ class TisseoCardGateway(
 
                         val errorCode = ErrorResponseType(
                             exceptionMessageObject = ExceptionMessage(
-                                code = askOperationResult.raw().code,
-                                message = askOperationResult.raw().message ?: ""
+                                ResponseCode = askOperationResult.raw().code,
+                                ResponseLabel = askOperationResult.raw().message ?: ""
                             )
                         )
 
-                        result = Result.failure(RceException(errorResponseObject = errorCode))
+                        result = Result.failure(RceException(errorResponseType = errorCode))
 
                         completionHandler(result)
                     }
@@ -428,11 +428,11 @@ class TisseoCardGateway(
                     // instead, and -1 is used when there was no response at all.
                     result = Result.failure(
                         RceException(
-                            errorResponseObject = if (errorResponseTypeInstance.exceptionMessageObject == null) {
+                            errorResponseType = if (errorResponseTypeInstance.exceptionMessageObject == null) {
                                 ErrorResponseType(
                                     exceptionMessageObject = ExceptionMessage(
-                                        code = askOperationResult?.raw()?.code ?: -1,
-                                        message = askOperationResult?.raw()?.message ?: ""
+                                        ResponseCode = askOperationResult?.raw()?.code ?: -1,
+                                        ResponseLabel = askOperationResult?.raw()?.message ?: ""
                                     )
                                 )
                             } else {
@@ -478,7 +478,7 @@ class TisseoCardGateway(
                 val code = NfcStatusCode.NFC_NOT_ACTIVATED
                 nfcUserInterface.onNewStatus(code)
                 result = Result.failure(
-                    NfcException(statusCode = code)
+                    NfcException(nfcStatusCode = code)
                 )
 
                 completionHandler(result)
@@ -514,10 +514,7 @@ class TisseoCardGateway(
                             }
 
                             try {
-                                val remoteLoading = CmdISOResponseType(
-                                    errorCode = 201,
-                                    rapdu = responses.toTypedArray()
-                                )
+                                val remoteLoading = CmdISOResponseType(201, responses.toTypedArray())
 
                                 // This blocking call runs on the thread that delivers the NFC
                                 // callback.
@@ -525,8 +522,8 @@ class TisseoCardGateway(
                                     ?.getSalesGateway(contextWebApiInstance)
                                     ?.remoteLoading(
                                         contextWebApi = contextWebApiInstance,
-                                        requestBody = rlMessageClientType(cmdISOResponseType = remoteLoading),
-                                        parameter = mediaOperationParameterResult
+                                        rlMessageClient = rlMessageClientType(cmdISOResponseType = remoteLoading),
+                                        mediaOperationParameter = mediaOperationParameterResult
                                     )
                                     ?.execute()
 
@@ -546,11 +543,11 @@ class TisseoCardGateway(
 
                                     result = Result.failure(
                                         RceException(
-                                            errorResponseObject = if (errorResponseTypeInstance.exceptionMessageObject == null) {
+                                            errorResponseType = if (errorResponseTypeInstance.exceptionMessageObject == null) {
                                                 ErrorResponseType(
                                                     exceptionMessageObject = ExceptionMessage(
-                                                        code = remoteResult?.raw()?.code ?: -1,
-                                                        message = remoteResult?.raw()?.message ?: ""
+                                                        ResponseCode = remoteResult?.raw()?.code ?: -1,
+                                                        ResponseLabel = remoteResult?.raw()?.message ?: ""
                                                     )
                                                 )
                                             } else {
@@ -612,13 +609,13 @@ class TisseoCardGateway(
 
                                     result = Result.failure(
                                         RceException(
-                                            errorResponseObject = if (errorResponseTypeInstance?.exceptionMessageObject != null) {
+                                            errorResponseType = if (errorResponseTypeInstance?.exceptionMessageObject != null) {
                                                 errorResponseTypeInstance
                                             } else {
                                                 ErrorResponseType(
                                                     exceptionMessageObject = ExceptionMessage(
-                                                        code = remoteResult.raw().code,
-                                                        message = remoteResult.raw().message ?: ""
+                                                        ResponseCode = remoteResult.raw().code,
+                                                        ResponseLabel = remoteResult.raw().message ?: ""
                                                     )
                                                 )
                                             }
@@ -653,12 +650,12 @@ class TisseoCardGateway(
                                 ) {
                                     val errorCode = ErrorResponseType(
                                         exceptionMessageObject = ExceptionMessage(
-                                            code = ariResponse?.raw()?.code ?: -1,
-                                            message = ariResponse?.raw()?.message ?: ""
+                                            ResponseCode = ariResponse?.raw()?.code ?: -1,
+                                            ResponseLabel = ariResponse?.raw()?.message ?: ""
                                         )
                                     )
 
-                                    result = Result.failure(RceException(errorResponseObject = errorCode))
+                                    result = Result.failure(RceException(errorResponseType = errorCode))
 
                                     completionHandler(result)
 
@@ -678,7 +675,7 @@ class TisseoCardGateway(
                                 // carries the original exception.
                                 e.toTreat()
                                 result = Result.failure(
-                                    RceException(errorResponseObject = ErrorResponseType(exception = e))
+                                    RceException(errorResponseType = ErrorResponseType(exception = e))
                                 )
                                 NfcManager.instance?.clearInterfacesWithExternalProgram()
                                 completionHandler(result)
@@ -731,8 +728,8 @@ class TisseoCardGateway(
                     ?.getSalesGateway(contextWebApiInstance)
                     ?.getManagerMediaDetails(
                         contextWebApi = contextWebApiInstance,
-                        serialNumber = NfcManager.instance?.serialNumber ?: "",
-                        identifier = NfcManager.instance?.identifier ?: 0
+                        mediaSerialNumber = NfcManager.instance?.serialNumber ?: "",
+                        mediaUnicityId = NfcManager.instance?.identifier ?: 0
                     )
                     ?.execute()
 
@@ -756,11 +753,11 @@ class TisseoCardGateway(
 
                     result = Result.failure(
                         RceException(
-                            errorResponseObject = if (errorResponseTypeInstance.exceptionMessageObject == null) {
+                            errorResponseType = if (errorResponseTypeInstance.exceptionMessageObject == null) {
                                 ErrorResponseType(
                                     exceptionMessageObject = ExceptionMessage(
-                                        code = managerMediaResult?.raw()?.code ?: -1,
-                                        message = managerMediaResult?.raw()?.message ?: ""
+                                        ResponseCode = managerMediaResult?.raw()?.code ?: -1,
+                                        ResponseLabel = managerMediaResult?.raw()?.message ?: ""
                                     )
                                 )
                             } else {

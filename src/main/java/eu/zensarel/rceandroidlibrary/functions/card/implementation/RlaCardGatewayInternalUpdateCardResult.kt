@@ -25,7 +25,7 @@ import kotlinx.coroutines.runBlocking
  * Every outcome is stored in result.element before completionHandler is called, so a caller
  * holding the reference sees the same value the handler received.
  */
-suspend  fun RlaCardGateway.internalUpdateCardResult(calledAfterReadCardFunction: Boolean,result: Ref.ObjectRef<Result<Pair<OperationMediaResult?,NfcWritingTypeEnum>>>,completionHandler:(result: Result<Pair<OperationMediaResult?,NfcWritingTypeEnum>>) -> Unit,activity: Activity,nfcUserInterface: NfcUserInterface) {
+suspend  fun RlaCardGateway.internalUpdateCardResult(calledAfterReadCardFunction: Boolean,result: Ref.ObjectRef<Result<Pair<OperationMediaResult?,NfcWritingTypeEnum>?>>,completionHandler:(result: Result<Pair<OperationMediaResult?,NfcWritingTypeEnum>?>) -> Unit,activity: Activity,nfcUserInterface: NfcUserInterface) {
     try {
         if(!calledAfterReadCardFunction) {
             // When called right after a card read the NFC session is already open, so it is only
@@ -37,7 +37,7 @@ suspend  fun RlaCardGateway.internalUpdateCardResult(calledAfterReadCardFunction
         // failure is reported.
         res.exceptionOrNull()?.let {
             NfcManager.getInstance()?.onDestroy()
-            result.element = Result.failure<Pair<OperationMediaResult?, NfcWritingTypeEnum>>(it)
+            result.element = Result.failure<Pair<OperationMediaResult?, NfcWritingTypeEnum>?>(it)
             completionHandler(result.element)
 
             return
@@ -70,7 +70,7 @@ suspend  fun RlaCardGateway.internalUpdateCardResult(calledAfterReadCardFunction
                                     if (operationResult.isFailure) {
                                         // A failed Result without an exception falls back to a
                                         // generic one, so the caller always gets a non-null cause.
-                                        val failure = Result.failure<Pair<OperationMediaResult?, NfcWritingTypeEnum>>(
+                                        val failure = Result.failure<Pair<OperationMediaResult?, NfcWritingTypeEnum>?>(
                                             operationResult.exceptionOrNull()
                                                 ?: Exception("Unable to execute the function")
                                         )
@@ -115,25 +115,25 @@ suspend  fun RlaCardGateway.internalUpdateCardResult(calledAfterReadCardFunction
         // Timeouts and other I/O errors are both reported to the caller as a slow internet
         // connection.
         ex.toTreat()
-        result.element = Result.failure<Pair<OperationMediaResult?, NfcWritingTypeEnum>>(RceException(
-            ErrorResponseType(exceptionMessageWs = ExceptionMessage(
-                message = GlobalReturnEnum.INTERNET_CONNEXION_TOO_SLOW.code)
+        result.element = Result.failure<Pair<OperationMediaResult?, NfcWritingTypeEnum>?>(RceException(
+            ErrorResponseType(exceptionMessageObject = ExceptionMessage(
+                ResponseCode = GlobalReturnEnum.INTERNET_CONNEXION_TOO_SLOW.code)
             )
         ))
         completionHandler(
             result.element)
     } catch (ex: IOException) {
         ex.toTreat()
-        result.element = Result.failure<Pair<OperationMediaResult?, NfcWritingTypeEnum>>(RceException(
-            ErrorResponseType(exceptionMessageWs = ExceptionMessage(
-                message = GlobalReturnEnum.INTERNET_CONNEXION_TOO_SLOW.code)))
+        result.element = Result.failure<Pair<OperationMediaResult?, NfcWritingTypeEnum>?>(RceException(
+            ErrorResponseType(exceptionMessageObject = ExceptionMessage(
+                ResponseCode = GlobalReturnEnum.INTERNET_CONNEXION_TOO_SLOW.code)))
         )
         completionHandler(
             result.element)
     } catch (e: Exception) {
      // Any other exception is passed to the caller as it is.
      e.toTreat()
-        result.element = Result.failure<Pair<OperationMediaResult?, NfcWritingTypeEnum>>(e)
+        result.element = Result.failure<Pair<OperationMediaResult?, NfcWritingTypeEnum>?>(e)
         completionHandler(result.element)
     }
 }

@@ -8,14 +8,14 @@ import eu.zensarel.rceandroidlibrary.shared.entities.support.OperationMediaResul
  * result is forwarded unchanged, success or failure alike.
  */
 internal class AskOperationAsyncResultHandler(
-    private val completionHandler: (Result<OperationMediaResult>) -> Unit
-) : (Result<OperationMediaResult>) -> Unit {
+    private val completionHandler: (Result<OperationMediaResult?>) -> Unit
+) : (Result<OperationMediaResult?>) -> Unit {
 
-    override fun invoke(result: Result<OperationMediaResult>) {
+    override fun invoke(result: Result<OperationMediaResult?>) {
         handleResult(result)
     }
 
-    private fun handleResult(result: Result<OperationMediaResult>) {
+    private fun handleResult(result: Result<OperationMediaResult?>) {
         "Completion handler received".toDebug()
         completionHandler(result)
     }
