@@ -1,15 +1,11 @@
 package app.rce.callbacks
 
-import config.GatewayType
-import errors.ErrorResponse
+import app.rce.gateway.GatewayContext
+import app.rce.sync.RceMutex
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType as ErrorResponse
+import eu.zensarel.rceandroidlibrary.shared.injection.GatewayProvider
 import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException
-import gateways.DialogUtils
 import kotlinx.coroutines.CoroutineScope
-import locks.Dispatchers
-import sessions.GatewayContext
-import stringservices.PlaceholderStringService
-import stringservices.StubStringService
-import stringservices.WebApiStringService
 
 /**
  * Same flow as the object variant, but the gateway returns a String.
@@ -21,39 +17,21 @@ internal class GatewayInvokeStringCoroutine(private val session: GatewayContext,
 
             // The shared lock makes calls one at a time, which keeps the cached string gateway
             // from being created twice.
-            Dispatchers.suspendingDispatcher.lock()
+            RceMutex.mutex.lock()
 
-            session.prepare()
+            session.ensureInitialized()
 
             val coroutineScopeLocal = session.coroutineScope
-            val incomingNetGateway = session.contextWebApi
+            val incomingNetGateway = session.webApiContext!!
             // These values are used only when the gateway is first created, so later sessions
             // reuse the scope and context that were captured then.
-            val nextContext = session.context()
+            val nextContext = session.context
 
-            // The gateway is created once, matching the configured gateway type
-            if (DialogUtils.stringGateway == null) {
-
-                // An unlisted gateway type becomes -1, throws, and reaches the callback as "Unable
-                // to execute the function".
-                val incomingMode = when (CredentialsProvider.instance) {
-                    GatewayType.STUB_IMMEDIATE -> 1
-                    GatewayType.PRODUCTION_IMMEDIATE -> 2
-                    GatewayType.DEFINED_DYNAMIC_IMMEDIATE -> 3
-                    else -> -1
-                }
-
-                DialogUtils.stringGateway = when(incomingMode) {
-                    1 -> StubStringService(coroutineScopeLocal,incomingNetGateway, nextContext)
-                    2 -> WebApiStringService(coroutineScopeLocal,incomingNetGateway, nextContext)
-                    3 -> PlaceholderStringService(coroutineScopeLocal,incomingNetGateway, nextContext)
-                    else -> throw Exception("Unmanaged new gateway instance")
-                }
-            }
+            // The gateway is created once, for the configured flavor, by GatewayProvider.
 
             // An RceException passes its own error response on; any other failure is wrapped with
             // only its localized message.
-            val resultLocal = DialogUtils.stringGateway!!.startAsync().await()
+            val resultLocal = GatewayProvider.getTokenGatewayInstanceFor(coroutineScopeLocal, incomingNetGateway, nextContext).getAuthTokenAsync().await()
 
             val exception = resultLocal.exceptionOrNull()
 
@@ -64,7 +42,7 @@ internal class GatewayInvokeStringCoroutine(private val session: GatewayContext,
                     if (exception is RceException)
                         callback.invoke(false, null, exception.errorResponseType )
                     else
-                        callback.invoke(false, null, ErrorResponse(test = Exception(exception.localizedMessage)) )
+                        callback.invoke(false, null, ErrorResponse(exception = Exception(exception.localizedMessage)) )
 
                 } catch (e: Exception) {
                     // Failures inside the callback are ignored
@@ -80,10 +58,10 @@ internal class GatewayInvokeStringCoroutine(private val session: GatewayContext,
 
 
         } catch (e: Exception) {
-            callback.invoke(false, null,  ErrorResponse(test = Exception("Unable to execute the function") ))
+            callback.invoke(false, null,  ErrorResponse(exception = Exception("Unable to execute the function") ))
         } finally {
             // The lock is released on every path, so a failed call does not block later ones.
-            Dispatchers.suspendingDispatcher.unlock()
+            RceMutex.mutex.unlock()
         }
     }
 }
