@@ -29,7 +29,9 @@ class CalypsoCardStub(
         val ins = apdu[1].toInt() and 0xFF
         val p1 = apdu[2].toInt() and 0xFF
         val p2 = apdu[3].toInt() and 0xFF
-        val data = if (apdu.size > 5) apdu.copyOfRange(5, 5 + (apdu[4].toInt() and 0xFF)) else ByteArray(0)
+        val length = if (apdu.size > 5) apdu[4].toInt() and 0xFF else 0
+        if (5 + length > apdu.size) return sw(0x6700)
+        val data = apdu.copyOfRange(minOf(5, apdu.size), 5 + length)
         return when (ins) {
             0xA4 -> if (p1 == 0x04) selectApplication(data) else if (selected != null) sw(0x9000) else sw(0x6A82)
             0xB2 -> readRecord(p1, p2)
