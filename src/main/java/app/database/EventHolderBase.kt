@@ -1,4 +1,0 @@
-package app.database
-
-/** DAO of the `Validation` and `Dump` tables (AppDatabase.getValidationDao). */
-interface EventHolderBase
