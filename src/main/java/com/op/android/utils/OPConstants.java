@@ -53,9 +53,9 @@ public class OPConstants
 
     /**
      * Not final, so the base URLs can be changed at runtime; every later request uses the current
-     * value.
+     * value. The system properties op.url.prod and op.url.test replace the defaults.
      */
-    public static String URL_PROD = "https://secure.ogone.com/ncol/prod/";
-    public static String URL_TEST = "https://secure.ogone.com/ncol/test/";
+    public static String URL_PROD = System.getProperty("op.url.prod", "https://secure.ogone.com/ncol/prod/");
+    public static String URL_TEST = System.getProperty("op.url.test", "https://secure.ogone.com/ncol/test/");
 
 }
