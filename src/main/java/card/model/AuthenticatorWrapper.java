@@ -3,13 +3,13 @@ package card.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Wraps an AuthenticatorData object under the key "authenticator".
+ * Wraps an AuthenticatorDetails object under the key "authenticator".
  */
 public class AuthenticatorWrapper {
   @SerializedName("authenticator")
-  private AuthenticatorData authenticator = null;
+  private AuthenticatorDetails authenticator = null;
 
-  public AuthenticatorWrapper(AuthenticatorData authenticatorBase64) {
+  public AuthenticatorWrapper(AuthenticatorDetails authenticatorBase64) {
     this.authenticator = authenticatorBase64;
   }
 
