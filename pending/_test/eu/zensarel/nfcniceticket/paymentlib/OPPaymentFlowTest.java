@@ -23,6 +23,7 @@ import com.op.android.card.OPPayType;
 import com.op.android.controls.OPDialogDateExpire;
 import com.op.stub.OPGatewayStub;
 import com.op.android.utils.OPConstants;
+import com.op.android.net.OPActionStatus;
 import com.op.android.net.OPErrorAction;
 import com.op.android.net.OPServerResponse;
 
@@ -46,7 +47,8 @@ public class OPPaymentFlowTest {
     public static class Shop extends OPActivity {
         OPErrorAction error;
         @Override protected void onResultError(OPPayType action, OPErrorAction errorAction) { error = errorAction; }
-        @Override protected void onResultSuccess(OPServerResponse serverResponse) { }
+        OPServerResponse paid;
+        @Override protected void onResultSuccess(OPServerResponse serverResponse) { paid = serverResponse; }
         @Override protected void onResultCancel() { }
     }
 
@@ -95,28 +97,39 @@ public class OPPaymentFlowTest {
         OPPayData payData = form.getParcelableExtra("PAY_DATA");
         assertEquals(OPBrand.VISA, payData.getCard().getBrand());
 
+        // the gateway stand-in refuses unless the test lets the payment through
+        OPConstants.URL_TEST = gateway.url();
+        OPServerResponse refused = payByCard(form);
+        assertEquals(OPErrorAction.AUTHORIZATION_REFUSED, refused.getErrorStatus());
+        assertEquals("4111111111111111", gateway.lastRequest().get("CARDNO"));
+        assertEquals("VISA", gateway.lastRequest().get("BRAND"));
+
+        gateway.setPaid(true);
+        OPServerResponse paid = payByCard(form);
+        assertEquals(OPActionStatus.OK, paid.getStatus());
+        // the answer goes back through the method list to the shop
+        Intent answer = new Intent().putExtra("RESPONSE", paid);
+        shadowOf(methods).receiveResult(form, Activity.RESULT_OK, answer);
+        shadowOf(shop).receiveResult(selection, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
+        assertEquals(paid.getPayId(), shop.paid.getPayId());
+    }
+
+    /** Fills the card form (the expiry through its picker screen) and presses pay. */
+    private static OPServerResponse payByCard(Intent form) throws InterruptedException {
         OPCreditCardActivity card = Robolectric.buildActivity(OPCreditCardActivity.class, form).setup().get();
         Button buy = card.findViewById(R.id.buy_button);
         assertFalse(buy.isEnabled());
         ((EditText) card.findViewById(R.id.card_holder)).setText("A TESTER");
         ((EditText) card.findViewById(R.id.card_number)).setText("4111111111111111");
         ((EditText) card.findViewById(R.id.cvc)).setText("123");
-
-        // the expiry comes from the month/year picker screen
         card.findViewById(R.id.expiry_date).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Intent expiryIntent = shadowOf(card).getNextStartedActivity();
         OPDialogDateExpire picker = Robolectric.buildActivity(OPDialogDateExpire.class, expiryIntent).setup().get();
         picker.findViewById(R.id.btn_ok).performClick();
         shadowOf(card).receiveResult(expiryIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertTrue(buy.isEnabled());
-
-        // the gateway stand-in refuses unless the test lets the payment through
-        OPConstants.URL_TEST = gateway.url();
         buy.performClick();
-        OPServerResponse refused = awaitResponse(card);
-        assertEquals(OPErrorAction.AUTHORIZATION_REFUSED, refused.getErrorStatus());
-        assertEquals("4111111111111111", gateway.lastRequest().get("CARDNO"));
-        assertEquals("VISA", gateway.lastRequest().get("BRAND"));
+        return awaitResponse(card);
     }
 
     private static OPServerResponse awaitResponse(Activity screen) throws InterruptedException {
