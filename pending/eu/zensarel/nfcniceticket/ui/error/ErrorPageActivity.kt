@@ -43,7 +43,7 @@ class ErrorPageActivity : Activity() {
 			loadIntentData()
 			configureButtons()
 		} catch (e: Exception) {
-			toTreat(e)
+			e.toTreat()
 		}
 	}
 
@@ -54,7 +54,7 @@ class ErrorPageActivity : Activity() {
 			primaryButton = findViewById(R.id.btn_primary_action)
 			secondaryButton = findViewById(R.id.btn_secondary_action)
 		} catch (e: Exception) {
-			toTreat(e)
+			e.toTreat()
 		}
 	}
 
@@ -111,7 +111,7 @@ class ErrorPageActivity : Activity() {
 			primaryButton?.setOnClickListener(ErrorPageClickListener(this,2))
 
 		} catch (e: Exception) {
-			toTreat(e)
+			e.toTreat()
 		}
 	}
 }
