@@ -2,9 +2,10 @@ package eu.zensarel.nfcniceticket.ui.welcome
 
 import android.os.Bundle
 
-import base.KeyboardHost
+import androidx.activity.ComponentActivity as KeyboardHost
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 
-import content.DecoyPlayer
 
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 
@@ -30,7 +31,7 @@ class WelcomeComponentActivity : KeyboardHost(){
             // commit writes synchronously, so the flag is stored before the welcome content is
             // shown.
             editor?.commit()
-            DecoyPlayer.setContent(this, ComposableSingletons.welcomeContent)
+            setContent { ComposableSingletons.welcomeContent.invoke(currentComposer, 0) }
         } catch (e: Exception) {
             e.toTreat()
 
