@@ -10,7 +10,7 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import wallet.prefs.WalletPrefs;
 
 /**
- * One listener class serves two buttons: action 0 accepts, every other value goes back.
+ * One listener class serves two buttons: action 1 accepts, every other value goes back.
  */
 public final class CgvClickListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ public final class CgvClickListener implements View.OnClickListener {
         int i = this.action;
         CGVActivity activity = this.activity;
         switch (i) {
-            case 0:
+            case 1:
                 CGVActivity.Companion acceptCompanion = CGVActivity.Companion;
 
                 // Both editor uses are null-guarded, so a missing editor skips saving but the

@@ -18,11 +18,11 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.viewModelScope
-import callbacks.LiveDataCallbacks
+import app.timing.ScreenCallbackDispatcher
 import cgv.ui.CgvClickListener
 import cgv.CgvLoadBlock
 import cgv.ui.CgvViewModel
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class CGVActivity: AppCompatActivity() {
 
     private val viewModel by viewModels<CgvViewModel>()
 
-    private var webView: WebView? = null
+    var webView: WebView? = null
     private var progressBar: ProgressBar? = null
 
     companion object {
@@ -141,7 +141,7 @@ class CGVActivity: AppCompatActivity() {
 
             webView?.webViewClient = WebViewClientImpl(progressBar)
 
-            viewModel.state.observe(this, FunctionObserverAdapter(5, LiveDataCallbacks(this, 7)))
+            viewModel.state.observe(this, FunctionObserverAdapter(5, ScreenCallbackDispatcher(this, 7)))
         } catch (e: Exception) {
             e.toTreat()
         }
@@ -181,7 +181,7 @@ class CGVActivity: AppCompatActivity() {
             super.onResume()
             val cgvViewModel = viewModel
             // The content is loaded on every resume, not just once in onCreate.
-            cgvViewModel.viewModelScope.launch(CoroutineDispatchers.dispatcher, block = CgvLoadBlock(cgvViewModel, null))
+            cgvViewModel.viewModelScope.launch(Dispatchers.IO, block = CgvLoadBlock(cgvViewModel))
         } catch (e: Exception) {
             e.toTreat()
         }
