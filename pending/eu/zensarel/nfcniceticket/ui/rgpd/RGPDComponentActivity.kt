@@ -1,13 +1,15 @@
 package eu.zensarel.nfcniceticket.ui.rgpd
 
-import U.Q1_2
-import U.t_2
 import android.os.Bundle
 import android.view.Window
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 import app.callbacks.TextComposable
 import app.ui.theme.AppColors
@@ -18,10 +20,9 @@ import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import graphics.x_2
 
 class RGPDComponentActivity : ComponentActivity() {
-    private val viewModel: RgpdViewModel by viewModels()
+    val viewModel: RgpdViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
@@ -29,7 +30,7 @@ class RGPDComponentActivity : ComponentActivity() {
             // window feature is fixed once content is installed and would throw afterwards.
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             super.onCreate(savedInstanceState)
-            setContent { RgpdContent() }
+            setContent { RgpdContent(this, 0).invoke(currentComposer, 0) }
 
             val rgpdViewModel = viewModel
             try {
@@ -53,7 +54,7 @@ class RGPDComponentActivity : ComponentActivity() {
             try {
                 // Resets the context to a fresh instance on destroy so the next visit does not
                 // show stale data from this one.
-                rgpdViewModel.serviceContextInformation.value = ServiceContextInformation()
+                rgpdViewModel.state.value = ServiceContextInformation()
             } catch (e: Exception) {
                 e.toTreat()
             }
@@ -64,16 +65,16 @@ class RGPDComponentActivity : ComponentActivity() {
 
     @Composable
     fun RenderScreen(message: String) {
-        // Unused in this activity; the positional nulls and zero are passed through to t_2.c as
-        // they stand.
-        t_2.c(
-            { TextComposable(message) },
-            null,
-            { RgpdContent() },
-            null,
-            0.0f,
-            null,
-            Q1_2(x_2.g, x_2.g, AppColors.accentColor, x_2.g, x_2.g)
+        // The top bar of the screen (RgpdContent's level 3): the title, and RgpdContent's back
+        // button as navigation icon.
+        TopAppBar(
+            title = { TextComposable(message) },
+            navigationIcon = { RgpdContent(this, 4).invoke(currentComposer, 0) },
+            colors = TopAppBarColors(Color.Unspecified, Color.Unspecified, AppColors.accentColor, Color.Unspecified, Color.Unspecified)
         )
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }
