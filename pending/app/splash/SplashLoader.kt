@@ -15,7 +15,7 @@ import wallet.prefs.WalletPrefs
 suspend fun SplashLoader(viewModel: SplashscreenViewModel, appContext: Context) {
     try {
         viewModel._isLoading.value = true
-        val tutorialSeen = WalletPrefs(appContext).preferences?.getBoolean("HAS_USER_ALREADY_SEEN_TUTORIAL", false) == true
+        val tutorialSeen = WalletPrefs(appContext).prefs?.getBoolean("HAS_USER_ALREADY_SEEN_TUTORIAL", false) == true
         viewModel.state.value = when {
             !tutorialSeen -> SplashLoadingState.FIRST_LAUNCH
             TicketSdkClient.instance.checkFrontAppUpdates() == CheckForFrontAppUpdatesResult.FRONT_UPDATE_IS_NEEDED ->

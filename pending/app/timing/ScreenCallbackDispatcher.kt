@@ -19,7 +19,7 @@ import app.installation.screen.InstallationViewModel
 import app.payment4.TariffViewModel
 import app.payment5.ProceedBraleTroViewModel
 import app.payment.PaymentState
-import app.wallet.AccountOrigin
+import origin.AccountOrigin
 import app.account.PasswordUpdateState
 import app.account.ModificationState
 import app.error.DialogVisibility

@@ -15,12 +15,12 @@ import eu.zensarel.sdkticketing.types.tariff.Tariff;
  */
 public final class WalletPrefs {
     public SharedPreferences.Editor editor;
-    public SharedPreferences preferences;
+    public SharedPreferences prefs;
 
     public WalletPrefs(Context context) {
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences("androidhive-welcome", 0);
-            this.preferences = sharedPreferences;
+            this.prefs = sharedPreferences;
             // Editor stays null if preferences could not be opened; every method below checks for
             // that and then does nothing.
             this.editor = sharedPreferences != null ? sharedPreferences.edit() : null;
@@ -35,7 +35,7 @@ public final class WalletPrefs {
 
     public final String getNbPassengersFirstValidation() {
         String string;
-        SharedPreferences sharedPreferences = this.preferences;
+        SharedPreferences sharedPreferences = this.prefs;
         // Both a missing preferences object and a missing key give "", so callers cannot tell them
         // apart.
         return (sharedPreferences == null || (string = sharedPreferences.getString("nbPassengersFirstValidation", "")) == null) ? "" : string;

@@ -11,7 +11,7 @@ import eu.zensarel.nfcniceticket.ui.account.myaccount.MyAccountActivity
 import eu.zensarel.nfcniceticket.ui.installation.InstallationComponentActivity
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 
-import app.account.AccountOrigin
+import origin.AccountOrigin
 import app.ticketing2.UserAuthHelper
 import wallet.prefs.WalletPrefs
 

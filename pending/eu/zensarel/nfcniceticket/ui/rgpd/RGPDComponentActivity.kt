@@ -5,6 +5,7 @@ import android.view.Window
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
@@ -63,12 +64,13 @@ class RGPDComponentActivity : ComponentActivity() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun RenderScreen(message: String) {
         // The top bar of the screen (RgpdContent's level 3): the title, and RgpdContent's back
         // button as navigation icon.
         TopAppBar(
-            title = { TextComposable(message) },
+            title = { TextComposable(message, 0).invoke(currentComposer, 0) },
             navigationIcon = { RgpdContent(this, 4).invoke(currentComposer, 0) },
             colors = TopAppBarColors(Color.Unspecified, Color.Unspecified, AppColors.accentColor, Color.Unspecified, Color.Unspecified)
         )
