@@ -15,9 +15,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import eu.zensarel.nfcniceticket.R;
 
-import U1.d_2;
-import U1.l_2;
-import common.CoroutineRunner;
+import databinding.BindingComponent;
+import databinding.WindowAttachWatcher;
+import includes.IncludedLayoutBinding;
 
 /**
  * Content list binding with shimmer placeholder; viewIndexMap maps view ids to slots 5 to 20 of a
@@ -48,14 +48,14 @@ public class ShimmerListBinding extends ContentListBinding {
         sparseIntArray.put(R.id.sheetScrim, 20);
     }
 
-    public ShimmerListBinding(d_2 component, View root) {
+    public ShimmerListBinding(BindingComponent component, View root) {
         // 21 slots: slot 0 is the MotionLayout root, 1 to 4 are filled without viewIndexMap, 5 to
         // 20 come from the put calls above.
-        this(component, root, l_2.g(root, 21, null, ShimmerListBinding.viewIndexMap));
+        this(component, root, WindowAttachWatcher.mapBindings(root, 21, null, ShimmerListBinding.viewIndexMap));
     }
 
     // Takes the views mapped from the layout so they can be handed to the superclass.
-    private ShimmerListBinding(d_2 component, View root, Object[] bindings) {
+    private ShimmerListBinding(BindingComponent component, View root, Object[] bindings) {
         // Each index must agree with viewIndexMap; for example cardFooter is slot 9 and emptyRow
         // slot 10 in both places.
         super(component, root, (CardView) bindings[17], (TextView) bindings[19], (LinearLayout) bindings[14],
@@ -74,39 +74,39 @@ public class ShimmerListBinding extends ContentListBinding {
         Object firstInclude = bindings[2];
         // Slots 2 to 4 may be null, so each is bound only when present.
         if(firstInclude != null) {
-            CoroutineRunner.bind(((View) firstInclude));
+            IncludedLayoutBinding.bind(((View) firstInclude));
         }
         Object secondInclude = bindings[3];
         if(secondInclude != null) {
-            CoroutineRunner.bind(((View) secondInclude));
+            IncludedLayoutBinding.bind(((View) secondInclude));
         }
         Object thirdInclude = bindings[4];
         if(thirdInclude != null) {
-            CoroutineRunner.bind(((View) thirdInclude));
+            IncludedLayoutBinding.bind(((View) thirdInclude));
         }
         // Clears the root tag after the superclass has stored it as motionRoot.
         this.motionRoot.setTag(null);
-        this.j(root);
-        this.e();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2;
         }
-        this.h();
+        this.requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import U1.d_2;
-import U1.l_2;
+import databinding.BindingComponent;
+import databinding.WindowAttachWatcher;
 
 /**
  * Base for the content list layout; holds the views the subclass pulls out of the layout, in
  * constructor order.
  */
-public abstract class ContentListBinding extends l_2 {
+public abstract class ContentListBinding extends WindowAttachWatcher {
     /**
      * Always 0 and passed nowhere in the shown code.
      */
@@ -43,7 +43,7 @@ public abstract class ContentListBinding extends l_2 {
      * position; swapping two views of the same type would still compile.
      */
     public ContentListBinding(
-            d_2 component,
+            BindingComponent component,
             View root,
             CardView cardSummary,
             TextView titleText,

@@ -11,8 +11,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import eu.zensarel.nfcniceticket.R;
 
-import U1.d_2;
-import U1.l_2;
+import databinding.BindingComponent;
+import databinding.WindowAttachWatcher;
 
 /**
  * Binds the loading-state layout; viewIndexMap maps layout view ids to slots of the array returned
@@ -32,40 +32,40 @@ public class LoadingStateBinding extends BaseBinding {
         sparseIntArray.put(R.id.loadingStatusText, 5);
     }
 
-    public LoadingStateBinding(d_2 component, View root) {
+    public LoadingStateBinding(BindingComponent component, View root) {
         super(component, root, 0);
         // Starts with every bit set so the binding counts as dirty until e() resets it.
         this.dirtyFlags = -1;
         // The array has 6 slots: slot 0 is the root, 1 to 5 come from viewIndexMap, so indices
         // here must match the put calls above.
-        Object[] bindings = l_2.g(root, 6, null, LoadingStateBinding.viewIndexMap);
+        Object[] bindings = WindowAttachWatcher.mapBindings(root, 6, null, LoadingStateBinding.viewIndexMap);
         ConstraintLayout layout = (ConstraintLayout) bindings[2];
         CircularProgressIndicator indicator = (CircularProgressIndicator) bindings[4];
         TextView firstText = (TextView) bindings[1];
         LottieAnimationView animationView = (LottieAnimationView) bindings[3];
         TextView secondText = (TextView) bindings[5];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.j(root);
-        this.e();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2;
         }
-        this.h();
+        this.requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
