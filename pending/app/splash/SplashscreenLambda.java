@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import app.ui.theme.AppTheme;
 
-import errorcodes.ApplicationErrorCode;
+import errors.ApplicationErrorCode;
 
 import app.ui.flow.ErrorDialogs;
 
