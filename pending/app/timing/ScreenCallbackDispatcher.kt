@@ -149,7 +149,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 									AppPreferences.putBoolean("USER_HAS_LOGIN_AND_WE_NEED_REMOTE_USER_ACTION", true)
 									UiUtils.hideKeyboard(activity)
 									val intent = Intent(activity, InstallationComponentActivity::class.java)
-									intent.putExtra(MainActivity.LAUNCH_SOURCE_KEY, 1)
+									intent.putExtra(MainActivity.SELECTED_ITEM_KEY, 1)
 									activity.startActivity(intent)
 								}
 								2 -> {
@@ -160,7 +160,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 									val intent = Intent(activity, MainActivity::class.java)
 									// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
 									intent.flags = 268468224
-									intent.putExtra(MainActivity.LAUNCH_SOURCE_KEY, 1)
+									intent.putExtra(MainActivity.SELECTED_ITEM_KEY, 1)
 									activity.startActivity(intent)
 								}
 								3 -> activity.showError(state)
@@ -170,7 +170,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 									activity.finish()
 									UiUtils.hideKeyboard(activity)
 									val intent = Intent(activity, MainActivity::class.java)
-									intent.putExtra(MainActivity.LAUNCH_SOURCE_KEY, 1)
+									intent.putExtra(MainActivity.SELECTED_ITEM_KEY, 1)
 									activity.startActivity(intent)
 								}
 								6 -> {
@@ -178,7 +178,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 									activity.finish()
 									UiUtils.hideKeyboard(activity)
 									val intent = Intent(activity, InstallationComponentActivity::class.java)
-									intent.putExtra(MainActivity.LAUNCH_SOURCE_KEY, 1)
+									intent.putExtra(MainActivity.SELECTED_ITEM_KEY, 1)
 									activity.startActivity(intent)
 								}
 								7 -> {

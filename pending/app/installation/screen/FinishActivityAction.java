@@ -1,6 +1,6 @@
 package app.installation.screen;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,13 +8,13 @@ import android.content.Intent;
 import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the action button's behaviour: restart the main screen, or move the task to back, or
  * nothing when both flags are false.
  */
-public final class FinishActivityAction implements NullaryFunction {
+public final class FinishActivityAction implements Function0<Object> {
     public final boolean restartMain;
 
     public final Activity activity;
@@ -27,7 +27,7 @@ public final class FinishActivityAction implements NullaryFunction {
         this.moveToBack = z2;
     }
 
-    @Override // functions.NullaryFunction
+    @Override
     public final Object invoke() {
         if (this.restartMain) {
             Activity activity = this.activity;
@@ -39,7 +39,7 @@ public final class FinishActivityAction implements NullaryFunction {
                 }
                 Intent intent = new Intent(activity, (Class<?>) MainActivity.class).setFlags(268468224);
                 MainActivity.Companion.getClass();
-                intent.putExtra(MainActivity.EXTRA_NAVIGATION, 1);
+                intent.putExtra(MainActivity.SELECTED_ITEM_KEY, 1);
                 // A null activity skips both finish and start, so nothing is launched. Any
                 // exception is handed to toTreat rather than propagated.
                 if (activity != null) {

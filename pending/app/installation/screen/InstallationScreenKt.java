@@ -5,7 +5,7 @@ import layout.Boxes;
 import layout.ColumnMeasurePolicy;
 import layout.ColumnScope;
 import layout.Columns;
-import layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import layout.Spacers;
 import layout.VerticalArrangement;
 

@@ -1,13 +1,13 @@
 package app.installation.screen;
 
-import layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.lambdas.Composer;
-import app.lambdas.MutableStateFactory;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for InstallationScreen, which re-invokes it with the captured arguments.
@@ -27,12 +27,12 @@ public final class InstallationScreenLambda implements Function2 {
         this.changed = i;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // OR-ing 1 sets the force bit, so the replayed call recomposes instead of skipping.
-        InstallationScreenKt.InstallationScreen(this.isInstalling, this.isInstalled, this.paddingValues, composer, MutableStateFactory.updateChangedFlags(this.changed | 1));
+        InstallationScreenKt.InstallationScreen(this.isInstalling, this.isInstalled, this.paddingValues, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
