@@ -1,6 +1,9 @@
 package app.network.api
 
+import android.content.Context
 import app.remote.GatewayConfigs
+import eu.zensarel.rceandroidlibrary.library.nfc.NfcManager
+import eu.zensarel.rceandroidlibrary.library.webservice.RetrofitManager
 import gateway.TicketRemoteDataSource
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -13,4 +16,11 @@ object ApiClientHolder {
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(TicketRemoteDataSource::class.java)
+
+    /** Creates the RCE library's HTTP client and NFC session on the application's context. */
+    @JvmStatic
+    fun initRce(context: Context) {
+        RetrofitManager.getRetrofitManagerInstance(context.applicationContext)
+        NfcManager.initialize(context)
+    }
 }
