@@ -1,6 +1,25 @@
 package app.rce.gateway
 
+import android.app.Activity
+import app.rce.callbacks.GatewayCallCoroutine2
+import app.rce.callbacks.GatewayInvokeByNameCoroutine
+import app.rce.callbacks.GatewayInvokeObjectCoroutine
 import app.rce.callbacks.GatewayInvokeStringCoroutine
+import app.rce.callbacks.activityGatewayCoroutine
+import app.rce.callbacks.checkEligibility
+import app.rce.callbacks.executeFunctionCoroutine
+import app.rce.callbacks.executeGatewayRequest
+import app.rce.callbacks.fetchResultCoroutine
+import app.ticketing.order.InfoElement2
+import app.ticketing.order.OrderItem
+import app.ticketing.order.ReceiptsResult
+import app.ticketing.order.ResourceStatus
+import app.ticketing.order.UpdateStatusOrderResult
+import eu.zensarel.rceandroidlibrary.library.nfc.interfaces.NfcUserInterface
+import eu.zensarel.rceandroidlibrary.shared.entities.nfc.NfcWritingTypeEnum
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemInfoWebApi
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaManager
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaType
 import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType
 import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException
 import eu.zensarel.rceandroidlibrary.shared.injection.GatewayProvider
@@ -57,6 +76,56 @@ object RceApi {
     fun ticket(gatewayContext: GatewayContext, scope: CoroutineScope, callback: (Boolean, String?, ErrorResponseType?) -> Unit) {
         scope.launch(Dispatchers.IO) {
             GatewayInvokeStringCoroutine(gatewayContext, callback)(this)
+        }
+    }
+
+    /** The tariffs on sale of the given product types, once the session is checked. */
+    @JvmStatic
+    fun tariffs(gatewayContext: GatewayContext, scope: CoroutineScope, types: Array<out String>, mediaType: MediaType, callback: (Boolean, Array<ItemInfoWebApi>?, ErrorResponseType?) -> Unit) {
+        scope.launch(Dispatchers.IO) { executeFunctionCoroutine(gatewayContext, scope, callback, types, mediaType) }
+    }
+
+    /** Reads the card the rider presents (and writes what is waiting for it). */
+    @JvmStatic
+    fun readCard(activity: Activity, gatewayContext: GatewayContext, scope: CoroutineScope, ui: NfcUserInterface, callback: (Boolean, Any?, ErrorResponseType?, NfcWritingTypeEnum) -> Unit) {
+        scope.launch(Dispatchers.IO) { activityGatewayCoroutine(activity, gatewayContext, ui, callback) }
+    }
+
+    /** What the back end knows of the card read last: serial number, expiry, contracts. */
+    @JvmStatic
+    fun mediaDetails(gatewayContext: GatewayContext, scope: CoroutineScope, callback: (Boolean, MediaManager?, ErrorResponseType?) -> Unit) {
+        scope.launch(Dispatchers.IO) { fetchResultCoroutine(gatewayContext, callback) }
+    }
+
+    /** The receipts of the card with this serial number. */
+    @JvmStatic
+    fun readMedia(gatewayContext: GatewayContext, scope: CoroutineScope, mediaSerialNumber: String, callback: (Boolean, ReceiptsResult?, ErrorResponseType?) -> Unit) {
+        scope.launch(Dispatchers.IO) { GatewayInvokeByNameCoroutine(gatewayContext, mediaSerialNumber, callback)(this) }
+    }
+
+    /** Whether the RCE service answers. */
+    @JvmStatic
+    fun checkService(gatewayContext: GatewayContext, scope: CoroutineScope, callback: (Boolean, Boolean?, ErrorResponseType?) -> Unit) {
+        scope.launch(Dispatchers.IO) { checkEligibility(gatewayContext, callback) }
+    }
+
+    /** Adds the tariff to the basket of the card read last. */
+    @JvmStatic
+    fun submitItemInfo(gatewayContext: GatewayContext, scope: CoroutineScope, itemInfo: ItemInfoWebApi, mediaType: MediaType, orderId: Int?, callback: (Boolean, OrderItem?, ErrorResponseType?) -> Unit) {
+        scope.launch(Dispatchers.IO) { executeGatewayRequest(gatewayContext, itemInfo, mediaType, orderId, callback) }
+    }
+
+    /** Empties the basket of the card read last. */
+    @JvmStatic
+    fun clearBasket(gatewayContext: GatewayContext, scope: CoroutineScope, callback: (Boolean, ResourceStatus?, ErrorResponseType?) -> Unit) {
+        scope.launch(Dispatchers.IO) { GatewayInvokeObjectCoroutine(gatewayContext, callback)(this) }
+    }
+
+    /** Reports the payment of the order: its method, status and step, and the payment's references. */
+    @JvmStatic
+    fun updateStatusOrder(gatewayContext: GatewayContext, scope: CoroutineScope, paymentMethod: Int, status: Int, pspStep: Int, infoElements: Array<InfoElement2>, transactionId: String, authorizationNumber: String, couponValue: String, callback: (UpdateStatusOrderResult) -> Unit) {
+        scope.launch(Dispatchers.IO) {
+            gatewayContext.GatewayCallCoroutine2(paymentMethod, status, pspStep, infoElements, transactionId, "", authorizationNumber, couponValue, callback)
         }
     }
 }

@@ -5,8 +5,6 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import androidx.test.core.app.ApplicationProvider
-import app.rce.callbacks.activityGatewayCoroutine
-import app.rce.callbacks.fetchResultCoroutine
 import app.rce.gateway.GatewayContext
 import app.rce.gateway.RceApi
 import eu.zensarel.rceandroidlibrary.library.nfc.NfcManager
@@ -21,7 +19,6 @@ import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,12 +64,12 @@ class CardReadTest {
         }
         val read = CompletableFuture<Pair<Boolean, NfcWritingTypeEnum>>()
         RceApi.ticket(rce, scope) { connected, _, _ ->
-            if (connected) scope.launch { activityGatewayCoroutine(activity, rce, ui) { ok, _, _, reason -> read.complete(ok to reason) } }
+            if (connected) RceApi.readCard(activity, rce, scope, ui) { ok, _, _, reason -> read.complete(ok to reason) }
         }
         assertEquals(true to NfcWritingTypeEnum.NO_WRITING, read.get(20, TimeUnit.SECONDS))
 
         val details = CompletableFuture<MediaManager?>()
-        scope.launch { fetchResultCoroutine(rce) { _, media, _ -> details.complete(media) } }
+        RceApi.mediaDetails(rce, scope) { _, media, _ -> details.complete(media) }
         val media = details.get(20, TimeUnit.SECONDS)!!.mediaInfoWebApiDetails!!
         assertEquals("0000000012345678", media.mediaSerialNumber)
         assertEquals("2031-05-31", media.expirationDate)

@@ -1,7 +1,13 @@
 package app.rce.callbacks
 
+import app.rce.gateway.GatewayContext
+import app.rce.sync.RceMutex
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType as ErrorResponse
+import eu.zensarel.rceandroidlibrary.shared.injection.GatewayProvider
 import app.ticketing.order.InfoElement2
 import app.ticketing.order.UpdateStatusOrderResult
+import com.google.gson.Gson
+import eu.zensarel.rceandroidlibrary.shared.entities.ordermanagement.InfoElement
 import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
@@ -15,55 +21,46 @@ internal suspend fun GatewayContext.GatewayCallCoroutine2(
     clientID: String,
     userProfileInfo: String,
     macAddress: String,
-    resultCallback: ResultCallback
+    resultCallback: (UpdateStatusOrderResult) -> Unit
 ) = withContext(IO) {
     try {
         // gateway operations run one at a time
-        GatewayLock.mutex.lock()
+        RceMutex.mutex.lock()
 
         ensureInitialized()
 
         val coroutineScope = this@GatewayCallCoroutine2.coroutineScope
         val context = this@GatewayCallCoroutine2.context
 
-        val contextWebApi = this@GatewayCallCoroutine2.contextWebApi
+        val contextWebApi = this@GatewayCallCoroutine2.webApiContext!!
 
-        // Created once and reused by later calls; the mutex keeps the null check and assignment
-        // from racing.
-        if (JobScheduleResult.appScheduledJobService == null)
-            JobScheduleResult.appScheduledJobService =
-                JobRequestFactory.create(
-                    coroutineScope,
-                    contextWebApi,
-                    context
-                )
-
+        // Created once and reused by later calls, by GatewayProvider.
         // await suspends while the mutex is held, so other gateway operations wait until this
         // order update completes.
-        JobScheduleResult.appScheduledJobService!!.submitOrderUpdate(
+        GatewayProvider.getPaymentGatewayInstance(coroutineScope, contextWebApi, context).updateStatusOrderAsync(
             kind,
-            firebaseApp,
-            clientID,
             timeout,
             retries,
-            infoElements,
+            infoElements.map { Gson().run { fromJson(toJson(it), InfoElement::class.java) } }.toTypedArray(),
+            firebaseApp,
+            clientID,
             userProfileInfo,
             macAddress
         ).await().fold(
             onSuccess = {
-                resultCallback(it)
+                resultCallback(Gson().run { fromJson(toJson(it), UpdateStatusOrderResult::class.java) })
             }, onFailure = {
                 if (it is RceException) {
                     // 255 is the general failure code
                     val code: Int =
-                        it.errorResponseType?.errorDetail?.code
+                        it.errorResponseType?.exceptionMessageObject?.ResponseCode
                             ?: 255
                     resultCallback(
-                        UpdateStatusOrderResult(financialStatusSuccessCode = code)
+                        UpdateStatusOrderResult(executionCode = code)
                     )
                 } else
                     resultCallback(
-                        UpdateStatusOrderResult(financialStatusSuccessCode = 255)
+                        UpdateStatusOrderResult(executionCode = 255)
                     )
             }
         )
@@ -71,11 +68,11 @@ internal suspend fun GatewayContext.GatewayCallCoroutine2(
         // Exceptions thrown during setup or while awaiting are reported with code 255, not
         // rethrown.
         resultCallback(
-            UpdateStatusOrderResult(financialStatusSuccessCode = 255)
+            UpdateStatusOrderResult(executionCode = 255)
 
         )
 
     } finally {
-        GatewayLock.mutex.unlock()
+        RceMutex.mutex.unlock()
     }
 }

@@ -1,18 +1,15 @@
 package app.rce.callbacks
 
-import android.content.Context
-import app.media.model.MediaType
-import app.rce.config.GatewayType
 import app.rce.gateway.GatewayContext
-import app.rce.model.ErrorResponse
-import app.ticket.model.TicketItem
-import app.ticket.model.TicketItemWebApiResponse
-import app.webapi.ContextWebApiRequester
-import app.webapi.CredentialsWebApiRequester
-import app.webapi.DefaultWebApiRequester
-import app.webapi.FallbackWebApiRequester
-import app.webapi.WebApiRequester
-import app.ui.DialogUtils
+import app.rce.sync.RceMutex
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType as ErrorResponse
+import eu.zensarel.rceandroidlibrary.shared.injection.GatewayProvider
+import eu.zensarel.rceandroidlibrary.functions.tariff.TariffGateway as WebApiRequester
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemInfoWebApi as TicketItem
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemWebApi as TicketItemWebApiResponse
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaType
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.ContextWebApi as ContextWebApiRequester
+import android.content.Context
 import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException
 
 /**
@@ -41,24 +38,13 @@ suspend fun gatewayCallCoroutine(
         }
 
         val cs = gatewayContext.coroutineScope
-        val cwr: ContextWebApiRequester = gatewayContext.contextWebApi
-        val ctx: Context = gatewayContext.context()
+        val cwr: ContextWebApiRequester = gatewayContext.webApiContext!!
+        val ctx: Context = gatewayContext.context
 
-        // The shared requester is created once, for the configured gateway type.
-        if (DialogUtils.webApiRequester == null) {
-            // The requester is cached in DialogUtils, so a later change of RceConfig.gatewayType
-            // has no effect until that field is cleared.
-            val webApiRequester: WebApiRequester = when (RceConfig.gatewayType) {
-                GatewayType.PRIMARY -> CredentialsWebApiRequester(cs, cwr, ctx)
-                GatewayType.FALLBACK -> FallbackWebApiRequester(cs, cwr, ctx)
-                GatewayType.DEFAULT -> DefaultWebApiRequester(cs, cwr, ctx)
-                else -> throw Exception("Unmanaged new gateway instance")
-            }
-            DialogUtils.webApiRequester = webApiRequester
-        }
+        // The gateway is created once, for the configured flavor, by GatewayProvider.
 
-        val webApiRequester: WebApiRequester = DialogUtils.webApiRequester!!
-        val result: Result<Array<TicketItemWebApiResponse>?> = webApiRequester.requestTickets(ticketsRequested, mediaType).await()
+        val webApiRequester: WebApiRequester = GatewayProvider.getTariffGatewayInstance(cs, cwr, ctx)
+        val result: Result<Array<out TicketItemWebApiResponse>?> = webApiRequester.getTariffListAsync(ticketsRequested?.let { arrayOf(*it) } ?: arrayOf(), mediaType ?: MediaType.Csc).await()
         // An RceException keeps its own error type; any other failure is wrapped using only its
         // localized message.
         if (result.isFailure) {
@@ -66,16 +52,15 @@ suspend fun gatewayCallCoroutine(
             if (resultString is RceException) {
                 callback(false, null, (resultString as RceException).errorResponseType)
             } else {
-                callback(false, null, ErrorResponse(
-                    message = Exception(resultString!!.localizedMessage)
+                callback(false, null, ErrorResponse(exception = Exception(resultString!!.localizedMessage)
                 ))
             }
         } else {
             // A null ticket array is passed on as null, not as an empty array.
-            val tickets: Array<TicketItemWebApiResponse>? = result.getOrNull()
+            val tickets: Array<out TicketItemWebApiResponse>? = result.getOrNull()
             try {
                 val ticketsItems: Array<TicketItem>? = tickets?.map { ticket ->
-                    ticket.toTicketItem()
+                    ticket.toItemInfoWebApi()
                 }?.toTypedArray()
                 callback(true, ticketsItems, null)
             } catch (e: Exception) {

@@ -1,5 +1,9 @@
 package app.rce.callbacks
 
+import app.rce.gateway.GatewayContext
+import app.rce.sync.RceMutex
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType as ErrorResponse
+import eu.zensarel.rceandroidlibrary.shared.injection.GatewayProvider
 import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException
 
 /**
@@ -11,28 +15,16 @@ suspend fun checkEligibility(
     continuation: (Boolean, Boolean?, ErrorResponse?) -> Unit
 ) {
     try {
-        gatewayMutex.lock()
+        RceMutex.mutex.lock()
         context.ensureInitialized()
-        val scope = context.scope
-        val contextIntent = context.contextIntent
-        val appContext = context.androidContext()
+        val scope = context.coroutineScope
+        val contextIntent = context.webApiContext!!
+        val appContext = context.context
 
-        // The launcher is created once and shared across calls, mirroring the gateway provider
-        // setup.
-        if (null == apiLauncher) {
-            when (gatewayType) {
-                null -> throw Exception("Unmanaged new gateway instance")
-                GatewayType.STANDARD -> SyncApiLauncher(scope, contextIntent, appContext)
-                GatewayType.CONTEXTUAL -> FlushApiLauncher(scope, contextIntent, appContext)
-                GatewayType.DEFERRED -> DefaultApiLauncher(scope, contextIntent, appContext)
-                else -> throw Exception("Unmanaged new gateway instance")
-            }.also { intent ->
-                apiLauncher = intent
-            }
-        }
+        // The gateway is created once, for the configured flavor, by GatewayProvider.
         // The context is fetched again here rather than reusing appContext; both come from the
         // same call.
-        apiLauncher!!.launch(context.androidContext()).await().also { result ->
+        GatewayProvider.getServiceGatewayInstance(scope, contextIntent, appContext).checkServiceAsync(context.context).await().also { result ->
             val orderItem = result.getOrNull()
             val throwable = result.exceptionOrNull()
             if (null == throwable) {
@@ -64,13 +56,13 @@ suspend fun checkEligibility(
                                 invoke(
                                     false,
                                     null,
-                                    throwable.operationMediaResult
+                                    throwable.errorResponseType
                                 )
                             } else {
                                 invoke(
                                     false,
                                     null,
-                                    ErrorResponse(error = throwable)
+                                    ErrorResponse(exception = throwable)
                                 )
                             }
                         } else {
@@ -84,8 +76,8 @@ suspend fun checkEligibility(
     } catch (exception: Exception) {
         // Any exception escaping the steps above yields one generic error; the mutex is still
         // released in finally.
-        continuation(false, null, ErrorResponse(error = Exception("Unable to execute the function")))
+        continuation(false, null, ErrorResponse(exception = Exception("Unable to execute the function")))
     } finally {
-        gatewayMutex.unlock()
+        RceMutex.mutex.unlock()
     }
 }

@@ -1,11 +1,13 @@
 package app.rce.callbacks
 
-import app.media.model.MediaType
 import app.rce.gateway.GatewayContext
-import app.rce.gateway.RceApi
-import app.rce.model.ErrorResponse
 import app.rce.sync.RceMutex
-import app.ticket.model.TicketItem
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType as ErrorResponse
+import eu.zensarel.rceandroidlibrary.shared.injection.GatewayProvider
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemInfoWebApi as TicketItem
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaType
+import app.rce.gateway.RceApi
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
@@ -23,7 +25,7 @@ suspend fun executeFunctionCoroutine(
 ) {
     RceMutex.mutex.withLock {
         try {
-            gatewayContext.ensureActiveToText()
+            gatewayContext.ensureInitialized()
             RceApi.checkSession(gatewayContext, scope) { error: ErrorResponse?, isFilled: Boolean ->
                 gatewayContext.coroutineScope.launch {
                     gatewayCallCoroutine(error, callback, isFilled, gatewayContext, ticketsRequested, mediaType)
@@ -32,8 +34,7 @@ suspend fun executeFunctionCoroutine(
         } catch (e: Exception) {
             // Covers failures before or during the session check; later failures are handled
             // inside gatewayCallCoroutine.
-            callback(false, null, ErrorResponse(
-                message = Exception("Unable to execute the function")
+            callback(false, null, ErrorResponse(exception = Exception("Unable to execute the function")
             ))
         }
     }

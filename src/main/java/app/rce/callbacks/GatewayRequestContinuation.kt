@@ -1,8 +1,13 @@
 package app.rce.callbacks
 
-import app.media.model.MediaType
-import app.ticket.model.TicketItem
+import app.rce.gateway.GatewayContext
+import app.rce.sync.RceMutex
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType as ErrorResponse
+import eu.zensarel.rceandroidlibrary.shared.injection.GatewayProvider
 import app.ticketing.order.OrderItem
+import com.google.gson.Gson
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemInfoWebApi as TicketItem
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaType
 import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException
 
 /**
@@ -32,34 +37,22 @@ suspend fun executeGatewayRequest(
     try {
         // The mutex serialises gateway requests with eligibility checks, because both lazily
         // create and share global gateway state.
-        gatewayMutex.lock()
+        RceMutex.mutex.lock()
         context.ensureInitialized()
-        val scope = context.scope
-        val contextIntent = context.contextIntent
-        val appContext = context.androidContext()
-        // The provider is created only once and then reused for every later request, even if
-        // gatewayType changes afterwards.
-        if (null == webApiProvider) {
-            when (gatewayType) {
-                null -> throw Exception("Unmanaged new gateway instance")
-                GatewayType.STANDARD -> WebApiImpl(scope, contextIntent, appContext)
-                GatewayType.CONTEXTUAL -> ContextWebApi(scope, contextIntent, appContext)
-                GatewayType.DEFERRED -> DeferredContextWebApi(scope, contextIntent, appContext)
-                else -> throw Exception("Unmanaged new gateway instance")
-            }.also { intent ->
-                webApiProvider = intent
-            }
-        }
+        val scope = context.coroutineScope
+        val contextIntent = context.webApiContext!!
+        val appContext = context.context
+        // The gateway is created once, for the configured flavor, by GatewayProvider.
         // The result is unwrapped without a timeout, so this suspends while holding the mutex
         // until the gateway call completes.
-        webApiProvider!!.startCall(ticket, mediaType, index).await().also { result ->
+        GatewayProvider.getBasketGatewayInstance(scope, contextIntent, appContext).addTariffToBasketAsync(ticket, mediaType ?: MediaType.Csc, index).await().also { result ->
             val orderItem = result.getOrNull()
             val throwable = result.exceptionOrNull()
             if (null == throwable) {
                 with(gatewayRequest) {
                     // A successful result with a null or non-OrderItem value throws here, outside
                     // the inner try, and is reported as the generic failure.
-                    val orderItemObj = orderItem as OrderItem
+                    val orderItemObj = Gson().run { fromJson(toJson(orderItem!!), OrderItem::class.java) }
                     val boolean = true
                     val completion = orderItemObj
                     try {
@@ -80,12 +73,12 @@ suspend fun executeGatewayRequest(
                         if (throwable is RceException) {
                             // RceException carries its own error response, which is passed through
                             // as is.
-                            invoke(false, null, throwable.operationMediaResult)
+                            invoke(false, null, throwable.errorResponseType)
                         } else {
                             invoke(
                                 false,
                                 null,
-                                ErrorResponse(error = Exception(throwable.localizedMessage))
+                                ErrorResponse(exception = Exception(throwable.localizedMessage))
                             )
                         }
                     } catch (ignored: Exception) {
@@ -96,9 +89,9 @@ suspend fun executeGatewayRequest(
     } catch (exception: Exception) {
         // Reached for a missing gateway type, initialization errors or a bad success value; the
         // callback may therefore run twice if it already ran before the failure.
-        gatewayRequest(false, null, ErrorResponse(error = Exception("Unable to execute the function")))
+        gatewayRequest(false, null, ErrorResponse(exception = Exception("Unable to execute the function")))
     } finally {
         // If lock itself threw, unlock here would fail because the mutex is not held.
-        gatewayMutex.unlock()
+        RceMutex.mutex.unlock()
     }
 }
