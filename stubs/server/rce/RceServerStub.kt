@@ -36,6 +36,8 @@ class RceServerStub private constructor() {
     /** Paid products waiting to be written on a card, by card serial number. */
     val pendingLoads = mutableMapOf<String, MutableList<Pair<String, Product>>>()
     private val operations = mutableMapOf<String, Operation>()
+    /** Baskets by session: the card and product of each order item. */
+    private val baskets = mutableMapOf<String, MutableList<Pair<String, Product>>>()
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
@@ -63,7 +65,62 @@ class RceServerStub private constructor() {
                 }
             }
         }
+        route("saleableitems") {
+            JsonArray().apply { products.forEach { add(item(it)) } }
+        }
+        route("additem") { body ->
+            val product = products.first { it.id == body.getAsJsonObject("item").get("id").asInt }
+            val basket = baskets.getOrPut(session(body)) { mutableListOf() }
+            basket.add(body.get("mediaSerialNumber").asString to product)
+            JsonObject().apply {
+                addProperty("orderItemId", basket.size)
+                addProperty("orderId", 1)
+                addProperty("isRenewalOrReloadOrderItem", false)
+                addProperty("itemCategory", "Loading")
+            }
+        }
+        route("updatestatusorder") { body ->
+            val update = body.getAsJsonObject("updateStatusOrder")
+            // An accepted payment turns the basket into loads waiting for their cards.
+            if (update.get("status").asInt == 2) {
+                baskets.remove(session(body)).orEmpty().forEachIndexed { index, (serial, product) ->
+                    pendingLoads.getOrPut(serial) { mutableListOf() }.add("${update.get("transactionId").asString}-$index" to product)
+                }
+            }
+            JsonObject().apply {
+                addProperty("executionCode", 0)
+                add("orderInformation", JsonObject().apply {
+                    addProperty("transactionId", update.get("transactionId").asString)
+                    addProperty("pspInformation", "")
+                    addProperty("authorizationNumber", update.get("authorizationNumber").asString)
+                    addProperty("pspOrderStatus", update.get("status").asInt)
+                })
+            }
+        }
         server.start()
+    }
+
+    private fun session(body: JsonObject) = body.getAsJsonObject("ContextWebApi").get("sessionId").asString
+
+    private fun item(product: Product) = JsonObject().apply {
+        addProperty("id", product.id)
+        addProperty("title", product.title)
+        addProperty("productCode", product.productCode)
+        addProperty("titleProduct", product.title)
+        addProperty("titleProductDetail", "")
+        addProperty("networkCode", product.networkCode)
+        addProperty("titleNetwork", "Network ${product.networkCode}")
+        addProperty("isDematerializedProduct", false)
+        addProperty("productType", 1)
+        addProperty("mediaType", "Csc")
+        addProperty("itemCategory", "Loading")
+        addProperty("amount", product.amount)
+        addProperty("vatRate", 10.0)
+        add("ressourcesActions", JsonObject().apply {
+            addProperty("href", "${baseUrl}sales/additem")
+            addProperty("method", "POST")
+            addProperty("description", "AddItem")
+        })
     }
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"

@@ -1,0 +1,62 @@
+package eu.zensarel.nfcniceticket.rce
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.rce.gateway.GatewayContext
+import app.rce.gateway.RceApi
+import app.ticketing.order.InfoElement2
+import app.ticketing.order.OrderItem
+import app.ticketing.order.UpdateStatusOrderResult
+import eu.zensarel.rceandroidlibrary.library.nfc.NfcManager
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemInfoWebApi
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.AccessMode
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.AccessType
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.ContextWebApi
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.SalesMode
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.rce.RceServerStub
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class BuyTariffTest {
+
+    @Test
+    fun tariffBoughtForTheCardReadWaitsOnTheServerForItsLoad() {
+        val server = RceServerStub.start()
+        server.products.add(RceServerStub.Product(9, "Day ticket", 1403, 1, 450, 1))
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val rce = GatewayContext().apply {
+            application = app
+            webApiContext = ContextWebApi(AccessType.mobile, "fr-FR", "", AccessMode.ConnectedMedia, SalesMode.CAD, "YOUR_APP_ID")
+        }
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        RceApi.bind(rce, scope) {}
+        // The card read last.
+        NfcManager.getInstance()!!.serialNumber = "00000000BEEF0002"
+
+        val session = CompletableFuture<Boolean>()
+        RceApi.ticket(rce, scope) { connected, _, _ -> session.complete(connected) }
+        assertEquals(true, session.get(20, TimeUnit.SECONDS))
+
+        val tariffs = CompletableFuture<Array<ItemInfoWebApi>?>()
+        RceApi.tariffs(rce, scope, arrayOf("TransportProduct"), MediaType.Csc) { _, items, _ -> tariffs.complete(items) }
+        val dayTicket = tariffs.get(20, TimeUnit.SECONDS)!!.single { it.productCode == 1403 }
+
+        val order = CompletableFuture<OrderItem?>()
+        RceApi.submitItemInfo(rce, scope, dayTicket, MediaType.Csc, null) { _, item, _ -> order.complete(item) }
+        assertEquals(1, order.get(20, TimeUnit.SECONDS)!!.orderItemId)
+
+        val paid = CompletableFuture<UpdateStatusOrderResult>()
+        RceApi.updateStatusOrder(rce, scope, 1, 2, 3, arrayOf(InfoElement2("card", "visa")), "T-77", "A-12", "", paid::complete)
+        assertEquals(0, paid.get(20, TimeUnit.SECONDS).executionCode)
+        assertEquals(listOf("Day ticket"), server.pendingLoads["00000000BEEF0002"]!!.map { it.second.title })
+    }
+}
