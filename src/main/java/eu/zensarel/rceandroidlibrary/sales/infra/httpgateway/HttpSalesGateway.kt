@@ -129,9 +129,9 @@ internal class HttpSalesGateway(
         pointOfIssuing: String?
     ): Call<ResultOrder> {
 
-        // TISSEO sends the full RequestAddItem, including the delayed-answer token, amount,
-        // authorization number and point of issuing. The other builds drop those four values and
-        // send only the media and item data.
+        // TISSEO sends the full RequestAddItem, whose fields keep their defaults; this version of
+        // it has no delayed-answer token, amount, authorization number or point of issuing, so
+        // those four values are not sent. The other builds send only the media and item data.
         return if (BuildConfig.CURRENT_FLAVOR == FLAVOR.TISSEO) {
             salesGatewayInterface.addItemInBasket(
                 RequestAddItem(
@@ -144,7 +144,7 @@ internal class HttpSalesGateway(
                     mediaType,
                     null,
                     null,
-                    "",
+                    null,
                     true
                 )
             )
