@@ -36,14 +36,7 @@ public final class EmbeddedCoreLib {
 
     public EmbeddedCoreLib(Context context, String str, int mask, DefaultConstructorMarker constructorMarker) {
         // Bit 1 clears the context; bit 2 replaces the language with the device locale's language.
-        if ((mask & 1) != 0) {
-            context = null;
-        }
-        if ((mask & 2) != 0) {
-            str = Locale.getDefault().getLanguage();
-            Intrinsics.checkNotNullExpressionValue(str, "getLanguage(...)");
-        }
-        this(context, str);
+        this((mask & 1) != 0 ? null : context, (mask & 2) != 0 ? Locale.getDefault().getLanguage() : str);
     }
 
     public EmbeddedCoreLib(Context context, String str) {
@@ -90,7 +83,7 @@ public final class EmbeddedCoreLib {
             CheckVersionApi checkVersionApi = (CheckVersionApi) instance.createRetrofit(instance.createOkHttpClient(apiTimeout), instance.getGson()).create(CheckVersionApi.class);
             Intrinsics.checkNotNullExpressionValue(checkVersionApi, "create(...)");
             // A version string that is not a number is sent as 0.
-            Integer appVersion = NumberParser.toIntOrNull(str2);
+            Integer appVersion = NumberParser.parseIntOrNull(str2);
             // execute() runs the call synchronously, so this must not run on the main thread.
             Response response = new UpdateCheckService(checkVersionApi, instance.contextReference).createCustomCall(appVersion != null ? appVersion.intValue() : 0, str, str3, callerCredentials).execute();
             if (response == null) {

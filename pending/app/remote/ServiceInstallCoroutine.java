@@ -140,7 +140,7 @@ public final class ServiceInstallCoroutine extends SuspendLambda implements Func
                         } else {
                             SecureElementService.Companion.getClass();
                             SecureElementService.Companion.getInstance();
-                            NumberParser.toIntOrNull(new UserDataStore(context).getCustomerId());
+                            NumberParser.parseIntOrNull(new UserDataStore(context).getCustomerId());
                             String aid = serviceByServiceId.getAid();
                             // A null aid is sent as an empty string rather than skipped.
                             ApduResult activateService = SecureElementService.activateService(aid == null ? "" : aid);
@@ -163,7 +163,7 @@ public final class ServiceInstallCoroutine extends SuspendLambda implements Func
                                     TicketingCore.Companion.getClass();
                                     // The key is stored before the install is announced.
                                     TicketingCore.Companion.getLocalStorage().updateServiceKey(serviceId, serviceKey);
-                                    Integer parsedServiceId = NumberParser.toIntOrNull(serviceId);
+                                    Integer parsedServiceId = NumberParser.parseIntOrNull(serviceId);
                                     // A service id that is not a number is passed on as 0.
                                     int intValue2 = parsedServiceId == null ? 0 : parsedServiceId.intValue();
                                     ServiceInstallLauncher.onServiceInstalled(intValue2, context, callerCredentials, language);

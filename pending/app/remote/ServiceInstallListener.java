@@ -27,7 +27,7 @@ public final class ServiceInstallListener extends RemoteInstallCallbackStub {
             if (c != null) {
                 // Touches the companion before reading the static instance; the instance may be
                 // null when no install service runs.
-                EmbeddedInstallService.Companion2.getClass();
+                EmbeddedInstallService.Companion.getClass();
                 EmbeddedInstallService service = EmbeddedInstallService.instance;
                 if (service != null) {
                     service.stopInstallService(result, c);
@@ -45,7 +45,7 @@ public final class ServiceInstallListener extends RemoteInstallCallbackStub {
             Context c = host.getContext();
             if (c != null) {
                 ServiceInstallationCallback localListener = callback;
-                EmbeddedInstallService.Companion2.getClass();
+                EmbeddedInstallService.Companion.getClass();
                 EmbeddedInstallService service = EmbeddedInstallService.instance;
                 if (service != null) {
                     service.stopInstallService(GlobalReturnEnum.SUCCESS.getCode(), c);

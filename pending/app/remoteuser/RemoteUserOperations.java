@@ -380,7 +380,7 @@ public abstract class RemoteUserOperations {
 
     // Numeric service id, 0 when it can't be parsed
     private static int parseServiceId(String serviceId) {
-        Integer parsed = NumberParser.toIntOrNull(serviceId);
+        Integer parsed = NumberParser.parseIntOrNull(serviceId);
         // A null result from toIntOrNull becomes 0, so this method never returns null.
         return parsed != null ? parsed : 0;
     }

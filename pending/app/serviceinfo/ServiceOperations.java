@@ -677,7 +677,7 @@ public abstract class ServiceOperations {
                         SecureElementService.Companion.ensureInstance();
 
                         String rawCustomerId = new UserDataStore(context).getCustomerId();
-						Integer customerIdParsed = NumberParser.toIntOrNull(rawCustomerId);
+						Integer customerIdParsed = NumberParser.parseIntOrNull(rawCustomerId);
 
 						int customerId;
 

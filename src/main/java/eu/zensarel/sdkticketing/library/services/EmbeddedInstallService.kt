@@ -23,6 +23,7 @@ class EmbeddedInstallService : BaseInstallService() {
          * Set in onCreate and cleared in onDestroy, so it is non-null only while the service is
          * alive.
          */
+        @JvmField
         var instance : EmbeddedInstallService? = null
 
         fun startInstallService(

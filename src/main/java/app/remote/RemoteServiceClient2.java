@@ -1178,7 +1178,7 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
     @Override
     public final synchronized void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         try {
-            int transactionCode = RemoteServiceStub.TRANSACTION_getServiceName;
+            int transactionCode = RemoteServiceStub.DEFAULT_CODE;
             RemoteServiceInterface service;
             if (iBinder == null) {
                 service = null;

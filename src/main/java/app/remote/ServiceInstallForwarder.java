@@ -26,7 +26,7 @@ public final class ServiceInstallForwarder extends RemoteInstallCallbackStub {
             Context c = host.getContext();
             if (c != null) {
                 // Touches the companion before reading the static instance, which may be null.
-                EmbeddedInstallService.Companion2.getClass();
+                EmbeddedInstallService.Companion.getClass();
                 EmbeddedInstallService service = EmbeddedInstallService.instance;
                 if (service != null) {
                     service.stopInstallService(result, c);
@@ -44,7 +44,7 @@ public final class ServiceInstallForwarder extends RemoteInstallCallbackStub {
             Context c = host.getContext();
             if (c != null) {
                 ServiceInstallationCallback localListener = callback;
-                EmbeddedInstallService.Companion2.getClass();
+                EmbeddedInstallService.Companion.getClass();
                 EmbeddedInstallService service = EmbeddedInstallService.instance;
                 if (service != null) {
                     service.stopInstallService(GlobalReturnEnum.SUCCESS.getCode(), c);
