@@ -6,7 +6,7 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 import text.PadUtils;
 
-import crypto.EncryptedPrefs;
+import android.content.SharedPreferences;
 
 import utils.DialogUtils;
 
@@ -30,7 +30,7 @@ public class PoChallenge {
      */
     public static byte[] buildPoChallenge(int protocol, Context context){
 
-        EncryptedPrefs ignoredPrefs = SecurePrefs.prefs;
+        SharedPreferences ignoredPrefs = SecurePrefs.prefs;
         byte[] buffer = new byte[0];
 
         try {

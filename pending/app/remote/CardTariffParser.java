@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.apdu.ApduResponse;
 import app.dates.DateTimeParser;
-import app.format.CompactFormat;
+import format.CompactFormat;
 import app.nfc.CardOperationStatus;
 import app.nfc.SecureElementService;
 import app.repo.TicketingCore;

@@ -14,5 +14,5 @@ import java.util.Locale
 val isLoggingEnabled: Boolean = isDebugBuild
 val baseUrl: String get() = System.getProperty("sdk.server.url") ?: DEFAULT_CONFIG.serverUrl
 
-val frenchLocale : Locale = Locale.FRANCE
+@JvmField val frenchLocale : Locale = Locale.FRANCE
 val defaultLocale = Locale.getDefault().toString()

@@ -98,7 +98,7 @@ public class BitStringDecoder {
         int length = data.length;
         for (int i2 = 0; i2 < length; i2++) {
             // Each byte is masked to 0..255 and left-padded with zeros to eight characters.
-            result = androidx.lifecycle.f0_2.q(result).append(String.format("%8s", new Object[]{Integer.toBinaryString(data[i2] & 255)}).replace(' ', '0')).toString();
+            result = new StringBuilder(result).append(String.format("%8s", new Object[]{Integer.toBinaryString(data[i2] & 255)}).replace(' ', '0')).toString();
         }
         return result;
     }
