@@ -9,7 +9,7 @@ import eu.zensarel.sdkticketing.types.functionexecution.LoadedTariffListReturned
 
 import app.calypso.ContractDataBuilder;
 import app.dump.Dump;
-import app.dump.DumpType;
+import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 
 import java.util.ArrayList;
 import java.util.concurrent.Semaphore;
@@ -27,11 +27,11 @@ public abstract class TariffQueryService {
      * Returns null instead of throwing when building the dump fails. The exception goes to
      * toTreat.
      */
-    public static Dump createDumpSession(int sessionId, DumpType dumpType, Context context) {
+    public static Dump createDumpSession(int sessionId, DUMP_TYPE dumpType, Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dumpType, "dumpType");
         try {
             Dump dump = ContractDataBuilder.buildContractData(context, String.valueOf(sessionId));
-            dump.setDumpType(dumpType.value);
+            dump.setDumpType(dumpType.getCode());
             return dump;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);

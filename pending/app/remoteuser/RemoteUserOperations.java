@@ -30,7 +30,7 @@ import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCal
 import app.nfc.SecureElementService;
 
 import app.dump.Dump;
-import app.dump.DumpType;
+import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 
 import api.call.ResponseForApiCall;
 
@@ -109,7 +109,7 @@ public abstract class RemoteUserOperations {
                 Dump dump = null;
                 // A stored dump is looked up only when a card service is found for this id.
                 if (CardServiceProvider.find(context, serviceId) != null) {
-                    dump = TariffQueryService.findDump(parseServiceId(serviceId), DumpType.UPDATE_CARD, context);
+                    dump = TariffQueryService.findDump(parseServiceId(serviceId), DUMP_TYPE.UPDATE_CARD, context);
                 }
                 // If the lookup returns null, or no card service exists, a default dump is used so
                 // the retrying call always has a dump to send.
@@ -117,7 +117,7 @@ public abstract class RemoteUserOperations {
                     dump = new Dump(null, 0, null, null, null, 0, null, 127, null);
                 }
                 // This second call writes the update to the card. Its failure is logged with
-                // DumpType.UPDATE_CARD, while the other outcomes in this method log PERSO.
+                // DUMP_TYPE.UPDATE_CARD, while the other outcomes in this method log PERSO.
                 Response<ReturnedDataReply> updateResponse = callFactory
                         .createRetryingCall(parsedServiceId, cardNumber, dump, esp).execute();
                 if (updateResponse.isSuccessful() && ByteOps.isSuccessful(updateResponse.body() != null ? updateResponse.body().getReturnedData() : null)) {
@@ -125,19 +125,19 @@ public abstract class RemoteUserOperations {
                     SecureElementService.Companion.ensureInstance();
                     // 0 is the successful operation status
                     if (SecureElementService.getServiceStatus(serviceId).code != 0) {
-                        OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DumpType.PERSO, context, esp, 34);
+                        OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
                         remoteUserConnectionReturnedData.setExecutionCode(GlobalReturnEnum.SERVER_ERROR.getCode());
                         remoteUserConnectionReturnedData.setConnectionResult(RemoteUserConnectionResultEnum.FAILED_CONNECT.getResult());
                         return remoteUserConnectionReturnedData;
                     }
                     // call log success
-                    OperationLogger.logOperation(0, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DumpType.PERSO, context, esp, 34);
+                    OperationLogger.logOperation(0, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
                     remoteUserConnectionReturnedData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
                     remoteUserConnectionReturnedData.setConnectionResult(RemoteUserConnectionResultEnum.SUCCESS_CONNECT.getResult());
                     return remoteUserConnectionReturnedData;
                 } else {
                     // Call log error
-                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DumpType.UPDATE_CARD, context, esp, 34);
+                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.UPDATE_CARD, context, esp, 34);
                     remoteUserConnectionReturnedData.setExecutionCode(GlobalReturnEnum.SERVER_ERROR.getCode());
                     remoteUserConnectionReturnedData.setConnectionResult(RemoteUserConnectionResultEnum.FAILED_CONNECT.getResult());
                     return remoteUserConnectionReturnedData;
@@ -145,7 +145,7 @@ public abstract class RemoteUserOperations {
             } else {
                 // Call log error
                 if (response.isSuccessful()) {
-                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DumpType.PERSO, context, esp, 34);
+                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
                     ResponseForApiCall body = response.body();
                     ReturnedDataForApiCall returnedData;
                     Integer errorCode;
@@ -228,19 +228,19 @@ public abstract class RemoteUserOperations {
                 SecureElementService.Companion.ensureInstance();
                 // 0 is the successful operation status
                 if (SecureElementService.getServiceStatus(serviceId).code != 0) {
-                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DumpType.PERSO, context, esp, 34);
+                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
                     remoteUserCreationReturnedData.setExecutionCode(GlobalReturnEnum.SERVER_ERROR.getCode());
                     remoteUserCreationReturnedData.setCreationResult(RemoteUserCreationResultEnum.FAILED_CREATION.getResult());
                     return remoteUserCreationReturnedData;
                 }
-                OperationLogger.logOperation(0, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DumpType.PERSO, context, esp, 34);
+                OperationLogger.logOperation(0, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
                 remoteUserCreationReturnedData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
                 remoteUserCreationReturnedData.setCreationResult(RemoteUserCreationResultEnum.SUCCESS_CREATION.getResult());
                 return remoteUserCreationReturnedData;
             } else {
                 // Call log error
                 if (response.isSuccessful()) {
-                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DumpType.PERSO, context, esp, 34);
+                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
                     ResponseForApiCall body = response.body();
                     ReturnedDataForApiCall returnedData;
                     Integer errorCode;
@@ -321,20 +321,20 @@ public abstract class RemoteUserOperations {
 
                 // 0 is the successful operation status
                 if (SecureElementService.getServiceStatus(serviceId).code != 0) {
-                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DumpType.PERSO, context, esp, 34);
+                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
                     remoteUserUpdateReturnedData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
                     remoteUserUpdateReturnedData.setUpdateResult(RemoteUserUpdateResultEnum.FAILED_UPDATE.getResult());
                     return remoteUserUpdateReturnedData;
                 }
 
-                OperationLogger.logOperation(0, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DumpType.PERSO, context, esp, 34);
+                OperationLogger.logOperation(0, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
                 remoteUserUpdateReturnedData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
                 remoteUserUpdateReturnedData.setUpdateResult(RemoteUserUpdateResultEnum.UPDATE_SUCCESS.getResult());
                 return remoteUserUpdateReturnedData;
             } else {
                 // Call log error
                 if (response.isSuccessful()) {
-                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DumpType.PERSO, context, esp, 34);
+                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
                     ResponseForApiCall body = response.body();
                     ReturnedDataForApiCall returnedData;
                     Integer errorCode;

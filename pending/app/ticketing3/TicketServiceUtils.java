@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.dto.Service2;
 
-import app.dump.DumpType;
+import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 
 import eu.zensarel.sdkticketing.SdkCredentials;
 import eu.zensarel.sdkticketing.corelibfunctions.services.entities.GetServiceListModeEnum;
@@ -98,7 +98,7 @@ public abstract class TicketServiceUtils {
                             Integer parsedForUpdate = z_2.e(serviceId);
                             int intUpdate = parsedForUpdate != null ? parsedForUpdate.intValue() : 0;
                             TokenUpdater.update(0, intUpdate, language, "TOKEN_UPDATE", null,
-                                    DumpType.TOKEN_UPDATE, context,
+                                    DUMP_TYPE.TOKEN_UPDATE, context,
                                     SdkCredentials.getDefaultCredentials(), 34);
                             return;
                         }
@@ -106,7 +106,7 @@ public abstract class TicketServiceUtils {
                     Integer parsedForFailUpdate = z_2.e(serviceId);
                     int intFailUpdate = parsedForFailUpdate != null ? parsedForFailUpdate.intValue() : 0;
                     TokenUpdater.update(1, intFailUpdate, language, "TOKEN_UPDATE", null,
-                            DumpType.TOKEN_UPDATE, context,
+                            DUMP_TYPE.TOKEN_UPDATE, context,
                             SdkCredentials.getDefaultCredentials(), 34);
                 }
             }
