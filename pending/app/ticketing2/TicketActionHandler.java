@@ -9,8 +9,8 @@ import android.app.Activity;
 import b2.v_2;
 
 import errors.ErrorResponse;
-import gateway.GatewayContext;
-import gateway.RceApi;
+import app.rce.gateway.GatewayContext;
+import app.rce.gateway.RceApi;
 import listeners.ActivityCallback;
 import nfc.NfcWriteErrorReason;
 import app.rce.callbacks.ActivityGatewayCoroutine;
