@@ -64,7 +64,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
 
     public RemoteServiceInterface remoteService = null;
     public boolean connected = false;
-    public RemoteServiceStatusListener2 remoteStatusListener = null;
+    public RemoteStatusBridge remoteStatusListener = null;
     public Disposable statusSubscription = null;
 
     public final Semaphore connectLock = new Semaphore(1);
@@ -1841,7 +1841,7 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
             // Each call replaces any earlier listener, so only the most recent status interface
             // receives connect and disconnect events.
             remoteStatusListener =
-                    new RemoteServiceStatusListener2(this, remoteServiceStatusInterface);
+                    new RemoteStatusBridge(this, remoteServiceStatusInterface);
 
             // An existing subscription is disposed only when it is already disposed. A live
             // subscription is left running and is then overwritten by the assignment below.
