@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MigrationsTest {
 
     @Test
-    public void migrationsOneToFiveKeepRowsAndAddTheNewSchema() {
+    public void migrationsOneToFiveKeepRowsAndAddTheNewSchema() throws Exception {
         SupportSQLiteOpenHelper.Callback v1 = new SupportSQLiteOpenHelper.Callback(1) {
             @Override public void onCreate(SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE PurchaseHistory (transactionId TEXT NOT NULL, tariffId TEXT NOT NULL, serviceId TEXT NOT NULL, appLogin TEXT NOT NULL, paymentMethod TEXT NOT NULL, state INTEGER NOT NULL, name TEXT NOT NULL, serviceName TEXT NOT NULL, serviceProvider TEXT NOT NULL, price REAL NOT NULL, vatAmount REAL NOT NULL, vatPercentage REAL NOT NULL, currency TEXT NOT NULL, type INTEGER NOT NULL, authorizationNumber TEXT NOT NULL, purchaseDate TEXT NOT NULL, startValidityDate TEXT NOT NULL, endValidityDate TEXT NOT NULL, couponCode TEXT, discountedPrice REAL NOT NULL, discountPrice REAL NOT NULL, certificate INTEGER NOT NULL, PRIMARY KEY(transactionId))");
@@ -48,5 +48,6 @@ public class MigrationsTest {
             c.moveToFirst();
             assertEquals(1, c.getInt(0));
         }
+        db.close();
     }
 }
