@@ -382,7 +382,7 @@ class TicketSdkClient {
                 statusOrderId,
                 cykelTicketType,
                 cykelTicketId,
-                tariffs,
+                tariffs ?: emptyArray(),
                 currencyId,
                 transactionId,
                 giftTicketUsageDate,
