@@ -8,14 +8,14 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.library.services.EmbeddedInstallService;
 
 /**
- * Receives install results over Binder, stops the embedded install service, then reports the code
- * to the callback.
+ * Receives install results over Binder for the client, stops the embedded install service, then
+ * reports the code.
  */
-public final class ServiceInstallListener extends RemoteInstallCallbackStub {
-    public final WalletServiceConnection host;
+public final class ServiceInstallForwarder extends RemoteInstallCallbackStub {
+    public final RemoteServiceClient2 host;
     public final ServiceInstallationCallback callback;
 
-    public ServiceInstallListener(WalletServiceConnection host, ServiceInstallationCallback callback) {
+    public ServiceInstallForwarder(RemoteServiceClient2 host, ServiceInstallationCallback callback) {
         this.host = host;
         this.callback = callback;
     }
@@ -25,9 +25,8 @@ public final class ServiceInstallListener extends RemoteInstallCallbackStub {
         try {
             Context c = host.getContext();
             if (c != null) {
-                // Touches the companion before reading the static instance; the instance may be
-                // null when no install service runs.
-                EmbeddedInstallService.Companion2.getClass();
+                // Touches the companion before reading the static instance, which may be null.
+                EmbeddedInstallService.Companion.getClass();
                 EmbeddedInstallService service = EmbeddedInstallService.instance;
                 if (service != null) {
                     service.stopInstallService(result, c);
@@ -45,13 +44,11 @@ public final class ServiceInstallListener extends RemoteInstallCallbackStub {
             Context c = host.getContext();
             if (c != null) {
                 ServiceInstallationCallback localListener = callback;
-                EmbeddedInstallService.Companion2.getClass();
+                EmbeddedInstallService.Companion.getClass();
                 EmbeddedInstallService service = EmbeddedInstallService.instance;
                 if (service != null) {
                     service.stopInstallService(GlobalReturnEnum.SUCCESS.getCode(), c);
                 }
-                // Success is reported with the library's success code, so listeners see one code
-                // for both paths.
                 localListener.onInstallFinishedWith(GlobalReturnEnum.SUCCESS.getCode());
             }
         } catch (Exception e) {
