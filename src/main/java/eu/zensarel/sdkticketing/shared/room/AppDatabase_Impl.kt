@@ -2,6 +2,7 @@ package eu.zensarel.sdkticketing.shared.room
 
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
+import androidx.sqlite.SQLiteConnection
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.database.EventHolderBase
@@ -111,6 +112,9 @@ public class AppDatabase_Impl : AppDatabase {
         val _autoMigrationSpecsSet = mutableSetOf<KClass<out AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
+
+    /** Lets the open delegate start the invalidation tracker on the opened connection. */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     companion object {
         /**

@@ -43,4 +43,9 @@ public final class ValidationDao implements EventHolderBase {
     public Companion(DefaultConstructorMarker marker) {
     }
   }
+
+  /** Type converters that must be handed to the database builder for this DAO: none. */
+  public static java.util.List<kotlin.reflect.KClass<?>> getRequiredConverters() {
+    return java.util.Collections.emptyList();
+  }
 }

@@ -88,7 +88,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         int version = AppDatabase_Impl.version;
         // Registers the tables with the invalidation tracker on each open, so observers of query
         // results are notified after writes through this connection.
-        this.database.internalInitInvalidationTracker(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override
