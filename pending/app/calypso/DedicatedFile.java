@@ -9,7 +9,7 @@ import card.model.EfDescriptor;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import textutil.PadUtils;
+import text.PadUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -62,7 +62,7 @@ public class DedicatedFile extends FileDescriptor {
         return null;
     }
 
-    public final void setFileList(HashMap fileList) {
+    public final void setFileList(HashMap<String, FileDescriptor> fileList) {
         this.fileList = fileList;
     }
 
@@ -87,8 +87,8 @@ public class DedicatedFile extends FileDescriptor {
         return this.status;
     }
 
-    public final HashMap getFileDataMap() {
-        HashMap map = new HashMap();
+    public final HashMap<String, ElementaryFile> getFileDataMap() {
+        HashMap<String, ElementaryFile> map = new HashMap<>();
 
         try {
             for (FileDescriptor fileDescriptor : this.fileList.values()) {
@@ -108,11 +108,11 @@ public class DedicatedFile extends FileDescriptor {
          return map;
     }
 
-    public final HashMap getFileList() {
+    public final HashMap<String, FileDescriptor> getFileList() {
         return this.fileList;
     }
 
-    public final Set getFileKeys() {
+    public final Set<String> getFileKeys() {
         return this.fileKeys;
     }
 

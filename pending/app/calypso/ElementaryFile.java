@@ -13,8 +13,8 @@ import static eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt.t
 import static app.maptoken.HexUtils.bytesToHex;
 import static app.maptoken.HexUtils.chunkBy3;
 import static app.maptoken.HexUtils.hexToBytes;
-import static padding.PadUtils.padLeft;
-import static padding.PadUtils.padRight;
+import static text.PadUtils.padLeft;
+import static text.PadUtils.padRight;
 
 /**
  * Holds one elementary file; only the inner structure matching efType is created, so every other

@@ -63,11 +63,11 @@ class HceService(
                     if (dedicatedFile != null) {
                         try {
                             this.dfMap[dedicatedFile.lid] = dedicatedFile
-                            fileDescriptorMap.putAll(dedicatedFile.efList)
+                            fileDescriptorMap.putAll(dedicatedFile.fileList)
                             efDataMap.putAll(dedicatedFile.fileDataMap)
                             // The dedicated file's own elementary file is stored under its lid,
                             // next to the EF data of the files it contains.
-                            efDataMap[dedicatedFile.lid] = dedicatedFile.elementaryFile
+                            efDataMap[dedicatedFile.lid] = dedicatedFile.efData
                         } catch (e: Exception) {
                             e.toTreat()
                         }
@@ -151,16 +151,16 @@ class HceService(
             }
 
             for (dedicatedFile in dfMap.values) {
-                if (dedicatedFile!!.efList == null) {
-                    dedicatedFile.efList =
+                if (dedicatedFile!!.fileList == null) {
+                    dedicatedFile.fileList =
                         java.util.HashMap<String?, FileDescriptor?>()
                 }
 
                 for (file in dedicatedFile.fileKeys) {
-                    dedicatedFile.efList[file] = fileDescriptorMap.get(file)
+                    dedicatedFile.fileList[file] = fileDescriptorMap.get(file)
                 }
 
-                dedicatedFile.elementaryFile = efDataMap[dedicatedFile.lid]
+                dedicatedFile.efData = efDataMap[dedicatedFile.lid]
             }
 
             for (fd in fileDescriptorMap.values) {

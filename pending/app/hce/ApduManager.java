@@ -18,7 +18,7 @@ import app.util.AppUtils;
 import app.maptoken.HexUtils;
 import app.maptoken.SecurePrefs;
 
-import strings.PadUtils;
+import text.PadUtils;
 
 import ui.DialogUtils;
 
@@ -371,7 +371,7 @@ public final class ApduManager {
             // Prefixes the data with its length, written as hex bytes
             String hexString = Integer.toHexString(bArr.length);
             if (hexString.length() % 2 != 0) {
-                hexString = PadUtils.concat(hexString.length() + 1, hexString, "0");
+                hexString = PadUtils.padRight(hexString.length() + 1, hexString, "0");
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byteArrayOutputStream.write(HexUtils.hexToBytes(hexString));

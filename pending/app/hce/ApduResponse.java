@@ -40,7 +40,7 @@ import kotlin.text.Charsets;
 
 import logging.ServiceLog;
 
-import strings.PadUtils;
+import text.PadUtils;
 import strings.StringArrays;
 
 import utils.DialogUtils;
@@ -295,7 +295,7 @@ public final class ApduResponse {
         try {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             String length = Integer.toHexString(data.length);
-            stream.write(HexUtils.hexToBytes(length.length() == 1 ? PadUtils.leftPad(2, length, "0") : length));
+            stream.write(HexUtils.hexToBytes(length.length() == 1 ? PadUtils.padLeft(2, length, "0") : length));
             stream.write(data);
             byte[] result = stream.toByteArray();
             Intrinsics.checkNotNullExpressionValue(result, "toByteArray(...)");
@@ -330,7 +330,7 @@ public final class ApduResponse {
             stream.write(tag);
             try {
                 String length = Integer.toHexString(value.length);
-                stream.write(HexUtils.hexToBytes(length.length() == 1 ? PadUtils.leftPad(2, length, "0") : length));
+                stream.write(HexUtils.hexToBytes(length.length() == 1 ? PadUtils.padLeft(2, length, "0") : length));
                 stream.write(value);
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
@@ -458,7 +458,7 @@ public final class ApduResponse {
                     String dataString = apduCommand.getDataString();
                     ElementaryFile elementaryFile2 = this.selectedEf;
                     Intrinsics.checkNotNull(elementaryFile2);
-                    String strRightPad = PadUtils.rightPad(elementaryFile2.getRecordSize() * 2, dataString, "0");
+                    String strRightPad = PadUtils.padRight(elementaryFile2.getRecordSize() * 2, dataString, "0");
                     ElementaryFile elementaryFile3 = this.selectedEf;
                     Intrinsics.checkNotNull(elementaryFile3);
                     elementaryFile3.writeData(HexUtils.hexToBytes(strRightPad));
@@ -1196,7 +1196,7 @@ public final class ApduResponse {
                 Intrinsics.checkNotNullExpressionValue(sfiBits, "substring(...)");
                 CharsKt.checkRadix(2);
                 int sfiValue = Integer.parseInt(sfiBits, 2);
-                String sfi = PadUtils.leftPad(2, Integer.toHexString(sfiValue), "0");
+                String sfi = PadUtils.padLeft(2, Integer.toHexString(sfiValue), "0");
                 byte[] challenge = null;
                 if (sfiValue == 0) {
                     sfi = null;
@@ -1306,7 +1306,7 @@ public final class ApduResponse {
                             stream.write(challenge);
                         }
                         headerLength = ConsentRepository.SESSION_RESPONSE_LENGTH_2;
-                        String flagBits = PadUtils.leftPad(8, "0" + enabledFlag, "0");
+                        String flagBits = PadUtils.padLeft(8, "0" + enabledFlag, "0");
                         Intrinsics.checkNotNull(flagBits);
                         CharsKt.checkRadix(2);
                         stream.write(HexUtils.hexToBytes(Integer.toHexString(Integer.parseInt(flagBits, 2))));
@@ -1464,7 +1464,7 @@ public final class ApduResponse {
                 String sfiBits = p2Bits.substring(0, 5);
                 Intrinsics.checkNotNullExpressionValue(sfiBits, "substring(...)");
                 CharsKt.checkRadix(2);
-                String paddedSfi = PadUtils.leftPad(2, Integer.toHexString(Integer.parseInt(sfiBits, 2)), "0");
+                String paddedSfi = PadUtils.padLeft(2, Integer.toHexString(Integer.parseInt(sfiBits, 2)), "0");
                 Intrinsics.checkNotNullExpressionValue(paddedSfi, "leftPad(...)");
                 Locale locale = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
@@ -1848,8 +1848,8 @@ public final class ApduResponse {
                 stream.write(HexUtils.hexToBytes(fileDescriptor.getEfType()));
                 stream.write(HexUtils.hexToBytes(!Intrinsics.areEqual(fileDescriptor.getFileType(), "02") ? fileDescriptor.getSizeOfRecord() : "00"));
                 stream.write(HexUtils.hexToBytes(!Intrinsics.areEqual(fileDescriptor.getFileType(), "02") ? fileDescriptor.getNbrOfRecord() : "00"));
-                stream.write(HexUtils.hexToBytes(PadUtils.leftPad(8, fileDescriptor.getAccessConditions(), "00")));
-                stream.write(HexUtils.hexToBytes(PadUtils.leftPad(8, fileDescriptor.getKeysAccessConditions(), "00")));
+                stream.write(HexUtils.hexToBytes(PadUtils.padLeft(8, fileDescriptor.getAccessConditions(), "00")));
+                stream.write(HexUtils.hexToBytes(PadUtils.padLeft(8, fileDescriptor.getKeysAccessConditions(), "00")));
                 Intrinsics.checkNotNull(dedicatedFile);
                 String dfStatus = dedicatedFile.getDfStatus();
                 Intrinsics.checkNotNullExpressionValue(dfStatus, "getDfStatus(...)");
@@ -1866,7 +1866,7 @@ public final class ApduResponse {
                     Intrinsics.checkNotNull(masterFile);
                     stream.write(HexUtils.hexToBytes(masterFile.kif3));
                     stream.write(HexUtils.hexToBytes("00"));
-                    stream.write(HexUtils.hexToBytes(PadUtils.leftPad(4, fileDescriptor.getLid(), "00")));
+                    stream.write(HexUtils.hexToBytes(PadUtils.padLeft(4, fileDescriptor.getLid(), "00")));
                 }
                 if (Intrinsics.areEqual(fileDescriptor.getFileType(), "04")) {
                     stream.write(HexUtils.hexToBytes(fileDescriptor.getDataRef()));

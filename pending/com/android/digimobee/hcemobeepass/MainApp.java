@@ -27,7 +27,7 @@ import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionExtensio
 import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
 import com.android.minevel.hcemobeepass.usagemodule.extensions.StringExtensionKt;
 import com.android.digimobee.hcemobeepass.usagemodule.repository.Repository;
-import eu.zensarel.sdkticketing.shared.worker.SyncLocalValidationDataWithServerWorker;
+import com.android.digimobee.hcemobeepass.usagemodule.worker.SyncLocalValidationDataWithServerWorker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import fr.ask.hcelib.cInterfaceSSE;

@@ -135,7 +135,7 @@ public class HexUtils {
      * exactly 3 returns the array itself, not a copy. In longer input the last partial block is
      * zero-padded, so 7 bytes give three blocks, the last being one byte followed by two zeros.
      */
-    public static List chunkBy3(byte[] src) {
+    public static List<byte[]> chunkBy3(byte[] src) {
         if(src.length < 3) {
             return Arrays.asList(new byte[][]{Arrays.copyOf(src, 3)});
         } else if(src.length == 3) {

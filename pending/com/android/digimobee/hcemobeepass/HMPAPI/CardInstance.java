@@ -33,7 +33,7 @@ import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionExtensio
 import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
 import com.android.minevel.hcemobeepass.usagemodule.extensions.StringExtensionKt;
 import com.android.digimobee.hcemobeepass.usagemodule.repository.Repository;
-import eu.zensarel.sdkticketing.shared.worker.SyncLocalValidationDataWithServerWorker;
+import com.android.digimobee.hcemobeepass.usagemodule.worker.SyncLocalValidationDataWithServerWorker;
 import com.lowagie.text.pdf.AcroFields;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;

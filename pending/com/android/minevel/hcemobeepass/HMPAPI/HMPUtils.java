@@ -10,6 +10,7 @@ import org.xmlpull.v1.XmlSerializer;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -208,7 +209,7 @@ public class HMPUtils {
     }
 
     /** The CommandResult request (its Header and Content) as a SOAP 1.2 envelope. */
-    public static String envelopeStringBuilderRAPDUList(Object header, Object content) throws Exception {
+    public static String envelopeStringBuilderRAPDUList(Object header, Object content) throws IOException {
         SoapObject request = new SoapObject("http://gsnfc", "CommandResult");
         request.addProperty("http://gsnfc", "Header", header);
         request.addProperty("http://gsnfc", "Content", content);
