@@ -1,6 +1,6 @@
 package tariff.dao;
 
-import S2.c_2;
+import androidx.sqlite.SQLiteStatement;
 
 import com.google.gson.Gson;
 
@@ -11,12 +11,12 @@ import java.util.Collection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y2.h_2;
+import androidx.room.EntityInsertAdapter;
 
 /**
  * Binds a TariffInfo to the 23 placeholders of the insert statement, in column order.
  */
-public final class TariffInfoInsertAdapter extends h_2 {
+public final class TariffInfoInsertAdapter extends EntityInsertAdapter {
     public final TariffDatabase dao;
 
     public TariffInfoInsertAdapter(TariffDatabase dao) {
@@ -24,46 +24,46 @@ public final class TariffInfoInsertAdapter extends h_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // An existing row with the same key is replaced rather than rejected.
         return "INSERT OR REPLACE INTO `TariffInfo` (`tariffInfoId`,`serviceId`,`tariffId`,`alert`,`available`,`certificate`,`connectionDuration`,`description`,`displayPriority`,`duration`,`name`,`priority`,`rebuildable`,`tariffIsMultiOperator`,`travelDuration`,`type`,`labelType`,`descriptionType`,`usageDuration`,`tariffPaperId`,`forbiddenLines`,`multiTraveler`,`articles`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void a(c_2 statement, Object o) {
+    public final void bind(SQLiteStatement statement, Object o) {
         TariffInfo entity = (TariffInfo) o;
         Intrinsics.checkNotNullParameter(statement, "statement");
         Intrinsics.checkNotNullParameter(entity, "entity");
         // Placeholder indexes start at 1 and must follow the column list in the SQL text exactly.
-        statement.F(1, entity.getTariffInfoId());
-        statement.F(2, entity.getServiceId());
-        statement.F(3, entity.getTariffId());
+        statement.bindText(1, entity.getTariffInfoId());
+        statement.bindText(2, entity.getServiceId());
+        statement.bindText(3, entity.getTariffId());
         String alert = entity.getAlert();
         // Alert is the only nullable scalar column, so it alone gets an explicit null bind.
         if (alert == null) {
-            statement.f(4);
+            statement.bindNull(4);
         } else {
-            statement.F(4, alert);
+            statement.bindText(4, alert);
         }
         // Booleans are stored as 1 or 0.
-        statement.b(5, entity.getAvailable() ? 1 : 0);
-        statement.b(6, entity.getCertificate() ? 1 : 0);
-        statement.b(7, (long) entity.getConnectionDuration());
-        statement.F(8, entity.getDescription());
-        statement.b(9, (long) entity.getDisplayPriority());
-        statement.b(10, (long) entity.getDuration());
-        statement.F(11, entity.getName());
-        statement.b(12, (long) entity.getPriority());
-        statement.b(13, entity.getRebuildable() ? 1 : 0);
-        statement.b(14, entity.getTariffIsMultiOperator() ? 1 : 0);
-        statement.b(15, (long) entity.getTravelDuration());
-        statement.b(16, (long) entity.getType());
-        statement.F(17, entity.getLabelType());
-        statement.F(18, entity.getDescriptionType());
-        statement.b(19, (long) entity.getUsageDuration());
-        statement.b(20, (long) entity.getTariffPaperId());
-        statement.F(21, entity.getForbiddenLines());
-        statement.b(22, entity.getMultiTraveler() ? 1 : 0);
+        statement.bindLong(5, entity.getAvailable() ? 1 : 0);
+        statement.bindLong(6, entity.getCertificate() ? 1 : 0);
+        statement.bindLong(7, (long) entity.getConnectionDuration());
+        statement.bindText(8, entity.getDescription());
+        statement.bindLong(9, (long) entity.getDisplayPriority());
+        statement.bindLong(10, (long) entity.getDuration());
+        statement.bindText(11, entity.getName());
+        statement.bindLong(12, (long) entity.getPriority());
+        statement.bindLong(13, entity.getRebuildable() ? 1 : 0);
+        statement.bindLong(14, entity.getTariffIsMultiOperator() ? 1 : 0);
+        statement.bindLong(15, (long) entity.getTravelDuration());
+        statement.bindLong(16, (long) entity.getType());
+        statement.bindText(17, entity.getLabelType());
+        statement.bindText(18, entity.getDescriptionType());
+        statement.bindLong(19, (long) entity.getUsageDuration());
+        statement.bindLong(20, (long) entity.getTariffPaperId());
+        statement.bindText(21, entity.getForbiddenLines());
+        statement.bindLong(22, entity.getMultiTraveler() ? 1 : 0);
         // Articles are stored as a JSON array
         Collection articles = entity.getArticles();
         String converterFromArticlesList;
@@ -81,9 +81,9 @@ public final class TariffInfoInsertAdapter extends h_2 {
         }
         // A missing list becomes SQL NULL, distinct from an empty JSON array.
         if (converterFromArticlesList == null) {
-            statement.f(23);
+            statement.bindNull(23);
         } else {
-            statement.F(23, converterFromArticlesList);
+            statement.bindText(23, converterFromArticlesList);
         }
     }
 }

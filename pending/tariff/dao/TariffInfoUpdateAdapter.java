@@ -1,6 +1,6 @@
 package tariff.dao;
 
-import S2.c_2;
+import androidx.sqlite.SQLiteStatement;
 
 import com.google.gson.Gson;
 
@@ -11,12 +11,12 @@ import java.util.Collection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y2.f_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 /**
  * Binds a TariffInfo to the update statement, whose first 23 placeholders mirror the insert order.
  */
-public final class TariffInfoUpdateAdapter extends f_2 {
+public final class TariffInfoUpdateAdapter extends EntityDeleteOrUpdateAdapter {
     public final TariffDatabase dao;
 
     public TariffInfoUpdateAdapter(TariffDatabase dao) {
@@ -24,44 +24,44 @@ public final class TariffInfoUpdateAdapter extends f_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Fails the statement on a constraint conflict instead of replacing the row.
         return "UPDATE OR ABORT `TariffInfo` SET `tariffInfoId` = ?,`serviceId` = ?,`tariffId` = ?,`alert` = ?,`available` = ?,`certificate` = ?,`connectionDuration` = ?,`description` = ?,`displayPriority` = ?,`duration` = ?,`name` = ?,`priority` = ?,`rebuildable` = ?,`tariffIsMultiOperator` = ?,`travelDuration` = ?,`type` = ?,`labelType` = ?,`descriptionType` = ?,`usageDuration` = ?,`tariffPaperId` = ?,`forbiddenLines` = ?,`multiTraveler` = ?,`articles` = ? WHERE `tariffInfoId` = ?";
     }
 
     @Override
-    public final void a(c_2 statement, Object o) {
+    public final void bind(SQLiteStatement statement, Object o) {
         TariffInfo entity = (TariffInfo) o;
         Intrinsics.checkNotNullParameter(statement, "statement");
         Intrinsics.checkNotNullParameter(entity, "entity");
-        statement.F(1, entity.getTariffInfoId());
-        statement.F(2, entity.getServiceId());
-        statement.F(3, entity.getTariffId());
+        statement.bindText(1, entity.getTariffInfoId());
+        statement.bindText(2, entity.getServiceId());
+        statement.bindText(3, entity.getTariffId());
         String alert = entity.getAlert();
         if (alert == null) {
-            statement.f(4);
+            statement.bindNull(4);
         } else {
-            statement.F(4, alert);
+            statement.bindText(4, alert);
         }
         // Booleans go in as 1 or 0, so the read side treats any nonzero value as true.
-        statement.b(5, entity.getAvailable() ? 1 : 0);
-        statement.b(6, entity.getCertificate() ? 1 : 0);
-        statement.b(7, (long) entity.getConnectionDuration());
-        statement.F(8, entity.getDescription());
-        statement.b(9, (long) entity.getDisplayPriority());
-        statement.b(10, (long) entity.getDuration());
-        statement.F(11, entity.getName());
-        statement.b(12, (long) entity.getPriority());
-        statement.b(13, entity.getRebuildable() ? 1 : 0);
-        statement.b(14, entity.getTariffIsMultiOperator() ? 1 : 0);
-        statement.b(15, (long) entity.getTravelDuration());
-        statement.b(16, (long) entity.getType());
-        statement.F(17, entity.getLabelType());
-        statement.F(18, entity.getDescriptionType());
-        statement.b(19, (long) entity.getUsageDuration());
-        statement.b(20, (long) entity.getTariffPaperId());
-        statement.F(21, entity.getForbiddenLines());
-        statement.b(22, entity.getMultiTraveler() ? 1 : 0);
+        statement.bindLong(5, entity.getAvailable() ? 1 : 0);
+        statement.bindLong(6, entity.getCertificate() ? 1 : 0);
+        statement.bindLong(7, (long) entity.getConnectionDuration());
+        statement.bindText(8, entity.getDescription());
+        statement.bindLong(9, (long) entity.getDisplayPriority());
+        statement.bindLong(10, (long) entity.getDuration());
+        statement.bindText(11, entity.getName());
+        statement.bindLong(12, (long) entity.getPriority());
+        statement.bindLong(13, entity.getRebuildable() ? 1 : 0);
+        statement.bindLong(14, entity.getTariffIsMultiOperator() ? 1 : 0);
+        statement.bindLong(15, (long) entity.getTravelDuration());
+        statement.bindLong(16, (long) entity.getType());
+        statement.bindText(17, entity.getLabelType());
+        statement.bindText(18, entity.getDescriptionType());
+        statement.bindLong(19, (long) entity.getUsageDuration());
+        statement.bindLong(20, (long) entity.getTariffPaperId());
+        statement.bindText(21, entity.getForbiddenLines());
+        statement.bindLong(22, entity.getMultiTraveler() ? 1 : 0);
         // Articles are stored as a JSON array
         Collection articles = entity.getArticles();
         String converterFromArticlesList;
@@ -76,12 +76,12 @@ public final class TariffInfoUpdateAdapter extends f_2 {
             }
         }
         if (converterFromArticlesList == null) {
-            statement.f(23);
+            statement.bindNull(23);
         } else {
-            statement.F(23, converterFromArticlesList);
+            statement.bindText(23, converterFromArticlesList);
         }
         // Placeholder 24 is the WHERE key; the id is bound both here and as the first SET value,
         // so a row keeps its own id.
-        statement.F(24, entity.getTariffInfoId());
+        statement.bindText(24, entity.getTariffInfoId());
     }
 }

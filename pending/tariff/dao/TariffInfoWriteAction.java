@@ -2,6 +2,8 @@ package tariff.dao;
 
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfo;
 
+import androidx.sqlite.SQLiteConnection;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,20 +28,20 @@ public final class TariffInfoWriteAction implements Function1 {
     @Override
     public final Object invoke(Object o) {
         // The argument must be the open connection; it is checked for null before use.
-        S2.a_2 _connection = (S2.a_2) o;
+        SQLiteConnection _connection = (SQLiteConnection) o;
         switch (variant) {
             case 0: {
                 TariffDatabase.Companion companion = TariffDatabase.companion;
                 Intrinsics.checkNotNullParameter(_connection, "_connection");
                 // An update affects only the row whose tariffInfoId matches and adds nothing when
                 // there is none.
-                this.dao.updateAdapter.c(_connection, this.tariffInfo);
+                this.dao.updateAdapter.handle(_connection, this.tariffInfo);
                 return Unit.INSTANCE;
             }
             default: {
                 TariffDatabase.Companion companion = TariffDatabase.companion;
                 Intrinsics.checkNotNullParameter(_connection, "_connection");
-                this.dao.insertAdapter.c(_connection, this.tariffInfo);
+                this.dao.insertAdapter.insert(_connection, this.tariffInfo);
                 return Unit.INSTANCE;
             }
         }

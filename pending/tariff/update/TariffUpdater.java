@@ -10,7 +10,7 @@ import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfo;
 
 import intrinsics.KotlinIntrinsics;
 
-import execution.CoroutineRunner;
+import androidx.room.util.DBUtil;
 
 /**
  * Writes one tariff into the local store, choosing between action 0 and action 1 by whether the
@@ -41,7 +41,7 @@ public final class TariffUpdater {
                     final TariffDatabase tariffDatabase = (TariffDatabase) tariffDao;
                     // The lookup by tariff id and service id decides the write mode below; a null
                     // dao skips every database step.
-                    tariffInfo2 = (TariffInfo) CoroutineRunner.execute(tariffDatabase.database, true, false, new TariffQueryAction(tariffId, str, tariffDatabase, 0));
+                    tariffInfo2 = (TariffInfo) DBUtil.performBlocking(tariffDatabase.database, true, false, new TariffQueryAction(tariffId, str, tariffDatabase, 0));
                 } else {
                     tariffInfo2 = null;
                 }
@@ -50,11 +50,11 @@ public final class TariffUpdater {
                     // used.
                     if (tariffDao != null) {
                         TariffDatabase tariffDatabase = (TariffDatabase) tariffDao;
-                        CoroutineRunner.execute(tariffDatabase.database, false, true, new TariffInfoWriteAction(tariffDatabase, tariffInfo, 0));
+                        DBUtil.performBlocking(tariffDatabase.database, false, true, new TariffInfoWriteAction(tariffDatabase, tariffInfo, 0));
                     }
                 } else if (tariffDao != null) {
                     TariffDatabase tariffDatabase = (TariffDatabase) tariffDao;
-                    CoroutineRunner.execute(tariffDatabase.database, false, true, new TariffInfoWriteAction(tariffDatabase, tariffInfo, 1));
+                    DBUtil.performBlocking(tariffDatabase.database, false, true, new TariffInfoWriteAction(tariffDatabase, tariffInfo, 1));
                 }
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
