@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 
 import gateway.TariffGateway;
 
-import app.dump.DumpType;
+import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 
 import retrofit2.Call;
 
@@ -86,7 +86,7 @@ public final class TariffApiClient {
         RetryPolicy policy = f0_2.g(1L, RetryPolicy.builder(), 3).onFailedAttempt(listener -> logFailedAttempt((ExecutionAttemptedEvent<?>) listener)).onRetry(listener -> logRetry((ExecutionAttemptedEvent<?>) listener)).build();
         // The language goes into both the header and the login data. The literal 16 is the same in
         // every request. This request and loadTariff attach a RELOAD dump.
-        TariffListREQ tariffListREQ = new TariffListREQ(new HeaderForApiCall(Integer.valueOf(clientId), language, contextRef.get(), new LoginHeaderData(credentials.getLogin(), credentials.getPassword(), credentials.getPassphrase(), language, null, Integer.valueOf(clientId), 16, null), new TariffListOptions(contextRef.get(), clientId, tariffID, ticketCode)), TicketDumps.fetcher.fetchDump(DumpType.RELOAD, String.valueOf(clientId), context));
+        TariffListREQ tariffListREQ = new TariffListREQ(new HeaderForApiCall(Integer.valueOf(clientId), language, contextRef.get(), new LoginHeaderData(credentials.getLogin(), credentials.getPassword(), credentials.getPassphrase(), language, null, Integer.valueOf(clientId), 16, null), new TariffListOptions(contextRef.get(), clientId, tariffID, ticketCode)), TicketDumps.fetcher.fetchDump(DUMP_TYPE.RELOAD, String.valueOf(clientId), context));
         Call<TariffListRESP> tariffListRESPCall = this.gateway.loadTariffList(tariffListREQ);
         // compose only wraps the call. Nothing is sent until the caller executes the returned
         // FailsafeCall.
@@ -111,7 +111,7 @@ public final class TariffApiClient {
         RetryPolicy policy = f0_2.g(1L, RetryPolicy.builder(), 3).onFailedAttempt(listener -> logFailedAttempt((ExecutionAttemptedEvent<?>) listener)).onRetry(listener -> logRetry((ExecutionAttemptedEvent<?>) listener)).build();
 
         // retrofit-Call
-        LoadTariffREQ loadTariffREQ = new LoadTariffREQ(new HeaderForApiCall(Integer.valueOf(clientId), language, contextRef.get(), new LoginHeaderData(credentials.getLogin(), credentials.getPassword(), credentials.getPassphrase(), language, null, Integer.valueOf(clientId), 16, null), null, 16, null), tariffID, TicketDumps.fetcher.fetchDump(DumpType.RELOAD, String.valueOf(clientId), context));
+        LoadTariffREQ loadTariffREQ = new LoadTariffREQ(new HeaderForApiCall(Integer.valueOf(clientId), language, contextRef.get(), new LoginHeaderData(credentials.getLogin(), credentials.getPassword(), credentials.getPassphrase(), language, null, Integer.valueOf(clientId), 16, null), null, 16, null), tariffID, TicketDumps.fetcher.fetchDump(DUMP_TYPE.RELOAD, String.valueOf(clientId), context));
         Call<LoadTariffRESP> loadTariffRESPCall = this.gateway.loadTariff(loadTariffREQ);
 
         // fehlertoleranter Dataflow
@@ -136,7 +136,7 @@ public final class TariffApiClient {
         RetryPolicy policy = f0_2.g(1L, RetryPolicy.builder(), 3).onFailedAttempt(listener -> logFailedAttempt((ExecutionAttemptedEvent<?>) listener)).onRetry(listener -> logRetry((ExecutionAttemptedEvent<?>) listener)).build();
 
         // retrofit-Call
-        SetBasketREQ setBasketREQ = new SetBasketREQ(new HeaderForApiCall(Integer.valueOf(clientId), language, contextRef.get(), new LoginHeaderData(credentials.getLogin(), credentials.getPassword(), credentials.getPassphrase(), language, null, Integer.valueOf(clientId), 16, null), null, 16, null), userData, TicketDumps.fetcher.fetchDump(DumpType.UPDATE_CARD, String.valueOf(clientId), context));
+        SetBasketREQ setBasketREQ = new SetBasketREQ(new HeaderForApiCall(Integer.valueOf(clientId), language, contextRef.get(), new LoginHeaderData(credentials.getLogin(), credentials.getPassword(), credentials.getPassphrase(), language, null, Integer.valueOf(clientId), 16, null), null, 16, null), userData, TicketDumps.fetcher.fetchDump(DUMP_TYPE.UPDATE_CARD, String.valueOf(clientId), context));
         // This is the only request that attaches an UPDATE_CARD dump.
         Call<SetBasketRESP> setBasketRESPCall = this.gateway.setBasket(setBasketREQ);
 

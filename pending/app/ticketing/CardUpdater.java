@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.ReturnedDataForApiCall;
 import retry.CardOperationCallFactory;
 import app.common.ByteOps;
-import app.dump.DumpType;
+import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 import intrinsics.KotlinIntrinsics;
 import app.purchase.history.PurchaseHistory;
 import app.reporting.OperationNotifier;
@@ -60,7 +60,7 @@ public abstract class CardUpdater {
             int intValue = parsedServiceId != null ? parsedServiceId.intValue() : 0;
             TransactionStatus[] transactionStatusArr = (TransactionStatus[]) arrayList.toArray(new TransactionStatus[0]);
             TicketDumps.DumpFetcher dumpFetcher = TicketDumps.fetcher;
-            DumpType dumpType = DumpType.TRANSACTION_STATUS;
+            DUMP_TYPE dumpType = DUMP_TYPE.TRANSACTION_STATUS;
             dumpFetcher.getClass();
             // This is a blocking network call, so it must not run on the main thread.
             Response<ReturnedDataResponse> execute = ticketService.createTransactionStatusCall(intValue, language, transactionStatusArr, TicketDumps.DumpFetcher.fetchDump(dumpType, serviceId, context), callerCredentials).execute();

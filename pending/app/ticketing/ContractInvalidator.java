@@ -6,7 +6,7 @@ import app.api.ReturnedDataForApiCall;
 import app.common.ByteOps;
 import app.dto.InvalidateContractResponse;
 import app.dump.Dump;
-import app.dump.DumpType;
+import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 import intrinsics.KotlinIntrinsics;
 import app.nfc.SecureElementService;
 import app.reporting.OperationNotifier;
@@ -34,7 +34,7 @@ public abstract class ContractInvalidator {
         KotlinIntrinsics.checkNotNullParameter(language, "language");
         KotlinIntrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
 
-        DumpType invalidationDump;
+        DUMP_TYPE invalidationDump;
         String operationName;
 
         try {
@@ -53,7 +53,7 @@ public abstract class ContractInvalidator {
             // A non-numeric serviceId becomes 0.
             int convertedIdInt = (convertedIdNum == null) ? 0 : convertedIdNum.intValue();
             TicketDumps.DumpFetcher dumpFetcher = TicketDumps.fetcher;
-            invalidationDump = DumpType.CONTRACT_INVALIDATION;
+            invalidationDump = DUMP_TYPE.CONTRACT_INVALIDATION;
             dumpFetcher.getClass();
             Dump dump = TicketDumps.DumpFetcher.fetchDump(invalidationDump, serviceId, context);
             // Only the dump fetched for CONTRACT_INVALIDATION is sent with the request.

@@ -7,7 +7,7 @@ import retry.CardOperationCallFactory;
 import app.common.ByteOps;
 import app.dto.PendingActionRESP;
 import app.dump.Dump;
-import app.dump.DumpType;
+import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 import app.install.ServiceInstallLauncher;
 import intrinsics.KotlinIntrinsics;
 import app.nfc.SecureElementService;
@@ -43,7 +43,7 @@ public abstract class PendingActionExecutor {
         KotlinIntrinsics.checkNotNullParameter(context, "context");
         KotlinIntrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
 
-        DumpType updateCard;
+        DUMP_TYPE updateCard;
         try {
             // Only services that an offline service-list check finds installed go on.
             if (!ServiceOperations.checkServiceInstalled(serviceId, language, callerCredentials, context, GetServiceListModeEnum.OFFLINE)) {
@@ -70,7 +70,7 @@ public abstract class PendingActionExecutor {
             long nanoToMillis = 1000000;
             AppUtils.logVerbose(TextBlocks.trimIndent("\n            Temps écoulé pour executer la fonction executePendingAction : \n            " + (duration / nanoToMillis) + " ms \n            "));
 
-            updateCard = DumpType.UPDATE_CARD;
+            updateCard = DUMP_TYPE.UPDATE_CARD;
             TicketDumps.DumpFetcher dumpFetcher = TicketDumps.fetcher;
             dumpFetcher.getClass();
             Dump dump = TicketDumps.DumpFetcher.fetchDump(updateCard, serviceId, context);

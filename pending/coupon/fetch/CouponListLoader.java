@@ -3,7 +3,7 @@ package coupon.fetch;
 import android.content.Context;
 
 import app.api.dto.TariffResponse;
-import app.dump.DumpType;
+import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 import app.repo.TicketingCore;
 import app.serviceinfo.ServiceOperations;
 import app.startup.AppScope;
@@ -82,7 +82,7 @@ public abstract class CouponListLoader {
                         if (!TicketServiceUtils.isNearExpiry(str2)) {
                             CouponApi couponApi = RetrofitManager.createEventService(RetrofitManager.companion.getInstance());
                             TicketDumps.Fetcher fetcher = TicketDumps.fetcher;
-                            DumpType dumpType = DumpType.UPDATE_CARD;
+                            DUMP_TYPE dumpType = DUMP_TYPE.UPDATE_CARD;
                             fetcher.getClass();
                             // A blocking call, so this must not run on the main thread. The
                             // current UPDATE_CARD dump is sent with the request.

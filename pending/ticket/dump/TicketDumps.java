@@ -1,7 +1,7 @@
 package ticket.dump;
 
 import app.dump.Dump;
-import app.dump.DumpType;
+import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 import app.nfc.SecureElementService;
 import app.remote.TariffQueryService;
 import app.timing.NumberParser;
@@ -26,7 +26,7 @@ public final class TicketDumps {
          * Never throws: any exception from loadDump is passed to toTreat and turned into the same
          * fallback Dump that loadDump returns when no card image was read.
          */
-        public static Dump fetchDump(DumpType dumpType, String serviceId, Context context) {
+        public static Dump fetchDump(DUMP_TYPE dumpType, String serviceId, Context context) {
             try {
                 return loadDump(dumpType, serviceId, context);
             } catch (Exception e) {
@@ -63,7 +63,7 @@ public final class TicketDumps {
         }
 
         // Reads the card up to three times until the dump holds a card image.
-        public static Dump loadDump(DumpType dumpType, String serviceId, Context context) {
+        public static Dump loadDump(DUMP_TYPE dumpType, String serviceId, Context context) {
             try {
                 Dump cardDump;
                 Dump dump = null;

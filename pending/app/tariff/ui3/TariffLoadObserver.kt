@@ -1,5 +1,6 @@
 package app.tariff.ui3
 
+import eu.zensarel.nfcniceticket.R
 import android.annotation.SuppressLint
 import android.os.CountDownTimer
 import android.view.View

@@ -1,5 +1,6 @@
 package app.tariff.ui3
 
+import eu.zensarel.nfcniceticket.R
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

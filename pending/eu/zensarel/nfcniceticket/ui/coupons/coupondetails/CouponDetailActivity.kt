@@ -29,7 +29,7 @@ import eu.zensarel.sdkticketing.types.tariff.TariffWithDiscount
 import app.parser.AlertParser
 import app.payment4.PaymentUtils
 
-import serialization.ByteOps
+import codec.ByteOps
 
 /**
  * Shows one discounted tariff passed in by intent; most errors go to toTreat instead of escaping.

@@ -1,5 +1,6 @@
 package eu.zensarel.nfcniceticket.ui.tariff.loadedtariffs
 
+import eu.zensarel.nfcniceticket.R
 import android.os.Bundle
 import android.os.StrictMode
 import android.view.Menu

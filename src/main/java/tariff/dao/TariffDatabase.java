@@ -28,6 +28,11 @@ public final class TariffDatabase implements TariffDao {
       this.updateAdapter = new TariffInfoUpdateAdapter(this);
    }
 
+   /** Type converters that must be handed to the database builder for this DAO: none. */
+   public static java.util.List<kotlin.reflect.KClass<?>> getRequiredConverters() {
+      return java.util.Collections.emptyList();
+   }
+
    public static final class Companion {
       public Companion(DefaultConstructorMarker marker) {
       }
