@@ -8,7 +8,7 @@ import eu.zensarel.nfcniceticket.ui.tariff.loadedtariffs.ListLoadedTariffActivit
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import databinding.ActivityListLoadedTariffBinding;
+import viewbinding.ActivityListLoadedTariffBinding;
 
 /**
  * Moves the tariff pager one page. Direction 0 goes back, and any other value goes forward.

@@ -27,7 +27,7 @@ import viewbinding.ActivityListLoadedTariffBinding
  */
 class ListLoadedTariffActivity : BaseActivity(), TariffListView {
 
-    private lateinit var activityListLoadedTariffBinding: ActivityListLoadedTariffBinding
+    lateinit var activityListLoadedTariffBinding: ActivityListLoadedTariffBinding
     private var selectedIndex = DEFAULT_INDEX
     private val viewModel: TariffListViewModel by viewModels()
 
