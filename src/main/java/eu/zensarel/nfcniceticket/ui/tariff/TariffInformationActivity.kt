@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import ec.BaseActivity
+import base.BaseActivity
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemWebApi
 import eu.zensarel.sdkticketing.tariff.domain.entities.tariffIsSlidingSubscription
@@ -28,7 +28,7 @@ import vb.PaymentClickListener
 class TariffInformationActivity : BaseActivity() {
 
     private lateinit var toolbar: Toolbar
-    private var tariff: Tariff? = null
+    var tariff: Tariff? = null
     private var itemWeb: ItemWebApi? = null
 
     private var tariffInfoLayout: LinearLayout? = null
@@ -243,11 +243,11 @@ class TariffInformationActivity : BaseActivity() {
             }
 
             // Subscriptions have no ticket counter
-            if (tariff?.tariffElement?.let { tariffIsSubscription(it.type) } == true) {
+            if (tariff?.tariffElement?.let { it.type.tariffIsSubscription() } == true) {
                 findViewById<View>(R.id.remainingTicketsViewTitle).visibility = View.GONE
                 findViewById<View>(R.id.remainingTicketsBlueContainer).visibility = View.GONE
                 findViewById<View>(R.id.nomberOfTickets).visibility = View.GONE
-            } else if (tariff?.tariffElement?.let { tariffIsSlidingSubscription(it.type) } == true) {
+            } else if (tariff?.tariffElement?.let { it.type.tariffIsSlidingSubscription() } == true) {
                 findViewById<View>(R.id.remainingTicketsViewTitle).visibility = View.GONE
                 findViewById<View>(R.id.remainingTicketsBlueContainer).visibility = View.GONE
                 findViewById<View>(R.id.nomberOfTickets).visibility = View.GONE
@@ -306,12 +306,12 @@ class TariffInformationActivity : BaseActivity() {
             // A comparison with false is true only when the element exists and is not a
             // subscription. With no tariff, neither branch runs and the profile block keeps its
             // current visibility.
-            if (tariff?.tariffElement?.let { tariffIsSubscription(it.type) } == true &&
+            if (tariff?.tariffElement?.let { it.type.tariffIsSubscription() } == true &&
                 !profileInfo?.details?.title.isNullOrEmpty()) {
                 profileBlock?.visibility = View.VISIBLE
                 profileTitleText?.text = profileInfo?.details?.title ?: ""
                 profileText?.text = profileInfo?.details?.text
-            } else if (tariff?.tariffElement?.let { tariffIsSubscription(it.type) } == false &&
+            } else if (tariff?.tariffElement?.let { it.type.tariffIsSubscription() } == false &&
                 !alertInfo?.section?.title.isNullOrEmpty()) {
                 profileBlock?.visibility = View.GONE
             }
