@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import eu.zensarel.nfcniceticket.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

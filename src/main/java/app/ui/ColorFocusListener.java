@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+import eu.zensarel.nfcniceticket.R;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -42,7 +43,15 @@ public final class ColorFocusListener implements View.OnFocusChangeListener {
                 // Outside the try: a target that is not a SearchView throws from the focus
                 // callback.
                 final SearchView searchView = (SearchView) this.target;
-                final View.OnFocusChangeListener listener = searchView.mOnQueryTextFocusChangeListener;
+                // The field is package-private in androidx, so it is read reflectively.
+                final View.OnFocusChangeListener listener;
+                try {
+                    final java.lang.reflect.Field field = SearchView.class.getDeclaredField("mOnQueryTextFocusChangeListener");
+                    field.setAccessible(true);
+                    listener = (View.OnFocusChangeListener) field.get(searchView);
+                } catch (final ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 if (listener != null) {
                     listener.onFocusChange(searchView, hasFocus);
                 }
