@@ -1,7 +1,7 @@
 package app.ui.theme;
 
-import Y0.P_2;
-import Y0.u_2;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Only color, maxLines and textStyle are kept. The font weight, selection and final flag arguments
@@ -11,16 +11,16 @@ public final class StyleConfig {
 
     public final long color;
     public final int maxLines;
-    public final u_2 textStyle;
+    public final FontFamily textStyle;
 
     public StyleConfig(
             long color,
             int maxLines,
-            P_2 fontWeight,
+            FontWeight fontWeight,
             boolean isSelected,
-            u_2 textStyle,
+            FontFamily textStyle,
             boolean compensateForDrag,
-            he.g_2 constructorMarker
+            kotlin.jvm.internal.DefaultConstructorMarker constructorMarker
     ) {
         this.color = color;
         this.maxLines = maxLines;
@@ -30,19 +30,19 @@ public final class StyleConfig {
     public StyleConfig(
             long color,
             int maxLines,
-            P_2 fontWeight,
+            FontWeight fontWeight,
             boolean isSelected,
-            u_2 textStyle,
+            FontFamily textStyle,
             boolean showTransportLegend,
             int defaultsMask,
-            he.g_2 constructorMarker
+            kotlin.jvm.internal.DefaultConstructorMarker constructorMarker
     ) {
         // Each set bit in defaultsMask replaces one argument with a default. For example, mask 36
         // (4 | 32) nulls the font weight and forces the last flag to false, keeping the other
         // values.
         this(
                 (defaultsMask & 1) != 0
-                        ? r0.x_2.h
+                        ? ThemeBuilders.getUnspecifiedColor()
                         : color,
 
                 (defaultsMask & 2) != 0

@@ -1,11 +1,11 @@
 package app.ui.theme;
 
-import graphics.d0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorConstants {
 
     /**
      * The colour is given as a packed ARGB value.
      */
-    public static final long dividerColor = d0_2.d(4293651435L);
+    public static final long dividerColor = ColorKt.Color(4293651435L);
 }
