@@ -1,10 +1,10 @@
 package app.animation;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import android.view.View;
 
-import function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import okhttp3.internal.http2.Http2Connection;
 
@@ -12,7 +12,7 @@ import okhttp3.internal.http2.Http2Connection;
  * Runs one of two unrelated actions chosen by kind, so target must match it: a View for kind 0, an
  * Http2Connection otherwise.
  */
-public final class SlideInAction implements NullaryFunction {
+public final class SlideInAction implements Function0 {
 
     public final int kind;
     public final Object target;
@@ -48,7 +48,13 @@ public final class SlideInAction implements NullaryFunction {
             default:
                 // Reuses distance and delay as the arguments for the connection call and returns
                 // whatever it yields.
-                return Http2Connection.z((Http2Connection) target, distance, delay);
+                Http2Connection connection = (Http2Connection) target;
+                try {
+                    connection.getWriter().windowUpdate(distance, delay);
+                } catch (java.io.IOException e) {
+                    connection.close$okhttp(okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR, okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR, e);
+                }
+                return Unit.INSTANCE;
         }
     }
 }

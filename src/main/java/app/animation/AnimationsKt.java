@@ -2,13 +2,13 @@ package app.animation;
 
 import android.view.View;
 
-import callback.CompletionCallback;
-
 import helper.SemaphoreHelper;
+
+import kotlin.jvm.functions.Function0;
 
 public final class AnimationsKt {
     // mask & 2 picks the delay, & 4 the direction, & 8 the factor, & 32 drops the callback
-    public static void slideOut(View view, CompletionCallback onEnd, int mask) {
+    public static void slideOut(View view, Function0 onEnd, int mask) {
         // Each flag set means the smaller or positive choice: no delay, downward, half height;
         // unset gives 50 ms, upward, ten heights.
         long delay = (mask & 2) != 0 ? 0L : 50L;

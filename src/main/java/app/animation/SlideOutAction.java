@@ -1,25 +1,25 @@
 package app.animation;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import android.view.View;
 
-import function.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import listener.ActionAnimatorListener;
 
 /**
  * Fades a view out while moving it, then hands control to next through the listener.
  */
-public final class SlideOutAction implements NullaryFunction {
+public final class SlideOutAction implements Function0 {
 
     public final View target;
     public final int direction;
     public final float factor;
     public final long delay;
-    public final NullaryFunction next;
+    public final Function0 next;
 
-    public SlideOutAction(View view, int direction, float factor, long delay, NullaryFunction next) {
+    public SlideOutAction(View view, int direction, float factor, long delay, Function0 next) {
         this.target = view;
         this.direction = direction;
         this.factor = factor;
