@@ -1,13 +1,13 @@
 package app.sync;
 
-import builders.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import coroutines.CoroutineDispatchers;
-
-import flows.MutableStateFlow;
-import flows.MutableStateFlowFactory;
-import flows.StateFlow;
-import flows.StateFlowConverter;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -30,15 +30,15 @@ public final class ConsentViewModel extends ViewModel {
     public ConsentViewModel() {
         // Step starts at 0, title at the home label, and detail at null until something is
         // emitted.
-        MutableStateFlow stepFlow = MutableStateFlowFactory.create(0);
+        MutableStateFlow stepFlow = StateFlowKt.MutableStateFlow(0);
         this.mutableStep = stepFlow;
-        this.step = StateFlowConverter.asStateFlow(stepFlow);
-        MutableStateFlow titleFlow = MutableStateFlowFactory.create(Integer.valueOf(R.string.menu_home));
+        this.step = FlowKt.asStateFlow(stepFlow);
+        MutableStateFlow titleFlow = StateFlowKt.MutableStateFlow(Integer.valueOf(R.string.menu_home));
         this.mutableTitle = titleFlow;
-        this.title = StateFlowConverter.asStateFlow(titleFlow);
-        MutableStateFlow detailFlow = MutableStateFlowFactory.create(null);
+        this.title = FlowKt.asStateFlow(titleFlow);
+        MutableStateFlow detailFlow = StateFlowKt.MutableStateFlow(null);
         this.mutableDetail = detailFlow;
-        this.detail = StateFlowConverter.asStateFlow(detailFlow);
+        this.detail = FlowKt.asStateFlow(detailFlow);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class ConsentViewModel extends ViewModel {
         ConsentViewModel consentViewModel = this;
         int intValue = i;
         try {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.background, null, new EmitIntCoroutine(intValue, consentViewModel, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new EmitIntCoroutine(intValue, consentViewModel, null));
             return;
         } catch (Exception e2) {
             ExceptionExtensionKt.toTreat(e2);
@@ -65,7 +65,7 @@ public final class ConsentViewModel extends ViewModel {
         ConsentViewModel consentViewModel = this;
         int intValue = i;
         try {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.background, null, new ShowErrorCoroutine(intValue, consentViewModel, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ShowErrorCoroutine(intValue, consentViewModel, null));
             return;
         } catch (Exception e2) {
             ExceptionExtensionKt.toTreat(e2);
