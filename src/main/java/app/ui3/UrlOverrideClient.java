@@ -1,9 +1,8 @@
 package app.ui3;
 
-import app.timing.StringUtils;
-import app.timing.StringUtils2;
+import kotlin.text.StringsKt;
 
-import collections.TariffListUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,18 +33,18 @@ public final class UrlOverrideClient extends WebViewClient {
 		try {
 			// A null request becomes the string "null", which matches no scheme.
 			String url = String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null);
-			if (!StringUtils.startsWith(url, "tel:", false) && !StringUtils.startsWith(url, "sms:", false) && !StringUtils.startsWith(url, "smsto:", false) && !StringUtils.startsWith(url, "mms:", false) && !StringUtils.startsWith(url, "mmsto:", false)) {
-				if (!StringUtils.startsWith(url, "http://", false) && !StringUtils.startsWith(url, "https://", false)) {
+			if (!StringsKt.startsWith(url, "tel:", false) && !StringsKt.startsWith(url, "sms:", false) && !StringsKt.startsWith(url, "smsto:", false) && !StringsKt.startsWith(url, "mms:", false) && !StringsKt.startsWith(url, "mmsto:", false)) {
+				if (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {
 					String mailtoScheme = "mailto:";
-					if (StringUtils.startsWith(url, mailtoScheme, false)) {
+					if (StringsKt.startsWith(url, mailtoScheme, false)) {
 						Intent intent = new Intent("android.intent.action.SENDTO");
 						intent.setData(Uri.parse(mailtoScheme));
 						// Takes the text after the last colon as a ";"-separated list of
 						// recipients; for example mailto:a@x;b@y gives two addresses.
-						List list = StringUtils2.split(String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null), new String[]{":"}, false, 0);
-						String addresses = (String) TariffListUtils.last(list);
+						List list = StringsKt.split(String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null), new String[]{":"}, false, 0);
+						String addresses = (String) CollectionsKt.last(list);
 						if (!TextUtils.isEmpty(addresses)) {
-							String[] recipients = (String[]) StringUtils2.split(addresses, new String[]{";"}, false, 0).toArray(new String[0]);
+							String[] recipients = (String[]) StringsKt.split(addresses, new String[]{";"}, false, 0).toArray(new String[0]);
 							intent.putExtra("android.intent.extra.EMAIL", recipients);
 						}
 						Activity currentActivity = this.activity;
