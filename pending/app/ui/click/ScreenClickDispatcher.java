@@ -73,7 +73,7 @@ import app.ui.flow.ErrorDialogs;
 
 import json.Errors;
 
-import prefs.Preferences;
+import storage.Preferences;
 
 import textfield.ValidityCountdown;
 import textfield.PasswordVisibilityToggle;
