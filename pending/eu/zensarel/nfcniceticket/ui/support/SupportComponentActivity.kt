@@ -59,7 +59,7 @@ class SupportComponentActivity : ComponentActivity() {
             super.onCreate(savedInstanceState)
             // Back presses are routed to the handler bound to this activity, which takes
             // precedence over default finishing.
-            onBackPressedDispatcher.addCallback(this, ActivityEventHandler(this))
+            onBackPressedDispatcher.addCallback(this, ActivityEventHandler(this, 0))
             setContent { SupportContent() }
             // The tutoValidate extra wins over tutoRce when both are set; with neither, the
             // category list loads. The article ids are passed as they stand.
