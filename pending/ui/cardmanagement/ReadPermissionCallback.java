@@ -1,19 +1,19 @@
 package ui.cardmanagement;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import app.ticketing.result.RceLoadAction;
 
 import eu.zensarel.nfcniceticket.ui.rce.RCEActivity;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import ge.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the result of the NFC check as a Boolean. caseId 0 and every other value take the same
  * action.
  */
-public final class ReadPermissionCallback implements k_2 {
+public final class ReadPermissionCallback implements Function1 {
     public final int caseId;
     public final CardManagementFragment host;
 
@@ -30,21 +30,21 @@ public final class ReadPermissionCallback implements k_2 {
                 // starts, and the same value is returned either way.
                 if (((Boolean) obj).booleanValue()) {
                     try {
-                        RCEActivity.Companion.start$default(RCEActivity.Companion, this.host.W(), RceLoadAction.READ, null, 28);
+                        RCEActivity.Companion.start$default(RCEActivity.Companion, this.host.requireActivity(), RceLoadAction.READ, null, 28);
                     } catch (Exception e) {
                         ExceptionExtensionKt.toTreat(e);
                     }
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 if (((Boolean) obj).booleanValue()) {
                     try {
-                        RCEActivity.Companion.start$default(RCEActivity.Companion, this.host.W(), RceLoadAction.READ, null, 28);
+                        RCEActivity.Companion.start$default(RCEActivity.Companion, this.host.requireActivity(), RceLoadAction.READ, null, 28);
                     } catch (Exception e) {
                         ExceptionExtensionKt.toTreat(e);
                     }
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -54,7 +54,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     // Cases 1 and 2 differ only in the ReadPermissionCallback case id, and both
                     // ids start the same read flow. Failures go to toTreat rather than out of the
                     // click handler.
-                    NfcChecker.checkNfcEnabled(cardManagementFragment2.W(), cardManagementFragment2, null, new ReadPermissionCallback(cardManagementFragment2, 0));
+                    NfcChecker.checkNfcEnabled(cardManagementFragment2.requireActivity(), cardManagementFragment2, null, new ReadPermissionCallback(cardManagementFragment2, 0));
                     return;
                 } catch (Exception e) {
                     ExceptionExtensionKt.toTreat(e);
@@ -63,7 +63,7 @@ public final class ViewActionListener implements View.OnClickListener {
             case 2:
                 CardManagementFragment cardManagementFragment3 = this.host;
                 try {
-                    NfcChecker.checkNfcEnabled(cardManagementFragment3.W(), cardManagementFragment3, null, new ReadPermissionCallback(cardManagementFragment3, 1));
+                    NfcChecker.checkNfcEnabled(cardManagementFragment3.requireActivity(), cardManagementFragment3, null, new ReadPermissionCallback(cardManagementFragment3, 1));
                     return;
                 } catch (Exception e2) {
                     ExceptionExtensionKt.toTreat(e2);
@@ -72,7 +72,7 @@ public final class ViewActionListener implements View.OnClickListener {
             case 3:
                 Fragment fragment = this.host;
                 try {
-                    fragment.startActivity(new Intent(fragment.q(), HistoricalActivity.class));
+                    fragment.startActivity(new Intent(fragment.getActivity(), HistoricalActivity.class));
                     return;
                 } catch (Exception e3) {
                     ExceptionExtensionKt.toTreat(e3);
@@ -113,7 +113,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     // Options are hidden before the new screen starts. Case 7 follows the same
                     // order.
                     cardManagementFragment6.hideOptionsAnimated();
-                    cardManagementFragment6.startActivity(new Intent(cardManagementFragment6.q(), SupportComponentActivity.class));
+                    cardManagementFragment6.startActivity(new Intent(cardManagementFragment6.getActivity(), SupportComponentActivity.class));
                     return;
                 } catch (Exception e6) {
                     ExceptionExtensionKt.toTreat(e6);
@@ -123,7 +123,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 CardManagementFragment cardManagementFragment7 = this.host;
                 try {
                     cardManagementFragment7.hideOptionsAnimated();
-                    cardManagementFragment7.startActivity(new Intent(cardManagementFragment7.q(), AboutComponentActivity.class));
+                    cardManagementFragment7.startActivity(new Intent(cardManagementFragment7.getActivity(), AboutComponentActivity.class));
                     return;
                 } catch (Exception e7) {
                     ExceptionExtensionKt.toTreat(e7);
@@ -133,9 +133,9 @@ public final class ViewActionListener implements View.OnClickListener {
                 CardManagementFragment cardManagementFragment8 = this.host;
                 try {
                     cardManagementFragment8.hideOptionsAnimated();
-                    // R0 may be null, and then no launch intent is looked up. The store page opens
+                    // The view may be null, and then no launch intent is looked up. The store page opens
                     // instead.
-                    View view2 = cardManagementFragment8.R0;
+                    View view2 = cardManagementFragment8.getView();
                     // Launch the external app if it is installed, otherwise open its store page
                     Intent launchIntentForPackage = (view2 == null || (context = view2.getContext()) == null || (packageManager = context.getPackageManager()) == null) ? null : packageManager.getLaunchIntentForPackage("fr.cityway.android.st2n");
                     if (launchIntentForPackage != null) {

@@ -1,6 +1,8 @@
 package app.ui.click;
 
-import dispatchers.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import account.ModificationJob;
 import account.ModificationState;
@@ -21,11 +23,12 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.j0_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.ViewModelKt;
 
 import session.WalletSession;
 
-import com.google.android.material.datepicker.p_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
 import eu.zensarel.nfcniceticket.R;
@@ -61,11 +64,10 @@ import app.ticketing.result.NfcViewModel;
 
 import app.ticketing2.ConnectionState;
 
-import coroutines.CoroutineLauncher;
 
 import app.ui.UiUtils;
 
-import uistate.UiState;
+import app.oneshot.OneShotValue;
 
 import navigation.NavigationEvent;
 
@@ -169,9 +171,9 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                         String confirmPassword = String.valueOf(a.confirmPasswordInput != null ? a.confirmPasswordInput.getText() : null);
                         try {
                             // passe en chargement puis lance la mise à jour en arrière-plan
-                            viewModel.state.l(new UiState(PasswordChangeState.LOADING));
-                            CoroutineLauncher.launch(j0_2.a(viewModel), CoroutineDispatchers.background, null,
-                                    new PasswordChangeJob(password, confirmPassword, token, viewModel, null), 2);
+                            viewModel.liveData.setValue(new OneShotValue(PasswordChangeState.LOADING));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                    new PasswordChangeJob(password, confirmPassword, token, viewModel, null));
                         } catch (Exception e) {
                             ExceptionExtensionKt.toTreat(e);
                         }
@@ -197,9 +199,9 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                                 String completePhone = UiUtils.getPhoneNumberWithCode(a.phoneInput, a.countryPicker);
                                 try {
                                     // passe en chargement puis lance la mise à jour en arrière-plan
-                                    viewModel.state.l(new UiState(ModificationState.LOADING));
-                                    CoroutineLauncher.launch(j0_2.a(viewModel), CoroutineDispatchers.background, null,
-                                            new ModificationJob(completePhone, token, viewModel, null), 2);
+                                    viewModel.liveData.setValue(new OneShotValue(ModificationState.LOADING));
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                            new ModificationJob(completePhone, token, viewModel, null));
                                 } catch (Exception e) {
                                     ExceptionExtensionKt.toTreat(e);
                                 }
@@ -234,8 +236,8 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                         if (a.couponInput != null) a.couponInput.setEnabled(false);
                         if (a.submitButton != null) a.submitButton.setPressed(true);
                         if (a.getActionBarCompat() != null) {
-                            h.a_2 bar = a.getActionBarCompat();
-                            if (bar != null) bar.n(false);
+                            ActionBar bar = a.getActionBarCompat();
+                            if (bar != null) bar.setDisplayHomeAsUpEnabled(false);
                         }
                         if (a.couponInput != null) a.couponInput.setClickable(false);
                         if (a.progressBar != null) a.progressBar.setVisibility(View.VISIBLE);
@@ -292,8 +294,8 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 8: {
-                p_2 dp = (p_2) target;
-                dp.k0();
+                MaterialDatePicker dp = (MaterialDatePicker) target;
+                dp.dismiss();
                 throw null;
             }
             case 9: {
@@ -371,7 +373,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                     // so that screen's flow can find the session.
                     vm.session = ItemInfoFragment.itemInfo;
                     ProceedBraleTroComponentActivity.Companion.start(
-                            activity.contracts.W(),
+                            f.requireActivity(),
                             ItemInfoFragment.itemInfo,
                             ((NfcViewModel) f.viewModel.getValue()).mediaSerial);
                 } catch (Exception e) {
@@ -394,15 +396,15 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
             }
             case 18: {
                 CardLoadTariffFragment f = (CardLoadTariffFragment) target;
-                f.getViewModel().errorEvent.j(f.x());
-                f.getViewModel().loadingEvent.j(f.x());
-                f.c0(new Intent(activity.contracts.X(), NeedHelpActivity.class));
+                f.getViewModel().errorEvent.removeObservers(f.getViewLifecycleOwner());
+                f.getViewModel().loadingEvent.removeObservers(f.getViewLifecycleOwner());
+                f.startActivity(new Intent(f.requireContext(), NeedHelpActivity.class));
                 break;
             }
             case 19: {
                 CardReaderStepFragment f = (CardReaderStepFragment) target;
-                f.getViewModel().loadingEvent.j(f.x());
-                f.c0(new Intent(activity.contracts.X(), NeedHelpActivity.class));
+                f.getViewModel().loadingEvent.removeObservers(f.getViewLifecycleOwner());
+                f.startActivity(new Intent(f.requireContext(), NeedHelpActivity.class));
                 break;
             }
             default: {
