@@ -1,6 +1,6 @@
 package app.payment7;
 
-import lang.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 /**
  * Key and value pair for a list field; both must be non-null.

@@ -4,7 +4,7 @@ import app.lists.ChainedPredicate;
 
 import brand.CardBrand;
 
-import lang.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,11 +1,11 @@
 package app.payment7;
 
-import hashing.ToStringFinisher;
+import text.ToStringFinisher;
 
 import brand.CardBrand;
 
-import lang.ConstructorMarker;
-import lang.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import runtime.KotlinIntrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class CardSet  {
     public GatewayConfig agreement;
 
     // Bits of the mask pick the defaults for the trailing arguments.
-    public CardSet(long amount, String currency, String shopName, String mode, int version, String jSessionId, String country, String apiRestVersion, String orderId, List brandPriority, List testCards, int mask, ConstructorMarker defaultConstructorMarker) {
+    public CardSet(long amount, String currency, String shopName, String mode, int version, String jSessionId, String country, String apiRestVersion, String orderId, List brandPriority, List testCards, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bits: 128 makes apiRestVersion "V4", 256 makes orderId null, 512 makes
         // brandPriority null, and 1024 gives a new empty testCards list. For example, mask 384
         // defaults both apiRestVersion and orderId. Other bits change nothing here.
@@ -121,8 +121,8 @@ public final class CardSet  {
 
     public final int hashCode() {
         // Mixes the fields that equals compares, in the same order, so equal sets hash alike.
-        int hashCode = ToStringFinisher.combineHash(ToStringFinisher.combineHash(ToStringFinisher.combineHash(Long.hashCode(this.amount) * 31, 31, this.currency), 31, this.shopName), 31, this.mode);
-        int fieldsHash = ToStringFinisher.combineHash(ToStringFinisher.combineHash(ToStringFinisher.combineHash(StringFormatter.combineIntHash(this.version, hashCode, 31), 31, this.jSessionId), 31, this.country), 31, this.apiRestVersion);
+        int hashCode = ToStringFinisher.combine(ToStringFinisher.combine(ToStringFinisher.combine(Long.hashCode(this.amount) * 31, 31, this.currency), 31, this.shopName), 31, this.mode);
+        int fieldsHash = ToStringFinisher.combine(ToStringFinisher.combine(ToStringFinisher.combine(StringFormatter.combineIntHash(this.version, hashCode, 31), 31, this.jSessionId), 31, this.country), 31, this.apiRestVersion);
         String orderIdValue = this.orderId;
         // A null orderId, and below a null brandPriority, contributes 0 before the multiply by 31.
         int withOrderId = (fieldsHash + (orderIdValue == null ? 0 : orderIdValue.hashCode())) * 31;

@@ -2,7 +2,7 @@ package app.payment7;
 
 import config.AppId;
 
-import lang.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import java.util.ArrayList;
 

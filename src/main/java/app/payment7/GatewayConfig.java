@@ -1,6 +1,6 @@
 package app.payment7;
 
-import lang.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 /**
  * Gateway settings. gateway, merchant id and agreement UUID must be non-null.

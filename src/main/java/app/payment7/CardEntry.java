@@ -1,6 +1,6 @@
 package app.payment7;
 
-import lang.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 /**
  * Binds a token id to a card; neither may be null.

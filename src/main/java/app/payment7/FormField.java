@@ -4,7 +4,7 @@ import validators.RequiredValidator;
 
 import app.lists.ChainedPredicate;
 
-import lang.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
