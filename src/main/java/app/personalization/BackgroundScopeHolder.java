@@ -1,8 +1,8 @@
 package app.personalization;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import scopes.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.update2.CoroutineScopeFactory;
 
@@ -11,5 +11,5 @@ import app.update2.CoroutineScopeFactory;
  */
 public abstract class BackgroundScopeHolder {
 
-    public static final CoroutineScopeHolder scope = CoroutineScopeFactory.createScope(CoroutineDispatchers.dispatcher);
+    public static final CoroutineScope scope = CoroutineScopeFactory.create(Dispatchers.getIO());
 }

@@ -1,6 +1,6 @@
 package app.payment3;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,12 +9,12 @@ public abstract class PaymentConstants {
 	  /**
 	   * Six card networks in a mutable list, so callers can copy or adjust the set they allow.
 	   */
-	  public static final ArrayList CARD_NETWORKS = CollectionUtils.arrayListOf(new String[] { 
+	  public static final ArrayList CARD_NETWORKS = CollectionsKt.arrayListOf(new String[] { 
 	        "AMEX", "DISCOVER", "INTERAC", "JCB", "MASTERCARD", "VISA" });
 	  
 	  /**
 	   * Both authentication methods are allowed by default.
 	   */
-	  public static final List PAN_AUTH_METHODS = CollectionUtils.listOf(new String[] {
+	  public static final List PAN_AUTH_METHODS = CollectionsKt.listOf(new String[] {
 	        "PAN_ONLY", "CRYPTOGRAM_3DS" });
 }

@@ -1,8 +1,8 @@
 package app.personalization;
 
-import concurrency.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import scoping.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.update2.CoroutineScopeFactory;
 
@@ -11,5 +11,5 @@ public abstract class ProcessScopeHolder {
     /**
      * Shared scope on the background dispatcher, created once when the class loads.
      */
-    public static final CoroutineScopeHolder scope = CoroutineScopeFactory.create(CoroutineDispatchers.background);
+    public static final CoroutineScope scope = CoroutineScopeFactory.create(Dispatchers.getIO());
 }
