@@ -1,30 +1,31 @@
 package app.payment.ogone;
 
-import Rd.k_2;
+import kotlin.Pair;
 
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
 
-import he.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One web view event: the API result plus the display mode that OgoneStateHandler uses to choose
  * between loading a URL and rendering HTML.
  */
 public final class UpdateStatusOrderEntityForWebView {
-    public final k_2 updateStatusOrderReturnedData;
+    public final Pair updateStatusOrderReturnedData;
     public final WebViewMode updateStatusOrderEnum;
 
-    public UpdateStatusOrderEntityForWebView(k_2 updateStatusOrderReturnedData, WebViewMode updateStatusOrderEnum) {
-        m_2.f(updateStatusOrderReturnedData, "updateStatusOrderReturnedData");
-        m_2.f(updateStatusOrderEnum, "updateStatusOrderEnum");
+    public UpdateStatusOrderEntityForWebView(Pair updateStatusOrderReturnedData, WebViewMode updateStatusOrderEnum) {
+        Intrinsics.checkNotNullParameter(updateStatusOrderReturnedData, "updateStatusOrderReturnedData");
+        Intrinsics.checkNotNullParameter(updateStatusOrderEnum, "updateStatusOrderEnum");
         this.updateStatusOrderReturnedData = updateStatusOrderReturnedData;
         this.updateStatusOrderEnum = updateStatusOrderEnum;
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public UpdateStatusOrderEntityForWebView(k_2 apiResult, WebViewMode mode, int mask, he.g_2 marker) {
+    public UpdateStatusOrderEntityForWebView(Pair apiResult, WebViewMode mode, int mask, DefaultConstructorMarker marker) {
         // The default result has no order and a SUCCESS code; the default mode hides the web view.
-        this((mask & 1) != 0 ? new k_2(null, Integer.valueOf(GlobalReturnEnum.SUCCESS.getCode())) : apiResult,
+        this((mask & 1) != 0 ? new Pair(null, Integer.valueOf(GlobalReturnEnum.SUCCESS.getCode())) : apiResult,
                 (mask & 2) != 0 ? WebViewMode.HIDE_WEB_VIEW : mode);
     }
 
@@ -36,7 +37,7 @@ public final class UpdateStatusOrderEntityForWebView {
             return false;
         }
         UpdateStatusOrderEntityForWebView updateStatusOrderEntityForWebView = (UpdateStatusOrderEntityForWebView) obj;
-        return m_2.b(this.updateStatusOrderReturnedData, updateStatusOrderEntityForWebView.updateStatusOrderReturnedData) && this.updateStatusOrderEnum == updateStatusOrderEntityForWebView.updateStatusOrderEnum;
+        return Intrinsics.areEqual(this.updateStatusOrderReturnedData, updateStatusOrderEntityForWebView.updateStatusOrderReturnedData) && this.updateStatusOrderEnum == updateStatusOrderEntityForWebView.updateStatusOrderEnum;
     }
 
     public int hashCode() {
