@@ -21,4 +21,18 @@ public final class OneShotValue<T> {
             return originalValue;
         }
     }
+
+    /** The value for the first caller only, as take(). */
+    public final T getContentIfNotHandled() {
+        return take();
+    }
+
+    /** The value, whether or not it was taken. */
+    public final T peekContent() {
+        return originalValue;
+    }
+
+    public final T getValue() {
+        return originalValue;
+    }
 }

@@ -22,15 +22,15 @@ import eu.zensarel.nfcniceticket.ui.payment.postpayment.PostPaymentActivity
 import eu.zensarel.sdkticketing.types.PaymentMethod
 import gb.DialogHelper
 import gc.PaymentClickListener
-import n5.ErrorReporter
-import n5.toSerializable
-import r8.formatPrice
+import reporting.ErrorReporter
+import codec.toSerializable
+import app.format.formatAmount as formatPrice
 import tc.ConsultationViewModel
 import tc.PaymentState
 
 class ConsultationPaiementActivity : AppCompatActivity() {
 
-    private val viewModel: ConsultationViewModel by viewModels()
+    val viewModel: ConsultationViewModel by viewModels()
 
     companion object {
         const val DEFAULT_POSITION = 0
