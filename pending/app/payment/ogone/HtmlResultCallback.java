@@ -1,8 +1,8 @@
 package app.payment.ogone;
 
-import Df.D_2;
+import kotlin.text.StringsKt;
 
-import Sd.H_2;
+import kotlin.collections.CollectionsKt;
 
 import android.util.Log;
 import android.webkit.ValueCallback;
@@ -12,7 +12,7 @@ import base.BaseActivity;
 import eu.zensarel.nfcniceticket.ui.payment.ogone.OgoneActivity;
 import eu.zensarel.nfcniceticket.ui.rce.updatestatusorder.UpdateStatusOrderActivity;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Parses the result of a JavaScript evaluation listing browser properties as comma-separated
  * KEY:value pairs. Type 0 fills OgoneActivity, any other type fills UpdateStatusOrderActivity.
  */
-public final class HtmlResultCallback implements ValueCallback {
+public final class HtmlResultCallback implements ValueCallback<String> {
     public final int type;
     public final BaseActivity activity;
 
@@ -30,26 +30,26 @@ public final class HtmlResultCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         BaseActivity baseActivity = this.activity;
         switch (this.type) {
             case 0:
                 OgoneActivity ogoneActivity = (OgoneActivity) baseActivity;
                 String str = (String) obj;
                 int DEFAULT_INDEX = OgoneActivity.DEFAULT_INDEX;
-                m_2.c(str);
+                Intrinsics.checkNotNull(str);
                 Log.d("HTML", str);
                 // The result comes from evaluateJavascript as a JSON string, so the first key
                 // keeps the opening quote; that is why the first case label begins with a quote.
-                List<String> parts = (List<String>) D_2.I(str, new String[]{","}, false, 0);
+                List<String> parts = (List<String>) StringsKt.split(str, new String[]{","}, false, 0);
                 int size = parts.size();
                 int i2 = 0;
                 while (i2 < size) {
                     String str2 = parts.get(i2);
-                    List keyValue = D_2.I(str2, new String[]{":"}, false, 0);
+                    List keyValue = StringsKt.split(str2, new String[]{":"}, false, 0);
                     // Keys that are unknown are ignored. A value that itself contains ':' is cut
                     // at its first colon, and a pair with no colon throws on get(1).
-                    switch ((String) H_2.C(keyValue)) {
+                    switch ((String) CollectionsKt.first(keyValue)) {
                         case "\"BROWSERCOLORDEPTH":
                             ogoneActivity.browserColorDepth = (String) keyValue.get(1);
                             break;
@@ -78,36 +78,36 @@ public final class HtmlResultCallback implements ValueCallback {
             default:
                 UpdateStatusOrderActivity updateStatusOrderActivity = (UpdateStatusOrderActivity) baseActivity;
                 String str3 = (String) obj;
-                UpdateStatusOrderActivity.Companion companion = UpdateStatusOrderActivity.COMPANION;
-                m_2.c(str3);
+                UpdateStatusOrderActivity.Companion companion = UpdateStatusOrderActivity.Companion;
+                Intrinsics.checkNotNull(str3);
                 Log.d("HTML", str3);
-                List<String> parts2 = (List<String>) D_2.I(str3, new String[]{","}, false, 0);
+                List<String> parts2 = (List<String>) StringsKt.split(str3, new String[]{","}, false, 0);
                 int size2 = parts2.size();
                 int i3 = 0;
                 while (i3 < size2) {
                     String str4 = parts2.get(i3);
-                    List keyValue2 = D_2.I(str4, new String[]{":"}, false, 0);
-                    switch ((String) H_2.C(keyValue2)) {
+                    List keyValue2 = StringsKt.split(str4, new String[]{":"}, false, 0);
+                    switch ((String) CollectionsKt.first(keyValue2)) {
                         case "\"BROWSERCOLORDEPTH":
-                            updateStatusOrderActivity.colorDepth = (String) keyValue2.get(1);
+                            updateStatusOrderActivity.setColorDepth((String) keyValue2.get(1));
                             break;
                         case "BROWSERJAVAENABLED":
-                            updateStatusOrderActivity.javaEnabled = (String) keyValue2.get(1);
+                            updateStatusOrderActivity.setJavaEnabled((String) keyValue2.get(1));
                             break;
                         case "BROWSERLANGUAGE":
-                            updateStatusOrderActivity.language = (String) keyValue2.get(1);
+                            updateStatusOrderActivity.setLanguage((String) keyValue2.get(1));
                             break;
                         case "BROWSERSCREENHEIGHT":
-                            updateStatusOrderActivity.screenHeight = (String) keyValue2.get(1);
+                            updateStatusOrderActivity.setScreenHeight((String) keyValue2.get(1));
                             break;
                         case "BROWSERSCREENWIDTH":
-                            updateStatusOrderActivity.screenWidth = (String) keyValue2.get(1);
+                            updateStatusOrderActivity.setScreenWidth((String) keyValue2.get(1));
                             break;
                         case "BROWSERTIMEZONE":
-                            updateStatusOrderActivity.timeZone = (String) keyValue2.get(1);
+                            updateStatusOrderActivity.setTimeZone((String) keyValue2.get(1));
                             break;
                         case "BROWSERUSERAGENT":
-                            updateStatusOrderActivity.userAgent = (String) keyValue2.get(1);
+                            updateStatusOrderActivity.setUserAgent((String) keyValue2.get(1));
                             break;
                     }
                     i3++;

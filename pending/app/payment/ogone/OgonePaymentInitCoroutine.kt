@@ -3,13 +3,14 @@ package app.payment.ogone
 import android.content.Intent
 import app.network.AppLogger
 import app.oneshot.OneShotValue
-import app.serialization.ByteOps
+import codec.ByteOps
 import app.ticketing2.TicketSdkClient
 import eu.zensarel.nfcniceticket.ui.payment.ogone.OgoneActivity
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
 import eu.zensarel.sdkticketing.types.global.InfoElement
 import eu.zensarel.sdkticketing.types.tariff.Tariff
 import eu.zensarel.sdkticketing.types.tariff.TariffWithDiscount
+import kotlinx.coroutines.CoroutineScope
 
 @Suppress("ktlint:standard:function-naming")
 internal suspend fun ogonePaymentInit(
@@ -47,12 +48,12 @@ internal suspend fun ogonePaymentInit(
         vM.couponValue = intent.getStringExtra("couponCode").orEmpty()
     }
 
-    vM.uiState.l(OneShotValue(LoadingState.INTENT_PARSED))
+    vM.uiState.postValue(OneShotValue(LoadingState.INTENT_PARSED))
 
     // INTENT_PARSED and LOADING are posted in turn, and the navigation event is cleared so that a
     // previous one is not replayed.
-    vM.uiState.l(OneShotValue(LoadingState.LOADING))
-    vM.navigationEvents.l(OneShotValue(null))
+    vM.uiState.postValue(OneShotValue(LoadingState.LOADING))
+    vM.navigationEvents.postValue(OneShotValue(null))
 
     // When no article code was passed, the first article of the plain tariff is used, then the
     // first article of the discounted tariff. If neither exists the code is left empty.
@@ -69,7 +70,7 @@ internal suspend fun ogonePaymentInit(
     if (selectTariffCode != GlobalReturnEnum.SUCCESS.code) {
         // apply mutates the shared LoadingState.ERROR entry, so errorCode stays set on it for
         // every later use.
-        vM.uiState.l(OneShotValue(LoadingState.ERROR.apply { errorCode = selectTariffCode }))
+        vM.uiState.postValue(OneShotValue(LoadingState.ERROR.apply { errorCode = selectTariffCode }))
         return
     }
 
@@ -99,5 +100,25 @@ internal suspend fun ogonePaymentInit(
         vM.transactionId,
         vM.authorizationNumber,
         vM.couponValue,
+    )
+}
+
+/** The block that OgoneActivity launches: ogonePaymentInit with the screen's values. */
+class OgonePaymentInitCoroutine(
+    private val intent: Intent,
+    private val vM: PaymentViewModel,
+    private val browserColorDepth: String,
+    private val browserJavaEnabled: String,
+    private val browserJavaScriptEnabled: String,
+    private val browserLanguage: String,
+    private val browserScreenHeight: String,
+    private val browserScreenWidth: String,
+    private val browserTimezone: String,
+    private val browserUserAgent: String,
+    private val activity: OgoneActivity,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = ogonePaymentInit(
+        intent, vM, browserColorDepth, browserJavaEnabled, browserJavaScriptEnabled, browserLanguage,
+        browserScreenHeight, browserScreenWidth, browserTimezone, browserUserAgent, activity,
     )
 }

@@ -6,6 +6,8 @@ import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalRetur
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.global.InfoElement
 import eu.zensarel.sdkticketing.types.tariff.UpdateStatusOrderPspStatusOrderEnum
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 @Suppress("ktlint:standard:function-naming")
 internal suspend fun ogonePaymentStatus(
@@ -44,21 +46,21 @@ internal suspend fun ogonePaymentStatus(
             // its current state.
             when (apiResult.first?.pspOrderStatus) {
                 UpdateStatusOrderPspStatusOrderEnum.PAYMENT_ACCEPTED.code -> {
-                    vM.uiState.l(OneShotValue(LoadingState.SUCCESS))
-                    vM.navigationEvents.l(OneShotValue(null))
+                    vM.uiState.postValue(OneShotValue(LoadingState.SUCCESS))
+                    vM.navigationEvents.postValue(OneShotValue(null))
                 }
 
                 UpdateStatusOrderPspStatusOrderEnum.PAYMENT_DECLINED.code -> {
                     // The result code here is always SUCCESS, because this branch runs only after
                     // that check.
-                    vM.uiState.l(OneShotValue(LoadingState.PAIEMENT_DECLINED.apply { errorCode = apiResult.second }))
-                    vM.navigationEvents.l(OneShotValue(null))
+                    vM.uiState.postValue(OneShotValue(LoadingState.PAIEMENT_DECLINED.apply { errorCode = apiResult.second }))
+                    vM.navigationEvents.postValue(OneShotValue(null))
                 }
 
                 // Card entry and 3DS both keep the current UI state and open the web view: the
                 // first loads a URL and the second loads base64 content.
                 UpdateStatusOrderPspStatusOrderEnum.PAYMENT_CARD_INFORMATION.code -> {
-                    vM.navigationEvents.l(
+                    vM.navigationEvents.postValue(
                         OneShotValue(
                             UpdateStatusOrderEntityForWebView(
                                 apiResult,
@@ -69,7 +71,7 @@ internal suspend fun ogonePaymentStatus(
                 }
 
                 UpdateStatusOrderPspStatusOrderEnum.THREE_DS_NEEDED.code -> {
-                    vM.navigationEvents.l(
+                    vM.navigationEvents.postValue(
                         OneShotValue(
                             UpdateStatusOrderEntityForWebView(
                                 apiResult,
@@ -80,10 +82,26 @@ internal suspend fun ogonePaymentStatus(
                 }
             }
         } else {
-            vM.navigationEvents.l(OneShotValue(null))
-            vM.uiState.l(OneShotValue(LoadingState.ERROR.apply { errorCode = apiResult.second }))
+            vM.navigationEvents.postValue(OneShotValue(null))
+            vM.uiState.postValue(OneShotValue(LoadingState.ERROR.apply { errorCode = apiResult.second }))
         }
     } catch (e: Exception) {
         e.toTreat()
     }
+}
+
+/** The block that PaymentViewModel.loadCouponValue launches: ogonePaymentStatus with its values. */
+class OgonePaymentStatusCoroutine(
+    private val vM: PaymentViewModel,
+    private val alias: String,
+    private val session: Int,
+    private val transactionId: Int,
+    private val result: Int,
+    private val infoElts: Array<InfoElement>,
+    private val pspTechAuthPayload: String,
+    private val requestId: String,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        ogonePaymentStatus(vM, alias, session, transactionId, result, infoElts, pspTechAuthPayload, requestId)
 }

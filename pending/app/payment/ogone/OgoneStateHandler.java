@@ -1,6 +1,6 @@
 package app.payment.ogone;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,14 +10,14 @@ import android.webkit.WebView;
 import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 import eu.zensarel.nfcniceticket.ui.payment.ogone.OgoneActivity;
 import eu.zensarel.nfcniceticket.ui.payment.postpayment.PostPaymentActivity;
-import eu.zensarel.sdkticketing.types.tariff.OrderInformation;
+import app.ticketing.order.OrderInformation2;
 
-import ge.k_2;
+import kotlin.jvm.functions.Function1;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import bytes.ByteOps;
-import serialization.Errors;
+import codec.SerializationKt;
 import app.ui.flow.ErrorDialogs;
 import app.ui.DialogChoice;
 import app.oneshot.OneShotValue;
@@ -28,7 +28,7 @@ import kotlin.NoWhenBranchMatchedException;
  * One callback class serving several observers of OgoneActivity; type picks the branch: 0 for web
  * view content, 1 for loading state, any other value for the error dialog choice.
  */
-public final class OgoneStateHandler implements k_2 {
+public final class OgoneStateHandler implements Function1 {
     public final int type;
     public final OgoneActivity activity;
 
@@ -40,7 +40,7 @@ public final class OgoneStateHandler implements k_2 {
     @Override
     public final Object invoke(Object obj) {
         OgoneActivity activity = this.activity;
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 OneShotValue oneShotValue = (OneShotValue) obj;
@@ -49,7 +49,7 @@ public final class OgoneStateHandler implements k_2 {
                 // null and nothing is done again.
                 UpdateStatusOrderEntityForWebView updateStatusOrderEntityForWebView = (UpdateStatusOrderEntityForWebView) oneShotValue.take();
                 if (updateStatusOrderEntityForWebView != null) {
-                    Rd.k_2 apiResult = updateStatusOrderEntityForWebView.updateStatusOrderReturnedData;
+                    kotlin.Pair apiResult = updateStatusOrderEntityForWebView.updateStatusOrderReturnedData;
                     int i2 = updateStatusOrderEntityForWebView.updateStatusOrderEnum.value;
                     String str = "";
                     // Mode 0 loads pspInformation as a URL; mode 1 wraps it in HTML. A missing
@@ -60,8 +60,8 @@ public final class OgoneStateHandler implements k_2 {
                             view2.setVisibility(0);
                         }
                         String str2 = null;
-                        if (((OrderInformation) apiResult.b) != null) {
-                            str2 = ((OrderInformation) apiResult.b).pspInformation;
+                        if (((OrderInformation2) apiResult.getFirst()) != null) {
+                            str2 = ((OrderInformation2) apiResult.getFirst()).getPspInformation();
                         }
                         ByteOps.debugLog("url LOADED AT START OF THE PROGRAM " + str2);
                         View toolbarProgressBar = activity.getToolbarProgressBar();
@@ -74,8 +74,8 @@ public final class OgoneStateHandler implements k_2 {
                         }
                         WebView webView = activity.webView;
                         if (webView != null) {
-                            if (((OrderInformation) apiResult.b) != null) {
-                                String pspInformation = ((OrderInformation) apiResult.b).pspInformation;
+                            if (((OrderInformation2) apiResult.getFirst()) != null) {
+                                String pspInformation = ((OrderInformation2) apiResult.getFirst()).getPspInformation();
                                 if (pspInformation != null) {
                                     str = pspInformation;
                                 }
@@ -95,8 +95,8 @@ public final class OgoneStateHandler implements k_2 {
                         if (progressBar2 != null) {
                             progressBar2.setVisibility(0);
                         }
-                        if (((OrderInformation) apiResult.b) != null) {
-                            String pspInformation = ((OrderInformation) apiResult.b).pspInformation;
+                        if (((OrderInformation2) apiResult.getFirst()) != null) {
+                            String pspInformation = ((OrderInformation2) apiResult.getFirst()).getPspInformation();
                             if (pspInformation != null) {
                                 str = ByteOps.buildHtml(pspInformation);
                             }
@@ -149,7 +149,7 @@ public final class OgoneStateHandler implements k_2 {
                             }
                             // The error code comes from the state, so the dialog shows the failure
                             // reported by the flow.
-                            ErrorDialogs.showErrorDialog(activity, activity, loadingState.code, "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION");
+                            ErrorDialogs.showError(activity, activity, loadingState.code, "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION");
                             return unit;
                         case 2:
                             View toolbarProgressBar5 = activity.getToolbarProgressBar();
@@ -165,7 +165,7 @@ public final class OgoneStateHandler implements k_2 {
                                 webView5.setVisibility(View.GONE);
                             }
                             // 1107: error code of APPLICATION_REQUESTED_LOGIN_USER_NOT_FOUND
-                            ErrorDialogs.showErrorDialog(activity, activity, 1107, "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION");
+                            ErrorDialogs.showError(activity, activity, 1107, "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION");
                             return unit;
                         case 3:
                             View toolbarProgressBar6 = activity.getToolbarProgressBar();
@@ -184,11 +184,11 @@ public final class OgoneStateHandler implements k_2 {
                             // must accept them missing.
                             Bundle bundle = new Bundle();
                             if (activity.getViewModel().tariff != null) {
-                                bundle.putSerializable("tariff", activity.getViewModel().tariff != null ? Errors.toSerializable(activity.getViewModel().tariff) : null);
+                                bundle.putSerializable("tariff", activity.getViewModel().tariff != null ? SerializationKt.toSerializable(activity.getViewModel().tariff) : null);
                             }
                             bundle.putString("paymentMethodId", activity.getViewModel().paymentMethodId);
                             if (activity.getViewModel().tariffWithDiscount != null) {
-                                bundle.putSerializable("tariffWithDiscount", activity.getViewModel().tariffWithDiscount != null ? Errors.toSerializable(activity.getViewModel().tariffWithDiscount) : null);
+                                bundle.putSerializable("tariffWithDiscount", activity.getViewModel().tariffWithDiscount != null ? SerializationKt.toSerializable(activity.getViewModel().tariffWithDiscount) : null);
                             }
                             bundle.putString("articleCode", activity.getViewModel().articleCode);
                             bundle.putString("EXTRA_TRANSACTION_ID", activity.getViewModel().transactionId);
@@ -210,7 +210,7 @@ public final class OgoneStateHandler implements k_2 {
                 return unit;
             default:
                 DialogChoice dialogChoice = (DialogChoice) obj;
-                m_2.f(dialogChoice, "it");
+                Intrinsics.checkNotNullParameter(dialogChoice, "it");
                 int ordinal = dialogChoice.ordinal();
                 // Choice 0 returns to the main screen; choice 1 does nothing; any other ordinal
                 // throws.

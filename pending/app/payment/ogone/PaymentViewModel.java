@@ -1,10 +1,12 @@
 package app.payment.ogone;
 
-import Gf.L_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.oneshot.OneShotValue;
 
@@ -13,13 +15,13 @@ import eu.zensarel.sdkticketing.types.global.InfoElement;
 import eu.zensarel.sdkticketing.types.tariff.Tariff;
 import eu.zensarel.sdkticketing.types.tariff.TariffWithDiscount;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the state of one payment flow across configuration changes; LiveData fields carry one-shot
  * events to the activity.
  */
-public final class PaymentViewModel extends i0_2 {
+public final class PaymentViewModel extends ViewModel {
     public String paymentMethodId = "";
     public String articleCode = "";
     public String couponValue = "";
@@ -33,7 +35,7 @@ public final class PaymentViewModel extends i0_2 {
 
     // Clears the transaction data.
     @Override
-    public final void c() {
+    public final void onCleared() {
         try {
             resetFields();
         } catch (Exception e) {
@@ -51,21 +53,21 @@ public final class PaymentViewModel extends i0_2 {
         }
     }
 
-    public final M_2 navigationEvents = new M_2();
-    public final M_2 uiState = new M_2();
+    public final MutableLiveData<OneShotValue<UpdateStatusOrderEntityForWebView>> navigationEvents = new MutableLiveData<>();
+    public final MutableLiveData<OneShotValue<LoadingState>> uiState = new MutableLiveData<>();
 
     public final void loadCouponValue(final int currencyCode, final int settlementCurrencyCode, final int paymentAmount,
                          InfoElement[] infoElements, String transactionId,
                          final String authorizationNumber, final String couponValue) {
-        m_2.f(transactionId, "transactionId");
-        m_2.f(authorizationNumber, "authorizationNumber");
-        m_2.f(couponValue, "couponValue");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(authorizationNumber, "authorizationNumber");
+        Intrinsics.checkNotNullParameter(couponValue, "couponValue");
 
         // LOADING is posted before the coroutine starts, so the screen hides the web view before
         // any result arrives.
-        uiState.l(new OneShotValue(LoadingState.LOADING));
+        uiState.postValue(new OneShotValue(LoadingState.LOADING));
         // The coroutine runs in the ViewModel's scope and is cancelled when the ViewModel is
         // cleared.
-        g6.a_2.P(j0_2.a(this), L_2.a, null,  new OgonePaymentStatusCoroutine(this, couponValue, currencyCode, settlementCurrencyCode, paymentAmount, infoElements, transactionId, authorizationNumber, null), 2).start();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT,  new OgonePaymentStatusCoroutine(this, couponValue, currencyCode, settlementCurrencyCode, paymentAmount, infoElements, transactionId, authorizationNumber, null)).start();
     }
 }

@@ -11,10 +11,13 @@ enum class LoadingState {
     SUCCESS,
     INTENT_PARSED;
 
-    /** Error code that the flow sets on ERROR and PAIEMENT_DECLINED; the handler reads it as code. */
+    /** Error code of ERROR and PAIEMENT_DECLINED: the flow sets it as errorCode, the handler reads code. */
     @JvmField
-    var errorCode: Int = 0
+    var code: Int = 0
 
-    val code: Int
-        get() = errorCode
+    var errorCode: Int
+        get() = code
+        set(value) {
+            code = value
+        }
 }

@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ActivityEventHandler
@@ -23,7 +23,7 @@ import app.network.AppLogger
 import app.oneshot.OneShotValue
 import app.payment.ogone.HtmlResultCallback
 import app.payment.ogone.LoadingState
-import app.payment.ogone.OgoneEventHandler
+import app.payment.ogone.OgoneStateHandler as OgoneEventHandler
 import app.payment.ogone.OgonePaymentInitCoroutine
 import app.payment.ogone.PaymentViewModel
 import app.payment.ogone.WebViewMode
@@ -36,7 +36,7 @@ import eu.zensarel.sdkticketing.types.global.InfoElement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class OgoneActivity : AppCompatActivity() {
+class OgoneActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -73,7 +73,7 @@ class OgoneActivity : AppCompatActivity() {
 
 
     var returnedToShop = false
-    var webView: WebView? = null
+    @JvmField var webView: WebView? = null
 
     val toolbarProgressBar: ProgressBar?
         get() {
@@ -152,14 +152,14 @@ class OgoneActivity : AppCompatActivity() {
      * Browser fingerprint values sent with the payment result. Each stays an empty string until
      * the JavaScript callback fills it.
      */
-    var browserColorDepth: String = ""
-    var browserJavaEnabled: String = ""
-    var browserJavaScriptEnabled: String = ""
-    var browserLanguage: String = ""
-    var browserScreenHeight: String = ""
-    var browserScreenWidth: String = ""
-    var browserTimeZone: String = ""
-    var browserUserAgent: String = ""
+    @JvmField var browserColorDepth: String = ""
+    @JvmField var browserJavaEnabled: String = ""
+    @JvmField var browserJavaScriptEnabled: String = ""
+    @JvmField var browserLanguage: String = ""
+    @JvmField var browserScreenHeight: String = ""
+    @JvmField var browserScreenWidth: String = ""
+    @JvmField var browserTimeZone: String = ""
+    @JvmField var browserUserAgent: String = ""
 
     @SuppressLint("SetJavaScriptEnabled")
     fun setupWebView() {
@@ -239,7 +239,7 @@ class OgoneActivity : AppCompatActivity() {
                 if (request != null && request.isForMainFrame) {
                     Exception("[EVENT] RECEIVED ERROR ${error?.description} with code ${error?.errorCode} ON PAGE : ${request.url}").toTreat()
                     hideProgressBars()
-                    ErrorDialogs.show(this@OgoneActivity, this@OgoneActivity, 1110, "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION")
+                    ErrorDialogs.showError(this@OgoneActivity, this@OgoneActivity, 1110, "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION")
                     webView?.stopLoading()
                 } else {
                     Exception("[EVENT] RECEIVED ERROR ${error?.description} with code ${error?.errorCode} ON PAGE : ${request?.url}").toTreat()
