@@ -8,7 +8,7 @@ class ArticlesLoader(private val viewModel: SupportViewModel, private val catego
     suspend operator fun invoke() {
         try {
             viewModel.mutableState.emit(SupportScreenState.LOADING)
-            val response = ApiClientHolder.httpSupportGateway.getArticles(categoryId).execute()
+            val response = ApiClientHolder.httpSupportGateway.getCategoryArticles(categoryId).execute()
 
             if (response.isSuccessful) {
                 val responseBody = response.body()

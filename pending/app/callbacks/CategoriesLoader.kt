@@ -8,7 +8,7 @@ class CategoriesLoader(private val viewModel: SupportViewModel) {
     suspend operator fun invoke() {
         try {
             viewModel.mutableState.emit(SupportScreenState.LOADING)
-            val response = ApiClientHolder.httpSupportGateway.getCategories().execute()
+            val response = ApiClientHolder.httpSupportGateway.getCollectionCategories().execute()
             if (response.isSuccessful) {
                 val responseBody = response.body()
                 val categories = responseBody?.asJsonObject?.getAsJsonObject("categories")?.getAsJsonArray("items")

@@ -27,6 +27,13 @@ import logging.debugLog
 import app.coroutine.TariffRequests
 import java.util.Locale
 import kotlinx.coroutines.sync.Mutex
+import android.content.Context
+import app.installation.screen.CallbackInt
+import eu.zensarel.nfcniceticket.R
+import eu.zensarel.sdkticketing.corelibfunctions.services.ServiceInstallationCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class TicketSdkClient {
 
@@ -407,6 +414,33 @@ class TicketSdkClient {
      * initialize must run before any other method; until then both lateinit fields are unset and
      * every call throws, which each method catches and turns into its fallback value.
      */
+    /**
+     * Installs the ticket service; the SDK answers later with its result code, handed to
+     * onInstallService. The SDK's notifications open the application when touched.
+     */
+    fun installService(applicationContext: Context, onInstallService: CallbackInt) {
+        try {
+            val icon = applicationContext.applicationInfo.icon
+            sdkServiceInstance.installService(
+                object : ServiceInstallationCallback {
+                    override fun onInstallFinishedWith(result: Int) {
+                        CoroutineScope(Dispatchers.Main).launch { onInstallService(result) }
+                    }
+                },
+                applicationContext.getString(R.string.service_installation_title),
+                applicationContext.getString(R.string.service_installation_description),
+                applicationContext.getString(R.string.service_installation_error_title),
+                applicationContext.getString(R.string.service_installation_error_description),
+                applicationContext.getString(R.string.service_installation_success_title),
+                applicationContext.getString(R.string.service_installation_success_description),
+                applicationContext.packageManager.getLaunchIntentForPackage(applicationContext.packageName)!!,
+                icon, icon, icon
+            )
+        } catch (e: Exception) {
+            e.toTreat()
+        }
+    }
+
     companion object {
         private const val appId = "YOUR_APP_ID"
 

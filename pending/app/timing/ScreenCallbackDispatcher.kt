@@ -378,8 +378,8 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					val visibility = (argument as OneShotValue<*>).take() as DialogVisibility?
 					if (visibility != null) {
 						when (visibility) {
-							DialogVisibility.SHOW_DIALOG -> activity.dialog?.show()
-							DialogVisibility.HIDE_DIALOG -> activity.dialog?.hide()
+							DialogVisibility.SHOW_DIALOG -> activity.progressDialog?.show()
+							DialogVisibility.HIDE_DIALOG -> activity.progressDialog?.hide()
 						}
 					}
 					Unit

@@ -1,30 +1,31 @@
 package app.tariffs.ui;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.Observer;
 
 import app.timing.ScreenCallbackDispatcher;
-import ge.k_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 import app.ui.buy.BuyStepHandler;
 import tariff.dao.TariffQueryAction;
-import actions.ActionFunction;
 
 /**
  * One adapter class serves several target types, chosen by kind. kind must match the real type of
  * target, or the cast in each method throws ClassCastException.
  */
-public final class FunctionObserverAdapter implements N_2, he.h_2 {
+public final class FunctionObserverAdapter implements Observer, FunctionAdapter {
     public final int kind;
-    public final k_2 target;
+    public final Function1 target;
 
-    public FunctionObserverAdapter(int kind, k_2 target) {
+    public FunctionObserverAdapter(int kind, Function1 target) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // Kinds 0 to 9, 11 and 13 expect a ScreenCallbackDispatcher, 10 a BuyStepHandler, 12 a
-        // TariffQueryAction. Any other kind expects an ActionFunction.
+        // TariffQueryAction. Any other kind expects a Function1.
         switch (this.kind) {
             case 0:
                 ((ScreenCallbackDispatcher) this.target).invoke(obj);
@@ -69,13 +70,13 @@ public final class FunctionObserverAdapter implements N_2, he.h_2 {
                 ((ScreenCallbackDispatcher) this.target).invoke(obj);
                 return;
             default:
-                ((ActionFunction) this.target).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
         }
     }
 
     @Override
-    public final Rd.d_2 b() {
+    public final Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 return (ScreenCallbackDispatcher) this.target;
@@ -106,61 +107,61 @@ public final class FunctionObserverAdapter implements N_2, he.h_2 {
             case 13:
                 return (ScreenCallbackDispatcher) this.target;
             default:
-                return (ActionFunction) this.target;
+                return (Function1) this.target;
         }
     }
 
     /**
      * Two adapters are equal when they wrap equal targets, whatever their kind. An object that is
-     * not both N_2 and he.h_2 is never equal.
+     * not both Observer and FunctionAdapter is never equal.
      */
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 0:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((ScreenCallbackDispatcher) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((ScreenCallbackDispatcher) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 1:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((ScreenCallbackDispatcher) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((ScreenCallbackDispatcher) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 2:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((ScreenCallbackDispatcher) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((ScreenCallbackDispatcher) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 3:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((ScreenCallbackDispatcher) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((ScreenCallbackDispatcher) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 4:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((ScreenCallbackDispatcher) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((ScreenCallbackDispatcher) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 5:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((ScreenCallbackDispatcher) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((ScreenCallbackDispatcher) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 6:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((ScreenCallbackDispatcher) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((ScreenCallbackDispatcher) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 7:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((ScreenCallbackDispatcher) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((ScreenCallbackDispatcher) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 8:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((ScreenCallbackDispatcher) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((ScreenCallbackDispatcher) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 9:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((ScreenCallbackDispatcher) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((ScreenCallbackDispatcher) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 10:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((BuyStepHandler) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((BuyStepHandler) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 11:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((ScreenCallbackDispatcher) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((ScreenCallbackDispatcher) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 12:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((TariffQueryAction) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((TariffQueryAction) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 13:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((ScreenCallbackDispatcher) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((ScreenCallbackDispatcher) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                return !(obj instanceof N_2) || !(obj instanceof he.h_2) ? false : ((ActionFunction) target)
-                        .equals(((he.h_2) obj).b());
+                return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter) ? false : ((Function1) target)
+                        .equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 
@@ -200,7 +201,7 @@ public final class FunctionObserverAdapter implements N_2, he.h_2 {
             case 13:
                 return ((ScreenCallbackDispatcher) this.target).hashCode();
             default:
-                return ((ActionFunction) this.target).hashCode();
+                return ((Function1) this.target).hashCode();
         }
     }
 }

@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function2;
 
 import app.ticketing2.TicketingSdk;
 
-import gateway.GatewayContext;
-import gateway.RceApi;
+import app.rce.gateway.GatewayContext;
+import app.rce.gateway.RceApi;
 
 import storage.ByteArrayHolder;
 

@@ -21,8 +21,8 @@ import app.sidesheet.JsonCredentialsParser;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import gateway.GatewayContext;
-import gateway.RceApi;
+import app.rce.gateway.GatewayContext;
+import app.rce.gateway.RceApi;
 
 import storage.ByteArrayHolder;
 

@@ -28,7 +28,7 @@ import net.danlew.android.joda.JodaTimeInitializer
 import app.relay.EventRelay as ConsentRepository
 import w8.AssetStore
 import wallet.prefs.WalletPrefs
-import gateway.RceApi
+import app.rce.gateway.RceApi
 import ha.DefaultSettings
 import i8.Preferences
 import X2.ComponentRegistry

@@ -20,7 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import theme.AppColors
+import app.ui.theme.AppColors
 
 class AboutComponentActivity : ComponentActivity() {
 

@@ -76,6 +76,6 @@ class ApplicationInvalidatedActivity : AppCompatActivity() {
 
     companion object {
         // constants
-        private const val REQUEST_NONE = 0
+        const val REQUEST_NONE = 0
     }
 }

@@ -23,7 +23,7 @@ import app.log.TicketLogger
 import model.Item
 import app.payment5.PaymentStatus
 import app.payment5.ProceedBraleTroViewModel
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Payment screen for one item passed as JSON; it finishes early only when the item is missing and
