@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
-import binding.WindowAttachWatcher;
+import databinding.BindingComponent;
+import databinding.WindowAttachWatcher;
 
 /**
  * Base for the main screen binding; header and footer are nullable because their included layouts

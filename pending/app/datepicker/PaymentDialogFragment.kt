@@ -51,7 +51,7 @@ import com.ixleria.sdk.manager.WebManager
 import databinding.ActivityListLoadedTariffBinding
 import layoutbinding.HeaderBinding
 import layoutbinding.MessageBinding
-import viewfinder.ViewFinder
+import views.ViewFinder
 import session.PaymentSession
 import model.CardSet
 import payment.ui.CardPaymentDialog
@@ -189,45 +189,45 @@ class PaymentDialogFragment : DismissableDialog() {
 
         // Bind the layout; the first missing view is reported by its resource name
         var missingId = 2131362244
-        val scrollView = ViewFinder.findChildViewById(view, 2131362244) as ScrollView?
+        val scrollView = ViewFinder.findChildView(view, 2131362244) as ScrollView?
         if (scrollView != null) {
             missingId = 2131362407
-            val contentLayout = ViewFinder.findChildViewById(view, 2131362407) as RelativeLayout?
+            val contentLayout = ViewFinder.findChildView(view, 2131362407) as RelativeLayout?
             if (contentLayout != null) {
                 missingId = 2131362518
-                val messageView = ViewFinder.findChildViewById(view, 2131362518)
+                val messageView = ViewFinder.findChildView(view, 2131362518)
                 if (messageView != null) {
                     val messageRoot = messageView as LinearLayout
                     // Children of the message view are tracked separately and reported through the
                     // message view's resources.
                     var messageMissingId = 2131362520
-                    if (ViewFinder.findChildViewById(messageView, 2131362520) as ImageView? != null) {
+                    if (ViewFinder.findChildView(messageView, 2131362520) as ImageView? != null) {
                         messageMissingId = 2131362521
-                        val messageText = ViewFinder.findChildViewById(messageView, 2131362521) as TextView?
+                        val messageText = ViewFinder.findChildView(messageView, 2131362521) as TextView?
                         if (messageText != null) {
                             val message = MessageBinding(messageRoot, messageText)
                             missingId = 2131362615
-                            val headerView = ViewFinder.findChildViewById(view, 2131362615)
+                            val headerView = ViewFinder.findChildView(view, 2131362615)
                             if (headerView != null) {
                                 // Children of the header are tracked the same way, with their own
                                 // id, and reported through the header's resources.
                                 var headerMissingId = 2131362135
-                                val firstLabel = ViewFinder.findChildViewById(headerView, 2131362135) as TextView?
+                                val firstLabel = ViewFinder.findChildView(headerView, 2131362135) as TextView?
                                 if (firstLabel != null) {
                                     headerMissingId = 2131362564
                                     val secondLabel =
-                                        ViewFinder.findChildViewById(headerView, 2131362564) as TextView?
+                                        ViewFinder.findChildView(headerView, 2131362564) as TextView?
                                     if (secondLabel != null) {
                                         headerMissingId = 2131362589
-                                        if (ViewFinder.findChildViewById(headerView, 2131362589) as Barrier? != null) {
+                                        if (ViewFinder.findChildView(headerView, 2131362589) as Barrier? != null) {
                                             headerMissingId = 2131362606
                                             val closeButton =
-                                                ViewFinder.findChildViewById(headerView, 2131362606) as ImageView?
+                                                ViewFinder.findChildView(headerView, 2131362606) as ImageView?
                                             if (closeButton != null) {
                                                 val headerRoot = headerView as FrameLayout
                                                 headerMissingId = 2131362755
                                                 val lastLabel =
-                                                    ViewFinder.findChildViewById(headerView, 2131362755) as TextView?
+                                                    ViewFinder.findChildView(headerView, 2131362755) as TextView?
                                                 if (lastLabel != null) {
                                                     val header = HeaderBinding(
                                                         firstLabel,
@@ -238,10 +238,10 @@ class PaymentDialogFragment : DismissableDialog() {
                                                     )
                                                     missingId = 2131362993
                                                     val webManager =
-                                                        ViewFinder.findChildViewById(view, 2131362993) as WebManager?
+                                                        ViewFinder.findChildView(view, 2131362993) as WebManager?
                                                     if (webManager != null) {
                                                         missingId = 2131362994
-                                                        val formContainer = ViewFinder.findChildViewById(
+                                                        val formContainer = ViewFinder.findChildView(
                                                             view,
                                                             2131362994
                                                         ) as ConstraintLayout?

@@ -75,7 +75,7 @@ public final class SplashscreenLambda implements Function2 {
                     Composer.Companion key = Composer.Companion;
                     BackgroundSurface.render(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null,
                             ThemeColors.background((ColorScheme) composerImpl.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0.0F, 0.0F,
-                            ComposableLambdaKt.rememberComposableLambda(933563133, true,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(933563133, true,
                                     new SplashscreenLambda(splashscreenComponentActivity, 2), composerImpl, 54),
                             composerImpl, 12582918, 122);
                 } else {
