@@ -10,11 +10,11 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import h.e_2
-import l0.r_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import app.ui.remoteaction.RemoteActionNotifier
 
-class ElvaVioActivity: e_2() {
+class ElvaVioActivity: AppCompatActivity() {
 
     /**
      * Needs setContentView first: a failed lookup throws, and the exception goes to toTreat with
@@ -66,7 +66,7 @@ class ElvaVioActivity: e_2() {
                     // instance.
                     val intent = Intent(applicationContext, ElvaVioService::class.java)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        r_2.n(applicationContext, intent)
+                        ContextCompat.startForegroundService(applicationContext, intent)
                     } else {
                         applicationContext.startService(intent)
                     }
