@@ -32,7 +32,7 @@ import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.tariff.TariffWithDiscount
 import app.tariffs.ui.FunctionObserverAdapter
-import pricing.formatPrice
+import r8.formatPrice
 import app.ui.UiUtils
 
 /**
