@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 
 /**
- * Bubble indicator along the scroll axis. scroller.c() picks heights when true and widths when
+ * Bubble indicator along the scroll axis. scroller.isVertical() picks heights when true and widths when
  * false.
  */
 public class FastScrollerBubble extends ScrollerIndicatorBase {
@@ -23,7 +23,7 @@ public class FastScrollerBubble extends ScrollerIndicatorBase {
      */
     @Override
     public final int computeOffset() {
-        boolean vertical = scroller.c();
+        boolean vertical = scroller.isVertical();
         float handleCenterAdjusted = vertical
                 ? handleView.getHeight() / 2f
                 : handleView.getWidth() / 2f;
@@ -60,10 +60,10 @@ public class FastScrollerBubble extends ScrollerIndicatorBase {
         handleView = new View(scroller.getContext());
         // When c() is true, the dimension becomes the left and right inset. Otherwise it becomes
         // the top and bottom inset.
-        final int handleInset = scroller.c()
+        final int handleInset = scroller.isVertical()
                 ? 0
                 : scroller.getContext().getResources().getDimensionPixelSize(2131165341);
-        final int handleInsetVertical = scroller.c()
+        final int handleInsetVertical = scroller.isVertical()
                 ? scroller.getContext().getResources().getDimensionPixelSize(2131165341)
                 : 0;
         InsetDrawable handleDrawable = new InsetDrawable(scroller.getContext().getDrawable(2131231028), handleInsetVertical, handleInset, handleInsetVertical, handleInset);
@@ -72,7 +72,7 @@ public class FastScrollerBubble extends ScrollerIndicatorBase {
         int handleDimenSmaller = scroller.getContext().getResources().getDimensionPixelSize(2131165340);
         // Width and height swap with c(). True gives width = handleDimenLarger and height =
         // handleDimenSmaller.
-        ViewGroup.LayoutParams handleParams = new ViewGroup.LayoutParams(scroller.c() ? handleDimenLarger : handleDimenSmaller, scroller.c() ? handleDimenSmaller : handleDimenLarger);
+        ViewGroup.LayoutParams handleParams = new ViewGroup.LayoutParams(scroller.isVertical() ? handleDimenLarger : handleDimenSmaller, scroller.isVertical() ? handleDimenSmaller : handleDimenLarger);
         handleView.setLayoutParams(handleParams);
         return handleView;
     }

@@ -1,14 +1,13 @@
 package uuid;
 
-import text.EventType;
+import kotlin.text.Charsets;
 
-import internal.ConstructorMarker;
-import internal.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import intrinsics.KotlinIntrinsics;
 
 import java.io.Serializable;
 
-import core.UnsignedLong;
-import core.UnsignedLongs;
+import kotlin.ULong;
 
 /**
  * Equality needs both halves to match; ordering compares the most significant half first, both
@@ -20,11 +19,11 @@ public final class Uuid implements Comparable, Serializable {
 	public final long mostSigBits;
 
 	public static final class Companion {
-		public Companion(ConstructorMarker constructorMarker) {
+		public Companion(DefaultConstructorMarker constructorMarker) {
 		}
 	}
 
-	public Uuid(long mostSigBits, long leastSigBits, ConstructorMarker constructorMarker) {
+	public Uuid(long mostSigBits, long leastSigBits, DefaultConstructorMarker constructorMarker) {
 		this.mostSigBits = mostSigBits;
 		this.leastSigBits = leastSigBits;
 	}
@@ -38,10 +37,10 @@ public final class Uuid implements Comparable, Serializable {
 		long otherMost = uuid.mostSigBits;
 		// Flipping the sign bit compares the halves as unsigned values
 		if (thisMost != otherMost) {
-			UnsignedLong unsignedLong = UnsignedLongs.companion;
+			ULong.Companion unsignedLong = ULong.Companion;
 			return Long.compare(thisMost ^ Long.MIN_VALUE, otherMost ^ Long.MIN_VALUE);
 		}
-		UnsignedLong unsignedLong = UnsignedLongs.companion;
+		ULong.Companion unsignedLong = ULong.Companion;
 		long thisLeast = this.leastSigBits;
 		long otherLeast = uuid.leastSigBits;
 		return Long.compare(thisLeast ^ Long.MIN_VALUE, otherLeast ^ Long.MIN_VALUE);
@@ -80,6 +79,6 @@ public final class Uuid implements Comparable, Serializable {
 		UuidBytes.writeLongBytes(this.leastSigBits, bytes, 19, 0, 2);
 		bytes[23] = 45;
 		UuidBytes.writeLongBytes(this.leastSigBits, bytes, 24, 2, 8);
-		return new String(bytes, EventType.charset);
+		return new String(bytes, Charsets.UTF_8);
 	}
 }

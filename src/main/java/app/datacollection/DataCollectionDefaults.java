@@ -1,6 +1,6 @@
 package app.datacollection;
 
-import Y6.c_2;
+import com.google.firebase.events.Publisher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,7 +17,7 @@ public class DataCollectionDefaults {
     /**
      * Resolution order is the stored preference, then the manifest meta-data, then true.
      */
-    public DataCollectionDefaults(Context application, String namespace, c_2 emitter) {
+    public DataCollectionDefaults(Context application, String namespace, Publisher emitter) {
 
         // Creates a device protected storage context to read SharedPreferences in direct boot mode
         Context storageContext = application.createDeviceProtectedStorageContext();

@@ -1,6 +1,6 @@
 package app.sidesheet;
 
-import M1.q_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 /**
  * Sets the given state on the side sheet behavior when performed.
  */
-public final class SetStateOnClick implements q_2 {
+public final class SetStateOnClick implements AccessibilityViewCommand {
 
     public final SideSheetBehavior behavior;
     public final int state;
@@ -26,8 +26,8 @@ public final class SetStateOnClick implements q_2 {
      * Returns true on every call, after applying the stored state.
      */
     @Override
-    public final boolean d(View view) {
-        this.behavior.w(this.state);
+    public final boolean perform(View view, CommandArguments arguments) {
+        this.behavior.setState(this.state);
         return true;
     }
 

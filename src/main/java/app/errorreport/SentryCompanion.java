@@ -1,11 +1,11 @@
 package app.errorreport;
 
-import kotlinsupport.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holder for static access to SentryClient. It has no state.
  */
 public final class SentryCompanion {
-    public SentryCompanion(ConstructorMarker constructorMarker) {
+    public SentryCompanion(DefaultConstructorMarker constructorMarker) {
     }
 }

@@ -1,10 +1,12 @@
 package app.pool
 
+import androidx.core.util.Pools
+
 /**
  * Fixed-capacity stack of instances, capacity set by max; a non-positive max is rejected at
  * construction.
  */
-internal class SimplePool(max: Int) : ConsentRepository {
+internal class SimplePool(max: Int) : Pools.Pool<Any> {
     private val items: Array<Any?>
     private var size = 0
 

@@ -1,6 +1,6 @@
 package schedulers;
 
-import scheduling.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 
 /**
  * The instance is created on first access to this class, and that creation is thread-safe under

@@ -1,6 +1,6 @@
 package schedulers;
 
-import scheduling.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
 
 /**
  * The instance is created when this class first initializes, and the JVM makes that creation

@@ -1,16 +1,18 @@
 package app.inject;
 
+import javax.inject.Provider;
+
 /**
  * A provider implementation that memoizes the result of another provider. Will
  * return the same object on all future calls.
  */
-public final class SingletonProvider implements Qd.a_2 {
+public final class SingletonProvider implements Provider {
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile Qd.a_2 provider;
+    public volatile Provider provider;
     public volatile Object instance;
 
-    public static Qd.a_2 of(Qd.a_2 provider) {
+    public static Provider of(Provider provider) {
         // Fails with NullPointerException on a null provider before anything is allocated.
         provider.getClass();
         // Wrapping an existing SingletonProvider again would add a second cache layer, so it is

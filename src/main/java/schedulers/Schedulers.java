@@ -1,9 +1,9 @@
 package schedulers;
 
-import errors.ErrorWrapper;
-import scheduling.ComputationScheduler;
-import scheduling.IoScheduler;
-import scheduling.Scheduler;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import scheduling.SchedulerFlags;
 
 import java.util.Objects;
@@ -26,7 +26,7 @@ public abstract class Schedulers {
             // TrampolineHolder to initialize now.
             Objects.requireNonNull(TrampolineHolder.INSTANCE, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw ErrorWrapper.wrap(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         ComputationScheduler computationScheduler;
         try {
@@ -35,7 +35,7 @@ public abstract class Schedulers {
             computationScheduler = ComputationHolder.INSTANCE;
             Objects.requireNonNull(computationScheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw ErrorWrapper.wrap(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         computation = computationScheduler;
         IoScheduler ioScheduler;
@@ -43,7 +43,7 @@ public abstract class Schedulers {
             ioScheduler = IoHolder.INSTANCE;
             Objects.requireNonNull(ioScheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw ErrorWrapper.wrap(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         io = ioScheduler;
         int flags = SchedulerFlags.DEFAULT;
@@ -52,7 +52,7 @@ public abstract class Schedulers {
             singleScheduler = SingleHolder.INSTANCE;
             Objects.requireNonNull(singleScheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw ErrorWrapper.wrap(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         single = singleScheduler;
     }

@@ -1,0 +1,8 @@
+package app.status;
+
+/**
+ * Severity that StatusComparable orders statuses by.
+ */
+public enum StatusSeverity {
+    ERROR
+}
