@@ -1,8 +1,8 @@
 package app.deleteitem
 
-import device.DeviceInfo
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.DeviceInfo
 import com.google.gson.annotations.SerializedName
-import webapi.ContextWebApi
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.rla.ContextWebApiForRla as ContextWebApi
 
 data class RequestDeleteItemRla(
     @SerializedName("device-info")
