@@ -3,7 +3,7 @@ package app.maps2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bumptech.glide.d_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 public final class LatLngCreator implements Parcelable.Creator<LatLng> {
     @Override // android.os.Parcelable.Creator
     public final LatLng createFromParcel(Parcel parcel) {
-        int end = d_2.f0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         double d = 0.0d;
         double d2 = 0.0d;
         // Unknown field ids are skipped, so parcels with extra fields still read. Missing fields
@@ -24,16 +24,14 @@ public final class LatLngCreator implements Parcelable.Creator<LatLng> {
             char c = (char) header;
             if (c == 2) {
                 // Checks that the field is 8 bytes long before a double is read.
-                d_2.n0(parcel, header, 8);
-                d = parcel.readDouble();
+                d = SafeParcelReader.readDouble(parcel, header);
             } else if (c != 3) {
-                d_2.c0(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                d_2.n0(parcel, header, 8);
-                d2 = parcel.readDouble();
+                d2 = SafeParcelReader.readDouble(parcel, header);
             }
         }
-        d_2.D(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LatLng(d, d2);
     }
 
