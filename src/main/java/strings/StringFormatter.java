@@ -13,4 +13,10 @@ public final class StringFormatter {
         builder.append(third);
         return builder;
     }
+
+    /** Appends the class name and the opening text, as in "cmap.CmapBinaryRange[first=". */
+    public static void appendPrefix(Class<?> type, StringBuilder builder, String opening) {
+        builder.append(type.getName());
+        builder.append(opening);
+    }
 }

@@ -1,6 +1,6 @@
 package cmap;
 
-import common.ToStringFinisher;
+import text.ToStringFinisher;
 
 import strings.StringFormatter;
 
