@@ -1,7 +1,7 @@
 package eu.zensarel.nfcniceticket.ui.payment.postpayment
 
-import Da.AlertParser
-import Db.ArticleActionClickListener
+import app.parser.AlertParser
+import app.ui.click.ArticleClickDispatcher as ArticleActionClickListener
 import android.content.Intent
 import android.graphics.Paint
 import android.graphics.drawable.Animatable
@@ -24,12 +24,13 @@ import eu.zensarel.sdkticketing.types.functionexecution.LoadTariffReturnedData
 import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
 import eu.zensarel.sdkticketing.types.tariff.Tariff
 import eu.zensarel.sdkticketing.user.domain.entities.User
-import h.BaseActivity
+import base.BaseActivity
 import hb.PaymentClickListener
 import hb.PostPaymentState
 import hb.PostPaymentViewModel
 import hb.loadFromIntent
 import app.payment4.PaymentUtils
+import app.format.formatAmount
 import java.text.DateFormat
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -300,14 +301,14 @@ class PostPaymentActivity : BaseActivity() {
             //Price
             val tvAmount = findViewById<TextView>(R.id.tvAmount)
             // A missing price is formatted as 0.0, and the euro sign is appended with no space.
-            tvAmount.setText(PaymentUtils.formatAmount(result?.purchasedTariff?.price ?: 0.0) + "€")
+            tvAmount.setText((result?.purchasedTariff?.price ?: 0.0).formatAmount() + "€")
 
             //Transaction Number
             val tvPurchaseId = findViewById<TextView>(R.id.tvTransaction_id)
             tvPurchaseId.setText(result?.purchasedTariff?.transactionNumber.toString())
 
             // Number of tickets
-            if (result?.purchasedTariff != null && tariffIsSubscription(result.purchasedTariff?.type)) {
+            if (result?.purchasedTariff != null && result.purchasedTariff?.type?.tariffIsSubscription() == true) {
                 findViewById<LinearLayout>(R.id.lytPostPurchaseF2Infos).setVisibility(
                     View.GONE
                 )
@@ -324,22 +325,22 @@ class PostPaymentActivity : BaseActivity() {
                 val alertDescs = AlertParser.parseAlertDescriptions(
                     vm.tariff?.tariffElement?.alerts ?: ""
                 )
-                if (!alertDescs.parsed.text.isNullOrEmpty()) {
+                if (!alertDescs.purchaseAlertData.text.isNullOrEmpty()) {
                     val alerts = AlertParser.parseAlertDescriptions(
                         vm.tariff?.tariffElement?.alerts
                     )
                     findViewById<TextView>(R.id.tvPostPurchaseF2InfosValue).setText(
-                        alerts.parsed.text
+                        alerts.purchaseAlertData.text
                     )
                 } else {
                     val alertDescs2 = AlertParser.parseAlertDescriptions(
                         vm.tariffWithDiscount?.tariff?.tariffElement?.alerts ?: ""
                     )
-                    if (!alertDescs2.parsed.text.isNullOrEmpty()) {
+                    if (!alertDescs2.purchaseAlertData.text.isNullOrEmpty()) {
                         findViewById<TextView>(R.id.tvPostPurchaseF2InfosValue).setText(
                             AlertParser.parseAlertDescriptions(
                                 vm.tariffWithDiscount?.tariff?.tariffElement?.alerts
-                            ).parsed.text
+                            ).purchaseAlertData.text
                         )
                     } else {
                         findViewById<TextView>(R.id.tvPostPurchaseF2Infos).setVisibility(
@@ -415,7 +416,7 @@ class PostPaymentActivity : BaseActivity() {
                 // OR keeps the existing paint flags and adds strike-through to the original price.
                 findViewById<TextView>(R.id.tvPriceInitial).setPaintFlags(findViewById<TextView>(R.id.tvPriceInitial).getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
                 findViewById<TextView>(R.id.tvPriceInitial).setText(
-                    vm.tariffWithDiscount?.tariff?.let { PaymentUtils.formatAmount(it.price) } + " €"
+                    vm.tariffWithDiscount?.tariff?.let { it.price.formatAmount() } + " €"
                 )
                 // This inner try lets a failure to format the discounted price stop here, so the
                 // listener setup below still runs. The amount set earlier stays on screen.
