@@ -1,8 +1,9 @@
 package app.common;
 
-import app.brand.CardBrand;
+import brand.CardBrand;
 
-import he.m_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 import java.util.List;
@@ -32,7 +33,7 @@ public final class ItemOrderComparator implements Comparator {
             firstIndex = -1;
             int index = 0;
             for (CardBrand item : this.items) {
-                if (m_2.b(item.code, leftCode)) {
+                if (Intrinsics.areEqual(item.name, leftCode)) {
                     firstIndex = index;
                     break;
                 }
@@ -46,14 +47,14 @@ public final class ItemOrderComparator implements Comparator {
             secondIndex = -1;
             int index = 0;
             for (CardBrand item : this.items) {
-                if (m_2.b(item.code, rightCode)) {
+                if (Intrinsics.areEqual(item.name, rightCode)) {
                     secondIndex = index;
                     break;
                 }
                 index++;
             }
         }
-        return Ud.a_2.a(firstIndex, secondIndex);
+        return ComparisonsKt.compareValues(firstIndex, secondIndex);
     }
 
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b2.H_2;
+import androidx.fragment.app.FragmentManager;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExpirationKeyboardChecker {
     public static final ExpirationKeyboardChecker instance = new ExpirationKeyboardChecker();
@@ -15,16 +15,16 @@ public final class ExpirationKeyboardChecker {
      * Reports showing only when the keyboard fragment is added, not hidden, and its view is
      * attached to a window and visible.
      */
-    public final synchronized boolean isKeyboardShowing(H_2 fragmentManager) {
+    public final synchronized boolean isKeyboardShowing(FragmentManager fragmentManager) {
         boolean showing;
-        m_2.f(fragmentManager, "fragmentManager");
-        Fragment keyboard = fragmentManager.E("ExpirationDateKeyboardFragment");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Fragment keyboard = fragmentManager.findFragmentByTag("ExpirationDateKeyboardFragment");
         if (keyboard != null) {
             showing = false;
-            if (keyboard.A() && !keyboard.B()) {
-                View view = keyboard.R0;
+            if (keyboard.isAdded() && !keyboard.isHidden()) {
+                View view = keyboard.getView();
                 // A window token of null means the view is not attached yet.
-                if (view != null && view.getWindowToken() != null && keyboard.R0.getVisibility() == 0) {
+                if (view != null && view.getWindowToken() != null && keyboard.getView().getVisibility() == 0) {
                     showing = true;
                 }
             }
