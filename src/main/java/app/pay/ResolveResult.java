@@ -2,7 +2,7 @@ package app.pay;
 
 import com.google.android.gms.common.api.Status;
 
-import objects.MonthYearGridBinding;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Pairs a result object with the Status describing it; result stays null for failures and
@@ -18,9 +18,9 @@ public class ResolveResult {
     }
     @Override
     public final String toString(){
-        MonthYearGridBinding monthYearGridBinding = new MonthYearGridBinding(this);
-        monthYearGridBinding.add(this.status, "status");
-        monthYearGridBinding.add(this.result, "result");
+        Objects.ToStringHelper monthYearGridBinding = Objects.toStringHelper(this);
+        monthYearGridBinding.add("status", this.status);
+        monthYearGridBinding.add("result", this.result);
         return monthYearGridBinding.toString();
     }
 }
