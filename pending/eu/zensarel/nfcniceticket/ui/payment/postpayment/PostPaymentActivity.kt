@@ -468,12 +468,12 @@ class PostPaymentActivity : BaseActivity() {
                         // default-constructed objects. The tariff falls back to the discounted
                         // tariff, then to a default Tariff.
                         PaymentUtils.writePurchaseReceiptPdf(
-                            user = vm.user ?: User(),
-                            uri = uri,
-                            context = this,
-                            purchasedTariff = resultData.tariffData!!.purchasedTariff!!,
-                            applicationInformation = vm.applicationInfo ?: ApplicationInformation(),
-                            tariff = vm.tariff ?: (vm.tariffWithDiscount?.tariff ?: Tariff()),
+                            vm.user ?: User(),
+                            uri,
+                            this,
+                            resultData.tariffData!!.purchasedTariff!!,
+                            vm.applicationInfo ?: ApplicationInformation(),
+                            vm.tariff ?: (vm.tariffWithDiscount?.tariff ?: Tariff()),
                         )
                     }
                 }
