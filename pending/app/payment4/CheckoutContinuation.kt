@@ -1,9 +1,9 @@
 package app.payment4
 
 import androidx.lifecycle.B_2
-import app.payment4.PaymentState.ERROR
-import app.payment4.PaymentState.LOADING
-import app.payment4.PaymentState.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV
+import app.payment4.PaymentStatus.ERROR
+import app.payment4.PaymentStatus.LOADING
+import app.payment4.PaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import app.ticketing2.TicketSdkClient

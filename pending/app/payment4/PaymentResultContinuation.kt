@@ -1,8 +1,8 @@
 package app.payment4
 
 import androidx.lifecycle.B_2
-import app.payment4.PaymentState.ERROR
-import app.payment4.PaymentState.PAYMENT_CANCELED_BY_USER
+import app.payment4.PaymentStatus.ERROR
+import app.payment4.PaymentStatus.PAYMENT_CANCELED_BY_USER
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.global.InfoElement
