@@ -1,12 +1,12 @@
 package calteto;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.lambdas.Composer;
 import app.lambdas.RecomposeFlags;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import ui.Modifier;
 

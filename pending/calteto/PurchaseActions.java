@@ -38,7 +38,7 @@ import graphics.ColorConstants;
 import graphics.Colors;
 import graphics.SolidColorBrush;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import icons.IconPainter;
 

@@ -6,15 +6,15 @@ import text.AnnotatedText;
 import text.TextFieldSupport;
 
 import functions.ActionInvoker;
-import functions.Function2;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import icons.ComposableModifier;
 
 import app.lambdas.Composer;
 import app.lambdas.MutableStateFactory;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Holds every argument of a labelled text field so it can be recomposed later; the trailing id
@@ -30,14 +30,14 @@ public final class ComposeActionWrapper implements Function2 {
     public final TextFieldSupport colors;
     public final ActionInvoker onClick;
     public final ActionInvoker onLongClick;
-    public final NullaryFunction content;
+    public final Function0 content;
     public final TextFieldStyle shape;
 
     public ComposeActionWrapper(
             String title, String subtitle, AnnotatedText textStyle, boolean enabled,
             String hint, ComposableModifier modifier, TextFieldSupport colors,
             ActionInvoker onClick, ActionInvoker onLongClick,
-            NullaryFunction content, TextFieldStyle shape, int id) {
+            Function0 content, TextFieldStyle shape, int id) {
         this.title = title;
         this.subtitle = subtitle;
         this.textStyle = textStyle;

@@ -10,8 +10,8 @@ import app.lambdas.MutableStateFactory;
 
 import text.AnnotatedText;
 
-import functions.Function2;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import clicks.ClickListener;
 
@@ -25,7 +25,7 @@ import app.ui.compose.OnboardingScreens;
 
 import install.ServiceInstallLauncher;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps four composable bodies chosen by kind; content, onAction and label hold different types
@@ -41,7 +41,7 @@ public final class ComposeContentWrapper implements Function2 {
      * This constructor always sets kind to 3 whatever kind is passed, selecting the retry and
      * cancel branch.
      */
-    public ComposeContentWrapper(String content, NullaryFunction onAction, NullaryFunction label, int kind) {
+    public ComposeContentWrapper(String content, Function0 onAction, Function0 label, int kind) {
         this.kind = 3;
         this.content = content;
         this.onAction = onAction;
@@ -56,7 +56,7 @@ public final class ComposeContentWrapper implements Function2 {
             case 0:
                 ComposableModifier startContent = (ComposableModifier) this.content;
                 AnnotatedText actionButtonLabel = (AnnotatedText) this.label;
-                NullaryFunction onButtonClick = (NullaryFunction) this.onAction;
+                Function0 onButtonClick = (Function0) this.onAction;
 
                 Composer composer = (Composer) p0;
                 int changedFlags = (Integer) p1;
@@ -91,7 +91,7 @@ public final class ComposeContentWrapper implements Function2 {
                                 composerImpl.updateRememberedValue(logicSkipped);
                             }
 
-                            NullaryFunction resolveAutoInstall = (NullaryFunction) logicSkipped;
+                            Function0 resolveAutoInstall = (Function0) logicSkipped;
 
                             CursorUtil.button(resolveAutoInstall, null, false, null,
                                     CursorUtil.composableLambda(-850012144, new ThemedDividerContent(startContent, 0), composerImpl),
@@ -113,7 +113,7 @@ public final class ComposeContentWrapper implements Function2 {
             case 1:
                 ComposableModifier endContent = (ComposableModifier) this.content;
                 String extractDownloadLink = (String) this.label;
-                NullaryFunction resolveAutoInstall = (NullaryFunction) this.onAction;
+                Function0 resolveAutoInstall = (Function0) this.onAction;
 
                 Composer composer1 = (Composer) p0;
                 int changedFlags1 = (Integer) p1;
@@ -141,7 +141,7 @@ public final class ComposeContentWrapper implements Function2 {
                                 logicSkipped1 = new ClickListener(2, resolveAutoInstall);
                                 composerImpl1.updateRememberedValue(logicSkipped1);
                             }
-                            NullaryFunction onInstallClick = (NullaryFunction) logicSkipped1;
+                            Function0 onInstallClick = (Function0) logicSkipped1;
 
                             CursorUtil.button(onInstallClick, null, false, null,
                                     CursorUtil.composableLambda(-908958200, new ThemedDividerContent(endContent, 1), composerImpl1),
@@ -174,8 +174,8 @@ public final class ComposeContentWrapper implements Function2 {
 
             default:
                 String errorTitle = (String) this.content;
-                NullaryFunction onRetryClick = (NullaryFunction) this.onAction;
-                NullaryFunction onCancelClick = (NullaryFunction) this.label;
+                Function0 onRetryClick = (Function0) this.onAction;
+                Function0 onCancelClick = (Function0) this.label;
 
                 Composer composer3 = (Composer) p0;
                 ((Integer) p1).getClass();
@@ -198,7 +198,7 @@ public final class ComposeContentWrapper implements Function2 {
     /**
      * Only this constructor honours the kind argument; use it for kinds 0 and 1.
      */
-    public ComposeContentWrapper(ComposableModifier content, Object label, NullaryFunction onAction, int kind) {
+    public ComposeContentWrapper(ComposableModifier content, Object label, Function0 onAction, int kind) {
         this.kind = kind;
         this.content = content;
         this.label = label;

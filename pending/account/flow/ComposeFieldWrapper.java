@@ -5,15 +5,15 @@ import textfield.TextFieldStyle;
 import text.TextFieldSupport;
 
 import functions.ActionInvoker;
-import functions.NullaryFunction;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import icons.ComposableModifier;
 
 import app.lambdas.Composer;
 import app.lambdas.MutableStateFactory;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Captures a text field call with its change flags so the same call can be replayed when
@@ -29,7 +29,7 @@ public final class ComposeFieldWrapper implements Function2 {
     public final ActionInvoker onValueChange;
     public final ActionInvoker onDone;
     public final TextFieldStyle shape;
-    public final NullaryFunction content;
+    public final Function0 content;
     public final int startPadding;
     public final int endPadding;
     public final int flags;
@@ -38,7 +38,7 @@ public final class ComposeFieldWrapper implements Function2 {
             String title, String subtitle, boolean enabled,
             String hint, ComposableModifier textStyle, TextFieldSupport modifier,
             ActionInvoker onValueChange, ActionInvoker onDone,
-            TextFieldStyle shape, NullaryFunction content,
+            TextFieldStyle shape, Function0 content,
             int startPadding, int endPadding, int flags) {
         this.title = title;
         this.subtitle = subtitle;

@@ -24,7 +24,7 @@ import app.lambdas.ComposerImpl;
 import app.lambdas.ComposeLocals;
 
 import functions.ActionInvoker;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import modifier.Modifier;
 import modifier.Modifiers;
@@ -42,7 +42,7 @@ import language.LanguageComposables;
 import language.LanguageSelector;
 
 import intrinsics.KotlinIntrinsics;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * One Function3 carries four unrelated composable bodies; kind selects which one runs.

@@ -2,7 +2,7 @@ package account.flow;
 
 import androidx.lifecycle.MediatorLiveData;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.ActionInvoker;
 

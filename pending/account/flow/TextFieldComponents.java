@@ -33,7 +33,7 @@ import coroutines.CoroutineScope;
 import composable.ComposableLambda;
 
 import functions.ActionInvoker;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -73,7 +73,7 @@ public abstract class TextFieldComponents {
 
     public static final void renderTextField(String headerValue, String value, boolean isError, String errorDescription,
             ConsentRepository icon, TextFieldSupport transformation, ActionInvoker onValueChanged,
-            ActionInvoker controlValue, TextFieldStyle style, NullaryFunction onIconTouchedByUser, Composer composer,
+            ActionInvoker controlValue, TextFieldStyle style, Function0 onIconTouchedByUser, Composer composer,
             int changed, int changed1, int defaults) {
         KotlinIntrinsics.checkParameterNotNull(headerValue, "headerValue");
         KotlinIntrinsics.checkParameterNotNull(errorDescription, "errorDescription");
@@ -221,7 +221,7 @@ public abstract class TextFieldComponents {
      */
     public static final void renderLabelledTextField(String headerValue, String placeholder, AnnotatedText fieldValue, boolean isError, String errorDescription,
             ConsentRepository icon, TextFieldSupport transformation, ActionInvoker onValueChanged, ActionInvoker controlValue,
-            NullaryFunction onIconTouchedByUser, TextFieldStyle style, Composer composer, int changed) {
+            Function0 onIconTouchedByUser, TextFieldStyle style, Composer composer, int changed) {
         AnnotatedText fieldValue1 = fieldValue;
         KotlinIntrinsics.checkParameterNotNull(headerValue, "headerValue");
         KotlinIntrinsics.checkParameterNotNull(errorDescription, "errorDescription");

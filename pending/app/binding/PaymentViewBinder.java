@@ -164,7 +164,7 @@ import pooling.PoolableItem;
 
 import methods.PayzenPaymentMethod;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import debug.ByteOps;
 
@@ -558,7 +558,7 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
         String str = (String) this.tertiary;
         List list = (List) callOptions.get(str);
         if (list != null) {
-            list.remove((NullaryFunction) this.secondary);
+            list.remove((Function0) this.secondary);
         }
         if (list == null || list.isEmpty()) {
             return;

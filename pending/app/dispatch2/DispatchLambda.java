@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import consent.ConsentRepository;
 import consent.CountrySelector;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.country.Country;
 

@@ -119,7 +119,7 @@ import helpers.Logger;
 import text.StringFormatter;
 
 import functions.ActionInvoker;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.callbacks.SafeRunnable;
 import app.sync.ConsentScreenLambda;
@@ -169,7 +169,7 @@ public abstract class PaymentUtils {
             final PaymentStatus proceedHCEPaymentState,
             final ActionInvoker onPaymentMethodChosen,
             final TariffViewModel proceedHCEPaymentViewModel,
-            final NullaryFunction onUserPressedCloseButton,
+            final Function0 onUserPressedCloseButton,
             Composer composerParam,
             final int $changed
     ) {
@@ -320,7 +320,7 @@ public abstract class PaymentUtils {
                     composer.updateRememberedValue(retryHolder);
                 }
 
-                SemaphoreHelper.errorScreen(code, message, (NullaryFunction) retryHolder, composer, 0);
+                SemaphoreHelper.errorScreen(code, message, (Function0) retryHolder, composer, 0);
 
                 composer.end(false);
 

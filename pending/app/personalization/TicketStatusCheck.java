@@ -2,7 +2,7 @@ package app.personalization;
 
 import coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
 import continuations.Continuation;
 
@@ -38,7 +38,7 @@ import com.google.android.gms.internal.measurement.Z1_2;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import checks.KotlinIntrinsics;
 

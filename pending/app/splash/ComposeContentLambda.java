@@ -40,7 +40,7 @@ import forms.FormButtonComposables;
 import forms.FormComposables;
 import account.flow.TextFieldComponents;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import graphics.ColorScheme;
 
@@ -48,7 +48,7 @@ import icons.VectorIcons;
 
 import intrinsics.KotlinIntrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.AlignmentHolder;
 import layout.Alignments;

@@ -4,20 +4,20 @@ import builders.CoroutineLauncher;
 
 import coroutines.CoroutineDispatchers;
 
-import core.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelKt;
 
 import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for the consent menu; kind 0 opens the terms page and loads state in the
  * background, any other kind opens the data-protection page.
  */
-public final class ConsentAction implements NullaryFunction {
+public final class ConsentAction implements Function0 {
     public final int kind;
     public final ConsentViewModel viewModel;
 

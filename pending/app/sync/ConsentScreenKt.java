@@ -63,7 +63,7 @@ import intrinsics.KotlinIntrinsics;
 import images.ImageComponent;
 
 import functions.ActionInvoker;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import graphics.Colors;
 import graphics.Shape;
@@ -196,7 +196,7 @@ public abstract class ConsentScreenKt {
                     homeAction = new ActivityNavigator(activity, 1);
                     composerImpl.updateRememberedValue(homeAction);
                 }
-                Modifier homeClickable = androidx.compose.foundation.c_2.c(homeBackground, null, (NullaryFunction) homeAction, 7);
+                Modifier homeClickable = androidx.compose.foundation.c_2.c(homeBackground, null, (Function0) homeAction, 7);
                 float itemPadding = 10;
                 Modifier homeModifier = androidx.compose.foundation.layout.b_2.g(homeClickable, itemPadding);
                 StyleConfig body = TextStyles.body;
@@ -219,7 +219,7 @@ public abstract class ConsentScreenKt {
                 }
                 TextComponent.text(tosLabel,
                         androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.c_2.c(tosBackground, null,
-                        (NullaryFunction) tosAction, 7), itemPadding), tosColor, tosSize, null, tosWeight, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130992);
+                        (Function0) tosAction, 7), itemPadding), tosColor, tosSize, null, tosWeight, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130992);
                 CoroutineRunner.divider(null, dividerThickness, Colors.fromLong(4293651435L), composerImpl, 432, 1);
                 String rgpdLabel = DialogUtils.stringResource(R.string.menu_rgpd, composerImpl);
                 Modifier rgpdModifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(fillElement2, Colors.fromInt(0),
@@ -230,7 +230,7 @@ public abstract class ConsentScreenKt {
                     rgpdAction = new ConsentAction(viewModel, 1);
                     composerImpl.updateRememberedValue(rgpdAction);
                 }
-                TextComponent.text(rgpdLabel, androidx.compose.foundation.c_2.c(rgpdModifier, null, (NullaryFunction) rgpdAction, 7), body.color, CursorUtil.spOf(body.fontSize), null,
+                TextComponent.text(rgpdLabel, androidx.compose.foundation.c_2.c(rgpdModifier, null, (Function0) rgpdAction, 7), body.color, CursorUtil.spOf(body.fontSize), null,
                         body.fontWeight, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130992);
                 CoroutineRunner.divider(null, dividerThickness, Colors.fromLong(4293651435L), composerImpl, 432, 1);
                 Painter logo = PainterResources.load(R.drawable.faq_spaceroute_logo, composerImpl, 6);

@@ -2,7 +2,7 @@ package app.sync;
 
 import layout.PaddingValues;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.lambdas.Composables;
 import app.lambdas.Composer;
@@ -14,8 +14,8 @@ import app.payment4.TariffViewModel;
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation;
 
 import functions.ActionInvoker;
-import functions.Function2;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Restart block that re-invokes a composable with the arguments it was first called with; kind 0
@@ -33,7 +33,7 @@ public final class ConsentScreenLambda implements Function2 {
      */
     public final int changed;
 
-    public ConsentScreenLambda(PaddingValues padding, PaymentStatus paymentStatus, ActionInvoker actionInvoker, TariffViewModel tariffViewModel, NullaryFunction nullaryFunction, int changed) {
+    public ConsentScreenLambda(PaddingValues padding, PaymentStatus paymentStatus, ActionInvoker actionInvoker, TariffViewModel tariffViewModel, Function0 nullaryFunction, int changed) {
         this.kind = 1;
         this.padding = padding;
         this.subject = paymentStatus;
@@ -65,7 +65,7 @@ public final class ConsentScreenLambda implements Function2 {
                 PaymentStatus paymentStatus = (PaymentStatus) this.subject;
                 ActionInvoker actionInvoker = (ActionInvoker) this.option;
                 TariffViewModel tariffViewModel = (TariffViewModel) this.extra;
-                NullaryFunction nullaryFunction = (NullaryFunction) this.detail;
+                Function0 nullaryFunction = (Function0) this.detail;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags2 = Composables.updateChangedFlags(this.changed | 1);

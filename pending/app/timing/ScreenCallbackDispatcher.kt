@@ -92,16 +92,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.InternalSerializationApi
 import okhttp3.internal.cache.DiskLruCache
 import okio.ForwardingFileSystem
 import okio.Path
 import org.joda.time.DateTime
 
+@OptIn(InternalSerializationApi::class)
 @Suppress("DEPRECATION", "unchecked_cast", "RedundantSuspendModifier", "UNUSED_PARAMETER", "UnusedVariable", "ReplaceNegatedIsEmptyWithIsNotEmpty", "CouldBeVal", "SpellCheckingInspection")
 class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
 	override operator fun invoke(argument: Any?): Any? {
@@ -249,25 +250,25 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 				}
 				5 -> {
 					val activity = target as ChangementMdpActivity
-					// This reads `content` instead of take(), so the value is not consumed.
+					// This reads `originalValue` instead of take(), so the value is not consumed.
 					// Delivering it again runs the same branch again. A null state counts as a
 					// failure.
-					when ((argument as OneShotValue<*>).content as PasswordUpdateState?) {
-						PasswordUpdateState.LOADING -> activity.progressView?.visibility = View.VISIBLE
-						PasswordUpdateState.SUCCESS -> activity.onPasswordUpdated(true)
-						PasswordUpdateState.FAILURE, PasswordUpdateState.ERROR -> activity.onPasswordUpdated(false)
-						else -> activity.onPasswordUpdated(false)
+					when ((argument as OneShotValue<*>).originalValue as PasswordUpdateState?) {
+						PasswordUpdateState.LOADING -> activity.progressBar?.visibility = View.VISIBLE
+						PasswordUpdateState.SUCCESS -> activity.onUpdateResult(true)
+						PasswordUpdateState.FAILURE, PasswordUpdateState.ERROR -> activity.onUpdateResult(false)
+						else -> activity.onUpdateResult(false)
 					}
 					Unit
 				}
 				6 -> {
 					val activity = target as ModificationsActivity
-					when ((argument as OneShotValue<*>).content as ModificationState?) {
+					when ((argument as OneShotValue<*>).originalValue as ModificationState?) {
 						// LOADING has no effect on this screen. Only final states report back.
 						ModificationState.LOADING -> {}
-						ModificationState.SUCCESS -> activity.onModificationsSaved(true)
-						ModificationState.FAILURE, ModificationState.ERROR -> activity.onModificationsSaved(false)
-						else -> activity.onModificationsSaved(false)
+						ModificationState.SUCCESS -> activity.onUpdateResult(true)
+						ModificationState.FAILURE, ModificationState.ERROR -> activity.onUpdateResult(false)
+						else -> activity.onUpdateResult(false)
 					}
 					Unit
 				}
@@ -350,13 +351,13 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					builder.element(
 						"value",
 						buildSerialDescriptor(
-							"kotlinx.serialization.Polymorphic<" + serializer.baseClass.c() + ">",
+							"kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
 							SerialKind.CONTEXTUAL
 						)
 					)
 					Unit
 				}
-				10 -> (target as SerialDescriptorImpl).e[argument as Int] + ": " + (target as SerialDescriptorImpl).f[argument as Int].i()
+				10 -> (target as SerialDescriptor).getElementName(argument as Int) + ": " + target.getElementDescriptor(argument).serialName
 				// This guard stops a collection that contains itself from calling its own toString
 				// forever.
 				11 -> if (argument === (target as AbstractCollection<*>)) "(this Collection)" else argument.toString()
@@ -385,11 +386,11 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					Unit
 				}
 				14 -> {
-					target as ObjectSerializer<*>
+					target as KSerializer<*>
 					argument as ClassSerialDescriptorBuilder
 					Unit
 				}
-				15 -> (target as PluginGeneratedSerialDescriptor).e[argument as Int] + ": " + (target as PluginGeneratedSerialDescriptor).l(argument as Int).i()
+				15 -> (target as SerialDescriptor).getElementName(argument as Int) + ": " + target.getElementDescriptor(argument).serialName
 				16 -> onInspectionData(argument)
 				17 -> {
 					val viewModel = target as InstallationViewModel
@@ -420,7 +421,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					if (variance == null) {
 						"*"
 					} else {
-						val typeString = (type as? TypeReference)?.c(true) ?: type.toString()
+						val typeString = (type as? TypeReference)?.toString() ?: type.toString()
 						when (variance) {
 							KVariance.INVARIANT -> typeString
 							KVariance.IN -> "in $typeString"

@@ -2,7 +2,7 @@ package app.ui3;
 
 import common.CursorUtil;
 
-import core.Unit;
+import kotlin.Unit;
 
 import material.ColorScheme;
 import material.ColorSchemeLocals;
@@ -23,8 +23,8 @@ import actions.CallOptions;
 
 import eu.zensarel.nfcniceticket.ui.rgpd.RGPDComponentActivity;
 
-import functions.Function2;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import intrinsics.Intrinsics;
 
@@ -130,7 +130,7 @@ public final class RgpdContent implements Function2 {
                     ComposableHolder.INSTANCE.getClass();
                     // Any index above 3 draws a button that uses the remembered callback and the
                     // shared composable as its content.
-                    CursorUtil.button((NullaryFunction) remembered, null, false, null, ComposableHolder.COMPOSABLE, composerImpl, 196608, 30);
+                    CursorUtil.button((Function0) remembered, null, false, null, ComposableHolder.COMPOSABLE, composerImpl, 196608, 30);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

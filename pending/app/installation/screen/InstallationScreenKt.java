@@ -72,7 +72,7 @@ import app.ui.theme.Dimens;
 import app.ui.theme.StyleConfig;
 import app.ui.theme.TextStyles;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import ui.Alignment;
 import ui.AlignmentCompanion;
@@ -312,7 +312,7 @@ public abstract class InstallationScreenKt {
                 objI = new FinishActivityAction(isInstalled, activity, isInstalling);
                 composerImpl.updateRememberedValue(objI);
             }
-            PurchaseActions.ActionButton(modifierA, null, actionText, null, 0, (NullaryFunction) objI, composerImpl, 0, 58);
+            PurchaseActions.ActionButton(modifierA, null, actionText, null, 0, (Function0) objI, composerImpl, 0, 58);
             composerImpl.end(true);
             composerImpl.end(true);
             composerImpl.end(true);

@@ -8,7 +8,7 @@ import app.binding2.ContentListBinding;
 import app.dispatch3.NavigationAction;
 import app.functions.ActionInvoker;
 import app.intrinsics.KotlinIntrinsics;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.oneshot.OneShotValue;
 import app.ticket.model.TicketItem;
 import app.ticketing.result.ListResult;

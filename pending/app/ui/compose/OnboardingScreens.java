@@ -32,7 +32,7 @@ import dimensions.Dimensions;
 
 import font.FontFamily;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import graphics.Color;
 import graphics.ColorScheme;
@@ -407,7 +407,7 @@ public abstract class OnboardingScreens {
                 pageCountProvider = new DependencyProviderLambda(1);
                 composerImpl.g0(pageCountProvider);
             }
-            final PagerState pagerState = WalletUpdateCallbackAdapter2.rememberPagerState((NullaryFunction) pageCountProvider, composerImpl);
+            final PagerState pagerState = WalletUpdateCallbackAdapter2.rememberPagerState((Function0) pageCountProvider, composerImpl);
             Activity activity = (Activity) composerImpl.k(LocalActivity.a);
             // The context is read here but not used later in this method.
             Context context = (Context) composerImpl.k(androidx.compose.ui.platform.h_2.b);
@@ -519,7 +519,7 @@ public abstract class OnboardingScreens {
                     onBack = new PagerScrollAction(coroutineScope, pagerState, 0);
                     composerImpl.g0(onBack);
                 }
-                BindingAdapters.image(backIcon, "Back Button", ClickableKt.c(backModifier, null, (NullaryFunction) onBack, 7), null, null, 0.0f, composerImpl, 48, 120);
+                BindingAdapters.image(backIcon, "Back Button", ClickableKt.c(backModifier, null, (Function0) onBack, 7), null, null, 0.0f, composerImpl, 48, 120);
                 composerImpl.q(false);
             } else {
                 composerImpl.V(-170157004);
@@ -543,7 +543,7 @@ public abstract class OnboardingScreens {
                     onNext = new PagerScrollAction(coroutineScope, pagerState, 1);
                     composerImpl.g0(onNext);
                 }
-                BindingAdapters.image(nextIcon, "Next Button", ClickableKt.c(nextModifier, null, (NullaryFunction) onNext, 7), null, null, 0.0f, composerImpl, 48, 120);
+                BindingAdapters.image(nextIcon, "Next Button", ClickableKt.c(nextModifier, null, (Function0) onNext, 7), null, null, 0.0f, composerImpl, 48, 120);
                 composerImpl.q(false);
             } else {
                 composerImpl.V(-169327692);
@@ -565,7 +565,7 @@ public abstract class OnboardingScreens {
                     onGetStarted = new ActivityNavigator(activity, 4);
                     composerImpl.g0(onGetStarted);
                 }
-                PurchaseActions.ActionButton(null, null, getStartedText, null, 0, (NullaryFunction) onGetStarted, composerImpl, 0, 59);
+                PurchaseActions.ActionButton(null, null, getStartedText, null, 0, (Function0) onGetStarted, composerImpl, 0, 59);
             } else {
                 composerImpl.V(1046097892);
             }

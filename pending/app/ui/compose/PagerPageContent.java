@@ -9,7 +9,7 @@ import node.ValidationResult;
 import node.NodeFactory;
 import node.UiNode;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.lambdas.Composer;
 import app.lambdas.ComposeLocalKey;

@@ -35,7 +35,7 @@ class ChangementMdpActivity : AppCompatActivity() {
     private var passwordInput: EditText? = null
     private var confirmPasswordInput: EditText? = null
     private var submitView: TextView? = null
-    private var progressBar: ProgressBar? = null
+    var progressBar: ProgressBar? = null
     private val viewModel: PasswordChangeViewModel by viewModels()
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ class ChangementMdpActivity : AppCompatActivity() {
             try {
                 viewModel.liveData.observe(
                     this,
-                    FunctionObserverAdapter(3, ScreenCallbackDispatcher(this, id = 5))
+                    FunctionObserverAdapter(3, ScreenCallbackDispatcher(this, 5))
                 )
             } catch (e: Exception) {
                 toTreat(e)

@@ -95,7 +95,7 @@ class ModificationsActivity : AppCompatActivity() {
             try {
                 viewModel.liveData.observe(
                     this,
-                    FunctionObserverAdapter(4, ScreenCallbackDispatcher(this, id = 6))
+                    FunctionObserverAdapter(4, ScreenCallbackDispatcher(this, 6))
                 )
             } catch (e: Exception) {
                 toTreat(e)
