@@ -1,6 +1,6 @@
 package account2;
 
-import composelambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import app.splash.ComposeContentLambda;
 

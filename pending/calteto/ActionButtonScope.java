@@ -2,7 +2,7 @@ package calteto;
 
 import kotlin.Unit;
 
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import app.lambdas.RecomposeFlags;
 
 import kotlin.jvm.functions.Function0;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import icons.IconPainter;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes ActionButton with the same arguments when its composition group restarts.

@@ -2,13 +2,13 @@ package calteto;
 
 import kotlin.Unit;
 
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import app.lambdas.RecomposeFlags;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes InfoLabel with the same arguments when its composition group restarts.

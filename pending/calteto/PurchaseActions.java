@@ -12,8 +12,8 @@ import material.ButtonStyles;
 
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
-import app.lambdas.Composer;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.lambdas.RestartScope;
 
 import app.lock.ConfigRequest;
@@ -29,10 +29,10 @@ import com.google.android.gms.internal.measurement.T1_2;
 import tokens.StyleToken;
 import tokens.StyleTokens;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.EmptyModifier;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import graphics.ColorConstants;
 import graphics.Colors;

@@ -2,7 +2,7 @@ package account.flow;
 
 import app.splash.ComposeContentLambda;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * These lambdas are created once and shared, so recomposition sees the same instance and can skip

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import icons.ComposableModifier;
 
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import app.lambdas.MutableStateFactory;
 
 import kotlin.Unit;

@@ -3,9 +3,9 @@ package account.flow;
 import app.lambdas.EmptyMarker;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import app.lambdas.ComposerConstants;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.lambdas.MutableStateFactory;
 
 import text.AnnotatedText;
@@ -19,7 +19,7 @@ import material.CursorUtil;
 
 import icons.ComposableModifier;
 
-import painters.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import app.ui.compose.OnboardingScreens;
 

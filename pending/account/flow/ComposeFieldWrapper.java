@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import icons.ComposableModifier;
 
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import app.lambdas.MutableStateFactory;
 
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package account.flow;
 
 import layout.PaddingLambda;
-import layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import layout.InsetPadding;
 import layout.ContentDefaults;
 import layout.ZeroPaddingLambda;
@@ -10,7 +10,7 @@ import inspection.InspectorValue;
 
 import platform.CompositionLocals;
 import platform.SurfaceDefaults;
-import platform.SurfaceColors;
+import com.google.android.material.elevation.SurfaceColors;
 
 import app.lambdas.EmptyMarker;
 import app.lambdas.MeasureConsumer;
@@ -19,17 +19,17 @@ import app.lambdas.ComposeLocalKey;
 import runtime.ProvidableLocal;
 import runtime.StateHolder;
 import app.lambdas.ComposerConstants;
-import app.lambdas.Composer;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.lambdas.ComposeLocals;
 
 import functions.ActionInvoker;
 import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import modifier.Modifiers;
 
-import units.Density;
+import androidx.compose.ui.unit.Density;
 
 import app.ui.compose.ComposableSingletons;
 import app.ui.compose.OnboardingScreens;

@@ -18,9 +18,9 @@ import app.purchasehistory.FunctionObserver;
 
 import patterns.EmailPatterns;
 
-import stateflow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import stateflow.MutableStateFlowFactory;
-import stateflow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import stateflow.StateFlowConverter;
 
 import text.AnnotatedText;

@@ -2,21 +2,21 @@ package account.flow;
 
 import textinput.TextFieldStyle;
 
-import material.TextFieldColors;
-import material.TextFieldDefaults;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.TextFieldDefaults;
 import material.TextComponent;
 import material.TextFieldComponent;
 
-import app.lambdas.RecomposeScope;
+import androidx.compose.runtime.RecomposeScope;
 import app.lambdas.CoroutineScopeFactory;
 import app.lambdas.EmptyMarker;
-import app.lambdas.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.lambdas.MutableStateFactory;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
 import app.lambdas.ComposerConstants;
-import app.lambdas.Composer;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import font.ResourceIcons;
 import font.ResourceHelper;
@@ -28,19 +28,19 @@ import input.NoneObject;
 import input.TextFieldSupport;
 import input.ThemeDefaults;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import functions.ActionInvoker;
 import kotlin.jvm.functions.Function0;
 
 import intrinsics.KotlinIntrinsics;
 
-import modifier.ShapeDefaults;
-import modifier.Modifier;
+import androidx.compose.material3.ShapeDefaults;
+import androidx.compose.ui.Modifier;
 
-import graphics.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 
 import relocation.ViewRequester;
 import relocation.ViewRequesterImpl;

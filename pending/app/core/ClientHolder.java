@@ -4,8 +4,8 @@ import accessibility.ViewAction;
 
 import actionbar.WindowCallbackHolder;
 
-import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import android.content.ClipData;
 import android.net.Uri;
@@ -85,7 +85,7 @@ import listutil.ResultHolder;
 
 import literals.ClassLiteral;
 
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 import menu.MenuCallback;
 
 import navigation.NavHostFragmentExtra;
@@ -128,9 +128,9 @@ import text.StringFormatter;
 import app.tariff.ui3.TicketFragment;
 
 import viewcompat.ContentSource;
-import viewcompat.OnApplyWindowInsetsListener;
-import viewcompat.ViewCompat;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import visitors.ActionHandler;
 import visitors.ContentHandler;

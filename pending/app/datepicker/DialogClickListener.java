@@ -11,7 +11,7 @@ import form.FormOverlay;
 
 import presenter.AppServices;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.payment2.PaymentSession;
 

@@ -15,7 +15,7 @@ import form.FormOverlay;
 
 import presenter.AppServices;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import state.PaymentState;
 

@@ -11,7 +11,7 @@ import databinding.ActivityListLoadedTariffBinding;
 
 import presenter.AppServices;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that shows or hides one view on the UI; mode picks the view and the type target must

@@ -24,13 +24,13 @@ import kotlin.Unit;
 
 import app.country.Country;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import dates.DateParser;
 
 import dbutil.CursorUtil;
 
-import debug.DebugUtils;
+import androidx.core.util.DebugUtils;
 
 import app.dump.Dump;
 
@@ -47,10 +47,10 @@ import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfo;
 
 import flow.StateHolder;
 
-import focus.FocusState;
+import androidx.compose.ui.focus.FocusState;
 import focus.FocusStateImpl;
 
-import fragments.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import functions.ActionInvoker;
 
@@ -69,9 +69,9 @@ import launch.CoroutineBuilders;
 
 import navigation.BackStackEntry;
 import navigation.NavControllerState;
-import navigation.NavDestination;
-import navigation.NavGraph;
-import navigation.NavOptionsBuilder;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptionsBuilder;
 import navigation.NavOptionsDsl;
 import navigation.NavOptionsImpl;
 import navigation.RestoreOptions;
@@ -105,9 +105,9 @@ import sqlite.SqliteDatabase;
 import sqlite.Statement;
 
 import sqlitedriver.Connection;
-import sqlitedriver.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
-import app.lambdas.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import tariff.dao.TariffDatabase;
 

@@ -3,7 +3,7 @@ package app.hce;
 import app.timing.StringUtils;
 
 import collections.TariffListUtils;
-import collections.IndexedValue;
+import kotlin.collections.IndexedValue;
 import collections.IndexingIterator;
 
 import android.content.Context;

@@ -9,7 +9,7 @@ import app.dump.Validation;
 import app.logging.BaseWorkRequest;
 import app.logging.EventCallback;
 import app.logging.WalletUpdateCallbackAdapter;
-import app.logging.WorkRequest;
+import androidx.work.WorkRequest;
 import app.repo.TicketingCore;
 import app.util.AppUtils;
 

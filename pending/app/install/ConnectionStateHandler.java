@@ -1,6 +1,6 @@
 package app.install;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.ActionInvoker;
 import app.remote.NeedUpdateInterface;
 import app.update2.UpdateResult;

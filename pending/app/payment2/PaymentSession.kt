@@ -11,7 +11,7 @@ import app.datepicker.PaymentSheetFragment
 import app.payment.VadConfig
 import fragment.DialogController
 import fragment.DismissableDialog
-import fragment.FragmentTransaction
+import androidx.fragment.app.FragmentTransaction
 import model.CardEntry
 import model.CardSet
 import card.token.CredentialsProvider

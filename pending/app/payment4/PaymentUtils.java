@@ -1,39 +1,39 @@
 package app.payment4;
 
-import foundation.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import foundation.ColumnLayout;
-import foundation.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import foundation.BoxLayout;
-import foundation.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 
-import measure.BoxMeasurePolicy;
-import measure.Brush;
+import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.ui.graphics.Brush;
 import measure.ThemeColors;
 import measure.ThemeDefaults;
 
 import node.FocusOwnerHolder;
 import node.FocusLayoutNode;
 import node.NodeChain;
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 import node.ComposeNodeCompanion;
 import node.ComposeNodeConstructor;
 import node.ComposeNodeUpdater;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Applier;
+import androidx.compose.runtime.Applier;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import runtime.EffectHolder;
 import runtime.Effects;
 import app.lambdas.EmptyMarker;
 import runtime.LaunchedEffectImpl;
-import app.lambdas.MutableState;
-import runtime.PersistentCompositionLocalMap;
-import runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImpl;
 import runtime.RuntimeHelpers;
 
 import android.app.Activity;
@@ -62,7 +62,7 @@ import eu.zensarel.sdkticketing.types.tariff.Tariff;
 import eu.zensarel.sdkticketing.types.tariff.TariffElement;
 import eu.zensarel.sdkticketing.user.domain.entities.User;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import internal.ObjectRef;
 
 import java.io.InputStream;
@@ -91,7 +91,7 @@ import errors.ErrorNode;
 import lock.LockProvider;
 import lock.LockState;
 
-import scroll.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 
 import animation.AnimationEffect;
 import animation.IterativeAnimatable;
@@ -99,9 +99,9 @@ import animation.UpdatePolicy;
 
 import composition.AnimationTarget;
 
-import ui.Alignment;
+import androidx.compose.ui.Alignment;
 import ui.AlignmentCompanion;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 import ui.ModifierMaterializer;
 
@@ -109,7 +109,7 @@ import unit.Spacing;
 import unit.SpacingDefaults;
 
 import resources.PainterResources;
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import app.payment.ui.ProceedHceActionsKt;
 import app.payment.ui.ProceedHcePaymentKt;
@@ -127,15 +127,15 @@ import app.sync.ConsentScreenLambda;
 import strings.StringConcat;
 import utils.MatrixUtils;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import concurrent.ListenableFuture;
 import continuations.SuspendContinuation;
 import futures.DirectExecutor;
 import futures.FutureHelpers;
 import futures.ToContinuation;
-import cancellation.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import suspension.CoroutineIntrinsics;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import handlers.CancelHandler;
 
 import app.startup.BuildFlags;
@@ -159,7 +159,7 @@ import geometry.RoundedRect;
 
 import overscroll.StatusObserver;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.ticket.model.TicketItem;
 

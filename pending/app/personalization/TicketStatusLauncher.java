@@ -1,7 +1,7 @@
 package app.personalization;
 
 import coroutines.CoroutineDispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import scopes.CoroutineScopeHolder;
 

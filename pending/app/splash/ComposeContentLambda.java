@@ -10,8 +10,8 @@ import app.callbacks.ConfigHolderTwo;
 import app.common.CommonComposables;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
-import app.lambdas.Composer;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.lambdas.MutableStateFactory;
 import app.loading.LoadingComposables;
 import app.sync.ComposableSingletons;
@@ -27,8 +27,8 @@ import com.google.android.gms.internal.measurement.T1_2;
 import coroutines.CombinedContext;
 import coroutines.ContextElement;
 import coroutines.ContextKey;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import coroutines.InterceptorElement;
 
 import dialogs.DialogUtils;
@@ -42,7 +42,7 @@ import account.flow.TextFieldComponents;
 
 import kotlin.jvm.functions.Function2;
 
-import graphics.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 
 import icons.VectorIcons;
 
@@ -57,23 +57,23 @@ import material.IconComponent;
 import material.SurfaceComponent;
 import material.TextComponent;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import placeholder.PlaceholderComposables;
 import placeholder.SaverState;
 
 import resources.PainterResources;
 
-import saveable.SaverScope;
+import androidx.compose.runtime.saveable.SaverScope;
 
 import app.update2.CoroutineScopeFactory;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import threadcontext.ContextAccumulator;
-import threadcontext.ThreadContextElement;
+import kotlinx.coroutines.ThreadContextElement;
 
 /** Two-argument lambda bodies, selected by {@link #lambdaId}. */
 public final class ComposeContentLambda implements Function2 {

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.splash.ComposeContentLambda;
 
-import composition.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds a single shared composable lambda so every caller reuses the same instance instead of

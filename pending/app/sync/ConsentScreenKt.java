@@ -2,27 +2,27 @@ package app.sync;
 
 import layout.Arrangements;
 import layout.BoxPolicies;
-import layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import layout.ColumnPolicies;
-import layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import layout.VerticalArrangement;
 
-import measure.ContentScale;
+import androidx.compose.ui.layout.ContentScale;
 import measure.ContentScales;
 import measure.StatusObserver;
 
 import material.TextComponent;
 
-import app.lambdas.Applier;
+import androidx.compose.runtime.Applier;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
 import app.lambdas.Composables;
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import app.lambdas.ComposerConstants;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import app.lambdas.EmptyMarker;
 import app.lambdas.LocalMap;
-import app.lambdas.RecomposeScope;
+import androidx.compose.runtime.RecomposeScope;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +32,7 @@ import android.content.pm.PackageManager;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 
-import app.callbacks.ActivityNavigator;
+import androidx.navigation.ActivityNavigator;
 import app.installation.screen.InstallationScreenKt;
 import app.ui.theme.ComponentStyles;
 import app.ui.theme.Dimens;
@@ -42,21 +42,21 @@ import app.ui.theme.TextStyles;
 import helpers.CursorUtil;
 import resources.DialogUtils;
 import logging.Logger;
-import ui.Alignment;
+import androidx.compose.ui.Alignment;
 import ui.Alignments;
-import ui.BiasAlignment;
-import ui.Modifier;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
 import ui.Modifiers;
-import ui.ShapeDefaults;
+import androidx.compose.material3.ShapeDefaults;
 import strings.StringFormatter;
 import widgets.CoroutineRunner;
 
 import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation;
 
-import textstyle.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -66,17 +66,17 @@ import functions.ActionInvoker;
 import kotlin.jvm.functions.Function0;
 
 import graphics.Colors;
-import graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 import node.NodeFactory;
 import node.NodeSetter;
 import node.NodeSetters;
 
 import painters.PainterResources;
-import painting.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import units.Dp;
+import androidx.compose.ui.unit.Dp;
 import units.DpCompanion;
 
 /**

@@ -1,11 +1,11 @@
 package app.sync;
 
-import layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.Unit;
 
 import app.lambdas.Composables;
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.payment4.PaymentStatus;
 import app.payment4.PaymentUtils;

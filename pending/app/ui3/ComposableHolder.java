@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.payment5.ProceedCardLambda;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds a single shared composable lambda that is created once when the class loads.

@@ -4,16 +4,16 @@ import common.CursorUtil;
 
 import kotlin.Unit;
 
-import material.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import material.ColorSchemeLocals;
 import material.ScaffoldComponent;
 import material.SurfaceComponent;
 
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import app.lambdas.ComposerConstants;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.callbacks.ContentLambda;
 
@@ -26,7 +26,7 @@ import eu.zensarel.nfcniceticket.ui.rgpd.RGPDComponentActivity;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function2 class serves several composable levels of the consent screen, chosen by index;

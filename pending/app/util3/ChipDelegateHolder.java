@@ -114,7 +114,7 @@ import java.util.Objects;
 import javax.crypto.NoSuchPaddingException;
 
 import menu.ValidityCountdown;
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Each method casts target to the one type it needs, so only the methods matching the constructor

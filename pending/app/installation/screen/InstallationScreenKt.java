@@ -2,29 +2,29 @@ package app.installation.screen;
 
 import layout.Arrangements;
 import layout.Boxes;
-import layout.ColumnMeasurePolicy;
-import layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnScope;
 import layout.Columns;
 import androidx.compose.foundation.layout.PaddingValues;
 import layout.Spacers;
 import layout.VerticalArrangement;
 
-import measure.ContentScale;
+import androidx.compose.ui.layout.ContentScale;
 import measure.ContentScaleCompanion;
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 import node.ComposeUiNodeCompanion;
 import node.NodeConstructor;
 import node.NodeSetter;
 
 import material.TextComponent;
 
-import runtime.Applier;
-import runtime.CompositionLocalMap;
-import app.lambdas.RecomposeScope;
-import app.lambdas.Composer;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.lambdas.ComposeLocals;
 import app.lambdas.ComposeLocalKey;
 import runtime.Composers;
@@ -38,7 +38,7 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.draw.PainterModifierKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scroll.ScrollModifiers;
 
@@ -46,7 +46,7 @@ import lottie.AnimationState;
 import lottie.CompositionResult;
 import lottie.PrimaryGatewayClient;
 
-import animation.Composition;
+import androidx.compose.runtime.Composition;
 
 import composition.CharClass;
 
@@ -62,11 +62,11 @@ import calteto.PurchaseActions;
 
 import locals.ActivityLocals;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import res.PainterResources;
 
-import text.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 
 import app.ui.theme.Dimens;
 import app.ui.theme.StyleConfig;
@@ -74,14 +74,14 @@ import app.ui.theme.TextStyles;
 
 import kotlin.jvm.functions.Function0;
 
-import ui.Alignment;
+import androidx.compose.ui.Alignment;
 import ui.AlignmentCompanion;
-import ui.BiasAlignment;
-import ui.Modifier;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
 import ui.ModifierMaterializer;
-import ui.ShapeDefaults;
+import androidx.compose.material3.ShapeDefaults;
 
-import unit.Dp;
+import androidx.compose.ui.unit.Dp;
 import unit.DpCompanion;
 
 import util.CursorUtil;

@@ -4,7 +4,7 @@ import account.flow.ComposeLambda;
 
 import app.splash.ComposeContentLambda;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds shared composable lambdas as static fields, so each is built once and the same instance is

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import app.callbacks.ActivityNavigator;
+import androidx.navigation.ActivityNavigator;
 import app.callbacks.ComposableDispatcher;
 import actions.ComposableTextDispatcher;
 
@@ -19,40 +19,40 @@ import androidx.compose.ui.draw.PainterModifierKt;
 
 import calteto.PurchaseActions;
 
-import checks.Preconditions;
+import androidx.core.util.Preconditions;
 
 import composeext.DialogUtils;
 
 import composeutil.StringFormatter;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import dimensions.DimensionCompanion;
 import dimensions.Dimensions;
 
-import font.FontFamily;
+import androidx.compose.ui.text.font.FontFamily;
 
 import kotlin.jvm.functions.Function0;
 
-import graphics.Color;
-import graphics.ColorScheme;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.material3.ColorScheme;
 
 import app.binding2.BindingAdapters;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import account.flow.ComposeContentWrapper;
 import account.flow.DependencyProviderLambda;
 
-import layouts.Arrangement;
-import layouts.BoxKt;
-import layouts.ColumnKt;
-import layouts.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import layouts.HorizontalOrVertical;
-import layouts.PaddingValues;
-import layouts.RowKt;
-import layouts.RowMeasurePolicy;
-import layouts.SpacerKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import lottie.LottieComposition;
 
@@ -70,7 +70,7 @@ import material.LocalTypography;
 import material.TextComponent;
 import material.Typography;
 
-import measure.ContentScale;
+import androidx.compose.ui.layout.ContentScale;
 import measure.ContentScaleCompanion;
 import measure.StatusObserver;
 
@@ -79,44 +79,44 @@ import node.UiNode;
 import node.UiNodeConstants;
 import node.UiNodeFactory;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import pager.PagerState;
+import androidx.compose.foundation.pager.PagerState;
 import pager.WalletUpdateCallbackAdapter2;
 
 import res.PainterResources;
 
-import runtime.Applier;
+import androidx.compose.runtime.Applier;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import app.lambdas.ComposerConstants;
-import app.lambdas.ComposerImpl;
-import runtime.CompositionLocal;
-import runtime.CompositionLocalMap;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.lambdas.CoroutineScopeFactory;
 import app.lambdas.EmptyMarker;
 import app.lambdas.MutableStateFactory;
-import app.lambdas.RecomposeScope;
+import androidx.compose.runtime.RecomposeScope;
 
 import app.payment.ui.ProceedPaymentScreenUpdate;
 
-import shapes.Shapes;
+import androidx.compose.material3.Shapes;
 
-import textalign.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 
-import textstyle.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import textunit.TextUnits;
 
 import app.ui.theme.StyleConfig;
 import app.ui.theme.TextStyles;
 
-import ui.Alignment;
+import androidx.compose.ui.Alignment;
 import ui.AlignmentCompanion;
 import ui.AlignmentConstants;
-import ui.ComposedModifier;
-import ui.Modifier;
+import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 
 import util.ByteOps;

@@ -11,11 +11,11 @@ import node.UiNode;
 
 import kotlin.Unit;
 
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
-import app.lambdas.ComposerImpl;
-import app.lambdas.CompositionContext;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionContext;
 import app.lambdas.MutableStateFactory;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -29,9 +29,9 @@ import functions.ResultCallback2;
 
 import intrinsics.KotlinIntrinsics;
 
-import ui.Alignment;
+import androidx.compose.ui.Alignment;
 import ui.Alignments;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierMaterializer;
 
 import helpers.StringFormatter;

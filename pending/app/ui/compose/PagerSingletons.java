@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class PagerSingletons {
     public static final PagerSingletons INSTANCE = new PagerSingletons();

@@ -2,7 +2,7 @@ package eu.zensarel.sdkticketing
 
 import app.compat.ReceiverCompat
 import app.logging.Constraints
-import app.logging.PeriodicWorkRequest
+import androidx.work.PeriodicWorkRequest
 import app.nfc.SecureElementService
 import app.platform.PlatformInitializer
 import app.remote.EmulatedCardUpdateInterfaceAidl
