@@ -77,7 +77,7 @@ public abstract class DateStepScreen {
          J0.i setLocals = J0.k_2.e;
          X.v_2.o(composerImpl, setLocals, boxLocals);
          J0.i setHash = J0.k_2.g;
-         if (composerImpl.O || !he.m_2.b(composerImpl.I(), boxHash)) {
+         if (composerImpl.O || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.I(), boxHash)) {
             l7.j_2.s(boxHash, composerImpl, boxHash, setHash);
          }
 
@@ -98,7 +98,7 @@ public abstract class DateStepScreen {
 
          X.v_2.o(composerImpl, setMeasurePolicy, columnPolicy);
          X.v_2.o(composerImpl, setLocals, columnLocals);
-         if (composerImpl.O || !he.m_2.b(composerImpl.I(), columnHash)) {
+         if (composerImpl.O || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.I(), columnHash)) {
             l7.j_2.s(columnHash, composerImpl, columnHash, setHash);
          }
 
@@ -128,7 +128,7 @@ public abstract class DateStepScreen {
          o0_2 dateStepValid = t6.a_2.C(viewModel.isDateStepValid, composerImpl);
          long buttonColor;
          // Only Boolean.TRUE selects the first color. False or a null value selects the other one.
-         if (he.m_2.b(dateStepValid.getValue(), Boolean.TRUE)) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(dateStepValid.getValue(), Boolean.TRUE)) {
             // Each branch passes its own key to V. The q(false) below follows whichever branch
             // ran.
             composerImpl.V(1571647513);

@@ -31,7 +31,7 @@ public final class DependencyProviderLambda implements ge.a_2 {
         int index = this.caseIndex;
         int pageCount = 4;
         Method method = null;
-        Rd.F_2 unit = Rd.F_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (index) {
             case 0: {
                 CreateAccountComponentActivity.Companion companion = CreateAccountComponentActivity.COMPANION;

@@ -108,7 +108,7 @@ public abstract class FirstStepScreen {
          X.v_2.o(composerImpl, setLocals, boxLocals);
          J0.i setHash = J0.k_2.g;
          // The hash is written only for a new node, or when the stored value differs from boxHash.
-         if (composerImpl.O || !he.m_2.b(composerImpl.I(), boxHash)) {
+         if (composerImpl.O || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.I(), boxHash)) {
             l7.j_2.s(boxHash, composerImpl, boxHash, setHash);
          }
 
@@ -129,7 +129,7 @@ public abstract class FirstStepScreen {
 
          X.v_2.o(composerImpl, setMeasurePolicy, columnPolicy);
          X.v_2.o(composerImpl, setLocals, columnLocals);
-         if (composerImpl.O || !he.m_2.b(composerImpl.I(), columnHash)) {
+         if (composerImpl.O || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.I(), columnHash)) {
             l7.j_2.s(columnHash, composerImpl, columnHash, setHash);
          }
 
@@ -159,7 +159,7 @@ public abstract class FirstStepScreen {
          j5.a_2.B("IS FIRST STEP VALID " + firstStepValid);
          long buttonColor;
          // Only Boolean.TRUE selects the first color. False or a null value selects the other one.
-         if (he.m_2.b(firstStepValid.getValue(), Boolean.TRUE)) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(firstStepValid.getValue(), Boolean.TRUE)) {
             // Each branch passes its own key to V. The q(false) below follows whichever branch
             // ran.
             composerImpl.V(-1616173477);

@@ -130,7 +130,7 @@ public final class PaymentCardLambda implements ge.o_2 {
             J0.i setCompositeKey = J0.k_2.g;
             // The composite key is written only on first insertion or when the stored key differs,
             // which avoids a redundant update on every recomposition.
-            if (composer.O || !he.m_2.b(composer.I(), headerKey)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), headerKey)) {
                 l7.j_2.s(headerKey, composer, headerKey, setCompositeKey);
             }
             J0.i setModifier = J0.k_2.d;
@@ -173,7 +173,7 @@ public final class PaymentCardLambda implements ge.o_2 {
             }
             X.v_2.o(composer, setMeasurePolicy, bodyPolicy);
             X.v_2.o(composer, setLocals, bodyLocals);
-            if (composer.O || !he.m_2.b(composer.I(), bodyKey)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), bodyKey)) {
                 l7.j_2.s(bodyKey, composer, bodyKey, setCompositeKey);
             }
             X.v_2.o(composer, setModifier, bodyMaterialized);
@@ -310,7 +310,7 @@ public final class PaymentCardLambda implements ge.o_2 {
             X.v_2.o(composer, J0.k_2.f, termsRowPolicy);
             X.v_2.o(composer, J0.k_2.e, termsRowLocals);
             J0.i rowSetCompositeKey = J0.k_2.g;
-            if (composer.O || !he.m_2.b(composer.I(), termsRowKey)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), termsRowKey)) {
                 l7.j_2.s(termsRowKey, composer, termsRowKey, rowSetCompositeKey);
             }
             X.v_2.o(composer, J0.k_2.d, termsRowMaterialized);
@@ -335,7 +335,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                 onCheckedChange = new Df.m_2(model, 22);
                 composer.g0(onCheckedChange);
             }
-            U.K_2.a(termsAccepted, (ge.k_2) onCheckedChange, null, false, checkboxColors, composer, 0);
+            U.K_2.a(termsAccepted, (kotlin.jvm.functions.Function1) onCheckedChange, null, false, checkboxColors, composer, 0);
             StyleConfig termsStyle = TextStyles.terms;
             Y0.u_2 termsFont = termsStyle.fontFamily;
             long termsColor = termsStyle.color;
@@ -352,7 +352,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                 onTermsClick = new OpenTermsAction(termsAnnotated, context, 0);
                 composer.g0(onTermsClick);
             }
-            K.D_2.a(termsAnnotated, null, termsTextStyle, false, 0, 0, null, (ge.k_2) onTermsClick, composer, 0, 122);
+            K.D_2.a(termsAnnotated, null, termsTextStyle, false, 0, 0, null, (kotlin.jvm.functions.Function1) onTermsClick, composer, 0, 122);
             composer.q(true);
             // Shown when the user tried to pay without accepting the terms
             if (status == TariffPaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV) {
@@ -375,7 +375,7 @@ public final class PaymentCardLambda implements ge.o_2 {
             // composition are kept as they are.
             composer.Q();
         }
-        return Rd.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -386,7 +386,7 @@ public final class PaymentCardLambda implements ge.o_2 {
         int selected = kind;
         String amountText = "";
         f0_2 empty = X.k_2.a;
-        Rd.F_2 unit = Rd.F_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object thirdValue = third;
         Object secondValue = second;
         Object firstValue = first;
@@ -427,7 +427,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         X.v_2.o(composer, J0.k_2.f, columnPolicy);
                         X.v_2.o(composer, J0.k_2.e, columnLocals);
                         J0.i setCompositeKey = J0.k_2.g;
-                        if (composer.O || !he.m_2.b(composer.I(), columnKey)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), columnKey)) {
                             l7.j_2.s(columnKey, composer, columnKey, setCompositeKey);
                         }
                         X.v_2.o(composer, J0.k_2.d, columnMaterialized);
@@ -465,14 +465,14 @@ public final class PaymentCardLambda implements ge.o_2 {
                             identifierChangeSlot = new FormFieldCallback(viewModel, 0);
                             composer.g0(identifierChangeSlot);
                         }
-                        ge.k_2 onIdentifierChange = (ge.k_2) identifierChangeSlot;
+                        kotlin.jvm.functions.Function1 onIdentifierChange = (kotlin.jvm.functions.Function1) identifierChangeSlot;
                         boolean identifierFocusDirty = composer.i(viewModel);
                         Object identifierFocusSlot = composer.I();
                         if (identifierFocusDirty || identifierFocusSlot == empty) {
                             identifierFocusSlot = new FormFieldCallback(viewModel, 1);
                             composer.g0(identifierFocusSlot);
                         }
-                        ge.k_2 onIdentifierFocus = (ge.k_2) identifierFocusSlot;
+                        kotlin.jvm.functions.Function1 onIdentifierFocus = (kotlin.jvm.functions.Function1) identifierFocusSlot;
                         boolean identifierIconDirty = composer.i(viewModel);
                         Object identifierIconSlot = composer.I();
                         if (identifierIconDirty || identifierIconSlot == empty) {
@@ -524,13 +524,13 @@ public final class PaymentCardLambda implements ge.o_2 {
                             phoneChangeSlot = new PhoneNumberCallback(phoneFieldState, viewModel, scope, pendingState, 0);
                             composer.g0(phoneChangeSlot);
                         }
-                        ge.k_2 onPhoneChange = (ge.k_2) phoneChangeSlot;
+                        kotlin.jvm.functions.Function1 onPhoneChange = (kotlin.jvm.functions.Function1) phoneChangeSlot;
                         ComposableLambdas.INSTANCE.getClass();
                         s7.x_2.b(phoneFieldState, phoneValue, fillWidth, onPhoneChange, phoneHasError, fieldShape, null, fieldColors, baseColor, cursorColor, null, null, null, false, null, null,
                                 ComposableLambdas.phoneFieldSlot, composer, 384);
                         // The phone error text appears only when the error state is exactly
                         // Boolean.TRUE, so null and false both hide it.
-                        if (he.m_2.b(phoneErrorState.getValue(), Boolean.TRUE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(phoneErrorState.getValue(), Boolean.TRUE)) {
                             composer.V(262129510);
                             P1_2.b(Ed.b_2.N(2132017707, composer), fillWidth, ((L_2) composer.k(N_2.a)).w_3, B0.g_2.C(12), null, null, 0L,
                                     null, 0L, 0, false, 0, 0, null, composer, 3120, 0, 131056);
@@ -610,14 +610,14 @@ public final class PaymentCardLambda implements ge.o_2 {
                             passwordChangeSlot = new FormFieldCallback(viewModel, 2);
                             composer.g0(passwordChangeSlot);
                         }
-                        ge.k_2 onPasswordChange = (ge.k_2) passwordChangeSlot;
+                        kotlin.jvm.functions.Function1 onPasswordChange = (kotlin.jvm.functions.Function1) passwordChangeSlot;
                         boolean passwordFocusDirty = composer.i(viewModel);
                         Object passwordFocusSlot = composer.I();
                         if (passwordFocusDirty || passwordFocusSlot == empty) {
                             passwordFocusSlot = new FormFieldCallback(viewModel, 3);
                             composer.g0(passwordFocusSlot);
                         }
-                        ge.k_2 onPasswordFocus = (ge.k_2) passwordFocusSlot;
+                        kotlin.jvm.functions.Function1 onPasswordFocus = (kotlin.jvm.functions.Function1) passwordFocusSlot;
                         // No key is needed here. The toggle only captures passwordVisible, which
                         // is itself remembered once.
                         Object toggleSlot = composer.I();
@@ -661,7 +661,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                             termsClickSlot = new OpenLinkAction(termsAnnotated, activity, 0);
                             composer.g0(termsClickSlot);
                         }
-                        K.D_2.a(termsAnnotated, termsModifier, termsTextStyle, false, 0, 0, null, (ge.k_2) termsClickSlot, composer, 0, 120);
+                        K.D_2.a(termsAnnotated, termsModifier, termsTextStyle, false, 0, 0, null, (kotlin.jvm.functions.Function1) termsClickSlot, composer, 0, 120);
                         composer.q(true);
                     } else {
                         composer.Q();
@@ -761,7 +761,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         X.v_2.o(composer, J0.k_2.f, headerPolicy);
                         X.v_2.o(composer, J0.k_2.e, headerLocals);
                         J0.i setCompositeKey = J0.k_2.g;
-                        if (composer.O || !he.m_2.b(composer.I(), headerKey)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), headerKey)) {
                             l7.j_2.s(headerKey, composer, headerKey, setCompositeKey);
                         }
                         X.v_2.o(composer, J0.k_2.d, headerMaterialized);
@@ -855,7 +855,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         X.v_2.o(composer, J0.k_2.f, termsRowPolicy);
                         X.v_2.o(composer, J0.k_2.e, termsRowLocals);
                         J0.i rowSetCompositeKey = J0.k_2.g;
-                        if (composer.O || !he.m_2.b(composer.I(), termsRowKey)) {
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), termsRowKey)) {
                             l7.j_2.s(termsRowKey, composer, termsRowKey, rowSetCompositeKey);
                         }
                         X.v_2.o(composer, J0.k_2.d, termsRowMaterialized);
@@ -878,7 +878,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                             onCheckedChange = new Df.m_2(viewModel, 28);
                             composer.g0(onCheckedChange);
                         }
-                        U.K_2.a(termsAccepted, (ge.k_2) onCheckedChange, null, false, checkboxColors, composer, 0);
+                        U.K_2.a(termsAccepted, (kotlin.jvm.functions.Function1) onCheckedChange, null, false, checkboxColors, composer, 0);
                         StyleConfig termsStyle = TextStyles.terms;
                         Y0.u_2 termsFont = termsStyle.fontFamily;
                         long termsColor = termsStyle.color;
@@ -890,7 +890,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                             onTermsClick = new OpenTermsAction(termsAnnotated, context, 1);
                             composer.g0(onTermsClick);
                         }
-                        K.D_2.a(termsAnnotated, null, termsTextStyle, false, 0, 0, null, (ge.k_2) onTermsClick, composer, 0, 122);
+                        K.D_2.a(termsAnnotated, null, termsTextStyle, false, 0, 0, null, (kotlin.jvm.functions.Function1) onTermsClick, composer, 0, 122);
                         composer.q(true);
                         // Shown when the user tried to pay without accepting the terms
                         if (paymentStatus == PaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV) {

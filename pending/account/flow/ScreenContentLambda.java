@@ -4,7 +4,7 @@ package account.flow;
  * Index 0 draws the first step screen and any other index draws the date step; the second int
  * argument is never stored.
  */
-public final class ScreenContentLambda implements ge.n_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final RegistrationViewModel screenState;
 
@@ -14,7 +14,7 @@ public final class ScreenContentLambda implements ge.n_2 {
     }
 
     @Override
-    public final Object i(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         int index = this.caseIndex;
         X.l_2 composer = (X.l_2) object;
         switch (index) {
@@ -31,6 +31,6 @@ public final class ScreenContentLambda implements ge.n_2 {
                 break;
             }
         }
-        return Rd.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import C.e0_2;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import X.l_2;
 import X.v_2;
@@ -22,7 +22,7 @@ import app.ui.compose.OnboardingScreens;
 import app.update2.CoroutineScopeFactory;
 
 import ge.a_2;
-import ge.n_2;
+import kotlin.jvm.functions.Function2;
 
 import helpers.SemaphoreHelper;
 
@@ -38,7 +38,7 @@ import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
  * first and second each case casts depends on the constructor used, so a kind must be paired with
  * matching argument types.
  */
-public final class ComposableDispatcher implements n_2 {
+public final class ComposableDispatcher implements Function2 {
     
     public final int kind;
     public final Object first;
@@ -76,7 +76,7 @@ public final class ComposableDispatcher implements n_2 {
     }
     
     @Override
-    public final Object i(Object o, Object value) {
+    public final Object invoke(Object o, Object value) {
         switch (kind) {
             case 0: {
                 l_2 c = (l_2) o;
@@ -139,6 +139,6 @@ public final class ComposableDispatcher implements n_2 {
                 break;
             }
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

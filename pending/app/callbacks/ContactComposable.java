@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import common.CursorUtil;
 
@@ -12,7 +12,7 @@ import U.s1_2;
 import app.ui.theme.AppTheme;
 
 import ge.a_2;
-import ge.n_2;
+import kotlin.jvm.functions.Function2;
 
 import eu.zensarel.nfcniceticket.ui.support.ContactComponentActivity;
 
@@ -22,7 +22,7 @@ import contact.ContactCallback;
  * Builds the contact screen as nested composables: kind 0 wraps kind 1, 1 wraps 2, 2 wraps 3 and
  * an AppServices block, and the default kind draws the button.
  */
-public final class ContactComposable implements n_2 {
+public final class ContactComposable implements Function2 {
 
     public final int kind;
     public final ContactComponentActivity activity;
@@ -33,9 +33,9 @@ public final class ContactComposable implements n_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         boolean active = true;
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         ContactComponentActivity contactComponentActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -95,7 +95,7 @@ public final class ContactComposable implements n_2 {
                     // The title comes from the activity's resources, so it follows the current
                     // locale.
                     String string = contactComponentActivity.getResources().getString(2132017398);
-                    he.m_2.e(string, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     contactComponentActivity.RenderScreen(string, composerImpl4, 0);
                 } else {
                     composerImpl4.Q();

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import C.e0_2;
 import C.m0_2;
 import C.o0_2;
@@ -8,7 +10,7 @@ import G.X_2;
 
 import Gf.L_2;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import U.P1_2;
 import U.j1_2;
@@ -175,24 +177,24 @@ public final class ContentLambda implements ge.o_2 {
     private final Object passwordResetContent(Object first, Object second, Object third) {
         PasswordResetComponentActivity activity = (PasswordResetComponentActivity) target;
         e0_2 innerPadding = (e0_2) first;
-        X.l_2 composer = (X.l_2) second;
+        Composer composer = (Composer) second;
         int changed = (Integer) third;
         int initialValue = PasswordResetComponentActivity.initialValue;
-        he.m_2.f(innerPadding, "innerPadding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
         // Bits 1 and 2 still zero mean the caller gave no stability hint for innerPadding, so the
         // composer compares it here: 4 marks it as changed, 2 as unchanged.
         if ((changed & 6) == 0) {
-            changed |= ((X.m_2) composer).g(innerPadding) ? 4 : 2;
+            changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : 2;
         }
         // Skipping is possible only when innerPadding is known unchanged (bits 0x12 give 18) and
         // bit 1, which forces a run, is clear; for example changed = 0x12 skips, while 0x13 or
         // 0x14 runs.
         boolean shouldRun = (changed & 0x13) != 18;
         int forceFlag = changed & 1;
-        X.m_2 composerImpl = (X.m_2) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         // When this returns false nothing is emitted and Q() tells the composer to keep the
         // previous output for this group.
-        if (composerImpl.N(forceFlag, shouldRun)) {
+        if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
             s0_2 traceStart = X.p_2.a;
             t1_2 emailState = X.v_2.d(activity.getViewModel().emailFlow, composerImpl);
             t1_2 infoState = X.v_2.d(activity.getViewModel().infoFlow, composerImpl);
@@ -290,10 +292,10 @@ public final class ContentLambda implements ge.o_2 {
             }
             s0_2 traceEnd = X.p_2.a;
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
         // Every path returns the shared unit value; the caller ignores the result.
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -303,15 +305,15 @@ public final class ContentLambda implements ge.o_2 {
     private final Object tariffTitleCard(Object first, Object second, Object third) {
         TariffViewModel tariff = (TariffViewModel) target;
         C.x_2 cardScope = (C.x_2) first;
-        X.l_2 composer = (X.l_2) second;
+        Composer composer = (Composer) second;
         int changed = (Integer) third;
-        he.m_2.f(cardScope, "$this$Card");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
         // Card content has no stability pass of its own; bit 0x10 set with bit 1 clear (0x11
         // giving 16) means nothing changed and no run is forced, so the body is skipped.
         boolean shouldRun = (changed & 0x11) != 16;
         int forceFlag = changed & 1;
-        X.m_2 composerImpl = (X.m_2) composer;
-        boolean execute = composerImpl.N(forceFlag, shouldRun);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        boolean execute = composerImpl.shouldExecute(shouldRun, forceFlag);
         // The applier is read before the check below; a null applier stops layout emission through
         // X.v_2.k() before any node is created.
         X.d_2 applier = composerImpl.a;
@@ -329,7 +331,7 @@ public final class ContentLambda implements ge.o_2 {
             k0.f_2.a.getClass();
             C.w_2 columnPolicy = C.u_2.a(spacedArrangement, k0.c_2.m, composerImpl, 6);
             int compoundKeyHash = composerImpl.P;
-            C0_2 localMap = composerImpl.m();
+            C0_2 localMap = composerImpl.getCurrentCompositionLocalMap();
             k0.p_2 materialized = k0.q_2.c(composerImpl, paddedModifier);
             J0.l_2.K.getClass();
             J0.j_2 nodeFactory = J0.k_2.b;
@@ -341,9 +343,9 @@ public final class ContentLambda implements ge.o_2 {
             }
             // Z() opens the node group; O is true while inserting for the first time, so a new
             // node is created, otherwise the existing one is reused through j0().
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.j0();
             }
@@ -354,7 +356,7 @@ public final class ContentLambda implements ge.o_2 {
             J0.i setCompoundKeyHash = J0.k_2.g;
             // The compound key hash is written only on insert or when the stored value differs,
             // which avoids a redundant update on each recomposition.
-            if (composerImpl.O || !he.m_2.b(composerImpl.I(), compoundKeyHash)) {
+            if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), compoundKeyHash)) {
                 l7.j_2.s(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash);
             }
             J0.i setModifier = J0.k_2.d;
@@ -377,7 +379,7 @@ public final class ContentLambda implements ge.o_2 {
                     null, composerImpl, 48, 0, 130488);
             // Closes the column opened at Z() above; the divider and row below are emitted after
             // it and outside it.
-            composerImpl.q(true);
+            composerImpl.endNode();
             // The divider is drawn between the header column and the price row.
             CoroutineRunner.renderDivider(null, 1, d0_2.d(4293651435L), composerImpl, 432, 1);
             // The row has padding 15 on all four sides, unlike the header column, which has 25 at
@@ -387,17 +389,17 @@ public final class ContentLambda implements ge.o_2 {
             // are the same for every layout node.
             o0_2 rowPolicy = m0_2.a(C.k_2.f, k0.c_2.k, composerImpl, 6);
             int rowKeyHash = composerImpl.P;
-            C0_2 rowLocalMap = composerImpl.m();
+            C0_2 rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             k0.p_2 rowMaterialized = k0.q_2.c(composerImpl, rowPadding);
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.j0();
             }
             X.v_2.o(composerImpl, setMeasurePolicy, rowPolicy);
             X.v_2.o(composerImpl, setLocalMap, rowLocalMap);
-            if (composerImpl.O || !he.m_2.b(composerImpl.I(), rowKeyHash)) {
+            if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), rowKeyHash)) {
                 l7.j_2.s(rowKeyHash, composerImpl, rowKeyHash, setCompoundKeyHash);
             }
             X.v_2.o(composerImpl, setModifier, rowMaterialized);
@@ -413,11 +415,11 @@ public final class ContentLambda implements ge.o_2 {
                     null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130994);
             // Closes the row; each Z() needs a matching q(true), or the composer's group stack is
             // left unbalanced.
-            composerImpl.q(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -427,20 +429,20 @@ public final class ContentLambda implements ge.o_2 {
     private final Object galrezoContent(Object first, Object second, Object third) {
         GalrezoRCEActivity activity = (GalrezoRCEActivity) target;
         e0_2 innerPadding = (e0_2) first;
-        X.l_2 composer = (X.l_2) second;
+        Composer composer = (Composer) second;
         int changed = (Integer) third;
         int initialValue = GalrezoRCEActivity.INITIAL_VALUE;
-        he.m_2.f(innerPadding, "innerPadding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
         if ((changed & 6) == 0) {
-            changed |= ((X.m_2) composer).g(innerPadding) ? 4 : 2;
+            changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : 2;
         }
         boolean shouldRun = (changed & 0x13) != 18;
         int forceFlag = changed & 1;
-        X.m_2 composerImpl = (X.m_2) composer;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         // Each branch that fully handles an error leaves this block, skipping the generic dialog
         // and the screen rendering.
         handled: {
-            if (composerImpl.N(forceFlag, shouldRun)) {
+            if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                 s0_2 traceStart = X.p_2.a;
                 t1_2 paymentState = X.v_2.d(activity.getViewModel().paymentState, composerImpl);
                 // Only ERROR enters the branch; its code decides the route.
@@ -510,13 +512,13 @@ public final class ContentLambda implements ge.o_2 {
                 PaymentState state = (PaymentState) paymentState.getValue();
                 // The callback is kept across recompositions and rebuilt only when the activity
                 // instance changes or nothing is stored yet.
-                boolean instanceChanged = composerImpl.i(activity);
-                Object callback = composerImpl.I();
+                boolean instanceChanged = composerImpl.changedInstance(activity);
+                Object callback = composerImpl.getCompoundKeyHash();
                 if (instanceChanged || callback == X.k_2.a) {
                     callback = new GalrezoLambda(activity, 0);
                     composerImpl.g0(callback);
                 }
-                CharClass.renderPaymentScreen(innerPadding, state, (ge.k_2) callback, composerImpl, changed & 0xe);
+                CharClass.renderPaymentScreen(innerPadding, state, (kotlin.jvm.functions.Function1) callback, composerImpl, changed & 0xe);
                 // SUCCESS finishes this activity and launches RCEActivity with LOAD and the item
                 // info; this happens on every recomposition that still sees SUCCESS.
                 if ((PaymentState) paymentState.getValue() == PaymentState.SUCCESS) {
@@ -536,10 +538,10 @@ public final class ContentLambda implements ge.o_2 {
                 }
                 s0_2 traceEnd = X.p_2.a;
             } else {
-                composerImpl.Q();
+                composerImpl.skipToGroupEnd();
             }
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -549,13 +551,13 @@ public final class ContentLambda implements ge.o_2 {
     private final Object paymentStatusCard(Object first, Object second, Object third) {
         PaymentState paymentState = (PaymentState) target;
         C.x_2 cardScope = (C.x_2) first;
-        X.l_2 composer = (X.l_2) second;
+        Composer composer = (Composer) second;
         int changed = (Integer) third;
-        he.m_2.f(cardScope, "$this$Card");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
         boolean shouldRun = (changed & 0x11) != 16;
         int forceFlag = changed & 1;
-        X.m_2 composerImpl = (X.m_2) composer;
-        if (composerImpl.N(forceFlag, shouldRun)) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
             s0_2 trace = X.p_2.a;
             FillElement fill = androidx.compose.foundation.layout.c_2.a;
             // The background is filled with a color resource in the default shape, and the padding
@@ -567,7 +569,7 @@ public final class ContentLambda implements ge.o_2 {
             k0.h_2.a_2 centerHorizontally = k0.c_2.n;
             C.w_2 columnPolicy = C.u_2.a(C.k_2.c, centerHorizontally, composerImpl, 48);
             int compoundKeyHash = composerImpl.P;
-            C0_2 localMap = composerImpl.m();
+            C0_2 localMap = composerImpl.getCurrentCompositionLocalMap();
             k0.p_2 materialized = k0.q_2.c(composerImpl, paddedModifier);
             J0.l_2.K.getClass();
             J0.j_2 nodeFactory = J0.k_2.b;
@@ -575,16 +577,16 @@ public final class ContentLambda implements ge.o_2 {
                 X.v_2.k();
                 throw null;
             }
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.j0();
             }
             X.v_2.o(composerImpl, J0.k_2.f, columnPolicy);
             X.v_2.o(composerImpl, J0.k_2.e, localMap);
             J0.i setCompoundKeyHash = J0.k_2.g;
-            if (composerImpl.O || !he.m_2.b(composerImpl.I(), compoundKeyHash)) {
+            if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), compoundKeyHash)) {
                 l7.j_2.s(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash);
             }
             X.v_2.o(composerImpl, J0.k_2.d, materialized);
@@ -617,13 +619,13 @@ public final class ContentLambda implements ge.o_2 {
                 // The distinct V() keys give each branch its own group, so switching between
                 // success and failure text replaces the group instead of mixing their remembered
                 // state.
-                composerImpl.V(185431670);
+                composerImpl.startReplaceGroup(185431670);
                 statusText = DialogUtils.stringResource(2132018068, composerImpl);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.V(185541906);
+                composerImpl.startReplaceGroup(185541906);
                 statusText = DialogUtils.stringResource(2132018066, composerImpl);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             }
             // Padding 16 on all sides; the text fills the width so center alignment takes effect.
             k0.p_2 textModifier = androidx.compose.foundation.layout.b_2.g(fill, spacing);
@@ -634,11 +636,11 @@ public final class ContentLambda implements ge.o_2 {
                     labelStyle.fontFamily, 0L, new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 48, 0,
                     130480);
             // Closes the column opened at Z().
-            composerImpl.q(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -657,7 +659,7 @@ public final class ContentLambda implements ge.o_2 {
         // flag starts as true; in case 10 it is cleared on some paths and then decides whether the
         // service check runs.
         boolean flag = true;
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         Object receiver = target;
         switch (selectedKind) {
             case 0:
@@ -666,19 +668,19 @@ public final class ContentLambda implements ge.o_2 {
                     // the current padding.
                     ContactComponentActivity activity = (ContactComponentActivity) receiver;
                     e0_2 innerPadding = (e0_2) first;
-                    X.l_2 composer = (X.l_2) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     int initialValue = ContactComponentActivity.INITIAL_VALUE;
-                    he.m_2.f(innerPadding, "innerPadding");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     // Same skip rule as the other screens, written with flag in place of the
                     // literal true.
                     boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
                     int forceFlag = changed & 1;
-                    X.m_2 composerImpl = (X.m_2) composer;
-                    if (composerImpl.N(forceFlag, shouldRun)) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         CursorUtil.renderContact(innerPadding,
                                 (ApplicationInformation) X.v_2.d(
@@ -686,7 +688,7 @@ public final class ContentLambda implements ge.o_2 {
                                         .getValue(),
                                 composerImpl, changed & 0xe);
                     } else {
-                        composerImpl.Q();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -696,17 +698,17 @@ public final class ContentLambda implements ge.o_2 {
                     // screen state, and passes two remembered callbacks.
                     SupportComponentActivity activity = (SupportComponentActivity) receiver;
                     e0_2 innerPadding = (e0_2) first;
-                    X.l_2 composer = (X.l_2) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     int initialValue = SupportComponentActivity.INITIAL_VALUE;
-                    he.m_2.f(innerPadding, "innerPadding");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     boolean shouldRun = (changed & 0x13) != 18;
                     int forceFlag = changed & 1;
-                    X.m_2 composerImpl = (X.m_2) composer;
-                    if (composerImpl.N(forceFlag, shouldRun)) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         t1_2 articleState = X.v_2.d(activity.getViewModel().articleData, composerImpl);
                         t1_2 popularState = X.v_2.d(activity.getViewModel().popularArticles, composerImpl);
@@ -719,23 +721,23 @@ public final class ContentLambda implements ge.o_2 {
                         // Each callback is remembered separately and recreated only when the
                         // activity instance changes; the index 0 or 1 selects the back or the
                         // close behaviour.
-                        boolean backChanged = composerImpl.i(activity);
-                        Object backValue = composerImpl.I();
+                        boolean backChanged = composerImpl.changedInstance(activity);
+                        Object backValue = composerImpl.getCompoundKeyHash();
                         if (backChanged || backValue == empty) {
                             backValue = new SupportCallbackLambda(activity, 0);
                             composerImpl.g0(backValue);
                         }
-                        ge.k_2 backListener = (ge.k_2) backValue;
-                        boolean closeChanged = composerImpl.i(activity);
-                        Object closeValue = composerImpl.I();
+                        kotlin.jvm.functions.Function1 backListener = (kotlin.jvm.functions.Function1) backValue;
+                        boolean closeChanged = composerImpl.changedInstance(activity);
+                        Object closeValue = composerImpl.getCompoundKeyHash();
                         if (closeChanged || closeValue == empty) {
                             closeValue = new SupportCallbackLambda(activity, 1);
                             composerImpl.g0(closeValue);
                         }
                         com.bumptech.glide.d_2.c(innerPadding, screenState, articleData, popularArticles, categories,
-                                backListener, (ge.k_2) closeValue, composerImpl, changed & 0xe);
+                                backListener, (kotlin.jvm.functions.Function1) closeValue, composerImpl, changed & 0xe);
                     } else {
-                        composerImpl.Q();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -745,17 +747,17 @@ public final class ContentLambda implements ge.o_2 {
                     // not from a flow.
                     TariffInformationComponentActivity activity = (TariffInformationComponentActivity) receiver;
                     e0_2 innerPadding = (e0_2) first;
-                    X.l_2 composer = (X.l_2) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     int defaultIndex = TariffInformationComponentActivity.DEFAULT_INDEX;
-                    he.m_2.f(innerPadding, "innerPadding");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
                     int forceFlag = changed & 1;
-                    X.m_2 composerImpl = (X.m_2) composer;
-                    if (composerImpl.N(forceFlag, shouldRun)) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         // changed << 18 & 0x380000 moves the innerPadding bits into the slot of
                         // the seventh parameter, where innerPadding sits in this call.
@@ -763,7 +765,7 @@ public final class ContentLambda implements ge.o_2 {
                                 activity.showAlertOnly, activity.alertsFirst, activity.alertsSecond, innerPadding,
                                 composerImpl, changed << 18 & 0x380000);
                     } else {
-                        composerImpl.Q();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -784,38 +786,38 @@ public final class ContentLambda implements ge.o_2 {
                     // opens MainActivity instead of drawing anything.
                     FrontApplicationUpdateComponentActivity activity = (FrontApplicationUpdateComponentActivity) receiver;
                     e0_2 innerPadding = (e0_2) first;
-                    X.l_2 composer = (X.l_2) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     FrontApplicationUpdateComponentActivity.Companion companion =
                             FrontApplicationUpdateComponentActivity.companion;
-                    he.m_2.f(innerPadding, "innerPadding");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
                     int forceFlag = changed & 1;
-                    X.m_2 composerImpl = (X.m_2) composer;
-                    if (composerImpl.N(forceFlag, shouldRun)) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         t1_2 updateState = X.v_2
                                 .d(((UpdateApplicationViewModel) activity.viewModel.getValue()).state, composerImpl);
                         if (updateState.getValue() == UpdateApplicationState.NO_UPDATE_REQUIRED) {
                             // An empty group is still opened and closed so the group structure
                             // matches what the else branch emits.
-                            composerImpl.V(1620247684);
-                            composerImpl.q(false);
+                            composerImpl.startReplaceGroup(1620247684);
+                            composerImpl.endReplaceGroup();
                             activity.finish();
                             // Flags 335544320 are FLAG_ACTIVITY_NEW_TASK |
                             // FLAG_ACTIVITY_CLEAR_TOP.
                             activity.startActivity(new Intent(activity, MainActivity.class).setFlags(335544320));
                         } else {
-                            composerImpl.V(1620759742);
+                            composerImpl.startReplaceGroup(1620759742);
                             DialogUtils.renderUpdateState((UpdateApplicationState) updateState.getValue(),
                                     innerPadding, composerImpl, changed << 3 & 0x70);
-                            composerImpl.q(false);
+                            composerImpl.endReplaceGroup();
                         }
                     } else {
-                        composerImpl.Q();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -825,24 +827,24 @@ public final class ContentLambda implements ge.o_2 {
                     // routes by connection state and first launch.
                     WalletApplicationUpdateComponentActivity activity = (WalletApplicationUpdateComponentActivity) receiver;
                     e0_2 innerPadding = (e0_2) first;
-                    X.l_2 composer = (X.l_2) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     WalletApplicationUpdateComponentActivity.Companion companion =
                             WalletApplicationUpdateComponentActivity.companion;
-                    he.m_2.f(innerPadding, "innerPadding");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     boolean shouldRun = (changed & 0x13) != 18;
                     int forceFlag = changed & 1;
-                    X.m_2 composerImpl = (X.m_2) composer;
-                    if (composerImpl.N(forceFlag, shouldRun)) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         t1_2 updateState = X.v_2
                                 .d(((WalletUpdateViewModel) activity.viewModel.getValue()).state, composerImpl);
                         if (updateState.getValue() == WalletUpdateState.NO_UPDATE_REQUIRED) {
-                            composerImpl.V(579592966);
-                            composerImpl.q(false);
+                            composerImpl.startReplaceGroup(579592966);
+                            composerImpl.endReplaceGroup();
                             NfcNiceTicketApplication.companion.getClass();
                             // The flag is cleared before navigating, so the rest of the app sees
                             // the wallet update as done.
@@ -870,13 +872,13 @@ public final class ContentLambda implements ge.o_2 {
                                 }
                             }
                         } else {
-                            composerImpl.V(581722449);
+                            composerImpl.startReplaceGroup(581722449);
                             CoroutineScopeFactory.renderWalletUpdateState((WalletUpdateState) updateState.getValue(),
                                     innerPadding, composerImpl, changed << 3 & 0x70);
-                            composerImpl.q(false);
+                            composerImpl.endReplaceGroup();
                         }
                     } else {
-                        composerImpl.Q();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -886,23 +888,23 @@ public final class ContentLambda implements ge.o_2 {
                     // model's page index, then handling of the loading state.
                     CreateAccountComponentActivity activity = (CreateAccountComponentActivity) receiver;
                     e0_2 innerPadding = (e0_2) first;
-                    X.l_2 composer = (X.l_2) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     CreateAccountComponentActivity.Companion companion = CreateAccountComponentActivity.COMPANION;
-                    he.m_2.f(innerPadding, "innerPadding");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         // Same stability check as elsewhere, written with the condition negated:
                         // unchanged gives 2 and changed gives 4.
-                        changed |= !((X.m_2) composer).g(innerPadding) ? 2 : changedMark;
+                        changed |= !((ComposerImpl) composer).changed(innerPadding) ? 2 : changedMark;
                     }
                     boolean shouldRun = (changed & 0x13) != 18;
                     int forceFlag = changed & 1;
-                    X.m_2 composerImpl = (X.m_2) composer;
-                    if (composerImpl.N(forceFlag, shouldRun)) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 traceStart = X.p_2.a;
                         // The page count provider has no inputs, so it is created once and kept
                         // for the lifetime of this composition.
-                        Object pageCountProvider = composerImpl.I();
+                        Object pageCountProvider = composerImpl.getCompoundKeyHash();
                         if (pageCountProvider == empty) {
                             pageCountProvider = new DependencyProviderLambda(0);
                             composerImpl.g0(pageCountProvider);
@@ -914,7 +916,7 @@ public final class ContentLambda implements ge.o_2 {
                         k0.f_2.a.getClass();
                         C.w_2 columnPolicy = C.u_2.a(arrangement, k0.c_2.m, composerImpl, 0);
                         int compoundKeyHash = composerImpl.P;
-                        C0_2 localMap = composerImpl.m();
+                        C0_2 localMap = composerImpl.getCurrentCompositionLocalMap();
                         k0.p_2 materialized = k0.q_2.c(composerImpl, paddedModifier);
                         J0.l_2.K.getClass();
                         J0.j_2 nodeFactory = J0.k_2.b;
@@ -922,16 +924,16 @@ public final class ContentLambda implements ge.o_2 {
                             X.v_2.k();
                             throw null;
                         }
-                        composerImpl.Z();
-                        if (composerImpl.O) {
-                            composerImpl.l(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
                             composerImpl.j0();
                         }
                         X.v_2.o(composerImpl, J0.k_2.f, columnPolicy);
                         X.v_2.o(composerImpl, J0.k_2.e, localMap);
                         J0.i setCompoundKeyHash = J0.k_2.g;
-                        if (composerImpl.O || !he.m_2.b(composerImpl.I(), compoundKeyHash)) {
+                        if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), compoundKeyHash)) {
                             l7.j_2.s(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash);
                         }
                         X.v_2.o(composerImpl, J0.k_2.d, materialized);
@@ -946,16 +948,16 @@ public final class ContentLambda implements ge.o_2 {
                         // The effect is recreated when the pager state or the page index state
                         // changes; O_2.d keys it on the current page index, so it runs again
                         // whenever the index changes.
-                        boolean effectChanged = composerImpl.g(pagerState) | composerImpl.g(pageIndexState);
-                        Object pageEffect = composerImpl.I();
+                        boolean effectChanged = composerImpl.changed(pagerState) | composerImpl.changed(pageIndexState);
+                        Object pageEffect = composerImpl.getCompoundKeyHash();
                         if (effectChanged || pageEffect == empty) {
                             pageEffect = new PageStateEffect(pagerState, pageIndexState, null);
                             composerImpl.g0(pageEffect);
                         }
-                        O_2.d(composerImpl, (ge.n_2) pageEffect, pageIndex);
+                        O_2.d(composerImpl, (kotlin.jvm.functions.Function2) pageEffect, pageIndex);
                         // Closes the column before the state handling below, which emits no UI of
                         // its own.
-                        composerImpl.q(true);
+                        composerImpl.endNode();
                         t1_2 loadingState = X.v_2.d(activity.getViewModel().loadingStateFlow, composerImpl);
                         // A null loading state throws on ordinal() and is caught by the outer
                         // handler, so no navigation happens.
@@ -1023,7 +1025,7 @@ public final class ContentLambda implements ge.o_2 {
                         }
                         s0_2 traceEnd = X.p_2.a;
                     } else {
-                        composerImpl.Q();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -1033,13 +1035,13 @@ public final class ContentLambda implements ge.o_2 {
                     // read from the view model.
                     RegistrationViewModel viewModel = (RegistrationViewModel) receiver;
                     C.x_2 cardScope = (C.x_2) first;
-                    X.l_2 composer = (X.l_2) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
-                    he.m_2.f(cardScope, "$this$Card");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                     boolean shouldRun = (changed & 0x11) != 16;
                     int forceFlag = changed & 1;
-                    X.m_2 composerImpl = (X.m_2) composer;
-                    if (composerImpl.N(forceFlag, shouldRun)) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         h1.g_2 dpCompanion = h1.h_2.X;
                         // Padding 8 around the whole column.
@@ -1048,7 +1050,7 @@ public final class ContentLambda implements ge.o_2 {
                         k0.f_2.a.getClass();
                         C.w_2 columnPolicy = C.u_2.a(arrangement, k0.c_2.m, composerImpl, 0);
                         int compoundKeyHash = composerImpl.P;
-                        C0_2 localMap = composerImpl.m();
+                        C0_2 localMap = composerImpl.getCurrentCompositionLocalMap();
                         k0.p_2 materialized = k0.q_2.c(composerImpl, paddedModifier);
                         J0.l_2.K.getClass();
                         J0.j_2 nodeFactory = J0.k_2.b;
@@ -1056,16 +1058,16 @@ public final class ContentLambda implements ge.o_2 {
                             X.v_2.k();
                             throw null;
                         }
-                        composerImpl.Z();
-                        if (composerImpl.O) {
-                            composerImpl.l(nodeFactory);
+                        composerImpl.startReusableNode();
+                        if (composerImpl.getInserting()) {
+                            composerImpl.createNode(nodeFactory);
                         } else {
                             composerImpl.j0();
                         }
                         X.v_2.o(composerImpl, J0.k_2.f, columnPolicy);
                         X.v_2.o(composerImpl, J0.k_2.e, localMap);
                         J0.i setCompoundKeyHash = J0.k_2.g;
-                        if (composerImpl.O || !he.m_2.b(composerImpl.I(), compoundKeyHash)) {
+                        if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), compoundKeyHash)) {
                             l7.j_2.s(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash);
                         }
                         X.v_2.o(composerImpl, J0.k_2.d, materialized);
@@ -1167,9 +1169,9 @@ public final class ContentLambda implements ge.o_2 {
                                 androidx.compose.foundation.layout.b_2.k(fill, spacing, 0.0F, spacing, spacing, 2),
                                 passwordColor, passwordSize, null, passwordValueFont, 0L, new f1.x_2(textAlign), 0L, 0,
                                 false, 0, 0, null, composerImpl, 0, 0, 130480);
-                        composerImpl.q(true);
+                        composerImpl.endNode();
                     } else {
-                        composerImpl.Q();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -1178,22 +1180,22 @@ public final class ContentLambda implements ge.o_2 {
                     // Wallet install screen: passes the view model's value to the renderer.
                     WalletInstallComponentActivity activity = (WalletInstallComponentActivity) receiver;
                     e0_2 innerPadding = (e0_2) first;
-                    X.l_2 composer = (X.l_2) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     int noFlags = WalletInstallComponentActivity.NO_FLAGS;
-                    he.m_2.f(innerPadding, "innerPadding");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
                     int forceFlag = changed & 1;
-                    X.m_2 composerImpl = (X.m_2) composer;
-                    if (composerImpl.N(forceFlag, shouldRun)) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         com.bumptech.glide.d_2.e((WalletInstallState) activity.viewModel.getValue(), innerPadding,
                                 composerImpl, changed << 3 & 0x70);
                     } else {
-                        composerImpl.Q();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -1203,7 +1205,7 @@ public final class ContentLambda implements ge.o_2 {
                     // arguments are cast but not used.
                     Pf.g_2 mutex = (Pf.g_2) receiver;
                     Throwable cause = (Throwable) first;
-                    F_2 value = (F_2) second;
+                    Unit value = (Unit) second;
                     Wd.i context = (Wd.i) third;
                     AtomicReferenceFieldUpdater updater = Pf.g_2.Y;
                     mutex.e();
@@ -1216,17 +1218,17 @@ public final class ContentLambda implements ge.o_2 {
                     InstallationComponentActivity activity = (InstallationComponentActivity) receiver;
                     ViewModelLazy viewModelLazy = activity.viewModel;
                     e0_2 innerPadding = (e0_2) first;
-                    X.l_2 composer = (X.l_2) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     int defaultState = InstallationComponentActivity.DEFAULT_STATE;
-                    he.m_2.f(innerPadding, "innerPadding");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : 2;
+                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : 2;
                     }
                     boolean shouldRun = (changed & 0x13) != 18;
                     int forceFlag = changed & 1;
-                    X.m_2 composerImpl = (X.m_2) composer;
-                    if (composerImpl.N(forceFlag, shouldRun)) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 traceStart = X.p_2.a;
                         t1_2 installState = X.v_2.d(((InstallationViewModel) viewModelLazy.getValue()).state,
                                 composerImpl);
@@ -1352,7 +1354,7 @@ public final class ContentLambda implements ge.o_2 {
                         }
                         s0_2 traceEnd = X.p_2.a;
                     } else {
-                        composerImpl.Q();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -1389,11 +1391,11 @@ public final class ContentLambda implements ge.o_2 {
                         if (itemInfo == null) {
                             try {
                                 String title = activity.getString(2132017473);
-                                he.m_2.e(title, "getString(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                                 String message = activity.getString(2132017313);
-                                he.m_2.e(message, "getString(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                                 String button = activity.getString(2132018522);
-                                he.m_2.e(button, "getString(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "getString(...)");
                                 DialogUtils.showErrorDialog(activity, title, message, button,
                                         new ErrorChoiceHandler(activity, 1));
                             } catch (Exception e) {
@@ -1411,11 +1413,11 @@ public final class ContentLambda implements ge.o_2 {
                     } else {
                         try {
                             String title = activity.getString(2132017473);
-                            he.m_2.e(title, "getString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                             String message = activity.getString(2132017313);
-                            he.m_2.e(message, "getString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                             String button = activity.getString(2132018522);
-                            he.m_2.e(button, "getString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "getString(...)");
                             DialogUtils.showErrorDialog(activity, title, message, button,
                                     new ErrorChoiceHandler(activity, 0));
                         } catch (Exception e) {
@@ -1434,23 +1436,23 @@ public final class ContentLambda implements ge.o_2 {
                     // state; every kind not matched above lands here.
                     RGPDComponentActivity activity = (RGPDComponentActivity) receiver;
                     e0_2 innerPadding = (e0_2) first;
-                    X.l_2 composer = (X.l_2) second;
+                    Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     int initialValue = RGPDComponentActivity.INITIAL_VALUE;
-                    he.m_2.f(innerPadding, "innerPadding");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((X.m_2) composer).g(innerPadding) ? 4 : notChanged;
+                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
                     int forceFlag = changed & 1;
-                    X.m_2 composerImpl = (X.m_2) composer;
-                    if (composerImpl.N(forceFlag, shouldRun)) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         SemaphoreHelper.renderRgpd((ServiceContextInformation) X.v_2
                                 .d(((RgpdViewModel) activity.viewModel.getValue()).state, composerImpl).getValue(),
                                 innerPadding, composerImpl, changed << 3 & 0x70);
                     } else {
-                        composerImpl.Q();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import eu.zensarel.nfcniceticket.ui.support.SupportComponentActivity;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-public final class SupportCallbackLambda implements ge.k_2 {
+public final class SupportCallbackLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final SupportComponentActivity activity;
 
@@ -24,13 +24,13 @@ public final class SupportCallbackLambda implements ge.k_2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         SupportComponentActivity supportComponentActivity = this.activity;
         switch (i) {
             case 0:
                 String articleId = (String) obj;
                 int i6 = SupportComponentActivity.INITIAL_VALUE;
-                he.m_2.f(articleId, "articleId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(articleId, "articleId");
                 try {
                     supportComponentActivity.loadArticle(articleId);
                 } catch (Exception e) {
@@ -40,7 +40,7 @@ public final class SupportCallbackLambda implements ge.k_2 {
             default:
                 JsonObject category = (JsonObject) obj;
                 int i10 = SupportComponentActivity.INITIAL_VALUE;
-                he.m_2.f(category, "category");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "category");
                 try {
                     JsonElement jsonElement = category.get("id");
                     // A category with no "id" member sends an empty id to loadArticleDetails. A

@@ -1,6 +1,8 @@
 package app.callbacks;
 
-import Rd.F_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
 
 import U.L_2;
 import U.N_2;
@@ -14,12 +16,12 @@ import app.ui.theme.TextStyles;
 
 import account.flow.TextFieldComponents;
 
-import ge.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders a single string. The kind selects the style, and most kinds share the same skip check.
  */
-public final class TextComposable implements n_2 {
+public final class TextComposable implements Function2 {
 
     public final int kind;
     public final String text;
@@ -41,19 +43,19 @@ public final class TextComposable implements n_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         boolean active = true;
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         String str = this.text;
         switch (this.kind) {
             case 0:
-                X.l_2 composer = (X.l_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 if ((changed & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl = (X.m_2) composer;
-                if (composerImpl.N(changed & 1, active)) {
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(active, changed & 1)) {
                     // Kinds 0 to 3, 9 and the default all draw the text full width in the title
                     // style.
                     Y0.u_2 textStyle = TextStyles.titleStyle.textStyle;
@@ -61,173 +63,173 @@ public final class TextComposable implements n_2 {
                     FillElement fill = androidx.compose.foundation.layout.c_2.a;
                     P1_2.b(str, fill, color, 0L, null, textStyle, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 48, 0, 131000);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
 
             case 1:
-                X.l_2 composer2 = (X.l_2) obj;
+                Composer composer2 = (Composer) obj;
                 int changed2 = (Integer) obj2;
                 if ((changed2 & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl2 = (X.m_2) composer2;
-                if (composerImpl2.N(changed2 & 1, active)) {
+                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                if (composerImpl2.shouldExecute(active, changed2 & 1)) {
                     Y0.u_2 textStyle2 = TextStyles.titleStyle.textStyle;
                     long color2 = TextStyles.titleStyle.color;
                     FillElement fill2 = androidx.compose.foundation.layout.c_2.a;
                     P1_2.b(str, fill2, color2, 0L, null, textStyle2, 0L, null, 0L, 0, false, 0, 0, null, composerImpl2, 48, 0, 131000);
                 } else {
-                    composerImpl2.Q();
+                    composerImpl2.skipToGroupEnd();
                 }
                 return unit;
 
             case 2:
-                X.l_2 composer3 = (X.l_2) obj;
+                Composer composer3 = (Composer) obj;
                 int changed3 = (Integer) obj2;
                 if ((changed3 & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl3 = (X.m_2) composer3;
-                if (composerImpl3.N(changed3 & 1, active)) {
+                ComposerImpl composerImpl3 = (ComposerImpl) composer3;
+                if (composerImpl3.shouldExecute(active, changed3 & 1)) {
                     Y0.u_2 textStyle3 = TextStyles.titleStyle.textStyle;
                     long color3 = TextStyles.titleStyle.color;
                     FillElement fill3 = androidx.compose.foundation.layout.c_2.a;
                     P1_2.b(str, fill3, color3, 0L, null, textStyle3, 0L, null, 0L, 0, false, 0, 0, null, composerImpl3, 48, 0, 131000);
                 } else {
-                    composerImpl3.Q();
+                    composerImpl3.skipToGroupEnd();
                 }
                 return unit;
 
             case 3:
-                X.l_2 composer4 = (X.l_2) obj;
+                Composer composer4 = (Composer) obj;
                 int changed4 = (Integer) obj2;
                 if ((changed4 & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl4 = (X.m_2) composer4;
-                if (composerImpl4.N(changed4 & 1, active)) {
+                ComposerImpl composerImpl4 = (ComposerImpl) composer4;
+                if (composerImpl4.shouldExecute(active, changed4 & 1)) {
                     Y0.u_2 textStyle4 = TextStyles.titleStyle.textStyle;
                     long color4 = TextStyles.titleStyle.color;
                     FillElement fill4 = androidx.compose.foundation.layout.c_2.a;
                     P1_2.b(str, fill4, color4, 0L, null, textStyle4, 0L, null, 0L, 0, false, 0, 0, null, composerImpl4, 48, 0, 131000);
                 } else {
-                    composerImpl4.Q();
+                    composerImpl4.skipToGroupEnd();
                 }
                 return unit;
 
             case 4:
-                X.l_2 composer5 = (X.l_2) obj;
+                Composer composer5 = (Composer) obj;
                 int changed5 = (Integer) obj2;
                 if ((changed5 & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl5 = (X.m_2) composer5;
-                if (composerImpl5.N(changed5 & 1, active)) {
+                ComposerImpl composerImpl5 = (ComposerImpl) composer5;
+                if (composerImpl5.shouldExecute(active, changed5 & 1)) {
                     TextFieldComponents.renderHeader(str, composerImpl5, 0);
                 } else {
-                    composerImpl5.Q();
+                    composerImpl5.skipToGroupEnd();
                 }
                 return unit;
 
             case 5:
-                X.l_2 composer6 = (X.l_2) obj;
+                Composer composer6 = (Composer) obj;
                 int changed6 = (Integer) obj2;
                 if ((changed6 & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl6 = (X.m_2) composer6;
-                if (composerImpl6.N(changed6 & 1, active)) {
+                ComposerImpl composerImpl6 = (ComposerImpl) composer6;
+                if (composerImpl6.shouldExecute(active, changed6 & 1)) {
                     // A null string draws nothing, but a group is still opened with its own key so
                     // both branches stay balanced.
                     if (str != null) {
-                        composerImpl6.V(1901157149);
+                        composerImpl6.startReplaceGroup(1901157149);
                         // The colour is a fixed packed ARGB value, not a theme colour.
                         P1_2.b(str, androidx.compose.foundation.layout.c_2.a, d0_2.d(4291611852L), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl6, 432, 0, 131064);
                     } else {
-                        composerImpl6.V(1897426919);
+                        composerImpl6.startReplaceGroup(1897426919);
                     }
                     // Closes the group opened by either V call; removing it would leave the group
                     // unbalanced.
-                    composerImpl6.q(false);
+                    composerImpl6.endReplaceGroup();
                 } else {
-                    composerImpl6.Q();
+                    composerImpl6.skipToGroupEnd();
                 }
                 return unit;
 
             case 6:
-                X.l_2 composer7 = (X.l_2) obj;
+                Composer composer7 = (Composer) obj;
                 int changed7 = (Integer) obj2;
                 if ((changed7 & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl7 = (X.m_2) composer7;
-                if (composerImpl7.N(changed7 & 1, active)) {
+                ComposerImpl composerImpl7 = (ComposerImpl) composer7;
+                if (composerImpl7.shouldExecute(active, changed7 & 1)) {
                     TextFieldComponents.renderHeader(str, composerImpl7, 0);
                 } else {
-                    composerImpl7.Q();
+                    composerImpl7.skipToGroupEnd();
                 }
                 return unit;
 
             case 7:
                 // Kind 7 has no skip check: it always draws the header and passes v_2.r(1).
-                X.l_2 composer8 = (X.l_2) obj;
+                Composer composer8 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 TextFieldComponents.renderHeader(str, composer8, X.v_2.r(1));
                 return unit;
 
             case 8:
-                X.l_2 composer9 = (X.l_2) obj;
+                Composer composer9 = (Composer) obj;
                 int changed9 = (Integer) obj2;
                 if ((changed9 & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl9 = (X.m_2) composer9;
-                if (composerImpl9.N(changed9 & 1, active)) {
+                ComposerImpl composerImpl9 = (ComposerImpl) composer9;
+                if (composerImpl9.shouldExecute(active, changed9 & 1)) {
                     if (str != null) {
-                        composerImpl9.V(-529970849);
+                        composerImpl9.startReplaceGroup(-529970849);
                         // Unlike kind 5, the colour comes from the current theme value of N_2.a.
-                        P1_2.b(str, androidx.compose.foundation.layout.c_2.a, ((L_2) composerImpl9.k(N_2.a)).w_3, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl9, 48, 0, 131064);
+                        P1_2.b(str, androidx.compose.foundation.layout.c_2.a, ((L_2) composerImpl9.consume(N_2.a)).w_3, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl9, 48, 0, 131064);
                     } else {
-                        composerImpl9.V(-534497221);
+                        composerImpl9.startReplaceGroup(-534497221);
                     }
-                    composerImpl9.q(false);
+                    composerImpl9.endReplaceGroup();
                 } else {
-                    composerImpl9.Q();
+                    composerImpl9.skipToGroupEnd();
                 }
                 return unit;
 
             case 9:
-                X.l_2 composer10 = (X.l_2) obj;
+                Composer composer10 = (Composer) obj;
                 int changed10 = (Integer) obj2;
                 if ((changed10 & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl10 = (X.m_2) composer10;
-                if (composerImpl10.N(changed10 & 1, active)) {
+                ComposerImpl composerImpl10 = (ComposerImpl) composer10;
+                if (composerImpl10.shouldExecute(active, changed10 & 1)) {
                     Y0.u_2 textStyle10 = TextStyles.titleStyle.textStyle;
                     long color10 = TextStyles.titleStyle.color;
                     FillElement fill10 = androidx.compose.foundation.layout.c_2.a;
                     P1_2.b(str, fill10, color10, 0L, null, textStyle10, 0L, null, 0L, 0, false, 0, 0, null, composerImpl10, 48, 0, 131000);
                 } else {
-                    composerImpl10.Q();
+                    composerImpl10.skipToGroupEnd();
                 }
                 return unit;
 
             default:
-                X.l_2 composer11 = (X.l_2) obj;
+                Composer composer11 = (Composer) obj;
                 int changed11 = (Integer) obj2;
                 if ((changed11 & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl11 = (X.m_2) composer11;
-                if (composerImpl11.N(changed11 & 1, active)) {
+                ComposerImpl composerImpl11 = (ComposerImpl) composer11;
+                if (composerImpl11.shouldExecute(active, changed11 & 1)) {
                     Y0.u_2 textStyle11 = TextStyles.titleStyle.textStyle;
                     long color11 = TextStyles.titleStyle.color;
                     FillElement fill11 = androidx.compose.foundation.layout.c_2.a;
                     P1_2.b(str, fill11, color11, 0L, null, textStyle11, 0L, null, 0L, 0, false, 0, 0, null, composerImpl11, 48, 0, 131000);
                 } else {
-                    composerImpl11.Q();
+                    composerImpl11.skipToGroupEnd();
                 }
                 return unit;
         }

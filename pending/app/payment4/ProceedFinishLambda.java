@@ -1,6 +1,6 @@
 package app.payment4;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import eu.zensarel.nfcniceticket.ui.payment.proceed.ProceedHCEPaymentComponentActivity;
 
@@ -25,12 +25,12 @@ public final class ProceedFinishLambda implements a_2 {
                 ProceedHCEPaymentComponentActivity proceedHCEPaymentComponentActivity = this.activity;
                 int i = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
                 proceedHCEPaymentComponentActivity.finishAndOpenMain();
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 ProceedHCEPaymentComponentActivity proceedHCEPaymentComponentActivity2 = this.activity;
                 int i2 = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
                 proceedHCEPaymentComponentActivity2.finishAndOpenMain();
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.payment4;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import X.m_2;
 import X.p_2;
@@ -10,13 +10,13 @@ import X.v_2;
 import eu.zensarel.nfcniceticket.ui.payment.proceed.ProceedHCEPaymentComponentActivity;
 
 import ge.a_2;
-import ge.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws the pass message button; variant 1 draws PaymentContent. Each constructor fixes
  * its own variant.
  */
-public final class ProceedPaymentSection implements n_2 {
+public final class ProceedPaymentSection implements Function2 {
     public final int variant;
     public final ProceedHCEPaymentComponentActivity activity;
     public final boolean showPassMessage;
@@ -31,7 +31,7 @@ public final class ProceedPaymentSection implements n_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (variant) {
             case 0: {
                 m_2 composer = (m_2) obj;
@@ -61,7 +61,7 @@ public final class ProceedPaymentSection implements n_2 {
                 } else {
                     composer.Q();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ((Integer) obj2).intValue();
@@ -69,7 +69,7 @@ public final class ProceedPaymentSection implements n_2 {
                 int i2 = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
                 // Passes showPassMessage and the composer on, with v_2.r(1) as the flags.
                 proceedHCEPaymentComponentActivity2.PaymentContent(this.showPassMessage, (X.l_2) obj, v_2.r(1));
-                return F_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.payment5;
 
 import Jf.a0_2;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import app.log.TicketLogger;
 import app.ticketing.order.OrderInformation2;
@@ -13,13 +13,13 @@ import errors.ApplicationErrorCode;
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
 
-import ge.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps the result of the second submitPurchase call to a PaymentStatus emitted on the view model
  * flow.
  */
-public final class PaymentStatusCallback implements k_2 {
+public final class PaymentStatusCallback implements Function1 {
     public final boolean isCancelled;
     public final ProceedBraleTroViewModel viewModel;
     public final String errorCodeFromReturn;
@@ -62,7 +62,7 @@ public final class PaymentStatusCallback implements k_2 {
                 if (isCancelled) {
                     TicketLogger.logMessage("ProceedBraleTroViewModel,  update status order reception d'un paiement decliné, l'utilisateur a cancel");
                     mutableStateFlow.j(null, PaymentStatus.PAYMENT_CANCELED_BY_USER);
-                    return F_2.a;
+                    return Unit.INSTANCE;
                 }
                 TicketLogger.logMessage("ProceedBraleTroViewModel,  update status order en erreur "
                         + (updateStatusOrderResult != null ? updateStatusOrderResult.getExecutionCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()));
@@ -79,7 +79,7 @@ public final class PaymentStatusCallback implements k_2 {
                 // withMessage changes the shared ERROR value in place before it is emitted.
                 paymentStatus.withMessage("[E" + executionCode + message + (str == null || str.length() == 0 ? "" : " - " + str) + "]");
                 mutableStateFlow.j(null, paymentStatus);
-                return F_2.a;
+                return Unit.INSTANCE;
             }
         }
         OrderInformation2 orderInformation = updateStatusOrderResult.getOrderInformation();
@@ -89,7 +89,7 @@ public final class PaymentStatusCallback implements k_2 {
             if (isCancelled) {
                 TicketLogger.logMessage("ProceedBraleTroViewModel,  update status order reception d'un paiement decliné, l'utilisateur a cancel");
                 mutableStateFlow.j(null, PaymentStatus.PAYMENT_CANCELED_BY_USER);
-                return F_2.a;
+                return Unit.INSTANCE;
             }
             TicketLogger.logMessage("ProceedBraleTroViewModel,  update status order reception d'un paiement decliné, on affiche l'erreur à l'utilisateur");
             PaymentStatus paymentStatus2 = PaymentStatus.ERROR;
@@ -97,7 +97,7 @@ public final class PaymentStatusCallback implements k_2 {
             // 200]".
             paymentStatus2.withMessage("[E-4114 - " + (str == null ? Integer.valueOf(updateStatusOrderResult.getExecutionCode()) : str) + "]");
             mutableStateFlow.j(null, paymentStatus2);
-            return F_2.a;
+            return Unit.INSTANCE;
         }
         OrderInformation2 orderInformation1 = updateStatusOrderResult.getOrderInformation();
         String authorizationNumber;
@@ -114,6 +114,6 @@ public final class PaymentStatusCallback implements k_2 {
         viewModel.orderLabel = strC;
         TicketLogger.logMessage("ProceedBraleTroViewModel,  update status order en succès, on émet le success");
         mutableStateFlow.j(null, PaymentStatus.SUCCESS);
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.payment5;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import U.P1_2;
 import U.r0_2;
@@ -16,14 +16,14 @@ import app.ui.theme.TextStyles;
 
 import eu.zensarel.nfcniceticket.ui.rce.proceed.ProceedBraleTroComponentActivity;
 
-import ge.n_2;
+import kotlin.jvm.functions.Function2;
 
 import icon.IconLambdas;
 
 import placeholder.PlaceholderLambdas;
 
 // Several composable lambda bodies in one class, chosen by kind.
-public final class ProceedCardLambda implements n_2 {
+public final class ProceedCardLambda implements Function2 {
     public final int kind;
 
     public ProceedCardLambda(int i) {
@@ -35,9 +35,9 @@ public final class ProceedCardLambda implements n_2 {
      * unit value is always returned.
      */
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 X.l_2 composer = (X.l_2) obj;

@@ -1,5 +1,6 @@
 package app.service
 
+import app.error.DialogVisibility
 import app.oneshot.OneShotValue
 import app.ticketing2.TicketSdkClient
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication
@@ -30,7 +31,7 @@ class DeleteServiceCoroutine(
         }
         try {
             NfcNiceTicketApplication.serviceInstalled = false
-            eventBus.liveData.l(OneShotValue(LottieListener.DELETE_SERVICE_DONE))
+            eventBus.liveData.postValue(OneShotValue(DialogVisibility.HIDE_DIALOG))
         } catch (e: Exception) {
             e.toTreat()
         }

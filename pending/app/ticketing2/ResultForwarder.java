@@ -1,16 +1,16 @@
 package app.ticketing2;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import logging.Logger;
 import app.ticketing.order.UpdateStatusOrderResult;
 
 /* Passes the received value on to the wrapped callback; kind selects how it is handled. */
-public final class ResultForwarder implements ge.k_2 {
+public final class ResultForwarder implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final ge.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ResultForwarder(int kind, ge.k_2 callback) {
+    public ResultForwarder(int kind, kotlin.jvm.functions.Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -20,8 +20,8 @@ public final class ResultForwarder implements ge.k_2 {
         // Kind 0 expects an UpdateStatusOrderResult and kind 1 an Rd.o_2 with a log line; any
         // other kind also expects Rd.o_2, so a mismatched kind fails with ClassCastException.
         int kindValue = kind;
-        F_2 unit = F_2.a;
-        ge.k_2 action = this.callback;
+        Unit unit = Unit.INSTANCE;
+        kotlin.jvm.functions.Function1 action = this.callback;
         switch (kindValue) {
             case 0:
                 UpdateStatusOrderResult updateStatusOrderResult = (UpdateStatusOrderResult) value;

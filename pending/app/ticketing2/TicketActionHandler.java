@@ -2,7 +2,7 @@ package app.ticketing2;
 
 import Gf.L_2;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import android.app.Activity;
 
@@ -46,7 +46,7 @@ public final class TicketActionHandler implements ge.o_2 {
         // Kind 0 casts dialogHost to ActivityStatusHandler; any other kind casts activity to v_2
         // and dialogHost to ContextStatusHandler, so construction must match the kind.
         int kindValue = kind;
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         ge.p_2 callback = this.callback;
         ActivityCallback dialogHost = this.dialogHost;
         j2.a_2 scope = this.scope;

@@ -120,7 +120,7 @@ public final class TicketingSdk {
         }
     }
 
-    public final void submitPurchase(j2.a_2 viewModelCoroutineScope, int i, int i2, int i3, InfoElement2[] infoElements, String transactionId, String authorizationNumber, String couponValue, ge.k_2 callback) {
+    public final void submitPurchase(j2.a_2 viewModelCoroutineScope, int i, int i2, int i3, InfoElement2[] infoElements, String transactionId, String authorizationNumber, String couponValue, kotlin.jvm.functions.Function1 callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoElements, "infoElements");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authorizationNumber, "authorizationNumber");

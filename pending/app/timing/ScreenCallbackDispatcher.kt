@@ -31,7 +31,7 @@ import app.html.DescriptionFormatter
 import app.card.contract.CardContract
 import app.db.DbHelper
 import app.navigation.EntryLifecycleObserver
-import app.ui.rce.status.GalrezoPaymentMethod
+import app.galrezo.GalrezoPaymentMethod
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.nfcniceticket.ui.account.login.LoginActivity

@@ -15,7 +15,7 @@ import eu.zensarel.sdkticketing.tariff.domain.entities.Article;
 import eu.zensarel.sdkticketing.types.tariff.Tariff;
 import eu.zensarel.sdkticketing.types.tariff.TariffElement;
 
-import ge.k_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import U1.e_2;
@@ -23,8 +23,8 @@ import U1.l_2;
 import x2.i;
 
 public final class TariffListAdapter extends z_2 {
-    public final k_2 infoClickListener;
-    public final k_2 itemClickListener;
+    public final Function1 infoClickListener;
+    public final Function1 itemClickListener;
 
     public final class TariffViewHolder extends RecyclerView.o_2 {
         public final ImageTextBindingBase binding;
@@ -37,7 +37,7 @@ public final class TariffListAdapter extends z_2 {
         }
     }
 
-    public TariffListAdapter(k_2 itemClickListener, k_2 infoClickListener) {
+    public TariffListAdapter(Function1 itemClickListener, Function1 infoClickListener) {
         super(new TariffDiffCallback());
         Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         Intrinsics.checkNotNullParameter(infoClickListener, "infoClickListener");
