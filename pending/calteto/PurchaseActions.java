@@ -99,7 +99,7 @@ public abstract class PurchaseActions {
         int i8 = (i2 & 1572864) == 0 ? i7 | (composerImpl.changedInstance(nullaryFunction2) ? 1048576 : 524288) : i7;
         // The body runs unless every parameter is reported unchanged; masks 599187 and 599186
         // compare all slots at once.
-        if (composerImpl.N(i8 & 1, (599187 & i8) != 599186)) {
+        if (composerImpl.shouldExecute((599187 & i8) != 599186, i8 & 1)) {
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             // Defaults are applied only while composing, so skipped calls keep the caller's
             // values.
@@ -152,7 +152,7 @@ public abstract class PurchaseActions {
         int i6 = i5 | (composerImpl.changedInstance(nullaryFunction) ? 131072 : 65536);
         // Skipping needs every parameter unchanged; masks 74899 and 74898 compare all slots at
         // once.
-        if (composerImpl.N(i6 & 1, (74899 & i6) != 74898)) {
+        if (composerImpl.shouldExecute((74899 & i6) != 74898, i6 & 1)) {
             if ((i3 & 16) != 0) {
                 i = 11;
             }

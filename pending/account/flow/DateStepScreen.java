@@ -1,5 +1,7 @@
 package account.flow;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import C.F0_2;
 
 import H0.T_2;
@@ -37,16 +39,16 @@ public abstract class DateStepScreen {
    /**
     * Displays the date step screen: a title, a card and a button whose color follows the step's validity.
     */
-   public static final void DateStepContent(RegistrationViewModel viewModel, X.l_2 composer, int changed) {
-      X.m_2 composerImpl = (X.m_2) composer;
+   public static final void DateStepContent(RegistrationViewModel viewModel, Composer composer, int changed) {
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.X(-1369238875);
       X.d_2 applier = composerImpl.a;
       // viewModel adds bit 4 or bit 2. (dirty & 3) != 2 is false only when bit 0 is clear and bit
       // 1 is set. For example, changed 0 with i false gives 2.
-      int dirty = changed | (composerImpl.i(viewModel) ? 4 : 2);
-      if (composerImpl.N(dirty & 1, (dirty & 3) != 2)) {
+      int dirty = changed | (composerImpl.changedInstance(viewModel) ? 4 : 2);
+      if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          s0_2 currentLocal = X.p_2.a;
-         Activity activity = (Activity) composerImpl.k(c.c_2.a);
+         Activity activity = (Activity) composerImpl.consume(c.c_2.a);
          FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
          r0.x_2.b.getClass();
          k0.p_2 background = androidx.compose.foundation.a_2.a(fillMaxSize, r0.x_2.g, d0_2.a);
@@ -56,7 +58,7 @@ public abstract class DateStepScreen {
          k0.f_2.a.getClass();
          T_2 boxPolicy = C.p_2.d(k0.c_2.b, false);
          int boxHash = composerImpl.P;
-         C0_2 boxLocals = composerImpl.m();
+         C0_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
          k0.p_2 boxMaterialized = k0.q_2.c(composerImpl, boxModifier);
          J0.l_2.K.getClass();
          J0.j_2 nodeFactory = J0.k_2.b;
@@ -65,9 +67,9 @@ public abstract class DateStepScreen {
             throw null;
          }
 
-         composerImpl.Z();
-         if (composerImpl.O) {
-            composerImpl.l(nodeFactory);
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeFactory);
          } else {
             composerImpl.j0();
          }
@@ -77,7 +79,7 @@ public abstract class DateStepScreen {
          J0.i setLocals = J0.k_2.e;
          X.v_2.o(composerImpl, setLocals, boxLocals);
          J0.i setHash = J0.k_2.g;
-         if (composerImpl.O || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.I(), boxHash)) {
+         if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), boxHash)) {
             l7.j_2.s(boxHash, composerImpl, boxHash, setHash);
          }
 
@@ -87,18 +89,18 @@ public abstract class DateStepScreen {
          k0.p_2 columnModifier = O0_2.b(k0.q_2.a(fillMaxSize, inspectorInfo, new F0_2()), O0_2.a(composerImpl));
          C.w_2 columnPolicy = C.u_2.a(C.k_2.c, k0.c_2.m, composerImpl, 0);
          int columnHash = composerImpl.P;
-         C0_2 columnLocals = composerImpl.m();
+         C0_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
          k0.p_2 columnMaterialized = k0.q_2.c(composerImpl, columnModifier);
-         composerImpl.Z();
-         if (composerImpl.O) {
-            composerImpl.l(nodeFactory);
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeFactory);
          } else {
             composerImpl.j0();
          }
 
          X.v_2.o(composerImpl, setMeasurePolicy, columnPolicy);
          X.v_2.o(composerImpl, setLocals, columnLocals);
-         if (composerImpl.O || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.I(), columnHash)) {
+         if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), columnHash)) {
             l7.j_2.s(columnHash, composerImpl, columnHash, setHash);
          }
 
@@ -122,31 +124,31 @@ public abstract class DateStepScreen {
          long defaultColor = r0.x_2.d;
          U.B_2 cardColors = new U.B_2(defaultColor, cardColor, defaultColor, defaultColor, null);
          // The card content gets the activity along with viewModel.
-         t6.a_2.c(cardModifier, ((v1_2) composerImpl.k(w1_2.a)).b, cardColors, cardElevation,
+         t6.a_2.c(cardModifier, ((v1_2) composerImpl.consume(w1_2.a)).b, cardColors, cardElevation,
                B0.g_2.T(-2096004617, new ActivityContentLambda(2, viewModel, activity), composerImpl), composerImpl, 196608);
-         composerImpl.q(true);
+         composerImpl.endNode();
          o0_2 dateStepValid = t6.a_2.C(viewModel.isDateStepValid, composerImpl);
          long buttonColor;
          // Only Boolean.TRUE selects the first color. False or a null value selects the other one.
          if (kotlin.jvm.internal.Intrinsics.areEqual(dateStepValid.getValue(), Boolean.TRUE)) {
             // Each branch passes its own key to V. The q(false) below follows whichever branch
             // ran.
-            composerImpl.V(1571647513);
+            composerImpl.startReplaceGroup(1571647513);
             buttonColor = T1_2.h(2131099846, composerImpl);
          } else {
-            composerImpl.V(1571695098);
+            composerImpl.startReplaceGroup(1571695098);
             buttonColor = T1_2.h(2131100028, composerImpl);
          }
 
-         composerImpl.q(false);
+         composerImpl.endReplaceGroup();
          k0.h_2 buttonAlignment = k0.c_2.j;
          k0.p_2 buttonPosition = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.a_2.a.a(modifier, buttonAlignment),
                padding);
          k0.p_2 buttonModifier = k0.q_2.a(buttonPosition, inspectorInfo, new ModifierLambda(0));
          // The click action is rebuilt only when dateStepValid or viewModel changes, or when
          // nothing is stored yet.
-         boolean buttonChanged = composerImpl.g(dateStepValid) | composerImpl.i(viewModel);
-         Object onClick = composerImpl.I();
+         boolean buttonChanged = composerImpl.changed(dateStepValid) | composerImpl.changedInstance(viewModel);
+         Object onClick = composerImpl.getCompoundKeyHash();
          if (buttonChanged || onClick == X.k_2.a) {
             // This uses the same NextStepAction class as the first step, with 1 instead of 0 as
             // the last argument.
@@ -157,9 +159,9 @@ public abstract class DateStepScreen {
          ge.a_2 onButtonClick = (ge.a_2) onClick;
          DateStepSingletons.INSTANCE.getClass();
          n0_2.a(onButtonClick, buttonModifier, null, buttonColor, defaultColor, null, DateStepSingletons.fabContent, composerImpl, 12607488);
-         composerImpl.q(true);
+         composerImpl.endNode();
       } else {
-         composerImpl.Q();
+         composerImpl.skipToGroupEnd();
       }
 
       I0_2 scope = composerImpl.s();

@@ -1,5 +1,7 @@
 package account.flow;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import C.B0_2;
 
 import H0.T_2;
@@ -40,33 +42,33 @@ public abstract class FirstStepScreen {
     * Displays the first step screen: a title, a card with the step's content and a button
     * whose color follows the step's validity.
     */
-   public static final void FirstStepContent(RegistrationViewModel viewModel, X.l_2 composer, int changed) {
+   public static final void FirstStepContent(RegistrationViewModel viewModel, Composer composer, int changed) {
       // The body below runs only when the second argument to N is true. Otherwise Q is called and
       // nothing is built. Either way, the scope step at the end still runs.
-      X.m_2 composerImpl = (X.m_2) composer;
+      ComposerImpl composerImpl = (ComposerImpl) composer;
       composerImpl.X(215256611);
       X.d_2 applier = composerImpl.a;
       // viewModel adds bit 4 or bit 2 depending on i(viewModel). (dirty & 3) != 2 is false only
       // when bit 0 is clear and bit 1 is set. For example, changed 0 with i false gives 2 & 3 = 2,
       // so the second argument to N is false.
-      int dirty = changed | (composerImpl.i(viewModel) ? 4 : 2);
-      if (composerImpl.N(dirty & 1, (dirty & 3) != 2)) {
+      int dirty = changed | (composerImpl.changedInstance(viewModel) ? 4 : 2);
+      if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          s0_2 currentLocal = X.p_2.a;
-         Activity activity = (Activity) composerImpl.k(c.c_2.a);
-         h1.d_2 density = (h1.d_2) composerImpl.k(F0_2.h);
+         Activity activity = (Activity) composerImpl.consume(c.c_2.a);
+         h1.d_2 density = (h1.d_2) composerImpl.consume(F0_2.h);
          B0_2.u.getClass();
          float statusBarHeight = density.L(B0_2.a_2.c(composerImpl).c.e().d);
          float padding = 16;
          h1.g_2 dpCompanion = h1.h_2.X;
          Math.max(statusBarHeight, padding);
-         Context context = (Context) composerImpl.k(androidx.compose.ui.platform.h_2.b);
+         Context context = (Context) composerImpl.consume(androidx.compose.ui.platform.h_2.b);
          Object[] inputs = new Object[0];
          s7.d_2.i.getClass();
          gh.m_2 saver = s7.d_2.j;
-         boolean contextChanged = composerImpl.i(context);
+         boolean contextChanged = composerImpl.changedInstance(context);
          Sd.J_2 sharedObject = Sd.J_2.b;
-         boolean stateChanged = contextChanged | composerImpl.i(sharedObject);
-         Object remembered = composerImpl.I();
+         boolean stateChanged = contextChanged | composerImpl.changedInstance(sharedObject);
+         Object remembered = composerImpl.getCompoundKeyHash();
          f0_2 empty = X.k_2.a;
          // The saved-state factory is rebuilt only when context or the shared object changes, or
          // when nothing is stored yet. Otherwise the stored one is reused.
@@ -85,7 +87,7 @@ public abstract class FirstStepScreen {
          k0.f_2.a.getClass();
          T_2 boxPolicy = C.p_2.d(k0.c_2.b, false);
          int boxHash = composerImpl.P;
-         C0_2 boxLocals = composerImpl.m();
+         C0_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
          k0.p_2 boxMaterialized = k0.q_2.c(composerImpl, boxModifier);
          J0.l_2.K.getClass();
          J0.j_2 nodeFactory = J0.k_2.b;
@@ -95,9 +97,9 @@ public abstract class FirstStepScreen {
             throw null;
          }
 
-         composerImpl.Z();
-         if (composerImpl.O) {
-            composerImpl.l(nodeFactory);
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeFactory);
          } else {
             composerImpl.j0();
          }
@@ -108,7 +110,7 @@ public abstract class FirstStepScreen {
          X.v_2.o(composerImpl, setLocals, boxLocals);
          J0.i setHash = J0.k_2.g;
          // The hash is written only for a new node, or when the stored value differs from boxHash.
-         if (composerImpl.O || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.I(), boxHash)) {
+         if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), boxHash)) {
             l7.j_2.s(boxHash, composerImpl, boxHash, setHash);
          }
 
@@ -118,18 +120,18 @@ public abstract class FirstStepScreen {
          k0.p_2 columnModifier = O0_2.b(k0.q_2.a(fillMaxSize, inspectorInfo, new C.F0_2()), O0_2.a(composerImpl));
          C.w_2 columnPolicy = C.u_2.a(C.k_2.c, k0.c_2.m, composerImpl, 0);
          int columnHash = composerImpl.P;
-         C0_2 columnLocals = composerImpl.m();
+         C0_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
          k0.p_2 columnMaterialized = k0.q_2.c(composerImpl, columnModifier);
-         composerImpl.Z();
-         if (composerImpl.O) {
-            composerImpl.l(nodeFactory);
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeFactory);
          } else {
             composerImpl.j0();
          }
 
          X.v_2.o(composerImpl, setMeasurePolicy, columnPolicy);
          X.v_2.o(composerImpl, setLocals, columnLocals);
-         if (composerImpl.O || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.I(), columnHash)) {
+         if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), columnHash)) {
             l7.j_2.s(columnHash, composerImpl, columnHash, setHash);
          }
 
@@ -152,9 +154,9 @@ public abstract class FirstStepScreen {
          long defaultColor = r0.x_2.d;
          U.B_2 cardColors = new U.B_2(defaultColor, cardColor, defaultColor, defaultColor, null);
          // The card content gets savedState and the activity along with viewModel.
-         t6.a_2.c(cardModifier, ((v1_2) composerImpl.k(w1_2.a)).b, cardColors, cardElevation,
+         t6.a_2.c(cardModifier, ((v1_2) composerImpl.consume(w1_2.a)).b, cardColors, cardElevation,
                B0.g_2.T(983214581, new PrimaryGatewayClient(viewModel, savedState, activity, 0), composerImpl), composerImpl, 196608);
-         composerImpl.q(true);
+         composerImpl.endNode();
          o0_2 firstStepValid = t6.a_2.C(viewModel.isFirstStepValid, composerImpl);
          j5.a_2.B("IS FIRST STEP VALID " + firstStepValid);
          long buttonColor;
@@ -162,22 +164,22 @@ public abstract class FirstStepScreen {
          if (kotlin.jvm.internal.Intrinsics.areEqual(firstStepValid.getValue(), Boolean.TRUE)) {
             // Each branch passes its own key to V. The q(false) below follows whichever branch
             // ran.
-            composerImpl.V(-1616173477);
+            composerImpl.startReplaceGroup(-1616173477);
             buttonColor = T1_2.h(2131099846, composerImpl);
          } else {
-            composerImpl.V(-1616125892);
+            composerImpl.startReplaceGroup(-1616125892);
             buttonColor = T1_2.h(2131100028, composerImpl);
          }
 
-         composerImpl.q(false);
+         composerImpl.endReplaceGroup();
          k0.h_2 buttonAlignment = k0.c_2.j;
          k0.p_2 buttonPosition = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.a_2.a.a(modifier, buttonAlignment),
                padding);
          k0.p_2 buttonModifier = k0.q_2.a(buttonPosition, inspectorInfo, new ModifierLambda(0));
          // The click action is rebuilt only when firstStepValid or viewModel changes, or when
          // nothing is stored yet.
-         boolean buttonChanged = composerImpl.g(firstStepValid) | composerImpl.i(viewModel);
-         Object onClick = composerImpl.I();
+         boolean buttonChanged = composerImpl.changed(firstStepValid) | composerImpl.changedInstance(viewModel);
+         Object onClick = composerImpl.getCompoundKeyHash();
          if (buttonChanged || onClick == empty) {
             onClick = new NextStepAction(firstStepValid, viewModel, 0);
             composerImpl.g0(onClick);
@@ -186,9 +188,9 @@ public abstract class FirstStepScreen {
          ge.a_2 onButtonClick = (ge.a_2) onClick;
          FirstStepSingletons.INSTANCE.getClass();
          n0_2.a(onButtonClick, buttonModifier, null, buttonColor, defaultColor, null, FirstStepSingletons.fabContent, composerImpl, 12607488);
-         composerImpl.q(true);
+         composerImpl.endNode();
       } else {
-         composerImpl.Q();
+         composerImpl.skipToGroupEnd();
       }
 
       // The stored lambda holds the original changed value, not dirty.

@@ -1,5 +1,7 @@
 package account.flow;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import C.m0_2;
 import C.o0_2;
 
@@ -84,15 +86,15 @@ public final class PaymentCardLambda implements ge.o_2 {
         TariffViewModel model = (TariffViewModel) first;
         TariffPaymentStatus status = (TariffPaymentStatus) second;
         Context context = (Context) third;
-        X.l_2 composerParam = (X.l_2) composerArg;
+        Composer composerParam = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // Compose change bits. When bits 0x11 equal 16 (bit 4 set, bit 0 clear), the parameters
         // are known unchanged, and N may skip the body. For example, changed=16 can skip, while 17
         // or 0 must run. Bit 0 is passed on separately as the force flag.
         boolean shouldRender = (changed & 0x11) != 16;
         int forceFlag = changed & 1;
-        X.m_2 composer = (X.m_2) composerParam;
-        boolean render = composer.N(forceFlag, shouldRender);
+        ComposerImpl composer = (ComposerImpl) composerParam;
+        boolean render = composer.shouldExecute(shouldRender, forceFlag);
         X.d_2 applier = composer.a;
         if (render) {
             s0_2 unusedLocal = X.p_2.a;
@@ -104,7 +106,7 @@ public final class PaymentCardLambda implements ge.o_2 {
             k0.f_2.a.getClass();
             o0_2 headerPolicy = m0_2.a(headerArrangement, k0.c_2.k, composer, 6);
             int headerKey = composer.P;
-            C0_2 headerLocals = composer.m();
+            C0_2 headerLocals = composer.getCurrentCompositionLocalMap();
             k0.p_2 headerMaterialized = k0.q_2.c(composer, headerModifier);
             J0.l_2.K.getClass();
             J0.j_2 nodeFactory = J0.k_2.b;
@@ -117,9 +119,9 @@ public final class PaymentCardLambda implements ge.o_2 {
             // Z opens a reusable node. While inserting (O true), the node is created from the
             // factory; otherwise the existing node is reused. The setters below must run in this
             // order after it.
-            composer.Z();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
                 composer.j0();
             }
@@ -130,7 +132,7 @@ public final class PaymentCardLambda implements ge.o_2 {
             J0.i setCompositeKey = J0.k_2.g;
             // The composite key is written only on first insertion or when the stored key differs,
             // which avoids a redundant update on every recomposition.
-            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), headerKey)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.getCompoundKeyHash(), headerKey)) {
                 l7.j_2.s(headerKey, composer, headerKey, setCompositeKey);
             }
             J0.i setModifier = J0.k_2.d;
@@ -156,24 +158,24 @@ public final class PaymentCardLambda implements ge.o_2 {
             P1_2.b(priceText, null, valueStyle.color, B0.g_2.C(valueStyle.fontSize), null, valueFont, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 3072, 122802);
             // Closes the header row opened above. The later q calls must stay balanced with each Z
             // or V that opens a node or group.
-            composer.q(true);
+            composer.endNode();
             long dividerColor = d0_2.d(4293651435L);
             float dividerThickness = 1;
             t6.b_2.b(null, dividerThickness, dividerColor, composer, 432, 1);
             k0.p_2 bodyModifier = androidx.compose.foundation.layout.b_2.j(baseModifier, padding, padding, padding, padding);
             C.w_2 bodyPolicy = C.u_2.a(C.k_2.c, k0.c_2.m, composer, 0);
             int bodyKey = composer.P;
-            C0_2 bodyLocals = composer.m();
+            C0_2 bodyLocals = composer.getCurrentCompositionLocalMap();
             k0.p_2 bodyMaterialized = k0.q_2.c(composer, bodyModifier);
-            composer.Z();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
                 composer.j0();
             }
             X.v_2.o(composer, setMeasurePolicy, bodyPolicy);
             X.v_2.o(composer, setLocals, bodyLocals);
-            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), bodyKey)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.getCompoundKeyHash(), bodyKey)) {
                 l7.j_2.s(bodyKey, composer, bodyKey, setCompositeKey);
             }
             X.v_2.o(composer, setModifier, bodyMaterialized);
@@ -250,7 +252,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                 // Each branch opens a group with its own key, so the slot table keeps the two
                 // shapes apart when the footer appears or disappears. The q(false) below closes
                 // whichever group was opened.
-                composer.V(-980537934);
+                composer.startReplaceGroup(-980537934);
                 C.d_2.a(composer, androidx.compose.foundation.layout.c_2.b(baseModifier, 10));
                 StyleConfig captionStyle = TextStyles.caption;
                 Y0.u_2 captionFont = captionStyle.fontFamily;
@@ -261,18 +263,18 @@ public final class PaymentCardLambda implements ge.o_2 {
                 long captionLineHeight = B0.g_2.J(captionSizeSp & 0xff00000000L, (float) (h1.v_2.c(captionSizeSp) * 1.5));
                 P1_2.b(footerText, null, captionColor, B0.g_2.C(captionSize), null, captionFont, 0L, null, captionLineHeight, 0, false, 0, 0, null, composer, 0, 0, 129970);
             } else {
-                composer.V(-987083739);
+                composer.startReplaceGroup(-987083739);
             }
             // Closes the footer group, then the body column node.
-            composer.q(false);
-            composer.q(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             t6.b_2.b(null, dividerThickness, d0_2.d(4293651435L), composer, 432, 1);
             // Terms label: plain prefix followed by an underlined, colored part
-            composer.V(-52941258);
+            composer.startReplaceGroup(-52941258);
             U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
             termsBuilder.c(Ed.b_2.N(2132018433, composer) + " ");
             termsBuilder.f();
-            composer.V(-52933234);
+            composer.startReplaceGroup(-52933234);
             long linkColor = T1_2.h(2131099846, composer);
             f1.y_2.b.getClass();
             int styleIndex = termsBuilder.g(new Y_2(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, f1.y_2.d, null, null,
@@ -284,10 +286,10 @@ public final class PaymentCardLambda implements ge.o_2 {
             } finally {
                 termsBuilder.e(styleIndex);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             termsBuilder.d();
             U0.c_2 termsAnnotated = termsBuilder.h();
-            composer.q(false);
+            composer.endReplaceGroup();
             // The terms-accepted flag is observed as state, so toggling it in the model recomposes
             // this row.
             t1_2 termsAcceptedState = X.v_2.d(model.termsAccepted, composer);
@@ -297,20 +299,20 @@ public final class PaymentCardLambda implements ge.o_2 {
             o0_2 termsRowPolicy = m0_2.a(C.k_2.a, centerVertically, composer, 48);
             s0_2 unusedRowLocal = X.p_2.a;
             int termsRowKey = composer.P;
-            C0_2 termsRowLocals = composer.m();
+            C0_2 termsRowLocals = composer.getCurrentCompositionLocalMap();
             k0.p_2 termsRowMaterialized = k0.q_2.c(composer, termsRowModifier);
             J0.l_2.K.getClass();
             J0.j_2 rowNodeFactory = J0.k_2.b;
-            composer.Z();
-            if (composer.O) {
-                composer.l(rowNodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowNodeFactory);
             } else {
                 composer.j0();
             }
             X.v_2.o(composer, J0.k_2.f, termsRowPolicy);
             X.v_2.o(composer, J0.k_2.e, termsRowLocals);
             J0.i rowSetCompositeKey = J0.k_2.g;
-            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), termsRowKey)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.getCompoundKeyHash(), termsRowKey)) {
                 l7.j_2.s(termsRowKey, composer, termsRowKey, rowSetCompositeKey);
             }
             X.v_2.o(composer, J0.k_2.d, termsRowMaterialized);
@@ -328,8 +330,8 @@ public final class PaymentCardLambda implements ge.o_2 {
             // The checkbox callback is remembered in the slot table. It is rebuilt only when the
             // model instance changes or on first composition, so it never keeps calling an
             // outdated model.
-            boolean modelChanged = composer.i(model);
-            Object onCheckedChange = composer.I();
+            boolean modelChanged = composer.changedInstance(model);
+            Object onCheckedChange = composer.getCompoundKeyHash();
             f0_2 empty = X.k_2.a;
             if (modelChanged || onCheckedChange == empty) {
                 onCheckedChange = new Df.m_2(model, 22);
@@ -344,8 +346,8 @@ public final class PaymentCardLambda implements ge.o_2 {
             // Bitwise | is used instead of || so that both change checks always run. Each call
             // reads composer state, and the sequence of reads must stay the same on every
             // composition.
-            boolean termsChanged = composer.g(termsAnnotated) | composer.i(context);
-            Object onTermsClick = composer.I();
+            boolean termsChanged = composer.changed(termsAnnotated) | composer.changedInstance(context);
+            Object onTermsClick = composer.getCompoundKeyHash();
             if (termsChanged || onTermsClick == empty) {
                 // The trailing argument differs from the payable-item card's OpenTermsAction,
                 // which is built with 1.
@@ -353,13 +355,13 @@ public final class PaymentCardLambda implements ge.o_2 {
                 composer.g0(onTermsClick);
             }
             K.D_2.a(termsAnnotated, null, termsTextStyle, false, 0, 0, null, (kotlin.jvm.functions.Function1) onTermsClick, composer, 0, 122);
-            composer.q(true);
+            composer.endNode();
             // Shown when the user tried to pay without accepting the terms
             if (status == TariffPaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV) {
                 // Separate group keys for the shown and hidden warning keep the slot table
                 // consistent when the status changes. Both paths are closed by the q(false) after
                 // them.
-                composer.V(-1638126922);
+                composer.startReplaceGroup(-1638126922);
                 k0.p_2 warningModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a, padding, 5,
                         padding, padding);
                 String warningText = Ed.b_2.N(2132018435, composer);
@@ -367,13 +369,13 @@ public final class PaymentCardLambda implements ge.o_2 {
                 Y0.u_2 warningFont = warningStyle.fontFamily;
                 P1_2.b(warningText, warningModifier, warningStyle.color, 0L, null, warningFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131000);
             } else {
-                composer.V(-1648314545);
+                composer.startReplaceGroup(-1648314545);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
         } else {
             // Nothing changed, so the whole group is skipped and the nodes from the previous
             // composition are kept as they are.
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }
@@ -396,12 +398,12 @@ public final class PaymentCardLambda implements ge.o_2 {
                     AccountFormViewModel viewModel = (AccountFormViewModel) firstValue;
                     s7.c_2 phoneFieldState = (s7.c_2) secondValue;
                     Activity activity = (Activity) thirdValue;
-                    X.l_2 composerParam = (X.l_2) composerArg;
+                    Composer composerParam = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     boolean shouldRender = (changed & 0x11) != 16;
                     int forceFlag = changed & 1;
-                    X.m_2 composer = (X.m_2) composerParam;
-                    if (composer.N(forceFlag, shouldRender)) {
+                    ComposerImpl composer = (ComposerImpl) composerParam;
+                    if (composer.shouldExecute(shouldRender, forceFlag)) {
                         s0_2 unusedLocal = X.p_2.a;
                         h1.g_2 unusedDp = h1.h_2.X;
                         k0.m_2 baseModifier = k0.m_2.a;
@@ -410,7 +412,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         k0.f_2.a.getClass();
                         C.w_2 columnPolicy = C.u_2.a(verticalArrangement, k0.c_2.m, composer, 0);
                         int columnKey = composer.P;
-                        C0_2 columnLocals = composer.m();
+                        C0_2 columnLocals = composer.getCurrentCompositionLocalMap();
                         k0.p_2 columnMaterialized = k0.q_2.c(composer, columnModifier);
                         J0.l_2.K.getClass();
                         J0.j_2 nodeFactory = J0.k_2.b;
@@ -418,16 +420,16 @@ public final class PaymentCardLambda implements ge.o_2 {
                             X.v_2.k();
                             throw null;
                         }
-                        composer.Z();
-                        if (composer.O) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
                             composer.j0();
                         }
                         X.v_2.o(composer, J0.k_2.f, columnPolicy);
                         X.v_2.o(composer, J0.k_2.e, columnLocals);
                         J0.i setCompositeKey = J0.k_2.g;
-                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), columnKey)) {
+                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.getCompoundKeyHash(), columnKey)) {
                             l7.j_2.s(columnKey, composer, columnKey, setCompositeKey);
                         }
                         X.v_2.o(composer, J0.k_2.d, columnMaterialized);
@@ -449,32 +451,32 @@ public final class PaymentCardLambda implements ge.o_2 {
                         // when it is non-null and non-empty; otherwise only the hint is shown.
                         // Each branch gets its own group key.
                         if (identifierMessage != null && identifierMessage.length() != 0) {
-                            composer.V(258310961);
+                            composer.startReplaceGroup(258310961);
                             identifierSupport = Ed.b_2.N(2132017467, composer) + "\n" + identifierMessageState.getValue();
                         } else {
-                            composer.V(258396211);
+                            composer.startReplaceGroup(258396211);
                             identifierSupport = Ed.b_2.N(2132017467, composer);
                         }
-                        composer.q(false);
+                        composer.endReplaceGroup();
                         // Each field callback is remembered per view model. A new view model
                         // instance rebuilds it, and otherwise the same instance is reused across
                         // recompositions.
-                        boolean identifierChangeDirty = composer.i(viewModel);
-                        Object identifierChangeSlot = composer.I();
+                        boolean identifierChangeDirty = composer.changedInstance(viewModel);
+                        Object identifierChangeSlot = composer.getCompoundKeyHash();
                         if (identifierChangeDirty || identifierChangeSlot == empty) {
                             identifierChangeSlot = new FormFieldCallback(viewModel, 0);
                             composer.g0(identifierChangeSlot);
                         }
                         kotlin.jvm.functions.Function1 onIdentifierChange = (kotlin.jvm.functions.Function1) identifierChangeSlot;
-                        boolean identifierFocusDirty = composer.i(viewModel);
-                        Object identifierFocusSlot = composer.I();
+                        boolean identifierFocusDirty = composer.changedInstance(viewModel);
+                        Object identifierFocusSlot = composer.getCompoundKeyHash();
                         if (identifierFocusDirty || identifierFocusSlot == empty) {
                             identifierFocusSlot = new FormFieldCallback(viewModel, 1);
                             composer.g0(identifierFocusSlot);
                         }
                         kotlin.jvm.functions.Function1 onIdentifierFocus = (kotlin.jvm.functions.Function1) identifierFocusSlot;
-                        boolean identifierIconDirty = composer.i(viewModel);
-                        Object identifierIconSlot = composer.I();
+                        boolean identifierIconDirty = composer.changedInstance(viewModel);
+                        Object identifierIconSlot = composer.getCompoundKeyHash();
                         if (identifierIconDirty || identifierIconSlot == empty) {
                             identifierIconSlot = new FieldIconAction(viewModel, 0);
                             composer.g0(identifierIconSlot);
@@ -485,13 +487,13 @@ public final class PaymentCardLambda implements ge.o_2 {
                         // The coroutine scope is created once, on first composition, with no key.
                         // It therefore outlives recompositions and is shared with the phone
                         // callback below.
-                        Object scopeSlot = composer.I();
+                        Object scopeSlot = composer.getCompoundKeyHash();
                         if (scopeSlot == empty) {
                             scopeSlot = O_2.g(composer);
                             composer.g0(scopeSlot);
                         }
                         Gf.y_2 scope = (Gf.y_2) scopeSlot;
-                        Object pendingSlot = composer.I();
+                        Object pendingSlot = composer.getCompoundKeyHash();
                         // Remembered state starting at null, created once. The phone callback
                         // receives it so its value persists between calls.
                         if (pendingSlot == empty) {
@@ -501,7 +503,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         X.o0_2 pendingState = (X.o0_2) pendingSlot;
                         r0.x_2.b.getClass();
                         long baseColor = r0.x_2.d;
-                        J.a_2 fieldShape = ((v1_2) composer.k(w1_2.a)).b;
+                        J.a_2 fieldShape = ((v1_2) composer.consume(w1_2.a)).b;
                         long cursorColor = T1_2.h(2131099846, composer);
                         H1_2 textFieldDefaults = H1_2.a;
                         long textColor = T1_2.h(2131099840, composer);
@@ -518,8 +520,8 @@ public final class PaymentCardLambda implements ge.o_2 {
                         }
                         // The phone callback is rebuilt when the field state, the view model or
                         // the scope changes. | keeps all three checks running every time.
-                        boolean phoneChangeDirty = composer.g(phoneFieldState) | composer.i(viewModel) | composer.i(scope);
-                        Object phoneChangeSlot = composer.I();
+                        boolean phoneChangeDirty = composer.changed(phoneFieldState) | composer.changedInstance(viewModel) | composer.changedInstance(scope);
+                        Object phoneChangeSlot = composer.getCompoundKeyHash();
                         if (phoneChangeDirty || phoneChangeSlot == empty) {
                             phoneChangeSlot = new PhoneNumberCallback(phoneFieldState, viewModel, scope, pendingState, 0);
                             composer.g0(phoneChangeSlot);
@@ -531,15 +533,15 @@ public final class PaymentCardLambda implements ge.o_2 {
                         // The phone error text appears only when the error state is exactly
                         // Boolean.TRUE, so null and false both hide it.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(phoneErrorState.getValue(), Boolean.TRUE)) {
-                            composer.V(262129510);
-                            P1_2.b(Ed.b_2.N(2132017707, composer), fillWidth, ((L_2) composer.k(N_2.a)).w_3, B0.g_2.C(12), null, null, 0L,
+                            composer.startReplaceGroup(262129510);
+                            P1_2.b(Ed.b_2.N(2132017707, composer), fillWidth, ((L_2) composer.consume(N_2.a)).w_3, B0.g_2.C(12), null, null, 0L,
                                     null, 0L, 0, false, 0, 0, null, composer, 3120, 0, 131056);
                         } else {
-                            composer.V(251759235);
+                            composer.startReplaceGroup(251759235);
                         }
-                        composer.q(false);
+                        composer.endReplaceGroup();
                         C.d_2.a(composer, androidx.compose.foundation.layout.c_2.b(baseModifier, 15));
-                        Object visibleSlot = composer.I();
+                        Object visibleSlot = composer.getCompoundKeyHash();
                         // Password visibility starts hidden and lives in the slot table, so it
                         // survives recomposition but resets when this content leaves the
                         // composition.
@@ -604,15 +606,15 @@ public final class PaymentCardLambda implements ge.o_2 {
                         // When visible, the text is shown through U_2.b. Otherwise a new E_2
                         // transformation is created on each composition.
                         V_2 transformation = ((Boolean) passwordVisible.getValue()).booleanValue() ? U_2.b : new Z0.E_2('\0', 1, null);
-                        boolean passwordChangeDirty = composer.i(viewModel);
-                        Object passwordChangeSlot = composer.I();
+                        boolean passwordChangeDirty = composer.changedInstance(viewModel);
+                        Object passwordChangeSlot = composer.getCompoundKeyHash();
                         if (passwordChangeDirty || passwordChangeSlot == empty) {
                             passwordChangeSlot = new FormFieldCallback(viewModel, 2);
                             composer.g0(passwordChangeSlot);
                         }
                         kotlin.jvm.functions.Function1 onPasswordChange = (kotlin.jvm.functions.Function1) passwordChangeSlot;
-                        boolean passwordFocusDirty = composer.i(viewModel);
-                        Object passwordFocusSlot = composer.I();
+                        boolean passwordFocusDirty = composer.changedInstance(viewModel);
+                        Object passwordFocusSlot = composer.getCompoundKeyHash();
                         if (passwordFocusDirty || passwordFocusSlot == empty) {
                             passwordFocusSlot = new FormFieldCallback(viewModel, 3);
                             composer.g0(passwordFocusSlot);
@@ -620,7 +622,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         kotlin.jvm.functions.Function1 onPasswordFocus = (kotlin.jvm.functions.Function1) passwordFocusSlot;
                         // No key is needed here. The toggle only captures passwordVisible, which
                         // is itself remembered once.
-                        Object toggleSlot = composer.I();
+                        Object toggleSlot = composer.getCompoundKeyHash();
                         if (toggleSlot == empty) {
                             toggleSlot = new VisibilityToggle(passwordVisible, 0);
                             composer.g0(toggleSlot);
@@ -628,7 +630,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         FormTextField.render(passwordLabel, passwordText, passwordHasError, passwordSupport, eyeIcon, transformation, onPasswordChange, onPasswordFocus, null, (ge.a_2) toggleSlot, composer, 0, 6, 514);
                         String termsText = Ed.b_2.N(2132018511, composer);
                         String linkText = Ed.b_2.N(2132017427, composer);
-                        composer.V(1532540981);
+                        composer.startReplaceGroup(1532540981);
                         U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
                         // linkStart is where linkText occurs inside termsText, and linkEnd is one
                         // past its last character. For example, "Accept the terms" with "terms"
@@ -646,7 +648,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         U0.c_2.a_2.b_2 linkRange = new U0.c_2.a_2.b_2(linkTarget, linkStart, linkEnd, "URL");
                         termsBuilder.Y.add(linkRange);
                         U0.c_2 termsAnnotated = termsBuilder.h();
-                        composer.q(false);
+                        composer.endReplaceGroup();
                         StyleConfig termsStyle = TextStyles.terms;
                         Y0.u_2 termsFont = termsStyle.fontFamily;
                         long termsColor = termsStyle.color;
@@ -655,16 +657,16 @@ public final class PaymentCardLambda implements ge.o_2 {
                         k0.p_2 termsModifier = androidx.compose.foundation.layout.b_2.k(baseModifier, 5, 10, 0.0F, 20, 4);
                         // The click action is rebuilt when the annotated text or the activity
                         // changes, so it never refers to a stale activity.
-                        boolean termsDirty = composer.g(termsAnnotated) | composer.i(activity);
-                        Object termsClickSlot = composer.I();
+                        boolean termsDirty = composer.changed(termsAnnotated) | composer.changedInstance(activity);
+                        Object termsClickSlot = composer.getCompoundKeyHash();
                         if (termsDirty || termsClickSlot == empty) {
                             termsClickSlot = new OpenLinkAction(termsAnnotated, activity, 0);
                             composer.g0(termsClickSlot);
                         }
                         K.D_2.a(termsAnnotated, termsModifier, termsTextStyle, false, 0, 0, null, (kotlin.jvm.functions.Function1) termsClickSlot, composer, 0, 120);
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.Q();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -676,31 +678,31 @@ public final class PaymentCardLambda implements ge.o_2 {
                     k0.p_2 iconModifier = (k0.p_2) secondValue;
                     String label = (String) thirdValue;
                     C.p0_2 rowScope = (C.p0_2) receiver;
-                    X.l_2 composerParam = (X.l_2) composerArg;
+                    Composer composerParam = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     // When the caller has not yet recorded whether the row scope is stable (bits
                     // 1–2 clear), the code checks it now: 4 means it changed, 2 means it is
                     // unchanged.
                     if ((changed & 6) == 0) {
-                        changed |= ((X.m_2) composerParam).g(rowScope) ? 4 : 2;
+                        changed |= ((ComposerImpl) composerParam).g(rowScope) ? 4 : 2;
                     }
                     // With the scope bits included, the body can skip only when the masked value
                     // equals 18, meaning the scope is unchanged and bit 0 is clear.
                     boolean shouldRender = (changed & 0x13) != 18;
                     int forceFlag = changed & 1;
-                    X.m_2 composer = (X.m_2) composerParam;
-                    if (composer.N(forceFlag, shouldRender)) {
+                    ComposerImpl composer = (ComposerImpl) composerParam;
+                    if (composer.shouldExecute(shouldRender, forceFlag)) {
                         s0_2 unusedLocal = X.p_2.a;
                         // The icon is optional. A null icon skips the image but still opens and
                         // closes a group, so the slot layout matches in both cases.
                         if (icon != null) {
-                            composer.V(-529640240);
+                            composer.startReplaceGroup(-529640240);
                             H0.q_2.a.getClass();
                             q0_2.a(icon, null, iconModifier, null, H0.p_2.c, 0.0F, composer, 24624, 104);
                         } else {
-                            composer.V(-531621884);
+                            composer.startReplaceGroup(-531621884);
                         }
-                        composer.q(false);
+                        composer.endReplaceGroup();
                         r0.x_2.b.getClass();
                         long labelColor = r0.x_2.d;
                         k0_2 labelStyle = new k0_2(0L, B0.g_2.C(17), null, null, null, null, null, 0L, null, null, null, 0L,
@@ -715,10 +717,10 @@ public final class PaymentCardLambda implements ge.o_2 {
                                 1572864, 65466);
                         // An empty group opened and closed at once. Removing it would change the
                         // slot layout relative to earlier compositions of this lambda.
-                        composer.V(-531621884);
-                        composer.q(false);
+                        composer.startReplaceGroup(-531621884);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.Q();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -727,12 +729,12 @@ public final class PaymentCardLambda implements ge.o_2 {
                     ProceedBraleTroViewModel viewModel = (ProceedBraleTroViewModel) firstValue;
                     PaymentStatus paymentStatus = (PaymentStatus) secondValue;
                     Context context = (Context) thirdValue;
-                    X.l_2 composerParam = (X.l_2) composerArg;
+                    Composer composerParam = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     boolean shouldRender = (changed & 0x11) != 16;
                     int forceFlag = changed & 1;
-                    X.m_2 composer = (X.m_2) composerParam;
-                    boolean render = composer.N(forceFlag, shouldRender);
+                    ComposerImpl composer = (ComposerImpl) composerParam;
+                    boolean render = composer.shouldExecute(shouldRender, forceFlag);
                     X.d_2 applier = composer.a;
                     if (render) {
                         s0_2 unusedLocal = X.p_2.a;
@@ -744,7 +746,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         k0.f_2.a.getClass();
                         o0_2 headerPolicy = m0_2.a(headerArrangement, k0.c_2.k, composer, 6);
                         int headerKey = composer.P;
-                        C0_2 headerLocals = composer.m();
+                        C0_2 headerLocals = composer.getCurrentCompositionLocalMap();
                         k0.p_2 headerMaterialized = k0.q_2.c(composer, headerModifier);
                         J0.l_2.K.getClass();
                         J0.j_2 nodeFactory = J0.k_2.b;
@@ -752,16 +754,16 @@ public final class PaymentCardLambda implements ge.o_2 {
                             X.v_2.k();
                             throw null;
                         }
-                        composer.Z();
-                        if (composer.O) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
                             composer.j0();
                         }
                         X.v_2.o(composer, J0.k_2.f, headerPolicy);
                         X.v_2.o(composer, J0.k_2.e, headerLocals);
                         J0.i setCompositeKey = J0.k_2.g;
-                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), headerKey)) {
+                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.getCompoundKeyHash(), headerKey)) {
                             l7.j_2.s(headerKey, composer, headerKey, setCompositeKey);
                         }
                         X.v_2.o(composer, J0.k_2.d, headerMaterialized);
@@ -809,16 +811,16 @@ public final class PaymentCardLambda implements ge.o_2 {
                         Y0.u_2 valueFont = valueStyle.fontFamily;
                         P1_2.b(amountText, null, valueStyle.color, B0.g_2.C(valueStyle.fontSize), null, valueFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                                 130994);
-                        composer.q(true);
+                        composer.endNode();
                         // The divider is fixed at a thickness of 1 with the same color as the
                         // tariff card's dividers.
                         t6.b_2.b(null, 1, d0_2.d(4293651435L), composer, 432, 1);
                         // Terms label: plain prefix followed by an underlined, colored part
-                        composer.V(736060142);
+                        composer.startReplaceGroup(736060142);
                         U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
                         termsBuilder.c(Ed.b_2.N(2132018433, composer) + " ");
                         termsBuilder.f();
-                        composer.V(736068166);
+                        composer.startReplaceGroup(736068166);
                         long linkColor = T1_2.h(2131099846, composer);
                         f1.y_2.b.getClass();
                         f1.y_2 underline = f1.y_2.d;
@@ -829,10 +831,10 @@ public final class PaymentCardLambda implements ge.o_2 {
                         } finally {
                             termsBuilder.e(styleIndex);
                         }
-                        composer.q(false);
+                        composer.endReplaceGroup();
                         termsBuilder.d();
                         U0.c_2 termsAnnotated = termsBuilder.h();
-                        composer.q(false);
+                        composer.endReplaceGroup();
                         // The terms row and the warning below repeat the tariff card's layout.
                         // Only the view model, the callback argument and the group keys differ.
                         t1_2 termsAcceptedState = X.v_2.d(viewModel.termsAccepted, composer);
@@ -842,20 +844,20 @@ public final class PaymentCardLambda implements ge.o_2 {
                         o0_2 termsRowPolicy = m0_2.a(C.k_2.a, centerVertically, composer, 48);
                         s0_2 unusedRowLocal = X.p_2.a;
                         int termsRowKey = composer.P;
-                        C0_2 termsRowLocals = composer.m();
+                        C0_2 termsRowLocals = composer.getCurrentCompositionLocalMap();
                         k0.p_2 termsRowMaterialized = k0.q_2.c(composer, termsRowModifier);
                         J0.l_2.K.getClass();
                         J0.j_2 rowNodeFactory = J0.k_2.b;
-                        composer.Z();
-                        if (composer.O) {
-                            composer.l(rowNodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(rowNodeFactory);
                         } else {
                             composer.j0();
                         }
                         X.v_2.o(composer, J0.k_2.f, termsRowPolicy);
                         X.v_2.o(composer, J0.k_2.e, termsRowLocals);
                         J0.i rowSetCompositeKey = J0.k_2.g;
-                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.I(), termsRowKey)) {
+                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.getCompoundKeyHash(), termsRowKey)) {
                             l7.j_2.s(termsRowKey, composer, termsRowKey, rowSetCompositeKey);
                         }
                         X.v_2.o(composer, J0.k_2.d, termsRowMaterialized);
@@ -870,8 +872,8 @@ public final class PaymentCardLambda implements ge.o_2 {
                         long checkColor6 = T1_2.h(2131099846, composer);
                         long checkColor7 = T1_2.h(2131099846, composer);
                         U.F_2 checkboxColors = new U.F_2(baseColor, baseColor, checkColor1, baseColor, checkColor4, baseColor, baseColor, checkColor2, checkColor3, checkColor5, checkColor6, checkColor7, null);
-                        boolean modelChanged = composer.i(viewModel);
-                        Object onCheckedChange = composer.I();
+                        boolean modelChanged = composer.changedInstance(viewModel);
+                        Object onCheckedChange = composer.getCompoundKeyHash();
                         if (modelChanged || onCheckedChange == empty) {
                             // This is the same callback class as in the tariff card, built with a
                             // different integer argument (28 here, 22 there).
@@ -884,17 +886,17 @@ public final class PaymentCardLambda implements ge.o_2 {
                         long termsColor = termsStyle.color;
                         k0_2 termsTextStyle = new k0_2(termsColor, 0L, null, null, null, termsFont, null, 0L, null, null, null, 0L, null, null,
                                 null, 0, 0, 0L, null, null, null, 0, 0, null, 16777182, null);
-                        boolean termsChanged = composer.g(termsAnnotated) | composer.i(context);
-                        Object onTermsClick = composer.I();
+                        boolean termsChanged = composer.changed(termsAnnotated) | composer.changedInstance(context);
+                        Object onTermsClick = composer.getCompoundKeyHash();
                         if (termsChanged || onTermsClick == empty) {
                             onTermsClick = new OpenTermsAction(termsAnnotated, context, 1);
                             composer.g0(onTermsClick);
                         }
                         K.D_2.a(termsAnnotated, null, termsTextStyle, false, 0, 0, null, (kotlin.jvm.functions.Function1) onTermsClick, composer, 0, 122);
-                        composer.q(true);
+                        composer.endNode();
                         // Shown when the user tried to pay without accepting the terms
                         if (paymentStatus == PaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV) {
-                            composer.V(1346079998);
+                            composer.startReplaceGroup(1346079998);
                             k0.p_2 warningModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a,
                                     padding, 5, padding, padding);
                             String warningText = Ed.b_2.N(2132018435, composer);
@@ -902,11 +904,11 @@ public final class PaymentCardLambda implements ge.o_2 {
                             Y0.u_2 warningFont = warningStyle.fontFamily;
                             P1_2.b(warningText, warningModifier, warningStyle.color, 0L, null, warningFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131000);
                         } else {
-                            composer.V(1337469655);
+                            composer.startReplaceGroup(1337469655);
                         }
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.Q();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }

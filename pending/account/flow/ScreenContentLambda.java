@@ -1,5 +1,6 @@
 package account.flow;
 
+import androidx.compose.runtime.Composer;
 /**
  * Index 0 draws the first step screen and any other index draws the date step; the second int
  * argument is never stored.
@@ -16,7 +17,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object object, Object object2) {
         int index = this.caseIndex;
-        X.l_2 composer = (X.l_2) object;
+        Composer composer = (Composer) object;
         switch (index) {
             case 0: {
                 // r(1) builds the changed flags from the value 1, so the child always runs its

@@ -1,10 +1,10 @@
 package app.callbacks;
 
+import androidx.compose.runtime.Composer;
 import C.e0_2;
 
 import kotlin.Unit;
 
-import X.l_2;
 import X.v_2;
 
 import common.CursorUtil;
@@ -79,7 +79,7 @@ public final class ComposableDispatcher implements Function2 {
     public final Object invoke(Object o, Object value) {
         switch (kind) {
             case 0: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).intValue();
                 // The low bit is forced on before flags are passed through v_2.r; for example,
                 // flags 4 becomes 5.
@@ -88,28 +88,28 @@ public final class ComposableDispatcher implements Function2 {
                 break;
             }
             case 1: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).intValue();
                 int packed = v_2.r(flags | 1);
                 DialogUtils.updateApplicationContent((UpdateApplicationState) second, (e0_2) first, c, packed);
                 break;
             }
             case 2: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).intValue();
                 int packed = v_2.r(flags | 1);
                 CoroutineScopeFactory.walletUpdateContent((WalletUpdateState) second, (e0_2) first, c, packed);
                 break;
             }
             case 3: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).intValue();
                 int packed = v_2.r(flags | 1);
                 com.bumptech.glide.d_2.e((WalletInstallState) second, (e0_2) first, c, packed);
                 break;
             }
             case 4: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).getClass();
                 // Kinds 4 and 5 pass fixed values (7 and 1) to v_2.r instead of using flags,
                 // because flags is sent as an ordinary argument.
@@ -118,21 +118,21 @@ public final class ComposableDispatcher implements Function2 {
                 break;
             }
             case 5: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).getClass();
                 int packed = v_2.r(1);
                 SemaphoreHelper.actionContent(flags, (String) first, (a_2) second, c, packed);
                 break;
             }
             case 6: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).getClass();
                 int packed = v_2.r(flags | 1);
                 TextFieldStyles.textContent((String) first, (p_2) second, c, packed);
                 break;
             }
             default: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).intValue();
                 int packed = v_2.r(flags | 1);
                 SemaphoreHelper.serviceContextContent((ServiceContextInformation) second, (e0_2) first, c, packed);

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 
 import common.CursorUtil;
@@ -39,79 +41,79 @@ public final class ContactComposable implements Function2 {
         ContactComponentActivity contactComponentActivity = this.activity;
         switch (this.kind) {
             case 0:
-                X.l_2 composer = (X.l_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 // When the low two bits equal 2, active is false; N then decides whether to draw
                 // the content or skip it with Q().
                 if ((changed & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl = (X.m_2) composer;
-                if (composerImpl.N(changed & 1, active)) {
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(active, changed & 1)) {
                     // The remembered lambda keys are fixed numbers; changing one makes the
                     // composer treat it as a different lambda.
                     AppTheme.ThemedContent(false, false, CursorUtil.rememberLambda(1623449626, new ContactComposable(contactComponentActivity, 1), composerImpl), composerImpl, 384);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
 
             case 1:
-                X.l_2 composer2 = (X.l_2) obj;
+                Composer composer2 = (Composer) obj;
                 int changed2 = (Integer) obj2;
                 if ((changed2 & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl2 = (X.m_2) composer2;
-                if (composerImpl2.N(changed2 & 1, active)) {
-                    A1_2.a(androidx.compose.foundation.layout.c_2.c, null, ((L_2) composerImpl2.k(N_2.a)).n, 0L, 0.0f, 0.0f, CursorUtil.rememberLambda(523910005, new ContactComposable(contactComponentActivity, 2), composerImpl2), composerImpl2, 12582918, 122);
+                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                if (composerImpl2.shouldExecute(active, changed2 & 1)) {
+                    A1_2.a(androidx.compose.foundation.layout.c_2.c, null, ((L_2) composerImpl2.consume(N_2.a)).n, 0L, 0.0f, 0.0f, CursorUtil.rememberLambda(523910005, new ContactComposable(contactComponentActivity, 2), composerImpl2), composerImpl2, 12582918, 122);
                 } else {
-                    composerImpl2.Q();
+                    composerImpl2.skipToGroupEnd();
                 }
                 return unit;
 
             case 2:
-                X.l_2 composer3 = (X.l_2) obj;
+                Composer composer3 = (Composer) obj;
                 int changed3 = (Integer) obj2;
                 if ((changed3 & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl3 = (X.m_2) composer3;
-                if (composerImpl3.N(changed3 & 1, active)) {
+                ComposerImpl composerImpl3 = (ComposerImpl) composer3;
+                if (composerImpl3.shouldExecute(active, changed3 & 1)) {
                     s1_2.a(null, CursorUtil.rememberLambda(1076519985, new ContactComposable(contactComponentActivity, 3), composerImpl3), null, null, null, 0, 0L, 0L, null, CursorUtil.rememberLambda(-4231034, new AppServices(contactComponentActivity, 0), composerImpl3), composerImpl3, 805306416, 509);
                 } else {
-                    composerImpl3.Q();
+                    composerImpl3.skipToGroupEnd();
                 }
                 return unit;
 
             case 3:
-                X.l_2 composer4 = (X.l_2) obj;
+                Composer composer4 = (Composer) obj;
                 int changed4 = (Integer) obj2;
                 if ((changed4 & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl4 = (X.m_2) composer4;
-                if (composerImpl4.N(changed4 & 1, active)) {
+                ComposerImpl composerImpl4 = (ComposerImpl) composer4;
+                if (composerImpl4.shouldExecute(active, changed4 & 1)) {
                     // The title comes from the activity's resources, so it follows the current
                     // locale.
                     String string = contactComponentActivity.getResources().getString(2132017398);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     contactComponentActivity.RenderScreen(string, composerImpl4, 0);
                 } else {
-                    composerImpl4.Q();
+                    composerImpl4.skipToGroupEnd();
                 }
                 return unit;
 
             default:
-                X.l_2 composer5 = (X.l_2) obj;
+                Composer composer5 = (Composer) obj;
                 int changed5 = (Integer) obj2;
                 if ((changed5 & 3) == 2) {
                     active = false;
                 }
-                X.m_2 composerImpl = (X.m_2) composer5;
-                if (composerImpl.N(changed5 & 1, active)) {
-                    boolean activityChanged = composerImpl.i(contactComponentActivity);
-                    Object remembered = composerImpl.I();
+                ComposerImpl composerImpl = (ComposerImpl) composer5;
+                if (composerImpl.shouldExecute(active, changed5 & 1)) {
+                    boolean activityChanged = composerImpl.changedInstance(contactComponentActivity);
+                    Object remembered = composerImpl.getCompoundKeyHash();
                     // The callback is rebuilt only when the activity changes or nothing has been
                     // stored yet; otherwise the stored instance is reused.
                     if (activityChanged || remembered == X.k_2.a) {
@@ -123,7 +125,7 @@ public final class ContactComposable implements Function2 {
                     ConfigHolderOne.INSTANCE.getClass();
                     CursorUtil.button((a_2) remembered, null, false, null, ConfigHolderOne.config, composerImpl, 196608, 30);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -1,8 +1,9 @@
 package app.payment4;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 
-import X.m_2;
 import X.p_2;
 import X.s0_2;
 import X.v_2;
@@ -34,32 +35,32 @@ public final class ProceedPaymentSection implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (variant) {
             case 0: {
-                m_2 composer = (m_2) obj;
+                ComposerImpl composer = (ComposerImpl) obj;
                 int flags = (Integer) obj2;
                 int i = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
-                if (composer.N(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     s0_2 key = p_2.a;
                     boolean z = this.showPassMessage;
                     ProceedHCEPaymentComponentActivity proceedHCEPaymentComponentActivity = this.activity;
                     // Each branch opens a group with its own key, and both are closed by q(false)
                     // below, so they must stay paired.
                     if (z) {
-                        composer.V(-1794793908);
+                        composer.startReplaceGroup(-1794793908);
                         // Reuses the remembered callback unless the activity changed or nothing is
                         // stored yet.
-                        boolean changed = composer.i(proceedHCEPaymentComponentActivity);
-                        Object remembered = composer.I();
+                        boolean changed = composer.changedInstance(proceedHCEPaymentComponentActivity);
+                        Object remembered = composer.getCompoundKeyHash();
                         if (changed || remembered == X.k_2.a) {
                             remembered = new ProceedFinishLambda(proceedHCEPaymentComponentActivity, 0);
                             composer.g0(remembered);
                         }
                         B0.g_2.b((a_2) remembered, null, false, null, ProceedComposables.proceedContent, composer, 196608, 30);
                     } else {
-                        composer.V(-1805580916);
+                        composer.startReplaceGroup(-1805580916);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -68,7 +69,7 @@ public final class ProceedPaymentSection implements Function2 {
                 ProceedHCEPaymentComponentActivity proceedHCEPaymentComponentActivity2 = this.activity;
                 int i2 = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
                 // Passes showPassMessage and the composer on, with v_2.r(1) as the flags.
-                proceedHCEPaymentComponentActivity2.PaymentContent(this.showPassMessage, (X.l_2) obj, v_2.r(1));
+                proceedHCEPaymentComponentActivity2.PaymentContent(this.showPassMessage, (Composer) obj, v_2.r(1));
                 return Unit.INSTANCE;
             }
         }

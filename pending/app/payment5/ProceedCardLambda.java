@@ -1,11 +1,12 @@
 package app.payment5;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 
 import U.P1_2;
 import U.r0_2;
 
-import X.m_2;
 import X.p_2;
 import X.s0_2;
 
@@ -40,32 +41,32 @@ public final class ProceedCardLambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                X.l_2 composer = (X.l_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 ProceedLambdaHolder holder = ProceedLambdaHolder.INSTANCE;
                 // A changed value whose low two bits equal 2 means skipping is allowed; N then
                 // decides whether to run the body or skip it with Q.
                 boolean shouldRun = (changed & 3) != 2;
                 int forceFlag = changed & 1;
-                m_2 composerImpl = (m_2) composer;
-                if (composerImpl.N(forceFlag, shouldRun)) {
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     s0_2 trace = p_2.a;
                     // Kind 0 draws the dialog icon used by ProceedLambdaHolder.dialogIcon, with an
                     // empty content description.
                     r0_2.b(Q.a_2.a(), "", null, 0L, composerImpl, 48, 12);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                X.l_2 composer = (X.l_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 ProceedBraleTroComponentActivity.Companion companion = ProceedBraleTroComponentActivity.Companion;
                 boolean shouldRun = (changed & 3) != 2;
                 int forceFlag = changed & 1;
-                m_2 composerImpl = (m_2) composer;
-                if (composerImpl.N(forceFlag, shouldRun)) {
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     s0_2 trace = p_2.a;
                     StyleConfig style = TextStyles.body;
                     u_2 textStyle = style.textStyle;
@@ -74,37 +75,37 @@ public final class ProceedCardLambda implements Function2 {
                     P1_2.b("", androidx.compose.foundation.layout.c_2.a, color, 0L, null, textStyle, 0L, null, 0L, 0, false,
                             0, 0, null, composerImpl, 48, 0, 131000);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
-                X.l_2 composer = (X.l_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 PlaceholderLambdas holder = PlaceholderLambdas.INSTANCE;
                 boolean shouldRun = (changed & 3) != 2;
                 int forceFlag = changed & 1;
-                m_2 composerImpl = (m_2) composer;
+                ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Kind 2 emits nothing when it runs; only the skip path calls the composer.
-                if (composerImpl.N(forceFlag, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     s0_2 trace = p_2.a;
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
-                X.l_2 composer = (X.l_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 IconLambdas holder = IconLambdas.INSTANCE;
                 boolean shouldRun = (changed & 3) != 2;
                 int forceFlag = changed & 1;
-                m_2 composerImpl = (m_2) composer;
-                if (composerImpl.N(forceFlag, shouldRun)) {
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     s0_2 trace = p_2.a;
                     r0_2.b(Q.a_2.a(), "", null, 0L, composerImpl, 48, 12);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }

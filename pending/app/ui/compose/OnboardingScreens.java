@@ -138,16 +138,16 @@ public abstract class OnboardingScreens {
         composerImpl.X(1120936288);
         // Two bits per parameter: 4 or 2 for modifier, 32 or 16 for pagerState, meaning "changed"
         // or "unchanged". The bits passed in from the caller are OR-ed over these.
-        int dirty = (composerImpl.g(modifier) ? 4 : 2) | changed | (composerImpl.g(pagerState) ? 32 : 16);
+        int dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed | (composerImpl.changed(pagerState) ? 32 : 16);
         // Masking with 19 and comparing to 18 means: both parameters unchanged and bit 0 clear.
         // Only then may the body be skipped, and the else branch calls Q to skip it.
-        if (composerImpl.N(dirty & 1, (dirty & 19) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             ComposeLocalKey composeLocalKey = ComposeLocals.key;
             HorizontalOrVertical horizontal = Arrangement.e;
             AlignmentCompanion.instance.getClass();
             RowMeasurePolicy measurePolicy = RowKt.a(horizontal, AlignmentConstants.top, composerImpl, 6);
             int keyHash = composerImpl.P;
-            CompositionLocalMap localMap = composerImpl.m();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifier.c(composerImpl, modifier);
             UiNode.Companion.getClass();
             UiNodeFactory factory = UiNodeConstants.constructor;
@@ -157,11 +157,11 @@ public abstract class OnboardingScreens {
                 MutableStateFactory.invalidApplier();
                 throw null;
             }
-            composerImpl.Z();
+            composerImpl.startReusableNode();
             // O is true while new content is being inserted. A fresh node is created only then;
             // otherwise the existing node is reused through j0.
-            if (composerImpl.O) {
-                composerImpl.l(factory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
                 composerImpl.j0();
             }
@@ -170,13 +170,13 @@ public abstract class OnboardingScreens {
             NodeUpdater setKeyHash = UiNodeConstants.setKeyHash;
             // The key hash is written to the node only on insertion or when it differs from the
             // remembered value, so unchanged nodes are not updated again.
-            if (composerImpl.O || !Intrinsics.b(composerImpl.I(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.b(composerImpl.getCompoundKeyHash(), keyHash)) {
                 StringFormatter.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             MutableStateFactory.set(composerImpl, UiNodeConstants.setModifier, materialized);
             // Group around the dot loop, closed by q(false) below. Because the loop length follows
             // the page count, it has to sit in its own group.
-            composerImpl.V(105196092);
+            composerImpl.startReplaceGroup(105196092);
             int pageCount = pagerState.l();
             // With a page count of zero, no dots are emitted and the row stays empty.
             for (int index = 0; index < pageCount; index++) {
@@ -192,12 +192,12 @@ public abstract class OnboardingScreens {
                 // its colour as the background.
                 BoxKt.a(SizeKt.g(BackgroundKt.a(ClipModifiers.clip(PaddingKt.g(ModifierCompanion.instance, padding), Shapes.a), color, Color.a), 13), composerImpl, 0);
             }
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
             // Closes the row node opened above; q(true) marks the end of a node group.
-            composerImpl.q(true);
+            composerImpl.endNode();
             ComposeLocalKey composeLocalKeyAfter = ComposeLocals.key;
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
         RecomposeScope recomposeScope = composerImpl.s();
         if (recomposeScope != null) {
@@ -219,8 +219,8 @@ public abstract class OnboardingScreens {
         // rawResId gets no changed bits of its own here, so only title (32/16) and body (256/128)
         // take part in the skip test. The mask 147 with value 146 requires both to be unchanged
         // and bit 0 to be clear.
-        int dirty = changed | (composerImpl.g(title) ? 32 : 16) | (composerImpl.g(body) ? 256 : 128);
-        if (composerImpl.N(dirty & 1, (dirty & 147) != 146)) {
+        int dirty = changed | (composerImpl.changed(title) ? 32 : 16) | (composerImpl.changed(body) ? 256 : 128);
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             ComposeLocalKey composeLocalKey = ComposeLocals.key;
             State rememberLottieComposition = CharClass.rememberComposition(new RawRes(rawResId), composerImpl, 0);
             // Integer.MAX_VALUE as the iteration count makes the animation repeat for as long as
@@ -237,7 +237,7 @@ public abstract class OnboardingScreens {
             Alignment.Horizontal horizontal = AlignmentConstants.centerHorizontally;
             ColumnMeasurePolicy measurePolicy = ColumnKt.a(Arrangement.e, horizontal, composerImpl, 54);
             int keyHash = composerImpl.P;
-            CompositionLocalMap localMap = composerImpl.m();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifier.c(composerImpl, paddedModifier);
             UiNode.Companion.getClass();
             UiNodeFactory factory = UiNodeConstants.constructor;
@@ -245,16 +245,16 @@ public abstract class OnboardingScreens {
                 MutableStateFactory.invalidApplier();
                 throw null;
             }
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
                 composerImpl.j0();
             }
             MutableStateFactory.set(composerImpl, UiNodeConstants.setMeasurePolicy, measurePolicy);
             MutableStateFactory.set(composerImpl, UiNodeConstants.setLocalMap, localMap);
             NodeUpdater setKeyHash = UiNodeConstants.setKeyHash;
-            if (composerImpl.O || !Intrinsics.b(composerImpl.I(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.b(composerImpl.getCompoundKeyHash(), keyHash)) {
                 StringFormatter.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             MutableStateFactory.set(composerImpl, UiNodeConstants.setModifier, materialized);
@@ -269,7 +269,7 @@ public abstract class OnboardingScreens {
             float bottomPadding = 15;
             ServiceInstallLauncher.animation(composition, floatValue, PaddingKt.k(animationSize, 0.0f, 0.0f, 0.0f, bottomPadding, 7), composerImpl, 384);
             CompositionLocal typographyLocal = LocalTypography.a;
-            TextStyle titleTextStyle = ((Typography) composerImpl.k(typographyLocal)).h;
+            TextStyle titleTextStyle = ((Typography) composerImpl.consume(typographyLocal)).h;
             Modifier titleModifier = PaddingKt.k(SizeKt.m(fillMaxWidth, null, 3), 0.0f, 0.0f, 0.0f, bottomPadding, 7);
             TextAlign.b.getClass();
             int centerAlign = TextAlign.e;
@@ -279,7 +279,7 @@ public abstract class OnboardingScreens {
             // Title bits are moved down from position 3 into the low bits that the text call
             // expects for its first argument. The 48 marks the modifier as static.
             TextComponent.text(title, titleModifier, headingColor, TextUnits.sp(headingStyle.size), null, headingFont, 0L, new TextAlign(centerAlign), 0L, 0, false, 0, 0, titleTextStyle, composerImpl, ((dirty >> 3) & 14) | 48, 0, 64944);
-            TextStyle bodyTextStyle = ((Typography) composerImpl.k(typographyLocal)).k;
+            TextStyle bodyTextStyle = ((Typography) composerImpl.consume(typographyLocal)).k;
             float horizontalPadding = 20;
             // Body padding is 20 at the sides, 15 on top and 70 at the bottom, which leaves room
             // under the text on each page.
@@ -290,9 +290,9 @@ public abstract class OnboardingScreens {
             // Body bits are moved down from position 6 into the first-argument slot of the text
             // call.
             TextComponent.text(body, bodyModifier, bodyColor, TextUnits.sp(bodyStyle.size), null, bodyFont, 0L, new TextAlign(centerAlign), 0L, 0, false, 0, 0, bodyTextStyle, composerImpl, (dirty >> 6) & 14, 0, 64944);
-            composerImpl.q(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
         RecomposeScope recomposeScope = composerImpl.s();
         if (recomposeScope != null) {
@@ -314,8 +314,8 @@ public abstract class OnboardingScreens {
         composerImpl.X(441979126);
         // Changed bits are 4/2 for the painter, 32/16 for title and 256/128 for body. Masking with
         // 147 tests all three together.
-        int dirty = changed | (composerImpl.i(painterResource) ? 4 : 2) | (composerImpl.g(title) ? 32 : 16) | (composerImpl.g(body) ? 256 : 128);
-        if (composerImpl.N(dirty & 1, (dirty & 147) != 146)) {
+        int dirty = changed | (composerImpl.changedInstance(painterResource) ? 4 : 2) | (composerImpl.changed(title) ? 32 : 16) | (composerImpl.changed(body) ? 256 : 128);
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             ComposeLocalKey composeLocalKey = ComposeLocals.key;
             Modifier fillMaxWidth = SizeKt.a;
             Modifier columnModifier = SizeKt.m(fillMaxWidth.f(SizeKt.b), null, 3);
@@ -326,7 +326,7 @@ public abstract class OnboardingScreens {
             Alignment.Horizontal horizontal = AlignmentConstants.centerHorizontally;
             ColumnMeasurePolicy measurePolicy = ColumnKt.a(Arrangement.e, horizontal, composerImpl, 54);
             int keyHash = composerImpl.P;
-            CompositionLocalMap localMap = composerImpl.m();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifier.c(composerImpl, paddedModifier);
             UiNode.Companion.getClass();
             UiNodeFactory factory = UiNodeConstants.constructor;
@@ -334,16 +334,16 @@ public abstract class OnboardingScreens {
                 MutableStateFactory.invalidApplier();
                 throw null;
             }
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
                 composerImpl.j0();
             }
             MutableStateFactory.set(composerImpl, UiNodeConstants.setMeasurePolicy, measurePolicy);
             MutableStateFactory.set(composerImpl, UiNodeConstants.setLocalMap, localMap);
             NodeUpdater setKeyHash = UiNodeConstants.setKeyHash;
-            if (composerImpl.O || !Intrinsics.b(composerImpl.I(), keyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.b(composerImpl.getCompoundKeyHash(), keyHash)) {
                 StringFormatter.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
             }
             MutableStateFactory.set(composerImpl, UiNodeConstants.setModifier, materialized);
@@ -355,7 +355,7 @@ public abstract class OnboardingScreens {
             // fixed bits added for the constant arguments.
             BindingAdapters.image(painterResource, null, imageModifier, null, ContentScale.c, 0.0f, composerImpl, (dirty & 14) | 25008, 104);
             CompositionLocal typographyLocal = LocalTypography.a;
-            TextStyle titleTextStyle = ((Typography) composerImpl.k(typographyLocal)).h;
+            TextStyle titleTextStyle = ((Typography) composerImpl.consume(typographyLocal)).h;
             Modifier titleModifier = PaddingKt.k(SizeKt.m(fillMaxWidth, null, 3), 0.0f, 0.0f, 0.0f, bottomPadding, 7);
             TextAlign.b.getClass();
             int centerAlign = TextAlign.e;
@@ -363,16 +363,16 @@ public abstract class OnboardingScreens {
             long headingColor = headingStyle.color;
             FontFamily headingFont = headingStyle.fontFamily;
             TextComponent.text(title, titleModifier, headingColor, TextUnits.sp(headingStyle.size), null, headingFont, 0L, new TextAlign(centerAlign), 0L, 0, false, 0, 0, titleTextStyle, composerImpl, ((dirty >> 3) & 14) | 48, 0, 64944);
-            TextStyle bodyTextStyle = ((Typography) composerImpl.k(typographyLocal)).k;
+            TextStyle bodyTextStyle = ((Typography) composerImpl.consume(typographyLocal)).k;
             float horizontalPadding = 20;
             Modifier bodyModifier = PaddingKt.j(fillMaxWidth, horizontalPadding, bottomPadding, horizontalPadding, 70);
             StyleConfig bodyStyle = TextStyles.body;
             long bodyColor = bodyStyle.color;
             FontFamily bodyFont = bodyStyle.fontFamily;
             TextComponent.text(body, bodyModifier, bodyColor, TextUnits.sp(bodyStyle.size), null, bodyFont, 0L, new TextAlign(centerAlign), 0L, 0, false, 0, 0, bodyTextStyle, composerImpl, (dirty >> 6) & 14, 0, 64944);
-            composerImpl.q(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
         RecomposeScope recomposeScope = composerImpl.s();
         if (recomposeScope != null) {
@@ -393,36 +393,36 @@ public abstract class OnboardingScreens {
         // The bits for paddingValues are computed only when the caller has left them undetermined
         // (both bits zero). Otherwise the caller's bits are used unchanged.
         if ((changed & 6) == 0) {
-            dirty = changed | (composerImpl.g(paddingValues) ? 4 : 2);
+            dirty = changed | (composerImpl.changed(paddingValues) ? 4 : 2);
         } else {
             dirty = changed;
         }
-        if (composerImpl.N(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             ComposeLocalKey composeLocalKey = ComposeLocals.key;
             // The page count provider is remembered once. The empty marker means nothing is stored
             // in this slot yet.
-            Object pageCountProvider = composerImpl.I();
+            Object pageCountProvider = composerImpl.getCompoundKeyHash();
             EmptyMarker emptyMarker = ComposerConstants.empty;
             if (pageCountProvider == emptyMarker) {
                 pageCountProvider = new DependencyProviderLambda(1);
                 composerImpl.g0(pageCountProvider);
             }
             final PagerState pagerState = WalletUpdateCallbackAdapter2.rememberPagerState((Function0) pageCountProvider, composerImpl);
-            Activity activity = (Activity) composerImpl.k(LocalActivity.a);
+            Activity activity = (Activity) composerImpl.consume(LocalActivity.a);
             // The context is read here but not used later in this method.
-            Context context = (Context) composerImpl.k(androidx.compose.ui.platform.h_2.b);
-            composerImpl.V(402758224);
+            Context context = (Context) composerImpl.consume(androidx.compose.ui.platform.h_2.b);
+            composerImpl.startReplaceGroup(402758224);
             FillElement fillMaxSize = SizeKt.c;
             Modifier paddedModifier = PaddingKt.f(fillMaxSize, paddingValues);
             Painter backgroundPainter = PainterResources.painterResource(R.drawable.sticker_1_v2, composerImpl, 6);
             ContentScaleCompanion.instance.getClass();
             // The background image is painted over the padded full-size area.
             Modifier backgroundModifier = PainterModifierKt.d(paddedModifier, backgroundPainter, null, ContentScale.b, 0.0f, null, 54);
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
             AlignmentCompanion.instance.getClass();
             StatusObserver boxPolicy = BoxKt.d(AlignmentConstants.topStart, false);
             int boxKeyHash = composerImpl.P;
-            CompositionLocalMap boxLocalMap = composerImpl.m();
+            CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifier.c(composerImpl, backgroundModifier);
             UiNode.Companion.getClass();
             UiNodeFactory factory = UiNodeConstants.constructor;
@@ -430,9 +430,9 @@ public abstract class OnboardingScreens {
                 MutableStateFactory.invalidApplier();
                 throw null;
             }
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
                 composerImpl.j0();
             }
@@ -441,7 +441,7 @@ public abstract class OnboardingScreens {
             NodeUpdater setLocalMap = UiNodeConstants.setLocalMap;
             MutableStateFactory.set(composerImpl, setLocalMap, boxLocalMap);
             NodeUpdater setKeyHash = UiNodeConstants.setKeyHash;
-            if (composerImpl.O || !Intrinsics.b(composerImpl.I(), boxKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.b(composerImpl.getCompoundKeyHash(), boxKeyHash)) {
                 StringFormatter.updateKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
             }
             NodeUpdater setModifier = UiNodeConstants.setModifier;
@@ -449,17 +449,17 @@ public abstract class OnboardingScreens {
             // spaceBetween puts the pager at the top and the controls at the bottom of the column.
             ColumnMeasurePolicy columnPolicy = ColumnKt.a(Arrangement.spaceBetween, AlignmentConstants.centerHorizontally, composerImpl, 54);
             int columnKeyHash = composerImpl.P;
-            CompositionLocalMap columnLocalMap = composerImpl.m();
+            CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifier.c(composerImpl, fillMaxSize);
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
                 composerImpl.j0();
             }
             MutableStateFactory.set(composerImpl, setMeasurePolicy, columnPolicy);
             MutableStateFactory.set(composerImpl, setLocalMap, columnLocalMap);
-            if (composerImpl.O || !Intrinsics.b(composerImpl.I(), columnKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.b(composerImpl.getCompoundKeyHash(), columnKeyHash)) {
                 StringFormatter.updateKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
             }
             MutableStateFactory.set(composerImpl, setModifier, columnModifier);
@@ -479,17 +479,17 @@ public abstract class OnboardingScreens {
             Alignment.Vertical vertical = AlignmentConstants.centerVertically;
             RowMeasurePolicy rowPolicy = RowKt.a(Arrangement.e, vertical, composerImpl, 54);
             int rowKeyHash = composerImpl.P;
-            CompositionLocalMap rowLocalMap = composerImpl.m();
+            CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifier.c(composerImpl, rowModifier);
-            composerImpl.Z();
-            if (composerImpl.O) {
-                composerImpl.l(factory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
                 composerImpl.j0();
             }
             MutableStateFactory.set(composerImpl, setMeasurePolicy, rowPolicy);
             MutableStateFactory.set(composerImpl, setLocalMap, rowLocalMap);
-            if (composerImpl.O || !Intrinsics.b(composerImpl.I(), rowKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.b(composerImpl.getCompoundKeyHash(), rowKeyHash)) {
                 StringFormatter.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
             }
             MutableStateFactory.set(composerImpl, setModifier, rowMaterialized);
@@ -497,7 +497,7 @@ public abstract class OnboardingScreens {
             Painter nextIcon = PainterResources.painterResource(R.drawable.ic_next, composerImpl, 6);
             // The coroutine scope is remembered so that clicks can scroll the pager from outside
             // composition.
-            Object rememberedScope = composerImpl.I();
+            Object rememberedScope = composerImpl.getCompoundKeyHash();
             if (rememberedScope == emptyMarker) {
                 rememberedScope = CoroutineScopeFactory.createScope(composerImpl);
                 composerImpl.g0(rememberedScope);
@@ -509,22 +509,22 @@ public abstract class OnboardingScreens {
             int currentPage = pagerState.j();
             ModifierCompanion companion = ModifierCompanion.instance;
             if (currentPage != 0) {
-                composerImpl.V(-170616796);
+                composerImpl.startReplaceGroup(-170616796);
                 Modifier backModifier = PaddingKt.k(SizeKt.g(companion, 100), 15, 0.0f, 15, 0.0f, 10);
                 // The click action is rebuilt only when the scope or pager state changes. The
                 // third argument picks the direction: 0 for back, 1 for next.
-                boolean invalid = composerImpl.i(coroutineScope) | composerImpl.g(pagerState);
-                Object onBack = composerImpl.I();
+                boolean invalid = composerImpl.changedInstance(coroutineScope) | composerImpl.changed(pagerState);
+                Object onBack = composerImpl.getCompoundKeyHash();
                 if (invalid || onBack == emptyMarker) {
                     onBack = new PagerScrollAction(coroutineScope, pagerState, 0);
                     composerImpl.g0(onBack);
                 }
                 BindingAdapters.image(backIcon, "Back Button", ClickableKt.c(backModifier, null, (Function0) onBack, 7), null, null, 0.0f, composerImpl, 48, 120);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.V(-170157004);
+                composerImpl.startReplaceGroup(-170157004);
                 SpacerKt.a(composerImpl, PaddingKt.k(SizeKt.g(companion, 100), 15, 0.0f, 15, 0.0f, 10));
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             }
             // The same weight rule applies again, this time to the indicator, which fills the
             // space between the two 100-wide ends.
@@ -535,30 +535,30 @@ public abstract class OnboardingScreens {
             // Next is offered on every page except the last. With a page count of 4, pages 0 to 2
             // show it.
             if (pagerState.j() < pagerState.l() - 1) {
-                composerImpl.V(-169787484);
+                composerImpl.startReplaceGroup(-169787484);
                 Modifier nextModifier = PaddingKt.k(SizeKt.g(companion, 100), 15, 0.0f, 15, 0.0f, 10);
-                boolean invalid = composerImpl.i(coroutineScope) | composerImpl.g(pagerState);
-                Object onNext = composerImpl.I();
+                boolean invalid = composerImpl.changedInstance(coroutineScope) | composerImpl.changed(pagerState);
+                Object onNext = composerImpl.getCompoundKeyHash();
                 if (invalid || onNext == emptyMarker) {
                     onNext = new PagerScrollAction(coroutineScope, pagerState, 1);
                     composerImpl.g0(onNext);
                 }
                 BindingAdapters.image(nextIcon, "Next Button", ClickableKt.c(nextModifier, null, (Function0) onNext, 7), null, null, 0.0f, composerImpl, 48, 120);
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.V(-169327692);
+                composerImpl.startReplaceGroup(-169327692);
                 SpacerKt.a(composerImpl, PaddingKt.k(SizeKt.g(companion, 100), 15, 0.0f, 15, 0.0f, 10));
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
             }
             // Closes the control row, so the start button becomes a sibling placed under it in the
             // column.
-            composerImpl.q(true);
+            composerImpl.endNode();
             // the start button only shows on the last page
             if (pagerState.j() == pagerState.l() - 1) {
-                composerImpl.V(1055369465);
+                composerImpl.startReplaceGroup(1055369465);
                 String getStartedText = DialogUtils.stringResource(R.string.get_started, composerImpl);
-                boolean activityChanged = composerImpl.i(activity);
-                Object onGetStarted = composerImpl.I();
+                boolean activityChanged = composerImpl.changedInstance(activity);
+                Object onGetStarted = composerImpl.getCompoundKeyHash();
                 // The navigation action is remembered per activity instance and rebuilt if the
                 // activity changes.
                 if (activityChanged || onGetStarted == emptyMarker) {
@@ -567,15 +567,15 @@ public abstract class OnboardingScreens {
                 }
                 PurchaseActions.ActionButton(null, null, getStartedText, null, 0, (Function0) onGetStarted, composerImpl, 0, 59);
             } else {
-                composerImpl.V(1046097892);
+                composerImpl.startReplaceGroup(1046097892);
             }
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
             // Closes the column node and then the background box node, in the reverse of the order
             // they were opened.
-            composerImpl.q(true);
-            composerImpl.q(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
         RecomposeScope recomposeScope = composerImpl.s();
         if (recomposeScope != null) {
