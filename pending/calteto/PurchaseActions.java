@@ -13,7 +13,6 @@ import material.ButtonStyles;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import app.lambdas.RestartScope;
 
 import app.lock.ConfigRequest;
@@ -57,7 +56,7 @@ public abstract class PurchaseActions {
         Function0 nullaryFunction2 = nullaryFunction;
         Intrinsics.checkNotNullParameter(str2, "text");
         Intrinsics.checkNotNullParameter(nullaryFunction2, "onClick");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1471792562);
         // Change flags take three bits per parameter; i3 marks parameters left at their default
         if ((i3 & 1) != 0) {
@@ -139,7 +138,7 @@ public abstract class PurchaseActions {
     public static final void InfoLabel(Modifier modifier, Modifier modifier2, String str, int i, Function0 nullaryFunction, Composer composer, int i2, int i3) {
         Modifier modifier4;
         Intrinsics.checkNotNullParameter(nullaryFunction, "onClick");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1817864477);
         // Change flags take three bits per parameter; i3 marks parameters left at their default
         int i4 = ((i2 & 6) == 0 ? (composerImpl.changed(modifier) ? 4 : 2) | i2 : i2) | 48 | (composerImpl.changed(str) ? 256 : 128);

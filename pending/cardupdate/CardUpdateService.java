@@ -18,7 +18,7 @@ import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.HeaderForApiCall;
 import eu.zensarel.sdkticketing.types.global.InfoElement;
 
-import kotlinjvm.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import java.lang.ref.WeakReference;
 

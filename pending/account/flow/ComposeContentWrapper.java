@@ -5,7 +5,6 @@ import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
 import androidx.compose.runtime.Composer;
 import app.lambdas.ComposerConstants;
-import androidx.compose.runtime.ComposerImpl;
 import app.lambdas.MutableStateFactory;
 
 import text.AnnotatedText;
@@ -67,7 +66,7 @@ public final class ComposeContentWrapper implements Function2 {
                 // body.
                 boolean shouldYieldToBuilder = (changedFlags & 3) != 2;
                 int nonInlineSkip = changedFlags & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
 
                 if (composerImpl.shouldExecute(nonInlineSkip, shouldYieldToBuilder)) {
                     ComposeLocalKey composeLocalKey = ComposeLocals.TRACE;
@@ -122,7 +121,7 @@ public final class ComposeContentWrapper implements Function2 {
 
                 boolean shouldYieldToBuilder1 = (changedFlags1 & 3) != 2;
                 int nonInlineSkip1 = changedFlags1 & 1;
-                ComposerImpl composerImpl1 = (ComposerImpl) composer1;
+                Composer composerImpl1 = (Composer) composer1;
 
                 if (composerImpl1.shouldExecute(nonInlineSkip1, shouldYieldToBuilder1)) {
                     ComposeLocalKey composeLocalKey1 = ComposeLocals.TRACE;

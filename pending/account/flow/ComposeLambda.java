@@ -20,7 +20,6 @@ import runtime.ProvidableLocal;
 import runtime.StateHolder;
 import app.lambdas.ComposerConstants;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import app.lambdas.ComposeLocals;
 
 import functions.ActionInvoker;
@@ -61,7 +60,7 @@ public final class ComposeLambda implements Function3 {
                 Modifier modifier = (Modifier) p0;
                 int intValue = ((Number) p2).intValue();
                 KotlinIntrinsics.checkNotNullParameter(modifier, "$this$composed");
-                ComposerImpl composerImpl = (ComposerImpl) ((Composer) p1);
+                Composer composerImpl = (Composer) ((Composer) p1);
                 composerImpl.startReplaceGroup(1323667632);
                 ComposeLocalKey composeLocalKey = ComposeLocals.TRACE;
                 Object remembered = composerImpl.rememberedValue();
@@ -102,9 +101,9 @@ public final class ComposeLambda implements Function3 {
                 // When the caller gave no change bits for the parameter, bit 4 marks it changed
                 // and bit 2 unchanged; the mask 14 passes those bits on to the callee.
                 if ((intValue2 & 6) == 0) {
-                    intValue2 |= ((ComposerImpl) composer).changed(paddingValues) ? 4 : 2;
+                    intValue2 |= ((Composer) composer).changed(paddingValues) ? 4 : 2;
                 }
-                ComposerImpl composerImpl2 = (ComposerImpl) composer;
+                Composer composerImpl2 = (Composer) composer;
                 // A flag pattern of 18 means nothing changed, which allows the body to be skipped.
                 if (composerImpl2.shouldExecute(intValue2 & 1, (intValue2 & 19) != 18)) {
                     ComposeLocalKey composeLocalKey2 = ComposeLocals.TRACE;
@@ -127,10 +126,10 @@ public final class ComposeLambda implements Function3 {
                 LanguageComposables languageComposables = LanguageComposables.INSTANCE;
                 KotlinIntrinsics.checkNotNullParameter(str, "defaultLang");
                 if ((intValue3 & 6) == 0) {
-                    intValue3 |= ((ComposerImpl) composer2).changed(str) ? 4 : 2;
+                    intValue3 |= ((Composer) composer2).changed(str) ? 4 : 2;
                 }
-                if (((intValue3 & 19) != 18 || !((ComposerImpl) composer2).getSkipping()) ? false : true) {
-                    ((ComposerImpl) composer2).skipToGroupEnd();
+                if (((intValue3 & 19) != 18 || !((Composer) composer2).getSkipping()) ? false : true) {
+                    ((Composer) composer2).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 ComposeLocalKey composeLocalKey3 = ComposeLocals.TRACE;

@@ -1,7 +1,6 @@
 package account.flow;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import C.F0_2;
 
 import H0.T_2;
@@ -40,7 +39,7 @@ public abstract class DateStepScreen {
     * Displays the date step screen: a title, a card and a button whose color follows the step's validity.
     */
    public static final void DateStepContent(RegistrationViewModel viewModel, Composer composer, int changed) {
-      ComposerImpl composerImpl = (ComposerImpl) composer;
+      Composer composerImpl = (Composer) composer;
       composerImpl.X(-1369238875);
       X.d_2 applier = composerImpl.a;
       // viewModel adds bit 4 or bit 2. (dirty & 3) != 2 is false only when bit 0 is clear and bit

@@ -1,7 +1,6 @@
 package account.flow;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import C.B0_2;
 
 import H0.T_2;
@@ -45,7 +44,7 @@ public abstract class FirstStepScreen {
    public static final void FirstStepContent(RegistrationViewModel viewModel, Composer composer, int changed) {
       // The body below runs only when the second argument to N is true. Otherwise Q is called and
       // nothing is built. Either way, the scope step at the end still runs.
-      ComposerImpl composerImpl = (ComposerImpl) composer;
+      Composer composerImpl = (Composer) composer;
       composerImpl.X(215256611);
       X.d_2 applier = composerImpl.a;
       // viewModel adds bit 4 or bit 2 depending on i(viewModel). (dirty & 3) != 2 is false only

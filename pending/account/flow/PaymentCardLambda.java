@@ -1,7 +1,6 @@
 package account.flow;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import C.m0_2;
 import C.o0_2;
 
@@ -93,7 +92,7 @@ public final class PaymentCardLambda implements ge.o_2 {
         // or 0 must run. Bit 0 is passed on separately as the force flag.
         boolean shouldRender = (changed & 0x11) != 16;
         int forceFlag = changed & 1;
-        ComposerImpl composer = (ComposerImpl) composerParam;
+        Composer composer = (Composer) composerParam;
         boolean render = composer.shouldExecute(shouldRender, forceFlag);
         X.d_2 applier = composer.a;
         if (render) {
@@ -402,7 +401,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                     int changed = (Integer) changedArg;
                     boolean shouldRender = (changed & 0x11) != 16;
                     int forceFlag = changed & 1;
-                    ComposerImpl composer = (ComposerImpl) composerParam;
+                    Composer composer = (Composer) composerParam;
                     if (composer.shouldExecute(shouldRender, forceFlag)) {
                         s0_2 unusedLocal = X.p_2.a;
                         h1.g_2 unusedDp = h1.h_2.X;
@@ -684,13 +683,13 @@ public final class PaymentCardLambda implements ge.o_2 {
                     // 1–2 clear), the code checks it now: 4 means it changed, 2 means it is
                     // unchanged.
                     if ((changed & 6) == 0) {
-                        changed |= ((ComposerImpl) composerParam).g(rowScope) ? 4 : 2;
+                        changed |= ((Composer) composerParam).g(rowScope) ? 4 : 2;
                     }
                     // With the scope bits included, the body can skip only when the masked value
                     // equals 18, meaning the scope is unchanged and bit 0 is clear.
                     boolean shouldRender = (changed & 0x13) != 18;
                     int forceFlag = changed & 1;
-                    ComposerImpl composer = (ComposerImpl) composerParam;
+                    Composer composer = (Composer) composerParam;
                     if (composer.shouldExecute(shouldRender, forceFlag)) {
                         s0_2 unusedLocal = X.p_2.a;
                         // The icon is optional. A null icon skips the image but still opens and
@@ -733,7 +732,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                     int changed = (Integer) changedArg;
                     boolean shouldRender = (changed & 0x11) != 16;
                     int forceFlag = changed & 1;
-                    ComposerImpl composer = (ComposerImpl) composerParam;
+                    Composer composer = (Composer) composerParam;
                     boolean render = composer.shouldExecute(shouldRender, forceFlag);
                     X.d_2 applier = composer.a;
                     if (render) {

@@ -16,7 +16,6 @@ import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
 import app.lambdas.ComposerConstants;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import font.ResourceIcons;
 import font.ResourceHelper;
@@ -80,7 +79,7 @@ public abstract class TextFieldComponents {
         KotlinIntrinsics.checkParameterNotNull(onValueChanged, "onValueChanged");
         KotlinIntrinsics.checkParameterNotNull(controlValue, "controlValue");
         KotlinIntrinsics.checkParameterNotNull(onIconTouchedByUser, "onIconTouchedByUser");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.start(-663028156);
         // Each parameter owns a few bits of the flags telling whether it changed since the last composition
         int flags = (composerImpl.changed(headerValue) ? 4 : 2) | changed | 0x30 | (composerImpl.changed(value) ? 256 : 128)
@@ -135,26 +134,26 @@ public abstract class TextFieldComponents {
             ComposeLocalKey localKey = ComposeLocals.key;
             // Each remembered slot is read in a fixed order. Reordering or conditionally skipping
             // one of them misaligns every later slot across recompositions.
-            Object remembered = composerImpl.remembered();
+            Object remembered = composerImpl.rememberedValue();
             EmptyMarker empty = ComposerConstants.EMPTY;
             if (remembered == empty) {
                 remembered = new ViewRequesterImpl();
                 composerImpl.remember(remembered);
             }
             ViewRequester requester = (ViewRequester) remembered;
-            Object remembered1 = composerImpl.remembered();
+            Object remembered1 = composerImpl.rememberedValue();
             if (remembered1 == empty) {
                 remembered1 = new androidx.compose.ui.focus.d_2();
                 composerImpl.remember(remembered1);
             }
             androidx.compose.ui.focus.d_2 focus = (androidx.compose.ui.focus.d_2) remembered1;
-            Object remembered2 = composerImpl.remembered();
+            Object remembered2 = composerImpl.rememberedValue();
             if (remembered2 == empty) {
                 remembered2 = CoroutineScopeFactory.create(composerImpl);
                 composerImpl.remember(remembered2);
             }
             CoroutineScope scope = (CoroutineScope) remembered2;
-            Object remembered3 = composerImpl.remembered();
+            Object remembered3 = composerImpl.rememberedValue();
             if (remembered3 == empty) {
                 remembered3 = MutableStateFactory.mutableState(null);
                 composerImpl.remember(remembered3);
@@ -166,7 +165,7 @@ public abstract class TextFieldComponents {
             // The click dispatch lambda is rebuilt whenever the scope or the requester instance
             // changes.
             boolean changedDispatch = composerImpl.changedInstance(scope) | composerImpl.changedInstance(requester);
-            Object remembered4 = composerImpl.remembered();
+            Object remembered4 = composerImpl.rememberedValue();
             if (changedDispatch || remembered4 == empty) {
                 remembered4 = new DispatchLambda(1, scope, requester);
                 composerImpl.remember(remembered4);
@@ -183,7 +182,7 @@ public abstract class TextFieldComponents {
             // equal 8388608), when controlValue is marked changed, or when the scope instance
             // differs.
             boolean changedHandler = ((flags3 & 0x1c00000) == 8388608) | composerImpl.changedInstance(scope) | ((flags3 & 0xe000000) == 67108864);
-            Object remembered5 = composerImpl.remembered();
+            Object remembered5 = composerImpl.rememberedValue();
             if (changedHandler || remembered5 == empty) {
                 EmailChangeHandler handler = new EmailChangeHandler(onValueChanged, scope, state, controlValue, 1);
                 composerImpl.remember(handler);
@@ -202,7 +201,7 @@ public abstract class TextFieldComponents {
                     3738936);
         }
         else {
-            composerImpl.skip();
+            composerImpl.skipToGroupEnd();
             style1 = style;
         }
         RecomposeScope recomposeScope = composerImpl.end();
@@ -228,7 +227,7 @@ public abstract class TextFieldComponents {
         KotlinIntrinsics.checkParameterNotNull(onValueChanged, "onValueChanged");
         KotlinIntrinsics.checkParameterNotNull(controlValue, "controlValue");
         KotlinIntrinsics.checkParameterNotNull(onIconTouchedByUser, "onIconTouchedByUser");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.start(1868530004);
         // Every parameter is compared here. 0x180000 marks transformation as static because it is
         // never passed down.
@@ -239,14 +238,14 @@ public abstract class TextFieldComponents {
         TextFieldSupport transformation1;
         if (composerImpl.shouldExecute(flags & 1, (0x12492493 & flags) != 306783378)) {
             ComposeLocalKey localKey = ComposeLocals.key;
-            Object remembered = composerImpl.remembered();
+            Object remembered = composerImpl.rememberedValue();
             EmptyMarker empty = ComposerConstants.EMPTY;
             if (remembered == empty) {
                 remembered = CoroutineScopeFactory.create(composerImpl);
                 composerImpl.remember(remembered);
             }
             CoroutineScope scope = (CoroutineScope) remembered;
-            Object remembered1 = composerImpl.remembered();
+            Object remembered1 = composerImpl.rememberedValue();
             if (remembered1 == empty) {
                 remembered1 = MutableStateFactory.mutableState(null);
                 composerImpl.remember(remembered1);
@@ -264,7 +263,7 @@ public abstract class TextFieldComponents {
             TextFieldColors colors = TextFieldDefaults.colors(T1_2.h(2131099840, composerImpl), T1_2.h(2131099840, composerImpl), primaryColor, transparent, transparent, transparent, transparent, 0L, secondaryColor,
                     T1_2.h(2131099846, composerImpl), 0L, 0L, 0L, composerImpl, 2147477252);
             boolean changedHandler = ((0x1c00000 & flags) == 8388608) | composerImpl.changedInstance(scope) | ((0xe000000 & flags) != 67108864 ? false : matches);
-            Object remembered2 = composerImpl.remembered();
+            Object remembered2 = composerImpl.rememberedValue();
             if (changedHandler || remembered2 == empty) {
                 remembered2 = new EmailChangeHandler(onValueChanged, scope, state, controlValue, 0);
                 composerImpl.remember(remembered2);
@@ -278,7 +277,7 @@ public abstract class TextFieldComponents {
             transformation1 = NoneObject.NONE;
         }
         else {
-            composerImpl.skip();
+            composerImpl.skipToGroupEnd();
             transformation1 = transformation;
         }
         RecomposeScope recomposeScope = composerImpl.end();
@@ -293,7 +292,7 @@ public abstract class TextFieldComponents {
      */
     public static final void renderHeader(String headerValue, Composer composer, int changed) {
         KotlinIntrinsics.checkParameterNotNull(headerValue, "headerValue");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.start(1309159244);
         int flags = changed | (composerImpl.changed(headerValue) ? 4 : 2);
         // The header is skipped when headerValue is marked unchanged, which is flag bits equal to
@@ -310,7 +309,7 @@ public abstract class TextFieldComponents {
                     131000);
         }
         else {
-            composerImpl.skip();
+            composerImpl.skipToGroupEnd();
         }
         RecomposeScope recomposeScope = composerImpl.end();
         if (recomposeScope != null) {

@@ -43,7 +43,7 @@ import scheduling.WorkInitializer;
 
 import state.SharedState;
 
-import kotlinsupport.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import android.content.ClipData;
 import android.content.Context;

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 
 import common.CursorUtil;
@@ -48,7 +47,7 @@ public final class ContactComposable implements Function2 {
                 if ((changed & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(active, changed & 1)) {
                     // The remembered lambda keys are fixed numbers; changing one makes the
                     // composer treat it as a different lambda.
@@ -64,7 +63,7 @@ public final class ContactComposable implements Function2 {
                 if ((changed2 & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                Composer composerImpl2 = (Composer) composer2;
                 if (composerImpl2.shouldExecute(active, changed2 & 1)) {
                     A1_2.a(androidx.compose.foundation.layout.c_2.c, null, ((L_2) composerImpl2.consume(N_2.a)).n, 0L, 0.0f, 0.0f, CursorUtil.rememberLambda(523910005, new ContactComposable(contactComponentActivity, 2), composerImpl2), composerImpl2, 12582918, 122);
                 } else {
@@ -78,7 +77,7 @@ public final class ContactComposable implements Function2 {
                 if ((changed3 & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl3 = (ComposerImpl) composer3;
+                Composer composerImpl3 = (Composer) composer3;
                 if (composerImpl3.shouldExecute(active, changed3 & 1)) {
                     s1_2.a(null, CursorUtil.rememberLambda(1076519985, new ContactComposable(contactComponentActivity, 3), composerImpl3), null, null, null, 0, 0L, 0L, null, CursorUtil.rememberLambda(-4231034, new AppServices(contactComponentActivity, 0), composerImpl3), composerImpl3, 805306416, 509);
                 } else {
@@ -92,7 +91,7 @@ public final class ContactComposable implements Function2 {
                 if ((changed4 & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl4 = (ComposerImpl) composer4;
+                Composer composerImpl4 = (Composer) composer4;
                 if (composerImpl4.shouldExecute(active, changed4 & 1)) {
                     // The title comes from the activity's resources, so it follows the current
                     // locale.
@@ -110,7 +109,7 @@ public final class ContactComposable implements Function2 {
                 if ((changed5 & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl = (ComposerImpl) composer5;
+                Composer composerImpl = (Composer) composer5;
                 if (composerImpl.shouldExecute(active, changed5 & 1)) {
                     boolean activityChanged = composerImpl.changedInstance(contactComponentActivity);
                     Object remembered = composerImpl.getCompoundKeyHash();

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import C.e0_2;
 import C.m0_2;
 import C.o0_2;
@@ -184,14 +183,14 @@ public final class ContentLambda implements ge.o_2 {
         // Bits 1 and 2 still zero mean the caller gave no stability hint for innerPadding, so the
         // composer compares it here: 4 marks it as changed, 2 as unchanged.
         if ((changed & 6) == 0) {
-            changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : 2;
+            changed |= ((Composer) composer).changed(innerPadding) ? 4 : 2;
         }
         // Skipping is possible only when innerPadding is known unchanged (bits 0x12 give 18) and
         // bit 1, which forces a run, is clear; for example changed = 0x12 skips, while 0x13 or
         // 0x14 runs.
         boolean shouldRun = (changed & 0x13) != 18;
         int forceFlag = changed & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         // When this returns false nothing is emitted and Q() tells the composer to keep the
         // previous output for this group.
         if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
@@ -312,7 +311,7 @@ public final class ContentLambda implements ge.o_2 {
         // giving 16) means nothing changed and no run is forced, so the body is skipped.
         boolean shouldRun = (changed & 0x11) != 16;
         int forceFlag = changed & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         boolean execute = composerImpl.shouldExecute(shouldRun, forceFlag);
         // The applier is read before the check below; a null applier stops layout emission through
         // X.v_2.k() before any node is created.
@@ -434,11 +433,11 @@ public final class ContentLambda implements ge.o_2 {
         int initialValue = GalrezoRCEActivity.INITIAL_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
         if ((changed & 6) == 0) {
-            changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : 2;
+            changed |= ((Composer) composer).changed(innerPadding) ? 4 : 2;
         }
         boolean shouldRun = (changed & 0x13) != 18;
         int forceFlag = changed & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         // Each branch that fully handles an error leaves this block, skipping the generic dialog
         // and the screen rendering.
         handled: {
@@ -556,7 +555,7 @@ public final class ContentLambda implements ge.o_2 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
         boolean shouldRun = (changed & 0x11) != 16;
         int forceFlag = changed & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
             s0_2 trace = X.p_2.a;
             FillElement fill = androidx.compose.foundation.layout.c_2.a;
@@ -673,13 +672,13 @@ public final class ContentLambda implements ge.o_2 {
                     int initialValue = ContactComponentActivity.INITIAL_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
+                        changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     // Same skip rule as the other screens, written with flag in place of the
                     // literal true.
                     boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
                     int forceFlag = changed & 1;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         CursorUtil.renderContact(innerPadding,
@@ -703,11 +702,11 @@ public final class ContentLambda implements ge.o_2 {
                     int initialValue = SupportComponentActivity.INITIAL_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
+                        changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     boolean shouldRun = (changed & 0x13) != 18;
                     int forceFlag = changed & 1;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         t1_2 articleState = X.v_2.d(activity.getViewModel().articleData, composerImpl);
@@ -752,11 +751,11 @@ public final class ContentLambda implements ge.o_2 {
                     int defaultIndex = TariffInformationComponentActivity.DEFAULT_INDEX;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
+                        changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
                     int forceFlag = changed & 1;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         // changed << 18 & 0x380000 moves the innerPadding bits into the slot of
@@ -792,11 +791,11 @@ public final class ContentLambda implements ge.o_2 {
                             FrontApplicationUpdateComponentActivity.companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
+                        changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
                     int forceFlag = changed & 1;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         t1_2 updateState = X.v_2
@@ -833,11 +832,11 @@ public final class ContentLambda implements ge.o_2 {
                             WalletApplicationUpdateComponentActivity.companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
+                        changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     boolean shouldRun = (changed & 0x13) != 18;
                     int forceFlag = changed & 1;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         t1_2 updateState = X.v_2
@@ -895,11 +894,11 @@ public final class ContentLambda implements ge.o_2 {
                     if ((changed & 6) == 0) {
                         // Same stability check as elsewhere, written with the condition negated:
                         // unchanged gives 2 and changed gives 4.
-                        changed |= !((ComposerImpl) composer).changed(innerPadding) ? 2 : changedMark;
+                        changed |= !((Composer) composer).changed(innerPadding) ? 2 : changedMark;
                     }
                     boolean shouldRun = (changed & 0x13) != 18;
                     int forceFlag = changed & 1;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 traceStart = X.p_2.a;
                         // The page count provider has no inputs, so it is created once and kept
@@ -1040,7 +1039,7 @@ public final class ContentLambda implements ge.o_2 {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                     boolean shouldRun = (changed & 0x11) != 16;
                     int forceFlag = changed & 1;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         h1.g_2 dpCompanion = h1.h_2.X;
@@ -1185,11 +1184,11 @@ public final class ContentLambda implements ge.o_2 {
                     int noFlags = WalletInstallComponentActivity.NO_FLAGS;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
+                        changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
                     int forceFlag = changed & 1;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         com.bumptech.glide.d_2.e((WalletInstallState) activity.viewModel.getValue(), innerPadding,
@@ -1223,11 +1222,11 @@ public final class ContentLambda implements ge.o_2 {
                     int defaultState = InstallationComponentActivity.DEFAULT_STATE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : 2;
+                        changed |= ((Composer) composer).changed(innerPadding) ? 4 : 2;
                     }
                     boolean shouldRun = (changed & 0x13) != 18;
                     int forceFlag = changed & 1;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 traceStart = X.p_2.a;
                         t1_2 installState = X.v_2.d(((InstallationViewModel) viewModelLazy.getValue()).state,
@@ -1441,11 +1440,11 @@ public final class ContentLambda implements ge.o_2 {
                     int initialValue = RGPDComponentActivity.INITIAL_VALUE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
-                        changed |= ((ComposerImpl) composer).changed(innerPadding) ? 4 : notChanged;
+                        changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
                     }
                     boolean shouldRun = (changed & 0x13) == 18 ? false : flag;
                     int forceFlag = changed & 1;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         s0_2 trace = X.p_2.a;
                         SemaphoreHelper.renderRgpd((ServiceContextInformation) X.v_2

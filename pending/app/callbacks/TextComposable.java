@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 
 import U.L_2;
@@ -54,7 +53,7 @@ public final class TextComposable implements Function2 {
                 if ((changed & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(active, changed & 1)) {
                     // Kinds 0 to 3, 9 and the default all draw the text full width in the title
                     // style.
@@ -73,7 +72,7 @@ public final class TextComposable implements Function2 {
                 if ((changed2 & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                Composer composerImpl2 = (Composer) composer2;
                 if (composerImpl2.shouldExecute(active, changed2 & 1)) {
                     Y0.u_2 textStyle2 = TextStyles.titleStyle.textStyle;
                     long color2 = TextStyles.titleStyle.color;
@@ -90,7 +89,7 @@ public final class TextComposable implements Function2 {
                 if ((changed3 & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl3 = (ComposerImpl) composer3;
+                Composer composerImpl3 = (Composer) composer3;
                 if (composerImpl3.shouldExecute(active, changed3 & 1)) {
                     Y0.u_2 textStyle3 = TextStyles.titleStyle.textStyle;
                     long color3 = TextStyles.titleStyle.color;
@@ -107,7 +106,7 @@ public final class TextComposable implements Function2 {
                 if ((changed4 & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl4 = (ComposerImpl) composer4;
+                Composer composerImpl4 = (Composer) composer4;
                 if (composerImpl4.shouldExecute(active, changed4 & 1)) {
                     Y0.u_2 textStyle4 = TextStyles.titleStyle.textStyle;
                     long color4 = TextStyles.titleStyle.color;
@@ -124,7 +123,7 @@ public final class TextComposable implements Function2 {
                 if ((changed5 & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl5 = (ComposerImpl) composer5;
+                Composer composerImpl5 = (Composer) composer5;
                 if (composerImpl5.shouldExecute(active, changed5 & 1)) {
                     TextFieldComponents.renderHeader(str, composerImpl5, 0);
                 } else {
@@ -138,7 +137,7 @@ public final class TextComposable implements Function2 {
                 if ((changed6 & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl6 = (ComposerImpl) composer6;
+                Composer composerImpl6 = (Composer) composer6;
                 if (composerImpl6.shouldExecute(active, changed6 & 1)) {
                     // A null string draws nothing, but a group is still opened with its own key so
                     // both branches stay balanced.
@@ -163,7 +162,7 @@ public final class TextComposable implements Function2 {
                 if ((changed7 & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl7 = (ComposerImpl) composer7;
+                Composer composerImpl7 = (Composer) composer7;
                 if (composerImpl7.shouldExecute(active, changed7 & 1)) {
                     TextFieldComponents.renderHeader(str, composerImpl7, 0);
                 } else {
@@ -184,7 +183,7 @@ public final class TextComposable implements Function2 {
                 if ((changed9 & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl9 = (ComposerImpl) composer9;
+                Composer composerImpl9 = (Composer) composer9;
                 if (composerImpl9.shouldExecute(active, changed9 & 1)) {
                     if (str != null) {
                         composerImpl9.startReplaceGroup(-529970849);
@@ -205,7 +204,7 @@ public final class TextComposable implements Function2 {
                 if ((changed10 & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl10 = (ComposerImpl) composer10;
+                Composer composerImpl10 = (Composer) composer10;
                 if (composerImpl10.shouldExecute(active, changed10 & 1)) {
                     Y0.u_2 textStyle10 = TextStyles.titleStyle.textStyle;
                     long color10 = TextStyles.titleStyle.color;
@@ -222,7 +221,7 @@ public final class TextComposable implements Function2 {
                 if ((changed11 & 3) == 2) {
                     active = false;
                 }
-                ComposerImpl composerImpl11 = (ComposerImpl) composer11;
+                Composer composerImpl11 = (Composer) composer11;
                 if (composerImpl11.shouldExecute(active, changed11 & 1)) {
                     Y0.u_2 textStyle11 = TextStyles.titleStyle.textStyle;
                     long color11 = TextStyles.titleStyle.color;

@@ -2,7 +2,7 @@ package app.log;
 
 import android.content.Context;
 
-import app.intrinsics.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
 

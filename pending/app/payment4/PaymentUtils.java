@@ -26,7 +26,6 @@ import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
-import androidx.compose.runtime.ComposerImpl;
 import runtime.EffectHolder;
 import runtime.Effects;
 import app.lambdas.EmptyMarker;
@@ -178,7 +177,7 @@ public abstract class PaymentUtils {
         Intrinsics.checkNotNullParameter(onPaymentMethodChosen, "onPaymentMethodChosen");
         Intrinsics.checkNotNullParameter(proceedHCEPaymentViewModel, "proceedHCEPaymentViewModel");
         Intrinsics.checkNotNullParameter(onUserPressedCloseButton, "onUserPressedCloseButton");
-        ComposerImpl composer = (ComposerImpl) composerParam;
+        Composer composer = (Composer) composerParam;
         composer.startRestartGroup(1690437645);
         Applier frame = composer.applier;
         int i = $changed;
@@ -229,7 +228,7 @@ public abstract class PaymentUtils {
             Alignment.Companion.getClass();
             BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(AlignmentCompanion.TopStart, false);
 
-            int counter = composer.compoundKeyHash;
+            int counter = composer.getCompoundKeyHash();
             PersistentCompositionLocalMap context = composer.getCurrentCompositionLocalMap();
 
             Modifier performedModifier = ModifierMaterializer.materialize(composer, modifier);
@@ -246,7 +245,7 @@ public abstract class PaymentUtils {
 
             composer.startReusableNode();
 
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -263,7 +262,7 @@ public abstract class PaymentUtils {
 
             // The key hash is only pushed to the node on insertion or when it differs from the
             // remembered value.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), counter)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), counter)) {
                 StringFormatter.applyKeyHash(counter, composer, counter, counterUpdater);
             }
 
@@ -279,13 +278,13 @@ public abstract class PaymentUtils {
 
             ColumnMeasurePolicy colPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.Top, AlignmentCompanion.Start, composer, 0);
 
-            int counter2 = composer.compoundKeyHash;
+            int counter2 = composer.getCompoundKeyHash();
             PersistentCompositionLocalMap context2 = composer.getCurrentCompositionLocalMap();
 
             Modifier performed2 = ModifierMaterializer.materialize(composer, colMod2);
 
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -294,7 +293,7 @@ public abstract class PaymentUtils {
             RuntimeHelpers.setValue(composer, policyUpdater, colPolicy);
             RuntimeHelpers.setValue(composer, contextUpdater, context2);
 
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), counter2)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), counter2)) {
                 StringFormatter.applyKeyHash(counter2, composer, counter2, counterUpdater);
             }
 
@@ -322,7 +321,7 @@ public abstract class PaymentUtils {
 
                 SemaphoreHelper.errorScreen(code, message, (Function0) retryHolder, composer, 0);
 
-                composer.end(false);
+                composer.endReplaceGroup();
 
             } else if (proceedHCEPaymentState == PaymentStatus.LOADING_TARIFF) {
                 composer.startReplaceGroup(-625297925);
@@ -334,14 +333,14 @@ public abstract class PaymentUtils {
                 // bit.
                 Logger.loadingScreen(viewModel, composer, i >> 9 & 14);
 
-                composer.end(false);
+                composer.endReplaceGroup();
 
             } else if (proceedHCEPaymentState == PaymentStatus.SUCCESS) {
                 composer.startReplaceGroup(-625063875);
 
                 ProceedHceActionsKt.ProceedHceActions(proceedHCEPaymentViewModel, composer, i >> 9 & 14);
 
-                composer.end(false);
+                composer.endReplaceGroup();
 
             } else {
                 composer.startReplaceGroup(-624913618);
@@ -354,11 +353,11 @@ public abstract class PaymentUtils {
                         i >> 9 & 14 | i & 112 | i & 896
                 );
 
-                composer.end(false);
+                composer.endReplaceGroup();
             }
 
-            composer.end(true); // End column
-            composer.end(true); // End box
+            composer.endNode(); // End column
+            composer.endNode(); // End box
         } else {
             composer.skipToGroupEnd();
         }
@@ -455,7 +454,7 @@ public abstract class PaymentUtils {
      */
     public static final IterativeAnimatable rememberIterativeAnimation(final AnimationTarget animationTarget, final int iterations, Composer composer) {
         final Boolean composeBoolean = true;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startReplaceableGroup(683659508);
         UpdatePolicy updatePolicy = UpdatePolicy.Immediately;
         final ComposeLocalKey localKey = ComposeLocals.defaultLocal;
@@ -473,8 +472,8 @@ public abstract class PaymentUtils {
                 composerImpl.updateRememberedValue(holder);
             }
             final IterativeAnimatable animatable = (IterativeAnimatable) holder;
-            composerImpl.end(false);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceableGroup(-180606964);
 
             Object compositionHolder = composerImpl.rememberedValue();
@@ -483,7 +482,7 @@ public abstract class PaymentUtils {
                 composerImpl.updateRememberedValue(compositionHolder);
             }
             final MutableState composeCompositionBoolean = (MutableState) compositionHolder;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceableGroup(-180606834);
             final Object[] elements = new Object[5];
             elements[0] = animationTarget;
@@ -494,7 +493,7 @@ public abstract class PaymentUtils {
             // The speed is the inverse of the system animator duration scale. For example, a scale
             // of 0.5 gives speed 2, and a scale of 0 gives Infinity.
             float speed = 1.0f / Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             elements[3] = speed;
             elements[4] = iterations;
             final AnimationEffect effect = new AnimationEffect(animatable, animationTarget, iterations, speed, composeCompositionBoolean, null);
@@ -512,7 +511,7 @@ public abstract class PaymentUtils {
                 composerImpl.updateRememberedValue(new LaunchedEffectImpl(effectContext, effect));
             }
             final ComposeLocalKey composeLocalKey = ComposeLocals.defaultLocal;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             return animatable;
         }
         throw new IllegalArgumentException(("Speed must be a finite number. It is " + 1.0f + '.').toString());

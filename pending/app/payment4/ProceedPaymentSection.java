@@ -1,7 +1,6 @@
 package app.payment4;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 
 import X.p_2;
@@ -35,7 +34,7 @@ public final class ProceedPaymentSection implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (variant) {
             case 0: {
-                ComposerImpl composer = (ComposerImpl) obj;
+                Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;
                 int i = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {

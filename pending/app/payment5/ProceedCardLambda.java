@@ -1,7 +1,6 @@
 package app.payment5;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 
 import U.P1_2;
@@ -48,7 +47,7 @@ public final class ProceedCardLambda implements Function2 {
                 // decides whether to run the body or skip it with Q.
                 boolean shouldRun = (changed & 3) != 2;
                 int forceFlag = changed & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     s0_2 trace = p_2.a;
                     // Kind 0 draws the dialog icon used by ProceedLambdaHolder.dialogIcon, with an
@@ -65,7 +64,7 @@ public final class ProceedCardLambda implements Function2 {
                 ProceedBraleTroComponentActivity.Companion companion = ProceedBraleTroComponentActivity.Companion;
                 boolean shouldRun = (changed & 3) != 2;
                 int forceFlag = changed & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     s0_2 trace = p_2.a;
                     StyleConfig style = TextStyles.body;
@@ -85,7 +84,7 @@ public final class ProceedCardLambda implements Function2 {
                 PlaceholderLambdas holder = PlaceholderLambdas.INSTANCE;
                 boolean shouldRun = (changed & 3) != 2;
                 int forceFlag = changed & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // Kind 2 emits nothing when it runs; only the skip path calls the composer.
                 if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     s0_2 trace = p_2.a;
@@ -100,7 +99,7 @@ public final class ProceedCardLambda implements Function2 {
                 IconLambdas holder = IconLambdas.INSTANCE;
                 boolean shouldRun = (changed & 3) != 2;
                 int forceFlag = changed & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     s0_2 trace = p_2.a;
                     r0_2.b(Q.a_2.a(), "", null, 0L, composerImpl, 48, 12);

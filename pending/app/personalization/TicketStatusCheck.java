@@ -40,7 +40,7 @@ import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
 
 import kotlin.jvm.functions.Function2;
 
-import checks.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -11,7 +11,7 @@ import app.sidesheet.JsonCredentialsParser;
 
 import app.update2.CoroutineScopeFactory;
 
-import checks.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Entry point that runs a card status check on a shared, process-wide scope.

@@ -24,7 +24,7 @@ import app.purchase.history.PurchaseHistory;
 import java.lang.ref.WeakReference;
 
 import kotlinsupport.ConstructorMarker;
-import kotlinsupport.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import lambdas.IndexedLambda;
 

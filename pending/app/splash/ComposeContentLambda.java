@@ -11,7 +11,6 @@ import app.common.CommonComposables;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import app.lambdas.MutableStateFactory;
 import app.loading.LoadingComposables;
 import app.sync.ComposableSingletons;
@@ -108,7 +107,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 ConfigHolderOne holder = ConfigHolderOne.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // The low bit and the (changed & 3) != 2 test together decide whether this body
                 // must run; when it need not, skipToGroupEnd keeps the composer's group structure
                 // consistent.
@@ -124,7 +123,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 ConfigHolderTwo holder = ConfigHolderTwo.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
@@ -137,7 +136,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 CompositionHolder holder = CompositionHolder.instance;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
@@ -160,7 +159,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 ComposableSingletons holder = ComposableSingletons.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
@@ -177,7 +176,7 @@ public final class ComposeContentLambda implements Function2 {
             case 9: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     // An empty replaceable group still has to be started and ended as a pair, or
@@ -193,7 +192,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 FormComposables holder = FormComposables.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     TextFieldComponents.title(DialogUtils.stringResource(2132018652, composerImpl), composerImpl, 0);
@@ -206,7 +205,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 FormComposables holder = FormComposables.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderPainterIcon(PainterResources.painterResource(2131231335, composerImpl, 6),
@@ -220,7 +219,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 FormButtonComposables holder = FormButtonComposables.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderPainterIcon(PainterResources.painterResource(2131231335, composerImpl, 6),
@@ -238,7 +237,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 LoadingComposables holder = LoadingComposables.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     ColorScheme.Companion.getClass();
@@ -266,7 +265,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 LoadingComposables holder = LoadingComposables.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     AppTheme.ThemedContent(false, false, LoadingComposables.screenContent, composerImpl, 384);
@@ -372,7 +371,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 PasswordResetPalette holder = PasswordResetPalette.instance;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // Renders a fixed string resource as text with default styling.
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
@@ -386,7 +385,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 PasswordResetTextStyles holder = PasswordResetTextStyles.instance;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     TextComponent.renderText(DialogUtils.stringResource(2132017566, composerImpl), null, 0L, 0L, null,
@@ -400,7 +399,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 PasswordResetTextStyles holder = PasswordResetTextStyles.instance;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     TextComponent.renderText(DialogUtils.stringResource(2132018018, composerImpl), null, 0L, 0L, null,
@@ -414,7 +413,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 int initial = PasswordResetComponentActivity.initialValue;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     StyleConfig style = TextStyles.caption;
@@ -432,7 +431,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 CommonComposables holder = CommonComposables.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
@@ -445,7 +444,7 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 int initial = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     StyleConfig style = TextStyles.caption;
@@ -465,7 +464,7 @@ public final class ComposeContentLambda implements Function2 {
                 // Only a changed value of exactly 2 in the low two bits allows skipping; otherwise
                 // the body falls through and draws nothing.
                 if ((changed & 3) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.skipping()) {
                         composerImpl.skipToGroupEnd();
                         return unit;

@@ -19,7 +19,6 @@ import app.lambdas.ComposeLocals;
 import app.lambdas.Composables;
 import androidx.compose.runtime.Composer;
 import app.lambdas.ComposerConstants;
-import androidx.compose.runtime.ComposerImpl;
 import app.lambdas.EmptyMarker;
 import app.lambdas.LocalMap;
 import androidx.compose.runtime.RecomposeScope;
@@ -87,7 +86,7 @@ public abstract class ConsentScreenKt {
     public static final void ConsentScreen(PaddingValues innerPadding, ConsentViewModel viewModel, Integer step, ServiceContextInformation serviceContextInformation, Integer titleRes, Composer composer, int changed) {
         try {
             KotlinIntrinsics.checkNotNullParameter(innerPadding, "innerPadding");
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             composerImpl.startRestartGroup(-883825061);
             Applier applier = composerImpl.applier;
             // Collect which parameters changed since the last composition
@@ -126,8 +125,8 @@ public abstract class ConsentScreenKt {
                         ContentScales.standard, 0.0f, null, 54), innerPadding);
                 Alignment.Companion.getClass();
                 StatusObserver boxPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false);
-                int boxKey = composerImpl.compoundKeyHash;
-                LocalMap boxLocals = composerImpl.currentLocalMap();
+                int boxKey = composerImpl.getCompoundKeyHash();
+                LocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxContent = Modifiers.materialize(composerImpl, boxModifier);
                 ComposeUiNode.Companion.getClass();
                 NodeFactory constructor = NodeSetters.constructor;
@@ -139,7 +138,7 @@ public abstract class ConsentScreenKt {
                 composerImpl.startNode();
                 // A new node is created on first insertion; on recomposition the existing one is
                 // reused.
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 } else {
                     composerImpl.useNode();
@@ -151,7 +150,7 @@ public abstract class ConsentScreenKt {
                 NodeSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
                 // The composite key is written only when it is new or differs from the remembered
                 // one.
-                if (composerImpl.inserting || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), boxKey)) {
+                if (composerImpl.getInserting() || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), boxKey)) {
                     StringFormatter.updateCompositeKey(boxKey, composerImpl, boxKey, setCompositeKeyHash);
                 }
                 NodeSetter setModifier = NodeSetters.setModifier;
@@ -168,18 +167,18 @@ public abstract class ConsentScreenKt {
                 VerticalArrangement top = Arrangements.top;
                 BiasAlignment.Horizontal start = Alignments.start;
                 ColumnMeasurePolicy menuPolicy = ColumnPolicies.measurePolicy(top, start, composerImpl, 0);
-                int menuKey = composerImpl.compoundKeyHash;
-                LocalMap menuLocals = composerImpl.currentLocalMap();
+                int menuKey = composerImpl.getCompoundKeyHash();
+                LocalMap menuLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier menuContent = Modifiers.materialize(composerImpl, menuModifier);
                 composerImpl.startNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 } else {
                     composerImpl.useNode();
                 }
                 Composables.set(composerImpl, setMeasurePolicy, menuPolicy);
                 Composables.set(composerImpl, setLocalMap, menuLocals);
-                if (composerImpl.inserting || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), menuKey)) {
+                if (composerImpl.getInserting() || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), menuKey)) {
                     StringFormatter.updateCompositeKey(menuKey, composerImpl, menuKey, setCompositeKeyHash);
                 }
                 Composables.set(composerImpl, setModifier, menuContent);
@@ -303,18 +302,18 @@ public abstract class ConsentScreenKt {
                         titleRes != null && titleRes.intValue() == R.string.menu_rgpd && step != null
                         && step.intValue() == 1).then(contentStyle);
                 ColumnMeasurePolicy rgpdPolicy = ColumnPolicies.measurePolicy(top, start, composerImpl, 0);
-                int rgpdKey = composerImpl.compoundKeyHash;
-                LocalMap rgpdLocals = composerImpl.currentLocalMap();
+                int rgpdKey = composerImpl.getCompoundKeyHash();
+                LocalMap rgpdLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier rgpdContent = Modifiers.materialize(composerImpl, rgpdColumn);
                 composerImpl.startNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 } else {
                     composerImpl.useNode();
                 }
                 Composables.set(composerImpl, setMeasurePolicy, rgpdPolicy);
                 Composables.set(composerImpl, setLocalMap, rgpdLocals);
-                if (composerImpl.inserting || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), rgpdKey)) {
+                if (composerImpl.getInserting() || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), rgpdKey)) {
                     StringFormatter.updateCompositeKey(rgpdKey, composerImpl, rgpdKey, setCompositeKeyHash);
                 }
                 Composables.set(composerImpl, setModifier, rgpdContent);

@@ -13,7 +13,6 @@ import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
 import androidx.compose.runtime.Composer;
 import app.lambdas.ComposerConstants;
-import androidx.compose.runtime.ComposerImpl;
 
 import app.callbacks.ContentLambda;
 
@@ -51,7 +50,7 @@ public final class RgpdContent implements Function2 {
                 Composer composer2 = (Composer) composer;
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
-                ComposerImpl composerImpl = (ComposerImpl) composer2;
+                Composer composerImpl = (Composer) composer2;
                 // Bit 0 of the changed flags forces execution; (flags & 3) == 2 means the inputs
                 // are unchanged, so recomposition may skip the group.
                 if (!composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
@@ -67,7 +66,7 @@ public final class RgpdContent implements Function2 {
                 Composer composer2 = (Composer) composer;
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
-                ComposerImpl composerImpl = (ComposerImpl) composer2;
+                Composer composerImpl = (Composer) composer2;
                 if (composerImpl.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
                     // Level 1 draws a surface with the theme background color that hosts level 2.
@@ -82,7 +81,7 @@ public final class RgpdContent implements Function2 {
                 Composer composer2 = (Composer) composer;
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
-                ComposerImpl composerImpl = (ComposerImpl) composer2;
+                Composer composerImpl = (Composer) composer2;
                 if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
                     // Level 2 draws a scaffold with level 3 in one slot and a separate content
@@ -98,7 +97,7 @@ public final class RgpdContent implements Function2 {
                 Composer composer2 = (Composer) composer;
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
-                ComposerImpl composerImpl = (ComposerImpl) composer2;
+                Composer composerImpl = (Composer) composer2;
                 if (!composerImpl.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
                     composerImpl.skipToGroupEnd();
                 } else {
@@ -115,7 +114,7 @@ public final class RgpdContent implements Function2 {
                 Composer composer2 = (Composer) composer;
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
-                ComposerImpl composerImpl = (ComposerImpl) composer2;
+                Composer composerImpl = (Composer) composer2;
                 if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
                     // The click callback is rebuilt only when the activity instance changes, so it

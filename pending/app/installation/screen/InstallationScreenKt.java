@@ -24,7 +24,6 @@ import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import app.lambdas.ComposeLocals;
 import app.lambdas.ComposeLocalKey;
 import runtime.Composers;
@@ -89,7 +88,7 @@ import util.CursorUtil;
 public abstract class InstallationScreenKt {
     public static final void InstallationScreen(final boolean isInstalling, final boolean isInstalled, PaddingValues paddingValues, Composer composer, final int changed) {
         Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-437272490);
         Applier applier = composerImpl.applier;
         int dirty;
@@ -116,12 +115,12 @@ public abstract class InstallationScreenKt {
             Painter backgroundPainter = PainterResources.painterResource(2131230879, composerImpl, 6);
             ContentScale.Companion.getClass();
             Modifier backgroundModifier = PainterModifierKt.d(paddedModifier, backgroundPainter, null, ContentScaleCompanion.CROP, 0.0f, null, 54);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             Alignment.Companion.getClass();
             BiasAlignment topStart = AlignmentCompanion.TOP_START;
             MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(topStart, false);
-            int iHashCode = composerImpl.compoundKeyHash;
-            CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
+            int iHashCode = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier modifierC = ModifierMaterializer.materialize(composerImpl, backgroundModifier);
             ComposeUiNode.Companion.getClass();
             NodeConstructor constructor = ComposeUiNodeCompanion.CONSTRUCTOR;
@@ -136,7 +135,7 @@ public abstract class InstallationScreenKt {
             // The first end(true) closes the scrolling column and the last four close the rest,
             // innermost first.
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
@@ -148,7 +147,7 @@ public abstract class InstallationScreenKt {
             NodeSetter setKeyHash = ComposeUiNodeCompanion.SET_COMPOSITE_KEY_HASH;
             // The compound key hash is written to the node only when inserting or when it differs
             // from the remembered value. This avoids a redundant set on every recomposition.
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(iHashCode))) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(iHashCode))) {
                 StringFormatter.updateKeyHash(iHashCode, composerImpl, iHashCode, setKeyHash);
             }
             NodeSetter setModifier = ComposeUiNodeCompanion.SET_MODIFIER;
@@ -156,19 +155,19 @@ public abstract class InstallationScreenKt {
             VerticalArrangement top = Arrangements.TOP;
             BiasAlignment.Horizontal start = AlignmentCompanion.START;
             ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(top, start, composerImpl, 0);
-            int iHashCode2 = composerImpl.compoundKeyHash;
-            CompositionLocalMap localMap2 = composerImpl.currentCompositionLocalMap();
+            int iHashCode2 = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
             ShapeDefaults emptyModifier = ShapeDefaults.EMPTY;
             Modifier modifierC2 = ModifierMaterializer.materialize(composerImpl, emptyModifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
             MutableStateFactory.set(composerImpl, setMeasurePolicy, columnPolicy);
             MutableStateFactory.set(composerImpl, setLocalMap, localMap2);
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(iHashCode2))) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(iHashCode2))) {
                 StringFormatter.updateKeyHash(iHashCode2, composerImpl, iHashCode2, setKeyHash);
             }
             MutableStateFactory.set(composerImpl, setModifier, modifierC2);
@@ -177,34 +176,34 @@ public abstract class InstallationScreenKt {
             // modifier only when not installing.
             Modifier modifierR = addBottomInset(PaddingKt.k(fillMaxSize, 0.0f, topSpacing, 0.0f, 0.0f, 13), isInstalling);
             ColumnMeasurePolicy columnPolicy2 = Columns.columnMeasurePolicy(top, start, composerImpl, 0);
-            int iHashCode3 = composerImpl.compoundKeyHash;
-            CompositionLocalMap localMap3 = composerImpl.currentCompositionLocalMap();
+            int iHashCode3 = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap3 = composerImpl.getCurrentCompositionLocalMap();
             Modifier modifierC3 = ModifierMaterializer.materialize(composerImpl, modifierR);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
             MutableStateFactory.set(composerImpl, setMeasurePolicy, columnPolicy2);
             MutableStateFactory.set(composerImpl, setLocalMap, localMap3);
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(iHashCode3))) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(iHashCode3))) {
                 StringFormatter.updateKeyHash(iHashCode3, composerImpl, iHashCode3, setKeyHash);
             }
             MutableStateFactory.set(composerImpl, setModifier, modifierC3);
             MeasurePolicy boxPolicy2 = Boxes.boxMeasurePolicy(topStart, false);
-            int iHashCode4 = composerImpl.compoundKeyHash;
-            CompositionLocalMap localMap4 = composerImpl.currentCompositionLocalMap();
+            int iHashCode4 = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap4 = composerImpl.getCurrentCompositionLocalMap();
             Modifier modifierC4 = ModifierMaterializer.materialize(composerImpl, fillMaxSize);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
             MutableStateFactory.set(composerImpl, setMeasurePolicy, boxPolicy2);
             MutableStateFactory.set(composerImpl, setLocalMap, localMap4);
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(iHashCode4))) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(iHashCode4))) {
                 StringFormatter.updateKeyHash(iHashCode4, composerImpl, iHashCode4, setKeyHash);
             }
             MutableStateFactory.set(composerImpl, setModifier, modifierC4);
@@ -212,18 +211,18 @@ public abstract class InstallationScreenKt {
             // the button aligned to the bottom of the enclosing box.
             Modifier modifierK = PaddingKt.k(ScrollModifiers.verticalScroll(fillMaxSize, ScrollModifiers.rememberScrollState(composerImpl)), 0.0f, 0.0f, 0.0f, 30, 7);
             ColumnMeasurePolicy columnPolicy3 = Columns.columnMeasurePolicy(top, AlignmentCompanion.CENTER_HORIZONTALLY, composerImpl, 48);
-            int iHashCode5 = composerImpl.compoundKeyHash;
-            CompositionLocalMap localMap5 = composerImpl.currentCompositionLocalMap();
+            int iHashCode5 = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap5 = composerImpl.getCurrentCompositionLocalMap();
             Modifier modifierC5 = ModifierMaterializer.materialize(composerImpl, modifierK);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
             MutableStateFactory.set(composerImpl, setMeasurePolicy, columnPolicy3);
             MutableStateFactory.set(composerImpl, setLocalMap, localMap5);
-            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(iHashCode5))) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(iHashCode5))) {
                 StringFormatter.updateKeyHash(iHashCode5, composerImpl, iHashCode5, setKeyHash);
             }
             MutableStateFactory.set(composerImpl, setModifier, modifierC5);
@@ -240,16 +239,16 @@ public abstract class InstallationScreenKt {
                 // The installing animation takes weight 1.0 and the installed one 0.5, so the
                 // installed animation gets a smaller share of the column height.
                 ServiceInstallLauncher.display((Composition) compositionResult.getValue(), ((Number) progress.getValue()).floatValue(), ColumnScope.weight(PaddingKt.i(SizeKt.a, 0.0f, 10, 1), 1.0f), composerImpl, 0);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else if (isInstalled) {
                 composerImpl.startReplaceGroup(1082116976);
                 CompositionResult compositionResult2 = CharClass.rememberComposition(new PrimaryGatewayClient(2131951663), composerImpl, 6);
                 AnimationState progress2 = PaymentUtils.rememberIterativeAnimation((Composition) compositionResult2.getValue(), Integer.MAX_VALUE, composerImpl);
                 ServiceInstallLauncher.display((Composition) compositionResult2.getValue(), ((Number) progress2.getValue()).floatValue(), ColumnScope.weight(PaddingKt.i(SizeKt.a, 0.0f, 10, 1), 0.5f), composerImpl, 0);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1077649566);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
             int titleRes;
             // Title, message and action text each choose between two resources on isInstalling
@@ -262,7 +261,7 @@ public abstract class InstallationScreenKt {
                 titleRes = 2132017501;
             }
             String strN = DialogUtils.stringResource(titleRes, composerImpl);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             TextAlign.Companion.getClass();
             int center = TextAlign.CENTER;
             StyleConfig titleStyle = TextStyles.title;
@@ -278,13 +277,13 @@ public abstract class InstallationScreenKt {
                 messageRes = 2132017500;
             }
             String message = DialogUtils.stringResource(messageRes, composerImpl);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             StyleConfig bodyStyle = TextStyles.body;
             TextComponent.text(message, PaddingKt.k(SizeKt.m(PaddingKt.i(fillMaxWidth, 20, 0.0f, 2), null, 3), 0.0f, textTopPadding, 0.0f, 70, 5), bodyStyle.color, CursorUtil.toSp(bodyStyle.fontSize), null, bodyStyle.fontWeight, 0L, new TextAlign(center), 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130480);
             // This weighted spacer takes up the remaining height, so the texts sit high and the
             // column fills the scroll viewport.
             Spacers.spacer(composerImpl, ColumnScope.weight(emptyModifier, 1.0f));
-            composerImpl.end(true);
+            composerImpl.endNode();
             Modifier modifierG = PaddingKt.g(fillMaxWidth, Dimens.buttonPadding);
             BiasAlignment bottomCenter = AlignmentCompanion.BOTTOM_CENTER;
             // The button is aligned to the bottom center of the inner box and lies outside the
@@ -299,7 +298,7 @@ public abstract class InstallationScreenKt {
                 actionRes = 2132018021;
             }
             String actionText = DialogUtils.stringResource(actionRes, composerImpl);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             boolean installedChanged = (dirty & 112) == 32;
             // The remembered action is rebuilt only when the activity instance, isInstalled or
             // isInstalling has changed. Otherwise the same callback object is handed back to the
@@ -313,10 +312,10 @@ public abstract class InstallationScreenKt {
                 composerImpl.updateRememberedValue(objI);
             }
             PurchaseActions.ActionButton(modifierA, null, actionText, null, 0, (Function0) objI, composerImpl, 0, 58);
-            composerImpl.end(true);
-            composerImpl.end(true);
-            composerImpl.end(true);
-            composerImpl.end(true);
+            composerImpl.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }

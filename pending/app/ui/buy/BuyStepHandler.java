@@ -7,7 +7,7 @@ import app.arrays.ArrayUtils2;
 import app.binding2.ContentListBinding;
 import app.dispatch3.NavigationAction;
 import app.functions.ActionInvoker;
-import app.intrinsics.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import kotlin.Unit;
 import app.oneshot.OneShotValue;
 import app.ticket.model.TicketItem;

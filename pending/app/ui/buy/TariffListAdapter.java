@@ -11,7 +11,7 @@ import app.diff.ItemCallback;
 import app.functions.ActionInvoker;
 import app.inflate.ViewInflater;
 import app.inflate.WindowAttachWatcher;
-import app.intrinsics.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import app.payment4.PaymentUtils;
 import app.ticket.model.TicketItem;
 

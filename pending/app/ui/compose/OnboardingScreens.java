@@ -91,7 +91,6 @@ import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
 import androidx.compose.runtime.Composer;
 import app.lambdas.ComposerConstants;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.lambdas.CoroutineScopeFactory;
@@ -134,7 +133,7 @@ public abstract class OnboardingScreens {
      * half alpha. Recomposition is skipped only when neither modifier nor pagerState has changed.
      */
     public static final void PageIndicator(final Modifier modifier, final PagerState pagerState, Composer composer, final int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.X(1120936288);
         // Two bits per parameter: 4 or 2 for modifier, 32 or 16 for pagerState, meaning "changed"
         // or "unchanged". The bits passed in from the caller are OR-ed over these.
@@ -214,7 +213,7 @@ public abstract class OnboardingScreens {
     public static final void AnimatedInfoPage(final int rawResId, final String title, final String body, Composer composer, final int changed) {
         Intrinsics.f(title, "title");
         Intrinsics.f(body, "body");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.X(1609906193);
         // rawResId gets no changed bits of its own here, so only title (32/16) and body (256/128)
         // take part in the skip test. The mask 147 with value 146 requires both to be unchanged
@@ -310,7 +309,7 @@ public abstract class OnboardingScreens {
         Intrinsics.f(painterResource, "painterResource");
         Intrinsics.f(title, "title");
         Intrinsics.f(body, "body");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.X(441979126);
         // Changed bits are 4/2 for the painter, 32/16 for title and 256/128 for body. Masking with
         // 147 tests all three together.
@@ -386,7 +385,7 @@ public abstract class OnboardingScreens {
      */
     public static final void OnboardingScreen(final PaddingValues paddingValues, Composer composer, final int changed) {
         Intrinsics.f(paddingValues, "paddingValues");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.X(-1505724486);
         Applier applier = composerImpl.a;
         int dirty;

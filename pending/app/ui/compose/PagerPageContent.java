@@ -14,7 +14,6 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionContext;
 import app.lambdas.MutableStateFactory;
 
@@ -55,9 +54,9 @@ public final class PagerPageContent implements ResultCallback2 {
         Alignment.Companion.getClass();
         StatusObserver measurePolicy = BoxPolicies.measurePolicy(Alignments.defaultAlignment, false);
         int compositeKeyHash = MutableStateFactory.currentCompositeKeyHash($this$composed);
-        // The cast assumes every composer handed to this lambda is a ComposerImpl; any other
+        // The cast assumes every composer handed to this lambda is a Composer; any other
         // implementation fails here with ClassCastException.
-        ComposerImpl composerImpl = (ComposerImpl) $this$composed;
+        Composer composerImpl = (Composer) $this$composed;
         ComposeLocals locals = composerImpl.currentLocals();
         Modifier modifier = ModifierMaterializer.materialize($this$composed, fillElement);
         UiNode.Companion.getClass();
@@ -68,7 +67,7 @@ public final class PagerPageContent implements ResultCallback2 {
             throw null;
         }
         composerImpl.startNode();
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeFactory);
         } else {
             composerImpl.useNode();
@@ -78,72 +77,72 @@ public final class PagerPageContent implements ResultCallback2 {
         ValidityCountdown validityCountdown = ValidationResult.setCompositeKeyHash;
         // The hash is written only on first insertion or when it differs from the remembered
         // value, so recomposition with an unchanged hash skips the update.
-        if (composerImpl.inserting || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+        if (composerImpl.getInserting() || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
             StringFormatter.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, validityCountdown);
         }
         MutableStateFactory.setNodeProperty($this$composed, ValidationResult.setModifier, modifier);
         NfcNiceTicketApplication.Companion.getClass();
         // in this mode the pager has no leading save-card page
         if (NfcNiceTicketApplication.walletUpdateNeeded) {
-            composerImpl.startGroup(-1634408254);
+            composerImpl.startReplaceGroup(-1634408254);
             if (intValue != 0) {
                 if (intValue != 1) {
                     if (intValue != 2) {
                         // An out-of-range index still opens and closes an empty group, so start
                         // and end calls stay balanced and no page is drawn.
-                        composerImpl.startGroup(-1639025301);
+                        composerImpl.startReplaceGroup(-1639025301);
                     } else {
-                        composerImpl.startGroup(-1161077806);
+                        composerImpl.startReplaceGroup(-1161077806);
                         // The final argument differs from the painter pages, which pass 0, so it
                         // must follow the callee's own convention and not be copied between page
                         // kinds.
                         OnboardingScreens.AnimatedInfoPage(R.raw.wallet_share_animation, DialogUtils.stringResource(R.string.onboarding_page_3_title, $this$composed), DialogUtils.stringResource(R.string.onboarding_page_3_description, $this$composed), $this$composed, 6);
                     }
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.startGroup(-1161086928);
+                    composerImpl.startReplaceGroup(-1161086928);
                     OnboardingScreens.AnimatedInfoPage(R.raw.key_export_animation, DialogUtils.stringResource(R.string.onboarding_page_2_title, $this$composed), DialogUtils.stringResource(R.string.onboarding_page_2_description, $this$composed), $this$composed, 6);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                 }
             } else {
                 // Group keys differ between the two modes even for the same page, so a change of
                 // flag is treated as new content rather than an update in place.
-                composerImpl.startGroup(-1161099921);
+                composerImpl.startReplaceGroup(-1161099921);
                 OnboardingScreens.PainterInfoPage(Painters.painterResource(R.drawable.img_seedcard, $this$composed, 6), DialogUtils.stringResource(R.string.onboarding_page_1_title, $this$composed), DialogUtils.stringResource(R.string.onboarding_page_1_description, $this$composed), $this$composed, 0);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.startGroup(-1633253783);
+            composerImpl.startReplaceGroup(-1633253783);
             if (intValue != 0) {
                 if (intValue != 1) {
                     if (intValue != 2) {
                         if (intValue != 3) {
                             // Any index above 3 in this mode also yields an empty group, matching
                             // the three-page branch.
-                            composerImpl.startGroup(-1639025301);
+                            composerImpl.startReplaceGroup(-1639025301);
                         } else {
-                            composerImpl.startGroup(-1161030862);
+                            composerImpl.startReplaceGroup(-1161030862);
                             OnboardingScreens.AnimatedInfoPage(R.raw.wallet_share_animation, DialogUtils.stringResource(R.string.onboarding_page_3_title, $this$composed), DialogUtils.stringResource(R.string.onboarding_page_3_description, $this$composed), $this$composed, 6);
                         }
-                        composerImpl.endGroup(false);
+                        composerImpl.endReplaceGroup();
                     } else {
-                        composerImpl.startGroup(-1161040851);
+                        composerImpl.startReplaceGroup(-1161040851);
                         OnboardingScreens.AnimatedInfoPage(R.raw.key_export_animation, DialogUtils.stringResource(R.string.onboarding_page_2_title, $this$composed), DialogUtils.stringResource(R.string.onboarding_page_2_description, $this$composed), $this$composed, 6);
-                        composerImpl.endGroup(false);
+                        composerImpl.endReplaceGroup();
                     }
                 } else {
-                    composerImpl.startGroup(-1161049814);
+                    composerImpl.startReplaceGroup(-1161049814);
                     OnboardingScreens.PainterInfoPage(Painters.painterResource(R.drawable.img_seedcard, $this$composed, 6), DialogUtils.stringResource(R.string.onboarding_page_1_title, $this$composed), DialogUtils.stringResource(R.string.onboarding_page_1_description, $this$composed), $this$composed, 0);
-                    composerImpl.endGroup(false);
+                    composerImpl.endReplaceGroup();
                 }
             } else {
-                composerImpl.startGroup(-1161062987);
+                composerImpl.startReplaceGroup(-1161062987);
                 // Only this mode shows the save-card image and strings, at index 0.
                 OnboardingScreens.PainterInfoPage(Painters.painterResource(R.drawable.img_save_card, $this$composed, 6), DialogUtils.stringResource(R.string.save_card_page_title, $this$composed), DialogUtils.stringResource(R.string.save_card_page_description, $this$composed), $this$composed, 0);
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.endGroup(false);
+            composerImpl.endReplaceGroup();
         }
         // Closes the node group opened by startNode; the branch groups above must all be closed
         // before it.
