@@ -50,15 +50,15 @@ public abstract class DateStepScreen {
          Activity activity = (Activity) composerImpl.consume(c.c_2.a);
          FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
          r0.x_2.b.getClass();
-         k0.p_2 background = androidx.compose.foundation.a_2.a(fillMaxSize, r0.x_2.g, d0_2.a);
+         androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.a(fillMaxSize, r0.x_2.g, d0_2.a);
          w0.b_2 painter = P0.b_2.a(2131230879, composerImpl, 6);
          H0.q_2.a.getClass();
-         k0.p_2 boxModifier = androidx.compose.ui.draw.a_2.d(background, painter, null, H0.p_2.b, 0.0F, null, 54);
+         androidx.compose.ui.Modifier boxModifier = androidx.compose.ui.draw.a_2.d(background, painter, null, H0.p_2.b, 0.0F, null, 54);
          k0.f_2.a.getClass();
          T_2 boxPolicy = C.p_2.d(k0.c_2.b, false);
          int boxHash = composerImpl.P;
          C0_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
-         k0.p_2 boxMaterialized = k0.q_2.c(composerImpl, boxModifier);
+         androidx.compose.ui.Modifier boxMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
          J0.l_2.K.getClass();
          J0.j_2 nodeFactory = J0.k_2.b;
          if (applier == null) {
@@ -85,11 +85,11 @@ public abstract class DateStepScreen {
          J0.i setModifier = J0.k_2.d;
          X.v_2.o(composerImpl, setModifier, boxMaterialized);
          K0.l_2 inspectorInfo = S0_2.a;
-         k0.p_2 columnModifier = O0_2.b(k0.q_2.a(fillMaxSize, inspectorInfo, new F0_2()), O0_2.a(composerImpl));
+         androidx.compose.ui.Modifier columnModifier = O0_2.b(androidx.compose.ui.ComposedModifierKt.composed(fillMaxSize, inspectorInfo, new F0_2()), O0_2.a(composerImpl));
          C.w_2 columnPolicy = C.u_2.a(C.k_2.c, k0.c_2.m, composerImpl, 0);
          int columnHash = composerImpl.P;
          C0_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
-         k0.p_2 columnMaterialized = k0.q_2.c(composerImpl, columnModifier);
+         androidx.compose.ui.Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
          composerImpl.startReusableNode();
          if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeFactory);
@@ -111,13 +111,13 @@ public abstract class DateStepScreen {
          Y0.u_2 fontWeight = titleStyle.fontWeight;
          float margin = 20;
          h1.g_2 dpCompanion = h1.h_2.X;
-         k0.m_2 modifier = k0.m_2.a;
+         androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
          P1_2.b(title, androidx.compose.foundation.layout.b_2.k(modifier, margin, 0.0F, 0.0F, margin, 6), color, fontSize, null, fontWeight, 0L, null,
                0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130992);
          FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
          // padding 16 is shared by the card's sides and the button.
          float padding = 16;
-         k0.p_2 cardModifier = androidx.compose.foundation.layout.b_2.k(fillMaxWidth, padding, 0.0F, padding, margin, 2);
+         androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.b_2.k(fillMaxWidth, padding, 0.0F, padding, margin, 2);
          U.C_2 cardElevation = o6.c_2.k(62, 4);
          long cardColor = T1_2.h(2131099846, composerImpl);
          long defaultColor = r0.x_2.d;
@@ -141,9 +141,9 @@ public abstract class DateStepScreen {
 
          composerImpl.endReplaceGroup();
          k0.h_2 buttonAlignment = k0.c_2.j;
-         k0.p_2 buttonPosition = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.a_2.a.a(modifier, buttonAlignment),
+         androidx.compose.ui.Modifier buttonPosition = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.a_2.a.a(modifier, buttonAlignment),
                padding);
-         k0.p_2 buttonModifier = k0.q_2.a(buttonPosition, inspectorInfo, new ModifierLambda(0));
+         androidx.compose.ui.Modifier buttonModifier = androidx.compose.ui.ComposedModifierKt.composed(buttonPosition, inspectorInfo, new ModifierLambda(0));
          // The click action is rebuilt only when dateStepValid or viewModel changes, or when
          // nothing is stored yet.
          boolean buttonChanged = composerImpl.changed(dateStepValid) | composerImpl.changedInstance(viewModel);

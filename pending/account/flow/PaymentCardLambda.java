@@ -100,13 +100,13 @@ public final class PaymentCardLambda implements ge.o_2 {
             FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
             float padding = 15;
             h1.g_2 unusedDp = h1.h_2.X;
-            k0.p_2 headerModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, padding);
+            androidx.compose.ui.Modifier headerModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, padding);
             C.f_2 headerArrangement = C.k_2.f;
             k0.f_2.a.getClass();
             o0_2 headerPolicy = m0_2.a(headerArrangement, k0.c_2.k, composer, 6);
             int headerKey = composer.P;
             C0_2 headerLocals = composer.getCurrentCompositionLocalMap();
-            k0.p_2 headerMaterialized = k0.q_2.c(composer, headerModifier);
+            androidx.compose.ui.Modifier headerMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, headerModifier);
             J0.l_2.K.getClass();
             J0.j_2 nodeFactory = J0.k_2.b;
             // A node cannot be emitted without an applier. k() reports the error and the throw
@@ -149,7 +149,7 @@ public final class PaymentCardLambda implements ge.o_2 {
             }
             P1_2.b(title, androidx.compose.foundation.a_2.b(new LayoutWeightElement(1.0F, true)), titleColor, B0.g_2.C(titleStyle.fontSize), null,
                     titleFont, 0L, null, 0L, overflow, false, 1, 0, null, composer, 0, 3120, 120752);
-            k0.m_2 baseModifier = k0.m_2.a;
+            androidx.compose.ui.Modifier.Companion baseModifier = androidx.compose.ui.Modifier.Companion;
             C.d_2.a(composer, androidx.compose.foundation.layout.c_2.k(baseModifier, padding));
             String priceText = model.getPriceText();
             StyleConfig valueStyle = TextStyles.cardValue;
@@ -161,11 +161,11 @@ public final class PaymentCardLambda implements ge.o_2 {
             long dividerColor = d0_2.d(4293651435L);
             float dividerThickness = 1;
             t6.b_2.b(null, dividerThickness, dividerColor, composer, 432, 1);
-            k0.p_2 bodyModifier = androidx.compose.foundation.layout.b_2.j(baseModifier, padding, padding, padding, padding);
+            androidx.compose.ui.Modifier bodyModifier = androidx.compose.foundation.layout.b_2.j(baseModifier, padding, padding, padding, padding);
             C.w_2 bodyPolicy = C.u_2.a(C.k_2.c, k0.c_2.m, composer, 0);
             int bodyKey = composer.P;
             C0_2 bodyLocals = composer.getCurrentCompositionLocalMap();
-            k0.p_2 bodyMaterialized = k0.q_2.c(composer, bodyModifier);
+            androidx.compose.ui.Modifier bodyMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, bodyModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -294,12 +294,12 @@ public final class PaymentCardLambda implements ge.o_2 {
             t1_2 termsAcceptedState = X.v_2.d(model.termsAccepted, composer);
             k0.f_2.a.getClass();
             k0.h_2.b_2 centerVertically = k0.c_2.l;
-            k0.p_2 termsRowModifier = androidx.compose.foundation.layout.b_2.k(baseModifier, 0.0F, padding, padding, padding, 1);
+            androidx.compose.ui.Modifier termsRowModifier = androidx.compose.foundation.layout.b_2.k(baseModifier, 0.0F, padding, padding, padding, 1);
             o0_2 termsRowPolicy = m0_2.a(C.k_2.a, centerVertically, composer, 48);
             s0_2 unusedRowLocal = X.p_2.a;
             int termsRowKey = composer.P;
             C0_2 termsRowLocals = composer.getCurrentCompositionLocalMap();
-            k0.p_2 termsRowMaterialized = k0.q_2.c(composer, termsRowModifier);
+            androidx.compose.ui.Modifier termsRowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, termsRowModifier);
             J0.l_2.K.getClass();
             J0.j_2 rowNodeFactory = J0.k_2.b;
             composer.startReusableNode();
@@ -361,7 +361,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                 // consistent when the status changes. Both paths are closed by the q(false) after
                 // them.
                 composer.startReplaceGroup(-1638126922);
-                k0.p_2 warningModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a, padding, 5,
+                androidx.compose.ui.Modifier warningModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a, padding, 5,
                         padding, padding);
                 String warningText = Ed.b_2.N(2132018435, composer);
                 StyleConfig warningStyle = TextStyles.warning;
@@ -405,14 +405,14 @@ public final class PaymentCardLambda implements ge.o_2 {
                     if (composer.shouldExecute(shouldRender, forceFlag)) {
                         s0_2 unusedLocal = X.p_2.a;
                         h1.g_2 unusedDp = h1.h_2.X;
-                        k0.m_2 baseModifier = k0.m_2.a;
-                        k0.p_2 columnModifier = androidx.compose.foundation.layout.b_2.g(baseModifier, 8);
+                        androidx.compose.ui.Modifier.Companion baseModifier = androidx.compose.ui.Modifier.Companion;
+                        androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.b_2.g(baseModifier, 8);
                         C.e_2 verticalArrangement = C.k_2.c;
                         k0.f_2.a.getClass();
                         C.w_2 columnPolicy = C.u_2.a(verticalArrangement, k0.c_2.m, composer, 0);
                         int columnKey = composer.P;
                         C0_2 columnLocals = composer.getCurrentCompositionLocalMap();
-                        k0.p_2 columnMaterialized = k0.q_2.c(composer, columnModifier);
+                        androidx.compose.ui.Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnModifier);
                         J0.l_2.K.getClass();
                         J0.j_2 nodeFactory = J0.k_2.b;
                         if (composer.a == null) {
@@ -653,7 +653,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         long termsColor = termsStyle.color;
                         k0_2 termsTextStyle = new k0_2(termsColor, 0L, null, null, null, termsFont, null, 0L, null, null, null, 0L, null, null,
                                 null, 0, 0, 0L, null, null, null, 0, 0, null, 16777182, null);
-                        k0.p_2 termsModifier = androidx.compose.foundation.layout.b_2.k(baseModifier, 5, 10, 0.0F, 20, 4);
+                        androidx.compose.ui.Modifier termsModifier = androidx.compose.foundation.layout.b_2.k(baseModifier, 5, 10, 0.0F, 20, 4);
                         // The click action is rebuilt when the annotated text or the activity
                         // changes, so it never refers to a stale activity.
                         boolean termsDirty = composer.changed(termsAnnotated) | composer.changedInstance(activity);
@@ -674,7 +674,7 @@ public final class PaymentCardLambda implements ge.o_2 {
             case 2:
                 {
                     w0.b_2 icon = (w0.b_2) firstValue;
-                    k0.p_2 iconModifier = (k0.p_2) secondValue;
+                    androidx.compose.ui.Modifier iconModifier = (androidx.compose.ui.Modifier) secondValue;
                     String label = (String) thirdValue;
                     C.p0_2 rowScope = (C.p0_2) receiver;
                     Composer composerParam = (Composer) composerArg;
@@ -740,13 +740,13 @@ public final class PaymentCardLambda implements ge.o_2 {
                         FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
                         float padding = 15;
                         h1.g_2 unusedDp = h1.h_2.X;
-                        k0.p_2 headerModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, padding);
+                        androidx.compose.ui.Modifier headerModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, padding);
                         C.f_2 headerArrangement = C.k_2.f;
                         k0.f_2.a.getClass();
                         o0_2 headerPolicy = m0_2.a(headerArrangement, k0.c_2.k, composer, 6);
                         int headerKey = composer.P;
                         C0_2 headerLocals = composer.getCurrentCompositionLocalMap();
-                        k0.p_2 headerMaterialized = k0.q_2.c(composer, headerModifier);
+                        androidx.compose.ui.Modifier headerMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, headerModifier);
                         J0.l_2.K.getClass();
                         J0.j_2 nodeFactory = J0.k_2.b;
                         if (applier == null) {
@@ -793,7 +793,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         }
                         P1_2.b(itemLabel, androidx.compose.foundation.a_2.b(new LayoutWeightElement(1.0F, true)), titleColor,
                                 B0.g_2.C(titleStyle.fontSize), null, titleFont, 0L, null, 0L, overflow, false, 1, 0, null, composer, 0, 3120, 120752);
-                        k0.m_2 baseModifier = k0.m_2.a;
+                        androidx.compose.ui.Modifier.Companion baseModifier = androidx.compose.ui.Modifier.Companion;
                         C.d_2.a(composer, androidx.compose.foundation.layout.c_2.k(baseModifier, padding));
                         // Amount is held in cents
                         try {
@@ -839,12 +839,12 @@ public final class PaymentCardLambda implements ge.o_2 {
                         t1_2 termsAcceptedState = X.v_2.d(viewModel.termsAccepted, composer);
                         k0.f_2.a.getClass();
                         k0.h_2.b_2 centerVertically = k0.c_2.l;
-                        k0.p_2 termsRowModifier = androidx.compose.foundation.layout.b_2.k(baseModifier, 0.0F, padding, padding, padding, 1);
+                        androidx.compose.ui.Modifier termsRowModifier = androidx.compose.foundation.layout.b_2.k(baseModifier, 0.0F, padding, padding, padding, 1);
                         o0_2 termsRowPolicy = m0_2.a(C.k_2.a, centerVertically, composer, 48);
                         s0_2 unusedRowLocal = X.p_2.a;
                         int termsRowKey = composer.P;
                         C0_2 termsRowLocals = composer.getCurrentCompositionLocalMap();
-                        k0.p_2 termsRowMaterialized = k0.q_2.c(composer, termsRowModifier);
+                        androidx.compose.ui.Modifier termsRowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, termsRowModifier);
                         J0.l_2.K.getClass();
                         J0.j_2 rowNodeFactory = J0.k_2.b;
                         composer.startReusableNode();
@@ -896,7 +896,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         // Shown when the user tried to pay without accepting the terms
                         if (paymentStatus == PaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV) {
                             composer.startReplaceGroup(1346079998);
-                            k0.p_2 warningModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a,
+                            androidx.compose.ui.Modifier warningModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a,
                                     padding, 5, padding, padding);
                             String warningText = Ed.b_2.N(2132018435, composer);
                             StyleConfig warningStyle = TextStyles.warning;

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 
 import helpers.SemaphoreHelper;
 
-import k0.p_2;
+import androidx.compose.ui.Modifier;
 
 import textfields.TextFieldStyles;
 
@@ -128,7 +128,7 @@ public final class ComposableDispatcher implements Function2 {
                 Composer c = (Composer) o;
                 ((Integer) value).getClass();
                 int packed = v_2.r(flags | 1);
-                TextFieldStyles.textContent((String) first, (p_2) second, c, packed);
+                TextFieldStyles.textContent((String) first, (Modifier) second, c, packed);
                 break;
             }
             default: {

@@ -324,14 +324,14 @@ public final class ContentLambda implements ge.o_2 {
             float spacing = 25;
             h1.g_2 dpCompanion = h1.h_2.X;
             float padding = 15;
-            k0.p_2 paddedModifier = androidx.compose.foundation.layout.b_2.j(fill, padding, spacing, padding, padding);
+            androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.j(fill, padding, spacing, padding, padding);
             C.c_2 center = C.k_2.a;
             C.h_2 spacedArrangement = new C.h_2(spacing, true, C.j_2.X, null);
             k0.f_2.a.getClass();
             C.w_2 columnPolicy = C.u_2.a(spacedArrangement, k0.c_2.m, composerImpl, 6);
             int compoundKeyHash = composerImpl.P;
             C0_2 localMap = composerImpl.getCurrentCompositionLocalMap();
-            k0.p_2 materialized = k0.q_2.c(composerImpl, paddedModifier);
+            androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             J0.l_2.K.getClass();
             J0.j_2 nodeFactory = J0.k_2.b;
             // throw null follows a call that is not expected to return; it only marks the path as
@@ -362,9 +362,9 @@ public final class ContentLambda implements ge.o_2 {
             X.v_2.o(composerImpl, setModifier, materialized);
             // The icon is always visible in this card; paymentStatusCard uses the same helper with
             // a condition.
-            k0.p_2 visibleModifier = com.bumptech.glide.d_2.g0(k0.m_2.a, true);
+            androidx.compose.ui.Modifier visibleModifier = com.bumptech.glide.d_2.g0(androidx.compose.ui.Modifier.Companion, true);
             k0.h_2.a_2 centerHorizontally = k0.c_2.n;
-            k0.p_2 iconModifier = androidx.compose.foundation.layout.c_2.g(
+            androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.c_2.g(
                     visibleModifier.f(new HorizontalAlignElement(centerHorizontally)), 55);
             j1_2.a(3, 0, 432, d0_2.d(4283862205L), 0L, composerImpl, iconModifier);
             f1.x_2.b.getClass();
@@ -383,13 +383,13 @@ public final class ContentLambda implements ge.o_2 {
             CoroutineRunner.renderDivider(null, 1, d0_2.d(4293651435L), composerImpl, 432, 1);
             // The row has padding 15 on all four sides, unlike the header column, which has 25 at
             // the top.
-            k0.p_2 rowPadding = androidx.compose.foundation.layout.b_2.j(fill, padding, padding, padding, padding);
+            androidx.compose.ui.Modifier rowPadding = androidx.compose.foundation.layout.b_2.j(fill, padding, padding, padding, padding);
             // The row reuses nodeFactory and the setter keys obtained for the column, since they
             // are the same for every layout node.
             o0_2 rowPolicy = m0_2.a(C.k_2.f, k0.c_2.k, composerImpl, 6);
             int rowKeyHash = composerImpl.P;
             C0_2 rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            k0.p_2 rowMaterialized = k0.q_2.c(composerImpl, rowPadding);
+            androidx.compose.ui.Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, rowPadding);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
@@ -561,15 +561,15 @@ public final class ContentLambda implements ge.o_2 {
             FillElement fill = androidx.compose.foundation.layout.c_2.a;
             // The background is filled with a color resource in the default shape, and the padding
             // of 32 is applied inside that background.
-            k0.p_2 background = androidx.compose.foundation.a_2.a(fill, T1_2.h(2131099784, composerImpl), d0_2.a);
+            androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.a(fill, T1_2.h(2131099784, composerImpl), d0_2.a);
             h1.g_2 dpCompanion = h1.h_2.X;
-            k0.p_2 paddedModifier = androidx.compose.foundation.layout.b_2.g(background, 32);
+            androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.g(background, 32);
             k0.f_2.a.getClass();
             k0.h_2.a_2 centerHorizontally = k0.c_2.n;
             C.w_2 columnPolicy = C.u_2.a(C.k_2.c, centerHorizontally, composerImpl, 48);
             int compoundKeyHash = composerImpl.P;
             C0_2 localMap = composerImpl.getCurrentCompositionLocalMap();
-            k0.p_2 materialized = k0.q_2.c(composerImpl, paddedModifier);
+            androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             J0.l_2.K.getClass();
             J0.j_2 nodeFactory = J0.k_2.b;
             if (composerImpl.a == null) {
@@ -598,18 +598,18 @@ public final class ContentLambda implements ge.o_2 {
             float progressValue = ((Number) progress.getValue()).floatValue();
             PaymentState success = PaymentState.SUCCESS;
             boolean isSuccess = paymentState == success;
-            k0.m_2 modifierCompanion = k0.m_2.a;
+            androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
             // Both the animation and the icon are always composed, and visibility decides which
             // one shows: the animation only on SUCCESS, the icon on any other state.
-            k0.p_2 animationVisibility = com.bumptech.glide.d_2.g0(modifierCompanion, isSuccess);
+            androidx.compose.ui.Modifier animationVisibility = com.bumptech.glide.d_2.g0(modifierCompanion, isSuccess);
             float animationSize = 100;
             // The animation is fixed at 100 by 100 with 16 of vertical padding.
-            k0.p_2 animationModifier = androidx.compose.foundation.layout.c_2.b(
+            androidx.compose.ui.Modifier animationModifier = androidx.compose.foundation.layout.c_2.b(
                     androidx.compose.foundation.layout.c_2.k(animationVisibility, animationSize), animationSize);
             float spacing = 16;
             j1.b_2.a(composition, progressValue,
                     androidx.compose.foundation.layout.b_2.i(animationModifier, 0.0F, spacing, 1), composerImpl, 0);
-            k0.p_2 iconModifier = androidx.compose.foundation.layout.c_2.g(
+            androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.c_2.g(
                     com.bumptech.glide.d_2.g0(modifierCompanion, paymentState != success)
                             .f(new HorizontalAlignElement(centerHorizontally)), 55);
             j1_2.a(3, 0, 432, d0_2.d(4283862205L), 0L, composerImpl, iconModifier);
@@ -627,7 +627,7 @@ public final class ContentLambda implements ge.o_2 {
                 composerImpl.endReplaceGroup();
             }
             // Padding 16 on all sides; the text fills the width so center alignment takes effect.
-            k0.p_2 textModifier = androidx.compose.foundation.layout.b_2.g(fill, spacing);
+            androidx.compose.ui.Modifier textModifier = androidx.compose.foundation.layout.b_2.g(fill, spacing);
             f1.x_2.b.getClass();
             int textAlign = f1.x_2.e;
             StyleConfig labelStyle = TextStyles.label;
@@ -650,7 +650,7 @@ public final class ContentLambda implements ge.o_2 {
     public final Object b(Object first, Object second, Object third) {
         int selectedKind = kind;
         f0_2 empty = X.k_2.a;
-        k0.m_2 modifierCompanion = k0.m_2.a;
+        androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
         // notChanged (2) and changedMark (4) are the same stability bits used in the private
         // render methods.
         int notChanged = 2;
@@ -910,13 +910,13 @@ public final class ContentLambda implements ge.o_2 {
                         }
                         G.e_2 pagerState = X_2.b((ge.a_2) pageCountProvider, composerImpl);
                         X.o0_2 pageIndexState = X.v_2.d(activity.getViewModel().pageIndexFlow, composerImpl);
-                        k0.p_2 paddedModifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, innerPadding);
+                        androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, innerPadding);
                         C.e_2 arrangement = C.k_2.c;
                         k0.f_2.a.getClass();
                         C.w_2 columnPolicy = C.u_2.a(arrangement, k0.c_2.m, composerImpl, 0);
                         int compoundKeyHash = composerImpl.P;
                         C0_2 localMap = composerImpl.getCurrentCompositionLocalMap();
-                        k0.p_2 materialized = k0.q_2.c(composerImpl, paddedModifier);
+                        androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
                         J0.l_2.K.getClass();
                         J0.j_2 nodeFactory = J0.k_2.b;
                         if (composerImpl.a == null) {
@@ -1044,13 +1044,13 @@ public final class ContentLambda implements ge.o_2 {
                         s0_2 trace = X.p_2.a;
                         h1.g_2 dpCompanion = h1.h_2.X;
                         // Padding 8 around the whole column.
-                        k0.p_2 paddedModifier = androidx.compose.foundation.layout.b_2.g(modifierCompanion, 8);
+                        androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.g(modifierCompanion, 8);
                         C.e_2 arrangement = C.k_2.c;
                         k0.f_2.a.getClass();
                         C.w_2 columnPolicy = C.u_2.a(arrangement, k0.c_2.m, composerImpl, 0);
                         int compoundKeyHash = composerImpl.P;
                         C0_2 localMap = composerImpl.getCurrentCompositionLocalMap();
-                        k0.p_2 materialized = k0.q_2.c(composerImpl, paddedModifier);
+                        androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
                         J0.l_2.K.getClass();
                         J0.j_2 nodeFactory = J0.k_2.b;
                         if (composerImpl.a == null) {
@@ -1080,7 +1080,7 @@ public final class ContentLambda implements ge.o_2 {
                         float spacing = 10;
                         // Labels have padding 10 on start, top and end and none at the bottom; the
                         // values below use the opposite, so each label sits close to its value.
-                        k0.p_2 labelPadding = androidx.compose.foundation.layout.b_2.k(fill, spacing, spacing, spacing,
+                        androidx.compose.ui.Modifier labelPadding = androidx.compose.foundation.layout.b_2.k(fill, spacing, spacing, spacing,
                                 0.0F, 8);
                         f1.x_2.b.getClass();
                         int textAlign = f1.x_2.g;
