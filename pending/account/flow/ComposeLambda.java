@@ -105,7 +105,7 @@ public final class ComposeLambda implements Function3 {
                 }
                 Composer composerImpl2 = (Composer) composer;
                 // A flag pattern of 18 means nothing changed, which allows the body to be skipped.
-                if (composerImpl2.shouldExecute(intValue2 & 1, (intValue2 & 19) != 18)) {
+                if (composerImpl2.shouldExecute((intValue2 & 19) != 18, intValue2 & 1)) {
                     ComposeLocalKey composeLocalKey2 = ComposeLocals.TRACE;
                     OnboardingScreens.OnboardingScreen(paddingValues, composerImpl2, intValue2 & 14);
                 } else {

@@ -118,7 +118,7 @@ public abstract class TextFieldComponents {
         TextFieldStyle style1;
         // The body is skipped only when every tracked parameter is marked unchanged: the masked
         // flags equal 0x12492492 and the extra bits equal 2. Otherwise everything is recomposed.
-        if (composerImpl.shouldExecute(flags3 & 1, (flags3 & 0x12492493) != 306783378 || (flags4 & 3) != 2)) {
+        if (composerImpl.shouldExecute((flags3 & 0x12492493) != 306783378 || (flags4 & 3) != 2, flags3 & 1)) {
             if (defaultTransformation != 0) {
                 transformation1 = NoneObject.NONE;
             }
@@ -236,7 +236,7 @@ public abstract class TextFieldComponents {
                 | (composerImpl.changedInstance(controlValue) ? 67108864 : 33554432) | (composerImpl.changedInstance(onIconTouchedByUser) ? 536870912 : 268435456);
         boolean matches = true;
         TextFieldSupport transformation1;
-        if (composerImpl.shouldExecute(flags & 1, (0x12492493 & flags) != 306783378)) {
+        if (composerImpl.shouldExecute((0x12492493 & flags) != 306783378, flags & 1)) {
             ComposeLocalKey localKey = ComposeLocals.key;
             Object remembered = composerImpl.rememberedValue();
             EmptyMarker empty = ComposerConstants.EMPTY;
@@ -297,7 +297,7 @@ public abstract class TextFieldComponents {
         int flags = changed | (composerImpl.changed(headerValue) ? 4 : 2);
         // The header is skipped when headerValue is marked unchanged, which is flag bits equal to
         // 2.
-        if (composerImpl.shouldExecute(flags & 1, (flags & 3) != 2)) {
+        if (composerImpl.shouldExecute((flags & 3) != 2, flags & 1)) {
             ComposeLocalKey localKey = ComposeLocals.key;
             ResourceIcons.companion.getClass();
             ResourceIcons weight = ResourceIcons.preset;

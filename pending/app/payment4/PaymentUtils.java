@@ -202,7 +202,7 @@ public abstract class PaymentUtils {
         // 9363 selects the low "is known/unchanged" bit of every slot. The body is skipped only if
         // all five parameters are reported unchanged and no forced recomposition bit (bit 0) is
         // set.
-        if (composer.shouldExecute(i & 1, (i & 9363) != 9362)) {
+        if (composer.shouldExecute((i & 9363) != 9362, i & 1)) {
             ComposeLocalKey localKey = ComposeLocals.defaultLocal;
             LockState lock = LockProvider.rememberLock(composer);
 

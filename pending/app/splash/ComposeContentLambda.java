@@ -111,7 +111,7 @@ public final class ComposeContentLambda implements Function2 {
                 // The low bit and the (changed & 3) != 2 test together decide whether this body
                 // must run; when it need not, skipToGroupEnd keeps the composer's group structure
                 // consistent.
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
@@ -124,7 +124,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 ConfigHolderTwo holder = ConfigHolderTwo.INSTANCE;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
@@ -137,7 +137,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 CompositionHolder holder = CompositionHolder.instance;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
@@ -160,7 +160,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 ComposableSingletons holder = ComposableSingletons.INSTANCE;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
@@ -177,12 +177,12 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     // An empty replaceable group still has to be started and ended as a pair, or
                     // the composer's group nesting would fall out of step.
                     composerImpl.startReplaceableGroup(275589125);
-                    composerImpl.endReplaceableGroup(false);
+                    composerImpl.endReplaceableGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -193,7 +193,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 FormComposables holder = FormComposables.INSTANCE;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     TextFieldComponents.title(DialogUtils.stringResource(2132018652, composerImpl), composerImpl, 0);
                 } else {
@@ -206,7 +206,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 FormComposables holder = FormComposables.INSTANCE;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderPainterIcon(PainterResources.painterResource(2131231335, composerImpl, 6),
                             DialogUtils.stringResource(2132018021, composerImpl), null, 0L, composerImpl, 0, 12);
@@ -220,7 +220,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 FormButtonComposables holder = FormButtonComposables.INSTANCE;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderPainterIcon(PainterResources.painterResource(2131231335, composerImpl, 6),
                             DialogUtils.stringResource(2132018021, composerImpl), null, 0L, composerImpl, 0, 12);
@@ -238,7 +238,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 LoadingComposables holder = LoadingComposables.INSTANCE;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     ColorScheme.Companion.getClass();
                     long background = ColorScheme.background;
@@ -253,7 +253,7 @@ public final class ComposeContentLambda implements Function2 {
                     AlignmentHolder.companion.getClass();
                     Modifier modifier = androidx.compose.ui.draw.a_2.d(fill, painter, null, Alignments.center, 0.0F,
                             null, 54);
-                    composerImpl.endReplaceableGroup(false);
+                    composerImpl.endReplaceableGroup();
                     SurfaceComponent.render(modifier, null, null, null, null, 0, background, color, null,
                             LoadingComposables.scaffoldContent, composerImpl, 806879232, 318);
                 } else {
@@ -266,7 +266,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 LoadingComposables holder = LoadingComposables.INSTANCE;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     AppTheme.ThemedContent(false, false, LoadingComposables.screenContent, composerImpl, 384);
                 } else {
@@ -373,7 +373,7 @@ public final class ComposeContentLambda implements Function2 {
                 PasswordResetPalette holder = PasswordResetPalette.instance;
                 Composer composerImpl = (Composer) composer;
                 // Renders a fixed string resource as text with default styling.
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
@@ -386,7 +386,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 PasswordResetTextStyles holder = PasswordResetTextStyles.instance;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     TextComponent.renderText(DialogUtils.stringResource(2132017566, composerImpl), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131070);
@@ -400,7 +400,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 PasswordResetTextStyles holder = PasswordResetTextStyles.instance;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     TextComponent.renderText(DialogUtils.stringResource(2132018018, composerImpl), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131070);
@@ -414,7 +414,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 int initial = PasswordResetComponentActivity.initialValue;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     StyleConfig style = TextStyles.caption;
                     TextStyle textStyle = style.textStyleCaption;
@@ -432,7 +432,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 CommonComposables holder = CommonComposables.INSTANCE;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
@@ -445,7 +445,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 int initial = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
                 Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     StyleConfig style = TextStyles.caption;
                     TextStyle textStyle = style.textStyleCaption;

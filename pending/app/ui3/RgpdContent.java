@@ -53,7 +53,7 @@ public final class RgpdContent implements Function2 {
                 Composer composerImpl = (Composer) composer2;
                 // Bit 0 of the changed flags forces execution; (flags & 3) == 2 means the inputs
                 // are unchanged, so recomposition may skip the group.
-                if (!composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
@@ -82,7 +82,7 @@ public final class RgpdContent implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
                 Composer composerImpl = (Composer) composer2;
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
                     // Level 2 draws a scaffold with level 3 in one slot and a separate content
                     // lambda in another.
@@ -115,7 +115,7 @@ public final class RgpdContent implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
                 Composer composerImpl = (Composer) composer2;
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
                     // The click callback is rebuilt only when the activity instance changes, so it
                     // is not created again on every recomposition.

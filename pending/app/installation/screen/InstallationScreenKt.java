@@ -105,7 +105,7 @@ public abstract class InstallationScreenKt {
         }
         // 147 is 0b10010011, the three parameter slots plus the force bit. A masked value of 146
         // means every parameter was reported unchanged, so the body can be skipped.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             ComposeLocalKey localKey = ComposeLocals.KEY;
 
             Activity activity = ((Activity) composerImpl.consume(ActivityLocals.LOCAL_ACTIVITY));
