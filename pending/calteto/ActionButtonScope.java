@@ -1,16 +1,16 @@
 package calteto;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import app.lambdas.RecomposeFlags;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import icons.IconPainter;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes ActionButton with the same arguments when its composition group restarts.

@@ -12,8 +12,7 @@ import material.ButtonStyles;
 
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
-import app.lambdas.Composer;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.lambdas.RestartScope;
 
 import app.lock.ConfigRequest;
@@ -29,16 +28,16 @@ import com.google.android.gms.internal.measurement.T1_2;
 import tokens.StyleToken;
 import tokens.StyleTokens;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.EmptyModifier;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import graphics.ColorConstants;
 import graphics.Colors;
 import graphics.SolidColorBrush;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import icons.IconPainter;
 
@@ -57,7 +56,7 @@ public abstract class PurchaseActions {
         Function0 nullaryFunction2 = nullaryFunction;
         Intrinsics.checkNotNullParameter(str2, "text");
         Intrinsics.checkNotNullParameter(nullaryFunction2, "onClick");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1471792562);
         // Change flags take three bits per parameter; i3 marks parameters left at their default
         if ((i3 & 1) != 0) {
@@ -99,7 +98,7 @@ public abstract class PurchaseActions {
         int i8 = (i2 & 1572864) == 0 ? i7 | (composerImpl.changedInstance(nullaryFunction2) ? 1048576 : 524288) : i7;
         // The body runs unless every parameter is reported unchanged; masks 599187 and 599186
         // compare all slots at once.
-        if (composerImpl.N(i8 & 1, (599187 & i8) != 599186)) {
+        if (composerImpl.shouldExecute((599187 & i8) != 599186, i8 & 1)) {
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             // Defaults are applied only while composing, so skipped calls keep the caller's
             // values.
@@ -139,7 +138,7 @@ public abstract class PurchaseActions {
     public static final void InfoLabel(Modifier modifier, Modifier modifier2, String str, int i, Function0 nullaryFunction, Composer composer, int i2, int i3) {
         Modifier modifier4;
         Intrinsics.checkNotNullParameter(nullaryFunction, "onClick");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1817864477);
         // Change flags take three bits per parameter; i3 marks parameters left at their default
         int i4 = ((i2 & 6) == 0 ? (composerImpl.changed(modifier) ? 4 : 2) | i2 : i2) | 48 | (composerImpl.changed(str) ? 256 : 128);
@@ -152,7 +151,7 @@ public abstract class PurchaseActions {
         int i6 = i5 | (composerImpl.changedInstance(nullaryFunction) ? 131072 : 65536);
         // Skipping needs every parameter unchanged; masks 74899 and 74898 compare all slots at
         // once.
-        if (composerImpl.N(i6 & 1, (74899 & i6) != 74898)) {
+        if (composerImpl.shouldExecute((74899 & i6) != 74898, i6 & 1)) {
             if ((i3 & 16) != 0) {
                 i = 11;
             }

@@ -1,7 +1,7 @@
 package account.flow;
 
 import layout.PaddingLambda;
-import layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import layout.InsetPadding;
 import layout.ContentDefaults;
 import layout.ZeroPaddingLambda;
@@ -10,7 +10,7 @@ import inspection.InspectorValue;
 
 import platform.CompositionLocals;
 import platform.SurfaceDefaults;
-import platform.SurfaceColors;
+import com.google.android.material.elevation.SurfaceColors;
 
 import app.lambdas.EmptyMarker;
 import app.lambdas.MeasureConsumer;
@@ -19,17 +19,16 @@ import app.lambdas.ComposeLocalKey;
 import runtime.ProvidableLocal;
 import runtime.StateHolder;
 import app.lambdas.ComposerConstants;
-import app.lambdas.Composer;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.lambdas.ComposeLocals;
 
 import functions.ActionInvoker;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import modifier.Modifiers;
 
-import units.Density;
+import androidx.compose.ui.unit.Density;
 
 import app.ui.compose.ComposableSingletons;
 import app.ui.compose.OnboardingScreens;
@@ -42,7 +41,7 @@ import language.LanguageComposables;
 import language.LanguageSelector;
 
 import intrinsics.KotlinIntrinsics;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * One Function3 carries four unrelated composable bodies; kind selects which one runs.
@@ -61,7 +60,7 @@ public final class ComposeLambda implements Function3 {
                 Modifier modifier = (Modifier) p0;
                 int intValue = ((Number) p2).intValue();
                 KotlinIntrinsics.checkNotNullParameter(modifier, "$this$composed");
-                ComposerImpl composerImpl = (ComposerImpl) ((Composer) p1);
+                Composer composerImpl = (Composer) ((Composer) p1);
                 composerImpl.startReplaceGroup(1323667632);
                 ComposeLocalKey composeLocalKey = ComposeLocals.TRACE;
                 Object remembered = composerImpl.rememberedValue();
@@ -102,11 +101,11 @@ public final class ComposeLambda implements Function3 {
                 // When the caller gave no change bits for the parameter, bit 4 marks it changed
                 // and bit 2 unchanged; the mask 14 passes those bits on to the callee.
                 if ((intValue2 & 6) == 0) {
-                    intValue2 |= ((ComposerImpl) composer).changed(paddingValues) ? 4 : 2;
+                    intValue2 |= ((Composer) composer).changed(paddingValues) ? 4 : 2;
                 }
-                ComposerImpl composerImpl2 = (ComposerImpl) composer;
+                Composer composerImpl2 = (Composer) composer;
                 // A flag pattern of 18 means nothing changed, which allows the body to be skipped.
-                if (composerImpl2.shouldExecute(intValue2 & 1, (intValue2 & 19) != 18)) {
+                if (composerImpl2.shouldExecute((intValue2 & 19) != 18, intValue2 & 1)) {
                     ComposeLocalKey composeLocalKey2 = ComposeLocals.TRACE;
                     OnboardingScreens.OnboardingScreen(paddingValues, composerImpl2, intValue2 & 14);
                 } else {
@@ -127,10 +126,10 @@ public final class ComposeLambda implements Function3 {
                 LanguageComposables languageComposables = LanguageComposables.INSTANCE;
                 KotlinIntrinsics.checkNotNullParameter(str, "defaultLang");
                 if ((intValue3 & 6) == 0) {
-                    intValue3 |= ((ComposerImpl) composer2).changed(str) ? 4 : 2;
+                    intValue3 |= ((Composer) composer2).changed(str) ? 4 : 2;
                 }
-                if (((intValue3 & 19) != 18 || !((ComposerImpl) composer2).getSkipping()) ? false : true) {
-                    ((ComposerImpl) composer2).skipToGroupEnd();
+                if (((intValue3 & 19) != 18 || !((Composer) composer2).getSkipping()) ? false : true) {
+                    ((Composer) composer2).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 ComposeLocalKey composeLocalKey3 = ComposeLocals.TRACE;

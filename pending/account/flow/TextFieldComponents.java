@@ -2,21 +2,20 @@ package account.flow;
 
 import textinput.TextFieldStyle;
 
-import material.TextFieldColors;
-import material.TextFieldDefaults;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.TextFieldDefaults;
 import material.TextComponent;
 import material.TextFieldComponent;
 
-import app.lambdas.RecomposeScope;
+import androidx.compose.runtime.RecomposeScope;
 import app.lambdas.CoroutineScopeFactory;
 import app.lambdas.EmptyMarker;
-import app.lambdas.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.lambdas.MutableStateFactory;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
 import app.lambdas.ComposerConstants;
-import app.lambdas.Composer;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import font.ResourceIcons;
 import font.ResourceHelper;
@@ -28,19 +27,19 @@ import input.NoneObject;
 import input.TextFieldSupport;
 import input.ThemeDefaults;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import functions.ActionInvoker;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import intrinsics.KotlinIntrinsics;
 
-import modifier.ShapeDefaults;
-import modifier.Modifier;
+import androidx.compose.material3.ShapeDefaults;
+import androidx.compose.ui.Modifier;
 
-import graphics.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 
 import relocation.ViewRequester;
 import relocation.ViewRequesterImpl;
@@ -73,14 +72,14 @@ public abstract class TextFieldComponents {
 
     public static final void renderTextField(String headerValue, String value, boolean isError, String errorDescription,
             ConsentRepository icon, TextFieldSupport transformation, ActionInvoker onValueChanged,
-            ActionInvoker controlValue, TextFieldStyle style, NullaryFunction onIconTouchedByUser, Composer composer,
+            ActionInvoker controlValue, TextFieldStyle style, Function0 onIconTouchedByUser, Composer composer,
             int changed, int changed1, int defaults) {
         KotlinIntrinsics.checkParameterNotNull(headerValue, "headerValue");
         KotlinIntrinsics.checkParameterNotNull(errorDescription, "errorDescription");
         KotlinIntrinsics.checkParameterNotNull(onValueChanged, "onValueChanged");
         KotlinIntrinsics.checkParameterNotNull(controlValue, "controlValue");
         KotlinIntrinsics.checkParameterNotNull(onIconTouchedByUser, "onIconTouchedByUser");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.start(-663028156);
         // Each parameter owns a few bits of the flags telling whether it changed since the last composition
         int flags = (composerImpl.changed(headerValue) ? 4 : 2) | changed | 0x30 | (composerImpl.changed(value) ? 256 : 128)
@@ -119,7 +118,7 @@ public abstract class TextFieldComponents {
         TextFieldStyle style1;
         // The body is skipped only when every tracked parameter is marked unchanged: the masked
         // flags equal 0x12492492 and the extra bits equal 2. Otherwise everything is recomposed.
-        if (composerImpl.shouldExecute(flags3 & 1, (flags3 & 0x12492493) != 306783378 || (flags4 & 3) != 2)) {
+        if (composerImpl.shouldExecute((flags3 & 0x12492493) != 306783378 || (flags4 & 3) != 2, flags3 & 1)) {
             if (defaultTransformation != 0) {
                 transformation1 = NoneObject.NONE;
             }
@@ -135,26 +134,26 @@ public abstract class TextFieldComponents {
             ComposeLocalKey localKey = ComposeLocals.key;
             // Each remembered slot is read in a fixed order. Reordering or conditionally skipping
             // one of them misaligns every later slot across recompositions.
-            Object remembered = composerImpl.remembered();
+            Object remembered = composerImpl.rememberedValue();
             EmptyMarker empty = ComposerConstants.EMPTY;
             if (remembered == empty) {
                 remembered = new ViewRequesterImpl();
                 composerImpl.remember(remembered);
             }
             ViewRequester requester = (ViewRequester) remembered;
-            Object remembered1 = composerImpl.remembered();
+            Object remembered1 = composerImpl.rememberedValue();
             if (remembered1 == empty) {
                 remembered1 = new androidx.compose.ui.focus.d_2();
                 composerImpl.remember(remembered1);
             }
             androidx.compose.ui.focus.d_2 focus = (androidx.compose.ui.focus.d_2) remembered1;
-            Object remembered2 = composerImpl.remembered();
+            Object remembered2 = composerImpl.rememberedValue();
             if (remembered2 == empty) {
                 remembered2 = CoroutineScopeFactory.create(composerImpl);
                 composerImpl.remember(remembered2);
             }
             CoroutineScope scope = (CoroutineScope) remembered2;
-            Object remembered3 = composerImpl.remembered();
+            Object remembered3 = composerImpl.rememberedValue();
             if (remembered3 == empty) {
                 remembered3 = MutableStateFactory.mutableState(null);
                 composerImpl.remember(remembered3);
@@ -166,7 +165,7 @@ public abstract class TextFieldComponents {
             // The click dispatch lambda is rebuilt whenever the scope or the requester instance
             // changes.
             boolean changedDispatch = composerImpl.changedInstance(scope) | composerImpl.changedInstance(requester);
-            Object remembered4 = composerImpl.remembered();
+            Object remembered4 = composerImpl.rememberedValue();
             if (changedDispatch || remembered4 == empty) {
                 remembered4 = new DispatchLambda(1, scope, requester);
                 composerImpl.remember(remembered4);
@@ -183,7 +182,7 @@ public abstract class TextFieldComponents {
             // equal 8388608), when controlValue is marked changed, or when the scope instance
             // differs.
             boolean changedHandler = ((flags3 & 0x1c00000) == 8388608) | composerImpl.changedInstance(scope) | ((flags3 & 0xe000000) == 67108864);
-            Object remembered5 = composerImpl.remembered();
+            Object remembered5 = composerImpl.rememberedValue();
             if (changedHandler || remembered5 == empty) {
                 EmailChangeHandler handler = new EmailChangeHandler(onValueChanged, scope, state, controlValue, 1);
                 composerImpl.remember(handler);
@@ -202,7 +201,7 @@ public abstract class TextFieldComponents {
                     3738936);
         }
         else {
-            composerImpl.skip();
+            composerImpl.skipToGroupEnd();
             style1 = style;
         }
         RecomposeScope recomposeScope = composerImpl.end();
@@ -221,14 +220,14 @@ public abstract class TextFieldComponents {
      */
     public static final void renderLabelledTextField(String headerValue, String placeholder, AnnotatedText fieldValue, boolean isError, String errorDescription,
             ConsentRepository icon, TextFieldSupport transformation, ActionInvoker onValueChanged, ActionInvoker controlValue,
-            NullaryFunction onIconTouchedByUser, TextFieldStyle style, Composer composer, int changed) {
+            Function0 onIconTouchedByUser, TextFieldStyle style, Composer composer, int changed) {
         AnnotatedText fieldValue1 = fieldValue;
         KotlinIntrinsics.checkParameterNotNull(headerValue, "headerValue");
         KotlinIntrinsics.checkParameterNotNull(errorDescription, "errorDescription");
         KotlinIntrinsics.checkParameterNotNull(onValueChanged, "onValueChanged");
         KotlinIntrinsics.checkParameterNotNull(controlValue, "controlValue");
         KotlinIntrinsics.checkParameterNotNull(onIconTouchedByUser, "onIconTouchedByUser");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.start(1868530004);
         // Every parameter is compared here. 0x180000 marks transformation as static because it is
         // never passed down.
@@ -237,16 +236,16 @@ public abstract class TextFieldComponents {
                 | (composerImpl.changedInstance(controlValue) ? 67108864 : 33554432) | (composerImpl.changedInstance(onIconTouchedByUser) ? 536870912 : 268435456);
         boolean matches = true;
         TextFieldSupport transformation1;
-        if (composerImpl.shouldExecute(flags & 1, (0x12492493 & flags) != 306783378)) {
+        if (composerImpl.shouldExecute((0x12492493 & flags) != 306783378, flags & 1)) {
             ComposeLocalKey localKey = ComposeLocals.key;
-            Object remembered = composerImpl.remembered();
+            Object remembered = composerImpl.rememberedValue();
             EmptyMarker empty = ComposerConstants.EMPTY;
             if (remembered == empty) {
                 remembered = CoroutineScopeFactory.create(composerImpl);
                 composerImpl.remember(remembered);
             }
             CoroutineScope scope = (CoroutineScope) remembered;
-            Object remembered1 = composerImpl.remembered();
+            Object remembered1 = composerImpl.rememberedValue();
             if (remembered1 == empty) {
                 remembered1 = MutableStateFactory.mutableState(null);
                 composerImpl.remember(remembered1);
@@ -264,7 +263,7 @@ public abstract class TextFieldComponents {
             TextFieldColors colors = TextFieldDefaults.colors(T1_2.h(2131099840, composerImpl), T1_2.h(2131099840, composerImpl), primaryColor, transparent, transparent, transparent, transparent, 0L, secondaryColor,
                     T1_2.h(2131099846, composerImpl), 0L, 0L, 0L, composerImpl, 2147477252);
             boolean changedHandler = ((0x1c00000 & flags) == 8388608) | composerImpl.changedInstance(scope) | ((0xe000000 & flags) != 67108864 ? false : matches);
-            Object remembered2 = composerImpl.remembered();
+            Object remembered2 = composerImpl.rememberedValue();
             if (changedHandler || remembered2 == empty) {
                 remembered2 = new EmailChangeHandler(onValueChanged, scope, state, controlValue, 0);
                 composerImpl.remember(remembered2);
@@ -278,7 +277,7 @@ public abstract class TextFieldComponents {
             transformation1 = NoneObject.NONE;
         }
         else {
-            composerImpl.skip();
+            composerImpl.skipToGroupEnd();
             transformation1 = transformation;
         }
         RecomposeScope recomposeScope = composerImpl.end();
@@ -293,12 +292,12 @@ public abstract class TextFieldComponents {
      */
     public static final void renderHeader(String headerValue, Composer composer, int changed) {
         KotlinIntrinsics.checkParameterNotNull(headerValue, "headerValue");
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.start(1309159244);
         int flags = changed | (composerImpl.changed(headerValue) ? 4 : 2);
         // The header is skipped when headerValue is marked unchanged, which is flag bits equal to
         // 2.
-        if (composerImpl.shouldExecute(flags & 1, (flags & 3) != 2)) {
+        if (composerImpl.shouldExecute((flags & 3) != 2, flags & 1)) {
             ComposeLocalKey localKey = ComposeLocals.key;
             ResourceIcons.companion.getClass();
             ResourceIcons weight = ResourceIcons.preset;
@@ -310,7 +309,7 @@ public abstract class TextFieldComponents {
                     131000);
         }
         else {
-            composerImpl.skip();
+            composerImpl.skipToGroupEnd();
         }
         RecomposeScope recomposeScope = composerImpl.end();
         if (recomposeScope != null) {

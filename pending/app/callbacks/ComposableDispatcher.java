@@ -1,10 +1,10 @@
 package app.callbacks;
 
+import androidx.compose.runtime.Composer;
 import C.e0_2;
 
-import Rd.F_2;
+import kotlin.Unit;
 
-import X.l_2;
 import X.v_2;
 
 import common.CursorUtil;
@@ -22,11 +22,11 @@ import app.ui.compose.OnboardingScreens;
 import app.update2.CoroutineScopeFactory;
 
 import ge.a_2;
-import ge.n_2;
+import kotlin.jvm.functions.Function2;
 
 import helpers.SemaphoreHelper;
 
-import k0.p_2;
+import androidx.compose.ui.Modifier;
 
 import textfields.TextFieldStyles;
 
@@ -38,7 +38,7 @@ import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
  * first and second each case casts depends on the constructor used, so a kind must be paired with
  * matching argument types.
  */
-public final class ComposableDispatcher implements n_2 {
+public final class ComposableDispatcher implements Function2 {
     
     public final int kind;
     public final Object first;
@@ -76,10 +76,10 @@ public final class ComposableDispatcher implements n_2 {
     }
     
     @Override
-    public final Object i(Object o, Object value) {
+    public final Object invoke(Object o, Object value) {
         switch (kind) {
             case 0: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).intValue();
                 // The low bit is forced on before flags are passed through v_2.r; for example,
                 // flags 4 becomes 5.
@@ -88,28 +88,28 @@ public final class ComposableDispatcher implements n_2 {
                 break;
             }
             case 1: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).intValue();
                 int packed = v_2.r(flags | 1);
                 DialogUtils.updateApplicationContent((UpdateApplicationState) second, (e0_2) first, c, packed);
                 break;
             }
             case 2: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).intValue();
                 int packed = v_2.r(flags | 1);
                 CoroutineScopeFactory.walletUpdateContent((WalletUpdateState) second, (e0_2) first, c, packed);
                 break;
             }
             case 3: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).intValue();
                 int packed = v_2.r(flags | 1);
                 com.bumptech.glide.d_2.e((WalletInstallState) second, (e0_2) first, c, packed);
                 break;
             }
             case 4: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).getClass();
                 // Kinds 4 and 5 pass fixed values (7 and 1) to v_2.r instead of using flags,
                 // because flags is sent as an ordinary argument.
@@ -118,27 +118,27 @@ public final class ComposableDispatcher implements n_2 {
                 break;
             }
             case 5: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).getClass();
                 int packed = v_2.r(1);
                 SemaphoreHelper.actionContent(flags, (String) first, (a_2) second, c, packed);
                 break;
             }
             case 6: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).getClass();
                 int packed = v_2.r(flags | 1);
-                TextFieldStyles.textContent((String) first, (p_2) second, c, packed);
+                TextFieldStyles.textContent((String) first, (Modifier) second, c, packed);
                 break;
             }
             default: {
-                l_2 c = (l_2) o;
+                Composer c = (Composer) o;
                 ((Integer) value).intValue();
                 int packed = v_2.r(flags | 1);
                 SemaphoreHelper.serviceContextContent((ServiceContextInformation) second, (e0_2) first, c, packed);
                 break;
             }
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

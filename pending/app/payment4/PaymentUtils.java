@@ -1,39 +1,38 @@
 package app.payment4;
 
-import foundation.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import foundation.ColumnLayout;
-import foundation.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import foundation.BoxLayout;
-import foundation.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 
-import measure.BoxMeasurePolicy;
-import measure.Brush;
+import androidx.compose.foundation.layout.BoxMeasurePolicy;
+import androidx.compose.ui.graphics.Brush;
 import measure.ThemeColors;
 import measure.ThemeDefaults;
 
 import node.FocusOwnerHolder;
 import node.FocusLayoutNode;
 import node.NodeChain;
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 import node.ComposeNodeCompanion;
 import node.ComposeNodeConstructor;
 import node.ComposeNodeUpdater;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Applier;
+import androidx.compose.runtime.Applier;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
-import app.lambdas.ComposerImpl;
 import runtime.EffectHolder;
 import runtime.Effects;
 import app.lambdas.EmptyMarker;
 import runtime.LaunchedEffectImpl;
-import app.lambdas.MutableState;
-import runtime.PersistentCompositionLocalMap;
-import runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImpl;
 import runtime.RuntimeHelpers;
 
 import android.app.Activity;
@@ -62,7 +61,7 @@ import eu.zensarel.sdkticketing.types.tariff.Tariff;
 import eu.zensarel.sdkticketing.types.tariff.TariffElement;
 import eu.zensarel.sdkticketing.user.domain.entities.User;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import internal.ObjectRef;
 
 import java.io.InputStream;
@@ -91,7 +90,7 @@ import errors.ErrorNode;
 import lock.LockProvider;
 import lock.LockState;
 
-import scroll.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 
 import animation.AnimationEffect;
 import animation.IterativeAnimatable;
@@ -99,9 +98,9 @@ import animation.UpdatePolicy;
 
 import composition.AnimationTarget;
 
-import ui.Alignment;
+import androidx.compose.ui.Alignment;
 import ui.AlignmentCompanion;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 import ui.ModifierMaterializer;
 
@@ -109,7 +108,7 @@ import unit.Spacing;
 import unit.SpacingDefaults;
 
 import resources.PainterResources;
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import app.payment.ui.ProceedHceActionsKt;
 import app.payment.ui.ProceedHcePaymentKt;
@@ -119,7 +118,7 @@ import helpers.Logger;
 import text.StringFormatter;
 
 import functions.ActionInvoker;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.callbacks.SafeRunnable;
 import app.sync.ConsentScreenLambda;
@@ -127,15 +126,15 @@ import app.sync.ConsentScreenLambda;
 import strings.StringConcat;
 import utils.MatrixUtils;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import concurrent.ListenableFuture;
 import continuations.SuspendContinuation;
 import futures.DirectExecutor;
 import futures.FutureHelpers;
 import futures.ToContinuation;
-import cancellation.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import suspension.CoroutineIntrinsics;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import handlers.CancelHandler;
 
 import app.startup.BuildFlags;
@@ -159,7 +158,7 @@ import geometry.RoundedRect;
 
 import overscroll.StatusObserver;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.ticket.model.TicketItem;
 
@@ -169,7 +168,7 @@ public abstract class PaymentUtils {
             final PaymentStatus proceedHCEPaymentState,
             final ActionInvoker onPaymentMethodChosen,
             final TariffViewModel proceedHCEPaymentViewModel,
-            final NullaryFunction onUserPressedCloseButton,
+            final Function0 onUserPressedCloseButton,
             Composer composerParam,
             final int $changed
     ) {
@@ -178,7 +177,7 @@ public abstract class PaymentUtils {
         Intrinsics.checkNotNullParameter(onPaymentMethodChosen, "onPaymentMethodChosen");
         Intrinsics.checkNotNullParameter(proceedHCEPaymentViewModel, "proceedHCEPaymentViewModel");
         Intrinsics.checkNotNullParameter(onUserPressedCloseButton, "onUserPressedCloseButton");
-        ComposerImpl composer = (ComposerImpl) composerParam;
+        Composer composer = (Composer) composerParam;
         composer.startRestartGroup(1690437645);
         Applier frame = composer.applier;
         int i = $changed;
@@ -203,7 +202,7 @@ public abstract class PaymentUtils {
         // 9363 selects the low "is known/unchanged" bit of every slot. The body is skipped only if
         // all five parameters are reported unchanged and no forced recomposition bit (bit 0) is
         // set.
-        if (composer.shouldExecute(i & 1, (i & 9363) != 9362)) {
+        if (composer.shouldExecute((i & 9363) != 9362, i & 1)) {
             ComposeLocalKey localKey = ComposeLocals.defaultLocal;
             LockState lock = LockProvider.rememberLock(composer);
 
@@ -229,7 +228,7 @@ public abstract class PaymentUtils {
             Alignment.Companion.getClass();
             BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(AlignmentCompanion.TopStart, false);
 
-            int counter = composer.compoundKeyHash;
+            int counter = composer.getCompoundKeyHash();
             PersistentCompositionLocalMap context = composer.getCurrentCompositionLocalMap();
 
             Modifier performedModifier = ModifierMaterializer.materialize(composer, modifier);
@@ -246,7 +245,7 @@ public abstract class PaymentUtils {
 
             composer.startReusableNode();
 
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -263,7 +262,7 @@ public abstract class PaymentUtils {
 
             // The key hash is only pushed to the node on insertion or when it differs from the
             // remembered value.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), counter)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), counter)) {
                 StringFormatter.applyKeyHash(counter, composer, counter, counterUpdater);
             }
 
@@ -279,13 +278,13 @@ public abstract class PaymentUtils {
 
             ColumnMeasurePolicy colPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.Top, AlignmentCompanion.Start, composer, 0);
 
-            int counter2 = composer.compoundKeyHash;
+            int counter2 = composer.getCompoundKeyHash();
             PersistentCompositionLocalMap context2 = composer.getCurrentCompositionLocalMap();
 
             Modifier performed2 = ModifierMaterializer.materialize(composer, colMod2);
 
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -294,7 +293,7 @@ public abstract class PaymentUtils {
             RuntimeHelpers.setValue(composer, policyUpdater, colPolicy);
             RuntimeHelpers.setValue(composer, contextUpdater, context2);
 
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), counter2)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), counter2)) {
                 StringFormatter.applyKeyHash(counter2, composer, counter2, counterUpdater);
             }
 
@@ -320,9 +319,9 @@ public abstract class PaymentUtils {
                     composer.updateRememberedValue(retryHolder);
                 }
 
-                SemaphoreHelper.errorScreen(code, message, (NullaryFunction) retryHolder, composer, 0);
+                SemaphoreHelper.errorScreen(code, message, (Function0) retryHolder, composer, 0);
 
-                composer.end(false);
+                composer.endReplaceGroup();
 
             } else if (proceedHCEPaymentState == PaymentStatus.LOADING_TARIFF) {
                 composer.startReplaceGroup(-625297925);
@@ -334,14 +333,14 @@ public abstract class PaymentUtils {
                 // bit.
                 Logger.loadingScreen(viewModel, composer, i >> 9 & 14);
 
-                composer.end(false);
+                composer.endReplaceGroup();
 
             } else if (proceedHCEPaymentState == PaymentStatus.SUCCESS) {
                 composer.startReplaceGroup(-625063875);
 
                 ProceedHceActionsKt.ProceedHceActions(proceedHCEPaymentViewModel, composer, i >> 9 & 14);
 
-                composer.end(false);
+                composer.endReplaceGroup();
 
             } else {
                 composer.startReplaceGroup(-624913618);
@@ -354,11 +353,11 @@ public abstract class PaymentUtils {
                         i >> 9 & 14 | i & 112 | i & 896
                 );
 
-                composer.end(false);
+                composer.endReplaceGroup();
             }
 
-            composer.end(true); // End column
-            composer.end(true); // End box
+            composer.endNode(); // End column
+            composer.endNode(); // End box
         } else {
             composer.skipToGroupEnd();
         }
@@ -455,7 +454,7 @@ public abstract class PaymentUtils {
      */
     public static final IterativeAnimatable rememberIterativeAnimation(final AnimationTarget animationTarget, final int iterations, Composer composer) {
         final Boolean composeBoolean = true;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         composerImpl.startReplaceableGroup(683659508);
         UpdatePolicy updatePolicy = UpdatePolicy.Immediately;
         final ComposeLocalKey localKey = ComposeLocals.defaultLocal;
@@ -473,8 +472,8 @@ public abstract class PaymentUtils {
                 composerImpl.updateRememberedValue(holder);
             }
             final IterativeAnimatable animatable = (IterativeAnimatable) holder;
-            composerImpl.end(false);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceableGroup(-180606964);
 
             Object compositionHolder = composerImpl.rememberedValue();
@@ -483,7 +482,7 @@ public abstract class PaymentUtils {
                 composerImpl.updateRememberedValue(compositionHolder);
             }
             final MutableState composeCompositionBoolean = (MutableState) compositionHolder;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             composerImpl.startReplaceableGroup(-180606834);
             final Object[] elements = new Object[5];
             elements[0] = animationTarget;
@@ -494,7 +493,7 @@ public abstract class PaymentUtils {
             // The speed is the inverse of the system animator duration scale. For example, a scale
             // of 0.5 gives speed 2, and a scale of 0 gives Infinity.
             float speed = 1.0f / Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             elements[3] = speed;
             elements[4] = iterations;
             final AnimationEffect effect = new AnimationEffect(animatable, animationTarget, iterations, speed, composeCompositionBoolean, null);
@@ -512,7 +511,7 @@ public abstract class PaymentUtils {
                 composerImpl.updateRememberedValue(new LaunchedEffectImpl(effectContext, effect));
             }
             final ComposeLocalKey composeLocalKey = ComposeLocals.defaultLocal;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             return animatable;
         }
         throw new IllegalArgumentException(("Speed must be a finite number. It is " + 1.0f + '.').toString());

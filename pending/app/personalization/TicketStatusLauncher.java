@@ -1,7 +1,7 @@
 package app.personalization;
 
 import coroutines.CoroutineDispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import scopes.CoroutineScopeHolder;
 
@@ -11,7 +11,7 @@ import app.sidesheet.JsonCredentialsParser;
 
 import app.update2.CoroutineScopeFactory;
 
-import checks.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Entry point that runs a card status check on a shared, process-wide scope.

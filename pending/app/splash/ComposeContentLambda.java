@@ -10,8 +10,7 @@ import app.callbacks.ConfigHolderTwo;
 import app.common.CommonComposables;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
-import app.lambdas.Composer;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.lambdas.MutableStateFactory;
 import app.loading.LoadingComposables;
 import app.sync.ComposableSingletons;
@@ -27,8 +26,8 @@ import com.google.android.gms.internal.measurement.T1_2;
 import coroutines.CombinedContext;
 import coroutines.ContextElement;
 import coroutines.ContextKey;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import coroutines.InterceptorElement;
 
 import dialogs.DialogUtils;
@@ -40,15 +39,15 @@ import forms.FormButtonComposables;
 import forms.FormComposables;
 import account.flow.TextFieldComponents;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import graphics.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 
 import icons.VectorIcons;
 
 import intrinsics.KotlinIntrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.AlignmentHolder;
 import layout.Alignments;
@@ -57,23 +56,23 @@ import material.IconComponent;
 import material.SurfaceComponent;
 import material.TextComponent;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import placeholder.PlaceholderComposables;
 import placeholder.SaverState;
 
 import resources.PainterResources;
 
-import saveable.SaverScope;
+import androidx.compose.runtime.saveable.SaverScope;
 
 import app.update2.CoroutineScopeFactory;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import threadcontext.ContextAccumulator;
-import threadcontext.ThreadContextElement;
+import kotlinx.coroutines.ThreadContextElement;
 
 /** Two-argument lambda bodies, selected by {@link #lambdaId}. */
 public final class ComposeContentLambda implements Function2 {
@@ -108,11 +107,11 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 ConfigHolderOne holder = ConfigHolderOne.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // The low bit and the (changed & 3) != 2 test together decide whether this body
                 // must run; when it need not, skipToGroupEnd keeps the composer's group structure
                 // consistent.
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
@@ -124,8 +123,8 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 ConfigHolderTwo holder = ConfigHolderTwo.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
@@ -137,8 +136,8 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 CompositionHolder holder = CompositionHolder.instance;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
@@ -160,8 +159,8 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 ComposableSingletons holder = ComposableSingletons.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
@@ -177,13 +176,13 @@ public final class ComposeContentLambda implements Function2 {
             case 9: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     // An empty replaceable group still has to be started and ended as a pair, or
                     // the composer's group nesting would fall out of step.
                     composerImpl.startReplaceableGroup(275589125);
-                    composerImpl.endReplaceableGroup(false);
+                    composerImpl.endReplaceableGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -193,8 +192,8 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 FormComposables holder = FormComposables.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     TextFieldComponents.title(DialogUtils.stringResource(2132018652, composerImpl), composerImpl, 0);
                 } else {
@@ -206,8 +205,8 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 FormComposables holder = FormComposables.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderPainterIcon(PainterResources.painterResource(2131231335, composerImpl, 6),
                             DialogUtils.stringResource(2132018021, composerImpl), null, 0L, composerImpl, 0, 12);
@@ -220,8 +219,8 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 FormButtonComposables holder = FormButtonComposables.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderPainterIcon(PainterResources.painterResource(2131231335, composerImpl, 6),
                             DialogUtils.stringResource(2132018021, composerImpl), null, 0L, composerImpl, 0, 12);
@@ -238,8 +237,8 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 LoadingComposables holder = LoadingComposables.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     ColorScheme.Companion.getClass();
                     long background = ColorScheme.background;
@@ -254,7 +253,7 @@ public final class ComposeContentLambda implements Function2 {
                     AlignmentHolder.companion.getClass();
                     Modifier modifier = androidx.compose.ui.draw.a_2.d(fill, painter, null, Alignments.center, 0.0F,
                             null, 54);
-                    composerImpl.endReplaceableGroup(false);
+                    composerImpl.endReplaceableGroup();
                     SurfaceComponent.render(modifier, null, null, null, null, 0, background, color, null,
                             LoadingComposables.scaffoldContent, composerImpl, 806879232, 318);
                 } else {
@@ -266,8 +265,8 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 LoadingComposables holder = LoadingComposables.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     AppTheme.ThemedContent(false, false, LoadingComposables.screenContent, composerImpl, 384);
                 } else {
@@ -372,9 +371,9 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 PasswordResetPalette holder = PasswordResetPalette.instance;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // Renders a fixed string resource as text with default styling.
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
@@ -386,8 +385,8 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 PasswordResetTextStyles holder = PasswordResetTextStyles.instance;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     TextComponent.renderText(DialogUtils.stringResource(2132017566, composerImpl), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131070);
@@ -400,8 +399,8 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 PasswordResetTextStyles holder = PasswordResetTextStyles.instance;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     TextComponent.renderText(DialogUtils.stringResource(2132018018, composerImpl), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131070);
@@ -414,8 +413,8 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 int initial = PasswordResetComponentActivity.initialValue;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     StyleConfig style = TextStyles.caption;
                     TextStyle textStyle = style.textStyleCaption;
@@ -432,8 +431,8 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 CommonComposables holder = CommonComposables.INSTANCE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
@@ -445,8 +444,8 @@ public final class ComposeContentLambda implements Function2 {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 int initial = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
                     StyleConfig style = TextStyles.caption;
                     TextStyle textStyle = style.textStyleCaption;
@@ -465,7 +464,7 @@ public final class ComposeContentLambda implements Function2 {
                 // Only a changed value of exactly 2 in the low two bits allows skipping; otherwise
                 // the body falls through and draws nothing.
                 if ((changed & 3) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.skipping()) {
                         composerImpl.skipToGroupEnd();
                         return unit;

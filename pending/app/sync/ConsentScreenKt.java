@@ -2,27 +2,26 @@ package app.sync;
 
 import layout.Arrangements;
 import layout.BoxPolicies;
-import layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import layout.ColumnPolicies;
-import layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import layout.VerticalArrangement;
 
-import measure.ContentScale;
+import androidx.compose.ui.layout.ContentScale;
 import measure.ContentScales;
 import measure.StatusObserver;
 
 import material.TextComponent;
 
-import app.lambdas.Applier;
+import androidx.compose.runtime.Applier;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
 import app.lambdas.Composables;
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import app.lambdas.ComposerConstants;
-import app.lambdas.ComposerImpl;
 import app.lambdas.EmptyMarker;
 import app.lambdas.LocalMap;
-import app.lambdas.RecomposeScope;
+import androidx.compose.runtime.RecomposeScope;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +31,7 @@ import android.content.pm.PackageManager;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 
-import app.callbacks.ActivityNavigator;
+import androidx.navigation.ActivityNavigator;
 import app.installation.screen.InstallationScreenKt;
 import app.ui.theme.ComponentStyles;
 import app.ui.theme.Dimens;
@@ -42,41 +41,41 @@ import app.ui.theme.TextStyles;
 import helpers.CursorUtil;
 import resources.DialogUtils;
 import logging.Logger;
-import ui.Alignment;
+import androidx.compose.ui.Alignment;
 import ui.Alignments;
-import ui.BiasAlignment;
-import ui.Modifier;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
 import ui.Modifiers;
-import ui.ShapeDefaults;
+import androidx.compose.material3.ShapeDefaults;
 import strings.StringFormatter;
 import widgets.CoroutineRunner;
 
 import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation;
 
-import textstyle.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import intrinsics.KotlinIntrinsics;
 
 import images.ImageComponent;
 
 import functions.ActionInvoker;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import graphics.Colors;
-import graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 import node.NodeFactory;
 import node.NodeSetter;
 import node.NodeSetters;
 
 import painters.PainterResources;
-import painting.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import units.Dp;
+import androidx.compose.ui.unit.Dp;
 import units.DpCompanion;
 
 /**
@@ -87,7 +86,7 @@ public abstract class ConsentScreenKt {
     public static final void ConsentScreen(PaddingValues innerPadding, ConsentViewModel viewModel, Integer step, ServiceContextInformation serviceContextInformation, Integer titleRes, Composer composer, int changed) {
         try {
             KotlinIntrinsics.checkNotNullParameter(innerPadding, "innerPadding");
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             composerImpl.startRestartGroup(-883825061);
             Applier applier = composerImpl.applier;
             // Collect which parameters changed since the last composition
@@ -113,7 +112,7 @@ public abstract class ConsentScreenKt {
             }
             // 9362 is every slot reporting "unchanged", so 9363 masking with the force bit lets
             // the body be skipped only when nothing changed and no recomposition is forced.
-            if (composerImpl.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
+            if (composerImpl.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
                 ComposeLocalKey composeLocalKey = ComposeLocals.current;
                 // The local may not be an Activity, in which case the version lookups below yield
                 // null.
@@ -126,8 +125,8 @@ public abstract class ConsentScreenKt {
                         ContentScales.standard, 0.0f, null, 54), innerPadding);
                 Alignment.Companion.getClass();
                 StatusObserver boxPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false);
-                int boxKey = composerImpl.compoundKeyHash;
-                LocalMap boxLocals = composerImpl.currentLocalMap();
+                int boxKey = composerImpl.getCompoundKeyHash();
+                LocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier boxContent = Modifiers.materialize(composerImpl, boxModifier);
                 ComposeUiNode.Companion.getClass();
                 NodeFactory constructor = NodeSetters.constructor;
@@ -139,7 +138,7 @@ public abstract class ConsentScreenKt {
                 composerImpl.startNode();
                 // A new node is created on first insertion; on recomposition the existing one is
                 // reused.
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 } else {
                     composerImpl.useNode();
@@ -151,7 +150,7 @@ public abstract class ConsentScreenKt {
                 NodeSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
                 // The composite key is written only when it is new or differs from the remembered
                 // one.
-                if (composerImpl.inserting || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), boxKey)) {
+                if (composerImpl.getInserting() || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), boxKey)) {
                     StringFormatter.updateCompositeKey(boxKey, composerImpl, boxKey, setCompositeKeyHash);
                 }
                 NodeSetter setModifier = NodeSetters.setModifier;
@@ -168,18 +167,18 @@ public abstract class ConsentScreenKt {
                 VerticalArrangement top = Arrangements.top;
                 BiasAlignment.Horizontal start = Alignments.start;
                 ColumnMeasurePolicy menuPolicy = ColumnPolicies.measurePolicy(top, start, composerImpl, 0);
-                int menuKey = composerImpl.compoundKeyHash;
-                LocalMap menuLocals = composerImpl.currentLocalMap();
+                int menuKey = composerImpl.getCompoundKeyHash();
+                LocalMap menuLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier menuContent = Modifiers.materialize(composerImpl, menuModifier);
                 composerImpl.startNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 } else {
                     composerImpl.useNode();
                 }
                 Composables.set(composerImpl, setMeasurePolicy, menuPolicy);
                 Composables.set(composerImpl, setLocalMap, menuLocals);
-                if (composerImpl.inserting || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), menuKey)) {
+                if (composerImpl.getInserting() || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), menuKey)) {
                     StringFormatter.updateCompositeKey(menuKey, composerImpl, menuKey, setCompositeKeyHash);
                 }
                 Composables.set(composerImpl, setModifier, menuContent);
@@ -196,7 +195,7 @@ public abstract class ConsentScreenKt {
                     homeAction = new ActivityNavigator(activity, 1);
                     composerImpl.updateRememberedValue(homeAction);
                 }
-                Modifier homeClickable = androidx.compose.foundation.c_2.c(homeBackground, null, (NullaryFunction) homeAction, 7);
+                Modifier homeClickable = androidx.compose.foundation.c_2.c(homeBackground, null, (Function0) homeAction, 7);
                 float itemPadding = 10;
                 Modifier homeModifier = androidx.compose.foundation.layout.b_2.g(homeClickable, itemPadding);
                 StyleConfig body = TextStyles.body;
@@ -219,7 +218,7 @@ public abstract class ConsentScreenKt {
                 }
                 TextComponent.text(tosLabel,
                         androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.c_2.c(tosBackground, null,
-                        (NullaryFunction) tosAction, 7), itemPadding), tosColor, tosSize, null, tosWeight, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130992);
+                        (Function0) tosAction, 7), itemPadding), tosColor, tosSize, null, tosWeight, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130992);
                 CoroutineRunner.divider(null, dividerThickness, Colors.fromLong(4293651435L), composerImpl, 432, 1);
                 String rgpdLabel = DialogUtils.stringResource(R.string.menu_rgpd, composerImpl);
                 Modifier rgpdModifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(fillElement2, Colors.fromInt(0),
@@ -230,7 +229,7 @@ public abstract class ConsentScreenKt {
                     rgpdAction = new ConsentAction(viewModel, 1);
                     composerImpl.updateRememberedValue(rgpdAction);
                 }
-                TextComponent.text(rgpdLabel, androidx.compose.foundation.c_2.c(rgpdModifier, null, (NullaryFunction) rgpdAction, 7), body.color, CursorUtil.spOf(body.fontSize), null,
+                TextComponent.text(rgpdLabel, androidx.compose.foundation.c_2.c(rgpdModifier, null, (Function0) rgpdAction, 7), body.color, CursorUtil.spOf(body.fontSize), null,
                         body.fontWeight, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130992);
                 CoroutineRunner.divider(null, dividerThickness, Colors.fromLong(4293651435L), composerImpl, 432, 1);
                 Painter logo = PainterResources.load(R.drawable.faq_spaceroute_logo, composerImpl, 6);
@@ -303,18 +302,18 @@ public abstract class ConsentScreenKt {
                         titleRes != null && titleRes.intValue() == R.string.menu_rgpd && step != null
                         && step.intValue() == 1).then(contentStyle);
                 ColumnMeasurePolicy rgpdPolicy = ColumnPolicies.measurePolicy(top, start, composerImpl, 0);
-                int rgpdKey = composerImpl.compoundKeyHash;
-                LocalMap rgpdLocals = composerImpl.currentLocalMap();
+                int rgpdKey = composerImpl.getCompoundKeyHash();
+                LocalMap rgpdLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier rgpdContent = Modifiers.materialize(composerImpl, rgpdColumn);
                 composerImpl.startNode();
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(constructor);
                 } else {
                     composerImpl.useNode();
                 }
                 Composables.set(composerImpl, setMeasurePolicy, rgpdPolicy);
                 Composables.set(composerImpl, setLocalMap, rgpdLocals);
-                if (composerImpl.inserting || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), rgpdKey)) {
+                if (composerImpl.getInserting() || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), rgpdKey)) {
                     StringFormatter.updateCompositeKey(rgpdKey, composerImpl, rgpdKey, setCompositeKeyHash);
                 }
                 Composables.set(composerImpl, setModifier, rgpdContent);

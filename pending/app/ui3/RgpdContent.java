@@ -2,18 +2,17 @@ package app.ui3;
 
 import common.CursorUtil;
 
-import core.Unit;
+import kotlin.Unit;
 
-import material.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import material.ColorSchemeLocals;
 import material.ScaffoldComponent;
 import material.SurfaceComponent;
 
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
-import app.lambdas.Composer;
+import androidx.compose.runtime.Composer;
 import app.lambdas.ComposerConstants;
-import app.lambdas.ComposerImpl;
 
 import app.callbacks.ContentLambda;
 
@@ -23,10 +22,10 @@ import actions.CallOptions;
 
 import eu.zensarel.nfcniceticket.ui.rgpd.RGPDComponentActivity;
 
-import functions.Function2;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function2 class serves several composable levels of the consent screen, chosen by index;
@@ -51,10 +50,10 @@ public final class RgpdContent implements Function2 {
                 Composer composer2 = (Composer) composer;
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
-                ComposerImpl composerImpl = (ComposerImpl) composer2;
+                Composer composerImpl = (Composer) composer2;
                 // Bit 0 of the changed flags forces execution; (flags & 3) == 2 means the inputs
                 // are unchanged, so recomposition may skip the group.
-                if (!composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
@@ -67,7 +66,7 @@ public final class RgpdContent implements Function2 {
                 Composer composer2 = (Composer) composer;
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
-                ComposerImpl composerImpl = (ComposerImpl) composer2;
+                Composer composerImpl = (Composer) composer2;
                 if (composerImpl.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
                     ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
                     // Level 1 draws a surface with the theme background color that hosts level 2.
@@ -82,8 +81,8 @@ public final class RgpdContent implements Function2 {
                 Composer composer2 = (Composer) composer;
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
-                ComposerImpl composerImpl = (ComposerImpl) composer2;
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                Composer composerImpl = (Composer) composer2;
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
                     // Level 2 draws a scaffold with level 3 in one slot and a separate content
                     // lambda in another.
@@ -98,7 +97,7 @@ public final class RgpdContent implements Function2 {
                 Composer composer2 = (Composer) composer;
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
-                ComposerImpl composerImpl = (ComposerImpl) composer2;
+                Composer composerImpl = (Composer) composer2;
                 if (!composerImpl.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
                     composerImpl.skipToGroupEnd();
                 } else {
@@ -115,8 +114,8 @@ public final class RgpdContent implements Function2 {
                 Composer composer2 = (Composer) composer;
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
-                ComposerImpl composerImpl = (ComposerImpl) composer2;
-                if (composerImpl.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                Composer composerImpl = (Composer) composer2;
+                if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
                     // The click callback is rebuilt only when the activity instance changes, so it
                     // is not created again on every recomposition.
@@ -130,7 +129,7 @@ public final class RgpdContent implements Function2 {
                     ComposableHolder.INSTANCE.getClass();
                     // Any index above 3 draws a button that uses the remembered callback and the
                     // shared composable as its content.
-                    CursorUtil.button((NullaryFunction) remembered, null, false, null, ComposableHolder.COMPOSABLE, composerImpl, 196608, 30);
+                    CursorUtil.button((Function0) remembered, null, false, null, ComposableHolder.COMPOSABLE, composerImpl, 196608, 30);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
