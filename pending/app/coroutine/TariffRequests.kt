@@ -33,19 +33,19 @@ class TariffRequests {
         try {
             // A set refresh flag skips the cache entirely until a successful fetch clears it.
             val ifRefresh = pref
-                .preferences
+                .prefs
                 ?.getBoolean("EVENT_HAPPENED_AND_WE_NEED_TO_REFRESH_WALLET_LOADED_TARIFFS", false)
                 ?: false
 
             if (ifRefresh) {
                 return fetchLoadedTariffs(app, pref)
             } else {
-                pref.preferences?.getLong("WALLET_LOADED_TARIFFS_REFRESHED_TIMESTAMP", -1L)
+                pref.prefs?.getLong("WALLET_LOADED_TARIFFS_REFRESHED_TIMESTAMP", -1L)
                     ?.let { timestamp ->
                         if (timestamp == -1L) {
                             return fetchLoadedTariffs(app, pref)
                         } else {
-                            val appcached = pref.preferences?.getLong(
+                            val appcached = pref.prefs?.getLong(
                                 "WALLET_LOADED_TARIFFS_REFRESHED_TIMESTAMP", -1L
                             )
                                 ?: -1L
@@ -62,7 +62,7 @@ class TariffRequests {
 
                                 val tariffsGetter: Array<LoadedTariff> = try {
                                     Gson().fromJson(
-                                        pref.preferences?.getString("WALLET_LOADED_TARIFFS", "") ?: "",
+                                        pref.prefs?.getString("WALLET_LOADED_TARIFFS", "") ?: "",
                                         Array<LoadedTariff>::class.java
                                     )
                                 } catch (e: Exception) {
@@ -117,19 +117,19 @@ class TariffRequests {
         app: SDKService, prefs: WalletPrefs
     ): Pair<Array<Tariff>, Int> {
         try {
-            val ifRefresh: Boolean = prefs.preferences
+            val ifRefresh: Boolean = prefs.prefs
                 ?.getBoolean("EVENT_HAPPENED_AND_WE_NEED_TO_REFRESH_WALLET_TARIFFS", false)
                 ?: false
             if (ifRefresh) {
                 return fetchTariffs(app, prefs)
             } else {
-                prefs.preferences?.getLong("WALLET_TARIFFS_REFRESHED_TIMESTAMP", -1L)
+                prefs.prefs?.getLong("WALLET_TARIFFS_REFRESHED_TIMESTAMP", -1L)
                     ?.let { timestamp ->
                         if (timestamp == -1L) {
                             return fetchTariffs(app, prefs)
                         } else {
                             val appcached = prefs
-                                .preferences
+                                .prefs
                                 ?.getLong("WALLET_TARIFFS_REFRESHED_TIMESTAMP", -1L)
                                 ?: -1L
 
@@ -141,7 +141,7 @@ class TariffRequests {
                             } else {
                                 val tariffsGetter: Array<Tariff> = try {
                                     Gson().fromJson(
-                                        prefs.preferences?.getString("walletTariffs", "")
+                                        prefs.prefs?.getString("walletTariffs", "")
                                             ?: "", Array<Tariff>::class.java
                                     )
                                 } catch (e: Exception) {

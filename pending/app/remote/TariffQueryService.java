@@ -48,7 +48,7 @@ public abstract class TariffQueryService {
      * secondList, 16 third. Bit 8 is ignored, so second always passes through. Bit 32 makes flag
      * false. For example, mask 33 nulls first and passes flag false.
      */
-    public static InUseTariffInfoReturnedData fetchInUseTariffs$default(TariffQueryService service, String first, ArrayList firstList, ArrayList secondList, String second, String third, int mask) {
+    public static InUseTariffInfoReturnedData fetchInUseTariffsOrDefaults(TariffQueryService service, String first, ArrayList firstList, ArrayList secondList, String second, String third, int mask) {
         if ((mask & 1) != 0) {
             first = null;
         }

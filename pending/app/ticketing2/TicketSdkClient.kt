@@ -174,7 +174,7 @@ class TicketSdkClient {
         return try {
             // Throws before the SDK is called if walletManager is null; the catch turns that into
             // an empty list with the unknown-error code.
-            TariffRequests.getLoadedTariffs(sdkServiceInstance, NfcNiceTicketApplication.walletManager!!)
+            TariffRequests.loadedTariffsLoader.getLoadedTariffs(sdkServiceInstance, NfcNiceTicketApplication.walletManager!!)
         } catch (e: Exception) {
             e.toTreat()
             Pair(
@@ -289,7 +289,7 @@ class TicketSdkClient {
         return try {
             // A null walletManager is caught here as well and gives an empty list with the
             // unknown-error code.
-            TariffRequests.getAvailableTariffs(sdkServiceInstance, NfcNiceTicketApplication.walletManager!!)
+            TariffRequests.tariffsLoader.getTariffs(sdkServiceInstance, NfcNiceTicketApplication.walletManager!!)
         } catch (e: Exception) {
             e.toTreat()
             Pair(

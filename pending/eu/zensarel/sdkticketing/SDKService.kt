@@ -70,14 +70,14 @@ class SDKService constructor(
             // being built.
             val langCopy = language
             try {
-                ServiceConnector.getService()?.setLanguage(langCopy)
+                ServiceConnector.getService()?.language = langCopy
                 ServiceConnector.getService()?.setNewLanguage(langCopy)
             } catch (e: Exception) { e.toTreat() }
 
             // With no serviceId the service keeps whatever id it already had; the other calls
             // below send an empty string instead.
             serviceId?.let {
-                try { ServiceConnector.getService()?.setServiceId(it) } catch (e: Exception) { e.toTreat() }
+                try { ServiceConnector.getService()?.serviceId = it } catch (e: Exception) { e.toTreat() }
             }
 
             // The embedded core library is built with the device locale, not the language given to
@@ -115,7 +115,7 @@ class SDKService constructor(
 	fun setLanguageMethod(language: String) {
 		try {
 			try {
-				ServiceConnector.getService()?.setLanguage(language)
+				ServiceConnector.getService()?.language = language
 				ServiceConnector.getService()?.setNewLanguage(language)
 			} catch (e: Exception) {
 				e.toTreat()
@@ -188,7 +188,7 @@ class SDKService constructor(
 		}
 
 		if (returnResult == null)
-			returnResult = RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+			returnResult = RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
 
 		return returnResult!!
 	}
@@ -202,7 +202,7 @@ class SDKService constructor(
 		}
 
 		if (returnResult == null)
-			returnResult = RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+			returnResult = RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
 
 		return returnResult!!
 	}
@@ -216,7 +216,7 @@ class SDKService constructor(
 		}
 
 		if (returnResult == null)
-			returnResult = RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+			returnResult = RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
 
 		return returnResult!!
 	}
@@ -246,7 +246,7 @@ class SDKService constructor(
 				serviceNotificationSuccessDescription, intentToOpenWhenNotificationIsTouched,
 				notificationResIcon, notificationSuccessResIcon, notificationErrorResIcon)
 		} else {
-			serviceInstallationCallback.onInstallFinishedWith(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+			serviceInstallationCallback.onInstallFinishedWith(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
 		}
 	}
 
@@ -256,19 +256,19 @@ class SDKService constructor(
 	fun invalidateService(): Int {
         // The initial value is always overwritten by the assignment below, which falls back to the
         // same code itself.
-        var returnResult = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()
+        var returnResult = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
         refreshStartTime()
 		returnResult = ServiceConnector.getService()?.invalidateService(serviceId ?: "")
-			?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()
+			?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
         return returnResult
 	}
 
 	/** Deletes the service. */
 	fun deleteService(): Int {
-        var returnResult = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()
+        var returnResult = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
         refreshStartTime()
 		returnResult = ServiceConnector.getService()?.deleteService(serviceId ?: "")
-			?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()
+			?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
         return returnResult
 	}
 
@@ -284,7 +284,7 @@ class SDKService constructor(
             rawInformations = it
         }
         if (rawInformations == null) {
-            rawInformations = ApplicationInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+            rawInformations = ApplicationInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
         }
 
         return rawInformations!!
@@ -300,7 +300,7 @@ class SDKService constructor(
 			?.getLoadedTariffList(serviceId ?: "", language, SdkInitializer.getStoredCredentials())
 
 		if (tariffListRawData == null) {
-			tariffListRawData = LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+			tariffListRawData = LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
 		}
 
         return tariffListRawData!!
@@ -315,7 +315,7 @@ class SDKService constructor(
 		}
 
         if (rawTariffListInformations == null) {
-            rawTariffListInformations = TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+            rawTariffListInformations = TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
         }
 
         return rawTariffListInformations!!
@@ -324,7 +324,7 @@ class SDKService constructor(
 	/** Selects an article with its quantity and coupon. */
 	fun selectTariff(articleCode: String, quantity: Int, couponValue: String) : Int {
         // A missing service and a null result both leave GLOBAL_UNKNOWN_ERROR as the result.
-        var returnResult = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()
+        var returnResult = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
         refreshStartTime()
         ServiceConnector.getService()?.selectTariff(serviceId ?: "", SdkInitializer.getStoredCredentials(), articleCode, quantity, couponValue)?.let {
             returnResult = it
@@ -344,7 +344,7 @@ class SDKService constructor(
         }
 
 		if (returnResult == null) {
-			returnResult = UpdateStatusOrderReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+			returnResult = UpdateStatusOrderReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
         }
 
         return returnResult!!
@@ -359,7 +359,7 @@ class SDKService constructor(
             rawLoadTariffData = loadTariff
         }
         if (rawLoadTariffData == null) {
-            rawLoadTariffData = LoadTariffReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+            rawLoadTariffData = LoadTariffReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
         }
 
         return rawLoadTariffData!!
@@ -374,7 +374,7 @@ class SDKService constructor(
 		}
 
         if (inUseTariffInformationReturnedData == null) {
-            inUseTariffInformationReturnedData = InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+            inUseTariffInformationReturnedData = InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
         }
         return inUseTariffInformationReturnedData!!
     }
@@ -388,7 +388,7 @@ class SDKService constructor(
 		}
 
         if (rawPurchaseHistoryData == null) {
-            rawPurchaseHistoryData = PurchasedHistoryReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+            rawPurchaseHistoryData = PurchasedHistoryReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
         }
 
         return rawPurchaseHistoryData!!
@@ -410,7 +410,7 @@ class SDKService constructor(
         }
 
         if (rawResult == null) {
-            rawResult = CouponListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+            rawResult = CouponListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
         }
 
         return rawResult!!
@@ -455,18 +455,18 @@ class SDKService constructor(
         try {
             // This uses the embedded core library rather than the connected service, so it can
             // still work when no service is bound.
-            return embeddedCoreLib?.checkForFrontAppUpdate(applicationVersion, SdkInitializer.getStoredCredentials(), serviceId?: "",  language) ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()
+            return embeddedCoreLib?.checkForFrontAppUpdate(applicationVersion, SdkInitializer.getStoredCredentials(), serviceId?: "",  language) ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
         } catch (e: java.lang.Exception) { e.toTreat() }
         // This line is reached only after an exception has been passed to toTreat.
-        return GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()
+        return GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
     }
 
     @Keep
 	fun checkForWalletApplicationUpdate() : Int {
         try {
-            return ServiceConnector.getService()?.checkForWalletApplicationUpdate(serviceId?: "",  language, SdkInitializer.getStoredCredentials()) ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()
+            return ServiceConnector.getService()?.checkForWalletApplicationUpdate(serviceId?: "",  language, SdkInitializer.getStoredCredentials()) ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
         } catch (e: java.lang.Exception) { e.toTreat() }
-        return GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()
+        return GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
     }
 
 	/** Returns the service context information. */
@@ -478,7 +478,7 @@ class SDKService constructor(
 		}
 
 		if (rawServiceContextData == null) {
-			rawServiceContextData = ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+			rawServiceContextData = ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
 		}
 
 		return rawServiceContextData!!
@@ -505,7 +505,7 @@ class SDKService constructor(
 			)
 
 		} else {
-			rawDataReturned = InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode())
+			rawDataReturned = InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code)
 		}
 
 		return rawDataReturned

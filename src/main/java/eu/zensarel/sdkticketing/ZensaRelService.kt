@@ -104,13 +104,13 @@ abstract class ZensaRelService {
 
     abstract fun getUserConnectionStatusOnEmulatedCard(): Int?
 
-    abstract fun unRegisterBroadcastReceiverCheckApplicationInstalled(emulatedCardUpdateInterface: EmulatedCardUpdateInterface)
+    abstract fun unRegisterBroadcastReceiverCheckApplicationInstalled(emulatedCardUpdateInterface: EmulatedCardUpdateInterface?)
 
     /**
      * Register and unregister take the same interface instance, so callers should keep the
      * reference in order to unregister it.
      */
-    abstract fun registerBroadcastReceiverCheckApplicationInstalled(emulatedCardUpdateInterface: EmulatedCardUpdateInterface)
+    abstract fun registerBroadcastReceiverCheckApplicationInstalled(emulatedCardUpdateInterface: EmulatedCardUpdateInterface?)
 
     abstract fun getPurchaseHistory(
         serviceId: String,
@@ -167,7 +167,7 @@ abstract class ZensaRelService {
 
     abstract fun getUserData(): User
 
-    abstract fun storeUserData(user: User)
+    abstract fun storeUserData(user: User?)
 
     /**
      * Returns nothing; the outcome reaches the caller through the callback and the chosen
