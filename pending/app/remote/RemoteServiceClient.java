@@ -249,10 +249,10 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
             TimeUnit unit = TimeUnit.SECONDS;
             // Keeps the subscription so a later call to this method can find it.
             // ConnectRetryConsumerV3 receives this client, and errors go to the shared
-            // RemoteStatusErrorConsumer.
+            // ErrorLogConsumerV3.
             this.statusSubscription = ObservableFactory.create().subscribe(
                     new ConnectRetryConsumerV3(this),
-                    RemoteStatusErrorConsumer.INSTANCE
+                    ErrorLogConsumerV3.INSTANCE
             );
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
@@ -266,7 +266,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
             if (context != null && isWalletAppInstalled(context) && this.connected) {
                 RemoteService2 service = this.remoteService;
                 if (service != null) {
-                    service.releaseSession(new Gson().toJson(callerCredentials));
+                    service.closeSession(new Gson().toJson(callerCredentials));
                 }
             }
         } catch (Exception e) {
@@ -301,7 +301,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                     if (service != null) {
                         // The stored session id is sent with the user as JSON. An empty string is
                         // sent if no id is stored.
-                        service.deleteTicket(new AppPreferences(context).getString("PREF_CURRENT_SESSION_ID", ""),
+                        service.cancelTicket(new AppPreferences(context).getString("PREF_CURRENT_SESSION_ID", ""),
                                 new Gson().toJson(usr), this.getLanguage());
                     }
                     // Success resets the counter, so earlier failures do not carry over to the
@@ -359,7 +359,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
             try {
                 RemoteService2 service = this.remoteService;
                 if (service != null) {
-                    res = service.getStatusText(new AppPreferences(context).getString("PREF_CURRENT_SESSION_ID", ""),
+                    res = service.lookupTicket(new AppPreferences(context).getString("PREF_CURRENT_SESSION_ID", ""),
                             this.getLanguage());
                 } else {
                     res = null;
@@ -396,7 +396,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 this.ensureSessionId();
                 RemoteService2 service = this.remoteService;
                 if (service != null) {
-                    service.attachListener(new AppPreferences(context).getString("PREF_CURRENT_SESSION_ID", ""),
+                    service.registerListener(new AppPreferences(context).getString("PREF_CURRENT_SESSION_ID", ""),
                             new EmulatedCardUpdateListener(ecui));
                 }
             }
@@ -412,7 +412,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
             if (context != null && isWalletAppInstalled(context) && connected) {
                 RemoteService2 service = this.remoteService;
                 if (service != null) {
-                    service.cancelOperation(new AppPreferences(context).getString("PREF_CURRENT_SESSION_ID", ""));
+                    service.unregisterListener(new AppPreferences(context).getString("PREF_CURRENT_SESSION_ID", ""));
                 }
             }
         } catch (Exception e) {
@@ -450,7 +450,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        res = service.fetchInfo(this.getLanguage(), serviceId, new Gson().toJson(callerCredentials));
+                        res = service.fetchTicket(this.getLanguage(), serviceId, new Gson().toJson(callerCredentials));
                     } else {
                         res = null;
                     }
@@ -503,7 +503,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        res = service.lookupTicket(this.getLanguage(), serviceId);
+                        res = service.queryStatus(this.getLanguage(), serviceId);
                     } else {
                         res = null;
                     }
@@ -556,7 +556,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        res = service.fetchTicket(serviceId, language, new Gson().toJson(callerCredentials));
+                        res = service.verifyTicket(serviceId, language, new Gson().toJson(callerCredentials));
                     } else {
                         res = null;
                     }
@@ -612,7 +612,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        res = service.createTicket(sale, confirmationNumber, version, new Gson().toJson(pspParam), transactionId,
+                        res = service.buildPayload(sale, confirmationNumber, version, new Gson().toJson(pspParam), transactionId,
                                 reason, authorizationNumber, couponValue, serviceId, language, new Gson().toJson(callerCredentials));
                     }
                     // Reached even when remoteService is null, so the counter resets and the
@@ -665,7 +665,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        result = service.verifyTicket(getLanguage(), serviceId);
+                        result = service.getVersion(getLanguage(), serviceId);
                     }
                     this.callCounts.put("deleteService", 0);
                 } catch (DeadObjectException e) {
@@ -711,7 +711,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        result = service.checkStatus(this.getLanguage(), serviceId);
+                        result = service.getTicketState(this.getLanguage(), serviceId);
                     }
                     this.callCounts.put("invalidateService", 0);
                 } catch (DeadObjectException e) {
@@ -757,7 +757,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        res = service.sendCommand(serviceListOption, language, new Gson().toJson(callerCredentials));
+                        res = service.readTicketField(serviceListOption, language, new Gson().toJson(callerCredentials));
                     }
                     callCounts.put("getServicesList", 0);
                     AppUtils.logVerbose(new Gson().toJson(callCounts));
@@ -811,7 +811,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        res = service.queryTicket(this.getLanguage(), serviceId, new Gson().toJson(callerCredentials));
+                        res = service.loadTicketData(this.getLanguage(), serviceId, new Gson().toJson(callerCredentials));
                     } else {
                         res = null;
                     }
@@ -871,7 +871,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 if (service != null) {
                     // A boxed Integer is kept so a missing service stays null instead of becoming
                     // 0.
-                    res = service.countTickets(getLanguage());
+                    res = service.checkCapability(getLanguage());
                 } else {
                     res = null;
                 }
@@ -947,7 +947,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        result = service.checkEligibility(language, new Gson().toJson(callerCredentials));
+                        result = service.countTickets(language, new Gson().toJson(callerCredentials));
                     } else {
                         result = null;
                     }
@@ -999,7 +999,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = remoteService;
                     if (service != null) {
-                        res = service.updateTicket(getLanguage(), accountId, new Gson().toJson(remoteUserInfo), serviceId,
+                        res = service.decodeTicket(getLanguage(), accountId, new Gson().toJson(remoteUserInfo), serviceId,
                                 new Gson().toJson(callerCredentials));
                     } else {
                         res = null;
@@ -1053,7 +1053,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        res = service.signTicket(this.getLanguage(), accountId, new Gson().toJson(remoteUserInfo), serviceId,
+                        res = service.encodeTicket(this.getLanguage(), accountId, new Gson().toJson(remoteUserInfo), serviceId,
                                 new Gson().toJson(callerCredentials));
                     } else {
                         res = null;
@@ -1107,7 +1107,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        res = service.submitRequest(getLanguage(), accountId, new Gson().toJson(remoteUserInfo), serviceId,
+                        res = service.sealTicket(getLanguage(), accountId, new Gson().toJson(remoteUserInfo), serviceId,
                                 new Gson().toJson(callerCredentials));
                     } else {
                         res = null;
@@ -1161,7 +1161,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        res = service.resolveTicket(language, serviceId, new Gson().toJson(callerCredentials));
+                        res = service.writeConfig(language, serviceId, new Gson().toJson(callerCredentials));
                     }
                     callCounts.put("getInUseTariffInfo", 0);
                     AppUtils.logVerbose(new Gson().toJson(callCounts));
@@ -1212,7 +1212,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        res = service.loadTicket(serviceId, language, new Gson().toJson(callerCredentials));
+                        res = service.readConfig(serviceId, language, new Gson().toJson(callerCredentials));
                     } else {
                         res = null;
                     }
@@ -1264,7 +1264,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        res = service.requestActivation(couponValue, serviceId, language, new Gson().toJson(callerCredentials));
+                        res = service.validateSession(couponValue, serviceId, language, new Gson().toJson(callerCredentials));
                     }
                     callCounts.put("checkCoupon", 0);
                     AppUtils.logVerbose(new Gson().toJson(callCounts));
@@ -1326,15 +1326,15 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 Context applicationContext = context.getApplicationContext();
                 // The notification texts and intent are configured before the remote install
                 // starts, so they are in place by the time the install reports progress.
-                EmbeddedInstallService.Companion.configureNotification(applicationContext, serviceNotificationTitle,
+                EmbeddedInstallService.Companion.startInstallService(applicationContext, serviceNotificationTitle,
                         serviceNotificationDescription, serviceNotificationErrorTitle, serviceNotificationErrorDescription,
                         serviceNotificationSuccessTitle, serviceNotificationSuccessDescription,
                         intentToOpenWhenNotificationIsTouched, notificationValue, notificationExtra, notificationOption);
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        service.installService(getLanguage(), serviceId, new Gson().toJson(callerCredentials),
-                                new InstallCallbackForwarder(this, callback));
+                        service.requestTicket(getLanguage(), serviceId, new Gson().toJson(callerCredentials),
+                                new EmbeddedInstallCallbackV3(this, callback));
                     }
                     // A successful call only means the request was sent. The install outcome comes
                     // later through the forwarder, so no callback is made here.
@@ -1393,7 +1393,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                 try {
                     RemoteService2 service = this.remoteService;
                     if (service != null) {
-                        res = service.readTicketValue(transactionId, serviceId, language, new Gson().toJson(callerCredentials));
+                        res = service.signTicket(transactionId, serviceId, language, new Gson().toJson(callerCredentials));
                     }
                     callCounts.put("loadTariff", 0);
                     AppUtils.logVerbose(new Gson().toJson(callCounts));
@@ -1454,7 +1454,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                     if (service != null) {
                         // The tariff number comes before the JSON credentials in the remote call,
                         // unlike the order of this method's parameters.
-                        result = service.exchangeTicketData(getLanguage(), serviceId, tariffNumber,
+                        result = service.updateTicket(getLanguage(), serviceId, tariffNumber,
                                 new Gson().toJson(callerCredentials), articleCode, couponValue);
                     }
                     this.callCounts.put("SELECT_TARIFF_WITH_ARTICLE_CODE_METHOD", 0);

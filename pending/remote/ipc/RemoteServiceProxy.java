@@ -21,7 +21,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final int exchangeTicketData(String str, String str2, int i, String str3, String str4, String str5) throws RemoteException {
+    public final int updateTicket(String str, String str2, int i, String str3, String str4, String str5) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -56,7 +56,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final void cancelOperation(String str) throws RemoteException {
+    public final void unregisterListener(String str) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -73,7 +73,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String readTicketValue(String str, String str2, String str3, String str4) throws RemoteException {
+    public final String signTicket(String str, String str2, String str3, String str4) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -93,7 +93,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String getStatusText(String str, String str2) throws RemoteException {
+    public final String lookupTicket(String str, String str2) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -111,7 +111,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final int checkStatus(String str, String str2) throws RemoteException {
+    public final int getTicketState(String str, String str2) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -129,7 +129,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String sendCommand(int i, String str, String str2) throws RemoteException {
+    public final String readTicketField(int i, String str, String str2) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -150,7 +150,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String updateTicket(String str, String str2, String str3, String str4, String str5) throws RemoteException {
+    public final String decodeTicket(String str, String str2, String str3, String str4, String str5) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -171,7 +171,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String requestActivation(String str, String str2, String str3, String str4) throws RemoteException {
+    public final String validateSession(String str, String str2, String str3, String str4) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -191,7 +191,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String submitRequest(String str, String str2, String str3, String str4, String str5) throws RemoteException {
+    public final String sealTicket(String str, String str2, String str3, String str4, String str5) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -212,7 +212,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final void releaseSession(String str) throws RemoteException {
+    public final void closeSession(String str) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -228,7 +228,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final void registerCallback(String str, String str2, String str3, RemoteInstallCallbackAidl remoteInstallCallbackAidl) throws RemoteException {
+    public final void requestTicket(String str, String str2, String str3, RemoteInstallCallbackAidl remoteInstallCallbackAidl) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -249,7 +249,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String fetchTicket(String str, String str2, String str3) throws RemoteException {
+    public final String verifyTicket(String str, String str2, String str3) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -268,7 +268,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final int verifyTicket(String str, String str2) throws RemoteException {
+    public final int getVersion(String str, String str2) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -286,7 +286,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String createTicket(int i, int i2, int i3, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8) throws RemoteException {
+    public final String buildPayload(int i, int i2, int i3, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -315,7 +315,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final void attachListener(String str, EmulatedCardUpdateInterfaceAidl emulatedCardUpdateInterfaceAidl) throws RemoteException {
+    public final void registerListener(String str, EmulatedCardUpdateInterfaceAidl emulatedCardUpdateInterfaceAidl) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -333,7 +333,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String queryTicket(String str, String str2, String str3) throws RemoteException {
+    public final String loadTicketData(String str, String str2, String str3) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -352,7 +352,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String lookupTicket(String str, String str2) throws RemoteException {
+    public final String queryStatus(String str, String str2) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -370,7 +370,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String resolveTicket(String str, String str2, String str3) throws RemoteException {
+    public final String writeConfig(String str, String str2, String str3) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -389,7 +389,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final int initSession(String str, String str2) throws RemoteException {
+    public final int countTickets(String str, String str2) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -407,7 +407,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String loadTicket(String str, String str2, String str3) throws RemoteException {
+    public final String readConfig(String str, String str2, String str3) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -426,7 +426,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final void deleteTicket(String str, String str2, String str3) throws RemoteException {
+    public final void cancelTicket(String str, String str2, String str3) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -444,7 +444,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final int countTickets(String str) throws RemoteException {
+    public final int checkCapability(String str) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -478,7 +478,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String fetchInfo(String str, String str2, String str3) throws RemoteException {
+    public final String fetchTicket(String str, String str2, String str3) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -497,7 +497,7 @@ public final class RemoteServiceProxy implements RemoteService2 {
     }
 
     @Override
-    public final String signTicket(String str, String str2, String str3, String str4, String str5) throws RemoteException {
+    public final String encodeTicket(String str, String str2, String str3, String str4, String str5) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

@@ -52,7 +52,7 @@ class RemoteService : Service() {
     private var validationBroadcastReceiver: BroadcastReceiver? = null
 
     /** Clients connected to be notified */
-    val hashMapConnectedClientToNotify = HashMap<String, EmulatedCardUpdateInterfaceAidl>()
+    @JvmField val hashMapConnectedClientToNotify = HashMap<String, EmulatedCardUpdateInterfaceAidl>()
 
     /** Binder instance for communication with other components */
     private val binder = RemoteServiceStub(this)

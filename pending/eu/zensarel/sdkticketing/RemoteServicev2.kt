@@ -54,7 +54,7 @@ class RemoteServicev2 : Service() {
     private var validationBroadcastReceiver: BroadcastReceiver? = null
 
     /** Clients connected to be notified */
-    val hashMapConnectedClientToNotify = HashMap<String, EmulatedCardUpdateInterfaceAidl>()
+    @JvmField val hashMapConnectedClientToNotify = HashMap<String, EmulatedCardUpdateInterfaceAidl>()
 
     /** Binder instance for communication with other components */
     private val binder = RemoteServiceStub2(this)

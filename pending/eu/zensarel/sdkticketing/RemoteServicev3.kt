@@ -33,7 +33,7 @@ class RemoteServicev3 : Service() {
     private val binder = RemoteServiceStub3(this)
 
     private var validationBroadcastReceiver: BroadcastReceiver? = null
-    val hashMapConnectedClientToNotify = HashMap<String, EmulatedCardUpdateInterfaceAidl>()
+    @JvmField val hashMapConnectedClientToNotify = HashMap<String, EmulatedCardUpdateInterfaceAidl>()
 
     private var coreLibInstance: CoreLib? = null
 

@@ -32,7 +32,7 @@ class RemoteServicev4 : Service() {
      */
     private val binder = RemoteServiceImpl(this)
     private var validationBroadcastReceiver: BroadcastReceiver? = null
-    val hashMapConnectedClientToNotify = HashMap<String, EmulatedCardUpdateInterfaceAidl>()
+    @JvmField val hashMapConnectedClientToNotify = HashMap<String, EmulatedCardUpdateInterfaceAidl>()
 
     private var coreLibInstance: CoreLib? = null
 

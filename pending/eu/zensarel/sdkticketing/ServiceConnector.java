@@ -43,19 +43,19 @@ public final class ServiceConnector {
          if (service == null) {
             // Mapping from version ordinal to client: 1 gives RemoteServiceClient2, 2 gives
             // RemoteServiceClient, 3 gives WalletServiceConnection, and any other ordinal gives
-            // RemoteWalletService. Every client gets the same 6 and null trailing arguments.
+            // RemoteWalletService. Every client gets an empty name and language.
             switch (checkRemoteServiceVersion(context).ordinal()) {
                case 1:
-                  service = new RemoteServiceClient2(context, null, null, 6, null);
+                  service = new RemoteServiceClient2(context, "", "");
                   break;
                case 2:
-                  service = new RemoteServiceClient(context, null, null, 6, null);
+                  service = new RemoteServiceClient(context, "", "");
                   break;
                case 3:
-                  service = new WalletServiceConnection(context, null, null, 6, null);
+                  service = new WalletServiceConnection(context, "", "");
                   break;
                default:
-                  service = new RemoteWalletService(context, null, null, 6, null);
+                  service = new RemoteWalletService(context, "", "");
                   break;
             }
             return;

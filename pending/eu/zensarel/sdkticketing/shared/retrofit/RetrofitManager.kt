@@ -52,6 +52,7 @@ class RetrofitManager(val contextWeakReference: WeakReference<Context>) {
          * Re-initialising is skipped only while the previous context is still reachable; once the
          * weak reference is cleared, a new manager replaces the old one.
          */
+        @JvmName("initWith\$SSE_niceWalletClientPlatformProductionRelease")
         internal fun initWith(context: Context) {
             try {
                 // Vérifier si l’instance a déjà été initialisée et si elle contient une référence valide
