@@ -1,7 +1,8 @@
 package app.ticketing2;
 
-import Gf.L_2;
-import Gf.y_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,19 +15,18 @@ import java.util.Locale;
 
 import app.callbacks.ContentLambda;
 import configuration.GatewayConfig;
-import constants.ByteArrayHolder;
-import errors.ErrorResponse;
+import eu.zensarel.rceandroidlibrary.common.ByteArrayHolder;
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType;
 import app.rce.gateway.GatewayContext;
 import app.rce.gateway.RceApi;
-import app.media.model.MediaType;
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaType;
 import app.ticketing.order.InfoElement2;
-import app.rce.callbacks.ExecuteFunctionCoroutine;
 import app.ticketing.result.MediaLoadHandler;
-import app.ticket.model.TicketItem;
-import webapi.ChannelCode;
-import webapi.ContextWebApi;
-import webapi.DeviceType;
-import webapi.MediaSupport;
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemInfoWebApi;
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.AccessMode;
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.AccessType;
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.ContextWebApi;
+import eu.zensarel.rceandroidlibrary.shared.entities.standard.SalesMode;
 
 /**
  * Single shared SDK entry point; rceInstance stays unset until TicketingSdkInitializer.initialize
@@ -37,7 +37,7 @@ public final class TicketingSdk {
     public static final TicketingSdk instance = new TicketingSdk();
     public GatewayContext rceInstance;
 
-    public final void submitItemInfo(y_2 coroutineScope, TicketItem ticketItem, Integer num, ge.o_2 callback) {
+    public final void submitItemInfo(CoroutineScope coroutineScope, ItemInfoWebApi ticketItem, Integer num, Function3 callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ticketItem, "itemInfo");
         try {
             // Exceptions, including an uninitialized rceInstance, are passed to toTreat instead of
@@ -82,7 +82,7 @@ public final class TicketingSdk {
         throw null;
     }
 
-    public final void loadTransportProducts(j2.a_2 viewModelCoroutineScope, MediaLoadHandler mediaLoadHandler) {
+    public final void loadTransportProducts(CoroutineScope viewModelCoroutineScope, MediaLoadHandler mediaLoadHandler) {
         GatewayContext rce = getRceInstance();
         String[] types = {"TransportProduct"};
         MediaType mediaType = MediaType.Csc;
@@ -91,11 +91,13 @@ public final class TicketingSdk {
         int marker = RceApi.initMarker;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         try {
-            Nf.d_2 dispatcher = L_2.a;
-            g6.a_2.P(viewModelCoroutineScope, Nf.c_2.Y, null, new ExecuteFunctionCoroutine(rce, viewModelCoroutineScope, contentLambda, types, mediaType, null), 2);
+            // Launched on the IO dispatcher of the given scope.
+            RceApi.tariffs(rce, viewModelCoroutineScope, types, mediaType, contentLambda);
         } catch (Exception e) {
             byte[][] byteArrays = ByteArrayHolder.byteArrays;
-            contentLambda.b(Boolean.FALSE, null, new ErrorResponse(null, null, null, new Exception("Unable to execute the function"), 7, null));
+            ErrorResponseType error = new ErrorResponseType();
+            error.setException(new Exception("Unable to execute the function"));
+            contentLambda.invoke(Boolean.FALSE, null, error);
         }
     }
 
@@ -120,7 +122,7 @@ public final class TicketingSdk {
         }
     }
 
-    public final void submitPurchase(j2.a_2 viewModelCoroutineScope, int i, int i2, int i3, InfoElement2[] infoElements, String transactionId, String authorizationNumber, String couponValue, ge.k_2 callback) {
+    public final void submitPurchase(CoroutineScope viewModelCoroutineScope, int i, int i2, int i3, InfoElement2[] infoElements, String transactionId, String authorizationNumber, String couponValue, Function1 callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(infoElements, "infoElements");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authorizationNumber, "authorizationNumber");
@@ -159,11 +161,11 @@ public final class TicketingSdk {
                 } catch (Exception e2) {
                     byte[][] byteArrays2 = ByteArrayHolder.byteArrays;
                 }
-                DeviceType deviceType = DeviceType.mobile;
+                AccessType deviceType = AccessType.mobile;
                 String language = Locale.getDefault().toLanguageTag();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(language, "toLanguageTag(...)");
-                ChannelCode channelCode = ChannelCode.CAD;
-                MediaSupport mediaSupport = MediaSupport.ConnectedMedia;
+                SalesMode channelCode = SalesMode.CAD;
+                AccessMode mediaSupport = AccessMode.ConnectedMedia;
                 context.webApiContext = new ContextWebApi(deviceType, language, "ticketingnfcsdk.NO_SESSION_ID", mediaSupport, channelCode, "YOUR_APP_ID");
                 sdk.getClass();
                 // Assigned before clearPreferenceFlag, which needs rceInstance.

@@ -31,3 +31,8 @@ object ErrorLogger {
     @JvmStatic fun logException(error: Exception) = error.toTreat()
     @JvmStatic fun logThrowable(error: Throwable) = error.toTreat()
 }
+
+/** Verbose log line of the app's callbacks. */
+object Logger {
+    @JvmStatic fun log(message: String) = logVerbose(message)
+}

@@ -6,4 +6,8 @@ package eu.zensarel.rceandroidlibrary.common
 object ByteArrayHolder {
     @JvmField
     val byteArrays: Array<ByteArray> = emptyArray()
+
+    /** Key of the flag in the gateway's preference file; the SDK clears it when it starts. */
+    @JvmField
+    val prefFlagKey: String = "prefFlagKey"
 }
