@@ -1,38 +1,38 @@
 package app.ticketing2;
 
-import Gf.L_2;
-
-import Rd.F_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 
-import b2.v_2;
+import androidx.activity.ComponentActivity;
 
-import errors.ErrorResponse;
+import eu.zensarel.rceandroidlibrary.common.ByteArrayHolder;
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType;
+import eu.zensarel.rceandroidlibrary.shared.entities.nfc.NfcWritingTypeEnum;
 import app.rce.gateway.GatewayContext;
 import app.rce.gateway.RceApi;
 import listeners.ActivityCallback;
-import nfc.NfcWriteErrorReason;
-import app.rce.callbacks.ActivityGatewayCoroutine;
-import app.rce.callbacks.GatewayStartCoroutine;
 import app.ticketing.result.ActivityStatusHandler;
 import app.ticketing.result.ContextStatusHandler;
 import app.ticketing.result.NfcWriteHandler;
 
 /* Once the connection is reported, launches the write coroutine; if launching fails, reports NO_WRITING. */
-public final class TicketActionHandler implements ge.o_2 {
+public final class TicketActionHandler implements Function3 {
     /**
      * Holds both variants' dependencies; kind decides which concrete types dialogHost, callback
      * and activity are cast to inside b.
      */
     public final Activity activity;
     public final ActivityCallback dialogHost;
-    public final j2.a_2 scope;
-    public final ge.p_2 callback;
+    public final CoroutineScope scope;
+    public final Function4 callback;
     public final int kind;
     public final TicketingSdk manager;
 
-    public TicketActionHandler(TicketingSdk ticketingSdk, j2.a_2 scope, Activity activity, ActivityCallback dialogHost, ge.p_2 callback, int kind) {
+    public TicketActionHandler(TicketingSdk ticketingSdk, CoroutineScope scope, Activity activity, ActivityCallback dialogHost, Function4 callback, int kind) {
         this.kind = kind;
         this.manager = ticketingSdk;
         this.scope = scope;
@@ -42,14 +42,14 @@ public final class TicketActionHandler implements ge.o_2 {
     }
 
     @Override
-    public final Object b(Object connectedValue, Object messageValue, Object errorValue) {
-        // Kind 0 casts dialogHost to ActivityStatusHandler; any other kind casts activity to v_2
+    public final Object invoke(Object connectedValue, Object messageValue, Object errorValue) {
+        // Kind 0 casts dialogHost to ActivityStatusHandler; any other kind casts activity to ComponentActivity
         // and dialogHost to ContextStatusHandler, so construction must match the kind.
         int kindValue = kind;
-        F_2 unit = F_2.a;
-        ge.p_2 callback = this.callback;
+        Unit unit = Unit.INSTANCE;
+        Function4 callback = this.callback;
         ActivityCallback dialogHost = this.dialogHost;
-        j2.a_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
         TicketingSdk manager = this.manager;
         switch (kindValue) {
             case 0:
@@ -58,7 +58,7 @@ public final class TicketActionHandler implements ge.o_2 {
                 NfcWriteHandler nfcWriteHandler = (NfcWriteHandler) callback;
                 boolean isConnectedToSam = ((Boolean) connectedValue).booleanValue();
                 String message = (String) messageValue;
-                ErrorResponse errorResponse = (ErrorResponse) errorValue;
+                ErrorResponseType errorResponse = (ErrorResponseType) errorValue;
                 TicketingSdk.TicketingSdkInitializer ticketingSdkInitializer = TicketingSdk.companion;
                 // When not connected, nothing happens: the message and error arguments are ignored
                 // and no callback is invoked.
@@ -68,38 +68,39 @@ public final class TicketActionHandler implements ge.o_2 {
                     GatewayContext rceInstance = manager.getRceInstance();
                     int i = RceApi.initMarker;
                     try {
-                        Nf.d_2 dispatcher = L_2.a;
-                        // Only a failure to launch the coroutine is caught here; errors inside the
-                        // coroutine are handled by the coroutine itself.
-                        g6.a_2.P(scope, Nf.c_2.Y, null, new ActivityGatewayCoroutine(activity, rceInstance, viewModel, null, nfcWriteHandler), 2);
+                        // Only a failure to launch the coroutine (on the IO dispatcher) is caught
+                        // here; errors inside the coroutine are handled by the coroutine itself.
+                        RceApi.readCard(activity, rceInstance, scope, viewModel, nfcWriteHandler);
                     } catch (Exception e) {
-                        byte[][] byteArrays = constants.ByteArrayHolder.byteArrays;
+                        byte[][] byteArrays = ByteArrayHolder.byteArrays;
                         // Reports failure through the same handler the coroutine would use, so
                         // callers see one path for write outcomes.
-                        nfcWriteHandler.c(Boolean.FALSE, null, new ErrorResponse(null, null, null, new Exception("Unable to execute the function"), 7, null), NfcWriteErrorReason.NO_WRITING);
+                        ErrorResponseType error = new ErrorResponseType();
+                        error.setException(new Exception("Unable to execute the function"));
+                        nfcWriteHandler.invoke(Boolean.FALSE, null, error, NfcWritingTypeEnum.NO_WRITING);
                     }
                 }
                 return unit;
             default:
                 Activity activity2 = this.activity;
-                v_2 hostActivity = (v_2) activity2;
+                ComponentActivity hostActivity = (ComponentActivity) activity2;
                 ContextStatusHandler handler = (ContextStatusHandler) dialogHost;
                 NfcWriteHandler nfcWriteHandler2 = (NfcWriteHandler) callback;
                 boolean isConnectedToSam2 = ((Boolean) connectedValue).booleanValue();
                 String message2 = (String) messageValue;
-                ErrorResponse errorResponse2 = (ErrorResponse) errorValue;
+                ErrorResponseType errorResponse2 = (ErrorResponseType) errorValue;
                 TicketingSdk.TicketingSdkInitializer ticketingSdkInitializer2 = TicketingSdk.companion;
                 if (isConnectedToSam2) {
                     GatewayContext rceInstance2 = manager.getRceInstance();
                     int i2 = RceApi.initMarker;
                     try {
-                        Nf.d_2 dispatcher2 = L_2.a;
-                        // Same launch as the other branch, but with the activity-cast host and
-                        // GatewayStartCoroutine.
-                        g6.a_2.P(scope, Nf.c_2.Y, null, new GatewayStartCoroutine(hostActivity, rceInstance2, handler, null, nfcWriteHandler2), 2);
+                        // Same launch as the other branch, but with the activity-cast host.
+                        RceApi.readCard(hostActivity, rceInstance2, scope, handler, nfcWriteHandler2);
                     } catch (Exception e2) {
-                        byte[][] byteArrays2 = constants.ByteArrayHolder.byteArrays;
-                        nfcWriteHandler2.c(Boolean.FALSE, null, new ErrorResponse(null, null, null, new Exception("Unable to execute the function"), 7, null), NfcWriteErrorReason.NO_WRITING);
+                        byte[][] byteArrays2 = ByteArrayHolder.byteArrays;
+                        ErrorResponseType error2 = new ErrorResponseType();
+                        error2.setException(new Exception("Unable to execute the function"));
+                        nfcWriteHandler2.invoke(Boolean.FALSE, null, error2, NfcWritingTypeEnum.NO_WRITING);
                     }
                 }
                 return unit;
