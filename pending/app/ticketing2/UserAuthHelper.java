@@ -22,7 +22,7 @@ import app.ui.flow.ErrorDialogs;
 import errors.ApplicationErrorCode;
 import gateway.TicketRemoteDataSource;
 import core.ApiResult;
-import prefs.Preferences;
+import storage.Preferences;
 import bytes.ByteOps;
 import intrinsics.KotlinIntrinsics;
 import app.timing.StringUtils2;
@@ -170,7 +170,7 @@ public abstract class UserAuthHelper {
             // session token is then stored as null.
             storeUserFront(body != null ? body.getUser() : null);
             CreateUserApiResponse body1 = response.body();
-            UserRequestSessionInfoWrapper sessionInfoWrapper = body1 != null ? body1.getSessionInfoWrapper() : null;
+            UserRequestSessionInfoWrapper sessionInfoWrapper = body1 != null ? body1.getUserRequestSessionInfoWrapper() : null;
             Preferences.putString("USER_APPLICATION_SESSION_TOKEN_NAME", sessionInfoWrapper != null ? sessionInfoWrapper.getApplicationUserSessionToken() : null);
             CreateUserApiResponse body2 = response.body();
             return new ApiResult(body2 != null ? body2.getUser() : null, ApplicationErrorCode.APPLICATION_SUCCESS);
@@ -221,7 +221,7 @@ public abstract class UserAuthHelper {
                 LoginUserApiResponse body = response.body();
                 storeUserFront(body != null ? body.getUser() : null);
                 LoginUserApiResponse body1 = response.body();
-                UserRequestSessionInfoWrapper sessionInfoWrapper = body1 != null ? body1.getSessionInfoWrapper() : null;
+                UserRequestSessionInfoWrapper sessionInfoWrapper = body1 != null ? body1.getUserRequestSessionInfoWrapper() : null;
                 Preferences.putString("USER_APPLICATION_SESSION_TOKEN_NAME", sessionInfoWrapper != null ? sessionInfoWrapper.getApplicationUserSessionToken() : null);
                 LoginUserApiResponse body2 = response.body();
                 return new ApiResult(body2 != null ? body2.getUser() : null, ApplicationErrorCode.APPLICATION_SUCCESS);

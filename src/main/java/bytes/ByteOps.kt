@@ -3,10 +3,15 @@ package bytes
 import android.util.Base64
 import android.util.Log
 
-/** Helpers of the payment web view. */
+/** Debug log lines and helpers of the payment web view. */
 object ByteOps {
     @JvmStatic
     fun debugLog(message: String) {
+        Log.d("NfcNiceTicket", message)
+    }
+
+    @JvmStatic
+    fun log(message: String) {
         Log.d("NfcNiceTicket", message)
     }
 
