@@ -1,15 +1,15 @@
 package app.hce;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import runtime.KotlinIntrinsics;
 
 import java.util.Locale;
 
-import app.timing.BinaryConverter;
+import kotlin.text.CharsKt;
 import app.maptoken.HexUtils;
 
 public final class ApduCommand {
@@ -20,34 +20,34 @@ public final class ApduCommand {
     public byte[] ins;
     public byte[] p1;
     public byte[] p2;
-    public byte[] lc;
-    public byte[] data;
+    public byte[] dataPrefix;
+    public byte[] payload;
 
     public ApduCommand(byte[] command) {
         KotlinIntrinsics.checkNotNullParameter(command, "command");
         try {
-            ArrayUtils.slice(command, 0, 1);
-            this.ins = ArrayUtils.slice(command, 1, 2);
-            this.p1 = ArrayUtils.slice(command, 2, 3);
-            this.p2 = ArrayUtils.slice(command, 3, 4);
+            ArraysKt.copyOfRange(command, 0, 1);
+            this.ins = ArraysKt.copyOfRange(command, 1, 2);
+            this.p1 = ArraysKt.copyOfRange(command, 2, 3);
+            this.p2 = ArraysKt.copyOfRange(command, 3, 4);
             if (command.length > 4) {
-                byte[] sliceArray2 = ArrayUtils.slice(command, 4, 5);
-                this.lc = sliceArray2;
+                byte[] sliceArray2 = ArraysKt.copyOfRange(command, 4, 5);
+                this.dataPrefix = sliceArray2;
                 int length = sliceArray2.length + 4;
                 String byteArray2hexStr = HexUtils.bytesToHex(sliceArray2);
                 KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
-                BinaryConverter.checkRadix(16);
+                CharsKt.checkRadix(16);
                 // Lc gives the length of the data that follows it
-                this.data = ArrayUtils.slice(command, length, Integer.parseInt(byteArray2hexStr, 16) + length);
+                this.payload = ArraysKt.copyOfRange(command, length, Integer.parseInt(byteArray2hexStr, 16) + length);
             }
         } catch (Exception e) {
             // A short or malformed command leaves the remaining fields unset
         }
     }
 
-    public final String getLc() {
+    public final String getP3() {
         try {
-            byte[] bArr = this.lc;
+            byte[] bArr = this.dataPrefix;
             if (bArr != null) {
                 String byteArray2hexStr = HexUtils.bytesToHex(bArr);
                 KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
@@ -121,9 +121,9 @@ public final class ApduCommand {
         }
     }
 
-    public final String getData() {
+    public final String getDataString() {
         try {
-            byte[] bArr = this.data;
+            byte[] bArr = this.payload;
             if (bArr != null) {
                 String byteArray2hexStr = HexUtils.bytesToHex(bArr);
                 KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
@@ -141,6 +141,6 @@ public final class ApduCommand {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

@@ -1,10 +1,9 @@
 package app.hce;
 
-import app.timing.StringUtils;
+import kotlin.text.StringsKt;
 
-import collections.TariffListUtils;
-import collections.IndexedValue;
-import collections.IndexingIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 
 import android.content.Context;
 
@@ -40,23 +39,23 @@ import org.spongycastle.crypto.params.DESedeParameters;
 public final class ApduManager {
     public Context context;
     public ArrayList fileList = new ArrayList();
-    public int headerLength;
+    public int recordSelector;
     public byte[] macKey;
-    public FileDescriptor pendingKey;
-    public boolean recording = false;
-    public boolean notifyPending = false;
+    public FileDescriptor selectedFileDescriptor;
+    public boolean authenticated = false;
+    public boolean finished = false;
     public ArrayList responses = new ArrayList();
-    public ByteArrayOutputStream recordStream = new ByteArrayOutputStream();
-    public boolean skipRecording;
-    public HceApplicationFile selectedFile;
-    public DedicatedFile selectedElement;
-    public HceMasterFile repository;
+    public ByteArrayOutputStream responseStream = new ByteArrayOutputStream();
+    public boolean unlimited;
+    public HceApplicationFile applicationFile;
+    public DedicatedFile dedicatedFile;
+    public HceMasterFile masterFile;
 
     public ApduManager(HceService hceService) {
         KotlinIntrinsics.checkNotNullParameter(hceService, "hceService");
         try {
             this.context = hceService;
-            this.repository = hceService.masterFile;
+            this.masterFile = hceService.masterFile;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
@@ -65,7 +64,7 @@ public final class ApduManager {
     public ApduManager(Context context, HceMasterFile hceMasterFile, KeystoreManager keystoreManager) {
         try {
             this.context = context;
-            this.repository = hceMasterFile;
+            this.masterFile = hceMasterFile;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
@@ -74,8 +73,8 @@ public final class ApduManager {
     public final byte[] processCommand(byte[] bArr, boolean z) {
         try {
             if (z) {
-                this.recording = true;
-                this.skipRecording = true;
+                this.authenticated = true;
+                this.unlimited = true;
             }
             return processApdu(bArr);
         } catch (Exception e) {
@@ -88,47 +87,47 @@ public final class ApduManager {
         byte[] bArr2 = new byte[0];
         try {
             ApduCommand apduCommand = new ApduCommand(bArr);
-            boolean z = this.notifyPending;
+            boolean z = this.finished;
             String ins = apduCommand.getIns();
             // SELECT and these instructions are answered without being recorded
             boolean handled = false;
             switch (ins.hashCode()) {
                 case 1786:
                     if (ins.equals("82")) {
-                        bArr2 = new ApduResponse(this, apduCommand, this.repository).responseBytes;
+                        bArr2 = new ApduResponse(this, apduCommand, this.masterFile).responseBytes;
                         handled = true;
                     }
                     break;
                 case 1801:
                     if (ins.equals("8A")) {
-                        bArr2 = new ApduResponse(this, apduCommand, this.repository).responseBytes;
+                        bArr2 = new ApduResponse(this, apduCommand, this.masterFile).responseBytes;
                         handled = true;
                     }
                     break;
                 case 1805:
                     if (ins.equals("8E")) {
-                        bArr2 = new ApduResponse(this, apduCommand, this.repository).responseBytes;
+                        bArr2 = new ApduResponse(this, apduCommand, this.masterFile).responseBytes;
                         handled = true;
                     }
                     break;
                 case 2067:
                     if (ins.equals("A4")) {
-                        bArr2 = apduCommand.getP1().equals("04") ? handleSelect(apduCommand) : new ApduResponse(this, apduCommand, this.repository).responseBytes;
+                        bArr2 = apduCommand.getP1().equals("04") ? handleSelect(apduCommand) : new ApduResponse(this, apduCommand, this.masterFile).responseBytes;
                         handled = true;
                     }
                     break;
             }
             if (!handled) {
-                ApduResponse apduResponse = new ApduResponse(this, apduCommand, this.repository);
+                ApduResponse apduResponse = new ApduResponse(this, apduCommand, this.masterFile);
                 ArrayList arrayList = this.responses;
                 if (arrayList != null) {
                     arrayList.add(apduResponse);
                 }
                 bArr2 = apduResponse.responseBytes;
-                if (this.recording && !this.skipRecording) {
+                if (this.authenticated && !this.unlimited) {
                     byte[] encodeLength = encodeLength(bArr);
                     try {
-                        OutputStream outputStream = this.recordStream;
+                        OutputStream outputStream = this.responseStream;
                         if (outputStream != null) {
                             outputStream.write(encodeLength);
                         }
@@ -137,7 +136,7 @@ public final class ApduManager {
                     }
                     byte[] encodeLength2 = encodeLength(bArr2);
                     try {
-                        OutputStream outputStream2 = this.recordStream;
+                        OutputStream outputStream2 = this.responseStream;
                         if (outputStream2 != null) {
                             outputStream2.write(encodeLength2);
                         }
@@ -147,7 +146,7 @@ public final class ApduManager {
                 }
             }
             if (z) {
-                setSessionActive(true);
+                setAuthenticated(true);
             }
             return bArr2;
         } catch (Exception e3) {
@@ -160,13 +159,13 @@ public final class ApduManager {
         byte[] bArr = StatusWords.FILE_NOT_FOUND;
         try {
             reset();
-            String byteArray2hexStr = HexUtils.bytesToHex(apduCommand.data);
+            String byteArray2hexStr = HexUtils.bytesToHex(apduCommand.payload);
             KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
             Locale locale = Locale.getDefault();
             KotlinIntrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             String lowerCase = byteArray2hexStr.toLowerCase(locale);
             KotlinIntrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-            HceMasterFile hceMasterFile = this.repository;
+            HceMasterFile hceMasterFile = this.masterFile;
             // P2 chooses first or next occurrence, with or without response data
             String p2 = apduCommand.getP2();
             switch (p2.hashCode()) {
@@ -174,11 +173,11 @@ public final class ApduManager {
                     if (p2.equals("00")) {
                         this.fileList = hceMasterFile != null ? hceMasterFile.findApplications(lowerCase) : null;
                         HceApplicationFile findApplication = hceMasterFile != null ? hceMasterFile.findApplication(lowerCase) : null;
-                        this.selectedFile = findApplication;
-                        this.selectedElement = findApplication != null ? findApplication.getFirstDf() : null;
-                        if (this.selectedFile != null) {
+                        this.applicationFile = findApplication;
+                        this.dedicatedFile = findApplication != null ? findApplication.getFirstDf() : null;
+                        if (this.applicationFile != null) {
                             ApduResponse apduResponse = new ApduResponse(this, apduCommand, hceMasterFile);
-                            if (StringUtils.replace(apduResponse.getDataHex(), "0", "").length() == 0) {
+                            if (StringsKt.replace(apduResponse.getDataHex(), "0", "", false).length() == 0) {
                                 return StatusWords.FILE_EMPTY;
                             }
                             return apduResponse.responseBytes;
@@ -191,8 +190,8 @@ public final class ApduManager {
                         ArrayList arrayList = this.fileList;
                         if (arrayList != null && !arrayList.isEmpty()) {
                             ArrayList arrayList2 = this.fileList;
-                            HceApplicationFile hceApplicationFile = arrayList2 != null ? (HceApplicationFile) arrayList2.get(arrayList2.indexOf(this.selectedFile) + 1) : null;
-                            this.selectedFile = hceApplicationFile;
+                            HceApplicationFile hceApplicationFile = arrayList2 != null ? (HceApplicationFile) arrayList2.get(arrayList2.indexOf(this.applicationFile) + 1) : null;
+                            this.applicationFile = hceApplicationFile;
                             if (hceApplicationFile != null) {
                                 ApduResponse apduResponse2 = new ApduResponse(this, apduCommand, hceMasterFile);
                                 if (apduResponse2.getDataHex().equals("0000008000000000")) {
@@ -209,7 +208,7 @@ public final class ApduManager {
                     if (p2.equals("0C")) {
                         this.fileList = hceMasterFile != null ? hceMasterFile.findApplications(lowerCase) : null;
                         HceApplicationFile findApplication2 = hceMasterFile != null ? hceMasterFile.findApplication(lowerCase) : null;
-                        this.selectedFile = findApplication2;
+                        this.applicationFile = findApplication2;
                         if (findApplication2 != null) {
                             if (new ApduResponse(this, apduCommand, hceMasterFile).getDataHex().equals("0000008000000000")) {
                                 return StatusWords.FILE_EMPTY;
@@ -224,8 +223,8 @@ public final class ApduManager {
                         ArrayList arrayList3 = this.fileList;
                         if (arrayList3 != null && !arrayList3.isEmpty()) {
                             ArrayList arrayList4 = this.fileList;
-                            HceApplicationFile hceApplicationFile2 = arrayList4 != null ? (HceApplicationFile) arrayList4.get(arrayList4.indexOf(this.selectedFile) + 1) : null;
-                            this.selectedFile = hceApplicationFile2;
+                            HceApplicationFile hceApplicationFile2 = arrayList4 != null ? (HceApplicationFile) arrayList4.get(arrayList4.indexOf(this.applicationFile) + 1) : null;
+                            this.applicationFile = hceApplicationFile2;
                             if (hceApplicationFile2 != null) {
                                 if (new ApduResponse(this, apduCommand, hceMasterFile).getDataHex().equals("0000008000000000")) {
                                     return StatusWords.FILE_EMPTY;
@@ -247,19 +246,19 @@ public final class ApduManager {
 
     public final void reset() {
         try {
-            this.selectedFile = null;
-            this.selectedElement = null;
-            this.pendingKey = null;
+            this.applicationFile = null;
+            this.dedicatedFile = null;
+            this.selectedFileDescriptor = null;
             this.responses = new ArrayList();
-            this.recording = false;
-            this.notifyPending = false;
-            this.headerLength = 4;
+            this.authenticated = false;
+            this.finished = false;
+            this.recordSelector = 4;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
     }
 
-    public final void setSessionActive(boolean z) {
+    public final void setAuthenticated(boolean z) {
         try {
             reset();
             Context context = this.context;
@@ -275,13 +274,13 @@ public final class ApduManager {
         }
     }
 
-    public final byte[] computeMac() {
+    public final byte[] getStoredBytes() {
         try {
             Context context = this.context;
             if (context != null) {
                 SecurePrefs.init(context);
             }
-            ByteArrayOutputStream byteArrayOutputStream = this.recordStream;
+            ByteArrayOutputStream byteArrayOutputStream = this.responseStream;
             byte[] byteArray = byteArrayOutputStream != null ? byteArrayOutputStream.toByteArray() : null;
             if (byteArray == null) {
                 byteArray = new byte[0];
@@ -295,17 +294,17 @@ public final class ApduManager {
             byte[] bArr2 = new byte[8];
             List chunkBy8 = HexUtils.chunkBy8(bArr);
             AppUtils.logVerbose("SMACDATALIST " + chunkBy8.size());
-            Iterator it = TariffListUtils.withIndex(chunkBy8).iterator();
-            while (((IndexingIterator) it).iterator.hasNext()) {
-                IndexedValue indexedValue = (IndexedValue) ((IndexingIterator) it).next();
-                int i = indexedValue.index;
-                if (((byte[]) indexedValue.value).length < 8) {
+            Iterator it = CollectionsKt.withIndex(chunkBy8).iterator();
+            while (it.hasNext()) {
+                IndexedValue indexedValue = (IndexedValue) it.next();
+                int i = indexedValue.getIndex();
+                if (((byte[]) indexedValue.getValue()).length < 8) {
                     byte[] bArr4 = new byte[8];
-                    byte[] bArr5 = (byte[]) indexedValue.value;
+                    byte[] bArr5 = (byte[]) indexedValue.getValue();
                     System.arraycopy(bArr5, 0, bArr4, 0, bArr5.length);
                     chunkBy8.set(i, bArr4);
                 }
-                AppUtils.logVerbose("ITEM INDEX " + i + " " + indexedValue.value);
+                AppUtils.logVerbose("ITEM INDEX " + i + " " + indexedValue.getValue());
                 byte[] bArr6 = new byte[8];
                 for (int i2 = 0; i2 < 8; i2++) {
                     AppUtils.logVerbose("INPUT STREAM INDEX " + i2);
@@ -320,7 +319,7 @@ public final class ApduManager {
         }
     }
 
-    public final void deriveSessionKey(byte[] bArr, byte[] bArr2) {
+    public final void storeResponse(byte[] bArr, byte[] bArr2) {
         try {
             byte[] bArr3 = new byte[16];
             System.arraycopy(bArr, 0, bArr3, 0, 4);
@@ -340,19 +339,19 @@ public final class ApduManager {
                 dESedeEngine.init(true, new DESedeParameters(hexToBytes));
                 List chunkBy8 = HexUtils.chunkBy8(bArr3);
                 KotlinIntrinsics.checkNotNull(chunkBy8);
-                Iterator it = TariffListUtils.withIndex(chunkBy8).iterator();
+                Iterator it = CollectionsKt.withIndex(chunkBy8).iterator();
                 int i = 0;
-                while (((IndexingIterator) it).iterator.hasNext()) {
-                    IndexedValue indexedValue = (IndexedValue) ((IndexingIterator) it).next();
-                    if (((byte[]) indexedValue.value).length < 8) {
+                while (it.hasNext()) {
+                    IndexedValue indexedValue = (IndexedValue) it.next();
+                    if (((byte[]) indexedValue.getValue()).length < 8) {
                         byte[] bArr6 = new byte[8];
-                        byte[] bArr7 = (byte[]) indexedValue.value;
-                        System.arraycopy(indexedValue, 0, bArr6, 0, bArr7.length);
-                        chunkBy8.set(indexedValue.index, bArr6);
+                        byte[] bArr7 = (byte[]) indexedValue.getValue();
+                        System.arraycopy(bArr7, 0, bArr6, 0, bArr7.length);
+                        chunkBy8.set(indexedValue.getIndex(), bArr6);
                     }
                     byte[] bArr8 = new byte[8];
                     for (int i2 = 0; i2 < 8; i2++) {
-                        bArr8[i2] = (byte) ((((byte[]) indexedValue.value)[i2] ^ bArr4[i2]) & 255);
+                        bArr8[i2] = (byte) ((((byte[]) indexedValue.getValue())[i2] ^ bArr4[i2]) & 255);
                     }
                     dESedeEngine.processBlock(bArr8, 0, bArr4, i);
                     i += 8;
@@ -371,7 +370,7 @@ public final class ApduManager {
             // Prefixes the data with its length, written as hex bytes
             String hexString = Integer.toHexString(bArr.length);
             if (hexString.length() % 2 != 0) {
-                hexString = PadUtils.padRight(hexString.length() + 1, hexString, "0");
+                hexString = PadUtils.padLeft(hexString.length() + 1, hexString, "0");
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byteArrayOutputStream.write(HexUtils.hexToBytes(hexString));

@@ -1,6 +1,6 @@
 package app.hce;
 
-import Df.A_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.os.Build;
@@ -41,7 +41,6 @@ import kotlin.text.Charsets;
 import logging.ServiceLog;
 
 import text.PadUtils;
-import strings.StringArrays;
 
 import utils.DialogUtils;
 
@@ -620,7 +619,7 @@ public final class ApduResponse {
                         String[] recordTypes = ConsentRepository.RECORD_EF_TYPES;
                         FileDescriptor fileDescriptor = this.currentFile;
                         Intrinsics.checkNotNull(fileDescriptor);
-                        if (StringArrays.contains(fileDescriptor.getEfData().getEfType(), recordTypes)) {
+                        if (ArraysKt.contains(recordTypes, fileDescriptor.getEfData().getEfType())) {
                             FileDescriptor fileDescriptor2 = this.currentFile;
                             Intrinsics.checkNotNull(fileDescriptor2);
                             this.selectedEf = fileDescriptor2.getEfData();
@@ -739,7 +738,7 @@ public final class ApduResponse {
                 if (lengthAllowed) {
                     // Lc 00, or data made only of '0' characters, means no signature is given.
                     // That case answers success and ends the session.
-                    withoutSignature = apduCommand.getP3().equals("00") || A_2.l(apduCommand.getDataString(), "0", "").length() == 0;
+                    withoutSignature = apduCommand.getP3().equals("00") || StringsKt.replace(apduCommand.getDataString(), "0", "", false).length() == 0;
                 } else {
                     status = ConsentRepository.SW_UNSUPPORTED_LC_VALUE;
                     withoutSignature = false;
@@ -750,7 +749,7 @@ public final class ApduResponse {
                         // Bytes 0-3 of the stored session data are the value expected from the
                         // terminal, and bytes 4-7 are returned to it. The stored data must
                         // therefore hold at least 8 bytes.
-                        String expectedSignature = HexUtils.byteArray2hexStr(ArraysKt.copyOfRange(storedBytes, 0, 4));
+                        String expectedSignature = HexUtils.bytesToHex(ArraysKt.copyOfRange(storedBytes, 0, 4));
                         byte[] cardSignature = ArraysKt.copyOfRange(storedBytes, 4, 8);
                         String dataString = apduCommand.getDataString();
                         Locale locale = Locale.getDefault();
@@ -1103,7 +1102,7 @@ public final class ApduResponse {
             }
         }
         try {
-            String hex = HexUtils.byteArray2hexStr(serialNumber);
+            String hex = HexUtils.bytesToHex(serialNumber);
             Intrinsics.checkNotNullExpressionValue(hex, "byteArray2hexStr(...)");
             return hex;
         } catch (Exception e) {
@@ -1240,13 +1239,13 @@ public final class ApduResponse {
                             case 1: {
                                 byte[] keyData = ConsentRepository.SESSION_KEY_DATA_1;
                                 stream.write(keyData);
-                                HexUtils.byteArray2hexStr(keyData);
+                                HexUtils.bytesToHex(keyData);
                                 break;
                             }
                             case 2: {
                                 byte[] keyData = ConsentRepository.SESSION_KEY_DATA_2;
                                 stream.write(keyData);
-                                HexUtils.byteArray2hexStr(keyData);
+                                HexUtils.bytesToHex(keyData);
                                 break;
                             }
                             case 3:
