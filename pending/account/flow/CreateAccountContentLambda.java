@@ -27,7 +27,7 @@ import java.util.Arrays;
  * One class stands in for several Compose content lambdas; caseIndex picks which body runs, so
  * every constructor call must pass the index of the body it expects.
  */
-public final class CreateAccountContentLambda implements ge.n_2 {
+public final class CreateAccountContentLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final CreateAccountComponentActivity activity;
 
@@ -37,7 +37,7 @@ public final class CreateAccountContentLambda implements ge.n_2 {
     }
 
     @Override
-    public final Object i(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         int index = this.caseIndex;
         Rd.F_2 unit = Rd.F_2.a;
         CreateAccountComponentActivity activity = this.activity;

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.lifecycle.I_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Lazy;
 
 import eu.zensarel.nfcniceticket.ui.account.create.CreateAccountComponentActivity;
 import eu.zensarel.nfcniceticket.ui.account.login.LoginActivity;
@@ -51,7 +51,7 @@ public final class AccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        k0_2 viewModelLazy;
+        Lazy viewModelLazy;
         MyAccountActivity myAccountActivity = this.activity;
         switch (this.action) {
             case 0:
@@ -93,8 +93,8 @@ public final class AccountClickListener implements View.OnClickListener {
                             // activity is finished before either starts.
                             if (((AccountViewModel) viewModelLazy.getValue()).isLoggedIn) {
                                 Integer num = null;
-                                OneShotValue oneShotValue = (OneShotValue) ((AccountViewModel) viewModelLazy.getValue()).tariffState.d();
-                                LoadedTariff[] loadedTariffArr = oneShotValue != null ? (LoadedTariff[]) oneShotValue.value : null;
+                                OneShotValue oneShotValue = (OneShotValue) ((AccountViewModel) viewModelLazy.getValue()).tariffState.getValue();
+                                LoadedTariff[] loadedTariffArr = oneShotValue != null ? (LoadedTariff[]) oneShotValue.originalValue : null;
                                 if (loadedTariffArr != null) {
                                     num = Integer.valueOf(loadedTariffArr.length);
                                 }
@@ -118,9 +118,9 @@ public final class AccountClickListener implements View.OnClickListener {
                             }
                             // When not logged in, tariffState is observed with this activity as
                             // lifecycle owner, and the next screen is left to that observer.
-                            I_2 tariffState = ((AccountViewModel) viewModelLazy.getValue()).tariffState;
+                            MutableLiveData tariffState = ((AccountViewModel) viewModelLazy.getValue()).tariffState;
                             ScreenCallbackDispatcher screenCallbackDispatcher = new ScreenCallbackDispatcher(myAccountActivity, 3);
-                            tariffState.e(myAccountActivity, new FunctionObserverAdapter(2, screenCallbackDispatcher));
+                            tariffState.observe(myAccountActivity, new FunctionObserverAdapter(2, screenCallbackDispatcher));
                             return;
                         } catch (Exception e4) {
                             ExceptionExtensionKt.toTreat(e4);

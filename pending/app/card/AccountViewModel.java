@@ -1,16 +1,16 @@
 package app.card;
 
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * AccountClickListener's login branch reads isLoggedIn and tariffState.
  */
-public final class AccountViewModel extends i0_2 {
+public final class AccountViewModel extends ViewModel {
     public boolean isLoggedIn;
-    public final M_2 tariffState = new M_2();
+    public final MutableLiveData tariffState = new MutableLiveData();
 
     @Override
-    public final void c() {
+    protected final void onCleared() {
     }
 }

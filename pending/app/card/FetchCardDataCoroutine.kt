@@ -4,9 +4,9 @@ import app.oneshot.OneShotValue
 import app.ticketing2.TicketSdkClient
 
 suspend fun AccountViewModel.fetchCardData() {
-    // Only the second element of the loaded tariffs pair is published.
+    // The loaded tariffs (the pair's first element) are published for the login button.
     val data = TicketSdkClient.instance.getLoadedTariffs()
     // Wrapped in OneShotValue and posted with postValue, which is usable from background threads.
-    liveData.postValue(OneShotValue(data.second))
-    loaded = true
+    tariffState.postValue(OneShotValue(data.first))
+    isLoggedIn = true
 }

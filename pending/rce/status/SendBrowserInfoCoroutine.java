@@ -78,7 +78,7 @@ public final class SendBrowserInfoCoroutine extends SuspendLambda implements Fun
         // Stored before INTENT_PARSED is posted so observers of that state can already read the
         // item.
         updateStatusOrderViewModel.returnedData = this.returnedData;
-        updateStatusOrderViewModel.stateLiveData.l(new OneShotValue(EventType.INTENT_PARSED));
+        updateStatusOrderViewModel.stateLiveData.postValue(new OneShotValue(EventType.INTENT_PARSED));
         // Read through the application context, not the activity itself.
         String remoteAddress = AppLogger.getRemoteAddress(this.activity.getApplicationContext());
         // The numbers go to multiProcessNumber, programCode and ogoneCheck; the coupon is passed

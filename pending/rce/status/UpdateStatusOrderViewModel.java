@@ -10,14 +10,14 @@ import app.ticketing2.TicketingSdk;
 
 import app.timing.ScreenCallbackDispatcher;
 
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.types.global.InfoElement;
 
-import scope.ViewModelCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Holds order state for the update status screen; resultLiveData and stateLiveData are created
  * once and never replaced.
  */
-public final class UpdateStatusOrderViewModel extends i0_2 {
+public final class UpdateStatusOrderViewModel extends ViewModel {
 
     public String transactionId = "";
 
@@ -35,13 +35,13 @@ public final class UpdateStatusOrderViewModel extends i0_2 {
     public TicketItem returnedData;
     public int orderId;
     public String message;
-    public final M_2 resultLiveData;
-    public final M_2 stateLiveData;
+    public final MutableLiveData<OneShotValue<UpdateStatusWebViewEntity>> resultLiveData;
+    public final MutableLiveData<OneShotValue<EventType>> stateLiveData;
 
     public UpdateStatusOrderViewModel() {
-        M_2 resultData = new M_2();
+        MutableLiveData resultData = new MutableLiveData();
         this.resultLiveData = resultData;
-        M_2 stateData = new M_2();
+        MutableLiveData stateData = new MutableLiveData();
         this.stateLiveData = stateData;
     }
 
@@ -53,9 +53,9 @@ public final class UpdateStatusOrderViewModel extends i0_2 {
             this.couponValue = couponValue;
             // LOADING is posted before the SDK call, so observers see it even if the call fails
             // right away.
-            this.stateLiveData.l(new OneShotValue(EventType.LOADING));
+            this.stateLiveData.postValue(new OneShotValue(EventType.LOADING));
             TicketingSdk ticketingSdk = TicketingSdk.instance;
-            ViewModelCoroutineScope scope = j0_2.a(this);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(this);
             ScreenCallbackDispatcher screenCallbackDispatcher = new ScreenCallbackDispatcher(this, 29);
             // Converts each InfoElement to an InfoElement2 in the same order, keeping label and
             // value.
@@ -70,7 +70,7 @@ public final class UpdateStatusOrderViewModel extends i0_2 {
     }
 
     @Override
-    public final void c() {
+    protected final void onCleared() {
         try {
             this.transactionId = "";
             this.authorizationNumber = "";

@@ -7,8 +7,9 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import app.sidesheet.CreateAccountContent
-import backpress.BackPressedHandler
+import account.flow.CreateAccountContentLambda
+import androidx.compose.runtime.currentComposer
+import app.callbacks.ActivityEventHandler as BackPressedHandler
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import app.binding.ActivityResultHandler
 
@@ -34,7 +35,7 @@ class CreateAccountComponentActivity : ComponentActivity() {
             // the activity is destroyed.
             onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 1))
 
-            setContent { CreateAccountContent(activity = this) }
+            setContent { CreateAccountContentLambda(this, 0).invoke(currentComposer, 0) }
         } catch (e: Exception) {
             e.toTreat()
         }

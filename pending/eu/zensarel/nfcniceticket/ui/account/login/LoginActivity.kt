@@ -17,25 +17,25 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import backpress.BackPressedHandler
+import app.callbacks.ActivityEventHandler as BackPressedHandler
 import base.BaseActivity
 import com.google.android.material.textfield.TextInputLayout
-import errors.ErrorMessages
+import app.calypso2.AppLogger as ErrorMessages
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.nfcniceticket.ui.account.myaccount.MyAccountActivity
 import eu.zensarel.nfcniceticket.ui.main.MainActivity
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import events.Event
-import handlers.LoginStateHandler
+import app.oneshot.OneShotValue as Event
+import app.timing.ScreenCallbackDispatcher as LoginStateHandler
 import login.LoadingState
 import login.LoginClickListener
 import login.LoginFocusListener
 import login.LoginTextWatcher
 import login.LoginViewModel
-import observers.EventObserver
+import app.tariffs.ui.FunctionObserverAdapter as EventObserver
 import origin.AccountOrigin
 import app.binding.ActivityResultHandler
-import utils.ViewUtils
+import app.ui.UiUtils as ViewUtils
 
 class LoginActivity : BaseActivity() {
 
@@ -94,6 +94,7 @@ class LoginActivity : BaseActivity() {
                     activity.finish()
                     activity.startActivity(Intent(activity, MyAccountActivity::class.java))
                 }
+                else -> Unit
             }
         } catch (e: Exception) {
             e.toTreat()
@@ -118,12 +119,12 @@ class LoginActivity : BaseActivity() {
                 // These error codes concern the user name, so they are shown on the e-mail field
                 1109,
                 1111 -> {
-                    emailLayout?.error = getString(ErrorMessages.messageRes(code))
+                    emailLayout?.error = getString(ErrorMessages.getErrorMessageRes(code))
                     emailLayout?.isErrorEnabled = true
                 }
 
                 else -> {
-                    passwordLayout?.error = getString(ErrorMessages.messageRes(code))
+                    passwordLayout?.error = getString(ErrorMessages.getErrorMessageRes(code))
                     passwordLayout?.isErrorEnabled = true
                 }
             }
@@ -239,8 +240,8 @@ class LoginActivity : BaseActivity() {
             passwordLayout = findViewById<View>(R.id.text_password) as TextInputLayout
             emailEdit = findViewById<View>(R.id.editTextEmail) as EditText
             passwordEdit = findViewById<View>(R.id.editTextPassword) as EditText
-            ViewUtils.setFocusTextColor(findViewById<View>(R.id.textViewEmailIcon) as TextView, emailEdit)
-            ViewUtils.setFocusTextColor(findViewById<View>(R.id.textViewPasswordIcon) as TextView, passwordEdit)
+            ViewUtils.bindFocusTextColor(findViewById<View>(R.id.textViewEmailIcon) as TextView, emailEdit)
+            ViewUtils.bindFocusTextColor(findViewById<View>(R.id.textViewPasswordIcon) as TextView, passwordEdit)
             // The toolbar container is shown only when login was opened from my account, because
             // that flow returns there with back.
             if (launchSource == AccountOrigin.FROM_MY_ACCOUNT_ACTIVITY) {

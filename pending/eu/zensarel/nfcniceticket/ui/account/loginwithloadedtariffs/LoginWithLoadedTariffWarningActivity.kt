@@ -3,7 +3,7 @@ package eu.zensarel.nfcniceticket.ui.account.loginwithloadedtariffs
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity
 import app.callbacks.ActivityEventHandler
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
@@ -13,7 +13,7 @@ import warning.WarningClickListener
  * Shows the warning for logging in with loaded tariffs; every action is routed through numbered
  * handler ids rather than inline lambdas.
  */
-class LoginWithLoadedTariffWarningActivity : AppCompatActivity() {
+class LoginWithLoadedTariffWarningActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
@@ -24,7 +24,7 @@ class LoginWithLoadedTariffWarningActivity : AppCompatActivity() {
             // is destroyed.
             onBackPressedDispatcher.addCallback(
                 this,
-                ActivityEventHandler(this, id = 3)
+                ActivityEventHandler(this, 3)
             )
         } catch (e: Exception) {
             toTreat(e)

@@ -10,18 +10,21 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity
 import androidx.appcompat.widget.Toolbar
 import app.card.AccountClickListener
 import app.card.AccountViewModel
+import app.card.fetchCardData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.card.PlaceholderClickListener
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import activity.contracts.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import origin.AccountOrigin
 import app.binding.ActivityResultHandler
 
-class MyAccountActivity : AppCompatActivity() {
+class MyAccountActivity : BaseActivity() {
 
     companion object {
         /**
@@ -37,7 +40,7 @@ class MyAccountActivity : AppCompatActivity() {
                 val intent = Intent(context, MyAccountActivity::class.java)
                 context.startActivity(intent)
             } catch (e: Exception) {
-                toTreat(e)
+                e.toTreat()
             }
         }
     }
@@ -49,7 +52,7 @@ class MyAccountActivity : AppCompatActivity() {
      * is why this one is created as a field initializer.
      */
     private val resultLauncher =
-        registerForActivityResult(c_2(), ActivityResultHandler(this, id = 9))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 9))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
@@ -63,7 +66,7 @@ class MyAccountActivity : AppCompatActivity() {
                 // This inner try keeps a failed fetch from skipping the toolbar and listener setup
                 // that follows.
                 try {
-                    viewModel.fetchCardData()
+                    viewModel.viewModelScope.launch { viewModel.fetchCardData() }
                 } catch (e: Exception) {
                     toTreat(e)
                 }
@@ -79,13 +82,13 @@ class MyAccountActivity : AppCompatActivity() {
                 findViewById<ImageView>(R.id.back).setOnClickListener(
                     AccountClickListener(
                         this,
-                        id = 0
+                        0
                     )
                 )
             } else {
                 findViewById<ImageView>(R.id.back).visibility = View.GONE
                 findViewById<ImageView>(R.id.back).setOnClickListener(
-                    PlaceholderClickListener(id = 0)
+                    PlaceholderClickListener(0)
                 )
             }
 
@@ -96,14 +99,14 @@ class MyAccountActivity : AppCompatActivity() {
             findViewById<View>(R.id.buy).setOnClickListener(
                 AccountClickListener(
                     this,
-                    id = 1
+                    1
                 )
             )
 
             findViewById<View>(R.id.link_to_wallet).setOnClickListener(
                 AccountClickListener(
                     this,
-                    id = 2
+                    2
                 )
             )
 
@@ -111,7 +114,7 @@ class MyAccountActivity : AppCompatActivity() {
             findViewById<TextView>(R.id.logout)?.setOnClickListener(
                 AccountClickListener(
                     this,
-                    id = 3
+                    3
                 )
             )
 

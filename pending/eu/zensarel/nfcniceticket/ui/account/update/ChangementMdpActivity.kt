@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity
 import androidx.appcompat.widget.Toolbar
 import account.PasswordChangeViewModel
 import app.ui.click.ScreenClickDispatcher
@@ -29,7 +29,7 @@ import app.ui.UiUtils
  */
 private const val ZERO = 0
 
-class ChangementMdpActivity : AppCompatActivity() {
+class ChangementMdpActivity : BaseActivity() {
 
     private var toolbar: Toolbar? = null
     private var passwordInput: EditText? = null
@@ -95,7 +95,7 @@ class ChangementMdpActivity : AppCompatActivity() {
             try {
                 viewModel.liveData.observe(
                     this,
-                    FunctionObserverAdapter(3, ScreenCallbackDispatcher(this, id = 5))
+                    FunctionObserverAdapter(3, ScreenCallbackDispatcher(this, 5))
                 )
             } catch (e: Exception) {
                 toTreat(e)
@@ -128,7 +128,7 @@ class ChangementMdpActivity : AppCompatActivity() {
             UiUtils.bindFocusTextColor(findViewById<View>(R.id.password_view) as TextView, passwordInput)
             UiUtils.bindFocusTextColor(findViewById<View>(R.id.confirm_password_view) as TextView, confirmPasswordInput)
             submitView = findViewById<View>(R.id.submit) as TextView
-            submitView?.setOnClickListener(ScreenClickDispatcher(this, id = 2))
+            submitView?.setOnClickListener(ScreenClickDispatcher(this, 2))
         } catch (e: Exception) {
             toTreat(e)
         }
@@ -157,7 +157,7 @@ class ChangementMdpActivity : AppCompatActivity() {
             } else {
                 // Shows the shared retry dialog with code 1101, the same one ModificationsActivity
                 // uses on failure.
-                ErrorDialogs.showDialogBox(this, this@ChangementMdpActivity, 1101, "A_RETRY")
+                ErrorDialogs.showError(this, this@ChangementMdpActivity, 1101, "A_RETRY")
             }
         } catch (e: Exception) {
             toTreat(e)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import account.ModificationViewModel
@@ -27,7 +27,7 @@ import app.timing.ScreenCallbackDispatcher
  */
 private const val ZERO = 0
 
-class ModificationsActivity : AppCompatActivity() {
+class ModificationsActivity : BaseActivity() {
 
     private var phoneInput: AppCompatEditText? = null
     private var countryPicker: CountryCodePicker? = null
@@ -44,16 +44,16 @@ class ModificationsActivity : AppCompatActivity() {
             countryPicker = findViewById(R.id.code_enhanced_spinner)
             // Linking the picker to the phone field lets the picker read and format the carrier
             // number together with the selected country code.
-            countryPicker?.setEditText_registeredCarrierNumber(phoneInput)
+            countryPicker?.registerCarrierNumberEditText(phoneInput)
 
             findViewById<View>(R.id.save).setOnClickListener(
                 ScreenClickDispatcher(
                     this,
-                    id = 3
+                    3
                 )
             )
 
-            onBackPressedDispatcher.addCallback(this, ActivityEventHandler(this, id = 4))
+            onBackPressedDispatcher.addCallback(this, ActivityEventHandler(this, 4))
         } catch (e: Exception) {
             toTreat(e)
         }
@@ -95,7 +95,7 @@ class ModificationsActivity : AppCompatActivity() {
             try {
                 viewModel.liveData.observe(
                     this,
-                    FunctionObserverAdapter(4, ScreenCallbackDispatcher(this, id = 6))
+                    FunctionObserverAdapter(4, ScreenCallbackDispatcher(this, 6))
                 )
             } catch (e: Exception) {
                 toTreat(e)
@@ -122,7 +122,7 @@ class ModificationsActivity : AppCompatActivity() {
                 this.onBackPressed()
             } else {
                 // A failure keeps the user here with the shared retry dialog, code 1101.
-                ErrorDialogs.showDialogBox(this, this, 1101, "A_RETRY")
+                ErrorDialogs.showError(this, this, 1101, "A_RETRY")
             }
         } catch (e: Exception) {
             toTreat(e)

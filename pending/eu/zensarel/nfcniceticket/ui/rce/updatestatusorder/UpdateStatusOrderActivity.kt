@@ -22,8 +22,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 
-import app.base.BaseActivity
-import app.network.getLocalIpAddress
+import base.BaseActivity
+import app.network.AppLogger.remoteAddress as getLocalIpAddress
 import app.purchasehistory.FunctionObserver
 import app.timing.StringUtils2
 import app.ticket.model.TicketItem
@@ -40,7 +40,7 @@ import eu.zensarel.sdkticketing.types.global.InfoElement
 import java.net.HttpURLConnection
 
 import rce.status.UpdateStatusOrderViewModel
-import rce.status.UpdateStatusState
+import rce.status.EventType as UpdateStatusState
 
 class UpdateStatusOrderActivity : BaseActivity() {
 
@@ -152,9 +152,9 @@ class UpdateStatusOrderActivity : BaseActivity() {
                     redirectSeen = true
                     val webViewEntity = viewModel.resultLiveData.value?.value
                     viewModel.submitInfoElements(
-                        version = 2,
-                        statusCode = statusCode,
-                        statusCodeSec = if (webViewEntity?.orderEnum?.code == 1) 3 else 2,
+                        2,
+                        statusCode,
+                        if (webViewEntity?.orderEnum?.code == 1) 3 else 2,
                         arrayOf(
                             InfoElement("urldata", url),
                             InfoElement(
@@ -256,11 +256,11 @@ class UpdateStatusOrderActivity : BaseActivity() {
                     (findViewById<View>(R.id.progress_indicator) as? ProgressBar)?.visibility  =  View.GONE
                     // The dialog's confirm action closes this activity and continues to the main
                     // screen, so stopLoading below only halts a page that is being left.
-                    ErrorDialogs.displayApplicationErrorAlertDialog(
+                    ErrorDialogs.showError(
                         context = this@UpdateStatusOrderActivity,
                         activity = this@UpdateStatusOrderActivity,
-                        error = 1110,
-                        confirm = "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION"
+                        code = 1110,
+                        action = "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION"
                     )
                     try {
                         webView?.stopLoading()
