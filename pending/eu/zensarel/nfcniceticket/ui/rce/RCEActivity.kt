@@ -47,12 +47,12 @@ class RCEActivity : BaseActivity() {
             // after a configuration change does nothing.
             when (val command = mEvent.take()) {
                 is NavigationCommand.Navigate -> {
-                    val navController = activity.binding.navHostFragment.findNavController()
+                    val navController = activity.binding.fragmentContainer.findNavController()
                     navController.navigate(command.destination)
                 }
                 is NavigationCommand.Back -> {
 
-                    val navController = activity.binding.navHostFragment.findNavController()
+                    val navController = activity.binding.fragmentContainer.findNavController()
                     // The result screen handles Back through the activity's dispatcher (and so
                     // through ActivityEventHandler) rather than a plain navigateUp.
                     if (
@@ -135,7 +135,7 @@ class RCEActivity : BaseActivity() {
             }
             setSupportActionBar(binding.toolbar)
             observeViewModel()
-            onBackPressedDispatcher.addCallback(this, ActivityEventHandler(this))
+            onBackPressedDispatcher.addCallback(this, ActivityEventHandler(this, 10))
         } catch (e: Exception) {
             e.toTreat()
             return

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.CardDetailsBinding
 import app.media.model.ContractInfo
-import app.media.model.StatusValidity
+import eu.zensarel.rceandroidlibrary.shared.entities.support.StatusValidity
 import app.tariff.TariffAdapter
 import app.ticketing.result.NfcViewModel
 import app.util.ServiceInstallLauncher

@@ -11,7 +11,7 @@ import base.BaseActivity
 import app.ui.click.ScreenClickDispatcher
 import databinding.CardLoadTariffBinding
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import format.formatAmount
+import app.format.formatAmount
 import app.ticketing.result.NfcViewModel
 
 /**

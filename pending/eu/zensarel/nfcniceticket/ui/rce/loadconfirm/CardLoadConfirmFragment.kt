@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.cardload.ConfirmClickListener
 import app.media.model.ContractInfo
-import app.media.model.StatusValidity
+import eu.zensarel.rceandroidlibrary.shared.entities.support.StatusValidity
 import databinding.CardLoadConfirmBinding
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat

@@ -15,12 +15,12 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import b2.v_2
+import android.content.Context
 import com.google.gson.Gson
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import h.e_2
+import androidx.activity.ComponentActivity
 import app.log.TicketLogger
-import model.Item
+import app.ticket.model.TicketItem as Item
 import app.payment5.PaymentStatus
 import app.payment5.ProceedBraleTroViewModel
 import app.ui.theme.AppColors
@@ -29,7 +29,7 @@ import app.ui.theme.AppColors
  * Payment screen for one item passed as JSON; it finishes early only when the item is missing and
  * the payment status allows closing.
  */
-class ProceedBraleTroComponentActivity : e_2() {
+class ProceedBraleTroComponentActivity : ComponentActivity() {
     val viewModel: ProceedBraleTroViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,7 +130,7 @@ class ProceedBraleTroComponentActivity : e_2() {
          * The item is serialised with Gson and read back with Gson in onCreate, so both sides must
          * use the same Item shape.
          */
-        fun start(context: v_2, itemInfoWebApi: Item, transactionNumber: String?) {
+        fun start(context: Context, itemInfoWebApi: Item, transactionNumber: String?) {
             try {
                 val intent = Intent(context, ProceedBraleTroComponentActivity::class.java)
                 intent.putExtras(Bundle().apply {
