@@ -11,5 +11,8 @@ public enum EventType {
     ON_ORDER_REQUESTED,
     ON_SUCCESS,
     ON_PAYMENT_READY,
-    ON_USER_NOT_FOUND
+    ON_USER_NOT_FOUND;
+
+    /** The status or service code that came with the event (set by whoever posts it). */
+    public int code;
 }

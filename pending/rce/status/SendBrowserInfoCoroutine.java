@@ -1,27 +1,27 @@
 package rce.status;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ticket.model.TicketItem;
 
-import base.Unit;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.oneshot.OneShotValue;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
 import eu.zensarel.nfcniceticket.ui.rce.updatestatusorder.UpdateStatusOrderActivity;
 import eu.zensarel.sdkticketing.types.global.InfoElement;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import helpers.AppLogger;
+import app.network.AppLogger;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Runs once: stores the ticket item in the view model, then submits the browser details and client
@@ -73,14 +73,14 @@ public final class SendBrowserInfoCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         UpdateStatusOrderViewModel updateStatusOrderViewModel = this.viewModel;
         // Stored before INTENT_PARSED is posted so observers of that state can already read the
         // item.
         updateStatusOrderViewModel.returnedData = this.returnedData;
         updateStatusOrderViewModel.stateLiveData.postValue(new OneShotValue(EventType.INTENT_PARSED));
         // Read through the application context, not the activity itself.
-        String remoteAddress = AppLogger.getRemoteAddress(this.activity.getApplicationContext());
+        String remoteAddress = AppLogger.remoteAddress(this.activity.getApplicationContext());
         // The numbers go to multiProcessNumber, programCode and ogoneCheck; the coupon is passed
         // as "", overwriting any earlier couponValue in the view model. ORDERID is sent as a
         // decimal string, e.g. 0 becomes "0" when no order id was set.

@@ -52,7 +52,7 @@ class UpdateStatusOrderCallback(
                                         View.GONE
                                     activity.progressBar?.visibility = View.VISIBLE
                                     activity.progressIndicator?.visibility = View.GONE
-                                    activity.viewModel.ticketItem?.let {
+                                    activity.viewModel.returnedData?.let {
                                         // The amount is held in cents and divided by 100.0 before
                                         // formatting, so 1250 shows as the formatted 12.50
                                         // followed by the euro sign.
@@ -78,7 +78,7 @@ class UpdateStatusOrderCallback(
                                     // value becomes an empty page.
                                     val pushedHtml =
                                         returnedData.data?.pspInformation?.let { ByteOps.encodeForHtml(it) } ?: ""
-                                    activity.viewModel.ticketItem?.let {
+                                    activity.viewModel.returnedData?.let {
                                         activity.supportActionBar?.setTitle(activity.resources.getString(R.string.pay_amount) + " " + PaymentUtils.formatAmount(it.amount / 100.0) + "€")
                                     }
                                     // The base URL points at the app's packaged mipmap resources,
@@ -110,7 +110,7 @@ class UpdateStatusOrderCallback(
                             // close icon gone) while the order request runs.
                             EventType.ON_BEFORE_ORDER_REQUESTED -> {
                                 activity.webView?.visibility = View.GONE
-                                activity.viewModel.ticketItem?.let {
+                                activity.viewModel.returnedData?.let {
                                     activity.findViewById<TextView>(R.id.tvCartTotalItemsDetail).text =
                                         activity.resources.getString(R.string.pay_amount) + " " + PaymentUtils.formatAmount(
                                             it.amount / 100.0
@@ -162,7 +162,7 @@ class UpdateStatusOrderCallback(
                                     // passed as extras. Without a transaction number it degrades
                                     // to the generic close dialog.
                                     510 -> {
-                                        if (activity.viewModel.transactionNumber != null) {
+                                        if (activity.viewModel.transactionId != null) {
                                             val intent = Intent(
                                                 activity,
                                                 UpdateStatusOrderError510Activity::class.java
@@ -173,7 +173,7 @@ class UpdateStatusOrderCallback(
                                             )
                                             intent.putExtra(
                                                 "ITEM_INFO_WEB_API_EXTRA",
-                                                Gson().toJson(activity.viewModel.ticketItem)
+                                                Gson().toJson(activity.viewModel.returnedData)
                                             )
                                             intent.putExtra(
                                                 "ORDER_ID_EXTRA",
@@ -181,7 +181,7 @@ class UpdateStatusOrderCallback(
                                             )
                                             intent.putExtra(
                                                 "TRANSACTION_NUMBER_EXTRA",
-                                                activity.viewModel.transactionNumber
+                                                activity.viewModel.transactionId
                                             )
                                             activity.startActivity(intent)
                                         } else {
@@ -217,7 +217,7 @@ class UpdateStatusOrderCallback(
                                             activity,
                                             event.code,
                                             null,
-                                            activity.viewModel.ticketItem,
+                                            activity.viewModel.returnedData,
                                             activity.viewModel.orderId
                                         )
                                     }
@@ -238,7 +238,7 @@ class UpdateStatusOrderCallback(
                                                 activity,
                                                 event.code,
                                                 "A_RETRY_OR_CLOSE",
-                                                activity.viewModel.ticketItem,
+                                                activity.viewModel.returnedData,
                                                 activity.viewModel.orderId
                                             )
                                         } catch (e: Exception) {
@@ -304,6 +304,7 @@ class UpdateStatusOrderCallback(
                                     "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION"
                                 )
                             }
+                            else -> Unit
                         }
                     }
                 }

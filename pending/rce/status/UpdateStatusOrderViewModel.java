@@ -17,7 +17,12 @@ import androidx.lifecycle.ViewModelKt;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.types.global.InfoElement;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import eu.zensarel.nfcniceticket.ui.rce.updatestatusorder.UpdateStatusOrderActivity;
 
 import java.util.ArrayList;
 
@@ -43,6 +48,11 @@ public final class UpdateStatusOrderViewModel extends ViewModel {
         this.resultLiveData = resultData;
         MutableLiveData stateData = new MutableLiveData();
         this.stateLiveData = stateData;
+    }
+
+    /** Stores the item and submits the browser details (SendBrowserInfoCoroutine), off the main thread. */
+    public final void sendBrowserInfoWebApi(TicketItem item, String colorDepth, String javaEnabled, String javaScriptEnabled, String language, String screenHeight, String screenWidth, String timeZone, String userAgent, UpdateStatusOrderActivity activity) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendBrowserInfoCoroutine(this, item, colorDepth, javaEnabled, javaScriptEnabled, language, screenHeight, screenWidth, timeZone, userAgent, activity, null));
     }
 
     /**

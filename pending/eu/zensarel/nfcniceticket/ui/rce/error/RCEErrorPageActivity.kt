@@ -15,7 +15,7 @@ import app.ticketing.result.Loading
 
 class RCEErrorPageActivity : BaseActivity() {
     private val viewModel: MutableLiveData<Loading> =
-        MutableLiveData(Loading)
+        MutableLiveData(Loading.INSTANCE)
 
     private var titleView: TextView? = null
     private var messageView: TextView? = null

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar
 
 import base.BaseActivity
 import app.network.AppLogger.remoteAddress as getLocalIpAddress
-import app.purchasehistory.FunctionObserver
+import androidx.lifecycle.Observer as FunctionObserver
 import app.timing.StringUtils2
 import app.ticket.model.TicketItem
 import app.ui.flow.ErrorDialogs
@@ -59,6 +59,10 @@ class UpdateStatusOrderActivity : BaseActivity() {
 
     val circularProgressIndicator: CircularProgressIndicator?
         get() = findViewById<View>(R.id.progressCircular) as? CircularProgressIndicator
+
+    // Progress bar shown while the order request runs (the status callback toggles it)
+    val progressIndicator: View?
+        get() = findViewById(R.id.progress_indicator)
 
     // Progress bar placed inside the toolbar
     val progressBar: ProgressBar?
@@ -451,7 +455,7 @@ class UpdateStatusOrderActivity : BaseActivity() {
                 onBackPressed()
             }
 
-            viewModel.cachedValue = intent.getStringExtra("TRANSACTION_NUMBER_EXTRA")
+            viewModel.transactionId = intent.getStringExtra("TRANSACTION_NUMBER_EXTRA") ?: ""
             if (intent.hasExtra("ITEM_INFO_WEB_API_EXTRA")) {
                 viewModel.returnedData =
                     Gson().fromJson(
