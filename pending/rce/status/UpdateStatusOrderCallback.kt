@@ -15,7 +15,7 @@ import eu.zensarel.nfcniceticket.ui.rce.updatestatusorder.UpdateStatusOrderActiv
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import app.oneshot.OneShotValue
 import app.payment4.PaymentUtils
-import util.ByteOps
+import bytes.ByteOps
 
 /**
  * One callback object serves three payload kinds, chosen by mode at construction: 0 expects a
@@ -47,7 +47,7 @@ class UpdateStatusOrderCallback(
                                         toolbar.findViewById<View>(R.id.ivCloseMain)
                                     imageViewCloseMain?.visibility = View.VISIBLE
                                     activity.webView?.visibility = View.VISIBLE
-                                    ByteOps.logVerbose("url LOADED AT START OF THE PROGRAM ${returnedData.data?.pspInformation}")
+                                    ByteOps.debugLog("url LOADED AT START OF THE PROGRAM ${returnedData.data?.pspInformation}")
                                     activity.findViewById<View>(R.id.llMessageAfterPayment).visibility =
                                         View.GONE
                                     activity.progressBar?.visibility = View.VISIBLE
@@ -74,10 +74,10 @@ class UpdateStatusOrderCallback(
                                         View.GONE
                                     activity.progressIndicator?.visibility = View.GONE
                                     // In this branch pspInformation is treated as markup and
-                                    // passed through ByteOps.encodeForHtml before loading. A null
+                                    // passed through ByteOps.buildHtml before loading. A null
                                     // value becomes an empty page.
                                     val pushedHtml =
-                                        returnedData.data?.pspInformation?.let { ByteOps.encodeForHtml(it) } ?: ""
+                                        returnedData.data?.pspInformation?.let { ByteOps.buildHtml(it) } ?: ""
                                     activity.viewModel.returnedData?.let {
                                         activity.supportActionBar?.setTitle(activity.resources.getString(R.string.pay_amount) + " " + PaymentUtils.formatAmount(it.amount / 100.0) + "€")
                                     }

@@ -365,7 +365,7 @@ class UpdateStatusOrderActivity : BaseActivity() {
             })
             viewModel.stateLiveData.observe(this, FunctionObserver { state ->
                 if (state != null) {
-                    when (state) {
+                    when (state.take()) {
                         UpdateStatusState.LOADING -> {
                             // Show progress bar (if needed)
                             try {
@@ -392,6 +392,7 @@ class UpdateStatusOrderActivity : BaseActivity() {
                             webView?.stopLoading()
                             onBackPressed()
                         }
+                        else -> Unit
                     }
                 }
             })
