@@ -8,15 +8,15 @@ class CreateAccountFlow(private val viewModel: RegistrationViewModel) {
     suspend operator fun invoke() {
         try {
             viewModel.loadingState.emit(CreateAccountState.LOADING)
-            // Email, emailRequired and password must be set here, or the non-null assertions throw
+            // Email, password and the additional info must be set here, or the non-null assertions throw
             // and only toTreat sees it.
             val resp = UserAuthHelper.registerUser(
                 viewModel.email.value!!,
-                viewModel.emailRequired.value!!,
-                viewModel.passwordValue.value!!,
-                viewModel.firstNameValue.value,
-                viewModel.lastNameValue.value,
-                viewModel.birthYearValue.value
+                viewModel.password.value!!,
+                viewModel.additionalInfo.value!!,
+                viewModel.firstName.value,
+                viewModel.lastName.value,
+                viewModel.birthYear.value
             )
             // Only success with non-null data falls through to the auto-login below; every other
             // outcome emits its state and returns.
@@ -42,7 +42,7 @@ class CreateAccountFlow(private val viewModel: RegistrationViewModel) {
                     // The state is a shared constant, so its errorCode is overwritten on each
                     // failure.
                     viewModel.loadingState.emit(CreateAccountState.CREATE_ACCOUNT_WITH_OTHER_ERROR.apply {
-                        errorCode = resp.errorCode.errorDesc
+                        errorCode = resp.errorCode.code
                     })
                     return
                 }

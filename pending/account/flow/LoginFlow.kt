@@ -17,7 +17,7 @@ class LoginFlow(private val viewModel: RegistrationViewModel) {
             // below with no state emitted.
             val response = UserAuthHelper.loginUser(
                 viewModel.email.value!!,
-                viewModel.passwordValue.value!!
+                viewModel.password.value!!
             )
 
             when {
@@ -53,7 +53,7 @@ class LoginFlow(private val viewModel: RegistrationViewModel) {
                     // response's description.
                     viewModel.loadingState.emit(CreateAccountState.LOGIN_DONE_WITH_OTHER_ERROR.apply {
                         errorCode =
-                            response.errorCode.errorDesc
+                            response.errorCode.code
                     })
                 }
             }
@@ -62,3 +62,6 @@ class LoginFlow(private val viewModel: RegistrationViewModel) {
         }
     }
 }
+
+/** Logs the new account in right after its creation (CreateAccountFlow's last step). */
+suspend fun RegistrationViewModel.attemptLoginAsBatchOperation() = LoginFlow(this)()

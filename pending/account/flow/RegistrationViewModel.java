@@ -37,19 +37,19 @@ public final class RegistrationViewModel extends ViewModel {
     /**
      * Screen state starts as LOADING until the flow sets otherwise.
      */
-    public final MutableStateFlow mutableState = MutableStateFlowFactory.create(CreateAccountState.LOADING);
-    public final StateFlow state = StateFlowConverter.asStateFlow(mutableState);
+    public final MutableStateFlow loadingState = MutableStateFlowFactory.create(CreateAccountState.LOADING);
+    public final StateFlow loadingStateFlow = StateFlowConverter.asStateFlow(loadingState);
     public final MutableStateFlow mutableCurrentIndex = MutableStateFlowFactory.create(0);
     public final StateFlow currentIndex = StateFlowConverter.asStateFlow(mutableCurrentIndex);
     public final MutableLiveData emailField = new MutableLiveData(new AnnotatedText("", 0L, null, 6, null));
-    public final MutableLiveData email = new MutableLiveData("");
-    public final MutableLiveData additionalInfo = new MutableLiveData("");
-    public final MutableLiveData emailConfirmation = new MutableLiveData("");
-    public final MutableLiveData password = new MutableLiveData("");
-    public final MutableLiveData firstName = new MutableLiveData("");
-    public final MutableLiveData lastName = new MutableLiveData("");
+    public final MutableLiveData<String> email = new MutableLiveData<>("");
+    public final MutableLiveData<String> additionalInfo = new MutableLiveData<>("");
+    public final MutableLiveData<String> emailConfirmation = new MutableLiveData<>("");
+    public final MutableLiveData<String> password = new MutableLiveData<>("");
+    public final MutableLiveData<String> firstName = new MutableLiveData<>("");
+    public final MutableLiveData<String> lastName = new MutableLiveData<>("");
     public final MutableLiveData termsAccepted;
-    public final MutableLiveData birthYear;
+    public final MutableLiveData<String> birthYear;
     public final MutableLiveData selectedOption;
     public final MutableLiveData optionEnabled;
     public final MutableLiveData optionChecked;
@@ -74,7 +74,7 @@ public final class RegistrationViewModel extends ViewModel {
     public RegistrationViewModel() {
         Boolean bool = Boolean.FALSE;
         this.termsAccepted = new MutableLiveData(bool);
-        this.birthYear = new MutableLiveData("");
+        this.birthYear = new MutableLiveData<>("");
         this.selectedOption = new MutableLiveData(null);
         this.optionEnabled = new MutableLiveData(bool);
         this.optionChecked = new MutableLiveData(bool);
