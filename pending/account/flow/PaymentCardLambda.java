@@ -44,7 +44,7 @@ import app.payment.ui.OpenTermsAction;
 import app.payment4.PaymentUtils;
 import app.payment4.TariffPaymentStatus;
 import app.payment4.TariffViewModel;
-import app.payment5.PaymentStatus;
+import app.payment4.PaymentStatus;
 import app.payment5.ProceedBraleTroViewModel;
 import app.ui.theme.StyleConfig;
 import app.ui.theme.TextStyles;

@@ -13,6 +13,7 @@ import androidx.lifecycle.i0_2;
 import androidx.lifecycle.j0_2;
 
 import app.log.PaymentSource;
+import app.payment4.PaymentStatus;
 import app.log.TicketLogger;
 import app.ticket.model.TicketItem;
 import app.ticketing.order.InfoElement2;

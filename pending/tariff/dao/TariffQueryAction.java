@@ -41,7 +41,7 @@ import paymentflow.PaymentListener;
 
 import paymentsdk.PaymentSdk;
 
-import app.payment5.PaymentStatus;
+import app.payment4.PaymentStatus;
 import app.payment5.ProceedBraleTroViewModel;
 
 /**

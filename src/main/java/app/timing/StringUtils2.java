@@ -1,7 +1,7 @@
 package app.timing;
 
 /**
- * Text checks for masked input fields.
+ * Text checks for masked input fields, and reading of "KEY:value" browser details.
  */
 public final class StringUtils2 {
     private StringUtils2() {
@@ -12,5 +12,14 @@ public final class StringUtils2 {
      */
     public static boolean isSeparator(CharSequence text) {
         return text.length() > 0 && text.toString().trim().isEmpty();
+    }
+
+    /**
+     * The value after "key:" in the comma-joined browser details the payment page's script returns,
+     * up to the next ",KEY:" entry or the end; "" when the key is absent.
+     */
+    public static String getValueAfterInfoElementKey(String text, String key) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(key + ":") + "(.*?)(?=,[A-Z]+:|$)").matcher(text == null ? "" : text);
+        return matcher.find() ? matcher.group(1) : "";
     }
 }

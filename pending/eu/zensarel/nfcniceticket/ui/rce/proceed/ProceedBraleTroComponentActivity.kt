@@ -21,7 +21,7 @@ import eu.zensarel.sdkticketing.library.extensions.toTreat
 import androidx.activity.ComponentActivity
 import app.log.TicketLogger
 import app.ticket.model.TicketItem as Item
-import app.payment5.PaymentStatus
+import app.payment4.PaymentStatus
 import app.payment5.ProceedBraleTroViewModel
 import app.ui.theme.AppColors
 
