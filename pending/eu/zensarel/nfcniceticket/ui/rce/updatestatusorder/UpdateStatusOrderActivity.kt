@@ -22,9 +22,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 
-import app.base.BaseActivity
-import app.network.getLocalIpAddress
-import app.purchasehistory.FunctionObserver
+import base.BaseActivity
+import app.network.AppLogger.remoteAddress as getLocalIpAddress
+import androidx.lifecycle.Observer as FunctionObserver
 import app.timing.StringUtils2
 import app.ticket.model.TicketItem
 import app.ui.flow.ErrorDialogs
@@ -40,7 +40,7 @@ import eu.zensarel.sdkticketing.types.global.InfoElement
 import java.net.HttpURLConnection
 
 import rce.status.UpdateStatusOrderViewModel
-import rce.status.UpdateStatusState
+import rce.status.EventType as UpdateStatusState
 
 class UpdateStatusOrderActivity : BaseActivity() {
 
@@ -59,6 +59,10 @@ class UpdateStatusOrderActivity : BaseActivity() {
 
     val circularProgressIndicator: CircularProgressIndicator?
         get() = findViewById<View>(R.id.progressCircular) as? CircularProgressIndicator
+
+    // Progress bar shown while the order request runs (the status callback toggles it)
+    val progressIndicator: View?
+        get() = findViewById(R.id.progress_indicator)
 
     // Progress bar placed inside the toolbar
     val progressBar: ProgressBar?
@@ -152,9 +156,9 @@ class UpdateStatusOrderActivity : BaseActivity() {
                     redirectSeen = true
                     val webViewEntity = viewModel.resultLiveData.value?.value
                     viewModel.submitInfoElements(
-                        version = 2,
-                        statusCode = statusCode,
-                        statusCodeSec = if (webViewEntity?.orderEnum?.code == 1) 3 else 2,
+                        2,
+                        statusCode,
+                        if (webViewEntity?.orderEnum?.code == 1) 3 else 2,
                         arrayOf(
                             InfoElement("urldata", url),
                             InfoElement(
@@ -256,11 +260,11 @@ class UpdateStatusOrderActivity : BaseActivity() {
                     (findViewById<View>(R.id.progress_indicator) as? ProgressBar)?.visibility  =  View.GONE
                     // The dialog's confirm action closes this activity and continues to the main
                     // screen, so stopLoading below only halts a page that is being left.
-                    ErrorDialogs.displayApplicationErrorAlertDialog(
+                    ErrorDialogs.showError(
                         context = this@UpdateStatusOrderActivity,
                         activity = this@UpdateStatusOrderActivity,
-                        error = 1110,
-                        confirm = "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION"
+                        code = 1110,
+                        action = "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION"
                     )
                     try {
                         webView?.stopLoading()
@@ -361,7 +365,7 @@ class UpdateStatusOrderActivity : BaseActivity() {
             })
             viewModel.stateLiveData.observe(this, FunctionObserver { state ->
                 if (state != null) {
-                    when (state) {
+                    when (state.take()) {
                         UpdateStatusState.LOADING -> {
                             // Show progress bar (if needed)
                             try {
@@ -388,6 +392,7 @@ class UpdateStatusOrderActivity : BaseActivity() {
                             webView?.stopLoading()
                             onBackPressed()
                         }
+                        else -> Unit
                     }
                 }
             })
@@ -451,7 +456,7 @@ class UpdateStatusOrderActivity : BaseActivity() {
                 onBackPressed()
             }
 
-            viewModel.cachedValue = intent.getStringExtra("TRANSACTION_NUMBER_EXTRA")
+            viewModel.transactionId = intent.getStringExtra("TRANSACTION_NUMBER_EXTRA") ?: ""
             if (intent.hasExtra("ITEM_INFO_WEB_API_EXTRA")) {
                 viewModel.returnedData =
                     Gson().fromJson(
