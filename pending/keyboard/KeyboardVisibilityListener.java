@@ -53,7 +53,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             keyboardVisible = keyboardVisibility;
             // The activity is taken from viewHolder, not from the constructor argument; both must
             // refer to the same screen.
-            ArticleNumberSelectionBeforePaymentActivity activity = (ArticleNumberSelectionBeforePaymentActivity) this.viewHolder.activity;
+            ArticleNumberSelectionBeforePaymentActivity activity = (ArticleNumberSelectionBeforePaymentActivity) this.viewHolder.target;
             int DEFAULT_INDEX = ArticleNumberSelectionBeforePaymentActivity.DEFAULT_INDEX;
             try {
                 // Keyboard up shows the form and hides submit; keyboard down does the reverse.

@@ -12,18 +12,18 @@ import databind.EventCallback;
 import viewutil.CoroutineRunner;
 
 /**
- * Holds the views found in one inflated panel layout. Fields are typed Object, so callers must
- * cast them back to the view or binding type assigned in inflate.
+ * Holds the views found in one inflated panel layout, each field typed as the view or binding
+ * assigned in inflate.
  */
 public final class PanelBinding {
-   public Object actionButton;
-   public Object hintText;
-   public Object labelText;
-   public Object rootView;
-   public Object subtitleText;
-   public Object titleText;
-   public Object toolbar;
-   public Object valueText;
+   public Button actionButton;
+   public TextView hintText;
+   public TextView labelText;
+   public LinearLayout rootView;
+   public TextView subtitleText;
+   public TextView titleText;
+   public ProgressBinding toolbar;
+   public TextView valueText;
 
    /**
     * Inflates the panel with no parent and fails fast if any required child view is absent. Every

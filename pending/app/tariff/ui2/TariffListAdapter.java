@@ -62,10 +62,10 @@ public final class TariffListAdapter extends z_2 {
         // amount followed by a space and the euro sign, e.g. 2.50 becomes "2.50 €" if formatAmount
         // yields "2.50".
         if ((articleArr != null ? articleArr.length : 0) > 1) {
-            String priceText = textView2.getContext().getString(R.string.items_tariff_article, PaymentUtils.formatAmount(tariff.price), "\u20ac");
+            String priceText = textView2.getContext().getString(R.string.items_tariff_article, PaymentUtils.formatPrice(tariff.price), "\u20ac");
             textView2.setText(priceText);
         } else {
-            textView2.setText(PaymentUtils.formatAmount(tariff.price) + " \u20ac");
+            textView2.setText(PaymentUtils.formatPrice(tariff.price) + " \u20ac");
         }
         // A root click opens the tariff (kind 0); an image click opens its information (kind 1).
         // Listeners are replaced on every bind so recycled holders never keep an old tariff.

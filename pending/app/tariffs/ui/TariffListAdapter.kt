@@ -129,7 +129,7 @@ class TariffListAdapter(
                         "contractDataPriceAmount" -> {
                             // The value is divided by 100, so "1250" gives 12.5.
                             val price = tariffAdapter.tariffInformationList!![i].value.toDouble()
-                            PaymentUtils.formatAmount(price / 100)
+                            PaymentUtils.formatPrice(price / 100)
                         }
                     }
                 }

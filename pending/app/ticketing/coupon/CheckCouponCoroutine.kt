@@ -1,6 +1,7 @@
 package app.ticketing.coupon
 
 import app.oneshot.OneShotValue
+import coupon.CouponViewModel
 import app.ticketing2.TicketSdkClient
 import errors.ApplicationErrorCode
 import eu.zensarel.sdkticketing.library.extensions.toTreat
@@ -11,7 +12,7 @@ import eu.zensarel.sdkticketing.types.tariff.TariffWithDiscount
  * tariffs and coupon state, even on failure.
  */
 suspend fun checkCouponCoroutine(
-    consent: ConsentRepository,
+    consent: CouponViewModel,
     couponCode : String,
 ) {
 

@@ -235,13 +235,13 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                         if (a.submitButton != null) a.submitButton.setClickable(false);
                         if (a.couponInput != null) a.couponInput.setEnabled(false);
                         if (a.submitButton != null) a.submitButton.setPressed(true);
-                        if (a.getActionBarCompat() != null) {
-                            ActionBar bar = a.getActionBarCompat();
+                        if (a.getSupportActionBar() != null) {
+                            ActionBar bar = a.getSupportActionBar();
                             if (bar != null) bar.setDisplayHomeAsUpEnabled(false);
                         }
                         if (a.couponInput != null) a.couponInput.setClickable(false);
                         if (a.progressBar != null) a.progressBar.setVisibility(View.VISIBLE);
-                        CouponViewModel viewModel = (CouponViewModel) a.viewModel.getValue();
+                        CouponViewModel viewModel = a.getViewModel();
                         // The coupon text is read again here, after the input has been disabled,
                         // so the user cannot change it between locking and submitting.
                         viewModel.submitCoupon(String.valueOf(a.couponInput != null ? a.couponInput.getText() : null));

@@ -23,8 +23,8 @@ import app.parser.AlertParser
 import elsania.AlertBundle
 import elsania.ElsaNia
 import app.payment4.PaymentUtils
-import graphics.x_2
-import app.ui.theme.AppTheme
+import androidx.compose.ui.graphics.Color
+import app.ui.theme.AppColors
 
 /**
  * Shows alert information for one tariff or one web ticket item, passed as serialized strings in
@@ -79,7 +79,7 @@ class TariffInformationComponentActivity : ComponentActivity() {
                     if (showAlertOnly) {
                         tariff?.let {
                             val name = it.tariffElement?.name ?: ""
-                            val price = PaymentUtils.formatAmount(it.price)+"€"
+                            val price = PaymentUtils.formatPrice(it.price)+"€"
                             title = getString(R.string.alert_info_screen_title, name, price)
                         }
 
@@ -87,7 +87,7 @@ class TariffInformationComponentActivity : ComponentActivity() {
                             val title = it.title ?: ""
                             // The item amount is in cents while the tariff price is used as is:
                             // 1250 becomes 12.50 before formatting.
-                            val price = PaymentUtils.formatAmount(it.amount.toDouble()/100)+"€"
+                            val price = PaymentUtils.formatPrice(it.amount.toDouble()/100)+"€"
                             this.title = getString(R.string.alert_info_screen_title, title, price)
                         }
                     }
@@ -117,13 +117,13 @@ class TariffInformationComponentActivity : ComponentActivity() {
                 if (showAlertOnly) {
                     tariff?.let {
                         val name = it.tariffElement?.name ?: ""
-                        val price = PaymentUtils.formatAmount(it.price)+"€"
+                        val price = PaymentUtils.formatPrice(it.price)+"€"
                         screenTitle = getString(R.string.alert_info_screen_title, name, price)
                     }
 
                     itemWeb?.let {
                         val title = it.title ?: ""
-                        val price = PaymentUtils.formatAmount(it.amount.toDouble()/100)+"€"
+                        val price = PaymentUtils.formatPrice(it.amount.toDouble()/100)+"€"
                         screenTitle = getString(R.string.alert_info_screen_title, title, price)
                     }
                 }
@@ -148,7 +148,7 @@ class TariffInformationComponentActivity : ComponentActivity() {
     fun titleContent(title: String) {
         // The same colour is used for container, scrolled container, title and action icons; only
         // the navigation icon takes its own theme colour.
-        val g = x_2.g
+        val g = Color.Unspecified
         TopAppBar(
             title = { Text(text = title) },
             navigationIcon = {
@@ -159,7 +159,7 @@ class TariffInformationComponentActivity : ComponentActivity() {
             colors = TopAppBarColors(
                 g,
                 g,
-                AppTheme.colors.navigationIconColor,
+                AppColors.accentColor,
                 g,
                 g
             )

@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import base.BaseActivity
-import callbacks.LiveDataCallbacks
+import app.timing.ScreenCallbackDispatcher
 import app.ui.click.ScreenClickDispatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -42,13 +42,13 @@ import app.ui.UiUtils
 class CheckCouponActivity : BaseActivity() {
 
     private var toolbar: Toolbar? = null
-    private var couponInputLayout: TextInputLayout? = null
-    private var couponInput: TextInputEditText? = null
-    private var submitButton: Button? = null
-    private var progressBar: ProgressBar? = null
-    private var resultContainer: FrameLayout? = null
+    @JvmField var couponInputLayout: TextInputLayout? = null
+    @JvmField var couponInput: TextInputEditText? = null
+    @JvmField var submitButton: Button? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var resultContainer: FrameLayout? = null
 
-    private val viewModel by viewModels<CouponViewModel>()
+    val viewModel by viewModels<CouponViewModel>()
 
     /**
      * Dispatches touch events to handle keyboard visibility and focus management.
@@ -119,7 +119,7 @@ class CheckCouponActivity : BaseActivity() {
             // A failure while observing is reported on its own, separately from the rest of the
             // setup.
             try {
-                viewModel.result.observe(this, FunctionObserverAdapter(6, LiveDataCallbacks(this, 8)))
+                viewModel.result.observe(this, FunctionObserverAdapter(6, ScreenCallbackDispatcher(this, 8)))
             } catch (e: Exception) {
                 e.toTreat()
             }

@@ -66,7 +66,7 @@ class CouponDetailActivity : AppCompatActivity() {
 				// and then turned back into the object.
 				tariffWithDiscount = ByteOps.deserialize(
 					TariffWithDiscount::class.java, tariffWithDiscountStrSerializedNew
-				)
+				) as TariffWithDiscount?
 			}
 
 			if (intent != null && intent.hasExtra("couponCode")) {
@@ -77,7 +77,7 @@ class CouponDetailActivity : AppCompatActivity() {
 			populateViews()
 			setSupportActionBar(toolbar)
 		} catch (e: Exception) {
-			toTreat(e)
+			e.toTreat()
 		}
 	}
 
@@ -128,11 +128,11 @@ class CouponDetailActivity : AppCompatActivity() {
 						findViewById<ImageView>(R.id.imgvLogo)
 					)
 				} catch (e: Exception) {
-					toTreat(e)
+					e.toTreat()
 				}
 			}
 		} catch (e: Exception) {
-			toTreat(e)
+			e.toTreat()
 			// Stop here if styling failed, so the texts and listeners below are not set up on a
 			// half-styled screen.
 			return
@@ -146,14 +146,14 @@ class CouponDetailActivity : AppCompatActivity() {
 
 			// Establecer ALERT message
 			nameView?.setText(tariffWithDiscount?.tariff?.tariffElement?.name)
-			subtitleView?.setText(alertTexts.endDateText.text)
+			subtitleView?.setText(alertTexts.endDateText.value)
 
 			// Establecer precios y tiempo
 			val priceView = findViewById<TextView>(R.id.tv_full_price)
 			// The full price is struck through to mark it as the price before the discount.
 			priceView.setPaintFlags(priceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
 			priceView.setText(
-				tariffWithDiscount?.tariff?.let { PaymentUtils.formatAmount(it.price) } + " " + "€"
+				tariffWithDiscount?.tariff?.let { PaymentUtils.formatPrice(it.price) } + " " + "€"
 			)
 
 			findViewById<TextView>(R.id.tv_item_time).setText(
@@ -164,11 +164,11 @@ class CouponDetailActivity : AppCompatActivity() {
 			// back to fixed strings.
 			if (tariffWithDiscount?.discount?.discountedPrice != null) {
 				findViewById<TextView>(R.id.tv_item_discount_price).setText(
-					tariffWithDiscount?.discount?.let { PaymentUtils.formatAmount(it.discountedPrice) } + " " + "€"
+					tariffWithDiscount?.discount?.let { PaymentUtils.formatPrice(it.discountedPrice) } + " " + "€"
 				)
 				findViewById<Button>(R.id.btn_apply_promo1).setText(
 					this.getString(R.string.coupon_btn_2) + " " + tariffWithDiscount?.discount?.let {
-						PaymentUtils.formatAmount(it.discountedPrice)
+						PaymentUtils.formatPrice(it.discountedPrice)
 					} + " " + "€"
 				)
 			} else {
@@ -177,7 +177,7 @@ class CouponDetailActivity : AppCompatActivity() {
 			}
 
 			// Establecer footer
-			footerView?.setText(alertTexts.textButtonText.text)
+			footerView?.setText(alertTexts.textButtonText.value)
 
 			// Configurar listeners
 			findViewById<View>(R.id.ib_back).setOnClickListener(CouponDetailClickListener(this,0))
@@ -185,7 +185,7 @@ class CouponDetailActivity : AppCompatActivity() {
 			findViewById<View>(R.id.btn_apply_promo1).setOnClickListener(CouponDetailClickListener(this,1))
 
 		} catch (e: Exception) {
-			toTreat(e)
+			e.toTreat()
 		}
 	}
 
@@ -210,7 +210,7 @@ class CouponDetailActivity : AppCompatActivity() {
 				}
 			}
 		} catch (e: Exception) {
-			toTreat(e)
+			e.toTreat()
 		}
 		// Always forward the event, so the tapped view still gets the touch after the keyboard is
 		// hidden.
@@ -232,7 +232,7 @@ class CouponDetailActivity : AppCompatActivity() {
 				supportActionBar!!.title = tariffWithDiscount?.tariff?.tariffElement?.name ?: ""
 			}
 		} catch (e: Exception) {
-			toTreat(e)
+			e.toTreat()
 		}
 		return super.onCreateOptionsMenu(menu)
 
@@ -249,7 +249,7 @@ class CouponDetailActivity : AppCompatActivity() {
 				return true
 			}
 		} catch (e: Exception) {
-			toTreat(e)
+			e.toTreat()
 		}
 		return super.onOptionsItemSelected(item)
 
@@ -263,7 +263,7 @@ class CouponDetailActivity : AppCompatActivity() {
 			findViewById<Button>(R.id.btn_apply_promo1).setEnabled(true)
 			findViewById<Button>(R.id.btn_apply_promo1).setClickable(true)
 		} catch (e: Exception) {
-			toTreat(e)
+			e.toTreat()
 		}
 	}
 

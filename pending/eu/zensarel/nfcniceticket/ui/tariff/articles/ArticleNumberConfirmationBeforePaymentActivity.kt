@@ -62,7 +62,7 @@ class ArticleNumberConfirmationBeforePaymentActivity : BaseActivity() {
                 articleNumberConfirmationBeforePaymentActivityBinding.titleText.text = selectedValue.toString()
                 val article = tariff?.articles?.firstOrNull { it.articleCode == articleCode }
                 article?.let {
-                    articleNumberConfirmationBeforePaymentActivityBinding.subtitleText.text = PaymentUtils.formatAmount(it.price) + " €"
+                    articleNumberConfirmationBeforePaymentActivityBinding.subtitleText.text = PaymentUtils.formatPrice(it.price) + " €"
                 }
 
                 // The button is enabled even when no article matched; the click dispatcher
@@ -71,7 +71,7 @@ class ArticleNumberConfirmationBeforePaymentActivity : BaseActivity() {
                 continueButton.text = getString(
                     R.string.pay_button_text,
                     tariff?.articles?.firstOrNull { it.articleCode == articleCode }?.let {
-                        PaymentUtils.formatAmount(it.price)
+                        PaymentUtils.formatPrice(it.price)
                     },
                     "€"
                 )
@@ -79,9 +79,9 @@ class ArticleNumberConfirmationBeforePaymentActivity : BaseActivity() {
                 val articleElement = tariff?.tariffElement
                 // The description is split into a title and details, shown as hint and label.
                 val overallDescriptionWrapper = AlertParser.parseArticleDescriptions(articleElement?.description)
-                val statusTextComposable = overallDescriptionWrapper.title
-                articleNumberConfirmationBeforePaymentActivityBinding.hintText.text = statusTextComposable.text
-                articleNumberConfirmationBeforePaymentActivityBinding.labelText.text = overallDescriptionWrapper.details.text
+                val statusTextComposable = overallDescriptionWrapper.titleText
+                articleNumberConfirmationBeforePaymentActivityBinding.hintText.text = statusTextComposable.value
+                articleNumberConfirmationBeforePaymentActivityBinding.labelText.text = overallDescriptionWrapper.endDateText.value
 
                 // Index 0 selects which action the shared dispatcher runs for this screen.
                 continueButton.setOnClickListener(ScreenClickDispatcher(this, 0))

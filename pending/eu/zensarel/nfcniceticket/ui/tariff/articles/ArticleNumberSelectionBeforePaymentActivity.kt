@@ -13,7 +13,7 @@ import app.ui.click.ArticleClickDispatcher
 import click.EventCallback
 import click.InputWatcher
 import codec.ByteOps
-import com.google.android.gms.internal.measurement.Z1_2
+import keyboard.KeyboardVisibilityListener
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.tariff.Tariff
@@ -27,6 +27,10 @@ class ArticleNumberSelectionBeforePaymentActivity : BaseActivity() {
 
     var tariff: Tariff? = null
     var hasSelection = false
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
     lateinit var articleNumberSelectionBeforePaymentActivityBinding: FormBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,10 +85,10 @@ class ArticleNumberSelectionBeforePaymentActivity : BaseActivity() {
 
                 val articleElement = tariff?.tariffElement
                 val overallDescriptionWrapper = AlertParser.parseArticleDescriptions(articleElement?.description)
-                val statusTextComposable = overallDescriptionWrapper.title
-                articleNumberSelectionBeforePaymentActivityBinding.hintText.text = statusTextComposable.text
+                val statusTextComposable = overallDescriptionWrapper.titleText
+                articleNumberSelectionBeforePaymentActivityBinding.hintText.text = statusTextComposable.value
                 articleNumberSelectionBeforePaymentActivityBinding.containerLayout.visibility = View.VISIBLE
-                articleNumberSelectionBeforePaymentActivityBinding.footerText.text = overallDescriptionWrapper.details.text
+                articleNumberSelectionBeforePaymentActivityBinding.footerText.text = overallDescriptionWrapper.endDateText.value
 
                 submitButton.setOnClickListener(ArticleClickDispatcher(0, this@ArticleNumberSelectionBeforePaymentActivity, articleNumberSelectionBeforePaymentActivityBinding))
             } catch (e: Exception) {
@@ -131,7 +135,8 @@ class ArticleNumberSelectionBeforePaymentActivity : BaseActivity() {
             articleNumberSelectionBeforePaymentActivityBinding.formLayout.visibility = View.GONE
             articleNumberSelectionBeforePaymentActivityBinding.submitButton.visibility = View.VISIBLE
 
-            Z1_2.H(this, ActivityResultHandler(this, 1))
+            val keyboardListener = KeyboardVisibilityListener(this, ActivityResultHandler(this, 1))
+            findViewById<View>(android.R.id.content).rootView.viewTreeObserver.addOnGlobalLayoutListener(keyboardListener)
 
             // Attached last so the setup above does not trigger selection handling.
             articleNumberSelectionBeforePaymentActivityBinding.optionGroup.setOnCheckedChangeListener(EventCallback(this@ArticleNumberSelectionBeforePaymentActivity, backgroundStateList, textStateList))
