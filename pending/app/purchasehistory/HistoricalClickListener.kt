@@ -52,7 +52,7 @@ class HistoricalClickListener(
                 try {
                     val intent = Intent(activity, MainActivity::class.java)
                     // Opens MainActivity with tab index 1 selected.
-                    intent.putExtra(MainActivity.EXTRA_SELECTED_TAB, 1)
+                    intent.putExtra(MainActivity.SELECTED_ITEM_KEY, 1)
                     activity.startActivity(intent)
                 } catch (e: Exception) {
                     e.toTreat()

@@ -19,15 +19,15 @@ suspend fun TariffsViewModel.loadTariffsCoroutine(requestParams: FragmentActivit
     try {
         user = UserAuthHelper.loadLoggedInUser(requestParams, requestScope)
         val result = TicketSdkClient.getInstance().getAvailableTariffs()
-        if (result.first != GlobalReturnEnum.SUCCESS.code) {
+        if (result.second != GlobalReturnEnum.SUCCESS.code) {
             // A non-success code stops here, leaving tariffsLive and stateLive untouched.
-            loadStateLive.postValue(OneShotValue(AccountState.ERROR.apply { errorCode = result.first }))
+            loadStateLive.postValue(OneShotValue(AccountState.ERROR.apply { errorCode = result.second }))
             return
         }
         // Reset before splitting; set back to true only when the tariffs fall back to a single
         // combined list.
         payAllowed = false
-        val list = result.second as Array<Tariff>
+        val list = result.first
         // With no logged-in user every available tariff goes to the main list and the subscription
         // list is cleared.
         if (user == null) {

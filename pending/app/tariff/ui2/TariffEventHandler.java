@@ -34,7 +34,7 @@ import eu.zensarel.sdkticketing.types.tariff.Tariff;
 import eu.zensarel.sdkticketing.types.tariff.TariffElement;
 import eu.zensarel.sdkticketing.user.domain.entities.User;
 
-import ge.k_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 // Callbacks of the tariff list screen; kind selects which one this instance runs.
-public final class TariffEventHandler implements k_2 {
+public final class TariffEventHandler implements Function1 {
     public final int kind;
     public final TariffListFragment fragment;
 

@@ -5,9 +5,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding2.ImageTextBindingBase;
+import app.binding2.ImageTextCardBinding;
 import app.payment4.PaymentUtils;
 
 import eu.zensarel.nfcniceticket.R;
@@ -15,29 +17,26 @@ import eu.zensarel.sdkticketing.tariff.domain.entities.Article;
 import eu.zensarel.sdkticketing.types.tariff.Tariff;
 import eu.zensarel.sdkticketing.types.tariff.TariffElement;
 
-import ge.k_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import U1.e_2;
-import U1.l_2;
-import x2.i;
 
-public final class TariffListAdapter extends z_2 {
-    public final k_2 infoClickListener;
-    public final k_2 itemClickListener;
+public final class TariffListAdapter extends ListAdapter {
+    public final Function1 infoClickListener;
+    public final Function1 itemClickListener;
 
-    public final class TariffViewHolder extends RecyclerView.o_2 {
+    public final class TariffViewHolder extends RecyclerView.ViewHolder {
         public final ImageTextBindingBase binding;
         public static final int viewType = 0;
 
         public TariffViewHolder(ImageTextBindingBase itemTariffBinding) {
-            super(itemTariffBinding.d);
+            super(itemTariffBinding.getRoot());
             Intrinsics.checkNotNullParameter(itemTariffBinding, "itemTariffBinding");
             this.binding = itemTariffBinding;
         }
     }
 
-    public TariffListAdapter(k_2 itemClickListener, k_2 infoClickListener) {
+    public TariffListAdapter(Function1 itemClickListener, Function1 infoClickListener) {
         super(new TariffDiffCallback());
         Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         Intrinsics.checkNotNullParameter(infoClickListener, "infoClickListener");
@@ -45,10 +44,10 @@ public final class TariffListAdapter extends z_2 {
         this.infoClickListener = infoClickListener;
     }
 
-    @Override // androidx.recyclerview.widget.z_2
-    public void d(RecyclerView.o_2 holder, int position) {
-        Object item = f(position);
-        m_2.e(item, "getItem(...)");
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Object item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         Tariff tariff = (Tariff) item;
         ImageTextBindingBase imageTextBindingBase = ((TariffViewHolder) holder).binding;
         TextView textView = imageTextBindingBase.subtitleView;
@@ -69,25 +68,25 @@ public final class TariffListAdapter extends z_2 {
         }
         // A root click opens the tariff (kind 0); an image click opens its information (kind 1).
         // Listeners are replaced on every bind so recycled holders never keep an old tariff.
-        imageTextBindingBase.d.setOnClickListener(new TariffClickListener(this, tariff, 0));
+        imageTextBindingBase.getRoot().setOnClickListener(new TariffClickListener(this, tariff, 0));
         imageTextBindingBase.imageView.setOnClickListener(new TariffClickListener(this, tariff, 1));
     }
 
-    @Override // androidx.recyclerview.widget.z_2
-    public RecyclerView.o_2 e(ViewGroup parent, int viewType) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         // The inflated binding is cast to ImageTextBindingBase, so item_tariff must produce that
         // binding type.
-        l_2 binding = e_2.b(from, R.layout.item_tariff, parent, false);
-        m_2.e(binding, "inflate(...)");
+        ImageTextCardBinding binding = new ImageTextCardBinding(null, from.inflate(R.layout.item_tariff, parent, false));
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new TariffViewHolder((ImageTextBindingBase) binding);
     }
 
-    public static final class TariffDiffCallback extends i {
+    public static final class TariffDiffCallback extends DiffUtil.ItemCallback {
         // Same contents: equal currency, price, availability, discontinuation and name.
-        @Override // x2.i
-        public boolean a(Object obj, Object obj2) {
+        @Override
+        public boolean areContentsTheSame(Object obj, Object obj2) {
             Tariff tariff = (Tariff) obj;
             Tariff tariff2 = (Tariff) obj2;
             // Price is compared with !=, so any change of price counts as a content change.
@@ -101,8 +100,8 @@ public final class TariffListAdapter extends z_2 {
         }
 
         // Same item: equal name and id of the tariff element.
-        @Override // x2.i
-        public boolean b(Object obj, Object obj2) {
+        @Override
+        public boolean areItemsTheSame(Object obj, Object obj2) {
             Tariff tariff = (Tariff) obj;
             Tariff tariff2 = (Tariff) obj2;
             TariffElement tariffElement = tariff.tariffElement;

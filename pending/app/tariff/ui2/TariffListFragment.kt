@@ -13,7 +13,8 @@ import app.animation.slideIn
 import app.binding2.MainBinding
 import base.BaseActivity
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import wallet.WalletUiState
+import app.wallet.WalletUiState
+import app.tariff.ui3.TicketViewModel
 
 /**
  * Tariff list screen.
@@ -97,9 +98,9 @@ class TariffListFragment : Fragment() {
             setupRecyclerViews()
             // Observers are bound to the view lifecycle so they stop when the view is destroyed,
             // not the fragment.
-            tariffViewModel.loadStateLive.observe(viewLifecycleOwner) { onLoadStateEvent(it) }
-            tariffViewModel.tariffsLive.observe(viewLifecycleOwner) { onTariffLoadedState(it) }
-            tariffViewModel.stateLive.observe(viewLifecycleOwner) { onStatesLoadedState(it) }
+            tariffViewModel.loadStateLive.observe(viewLifecycleOwner) { TariffEventHandler(this, 5).invoke(it) }
+            tariffViewModel.tariffsLive.observe(viewLifecycleOwner) { TariffEventHandler(this, 6).invoke(it) }
+            tariffViewModel.stateLive.observe(viewLifecycleOwner) { TariffEventHandler(this, 7).invoke(it) }
 
         } catch (e: Exception) {
 
@@ -109,8 +110,8 @@ class TariffListFragment : Fragment() {
         // setup failure does not block loading.
         try {
             tariffViewModel.loadTariffs(
-                requestParams = requireActivity(),
-                requestScope =   viewLifecycleOwner
+                requireActivity(),
+                viewLifecycleOwner
                 ,
             )
 

@@ -1,15 +1,17 @@
 package app.tariff.ui2;
 
-import Gf.L_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
 
 import app.oneshot.OneShotValue;
 
-import b2.X_2;
-import b2.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.user.domain.entities.User;
@@ -21,14 +23,15 @@ public final class TariffsViewModel extends ViewModel {
     public User user = null;
     public boolean payAllowed = false;
 
-    public final void loadTariffs(v_2 walletSession, X_2 tariffRequest) {
+    public final void loadTariffs(FragmentActivity walletSession, LifecycleOwner tariffRequest) {
         try {
             // LOADING is posted before the coroutine starts, so observers see it before any
             // result; failures to launch go to toTreat.
-            this.loadStateLive.k(new OneShotValue(AccountState.LOADING));
+            this.loadStateLive.setValue(new OneShotValue(AccountState.LOADING));
             // The coroutine is bound to this view model's scope and ends when the view model is
             // cleared.
-            g6.a_2.P(j0_2.a(this), L_2.a, null, new LoadTariffsCoroutine(this, walletSession, tariffRequest, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> LoadTariffsCoroutineKt.loadTariffsCoroutine(this, walletSession, tariffRequest, continuation));
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }

@@ -13,7 +13,7 @@ public suspend fun loadTariffs(
         activity: ListLoadedTariffActivity,
         parent: ListLoadedTariffActivity
 ) {
-    viewModel.loggedInUser = UserAuthHelper.loadLoggedInUser(activity, parent)
+    viewModel.user = UserAuthHelper.loadLoggedInUser(activity, parent)
     val purchaseHistoryResult = TicketSdkClient.instance.purchaseHistory()
     val loadedTariffsResult = TicketSdkClient.instance.loadedTariffs()
     val filterResult = TicketSdkClient.instance.availableTariffs()
@@ -40,7 +40,7 @@ public suspend fun loadTariffs(
         items.add(PurchaseHistoryWithLoadedTariff(firstPurchase, aTariff))
     }
 
-    // postValue allows posting off the main thread; the list is paired with the second value of
-    // the loaded-tariffs result.
-    viewModel.mutableData.postValue(OneShotValue(Pair(items, loadedTariffsResult.second)))
+    // postValue allows posting off the main thread; the list comes second in the pair, after the
+    // second value of the loaded-tariffs result, where its readers take it.
+    viewModel.mutableData.postValue(OneShotValue(Pair(loadedTariffsResult.second, items)))
 }

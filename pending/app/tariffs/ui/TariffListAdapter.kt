@@ -35,7 +35,7 @@ import org.joda.time.DateTime
 
 class TariffListAdapter(
         private val listener: TariffClickListener,
-        private val items: ArrayList<PurchaseHistoryWithLoadedTariff>
+        val items: ArrayList<PurchaseHistoryWithLoadedTariff>
 ) : RecyclerView.Adapter<TariffListAdapter.TariffViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -1,6 +1,6 @@
 package app.tariffs.ui;
 
-import Rd.k_2;
+import kotlin.Pair;
 
 import android.content.res.Resources;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Keeps the action bar title and the activity's current position in step with the pager.
  */
-public final class TariffPageChangeCallback extends ViewPager2.a_2 {
+public final class TariffPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final ListLoadedTariffActivity activity;
 
     public TariffPageChangeCallback(ListLoadedTariffActivity activity) {
@@ -25,22 +25,21 @@ public final class TariffPageChangeCallback extends ViewPager2.a_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         int defaultIndex = ListLoadedTariffActivity.DEFAULT_INDEX;
         ListLoadedTariffActivity activity = this.activity;
         // The page is refreshed before the title is read.
-        activity.refreshPage();
+        activity.updateNavigationButtons();
         try {
             try {
                 int size = 0;
                 // The view model value may be absent at any level, and then size stays 0 so no
                 // title is set.
-                OneShotValue oneShotValue = (OneShotValue) activity.getViewModel().mutableData.d();
+                OneShotValue oneShotValue = (OneShotValue) activity.getViewModel().mutableData.getValue();
                 if (oneShotValue != null) {
-                    k_2 pair = (k_2) oneShotValue.value;
+                    Pair pair = (Pair) oneShotValue.value;
                     if (pair != null) {
-                        ArrayList<PurchaseHistoryWithLoadedTariff> arrayList = (ArrayList<PurchaseHistoryWithLoadedTariff>) pair
-                                .b;
+                        ArrayList<PurchaseHistoryWithLoadedTariff> arrayList = (ArrayList<PurchaseHistoryWithLoadedTariff>) pair.getSecond();
                         if (arrayList != null) {
                             size = arrayList.size();
                         }
@@ -49,16 +48,15 @@ public final class TariffPageChangeCallback extends ViewPager2.a_2 {
                 // Guards items.get(position). This holds only while the list is unchanged between
                 // this read and the second read below.
                 if (size > position) {
-                    h.a_2 actionBar = activity.A();
+                    androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
                     if (actionBar != null) {
                         Resources resources = activity.getResources();
                         String name = null;
-                        OneShotValue currentValue = (OneShotValue) activity.getViewModel().mutableData.d();
+                        OneShotValue currentValue = (OneShotValue) activity.getViewModel().mutableData.getValue();
                         if (currentValue != null) {
-                            k_2 currentPair = (k_2) currentValue.value;
+                            Pair currentPair = (Pair) currentValue.value;
                             if (currentPair != null) {
-                                ArrayList<PurchaseHistoryWithLoadedTariff> items = (ArrayList<PurchaseHistoryWithLoadedTariff>) currentPair
-                                        .b;
+                                ArrayList<PurchaseHistoryWithLoadedTariff> items = (ArrayList<PurchaseHistoryWithLoadedTariff>) currentPair.getSecond();
                                 if (items != null) {
                                     PurchaseHistoryWithLoadedTariff item = items.get(position);
                                     if (item != null) {
@@ -73,7 +71,7 @@ public final class TariffPageChangeCallback extends ViewPager2.a_2 {
                                 }
                             }
                         }
-                        actionBar.p(resources.getString(2132017438, name));
+                        actionBar.setTitle(resources.getString(2132017438, name));
                     }
                 }
             } catch (Exception e) {
@@ -81,9 +79,9 @@ public final class TariffPageChangeCallback extends ViewPager2.a_2 {
             }
             // The up button is enabled even when setting the title failed, because the inner catch
             // absorbs that failure.
-            h.a_2 actionBar = activity.A();
+            androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.n(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         } catch (Exception e2) {
             ExceptionExtensionKt.toTreat(e2);

@@ -3,6 +3,10 @@ package app.tariffs.ui;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import app.oneshot.OneShotValue;
+import app.ticketing2.PurchaseHistoryWithLoadedTariff;
+import kotlin.Pair;
+
 import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation;
 import eu.zensarel.sdkticketing.user.domain.entities.User;
 
@@ -13,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class TariffListViewModel extends ViewModel {
     public ApplicationInformation applicationInfo;
-    public final MutableLiveData mutableData = new MutableLiveData();
+    public final MutableLiveData<OneShotValue<Pair<Integer, ArrayList<PurchaseHistoryWithLoadedTariff>>>> mutableData = new MutableLiveData<>();
     public ArrayList tariffs = new ArrayList();
     public User user;
 }

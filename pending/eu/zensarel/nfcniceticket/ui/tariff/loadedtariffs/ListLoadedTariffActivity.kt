@@ -19,6 +19,11 @@ import app.tariffs.ui.TariffListAdapter
 import tariffs.TariffListView
 import app.tariffs.ui.TariffListViewModel
 import app.tariffs.ui.TariffPageChangeCallback
+import app.tariffs.ui.loadTariffs
+import app.ticketing2.PurchaseHistoryWithLoadedTariff
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import viewbinding.ActivityListLoadedTariffBinding
 
 /**
@@ -29,7 +34,7 @@ class ListLoadedTariffActivity : BaseActivity(), TariffListView {
 
     lateinit var activityListLoadedTariffBinding: ActivityListLoadedTariffBinding
     private var selectedIndex = DEFAULT_INDEX
-    private val viewModel: TariffListViewModel by viewModels()
+    val viewModel: TariffListViewModel by viewModels()
 
     init {
         // The result launcher is registered in init, before the activity starts, because
@@ -68,7 +73,7 @@ class ListLoadedTariffActivity : BaseActivity(), TariffListView {
             }
             setupClickListeners()
             try {
-                viewModel.data.observe(this) { showTariffs(it?.value?.second) }
+                viewModel.mutableData.observe(this) { showTariffs(it?.value?.second) }
             } catch (ex: Exception) {
                 toTreat(ex)
             }
@@ -80,7 +85,7 @@ class ListLoadedTariffActivity : BaseActivity(), TariffListView {
         try {
             menuInflater.inflate(eu.zensarel.nfcniceticket.R.menu.simple_menu, menu)
             supportActionBar?.apply {
-                title = resources.getString(eu.zensarel.sdkticketing.R.string.tariff_list_title)
+                title = resources.getString(eu.zensarel.nfcniceticket.R.string.tariff_list_title)
                 setDisplayHomeAsUpEnabled(true)
             }
             return super.onCreateOptionsMenu(menu)
@@ -117,23 +122,23 @@ class ListLoadedTariffActivity : BaseActivity(), TariffListView {
         }
     }
 
-    private fun updateNavigationButtons() {
+    fun updateNavigationButtons() {
         try {
             activityListLoadedTariffBinding.previousButton.visibility = if (activityListLoadedTariffBinding.viewPager.currentItem == 0) View.GONE else View.VISIBLE
             // Next is shown only when the list is known and the current page is not the last; a
             // null list hides it.
-            activityListLoadedTariffBinding.nextButton.visibility = if ((viewModel.data.value?.value?.second?.let { activityListLoadedTariffBinding.viewPager.currentItem == it.size -1 } == false)) View.VISIBLE else View.GONE
+            activityListLoadedTariffBinding.nextButton.visibility = if ((viewModel.mutableData.value?.value?.second?.let { activityListLoadedTariffBinding.viewPager.currentItem == it.size -1 } == false)) View.VISIBLE else View.GONE
         } catch (ex: java.lang.Exception) {
             toTreat(ex)
         }
     }
 
-    private fun showTariffs(tariffs: ArrayList<LoadedTariff>?) {
+    private fun showTariffs(tariffs: ArrayList<PurchaseHistoryWithLoadedTariff>?) {
         try {
             // Runs before the adapter is replaced, so the buttons reflect the page shown before
             // this update.
             updateNavigationButtons()
-            val adapter = TariffListAdapter(this,tariffs)
+            val adapter = TariffListAdapter(this,tariffs ?: ArrayList())
             activityListLoadedTariffBinding.viewPager.adapter = adapter
             // A new callback is registered on every data update and earlier ones are never
             // removed, so repeated loads stack callbacks.
@@ -157,7 +162,7 @@ class ListLoadedTariffActivity : BaseActivity(), TariffListView {
             // The progress bar is shown on every resume because the tariffs are reloaded each
             // time.
             activityListLoadedTariffBinding.progress.progressBar.visibility = View.VISIBLE
-            viewModel.loadTariffs(this, this)
+            lifecycleScope.launch(Dispatchers.IO) { loadTariffs(viewModel, this@ListLoadedTariffActivity, this@ListLoadedTariffActivity) }
         } catch (ex: Exception) {
             toTreat(ex)
         }

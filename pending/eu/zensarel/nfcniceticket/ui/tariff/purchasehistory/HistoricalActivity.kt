@@ -37,13 +37,13 @@ import wallet.prefs.WalletPrefs
 class HistoricalActivity : BaseActivity() {
 
 
-    private lateinit var binding: LoadingBinding
-    private val tariffViewModel: NfcViewModel by ViewModelLazy(
+    lateinit var binding: LoadingBinding
+    val tariffViewModel: NfcViewModel by ViewModelLazy(
         NfcViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras })
-    private val purchaseViewModel: TariffViewModel by ViewModelLazy(
+    val purchaseViewModel: TariffViewModel by ViewModelLazy(
         TariffViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
