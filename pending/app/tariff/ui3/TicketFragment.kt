@@ -20,10 +20,10 @@ import app.disposables.SubscriptionUtils
 import app.parser.AlertParser
 import app.purchasehistory.FunctionObserver
 import app.sheet.SheetSlideRunnable
-import app.task.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.text.PadUtils
 import app.ui.UiUtils
-import app.util2.ByteOps
+import codec.ByteOps
 import app.wallet.WalletUiState
 import eu.zensarel.sdkticketing.EmulatedCardUpdateInterface
 import eu.zensarel.sdkticketing.library.extensions.toTreat
@@ -223,11 +223,11 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
                         }
                     }
             (view.findViewById<View>(R.id.tarif_name) as? TextView)?.typeface =
-                    FontLoader.loadFont(R.font.turu_bola, requireContext())
+                    ResourcesCompat.getFont(requireContext(), R.font.turu_bola)
             (view.findViewById<View>(R.id.validation_info) as? TextView)?.typeface =
-                    FontLoader.loadFont(R.font.turu, requireContext())
+                    ResourcesCompat.getFont(requireContext(), R.font.turu)
             (view.findViewById<View>(R.id.entry_info) as? TextView)?.typeface =
-                    FontLoader.loadFont(R.font.turu, requireContext())
+                    ResourcesCompat.getFont(requireContext(), R.font.turu)
             val parsed =
                     AlertParser.parseArticleDescriptions(
                             inUseTariff.tariff?.description

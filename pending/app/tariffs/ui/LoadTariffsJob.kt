@@ -14,12 +14,12 @@ public suspend fun loadTariffs(
         parent: ListLoadedTariffActivity
 ) {
     viewModel.user = UserAuthHelper.loadLoggedInUser(activity, parent)
-    val purchaseHistoryResult = TicketSdkClient.instance.purchaseHistory()
-    val loadedTariffsResult = TicketSdkClient.instance.loadedTariffs()
-    val filterResult = TicketSdkClient.instance.availableTariffs()
+    val purchaseHistoryResult = TicketSdkClient.instance.getPurchaseHistory()
+    val loadedTariffsResult = TicketSdkClient.instance.getLoadedTariffs()
+    val filterResult = TicketSdkClient.instance.getAvailableTariffs()
     // Available tariffs are copied into a new ArrayList on the view model.
     viewModel.tariffs = filterResult.first.toCollection(ArrayList())
-    val applicationInfoResult = TicketSdkClient.instance.applicationInformation()
+    val applicationInfoResult = TicketSdkClient.instance.getApplicationInformation()
     viewModel.applicationInfo = applicationInfoResult.first
     val items = ArrayList<PurchaseHistoryWithLoadedTariff>()
 

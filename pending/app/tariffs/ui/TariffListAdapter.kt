@@ -24,7 +24,8 @@ import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.tariff.domain.entities.tariffIsSlidingSubscription
 import eu.zensarel.sdkticketing.tariff.domain.entities.tariffIsSubscription
 
-import util.ByteOps
+import codec.ByteOps
+import tariffs.TariffListView
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -34,7 +35,7 @@ import java.util.Locale
 import org.joda.time.DateTime
 
 class TariffListAdapter(
-        private val listener: TariffClickListener,
+        private val listener: TariffListView,
         val items: ArrayList<PurchaseHistoryWithLoadedTariff>
 ) : RecyclerView.Adapter<TariffListAdapter.TariffViewHolder>() {
 
@@ -47,8 +48,8 @@ class TariffListAdapter(
      * including a null tariff. onCreateViewHolder picks the layout from this value.
      */
     override fun getItemViewType(position: Int): Int {
-        if ((items[position].loadedTariff.tariff == null || !tariffIsSubscription((items[position].loadedTariff.tariff!!.type))
-                        && (items[position].loadedTariff.tariff == null || !tariffIsSlidingSubscription(items[position].loadedTariff.tariff!!.type)))) {
+        if ((items[position].loadedTariff.tariff == null || !items[position].loadedTariff.tariff!!.type.tariffIsSubscription()
+                        && (items[position].loadedTariff.tariff == null || !items[position].loadedTariff.tariff!!.type.tariffIsSlidingSubscription()))) {
             return 1
         }
         return 0
@@ -117,9 +118,9 @@ class TariffListAdapter(
                                 // An end date falling today is shown with the date-time format;
                                 // other days go through the the_dt_format string.
                                 if (datetime.isToday()) {
-                                    endDateTextView.text = dateFormatDisplayDay.format(datetime.c())
+                                    endDateTextView.text = dateFormatDisplayDay.format(datetime.toDate())
                                 } else {
-                                    endDateTextView.text = holder.itemView.context.getString(R.string.the_dt_format, dateFormatDisplay.format(datetime.c()))
+                                    endDateTextView.text = holder.itemView.context.getString(R.string.the_dt_format, dateFormatDisplay.format(datetime.toDate()))
                                 }
                             }
                         } catch (e: ParseException) {
