@@ -13,13 +13,13 @@ public suspend fun loadTariffs(
         activity: ListLoadedTariffActivity,
         parent: ListLoadedTariffActivity
 ) {
-    viewModel.loggedInUser = UserAuthHelper.loadLoggedInUser(activity, parent)
-    val purchaseHistoryResult = TicketSdkClient.instance.purchaseHistory()
-    val loadedTariffsResult = TicketSdkClient.instance.loadedTariffs()
-    val filterResult = TicketSdkClient.instance.availableTariffs()
+    viewModel.user = UserAuthHelper.loadLoggedInUser(activity, parent)
+    val purchaseHistoryResult = TicketSdkClient.instance.getPurchaseHistory()
+    val loadedTariffsResult = TicketSdkClient.instance.getLoadedTariffs()
+    val filterResult = TicketSdkClient.instance.getAvailableTariffs()
     // Available tariffs are copied into a new ArrayList on the view model.
     viewModel.tariffs = filterResult.first.toCollection(ArrayList())
-    val applicationInfoResult = TicketSdkClient.instance.applicationInformation()
+    val applicationInfoResult = TicketSdkClient.instance.getApplicationInformation()
     viewModel.applicationInfo = applicationInfoResult.first
     val items = ArrayList<PurchaseHistoryWithLoadedTariff>()
 
@@ -40,7 +40,7 @@ public suspend fun loadTariffs(
         items.add(PurchaseHistoryWithLoadedTariff(firstPurchase, aTariff))
     }
 
-    // postValue allows posting off the main thread; the list is paired with the second value of
-    // the loaded-tariffs result.
-    viewModel.mutableData.postValue(OneShotValue(Pair(items, loadedTariffsResult.second)))
+    // postValue allows posting off the main thread; the list comes second in the pair, after the
+    // second value of the loaded-tariffs result, where its readers take it.
+    viewModel.mutableData.postValue(OneShotValue(Pair(loadedTariffsResult.second, items)))
 }
