@@ -2,7 +2,7 @@ package app.log;
 
 import android.content.Context;
 
-import app.intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
 
@@ -28,8 +28,8 @@ public final class TicketLogger {
      */
     public static void logDescription(final Context context, final String description) {
         // Both arguments are null-checked; no message is written anywhere beyond these checks.
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(description, "description");
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.payment4;
 
-import f0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.splash.ComposeContentLambda;
 
@@ -9,5 +9,5 @@ public final class ProceedComposables {
     /**
      * Composable content held under a fixed key, built from ComposeContentLambda variant 26.
      */
-    public static final c_2 proceedContent = new c_2(-628348578, false, new ComposeContentLambda(26));
+    public static final ComposableLambdaImpl proceedContent = new ComposableLambdaImpl(-628348578, false, new ComposeContentLambda(26));
 }

@@ -7,5 +7,5 @@ public final class ProceedLambdaHolder {
     /**
      * Composable lambda of kind 0, handed to the dialog as its icon slot.
      */
-    public static final f0.c_2 dialogIcon = new f0.c_2(-154871620, false, new ProceedCardLambda(0));
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl dialogIcon = new androidx.compose.runtime.internal.ComposableLambdaImpl(-154871620, false, new ProceedCardLambda(0));
 }
