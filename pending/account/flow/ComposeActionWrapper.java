@@ -57,7 +57,7 @@ public final class ComposeActionWrapper implements Function2 {
         ((Integer) p1).getClass();
         // Only bit 1 is forwarded as the change flags, so the field recomposes without change
         // information from the caller.
-        int startRestartGroup = MutableStateFactory.updateChangedFlags(1);
+        int startRestartGroup = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 
         TextFieldComponents.renderLabelledTextField(
                 this.title, this.subtitle, this.textStyle, this.enabled, this.hint,

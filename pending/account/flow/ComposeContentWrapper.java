@@ -167,7 +167,7 @@ public final class ComposeContentWrapper implements Function2 {
                 ((Integer) p1).getClass();
                 // Only bit 1 is forwarded, forcing the callee to recompose with no change
                 // information.
-                int startRestartGroup2 = MutableStateFactory.updateChangedFlags(1);
+                int startRestartGroup2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 OnboardingScreens.PainterInfoPage(painter, label2, hint, composer2, startRestartGroup2);
                 return result;
 
@@ -178,7 +178,7 @@ public final class ComposeContentWrapper implements Function2 {
 
                 Composer composer3 = (Composer) p0;
                 ((Integer) p1).getClass();
-                int startRestartGroup3 = MutableStateFactory.updateChangedFlags(1);
+                int startRestartGroup3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ServiceInstallLauncher.render(errorTitle, onRetryClick, onCancelClick, composer3, startRestartGroup3);
                 return result;
         }

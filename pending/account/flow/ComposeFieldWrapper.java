@@ -61,9 +61,9 @@ public final class ComposeFieldWrapper implements Function2 {
         ((Integer) p1).getClass();
         // Bit 1 is forced onto the stored start flags before conversion, so the replay always asks
         // the field to recompose.
-        int startRestartGroup = MutableStateFactory.updateChangedFlags(this.startPadding | 1);
+        int startRestartGroup = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.startPadding | 1);
         // The second flag set is converted as stored, without forcing bit 1.
-        int orchestrator = MutableStateFactory.updateChangedFlags(this.endPadding);
+        int orchestrator = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.endPadding);
 
         TextFieldComponents.renderTextField(
                 this.title, this.subtitle, this.enabled, this.hint,

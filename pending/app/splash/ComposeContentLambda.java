@@ -100,7 +100,7 @@ public final class ComposeContentLambda implements Function2 {
         switch (lambdaId) {
             case 0: {
                 Composer composer = (Composer) o;
-                CoroutineScopeFactory.provideScope(MutableStateFactory.createState(1), composer);
+                CoroutineScopeFactory.provideScope(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             }
             case 1: {
@@ -170,7 +170,7 @@ public final class ComposeContentLambda implements Function2 {
             }
             case 8: {
                 Composer composer = (Composer) o;
-                DialogUtils.provideDialogs(MutableStateFactory.createState(1), composer);
+                DialogUtils.provideDialogs(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             }
             case 9: {
