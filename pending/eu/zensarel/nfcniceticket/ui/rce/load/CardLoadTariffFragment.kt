@@ -68,7 +68,7 @@ class CardLoadTariffFragment : Fragment() {
 
         super.onResume()
 
-        (activity as? BaseActivity)?.A()?.r()
+        (activity as? BaseActivity)?.supportActionBar?.hide()
 
         // An observer is still registered, so no new read is started
         if (viewModel.status.hasObservers()) {

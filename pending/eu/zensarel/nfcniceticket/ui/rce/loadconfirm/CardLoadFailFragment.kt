@@ -58,7 +58,7 @@ class CardLoadFailFragment : Fragment() {
 
         try {
 
-            (activity as? BaseActivity)?.A()?.f()
+            (activity as? BaseActivity)?.supportActionBar?.show()
 
             // Fixed code shown to the user; the lint suppression covers this literal not coming
             // from resources.
