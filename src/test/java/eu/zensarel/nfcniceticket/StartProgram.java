@@ -1,5 +1,6 @@
 package eu.zensarel.nfcniceticket;
 
+import account.AccountServer;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,9 +13,9 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
+import com.op.stub.OPGatewayStub;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import sdk.SdkBackendServer;
+import soap.GsnfcServer;
+import stubs.rce.RceServerStub;
 
 /**
  * The README's start command: Robolectric creates the manifest's Application, starts the launcher
@@ -34,6 +38,12 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // The stand-ins of stubs/server, on this machine; the code reads their addresses from these settings.
+        System.setProperty("sdk.server.url", new SdkBackendServer().start());
+        AccountServer.startShared();
+        System.setProperty("gsnfc.url", new GsnfcServer().start());
+        RceServerStub.start();
+        System.setProperty("op.url.test", new OPGatewayStub().url());
         android.content.Context context = ApplicationProvider.getApplicationContext();
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
