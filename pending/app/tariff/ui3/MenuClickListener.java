@@ -23,9 +23,9 @@ import walletui.WalletUiState;
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int id;
-    public final TariffFragment fragment;
+    public final TicketFragment fragment;
 
-    public MenuClickListener(TariffFragment fragment, int id) {
+    public MenuClickListener(TicketFragment fragment, int id) {
         this.id = id;
         this.fragment = fragment;
     }
@@ -33,7 +33,7 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int id = this.id;
-        TariffFragment fragment = this.fragment;
+        TicketFragment fragment = this.fragment;
         // Cases 1, 5 and 8 all open inspection; only 8 closes the menu first.
         switch (id) {
             case 0:

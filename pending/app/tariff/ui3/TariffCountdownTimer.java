@@ -21,11 +21,11 @@ import java.util.concurrent.TimeUnit;
  */
 public final class TariffCountdownTimer extends CountDownTimer {
     public final CircleProgressView progressView;
-    public final TariffFragment fragment;
+    public final TicketFragment fragment;
     public final InUseTariff tariff;
     public final View tariffView;
 
-    public TariffCountdownTimer(long millisInFuture, CircleProgressView progressView, TariffFragment fragment, InUseTariff tariff, View tariffView) {
+    public TariffCountdownTimer(long millisInFuture, CircleProgressView progressView, TicketFragment fragment, InUseTariff tariff, View tariffView) {
         super(millisInFuture, 30000L);
         this.progressView = progressView;
         this.fragment = fragment;
@@ -35,7 +35,7 @@ public final class TariffCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        TariffFragment fragment = this.fragment;
+        TicketFragment fragment = this.fragment;
         try {
             // Skips all work once the fragment is detached, since binding and view model would no
             // longer be usable.

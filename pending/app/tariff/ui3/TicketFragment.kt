@@ -79,7 +79,7 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
     override fun onStart() {
         super.onStart()
         try {
-            viewModel.subscribeTo(this)
+            viewModel.subscribeToUpdates(this)
             viewModel.userInfo.observe(this, FunctionObserver { loadedUserSuccess ->
                 if (loadedUserSuccess) viewModel.loadTickets()
             })

@@ -76,7 +76,7 @@ public final class TicketViewModel extends ViewModel {
         }
     }
 
-    public final void subscribeToUpdates(TariffFragment fragment) {
+    public final void subscribeToUpdates(TicketFragment fragment) {
         try {
             // drop the previous subscription before creating a new one
             Subscription current = subscription;

@@ -29,9 +29,9 @@ import util.ByteOps;
 public final class UserConnectedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TicketViewModel viewModel;
     public final WalletSession account;
-    public final TariffFragment fragment;
+    public final TicketFragment fragment;
 
-    public UserConnectedCoroutine(TicketViewModel ticketViewModel, WalletSession account, TariffFragment fragment, Continuation continuation) {
+    public UserConnectedCoroutine(TicketViewModel ticketViewModel, WalletSession account, TicketFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.viewModel = ticketViewModel;
         this.account = account;
@@ -41,7 +41,7 @@ public final class UserConnectedCoroutine extends SuspendLambda implements Funct
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         WalletSession account = this.account;
-        TariffFragment fragment = this.fragment;
+        TicketFragment fragment = this.fragment;
         return new UserConnectedCoroutine(this.viewModel, account, fragment, continuation);
     }
 
