@@ -1,6 +1,7 @@
 package app.timing
 
 import app.oneshot.OneShotValue
+import app.errors.Errors
 import app.parser.AlertParser
 import app.ui.UiUtils
 import app.ui.launch.ActivityListLoadedTariffBinding
@@ -286,59 +287,59 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					val activity = target as CheckCouponActivity
 					val event = argument as OneShotValue<*>
 					try {
-						val content = event.content
+						val content = event.value
 						val integer = (content as Pair<*, *>?)?.second as Int?
 						if (integer == null || integer != CouponStateEnum.INVALID_COUPON.state) {
 							if (integer == null || integer != CouponStateEnum.ALREADY_USED_COUPON.state) {
 								if (integer == null || integer != CouponStateEnum.UNKNOWN_COUPON.state) {
 									if (integer == null || integer != CouponStateEnum.EXPIRED_COUPON.state) {
 										if (integer == null || integer != CouponStateEnum.VALID_COUPON.state) {
-											activity.couponLayout?.error = activity.getString(2132017684)
+											activity.couponInputLayout?.error = activity.getString(2132017684)
 										} else {
 											val array = (content as Pair<*, *>?)?.first as Array<TariffWithDiscount?>?
 											if (array != null && array.size == 1) {
 												val extras = Bundle()
 												val discount = ((content as Pair<*, *>?)?.first as Array<TariffWithDiscount?>?)?.get(0)
-												val parsePurchaseAlert = discount?.let(AlertParser::parsePurchaseAlert)
+												val parsePurchaseAlert = discount?.let(Errors::serialize)
 												extras.putSerializable("tariffWithDiscount", parsePurchaseAlert)
-												extras.putString("couponCode", "${activity.couponEditText?.text}")
+												extras.putString("couponCode", "${activity.couponInput?.text}")
 												val intent = Intent(activity, CouponDetailActivity::class.java).putExtras(extras)
 												activity.startActivity(intent)
 												return Unit
 											}
 											activity.findViewById<View>(R.id.flGetInfosPanel).visibility = View.GONE
-											activity.progressView?.visibility = View.GONE
-											activity.supportActionBar?.n(true)
-											activity.validateButton?.visibility = View.GONE
-											activity.couponEditText?.visibility = View.GONE
-											activity.couponsPanel?.visibility = View.VISIBLE
+											activity.progressBar?.visibility = View.GONE
+											activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+											activity.submitButton?.visibility = View.GONE
+											activity.couponInput?.visibility = View.GONE
+											activity.resultContainer?.visibility = View.VISIBLE
 											val lvCoupons = activity.findViewById<View>(R.id.lvCoupons) as ListView
 											val tariffs = (content as Pair<*, *>?)?.first as Array<TariffWithDiscount>?
 											val list = if (tariffs != null) tariffs.toCollection(ArrayList()) else ArrayList()
-											lvCoupons.adapter = activity.CouponAdapter(list)
+											lvCoupons.adapter = activity.TariffWithDiscountListAdapter(list)
 											UiUtils.setListViewHeightBasedOnItems(activity.findViewById<View>(R.id.lvCoupons) as ListView)
 										}
 									} else {
-										activity.couponLayout?.error = activity.getString(2132017688)
+										activity.couponInputLayout?.error = activity.getString(2132017688)
 									}
 								} else {
-									activity.couponLayout?.error = activity.getString(2132017687)
+									activity.couponInputLayout?.error = activity.getString(2132017687)
 								}
 							} else {
-								activity.couponLayout?.error = activity.getString(2132017686)
+								activity.couponInputLayout?.error = activity.getString(2132017686)
 							}
 						} else {
-							activity.couponLayout?.error = activity.getString(2132017685)
+							activity.couponInputLayout?.error = activity.getString(2132017685)
 						}
 						// This runs after every error text and after the list view, but not after
 						// the single-tariff jump. It restores the controls that were disabled
 						// while checking.
-						activity.supportActionBar?.n(true)
-						activity.progressView?.visibility = View.GONE
-						activity.validateButton?.isEnabled = true
-						activity.validateButton?.isClickable = true
-						activity.couponEditText?.isEnabled = true
-						activity.validateButton?.isPressed = false
+						activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+						activity.progressBar?.visibility = View.GONE
+						activity.submitButton?.isEnabled = true
+						activity.submitButton?.isClickable = true
+						activity.couponInput?.isEnabled = true
+						activity.submitButton?.isPressed = false
 					} catch (e: Exception) {
 						e.toTreat()
 					}
