@@ -2,21 +2,21 @@ package app.purchasehistory;
 
 import androidx.lifecycle.Observer;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.FunctionWrapper;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import core.FunctionBase;
+import kotlin.Function;
 
 /**
  * Wraps one function as a LiveData observer; every kind branch behaves the same, so kind does not
  * change behaviour.
  */
-public final class FunctionObserver implements Observer, FunctionWrapper {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final int kind;
-    public final ActionInvoker function;
+    public final Function1 function;
 
-    public FunctionObserver(int i, ActionInvoker actionInvoker) {
+    public FunctionObserver(int i, Function1 actionInvoker) {
         this.kind = i;
         this.function = actionInvoker;
     }
@@ -68,69 +68,69 @@ public final class FunctionObserver implements Observer, FunctionWrapper {
                 boolean z = false;
                 // Both interfaces are required so that only another function-backed observer can
                 // compare equal.
-                if ((obj instanceof Observer) && (obj instanceof FunctionWrapper)) {
-                    z = this.function.equals(((FunctionWrapper) obj).getFunction());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    z = this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return z;
             case 1:
                 boolean z2 = false;
-                if ((obj instanceof Observer) && (obj instanceof FunctionWrapper)) {
-                    z2 = this.function.equals(((FunctionWrapper) obj).getFunction());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    z2 = this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return z2;
             case 2:
                 boolean z3 = false;
-                if ((obj instanceof Observer) && (obj instanceof FunctionWrapper)) {
-                    z3 = this.function.equals(((FunctionWrapper) obj).getFunction());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    z3 = this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return z3;
             case 3:
                 boolean z4 = false;
-                if ((obj instanceof Observer) && (obj instanceof FunctionWrapper)) {
-                    z4 = this.function.equals(((FunctionWrapper) obj).getFunction());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    z4 = this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return z4;
             case 4:
                 boolean z5 = false;
-                if ((obj instanceof Observer) && (obj instanceof FunctionWrapper)) {
-                    z5 = this.function.equals(((FunctionWrapper) obj).getFunction());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    z5 = this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return z5;
             case 5:
                 boolean z6 = false;
-                if ((obj instanceof Observer) && (obj instanceof FunctionWrapper)) {
-                    z6 = this.function.equals(((FunctionWrapper) obj).getFunction());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    z6 = this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return z6;
             case 6:
                 boolean z7 = false;
-                if ((obj instanceof Observer) && (obj instanceof FunctionWrapper)) {
-                    z7 = this.function.equals(((FunctionWrapper) obj).getFunction());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    z7 = this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return z7;
             case 7:
                 boolean z8 = false;
-                if ((obj instanceof Observer) && (obj instanceof FunctionWrapper)) {
-                    z8 = this.function.equals(((FunctionWrapper) obj).getFunction());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    z8 = this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return z8;
             case 8:
                 boolean z9 = false;
-                if ((obj instanceof Observer) && (obj instanceof FunctionWrapper)) {
-                    z9 = this.function.equals(((FunctionWrapper) obj).getFunction());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    z9 = this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return z9;
             default:
                 boolean z10 = false;
-                if ((obj instanceof Observer) && (obj instanceof FunctionWrapper)) {
-                    z10 = this.function.equals(((FunctionWrapper) obj).getFunction());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    z10 = this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return z10;
         }
     }
 
-    @Override // intrinsics.FunctionWrapper
-    public final FunctionBase getFunction() {
+    @Override // kotlin.jvm.internal.FunctionAdapter
+    public final Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 return this.function;

@@ -103,7 +103,7 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
             try {
                 tariffModel.subscription?.let {
                     try {
-                        SubscriptionUtils.dispose(it)
+                        it.dispose()
                         tariffModel.subscription = null
                     } catch (e: Exception) {
                         e.toTreat()

@@ -12,9 +12,8 @@ import callbacks.ClientHolder;
 
 import coroutines.DispatcherProvider;
 
-import disposal.SubscriptionUtils;
 
-import disposables.Subscription;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
@@ -36,7 +35,7 @@ import schedulers.Scheduler;
  * subscription.
  */
 public final class TicketViewModel extends ViewModel {
-    public Subscription subscription;
+    public Disposable subscription;
     public boolean inUseLoading;
     public boolean tariffsLoading;
     public final MutableLiveData tariffs = new MutableLiveData();
@@ -79,11 +78,11 @@ public final class TicketViewModel extends ViewModel {
     public final void subscribeToUpdates(TicketFragment fragment) {
         try {
             // drop the previous subscription before creating a new one
-            Subscription current = subscription;
+            Disposable current = subscription;
             // Without disposing, every call would stack another listener on the event bus.
             if (current != null) {
                 try {
-                    SubscriptionUtils.dispose(current);
+                    current.dispose();
                     // Cleared only on successful disposal; if dispose throws, the old reference
                     // stays until reassigned below.
                     subscription = null;
