@@ -79,7 +79,7 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
     override fun onStart() {
         super.onStart()
         try {
-            viewModel.subscribeTo(this)
+            viewModel.subscribeToUpdates(this)
             viewModel.userInfo.observe(this, FunctionObserver { loadedUserSuccess ->
                 if (loadedUserSuccess) viewModel.loadTickets()
             })
@@ -103,7 +103,7 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
             try {
                 tariffModel.subscription?.let {
                     try {
-                        SubscriptionUtils.dispose(it)
+                        it.dispose()
                         tariffModel.subscription = null
                     } catch (e: Exception) {
                         e.toTreat()
