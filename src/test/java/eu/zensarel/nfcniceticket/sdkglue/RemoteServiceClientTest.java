@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import androidx.test.core.app.ApplicationProvider;
 import app.remote.RemoteServiceClient;
-import eu.zensarel.sdkticketing.CallerCredentials;
+import eu.zensarel.sdkticketing.SDKServiceManagement;
 import eu.zensarel.sdkticketing.ServiceConnector;
 import eu.zensarel.sdkticketing.types.functionexecution.ServiceListReturnedData;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: a wallet exposing the version-3 service gets the v3 client, whose calls go over the binder by transaction code. */
+/** Job 1: with a wallet exposing the version-3 service, the SDK's management object gets the v3 client, whose calls go over the binder by transaction code. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteServiceClientTest {
 
@@ -49,12 +49,12 @@ public class RemoteServiceClientTest {
         };
         shadowOf(app).setComponentNameAndServiceForBindService(v3, walletService);
 
-        ServiceConnector.initService(app);
+        SDKServiceManagement management = new SDKServiceManagement(app);
         assertTrue(ServiceConnector.getService() instanceof RemoteServiceClient);
         RemoteServiceClient client = (RemoteServiceClient) ServiceConnector.getService();
         client.bindWalletService();
         shadowOf(Looper.getMainLooper()).idle();
-        ServiceListReturnedData services = client.getServicesList(1, "fr", new CallerCredentials());
+        ServiceListReturnedData services = management.getServicesList(1, "fr");
 
         assertEquals(0, services.getExecutionCode());
         assertEquals("Transit", services.getServiceList()[0].name);
