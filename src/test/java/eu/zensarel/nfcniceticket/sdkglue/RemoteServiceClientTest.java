@@ -49,6 +49,8 @@ public class RemoteServiceClientTest {
         };
         shadowOf(app).setComponentNameAndServiceForBindService(v3, walletService);
 
+        // The client is picked once per process; the application may have picked one already.
+        ServiceConnector.service = null;
         SDKServiceManagement management = new SDKServiceManagement(app);
         assertTrue(ServiceConnector.getService() instanceof RemoteServiceClient);
         RemoteServiceClient client = (RemoteServiceClient) ServiceConnector.getService();
