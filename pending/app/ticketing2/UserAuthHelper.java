@@ -25,7 +25,7 @@ import core.ApiResult;
 import storage.Preferences;
 import bytes.ByteOps;
 import intrinsics.KotlinIntrinsics;
-import app.timing.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers for the front-side copy of the user in Preferences and for the user gateway
@@ -150,7 +150,7 @@ public abstract class UserAuthHelper {
             Response<CreateUserApiResponse> response;
             try {
                 TicketRemoteDataSource ticketRepository = ApiClientHolder.httpUserGateway;
-                User user = new User(null, firstName == null ? "" : firstName, lastName == null ? "" : lastName, StringUtils2.trim(email).toString(), password, birthDate == null ? "" : birthDate, null, null, StringUtils2.trim(phoneNumber).toString(), false, false, true, true, 193, null);
+                User user = new User("", firstName == null ? "" : firstName, lastName == null ? "" : lastName, StringsKt.trim(email).toString(), password, birthDate == null ? "" : birthDate, "", "", StringsKt.trim(phoneNumber).toString(), false, false, true, true);
                 response = ticketRepository.createUser(user).execute();
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
@@ -190,7 +190,7 @@ public abstract class UserAuthHelper {
         try {
             Response<LoginUserApiResponse> response;
             try {
-                response = ApiClientHolder.httpUserGateway.loginUser(StringUtils2.trim(login).toString(), StringUtils2.trim(password).toString()).execute();
+                response = ApiClientHolder.httpUserGateway.loginUser(StringsKt.trim(login).toString(), StringsKt.trim(password).toString()).execute();
             } catch (Exception e2) {
                 ExceptionExtensionKt.toTreat(e2);
                 return new ApiResult(null, ApplicationErrorCode.APPLICATION_NETWORK_ERROR);
@@ -209,10 +209,10 @@ public abstract class UserAuthHelper {
                 String errorText = errorBody != null ? errorBody.string() : null;
                 // Matching is on text fragments of the 404 body; a change in the server wording
                 // lets the response fall through to an API problem.
-                if (errorText != null && StringUtils2.contains(errorText, "user not found", false)) {
+                if (errorText != null && StringsKt.contains(errorText, "user not found", false)) {
                     return new ApiResult(null, ApplicationErrorCode.APPLICATION_REQUESTED_LOGIN_USER_NOT_FOUND);
                 }
-                if (errorText != null && StringUtils2.contains(errorText, "\"FailedField\":\"UserLoginRequest.Login\",\"Tag\":\"email\",\"Value\":\"\"", false)) {
+                if (errorText != null && StringsKt.contains(errorText, "\"FailedField\":\"UserLoginRequest.Login\",\"Tag\":\"email\",\"Value\":\"\"", false)) {
                     return new ApiResult(null, ApplicationErrorCode.APPLICATION_REQUESTED_LOGIN_EMAIL_INCORRECT);
                 }
                 return new ApiResult(null, ApplicationErrorCode.APPLICATION_API_PROBLEM);

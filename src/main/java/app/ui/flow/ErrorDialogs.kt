@@ -3,6 +3,7 @@ package app.ui.flow
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
 import eu.zensarel.nfcniceticket.R
 
 /**
@@ -26,4 +27,9 @@ object ErrorDialogs {
             }
             .show()
     }
+
+    /** The same dialog, asked for by a screen (its lifecycle owner) that may give no action. */
+    @JvmStatic
+    fun showErrorDialog(owner: LifecycleOwner, activity: Activity, code: Int, action: String?) =
+        showError(activity, activity, code, action ?: "")
 }
