@@ -10,7 +10,7 @@ import retrofit2.http.POST
 /**
  * Retrofit service used to check that the backend is reachable.
  */
-interface ServiceCheckApi {
+internal interface ServiceCheckApi {
     @Headers("accept: application/json")
     @POST("check-service")
     fun checkService(@Body checkServiceRequest: CheckServiceRequest): Call<Any>

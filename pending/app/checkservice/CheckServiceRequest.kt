@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * Request body with "device" and "header" keys; deviceInfo defaults to a fresh DeviceInfo built at
  * construction.
  */
-data class CheckServiceRequest(
+internal data class CheckServiceRequest(
     @Expose
     @SerializedName("device")
     private val deviceInfo: DeviceInfo = DeviceInfo(),
