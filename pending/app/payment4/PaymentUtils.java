@@ -1,23 +1,24 @@
 package app.payment4;
 
 import androidx.compose.foundation.layout.PaddingValues;
-import foundation.ColumnLayout;
-import androidx.compose.foundation.layout.ColumnMeasurePolicy;
-import foundation.BoxLayout;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.Arrangement;
 
-import androidx.compose.foundation.layout.BoxMeasurePolicy;
-import androidx.compose.ui.graphics.Brush;
-import measure.ThemeColors;
-import measure.ThemeDefaults;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.draw.PainterModifierKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValuesImpl;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import node.FocusOwnerHolder;
 import node.FocusLayoutNode;
 import node.NodeChain;
 import androidx.compose.ui.node.ComposeUiNode;
-import node.ComposeNodeCompanion;
-import node.ComposeNodeConstructor;
-import node.ComposeNodeUpdater;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.collections.CollectionsKt;
 
@@ -25,15 +26,13 @@ import androidx.compose.runtime.Applier;
 import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerCompanion;
 import runtime.EffectHolder;
 import runtime.Effects;
-import app.lambdas.EmptyMarker;
-import runtime.LaunchedEffectImpl;
+import androidx.compose.runtime.LaunchedEffectImpl;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.PersistentCompositionLocalMap;
-import androidx.compose.runtime.RecomposeScopeImpl;
-import runtime.RuntimeHelpers;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -62,7 +61,7 @@ import eu.zensarel.sdkticketing.types.tariff.TariffElement;
 import eu.zensarel.sdkticketing.user.domain.entities.User;
 
 import kotlin.jvm.internal.Intrinsics;
-import internal.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -87,8 +86,8 @@ import types.ElementWrapper;
 
 import errors.ErrorNode;
 
-import lock.LockProvider;
-import lock.LockState;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
 
 import androidx.compose.foundation.gestures.Orientation;
 
@@ -99,15 +98,11 @@ import animation.UpdatePolicy;
 import composition.AnimationTarget;
 
 import androidx.compose.ui.Alignment;
-import ui.AlignmentCompanion;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
-import ui.ModifierMaterializer;
+import androidx.compose.ui.ComposedModifierKt;
 
-import unit.Spacing;
-import unit.SpacingDefaults;
 
-import resources.PainterResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
 import app.payment.ui.ProceedHceActionsKt;
@@ -117,7 +112,7 @@ import error.SemaphoreHelper;
 import helpers.Logger;
 import text.StringFormatter;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
 import app.callbacks.SafeRunnable;
@@ -127,13 +122,13 @@ import strings.StringConcat;
 import utils.MatrixUtils;
 
 import kotlin.coroutines.CoroutineContext;
-import concurrent.ListenableFuture;
-import continuations.SuspendContinuation;
-import futures.DirectExecutor;
-import futures.FutureHelpers;
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.coroutines.Continuation;
+import androidx.concurrent.futures.DirectExecutor;
+import com.google.common.util.concurrent.Uninterruptibles;
 import futures.ToContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
-import suspension.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import handlers.CancelHandler;
 
@@ -142,10 +137,10 @@ import app.keystore.HceDefaults;
 import app.maptoken.SecurePrefs;
 import logs.LogEntry;
 
-import pdf.DocumentCatalog;
-import pdf.SessionHolder;
-import forms.PdfDocumentForm;
-import pdfconfig.PdfOptions;
+import com.tom_roush.pdfbox.pdmodel.PDDocumentCatalog;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.interactive.form.PDAcroForm;
+import com.tom_roush.pdfbox.pdmodel.fixup.AcroFormDefaultFixup;
 
 import galrezo.PaymentSdkComponent;
 import methods.PaymentMethodType;
@@ -166,7 +161,7 @@ public abstract class PaymentUtils {
     public static final void ProceedHceScreen(
             final PaddingValues innerPadding,
             final PaymentStatus proceedHCEPaymentState,
-            final ActionInvoker onPaymentMethodChosen,
+            final Function1 onPaymentMethodChosen,
             final TariffViewModel proceedHCEPaymentViewModel,
             final Function0 onUserPressedCloseButton,
             Composer composerParam,
@@ -177,9 +172,9 @@ public abstract class PaymentUtils {
         Intrinsics.checkNotNullParameter(onPaymentMethodChosen, "onPaymentMethodChosen");
         Intrinsics.checkNotNullParameter(proceedHCEPaymentViewModel, "proceedHCEPaymentViewModel");
         Intrinsics.checkNotNullParameter(onUserPressedCloseButton, "onUserPressedCloseButton");
-        Composer composer = (Composer) composerParam;
+        Composer composer = composerParam;
         composer.startRestartGroup(1690437645);
-        Applier frame = composer.applier;
+        Applier frame = composer.getApplier();
         int i = $changed;
         // Each parameter occupies 3 bits of the change mask, starting at bit 1. Within its slot, 4
         // means changed and 2 means unchanged. A slot is only computed here when the caller left
@@ -203,43 +198,38 @@ public abstract class PaymentUtils {
         // all five parameters are reported unchanged and no forced recomposition bit (bit 0) is
         // set.
         if (composer.shouldExecute((i & 9363) != 9362, i & 1)) {
-            ComposeLocalKey localKey = ComposeLocals.defaultLocal;
-            LockState lock = LockProvider.rememberLock(composer);
+            ScrollState lock = ScrollKt.rememberScrollState(0, composer, 0, 1);
 
-            Painter painter = PainterResources.painterResource(2131230879, composer, 6);
+            Painter painter = PainterResources_androidKt.painterResource(2131230879, composer, 6);
 
-            ThemeColors.Companion.getClass();
-            Brush backgroundBrush = ThemeDefaults.background;
+            ContentScale backgroundBrush = ContentScale.Companion.getCrop();
 
-            Modifier modifier = androidx.compose.foundation.layout.b_2.f(
-                    androidx.compose.ui.draw.a_2.d(
-                            ModifierCompanion.INSTANCE,
+            Modifier modifier = PaddingKt.padding(
+                    PainterModifierKt.paint(
+                            Modifier.Companion,
                             painter,
-                            null,
+                            true,
+                            Alignment.Companion.getCenter(),
                             backgroundBrush,
-                            0.0f,
-                            null,
-                            54
+                            1.0f,
+                            null
                     ),
                     innerPadding
             );
 
             // Box
-            Alignment.Companion.getClass();
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(AlignmentCompanion.TopStart, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
 
             int counter = composer.getCompoundKeyHash();
-            PersistentCompositionLocalMap context = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
 
-            Modifier performedModifier = ModifierMaterializer.materialize(composer, modifier);
+            Modifier performedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
 
-            ComposeUiNode.Companion.getClass();
-
-            ComposeNodeConstructor constructor = ComposeNodeCompanion.Constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
 
             // A node cannot be emitted without an applier.
             if (frame == null) {
-                RuntimeHelpers.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
 
@@ -251,14 +241,14 @@ public abstract class PaymentUtils {
                 composer.useNode();
             }
 
-            ComposeNodeUpdater policyUpdater = ComposeNodeCompanion.SetMeasurePolicy;
-            RuntimeHelpers.setValue(composer, policyUpdater, boxPolicy);
+            Function2 policyUpdater = ComposeUiNode.Companion.getSetMeasurePolicy();
+            setNodeValue(composer, policyUpdater, boxPolicy);
 
-            ComposeNodeUpdater counterUpdater = ComposeNodeCompanion.SetCompositeKeyHash;
-            ComposeNodeUpdater modifierUpdater = ComposeNodeCompanion.SetModifier;
-            ComposeNodeUpdater contextUpdater = ComposeNodeCompanion.SetResolvedCompositionLocals;
+            Function2 counterUpdater = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 modifierUpdater = ComposeUiNode.Companion.getSetModifier();
+            Function2 contextUpdater = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
 
-            RuntimeHelpers.setValue(composer, contextUpdater, context);
+            setNodeValue(composer, contextUpdater, context);
 
             // The key hash is only pushed to the node on insertion or when it differs from the
             // remembered value.
@@ -266,22 +256,21 @@ public abstract class PaymentUtils {
                 StringFormatter.applyKeyHash(counter, composer, counter, counterUpdater);
             }
 
-            RuntimeHelpers.setValue(composer, modifierUpdater, performedModifier);
+            setNodeValue(composer, modifierUpdater, performedModifier);
 
             // Column
-            Modifier columnModifier = androidx.compose.foundation.layout.c_2.c;
+            Modifier columnModifier = SizeKt.fillMaxSize(Modifier.Companion, 1f);
 
-            Modifier colMod1 = LockProvider.applyLock(columnModifier, lock);
+            Modifier colMod1 = ScrollKt.verticalScroll(columnModifier, lock, true, null, false);
 
-            Spacing colAlignment = SpacingDefaults.DEFAULT;
-            Modifier colMod2 = androidx.compose.foundation.layout.b_2.i(colMod1, 16, 0f, 2);
+            Modifier colMod2 = PaddingKt.padding(colMod1, new PaddingValuesImpl(16f, 0f, 16f, 0f));
 
-            ColumnMeasurePolicy colPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.Top, AlignmentCompanion.Start, composer, 0);
+            MeasurePolicy colPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 
             int counter2 = composer.getCompoundKeyHash();
-            PersistentCompositionLocalMap context2 = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap context2 = composer.getCurrentCompositionLocalMap();
 
-            Modifier performed2 = ModifierMaterializer.materialize(composer, colMod2);
+            Modifier performed2 = ComposedModifierKt.materializeModifier(composer, colMod2);
 
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -290,14 +279,14 @@ public abstract class PaymentUtils {
                 composer.useNode();
             }
 
-            RuntimeHelpers.setValue(composer, policyUpdater, colPolicy);
-            RuntimeHelpers.setValue(composer, contextUpdater, context2);
+            setNodeValue(composer, policyUpdater, colPolicy);
+            setNodeValue(composer, contextUpdater, context2);
 
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), counter2)) {
                 StringFormatter.applyKeyHash(counter2, composer, counter2, counterUpdater);
             }
 
-            RuntimeHelpers.setValue(composer, modifierUpdater, performed2);
+            setNodeValue(composer, modifierUpdater, performed2);
 
             // Content chosen from the payment state
             if (proceedHCEPaymentState == PaymentStatus.ERROR) {
@@ -306,15 +295,15 @@ public abstract class PaymentUtils {
                 composer.startReplaceGroup(-625726810);
 
                 PaymentStatus status = proceedHCEPaymentState;
-                int code = status.code;
-                String message = status.message;
+                int code = status.getErrorCode();
+                String message = status.getMessage();
 
                 // This is true only when the close-callback slot (bits 12..14) reads "changed". In
                 // that case the remembered wrapper is rebuilt, so it never calls a stale callback.
                 boolean closeChanged = (i & 57344) == 16384;
                 Object retryHolder = composer.rememberedValue();
 
-                if (closeChanged || retryHolder == ComposerCompanion.Empty) {
+                if (closeChanged || retryHolder == Composer.Companion.getEmpty()) {
                     retryHolder = new SafeRunnable(3, onUserPressedCloseButton);
                     composer.updateRememberedValue(retryHolder);
                 }
@@ -364,16 +353,16 @@ public abstract class PaymentUtils {
 
         // When a restart scope exists, it replays this call with the same arguments and the
         // original change flags.
-        RecomposeScopeImpl scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ConsentScreenLambda(
+            scope.updateScope(new ConsentScreenLambda(
                     innerPadding,
                     proceedHCEPaymentState,
                     onPaymentMethodChosen,
                     proceedHCEPaymentViewModel,
                     onUserPressedCloseButton,
                     $changed
-            );
+            ));
         }
     }
 
@@ -454,7 +443,7 @@ public abstract class PaymentUtils {
      */
     public static final IterativeAnimatable rememberIterativeAnimation(final AnimationTarget animationTarget, final int iterations, Composer composer) {
         final Boolean composeBoolean = true;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startReplaceableGroup(683659508);
         UpdatePolicy updatePolicy = UpdatePolicy.Immediately;
         final ComposeLocalKey localKey = ComposeLocals.defaultLocal;
@@ -466,23 +455,23 @@ public abstract class PaymentUtils {
             composerImpl.startReplaceableGroup(2024497114);
             composerImpl.startReplaceableGroup(-610207850);
             Object holder = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposerCompanion.Empty;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (holder == empty) {
                 holder = new IterativeAnimatable();
                 composerImpl.updateRememberedValue(holder);
             }
             final IterativeAnimatable animatable = (IterativeAnimatable) holder;
-            composerImpl.endReplaceGroup();
-            composerImpl.endReplaceGroup();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(-180606964);
 
             Object compositionHolder = composerImpl.rememberedValue();
             if (compositionHolder == empty) {
-                compositionHolder = RuntimeHelpers.mutableStateOf(composeBoolean);
+                compositionHolder = SnapshotStateKt.mutableStateOf(composeBoolean, SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(compositionHolder);
             }
             final MutableState composeCompositionBoolean = (MutableState) compositionHolder;
-            composerImpl.endReplaceGroup();
+            composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(-180606834);
             final Object[] elements = new Object[5];
             elements[0] = animationTarget;
@@ -493,7 +482,7 @@ public abstract class PaymentUtils {
             // The speed is the inverse of the system animator duration scale. For example, a scale
             // of 0.5 gives speed 2, and a scale of 0 gives Infinity.
             float speed = 1.0f / Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f);
-            composerImpl.endReplaceGroup();
+            composerImpl.endReplaceableGroup();
             elements[3] = speed;
             elements[4] = iterations;
             final AnimationEffect effect = new AnimationEffect(animatable, animationTarget, iterations, speed, composeCompositionBoolean, null);
@@ -511,7 +500,7 @@ public abstract class PaymentUtils {
                 composerImpl.updateRememberedValue(new LaunchedEffectImpl(effectContext, effect));
             }
             final ComposeLocalKey composeLocalKey = ComposeLocals.defaultLocal;
-            composerImpl.endReplaceGroup();
+            composerImpl.endReplaceableGroup();
             return animatable;
         }
         throw new IllegalArgumentException(("Speed must be a finite number. It is " + 1.0f + '.').toString());
@@ -572,14 +561,14 @@ public abstract class PaymentUtils {
      * without suspending. Otherwise the coroutine suspends until the listener resumes it, and
      * cancelling the coroutine is forwarded to the future.
      */
-    public static final Object awaitFuture(final ListenableFuture future, final SuspendContinuation continuation) {
+    public static final Object awaitFuture(final ListenableFuture future, final Continuation continuation) {
         try {
             try {
                 if (false) {
                     throw (ExecutionException) null;
                 }
                 if (future.isDone()) {
-                    return FutureHelpers.getUninterruptibly(future);
+                    return Uninterruptibles.getUninterruptibly(future);
                 }
             }
             catch (final ExecutionException ex) {
@@ -593,7 +582,7 @@ public abstract class PaymentUtils {
                 Intrinsics.sanitizeStackTrace(obj, Intrinsics.class.getName());
                 throw obj;
             }
-            final CancellableContinuationImpl cancellable = new CancellableContinuationImpl(CoroutineIntrinsics.intercepted(continuation), 1);
+            final CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
             future.addListener(new ToContinuation(future, cancellable), DirectExecutor.INSTANCE);
             cancellable.invokeOnCancellation(new CancelHandler(future, 19));
             final Object result = cancellable.getResult();
@@ -801,10 +790,10 @@ public abstract class PaymentUtils {
                 Intrinsics.checkNotNullExpressionValue(formatToPrint, "openRawResource(...)");
             }
 
-            SessionHolder session = SessionHolder.load(formatToPrint);
-            DocumentCatalog documentCatalog = session.getDocumentCatalog();
+            PDDocument session = PDDocument.load(formatToPrint);
+            PDDocumentCatalog documentCatalog = session.getDocumentCatalog();
             Intrinsics.checkNotNullExpressionValue(documentCatalog, "getDocumentCatalog(...)");
-            PdfDocumentForm formDocumentPdf = documentCatalog.getAcroForm(new PdfOptions(documentCatalog.resources));
+            PDAcroForm formDocumentPdf = documentCatalog.getAcroForm(new AcroFormDefaultFixup(session));
             // The embedded newline puts the time on a second line inside the date field.
             SimpleDateFormat formatDate = new SimpleDateFormat("dd/MM/yyyy \n HH'h'mm", Locale.FRANCE);
             SimpleDateFormat formatDateOnly = new SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE);
@@ -812,15 +801,15 @@ public abstract class PaymentUtils {
             try {
                 Date now = new Date();
                 Intrinsics.checkNotNull(formDocumentPdf);
-                Logger.setField(formDocumentPdf, "txt_date", formatDate.format(now));
+                formDocumentPdf.getField("txt_date").setValue(formatDate.format(now));
             } catch (Exception exc){
                 ExceptionExtensionKt.toTreat(exc);
             }
 
             Intrinsics.checkNotNull(formDocumentPdf);
-            Logger.setField(formDocumentPdf, "txt_num_calypso", serialNumber);
-            Logger.setField(formDocumentPdf, "txt_produit", ticketItem.getLabel());
-            Logger.setField(formDocumentPdf, "txt_prix", (new DecimalFormat("0.00")).format(ticketItem.getPrice() / 100.0) + " " + "€");
+            formDocumentPdf.getField("txt_num_calypso").setValue(serialNumber);
+            formDocumentPdf.getField("txt_produit").setValue(ticketItem.getLabel());
+            formDocumentPdf.getField("txt_prix").setValue((new DecimalFormat("0.00")).format(ticketItem.getPrice() / 100.0) + " " + "€");
             // Prices are divided by 100 and VAT rates by 10000 here. For example, a price of 1200
             // with a rate of 2000 gives 12.00 / 1.2 = 10.00 excluding VAT and 2.00 VAT.
             double htPrice = ticketItem.getPrice() / 100.0 / (ticketItem.getVatRate() / 10000.0 + 1);
@@ -828,11 +817,11 @@ public abstract class PaymentUtils {
 
             // " - " is shown when the price excluding VAT equals the full price, which happens
             // when the rate is zero.
-            Logger.setField(formDocumentPdf, "txt_ht", (htPrice == ticketItem.getPrice() / 100.0 ? " - " : (new DecimalFormat("0.00")).format(roundToCents(htPrice))) + " " + "€" + " ");
+            formDocumentPdf.getField("txt_ht").setValue((htPrice == ticketItem.getPrice() / 100.0 ? " - " : (new DecimalFormat("0.00")).format(roundToCents(htPrice))) + " " + "€" + " ");
             // The test against "0,00" relies on DecimalFormat using the default locale's comma
             // separator. Under a locale that uses a dot, a zero amount prints as 0.00 instead of "
             // - ".
-            Logger.setField(formDocumentPdf, "txt_tva", (Intrinsics.areEqual((new DecimalFormat("0.00")).format(vatCostCalculator), "0,00") ? " - " : (new DecimalFormat("0.00")).format(vatCostCalculator)) + " " + "€" + " ");
+            formDocumentPdf.getField("txt_tva").setValue((Intrinsics.areEqual((new DecimalFormat("0.00")).format(vatCostCalculator), "0,00") ? " - " : (new DecimalFormat("0.00")).format(vatCostCalculator)) + " " + "€" + " ");
             boolean isSubscription;
             if ((tariff.tariffElement != null && true == TariffTypeEnumKt.tariffIsSubscription(tariff.tariffElement.type)) || (tariff.tariffElement != null && true == TariffTypeEnumKt.tariffIsSlidingSubscription(tariff.tariffElement.type))) {
                 isSubscription = true;
@@ -848,19 +837,19 @@ public abstract class PaymentUtils {
                 String userFirstName = user.getFirstName();
                 userFirstName = userFirstName.toUpperCase(rootLocale);
                 Intrinsics.checkNotNullExpressionValue(userFirstName, "toUpperCase(...)");
-                Logger.setField(formDocumentPdf, "txt_name_firstname_sub", userName + " " + userFirstName);
+                formDocumentPdf.getField("txt_name_firstname_sub").setValue(userName + " " + userFirstName);
                 userName = user.getName();
                 userName = userName.toUpperCase(rootLocale);
                 Intrinsics.checkNotNullExpressionValue(userName, "toUpperCase(...)");
                 userFirstName = user.getFirstName();
                 userFirstName = userFirstName.toUpperCase(rootLocale);
                 Intrinsics.checkNotNullExpressionValue(userFirstName, "toUpperCase(...)");
-                Logger.setField(formDocumentPdf, "txt_name_firstname_2_sub", userName + " " + userFirstName);
-                Logger.setField(formDocumentPdf, "txt_mail_sub", "" + user.getEmail());
+                formDocumentPdf.getField("txt_name_firstname_2_sub").setValue(userName + " " + userFirstName);
+                formDocumentPdf.getField("txt_mail_sub").setValue("" + user.getEmail());
 
                 try {
                     new Date();
-                    Logger.setField(formDocumentPdf, "txt_date_sub", formatDateOnly.format(new Date()));
+                    formDocumentPdf.getField("txt_date_sub").setValue(formatDateOnly.format(new Date()));
                 }
                 catch (Exception dateException) {
                     ExceptionExtensionKt.toTreat(dateException);
@@ -868,18 +857,18 @@ public abstract class PaymentUtils {
 
                 TariffElement productElement = tariff.tariffElement;
                 String productName = productElement != null ? productElement.name : null;
-                Logger.setField(formDocumentPdf, "txt_produit_sub", productName);
+                formDocumentPdf.getField("txt_produit_sub").setValue(productName);
 
                 Date now = new Date();
                 try {
-                    Logger.setField(formDocumentPdf, "txt_contract_start_date", formatDateOnly.format(now));
+                    formDocumentPdf.getField("txt_contract_start_date").setValue(formatDateOnly.format(now));
                 } catch (Exception exc){
                     ExceptionExtensionKt.toTreat(exc);
                 }
 
-                Logger.setField(formDocumentPdf, "txt_prix_sub", (new DecimalFormat("0.00")).format(ticketItem.getPrice() / 100.0) + " " + "€" + " ");
-                Logger.setField(formDocumentPdf, "txt_ht_sub", (htPrice == ticketItem.getPrice() / 100.0 ? " - " : (new DecimalFormat("0.00")).format(roundToCents(htPrice))) + " " + "€" + " ");
-                Logger.setField(formDocumentPdf, "txt_tva_sub", (Intrinsics.areEqual((new DecimalFormat("0.00")).format(vatCostCalculator), "0,00") ? " - " : (new DecimalFormat("0.00")).format(vatCostCalculator)) + " " + "€" + " ");
+                formDocumentPdf.getField("txt_prix_sub").setValue((new DecimalFormat("0.00")).format(ticketItem.getPrice() / 100.0) + " " + "€" + " ");
+                formDocumentPdf.getField("txt_ht_sub").setValue((htPrice == ticketItem.getPrice() / 100.0 ? " - " : (new DecimalFormat("0.00")).format(roundToCents(htPrice))) + " " + "€" + " ");
+                formDocumentPdf.getField("txt_tva_sub").setValue((Intrinsics.areEqual((new DecimalFormat("0.00")).format(vatCostCalculator), "0,00") ? " - " : (new DecimalFormat("0.00")).format(vatCostCalculator)) + " " + "€" + " ");
             }
 
             // The form is flattened before saving, so the filled values become fixed page content
@@ -914,24 +903,24 @@ public abstract class PaymentUtils {
                 Intrinsics.checkNotNullExpressionValue(formatToPrint, "openRawResource(...)");
             }
 
-            SessionHolder session = SessionHolder.load(formatToPrint);
-            DocumentCatalog documentCatalog = session.getDocumentCatalog();
+            PDDocument session = PDDocument.load(formatToPrint);
+            PDDocumentCatalog documentCatalog = session.getDocumentCatalog();
             Intrinsics.checkNotNullExpressionValue(documentCatalog, "getDocumentCatalog(...)");
-            PdfDocumentForm formDocumentPdf = documentCatalog.getAcroForm(new PdfOptions(documentCatalog.resources));
+            PDAcroForm formDocumentPdf = documentCatalog.getAcroForm(new AcroFormDefaultFixup(session));
             SimpleDateFormat formatDate = new SimpleDateFormat("dd/MM/yyyy \n HH'h'mm", Locale.FRANCE);
             SimpleDateFormat formatDateOnly = new SimpleDateFormat("dd/MM/yyyy", Locale.FRANCE);
 
             try {
                 if(purchasedTariff.purchaseDate != null) {
                     Intrinsics.checkNotNull(formDocumentPdf);
-                    Logger.setField(formDocumentPdf, "txt_date", formatDate.format(purchasedTariff.purchaseDate));
+                    formDocumentPdf.getField("txt_date").setValue(formatDate.format(purchasedTariff.purchaseDate));
                 }
             } catch (Exception exc){
                 ExceptionExtensionKt.toTreat(exc);
             }
 
             Intrinsics.checkNotNull(formDocumentPdf);
-            Logger.setField(formDocumentPdf, "txt_num_calypso", information.decimalServiceSerialNumber);
+            formDocumentPdf.getField("txt_num_calypso").setValue(information.decimalServiceSerialNumber);
             ObjectRef article = new ObjectRef();
             try {
                 Article[] articles = tariff.articles;
@@ -954,34 +943,34 @@ public abstract class PaymentUtils {
 
             if (article.element != null) {
                 try {
-                    Logger.setField(formDocumentPdf, "txt_produit", ((Article) article.element).getArticleName());
+                    formDocumentPdf.getField("txt_produit").setValue(((Article) article.element).getArticleName());
                 } catch (Exception exc) {
                     try {
-                        Logger.setField(formDocumentPdf, "txt_produit", purchasedTariff.name);
+                        formDocumentPdf.getField("txt_produit").setValue(purchasedTariff.name);
                     } catch (Exception exc2) {
                         ExceptionExtensionKt.toTreat(exc2);
                     }
                 }
             } else {
-                Logger.setField(formDocumentPdf, "txt_produit", purchasedTariff.name);
+                formDocumentPdf.getField("txt_produit").setValue(purchasedTariff.name);
             }
 
             try {
-                Logger.setField(formDocumentPdf, "txt_transaction", String.valueOf(purchasedTariff.transactionNumber));
-                Logger.setField(formDocumentPdf, "txt_prix", (new DecimalFormat("0.00")).format(purchasedTariff.price) + " " + "€" + " ");
+                formDocumentPdf.getField("txt_transaction").setValue(String.valueOf(purchasedTariff.transactionNumber));
+                formDocumentPdf.getField("txt_prix").setValue((new DecimalFormat("0.00")).format(purchasedTariff.price) + " " + "€" + " ");
                 double netPrice;
                 // A null or empty coupon code takes the full-price path. With a coupon, the price
                 // excluding VAT is computed from discountedPrice even when the discount lines are
                 // not written because discountedPrice is not above zero.
                 if (purchasedTariff.couponCode != null && purchasedTariff.couponCode.length() != 0) {
-                    Logger.setField(formDocumentPdf, "libelle_1", "Coupon");
-                    Logger.setField(formDocumentPdf, "description_1", purchasedTariff.couponCode);
+                    formDocumentPdf.getField("libelle_1").setValue("Coupon");
+                    formDocumentPdf.getField("description_1").setValue(purchasedTariff.couponCode);
                     if (purchasedTariff.discountedPrice > 0.0D) {
                         String reduction = (new DecimalFormat("0.00")).format(purchasedTariff.discountPrice);
-                        Logger.setField(formDocumentPdf, "reduction", (Intrinsics.areEqual(reduction, "0,00") ? " - " : " - " + (new DecimalFormat("0.00")).format(purchasedTariff.discountPrice)) + " " + "€" + " ");
+                        formDocumentPdf.getField("reduction").setValue((Intrinsics.areEqual(reduction, "0,00") ? " - " : " - " + (new DecimalFormat("0.00")).format(purchasedTariff.discountPrice)) + " " + "€" + " ");
 
                         String reduced = (new DecimalFormat("0.00")).format(purchasedTariff.discountedPrice);
-                        Logger.setField(formDocumentPdf, "txt_prix_reduit", (Intrinsics.areEqual(reduced, "0,00") ? " - " : (new DecimalFormat("0.00")).format(purchasedTariff.discountedPrice)) + " " + "€" + " ");
+                        formDocumentPdf.getField("txt_prix_reduit").setValue((Intrinsics.areEqual(reduced, "0,00") ? " - " : (new DecimalFormat("0.00")).format(purchasedTariff.discountedPrice)) + " " + "€" + " ");
                     }
 
                     netPrice = purchasedTariff.discountedPrice - purchasedTariff.vatAmount;
@@ -989,9 +978,9 @@ public abstract class PaymentUtils {
                     netPrice = purchasedTariff.price - purchasedTariff.vatAmount;
                 }
 
-                Logger.setField(formDocumentPdf, "txt_ht", (netPrice == purchasedTariff.price ? " - " : (new DecimalFormat("0.00")).format(roundToCents(netPrice))) + " " + "€" + " ");
+                formDocumentPdf.getField("txt_ht").setValue((netPrice == purchasedTariff.price ? " - " : (new DecimalFormat("0.00")).format(roundToCents(netPrice))) + " " + "€" + " ");
                 String tva = (new DecimalFormat("0.00")).format(purchasedTariff.vatAmount);
-                Logger.setField(formDocumentPdf, "txt_tva", (Intrinsics.areEqual(tva, "0,00") ? " - " : (new DecimalFormat("0.00")).format(purchasedTariff.vatAmount)) + " " + "€" + " ");
+                formDocumentPdf.getField("txt_tva").setValue((Intrinsics.areEqual(tva, "0,00") ? " - " : (new DecimalFormat("0.00")).format(purchasedTariff.vatAmount)) + " " + "€" + " ");
                 boolean isSubscription;
                 if ((tariff.tariffElement != null && true == TariffTypeEnumKt.tariffIsSubscription(tariff.tariffElement.type)) || (tariff.tariffElement != null && true == TariffTypeEnumKt.tariffIsSlidingSubscription(tariff.tariffElement.type))) {
                     isSubscription = true;
@@ -1007,33 +996,33 @@ public abstract class PaymentUtils {
                     String userFirstName = user.getFirstName();
                     userFirstName = userFirstName.toUpperCase(rootLocale);
                     Intrinsics.checkNotNullExpressionValue(userFirstName, "toUpperCase(...)");
-                    Logger.setField(formDocumentPdf, "txt_name_firstname_sub", userName + " " + userFirstName);
+                    formDocumentPdf.getField("txt_name_firstname_sub").setValue(userName + " " + userFirstName);
                     userName = user.getName();
                     userName = userName.toUpperCase(rootLocale);
                     Intrinsics.checkNotNullExpressionValue(userName, "toUpperCase(...)");
                     userFirstName = user.getFirstName();
                     userFirstName = userFirstName.toUpperCase(rootLocale);
                     Intrinsics.checkNotNullExpressionValue(userFirstName, "toUpperCase(...)");
-                    Logger.setField(formDocumentPdf, "txt_name_firstname_2_sub", userName + " " + userFirstName);
-                    Logger.setField(formDocumentPdf, "txt_mail_sub", "" + user.getEmail());
-                    Logger.setField(formDocumentPdf, "txt_num_calypso_sub", information.decimalServiceSerialNumber);
+                    formDocumentPdf.getField("txt_name_firstname_2_sub").setValue(userName + " " + userFirstName);
+                    formDocumentPdf.getField("txt_mail_sub").setValue("" + user.getEmail());
+                    formDocumentPdf.getField("txt_num_calypso_sub").setValue(information.decimalServiceSerialNumber);
 
 
                     try {
                         if (purchasedTariff.purchaseDate != null) {
-                            Logger.setField(formDocumentPdf, "txt_date_sub", formatDateOnly.format(purchasedTariff.purchaseDate));
+                            formDocumentPdf.getField("txt_date_sub").setValue(formatDateOnly.format(purchasedTariff.purchaseDate));
                         }
                     } catch (Exception exc) {
                         ExceptionExtensionKt.toTreat(exc);
                     }
-                    Logger.setField(formDocumentPdf, "txt_num_calypso", information.decimalServiceSerialNumber);
+                    formDocumentPdf.getField("txt_num_calypso").setValue(information.decimalServiceSerialNumber);
                     if (article.element != null) {
                         try {
-                            Logger.setField(formDocumentPdf, "txt_produit_sub", ((Article) article.element).getArticleName());
+                            formDocumentPdf.getField("txt_produit_sub").setValue(((Article) article.element).getArticleName());
                         } catch (Exception exc) {
                             try {
                                 TariffElement productElement = tariff.tariffElement;
-                                Logger.setField(formDocumentPdf, "txt_produit_sub", productElement != null ? productElement.name : null);
+                                formDocumentPdf.getField("txt_produit_sub").setValue(productElement != null ? productElement.name : null);
                             } catch (Exception exc2) {
                                 ExceptionExtensionKt.toTreat(exc2);
                             }
@@ -1041,12 +1030,12 @@ public abstract class PaymentUtils {
                     } else {
                         TariffElement productElement = tariff.tariffElement;
                         String productName = productElement != null ? productElement.name : null;
-                        Logger.setField(formDocumentPdf, "txt_produit_sub", productName);
+                        formDocumentPdf.getField("txt_produit_sub").setValue(productName);
                     }
 
                     if (purchasedTariff.contractValidityStartDate != null) {
                         try {
-                            Logger.setField(formDocumentPdf, "txt_contract_start_date", formatDateOnly.format(purchasedTariff.contractValidityStartDate));
+                            formDocumentPdf.getField("txt_contract_start_date").setValue(formatDateOnly.format(purchasedTariff.contractValidityStartDate));
                         } catch (Exception exc) {
                             ExceptionExtensionKt.toTreat(exc);
                         }
@@ -1069,16 +1058,16 @@ public abstract class PaymentUtils {
 
                     try {
                         if (purchasedTariff.contractValidityEndDate != null) {
-                            Logger.setField(formDocumentPdf, "txt_contract_end_date", formatDateOnly.format(purchasedTariff.contractValidityEndDate));
+                            formDocumentPdf.getField("txt_contract_end_date").setValue(formatDateOnly.format(purchasedTariff.contractValidityEndDate));
                         }
                     } catch (Exception exc) {
                         ExceptionExtensionKt.toTreat(exc);
                     }
 
-                    Logger.setField(formDocumentPdf, "txt_prix_sub", (new DecimalFormat("0.00")).format(purchasedTariff.price) + " " + "€" + " ");
-                    Logger.setField(formDocumentPdf, "txt_ht_sub", (netPrice == purchasedTariff.price ? " - " : (new DecimalFormat("0.00")).format(roundToCents(netPrice))) + " " + "€" + " ");
+                    formDocumentPdf.getField("txt_prix_sub").setValue((new DecimalFormat("0.00")).format(purchasedTariff.price) + " " + "€" + " ");
+                    formDocumentPdf.getField("txt_ht_sub").setValue((netPrice == purchasedTariff.price ? " - " : (new DecimalFormat("0.00")).format(roundToCents(netPrice))) + " " + "€" + " ");
                     String tva2 = (new DecimalFormat("0.00")).format(purchasedTariff.vatAmount);
-                    Logger.setField(formDocumentPdf, "txt_tva_sub", (Intrinsics.areEqual(tva2, "0,00") ? " - " : (new DecimalFormat("0.00")).format(purchasedTariff.vatAmount)) + " " + "€" + " ");
+                    formDocumentPdf.getField("txt_tva_sub").setValue((Intrinsics.areEqual(tva2, "0,00") ? " - " : (new DecimalFormat("0.00")).format(purchasedTariff.vatAmount)) + " " + "€" + " ");
 
                 }
 
@@ -1312,6 +1301,14 @@ public abstract class PaymentUtils {
      * Rethrows any throwable, including checked exceptions, without declaring it. The return type
      * only exists so callers can write "throw".
      */
+    /** Compose's Updater.set, which Java can't call under its mangled name. */
+    private static void setNodeValue(Composer composer, Function2 updater, Object value) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, updater);
+        }
+    }
+
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
