@@ -14,20 +14,17 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 
-import node.FocusOwnerHolder;
-import node.FocusLayoutNode;
-import node.NodeChain;
+import androidx.compose.ui.node.Owner;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.NodeCoordinator;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.collections.CollectionsKt;
 
 import androidx.compose.runtime.Applier;
-import app.lambdas.ComposeLocalKey;
-import app.lambdas.ComposeLocals;
 import androidx.compose.runtime.Composer;
-import runtime.EffectHolder;
-import runtime.Effects;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.runtime.LaunchedEffectImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -80,11 +77,11 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.KotlinNullPointerException;
 
-import types.Element;
-import types.Node;
-import types.ElementWrapper;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
 
-import errors.ErrorNode;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType;
 
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
@@ -92,10 +89,10 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.gestures.Orientation;
 
 import animation.AnimationEffect;
-import animation.IterativeAnimatable;
-import animation.UpdatePolicy;
+import com.airbnb.lottie.compose.LottieAnimatableImpl;
+import com.airbnb.lottie.compose.LottieCancellationBehavior;
 
-import composition.AnimationTarget;
+import com.airbnb.lottie.LottieComposition;
 
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -118,14 +115,11 @@ import kotlin.jvm.functions.Function0;
 import app.callbacks.SafeRunnable;
 import app.sync.ConsentScreenLambda;
 
-import strings.StringConcat;
-import utils.MatrixUtils;
 
 import kotlin.coroutines.CoroutineContext;
 import com.google.common.util.concurrent.ListenableFuture;
 import kotlin.coroutines.Continuation;
 import androidx.concurrent.futures.DirectExecutor;
-import com.google.common.util.concurrent.Uninterruptibles;
 import futures.ToContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -142,14 +136,13 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.interactive.form.PDAcroForm;
 import com.tom_roush.pdfbox.pdmodel.fixup.AcroFormDefaultFixup;
 
-import galrezo.PaymentSdkComponent;
-import methods.PaymentMethodType;
+import app.payment6.PaymentSdkComponent;
+import types.PaymentMethodType;
 import app.log.PaymentSource;
-import availability.PayzenPaymentMethod;
+import app.galrezo.GalrezoPaymentMethod;
 
-import geometry.RadiusDefaults;
-import geometry.RadiusValues;
-import geometry.RoundedRect;
+import androidx.compose.ui.geometry.RoundRect;
+import androidx.compose.ui.geometry.RoundRectKt;
 
 import overscroll.StatusObserver;
 
@@ -366,7 +359,7 @@ public abstract class PaymentUtils {
         }
     }
 
-    public static final RoundedRect roundedCornerRadii(
+    public static final RoundRect roundedCornerRadii(
             float left,
             float top,
             float right,
@@ -379,14 +372,10 @@ public abstract class PaymentUtils {
         float radiusY = Float.intBitsToFloat((int)(cornerRadius & 0xFFFFFFFFL));
         long packedRadius = ((long) Float.floatToRawIntBits(radiusX) << 32)
                 | (0xFFFFFFFFL & Float.floatToRawIntBits(radiusY));
-        RadiusValues defaultRadius = RadiusDefaults.DEFAULT;
-        return new RoundedRect(
+        return RoundRectKt.RoundRect(
                 left, top, right, bottom,
-                packedRadius,
-                packedRadius,
-                packedRadius,
-                packedRadius,
-                null
+                Float.intBitsToFloat((int)(packedRadius >> 32)),
+                Float.intBitsToFloat((int)(packedRadius & 0xFFFFFFFFL))
         );
     }
 
@@ -441,26 +430,25 @@ public abstract class PaymentUtils {
     /**
      * iterations must be 1 or more, otherwise IllegalArgumentException is thrown.
      */
-    public static final IterativeAnimatable rememberIterativeAnimation(final AnimationTarget animationTarget, final int iterations, Composer composer) {
+    public static final LottieAnimatableImpl rememberIterativeAnimation(final LottieComposition animationTarget, final int iterations, Composer composer) {
         final Boolean composeBoolean = true;
         Composer composerImpl = composer;
         composerImpl.startReplaceableGroup(683659508);
-        UpdatePolicy updatePolicy = UpdatePolicy.Immediately;
-        final ComposeLocalKey localKey = ComposeLocals.defaultLocal;
+        LottieCancellationBehavior updatePolicy = LottieCancellationBehavior.Immediately;
         if (iterations <= 0) {
-            String message = StringConcat.wrapInt(iterations, "Iterations must be a positive number (", ").");
+            String message = "Iterations must be a positive number (" + iterations + ").";
             throw new IllegalArgumentException(message.toString());
         }
         if (!Float.isInfinite(1.0f) && !Float.isNaN(1.0f)) {
             composerImpl.startReplaceableGroup(2024497114);
             composerImpl.startReplaceableGroup(-610207850);
             Object holder = composerImpl.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (holder == empty) {
-                holder = new IterativeAnimatable();
+                holder = new LottieAnimatableImpl();
                 composerImpl.updateRememberedValue(holder);
             }
-            final IterativeAnimatable animatable = (IterativeAnimatable) holder;
+            final LottieAnimatableImpl animatable = (LottieAnimatableImpl) holder;
             composerImpl.endReplaceableGroup();
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(-180606964);
@@ -477,8 +465,8 @@ public abstract class PaymentUtils {
             elements[0] = animationTarget;
             elements[1] = composeBoolean;
             elements[2] = null;
-            Context context = (Context) composerImpl.consume(androidx.compose.ui.platform.h_2.b);
-            Matrix identity = MatrixUtils.identity;
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Matrix identity = new Matrix();
             // The speed is the inverse of the system animator duration scale. For example, a scale
             // of 0.5 gives speed 2, and a scale of 0 gives Infinity.
             float speed = 1.0f / Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f);
@@ -486,8 +474,7 @@ public abstract class PaymentUtils {
             elements[3] = speed;
             elements[4] = iterations;
             final AnimationEffect effect = new AnimationEffect(animatable, animationTarget, iterations, speed, composeCompositionBoolean, null);
-            EffectHolder effectHolder = Effects.defaultScope;
-            final CoroutineContext effectContext = composerImpl.parentContext.getEffectCoroutineContext();
+            final CoroutineContext effectContext = composerImpl.getApplyCoroutineContext();
             // When any of the key values changes between compositions (target, flag, speed,
             // iterations), the launched effect is replaced and therefore restarted.
             Object[] keys = Arrays.copyOf(elements, 5);
@@ -499,7 +486,6 @@ public abstract class PaymentUtils {
             if (changed || previous == empty) {
                 composerImpl.updateRememberedValue(new LaunchedEffectImpl(effectContext, effect));
             }
-            final ComposeLocalKey composeLocalKey = ComposeLocals.defaultLocal;
             composerImpl.endReplaceableGroup();
             return animatable;
         }
@@ -568,7 +554,7 @@ public abstract class PaymentUtils {
                     throw (ExecutionException) null;
                 }
                 if (future.isDone()) {
-                    return Uninterruptibles.getUninterruptibly(future);
+                    return future.get();
                 }
             }
             catch (final ExecutionException ex) {
@@ -579,7 +565,7 @@ public abstract class PaymentUtils {
                     throw cause;
                 }
                 final KotlinNullPointerException obj = new KotlinNullPointerException();
-                Intrinsics.sanitizeStackTrace(obj, Intrinsics.class.getName());
+                Intrinsics.sanitizeStackTrace(obj);
                 throw obj;
             }
             final CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
@@ -602,7 +588,7 @@ public abstract class PaymentUtils {
      */
     public static final void logChunked(final String rawNfcCommand) {
         Intrinsics.checkNotNullParameter(rawNfcCommand, "<this>");
-        if (BuildFlags.loggingEnabled) {
+        if (BuildFlags.isDebug) {
             if (rawNfcCommand.length() <= 4000) {
                 Log.v("LOG", rawNfcCommand);
             }
@@ -644,10 +630,10 @@ public abstract class PaymentUtils {
     public static final void logToPrefs(final String s) {
         String s2 = "";
         try {
-            if (BuildFlags.loggingEnabled) {
+            if (BuildFlags.isDebug) {
                 Log.e("LOGS", s);
             }
-            if (HceDefaults.INSTANCE.storeLogsInPrefs) {
+            if (HceDefaults.defaultConfig.verbose) {
                 final String stored = SecurePrefs.getString("LOGS_STORED_IN_PREFS", "");
                 if (stored != null) {
                     s2 = stored;
@@ -749,17 +735,17 @@ public abstract class PaymentUtils {
         return galrezoPaymentConfig;
     }
 
-    public static void launchGalrezoPayment(Context context, PayzenPaymentMethod galrezoPaymentMethod, PaymentSource paymentSource) {
+    public static void launchGalrezoPayment(Context context, GalrezoPaymentMethod galrezoPaymentMethod, PaymentSource paymentSource) {
         Intrinsics.checkNotNullParameter(galrezoPaymentMethod, "galrezoAvailablePaymentMethod");
         try {
             // Every value other than NORMAL launches with the Google Pay method. The rest of the
             // configuration is shared with the card path.
-            if (galrezoPaymentMethod == PayzenPaymentMethod.NORMAL) {
+            if (galrezoPaymentMethod == GalrezoPaymentMethod.NORMAL) {
                 PaymentSdkComponent sdk = PaymentSdkComponent.INSTANCE;
                 Context applicationContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 PaymentSource source = PaymentSource.RCE;
-                PaymentSdkComponent.launch(applicationContext, buildPaymentConfig(paymentSource, context));
+                PaymentSdkComponent.initialize(applicationContext, buildPaymentConfig(paymentSource, context));
             } else {
                 PaymentSdkComponent sdk = PaymentSdkComponent.INSTANCE;
                 Context applicationContext = context.getApplicationContext();
@@ -767,7 +753,7 @@ public abstract class PaymentUtils {
                 PaymentSource source = PaymentSource.RCE;
                 HashMap config = buildPaymentConfig(paymentSource, context);
                 config.put("PaymentMethodType", PaymentMethodType.GOOGLE_PAY);
-                PaymentSdkComponent.launch(applicationContext, config);
+                PaymentSdkComponent.initialize(applicationContext, config);
             }
         } catch (Exception exception){
             ExceptionExtensionKt.toTreat(exception);
@@ -782,7 +768,7 @@ public abstract class PaymentUtils {
         try {
             TariffElement tariffElement = tariff.tariffElement;
             InputStream formatToPrint;
-            if (tariffElement != null && tariffElement.certificate) {
+            if (tariffElement != null && tariffElement.getCertificate()) {
                 formatToPrint = context.getResources().openRawResource(2131952161);
                 Intrinsics.checkNotNull(formatToPrint);
             } else {
@@ -808,22 +794,22 @@ public abstract class PaymentUtils {
 
             Intrinsics.checkNotNull(formDocumentPdf);
             formDocumentPdf.getField("txt_num_calypso").setValue(serialNumber);
-            formDocumentPdf.getField("txt_produit").setValue(ticketItem.getLabel());
-            formDocumentPdf.getField("txt_prix").setValue((new DecimalFormat("0.00")).format(ticketItem.getPrice() / 100.0) + " " + "€");
+            formDocumentPdf.getField("txt_produit").setValue(ticketItem.getTitle());
+            formDocumentPdf.getField("txt_prix").setValue((new DecimalFormat("0.00")).format(ticketItem.getAmount() / 100.0) + " " + "€");
             // Prices are divided by 100 and VAT rates by 10000 here. For example, a price of 1200
             // with a rate of 2000 gives 12.00 / 1.2 = 10.00 excluding VAT and 2.00 VAT.
-            double htPrice = ticketItem.getPrice() / 100.0 / (ticketItem.getVatRate() / 10000.0 + 1);
+            double htPrice = ticketItem.getAmount() / 100.0 / (ticketItem.getVatRate() / 10000.0 + 1);
             double vatCostCalculator = ticketItem.getVatRate() / 10000.0 * htPrice;
 
             // " - " is shown when the price excluding VAT equals the full price, which happens
             // when the rate is zero.
-            formDocumentPdf.getField("txt_ht").setValue((htPrice == ticketItem.getPrice() / 100.0 ? " - " : (new DecimalFormat("0.00")).format(roundToCents(htPrice))) + " " + "€" + " ");
+            formDocumentPdf.getField("txt_ht").setValue((htPrice == ticketItem.getAmount() / 100.0 ? " - " : (new DecimalFormat("0.00")).format(roundToCents(htPrice))) + " " + "€" + " ");
             // The test against "0,00" relies on DecimalFormat using the default locale's comma
             // separator. Under a locale that uses a dot, a zero amount prints as 0.00 instead of "
             // - ".
             formDocumentPdf.getField("txt_tva").setValue((Intrinsics.areEqual((new DecimalFormat("0.00")).format(vatCostCalculator), "0,00") ? " - " : (new DecimalFormat("0.00")).format(vatCostCalculator)) + " " + "€" + " ");
             boolean isSubscription;
-            if ((tariff.tariffElement != null && true == TariffTypeEnumKt.tariffIsSubscription(tariff.tariffElement.type)) || (tariff.tariffElement != null && true == TariffTypeEnumKt.tariffIsSlidingSubscription(tariff.tariffElement.type))) {
+            if ((tariff.tariffElement != null && true == TariffTypeEnumKt.tariffIsSubscription(tariff.tariffElement.getType())) || (tariff.tariffElement != null && true == TariffTypeEnumKt.tariffIsSlidingSubscription(tariff.tariffElement.getType()))) {
                 isSubscription = true;
             } else {
                 isSubscription = false;
@@ -856,7 +842,7 @@ public abstract class PaymentUtils {
                 }
 
                 TariffElement productElement = tariff.tariffElement;
-                String productName = productElement != null ? productElement.name : null;
+                String productName = productElement != null ? productElement.getName() : null;
                 formDocumentPdf.getField("txt_produit_sub").setValue(productName);
 
                 Date now = new Date();
@@ -866,8 +852,8 @@ public abstract class PaymentUtils {
                     ExceptionExtensionKt.toTreat(exc);
                 }
 
-                formDocumentPdf.getField("txt_prix_sub").setValue((new DecimalFormat("0.00")).format(ticketItem.getPrice() / 100.0) + " " + "€" + " ");
-                formDocumentPdf.getField("txt_ht_sub").setValue((htPrice == ticketItem.getPrice() / 100.0 ? " - " : (new DecimalFormat("0.00")).format(roundToCents(htPrice))) + " " + "€" + " ");
+                formDocumentPdf.getField("txt_prix_sub").setValue((new DecimalFormat("0.00")).format(ticketItem.getAmount() / 100.0) + " " + "€" + " ");
+                formDocumentPdf.getField("txt_ht_sub").setValue((htPrice == ticketItem.getAmount() / 100.0 ? " - " : (new DecimalFormat("0.00")).format(roundToCents(htPrice))) + " " + "€" + " ");
                 formDocumentPdf.getField("txt_tva_sub").setValue((Intrinsics.areEqual((new DecimalFormat("0.00")).format(vatCostCalculator), "0,00") ? " - " : (new DecimalFormat("0.00")).format(vatCostCalculator)) + " " + "€" + " ");
             }
 
@@ -895,7 +881,7 @@ public abstract class PaymentUtils {
         try {
             TariffElement tariffElement = tariff.tariffElement;
             InputStream formatToPrint;
-            if (tariffElement != null && tariffElement.certificate) {
+            if (tariffElement != null && tariffElement.getCertificate()) {
                 formatToPrint = context.getResources().openRawResource(2131952161);
                 Intrinsics.checkNotNull(formatToPrint);
             } else {
@@ -982,7 +968,7 @@ public abstract class PaymentUtils {
                 String tva = (new DecimalFormat("0.00")).format(purchasedTariff.vatAmount);
                 formDocumentPdf.getField("txt_tva").setValue((Intrinsics.areEqual(tva, "0,00") ? " - " : (new DecimalFormat("0.00")).format(purchasedTariff.vatAmount)) + " " + "€" + " ");
                 boolean isSubscription;
-                if ((tariff.tariffElement != null && true == TariffTypeEnumKt.tariffIsSubscription(tariff.tariffElement.type)) || (tariff.tariffElement != null && true == TariffTypeEnumKt.tariffIsSlidingSubscription(tariff.tariffElement.type))) {
+                if ((tariff.tariffElement != null && true == TariffTypeEnumKt.tariffIsSubscription(tariff.tariffElement.getType())) || (tariff.tariffElement != null && true == TariffTypeEnumKt.tariffIsSlidingSubscription(tariff.tariffElement.getType()))) {
                     isSubscription = true;
                 } else {
                     isSubscription = false;
@@ -1022,14 +1008,14 @@ public abstract class PaymentUtils {
                         } catch (Exception exc) {
                             try {
                                 TariffElement productElement = tariff.tariffElement;
-                                formDocumentPdf.getField("txt_produit_sub").setValue(productElement != null ? productElement.name : null);
+                                formDocumentPdf.getField("txt_produit_sub").setValue(productElement != null ? productElement.getName() : null);
                             } catch (Exception exc2) {
                                 ExceptionExtensionKt.toTreat(exc2);
                             }
                         }
                     } else {
                         TariffElement productElement = tariff.tariffElement;
-                        String productName = productElement != null ? productElement.name : null;
+                        String productName = productElement != null ? productElement.getName() : null;
                         formDocumentPdf.getField("txt_produit_sub").setValue(productName);
                     }
 
@@ -1050,7 +1036,7 @@ public abstract class PaymentUtils {
                             // as the first day. For example, a duration of 30 ends 29 days after
                             // the start. A missing tariff element gives 0, which is one day before
                             // the start. The computed date is stored back into purchasedTariff.
-                            purchasedTariff.contractValidityEndDate = new Date(startTime + TimeUnit.DAYS.toMillis((long)(durationElement != null ? durationElement.duration : 0) - 1L));
+                            purchasedTariff.contractValidityEndDate = new Date(startTime + TimeUnit.DAYS.toMillis((long)(durationElement != null ? durationElement.getDuration() : 0) - 1L));
                         }
                     } catch (Exception expc) {
                         ExceptionExtensionKt.toTreat(expc);
@@ -1093,11 +1079,11 @@ public abstract class PaymentUtils {
     }
 
     public static final void clearFocusOwner(FocusTargetNode node) {
-        NodeChain nodeChain = node.node.coordinator;
+        NodeCoordinator nodeChain = node.getNode().getCoordinator$ui_release();
         if (nodeChain != null) {
-            FocusLayoutNode focusLayoutNode = nodeChain.layoutNode;
+            LayoutNode focusLayoutNode = nodeChain.getLayoutNode();
             if (focusLayoutNode != null) {
-                FocusOwnerHolder focusOwnerHolder = focusLayoutNode.owner;
+                Owner focusOwnerHolder = focusLayoutNode.getOwner$ui_release();
                 if (focusOwnerHolder != null) {
                     focusOwnerHolder.getFocusOwner();
                 }
@@ -1110,14 +1096,14 @@ public abstract class PaymentUtils {
      * Returns true when the unwrapped node is an ErrorNode, or when it is an ElementWrapper whose
      * origin is an ErrorNode.
      */
-    public static final boolean isFocusTarget(Element element) {
+    public static final boolean isFocusTarget(KotlinType element) {
         Intrinsics.checkNotNullParameter(element, "<this>");
-        Node unwrapped = element.unwrap();
+        UnwrappedType unwrapped = element.unwrap();
         boolean isError;
-        if (!(unwrapped instanceof ErrorNode)) {
-            ElementWrapper wrapper = unwrapped instanceof ElementWrapper ? (ElementWrapper)unwrapped : null;
+        if (!(unwrapped instanceof ErrorType)) {
+            FlexibleType wrapper = unwrapped instanceof FlexibleType ? (FlexibleType)unwrapped : null;
             if (wrapper != null) {
-                isError = wrapper.getOrigin() instanceof ErrorNode;
+                isError = wrapper.getDelegate() instanceof ErrorType;
             } else {
                 isError = false;
             }
@@ -1130,13 +1116,11 @@ public abstract class PaymentUtils {
     }
 
     /**
-     * Each corner value packs the x radius in the high 32 bits and the y radius in the low 32
-     * bits. The result is true only when x and y have identical bits and all four corners are
-     * equal bit for bit, so 0.0 and -0.0 count as different.
+     * True when x and y of the top-left radius are equal and all four corners are equal (Compose's
+     * isSimple; Java can't read the packed corner values under their mangled getter names).
      */
-    public static final boolean isUniformRadius(RoundedRect roundedRect) {
-        long radius = roundedRect.topLeft;
-        return radius >>> 32 == (radius & 4294967295L) && radius == roundedRect.topRight && radius == roundedRect.bottomRight && radius == roundedRect.bottomLeft;
+    public static final boolean isUniformRadius(RoundRect roundedRect) {
+        return RoundRectKt.isSimple(roundedRect);
     }
 
 

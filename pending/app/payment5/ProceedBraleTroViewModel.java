@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import app.payment4.PaymentUtils;
 
-import galrezo.GalrezoPaymentMethod;
+import app.galrezo.GalrezoPaymentMethod;
 
 import tariff.dao.TariffQueryAction;
 
