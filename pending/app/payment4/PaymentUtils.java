@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.draw.PainterModifierKt;
 import androidx.compose.foundation.layout.PaddingKt;
-import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -89,7 +88,8 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.gestures.Orientation;
 
 import animation.AnimationEffect;
-import com.airbnb.lottie.compose.LottieAnimatableImpl;
+import com.airbnb.lottie.compose.LottieAnimatable;
+import com.airbnb.lottie.compose.LottieAnimatableKt;
 import com.airbnb.lottie.compose.LottieCancellationBehavior;
 
 import com.airbnb.lottie.LottieComposition;
@@ -105,7 +105,7 @@ import androidx.compose.ui.graphics.painter.Painter;
 import app.payment.ui.ProceedHceActionsKt;
 import app.payment.ui.ProceedHcePaymentKt;
 
-import error.SemaphoreHelper;
+import app.util2.SemaphoreHelperKt;
 import helpers.Logger;
 import text.StringFormatter;
 
@@ -256,7 +256,7 @@ public abstract class PaymentUtils {
 
             Modifier colMod1 = ScrollKt.verticalScroll(columnModifier, lock, true, null, false);
 
-            Modifier colMod2 = PaddingKt.padding(colMod1, new PaddingValuesImpl(16f, 0f, 16f, 0f));
+            Modifier colMod2 = ComposeDp.paddingHorizontal(colMod1, 16f);
 
             MeasurePolicy colPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 
@@ -301,7 +301,7 @@ public abstract class PaymentUtils {
                     composer.updateRememberedValue(retryHolder);
                 }
 
-                SemaphoreHelper.errorScreen(code, message, (Function0) retryHolder, composer, 0);
+                SemaphoreHelperKt.showSubErrorDialog(code, message, (Function0) retryHolder, composer, 0);
 
                 composer.endReplaceGroup();
 
@@ -430,7 +430,7 @@ public abstract class PaymentUtils {
     /**
      * iterations must be 1 or more, otherwise IllegalArgumentException is thrown.
      */
-    public static final LottieAnimatableImpl rememberIterativeAnimation(final LottieComposition animationTarget, final int iterations, Composer composer) {
+    public static final LottieAnimatable rememberIterativeAnimation(final LottieComposition animationTarget, final int iterations, Composer composer) {
         final Boolean composeBoolean = true;
         Composer composerImpl = composer;
         composerImpl.startReplaceableGroup(683659508);
@@ -445,10 +445,10 @@ public abstract class PaymentUtils {
             Object holder = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (holder == empty) {
-                holder = new LottieAnimatableImpl();
+                holder = LottieAnimatableKt.LottieAnimatable();
                 composerImpl.updateRememberedValue(holder);
             }
-            final LottieAnimatableImpl animatable = (LottieAnimatableImpl) holder;
+            final LottieAnimatable animatable = (LottieAnimatable) holder;
             composerImpl.endReplaceableGroup();
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(-180606964);
@@ -565,7 +565,6 @@ public abstract class PaymentUtils {
                     throw cause;
                 }
                 final KotlinNullPointerException obj = new KotlinNullPointerException();
-                Intrinsics.sanitizeStackTrace(obj);
                 throw obj;
             }
             final CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);

@@ -14,5 +14,5 @@ enum class PaymentStatus {
     STOP;
 
     var errorCode: Int = 0
-    var message: String? = null
+    var message: String = ""
 }
