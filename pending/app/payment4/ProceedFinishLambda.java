@@ -4,12 +4,12 @@ import kotlin.Unit;
 
 import eu.zensarel.nfcniceticket.ui.payment.proceed.ProceedHCEPaymentComponentActivity;
 
-import ge.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both variants call finishAndOpenMain, so the variant number changes nothing here.
  */
-public final class ProceedFinishLambda implements a_2 {
+public final class ProceedFinishLambda implements Function0 {
     public final int variant;
     public final ProceedHCEPaymentComponentActivity activity;
 

@@ -1,16 +1,15 @@
 package app.payment4;
 
-import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import X.p_2;
-import X.s0_2;
-import X.v_2;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import eu.zensarel.nfcniceticket.ui.payment.proceed.ProceedHCEPaymentComponentActivity;
 
-import ge.a_2;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws the pass message button; variant 1 draws PaymentContent. Each constructor fixes
@@ -38,7 +37,6 @@ public final class ProceedPaymentSection implements Function2 {
                 int flags = (Integer) obj2;
                 int i = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    s0_2 key = p_2.a;
                     boolean z = this.showPassMessage;
                     ProceedHCEPaymentComponentActivity proceedHCEPaymentComponentActivity = this.activity;
                     // Each branch opens a group with its own key, and both are closed by q(false)
@@ -48,12 +46,12 @@ public final class ProceedPaymentSection implements Function2 {
                         // Reuses the remembered callback unless the activity changed or nothing is
                         // stored yet.
                         boolean changed = composer.changedInstance(proceedHCEPaymentComponentActivity);
-                        Object remembered = composer.getCompoundKeyHash();
-                        if (changed || remembered == X.k_2.a) {
+                        Object remembered = composer.rememberedValue();
+                        if (changed || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ProceedFinishLambda(proceedHCEPaymentComponentActivity, 0);
-                            composer.g0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
-                        B0.g_2.b((a_2) remembered, null, false, null, ProceedComposables.proceedContent, composer, 196608, 30);
+                        IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ProceedComposables.proceedContent, composer, 196608, 30);
                     } else {
                         composer.startReplaceGroup(-1805580916);
                     }
@@ -68,7 +66,7 @@ public final class ProceedPaymentSection implements Function2 {
                 ProceedHCEPaymentComponentActivity proceedHCEPaymentComponentActivity2 = this.activity;
                 int i2 = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
                 // Passes showPassMessage and the composer on, with v_2.r(1) as the flags.
-                proceedHCEPaymentComponentActivity2.PaymentContent(this.showPassMessage, (Composer) obj, v_2.r(1));
+                proceedHCEPaymentComponentActivity2.PaymentContent(this.showPassMessage, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

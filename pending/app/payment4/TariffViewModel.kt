@@ -29,10 +29,10 @@ import kotlinx.coroutines.launch
 class TariffViewModel : ViewModel() {
 
     private val _loadingState = MutableStateFlow(PaymentStatus.LOADING)
-    val loadingState: StateFlow<PaymentStatus> = _loadingState.asStateFlow()
+    val loadingState: MutableStateFlow<PaymentStatus> = _loadingState
 
     private val _busyState = MutableStateFlow(false)
-    val busyState: StateFlow<Boolean> = _busyState.asStateFlow()
+    val busyState: MutableStateFlow<Boolean> = _busyState
 
     private val _paymentMethodState = MutableStateFlow<ApplicationInformationReturnedData?>(null)
     val paymentMethodState: StateFlow<ApplicationInformationReturnedData?> = _paymentMethodState.asStateFlow()

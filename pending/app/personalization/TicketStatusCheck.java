@@ -33,14 +33,14 @@ import timeouts.ApiTimeout;
 
 import storage.EncryptedPrefs;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
 
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -49,7 +49,7 @@ import retrofit2.Response;
  * Suspend lambda that asks the server for the card status of one AID, authenticated by the given
  * token. It resolves to the response body, or to null when nothing usable came back.
  */
-public final class TicketStatusCheck extends SuspendLambda implements Function2 {
+public final class TicketStatusCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final String $aid;
     public final String $token;
@@ -74,7 +74,7 @@ public final class TicketStatusCheck extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         String aid = this.$aid;
         String token = this.$token;
@@ -82,7 +82,7 @@ public final class TicketStatusCheck extends SuspendLambda implements Function2 
         try {
             EncryptedPrefs prefs = SecurePrefs.prefs;
             Context applicationContext = context.getApplicationContext();
-            KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             // Prefs are initialised with the application context before any read, so the values
             // below come from the same store whichever context was passed in.
             SecurePrefs.init(applicationContext);

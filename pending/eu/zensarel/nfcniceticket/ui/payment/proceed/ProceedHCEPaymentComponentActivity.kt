@@ -11,6 +11,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 import app.payment4.PaymentStatus
@@ -18,8 +19,8 @@ import app.payment4.PaymentUtils
 import app.payment4.ProceedPaymentSection
 import app.payment4.TariffViewModel
 import app.galrezo.GalrezoPaymentMethod
-import app.ui.theme.AppTheme
-import app.util.ByteOps
+import app.ui.theme.AppColors
+import app.sidesheet.JsonCredentialsParser
 import eu.zensarel.nfcniceticket.ui.main.MainActivity
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
@@ -42,8 +43,8 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
     fun PaymentContent(showSheet: Boolean) {
         TopAppBar(
             title = {},
-            navigationIcon = { ProceedPaymentSection(showSheet, viewModel) },
-            colors = TopAppBarColors(Color.g, Color.g, AppTheme.colors.accent, Color.g, Color.g)
+            navigationIcon = { ProceedPaymentSection(showSheet, this@ProceedHCEPaymentComponentActivity).invoke(currentComposer, 0) },
+            colors = TopAppBarColors(Color.Transparent, Color.Transparent, AppColors.accentColor, Color.Transparent, Color.Transparent)
         )
     }
 
@@ -52,9 +53,9 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
      * status is active. Success reports launch source 2 to MainActivity and every other handled
      * state reports 1.
      */
-    private fun finishAndOpenMain() {
+    fun finishAndOpenMain() {
         try {
-            when (viewModel.loadingStateFlow.value) {
+            when (viewModel.loadingState.value) {
                 PaymentStatus.SUCCESS -> {
                     // The intent flags clear the task, so MainActivity becomes the only activity
                     // left whatever came before this screen.
@@ -106,11 +107,11 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
                         // Missing user, payment method or tariff fall back to empty default
                         // objects, so the receipt is still written.
                         PaymentUtils.writePurchaseReceiptPdf(
-                            viewModel.userStateFlow.value ?: User(),
+                            viewModel.userState.value ?: User(),
                             uri,
                             this,
                             purchasedTariff,
-                            viewModel.paymentMethodStateFlow.value ?: ApplicationInformation(),
+                            viewModel.paymentMethodState.value ?: ApplicationInformation(),
                             viewModel.tariff ?: viewModel.tariffWithDiscount?.tariff ?: Tariff()
                         )
                     }
@@ -136,13 +137,13 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
             )
 
             if (intent.hasExtra("tariff")) {
-                viewModel.tariff = ByteOps.fromJson(
+                viewModel.tariff = JsonCredentialsParser.fromJson(
                     Tariff::class.java,
                     intent.getSerializableExtra("tariff") as String
                 )
             }
             if (intent.hasExtra("tariffWithDiscount")) {
-                viewModel.tariffWithDiscount = ByteOps.fromJson(
+                viewModel.tariffWithDiscount = JsonCredentialsParser.fromJson(
                     TariffWithDiscount::class.java,
                     intent.getSerializableExtra("tariffWithDiscount") as String
                 )
@@ -178,7 +179,7 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
                 viewModel.orderNumber = intent.getStringExtra("couponCode") ?: ""
 
                 try {
-                    viewModel.busyState.j(null, true)
+                    viewModel.busyState.value = true
                 } catch (e: Exception) {
                     e.toTreat()
                 }
@@ -192,7 +193,7 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
                 try {
                     // The status is set before the modes load, so back pressed during loading
                     // still returns to main with source 1.
-                    viewModel.loadingState.i(PaymentStatus.NEED_PAYMENT_MODE_SELECTION)
+                    viewModel.loadingState.value = PaymentStatus.NEED_PAYMENT_MODE_SELECTION
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         viewModel.loadPaymentModes()
                     }
@@ -214,5 +215,10 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
         } catch (e: Exception) {
             e.toTreat()
         }
+    }
+
+    companion object {
+        /** Read by the screen's compiled lambdas; nothing depends on its value. */
+        const val INITIAL_STATE = 0
     }
 }
