@@ -9,7 +9,7 @@ import app.paymentsdk.PaymentSdkComponent
 import app.galrezo.GalrezoPaymentMethod
 import app.ticketing2.TicketSdkClient
 import app.ticketing2.UserAuthHelper
-import app.ui.BaseActivity
+import base.BaseActivity
 import app.util.AppLogger
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
 import eu.zensarel.sdkticketing.library.extensions.toTreat
