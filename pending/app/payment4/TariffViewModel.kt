@@ -9,7 +9,7 @@ import app.paymentsdk.PaymentSdkComponent
 import app.galrezo.GalrezoPaymentMethod
 import app.ticketing2.TicketSdkClient
 import app.ticketing2.UserAuthHelper
-import app.ui.BaseActivity
+import base.BaseActivity
 import app.util.AppLogger
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
 import eu.zensarel.sdkticketing.library.extensions.toTreat
@@ -29,10 +29,10 @@ import kotlinx.coroutines.launch
 class TariffViewModel : ViewModel() {
 
     private val _loadingState = MutableStateFlow(PaymentStatus.LOADING)
-    val loadingState: StateFlow<PaymentStatus> = _loadingState.asStateFlow()
+    val loadingState: MutableStateFlow<PaymentStatus> = _loadingState
 
     private val _busyState = MutableStateFlow(false)
-    val busyState: StateFlow<Boolean> = _busyState.asStateFlow()
+    val busyState: MutableStateFlow<Boolean> = _busyState
 
     private val _paymentMethodState = MutableStateFlow<ApplicationInformationReturnedData?>(null)
     val paymentMethodState: StateFlow<ApplicationInformationReturnedData?> = _paymentMethodState.asStateFlow()
