@@ -1,5 +1,6 @@
 package app.datepicker
 
+import eu.zensarel.nfcniceticket.R
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface

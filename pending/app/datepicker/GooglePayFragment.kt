@@ -1,5 +1,6 @@
 package app.datepicker
 
+import eu.zensarel.nfcniceticket.R
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -16,7 +17,7 @@ import brand.CardBrand
 import com.google.android.gms.wallet.button.ButtonOptions
 import com.google.android.gms.wallet.button.PayButton
 import com.ixleria.sdk.exception.LyraMobException
-import config.CardSet
+import app.payment7.CardSet
 import errors.ErrorCode
 import org.json.JSONArray
 import org.json.JSONException

@@ -1,5 +1,6 @@
 package app.datepicker
 
+import eu.zensarel.nfcniceticket.R
 import app.timing.StringUtils2
 
 import viewutils.InsetsHelper
@@ -52,8 +53,8 @@ import databinding.ActivityListLoadedTariffBinding
 import layoutbinding.HeaderBinding
 import layoutbinding.MessageBinding
 import views.ViewFinder
-import session.PaymentSession
-import model.CardSet
+import app.payment2.PaymentSession
+import app.payment7.CardSet
 import payment.ui.CardPaymentDialog
 import payment.ui.DeferredPaymentTask
 import generator.PaymentFormCardGeneratorListener

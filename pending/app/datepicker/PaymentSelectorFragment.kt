@@ -20,7 +20,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import actions.ViewClickAction
+import app.lambda.ViewClickAction
 import app.payment2.PaymentSession
 import brand.CardBrand
 import com.google.android.flexbox.FlexboxLayout
@@ -28,8 +28,10 @@ import com.google.android.gms.internal.measurement.Z1_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixleria.sdk.exception.LyraException
-import config.CardSet
-import config.FieldType
+import wallet.WalletPaymentData
+import app.payment7.CardSet
+import app.payment7.FieldType
+import eu.zensarel.nfcniceticket.R
 
 class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
     /**
@@ -83,11 +85,11 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
             // A recreated fragment must report dismissal again and re-register with the session.
             notifyDismiss = true
             listener.paymentSelector = this
-            listener.fragmentManager = t()
+            listener.fragmentManager = parentFragmentManager
         }
 
-        fragmentContext = l.e_2(
-            o(),
+        fragmentContext = androidx.appcompat.view.ContextThemeWrapper(
+            requireActivity(),
             when (val theme = PaymentSession.lastSwitchState) {
                 -1 -> R.style.PaymentSdkDefaultTheme
                 else -> theme
@@ -116,10 +118,10 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
             .also { addGooglePayFragment() }
             .also {
                 // Expand the sheet on show and set the window background
-                v1!!.setOnShowListener(SheetShowListener())
+                dialog!!.setOnShowListener(SheetShowListener())
                 // The background is only set from API 27 on.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1)
-                    setDialogBackground(v1!!)
+                    setDialogBackground(dialog!!)
             }
     } catch (ex: RuntimeException) {
         Log.w("PaymentSelectorFragment", "Unexpected error on payment dialog creation", ex)
@@ -130,27 +132,27 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
         }
 
         // The dialog is dismissed and no view is returned.
-        d0()
+        dismiss()
         null
     }
 
     /** Stop notifying dismissal while paused */
-    override fun N() {
-        P0 = true
+    override fun onPause() {
+        super.onPause()
         notifyDismiss = false
     }
 
     /** Notify dismissal again once resumed */
-    override fun O() {
-        P0 = true
+    override fun onResume() {
+        super.onResume()
         notifyDismiss = true
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onStart() {
+        super.onStart()
 
         // Backdrop config
-        v1!!.setCanceledOnTouchOutside(false)
+        dialog!!.setCanceledOnTouchOutside(false)
     }
 
     /** Bottom sheet dialog created by this fragment */
@@ -161,7 +163,7 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
         }
     }
 
-    override fun f0(state: Bundle?): Dialog = TouchAwareDialog(X(), this.p1)
+    override fun onCreateDialog(state: Bundle?): Dialog = TouchAwareDialog(requireContext(), theme)
 
     /** Form field categories like credit and debit */
     private fun addFieldCategories(view: ConstraintLayout) {
@@ -179,7 +181,7 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
                 fragmentContext.resources.getIdentifier(
                     "payment_sdk_field_category_${name}_label",
                     "string",
-                    q()?.packageName
+                    context?.packageName
                 )
             )
             textView.id = when (name) {
@@ -223,7 +225,7 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
             brandIcon.setImageResource(brand.resId)
 
             // Update the contentDescription property for a11y readers
-            cardView.contentDescription = v(R.string.a11y_saved_card) + cardCounter++
+            cardView.contentDescription = getString(R.string.a11y_saved_card) + cardCounter++
 
             Z1_2.I(cardView, ViewClickAction(savedCard, 17))
             cardContainerView.addView(cardView)
@@ -233,7 +235,7 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
     /** Google pay button */
     private fun addGooglePayFragment() {
         // Don't process empty gateways, avoid frag re-definition on multi-show
-        if (dna.gatewayConfig == null || childFragmentManager.D(R.id.payment_button_fragment) != null) {
+        if (dna.gatewayConfig == null || childFragmentManager.findFragmentById(R.id.payment_button_fragment) != null) {
             return
         }
 
@@ -250,9 +252,9 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
             }.let {
                 googlePayFragment = it
 
-                val transaction = b2.a_2(childFragmentManager)
-                transaction.d(R.id.payment_button_fragment, googlePayFragment, null, 1)
-                transaction.h()
+                val transaction = childFragmentManager.beginTransaction()
+                transaction.add(R.id.payment_button_fragment, googlePayFragment)
+                transaction.commit()
             }
     }
 
@@ -271,11 +273,11 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
         this.googlePayFragment = googlePayFragment
         // The recreated child's context replaces this one, which after recreation is built anew in
         // onCreateView.
-        this.fragmentContext = googlePayFragment.X()
+        this.fragmentContext = googlePayFragment.requireContext()
     }
 
     /** Success callback */
-    override fun onSuccess(paymentData: w5.i, brand: String?) {
+    override fun onSuccess(paymentData: WalletPaymentData, brand: String?) {
         listener.onSuccess(paymentData, brand)
     }
 

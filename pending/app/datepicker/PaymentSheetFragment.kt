@@ -8,10 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
 import app.payment2.PaymentSession
+import eu.zensarel.nfcniceticket.R
 
 /** A non-cancelable payment sheet dialog */
-class PaymentSheetFragment : b2.n_2() {
+class PaymentSheetFragment : DialogFragment() {
     companion object {
         /** A payment listener for higher order component callbacks */
         lateinit var listener: PaymentSession
@@ -26,7 +28,7 @@ class PaymentSheetFragment : b2.n_2() {
             // After recreation the session holds a stale sheet and manager, so they are re-pointed
             // to this instance.
             listener.selectorSheet = this
-            listener.fragmentManager = t()
+            listener.fragmentManager = parentFragmentManager
         }
 
         // The container is passed but not attached; the dialog fragment attaches the view itself.
@@ -36,13 +38,13 @@ class PaymentSheetFragment : b2.n_2() {
     /** Init function */
     override fun onViewCreated(view: View, state: Bundle?) {
         // Window animation and transparent background
-        v1!!.window?.attributes?.windowAnimations = R.style.DialogAnimation
+        dialog!!.window?.attributes?.windowAnimations = R.style.DialogAnimation
         // Assumes the dialog exists by the time the view is created.
-        v1!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     /** Dialog utilities */
-    override fun f0(state: Bundle?): Dialog = super.f0(
+    override fun onCreateDialog(state: Bundle?): Dialog = super.onCreateDialog(
         state
     ).also {
         // Back press and outside touches both leave the sheet open, so it closes only from code.

@@ -1,6 +1,6 @@
 package payment.ui;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a deferred flush on the owning dialog; both mode values currently do the same thing, so the
@@ -24,12 +24,12 @@ public final class DeferredPaymentTask implements Runnable {
         switch (this.mode) {
             case 0:
                 AppServices this$0 = this.owner;
-                m_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.flush();
                 return;
             default:
                 AppServices this$02 = this.owner;
-                m_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.flush();
                 return;
         }

@@ -13,7 +13,7 @@ import nfc.NfcReader;
 
 import app.refresh.Refreshable;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One receiver class serving three roles chosen by kind: NFC state changes, a refresh trigger, or
@@ -34,8 +34,8 @@ public final class PaymentReceiver extends BroadcastReceiver {
             case 0:
                 AppServices appServices = (AppServices) this.target;
                 // Fails fast on a null intent before its action is read.
-                m_2.c(intent);
-                if (m_2.b(intent.getAction(), "android.nfc.action.ADAPTER_STATE_CHANGED")) {
+                Intrinsics.checkNotNull(intent);
+                if (Intrinsics.areEqual(intent.getAction(), "android.nfc.action.ADAPTER_STATE_CHANGED")) {
                     // A missing extra defaults to 1, so an intent without a state is handled as if
                     // the adapter turned off.
                     int adapterState = intent.getIntExtra("android.nfc.extra.ADAPTER_STATE", 1);
@@ -74,8 +74,8 @@ public final class PaymentReceiver extends BroadcastReceiver {
             default:
                 // Only the forwarding branch null-checks context and intent; the other branches do
                 // not rely on them.
-                m_2.f(context, "context");
-                m_2.f(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 ((IntentConsumer) this.target).accept(intent);
                 return;
         }

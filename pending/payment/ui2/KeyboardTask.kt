@@ -22,7 +22,7 @@ internal class KeyboardTask(
                 val systemService = this.host.context.getSystemService("input_method")
                 val imm = systemService as InputMethodManager
                 // Throws if the layout has no edit text attached.
-                imm.showSoftInput(this.host.inputLayout.editText!!, 0)
+                imm.showSoftInput(this.host.layout.editText!!, 0)
             }
         }
     }

@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.measurement;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/** View helpers the payment sheets call under this name. */
+public final class Z1_2 {
+    private Z1_2() {
+    }
+
+    /** Runs the action with the clicked view on each click. */
+    public static void I(View view, Function1 action) {
+        view.setOnClickListener(action::invoke);
+    }
+}
