@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import brand.CardBrand;
 import events.CvvChangedEvent;
-import gh.e_2;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public final class BrandSelectedListener implements AdapterView.OnItemSelectedLi
         // A spinner reports an initial selection; skipping the first callback keeps that one from
         // posting CvvChangedEvent.
         if (!this.ignoreFirst) {
-            e_2.b().e(new CvvChangedEvent(this.owner.cardPresenter));
+            EventBus.getDefault().post(new CvvChangedEvent(this.owner.cardPresenter));
         } else {
             this.ignoreFirst = false;
         }

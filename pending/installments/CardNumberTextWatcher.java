@@ -13,7 +13,7 @@ import app.inputmask.VisaInputMask;
 import brand.CardBrand;
 import cardtype.CardType;
 import events.BrandChangedEvent;
-import gh.e_2;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -65,7 +65,7 @@ public final class CardNumberTextWatcher implements TextWatcher {
         // the countdown is not locked.
         if (!Intrinsics.areEqual(owner.selectedBrand, match) && !owner.countdown.locked) {
             owner.selectedBrand = (match);
-            e_2.b().e(new BrandChangedEvent(match));
+            EventBus.getDefault().post(new BrandChangedEvent(match));
             AmexInputMask newMask = owner.amexMask;
             VisaInputMask oldMask = owner.visaMask;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import events.ClearFieldsEvent;
 import events.NfcCheckEvent;
-import gh.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int kind; // 0: clearFields, 1: spinner, otherwise: nfc
@@ -22,13 +22,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: // clearFields()
                 // Hides the secondary view before posting the clear event.
                 owner.hideSecondaryView();
-                e_2.b().e(new ClearFieldsEvent());
+                EventBus.getDefault().post(new ClearFieldsEvent());
                 break;
             case 1: // brandSpinner.performClick()
                 owner.brandSpinner.performClick();
                 break;
             default: // nfcCheck()
-                e_2.b().e(new NfcCheckEvent());
+                EventBus.getDefault().post(new NfcCheckEvent());
                 // The check event is posted either way; the secondary view hides only when NFC is
                 // switched on.
                 if (NfcAdapter.getDefaultAdapter(owner.context).isEnabled()) {

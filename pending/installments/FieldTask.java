@@ -1,7 +1,7 @@
 package installments;
 
-import events.ExpirationKeyboardEvent;
-import gh.e_2;
+import fieldevents.ExpirationKeyboardEvent;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FieldTask implements Runnable {
     public final int kind; // 0: hide the keyboard, otherwise: post an ExpirationKeyboardEvent
@@ -25,7 +25,7 @@ public final class FieldTask implements Runnable {
             }
             default: {
                 // Posts an ExpirationKeyboardEvent that carries the owning renderer.
-                e_2.b().e(new ExpirationKeyboardEvent(owner));
+                EventBus.getDefault().post(new ExpirationKeyboardEvent(owner));
                 break;
             }
         }

@@ -14,7 +14,7 @@ import app.common.UiHelpers
 import events.BinLookupEvent
 import events.InstallmentsShownEvent
 import events.NoInstallmentsEvent
-import gh.e_2
+import org.greenrobot.eventbus.EventBus
 import model.FieldOption
 import model.FormField
 import org.json.JSONArray
@@ -108,18 +108,18 @@ internal class InstallmentsField(val context: Context, binder: BinderCallback, f
             var tmp = D_2.I(option.label, arrayOf(":"), false, 0)
             val bin = tmp[4] as String
             if (bin.isNotEmpty()) {
-                e_2.b().e(BinLookupEvent(bin))
+                EventBus.getDefault().post(BinLookupEvent(bin))
             }
         } catch (e: Exception) {
-            e_2.b().e(BinLookupEvent(BrandKey.DEFAULT.name))
+            EventBus.getDefault().post(BinLookupEvent(BrandKey.DEFAULT.name))
         }
         if (position < 0 ||
             position >= currentAdapter().count ||
             (currentAdapter().getItem(position) as FieldOption).value.compareTo("0") <= 0) {
-            e_2.b().e(NoInstallmentsEvent())
+            EventBus.getDefault().post(NoInstallmentsEvent())
             return
         }
-        e_2.b().e(InstallmentsShownEvent())
+        EventBus.getDefault().post(InstallmentsShownEvent())
     }
     /**
      * Returns null for options that cannot be labelled; callers drop them.

@@ -2,7 +2,7 @@ package app.datepicker;
 
 import android.content.DialogInterface;
 
-import presenter.AppServices;
+import payment.ui.PaymentFormPresenter;
 
 import app.payment2.PaymentSession;
 
@@ -19,7 +19,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialog) {
         int defaultFlags = PaymentDialogFragment.defaultFlags;
-        AppServices presenter = fragment.presenter;
+        PaymentFormPresenter presenter = fragment.presenter;
 
         if (presenter != null) {
             PaymentSession session1 = (PaymentSession) presenter.session;

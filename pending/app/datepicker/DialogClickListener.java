@@ -9,7 +9,7 @@ import databinding.ActivityListLoadedTariffBinding;
 
 import form.FormOverlay;
 
-import presenter.AppServices;
+import payment.ui.PaymentFormPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     View overlayView = ((FormOverlay) binding.overlay).container;
                     overlayView.setVisibility(8);
                 } else {
-                    AppServices presenter;
+                    PaymentFormPresenter presenter;
                     if (dialogFragment.isReceiptMode()) {
                         presenter = dialogFragment.presenter;
                         if (presenter != null) {

@@ -13,7 +13,7 @@ import databinding.ActivityListLoadedTariffBinding;
 
 import form.FormOverlay;
 
-import presenter.AppServices;
+import payment.ui.PaymentFormPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +61,7 @@ public final class PaymentDialog extends Dialog {
                 return;
             }
 
-            AppServices presenter = dialogFragment.presenter;
+            PaymentFormPresenter presenter = dialogFragment.presenter;
             if (presenter != null) {
                 Intrinsics.checkNotNull(binding);
                 presenter.handleResponse(((WebManager) binding.webManager).getResponse$sdk_release());
@@ -70,7 +70,7 @@ public final class PaymentDialog extends Dialog {
             return;
         }
 
-        AppServices presenter = fragment.presenter;
+        PaymentFormPresenter presenter = fragment.presenter;
         if (presenter != null) {
             presenter.onRedirectBack();
         }

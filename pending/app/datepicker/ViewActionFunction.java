@@ -36,7 +36,7 @@ import function.ActionInvoker;
 
 import numbers.MathUtils;
 
-import presenter.AppServices;
+import payment.ui.PaymentFormPresenter;
 
 import runtime.Intrinsics;
 import runtime.Lambda;
@@ -75,7 +75,7 @@ public final class ViewActionFunction extends Lambda implements ActionInvoker {
 
                     ActivityListLoadedTariffBinding binding;
                     PaymentDialogFragment activity = fragment;
-                    AppServices presenter = activity.presenter;
+                    PaymentFormPresenter presenter = activity.presenter;
                     if (presenter != null) {
                         // Browser fingerprint attached to the request. deviceType, colorDepth,
                         // accept header and javaEnabled are fixed values.

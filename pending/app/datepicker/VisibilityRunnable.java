@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.ActivityListLoadedTariffBinding;
 
-import presenter.AppServices;
+import payment.ui.PaymentFormPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class VisibilityRunnable implements Runnable {
         CardFormRenderer cardFormRenderer;
         ActivityListLoadedTariffBinding binding;
         // Modes 0 to 2 cast target to PaymentDialogFragment; any other mode casts it to
-        // AppServices, so a mismatched pair throws ClassCastException.
+        // PaymentFormPresenter, so a mismatched pair throws ClassCastException.
         switch (mode) {
             case 0:
                 defaultFlags = PaymentDialogFragment.defaultFlags;
@@ -101,7 +101,7 @@ public final class VisibilityRunnable implements Runnable {
 
                 return;
             default:
-                binding = ((AppServices) target).getDialogFragment().binding;
+                binding = ((PaymentFormPresenter) target).getDialogFragment().binding;
                 // A null binding, for example after the view is gone, makes this a silent no-op.
                 if (binding != null) {
                     ConstraintLayout container = (ConstraintLayout) binding.webContainer;

@@ -4,34 +4,34 @@ import app.datepicker.PaymentDialogFragment;
 
 import app.engine.EngineHandler;
 
-import app.form.CardSet;
-import app.form.FormField;
+import app.payment7.CardSet;
+import app.payment7.FormField;
 
 import app.lyra.LyraHandler;
 
 import app.payment.PaymentSession;
 
-import b2.H_2;
+import androidx.fragment.app.FragmentManager;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public class CardPaymentDialog extends AppServices implements PaymentListener {
+public class CardPaymentDialog extends PaymentFormPresenter implements PaymentListener {
 
     /**
-     * All five arguments are null-checked before the base constructor runs, so a null fails with
-     * the parameter name shown in the check.
+     * All five arguments are null-checked right after the base constructor (which checks its four
+     * itself), so a null fails with the parameter name shown in the check.
      */
-    public CardPaymentDialog(CardSet cardSet, LyraHandler lyraHandler, PaymentSession paymentSession, H_2 fragmentManager, EngineHandler engineHandler) {
-        m_2.f(cardSet, "dna");
-        m_2.f(lyraHandler, "lyraHandler");
-        m_2.f(paymentSession, "vadConfig");
-        m_2.f(fragmentManager, "fragmentManager");
-        m_2.f(engineHandler, "engineHandlerListener");
+    public CardPaymentDialog(CardSet cardSet, LyraHandler lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EngineHandler engineHandler) {
         super(cardSet, lyraHandler, paymentSession, engineHandler);
+        Intrinsics.checkNotNullParameter(cardSet, "dna");
+        Intrinsics.checkNotNullParameter(lyraHandler, "lyraHandler");
+        Intrinsics.checkNotNullParameter(paymentSession, "vadConfig");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(engineHandler, "engineHandlerListener");
         // The fragment must be assigned before any getDialogFragment call, since every later step
         // reads it back through that getter.
         PaymentDialogFragment paymentDialogFragment = new PaymentDialogFragment();
-        this.fragment = paymentDialogFragment;
+        setDialogFragment(paymentDialogFragment);
         PaymentDialogFragment dialogFragment = getDialogFragment();
         dialogFragment.dna = cardSet;
         PaymentDialogFragment dialogFragment2 = getDialogFragment();
@@ -43,11 +43,11 @@ public class CardPaymentDialog extends AppServices implements PaymentListener {
         // Showing the fragment comes last so it already has its card set, presenter and
         // registration flag when it is attached.
         PaymentDialogFragment dialogFragment4 = getDialogFragment();
-        dialogFragment4.j0(fragmentManager, "PaymentDialogFragment");
+        dialogFragment4.show(fragmentManager, "PaymentDialogFragment");
     }
 
     @Override
-    public final FormField getPanField() {
+    public final FormField getPanFieldConfig() {
         // The plain card flow uses a fresh pan field rather than one taken from a saved card.
         return new FormField(false, false, true, "pan");
     }

@@ -23,12 +23,12 @@ public final class DeferredPaymentTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                AppServices this$0 = this.owner;
+                PaymentFormPresenter this$0 = this.owner;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.flush();
                 return;
             default:
-                AppServices this$02 = this.owner;
+                PaymentFormPresenter this$02 = this.owner;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.flush();
                 return;

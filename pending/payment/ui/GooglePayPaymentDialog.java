@@ -15,11 +15,11 @@ import app.datepicker.PaymentDialogFragment;
 
 import app.engine.EngineHandler;
 
-import app.form.CardEntry;
-import app.form.CardSet;
-import app.form.FieldType;
-import app.form.FormConfig;
-import app.form.FormField;
+import app.payment7.CardEntry;
+import app.payment7.CardSet;
+import app.payment7.FieldType;
+import app.payment7.Card2;
+import app.payment7.FormField;
 
 import app.googlepay.GooglePayPaymentInfo;
 
@@ -36,9 +36,9 @@ import app.payment.PaymentSession;
 
 import app.sheet.SheetSlideRunnable;
 
-import b2.H_2;
+import androidx.fragment.app.FragmentManager;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -50,13 +50,13 @@ import org.json.JSONObject;
  * Payment dialog that pays with Google Pay data; once a card entry is stored it takes over the
  * form config and pan field.
  */
-public class GooglePayPaymentDialog extends AppServices {
+public class GooglePayPaymentDialog extends PaymentFormPresenter {
 
     public static final int INITIAL_STATE;
 
     public final GooglePayPaymentInfo paymentInfo;
 
-    public final H_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
     public CardEntry googlePayToken;
 
@@ -68,19 +68,19 @@ public class GooglePayPaymentDialog extends AppServices {
         new Companion(null);
     }
 
-    public GooglePayPaymentDialog(GooglePayPaymentInfo googlePayPaymentInfo, CardSet cardSet, LyraHandler lyraHandler, PaymentSession paymentSession, H_2 fragmentManager, EngineHandler engineHandler) {
-        m_2.f(googlePayPaymentInfo, "googlePayPaymentInfo");
-        m_2.f(cardSet, "dna");
-        m_2.f(lyraHandler, "lyraHandler");
-        m_2.f(paymentSession, "vadConfig");
-        m_2.f(fragmentManager, "fragmentManager");
-        m_2.f(engineHandler, "engineHandlerListener");
+    public GooglePayPaymentDialog(GooglePayPaymentInfo googlePayPaymentInfo, CardSet cardSet, LyraHandler lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EngineHandler engineHandler) {
         super(cardSet, lyraHandler, paymentSession, engineHandler);
+        Intrinsics.checkNotNullParameter(googlePayPaymentInfo, "googlePayPaymentInfo");
+        Intrinsics.checkNotNullParameter(cardSet, "dna");
+        Intrinsics.checkNotNullParameter(lyraHandler, "lyraHandler");
+        Intrinsics.checkNotNullParameter(paymentSession, "vadConfig");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(engineHandler, "engineHandlerListener");
         try {
             this.paymentInfo = googlePayPaymentInfo;
             this.fragmentManager = fragmentManager;
             PaymentDialogFragment paymentDialogFragment = new PaymentDialogFragment();
-            this.fragment = paymentDialogFragment;
+            setDialogFragment(paymentDialogFragment);
             PaymentDialogFragment dialogFragment = getDialogFragment();
             dialogFragment.dna = cardSet;
             PaymentDialogFragment dialogFragment2 = getDialogFragment();
@@ -109,7 +109,7 @@ public class GooglePayPaymentDialog extends AppServices {
                     // are already there.
                     if (formField.internal) {
                         String name = formField.name;
-                        m_2.c(name);
+                        Intrinsics.checkNotNull(name);
                         this.formData.put(name, formField.value);
                     }
                 }
@@ -125,7 +125,7 @@ public class GooglePayPaymentDialog extends AppServices {
                 return;
             }
             PaymentDialogBinding binding = getDialogFragment().binding;
-            m_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             ((ScrollView) binding.scrollView).setVisibility(8);
             showEmptyState();
         } catch (Throwable undeclared$) {
@@ -140,7 +140,7 @@ public class GooglePayPaymentDialog extends AppServices {
             ClientHolder clientHolder = new ClientHolder(this, 10);
             PaymentApi paymentApi = this.api;
             GooglePayPaymentInfo paymentInfo = this.paymentInfo;
-            m_2.f(paymentInfo, "paymentData");
+            Intrinsics.checkNotNullParameter(paymentInfo, "paymentData");
             JSONObject payload = new JSONObject(paymentInfo.paymentData);
             PaymentSession vadConfig = this.vadConfig;
             String publicKey = vadConfig.publicKey;
@@ -159,7 +159,7 @@ public class GooglePayPaymentDialog extends AppServices {
     @Override
     public final void restoreState(Bundle bundle) {
         try {
-            m_2.f(bundle, "outState");
+            Intrinsics.checkNotNullParameter(bundle, "outState");
             // A missing key gives null, and JSONObject.put with null removes "pan" rather than
             // storing a value.
             String string = bundle.getString("panDataFromGooglePay");
@@ -179,7 +179,7 @@ public class GooglePayPaymentDialog extends AppServices {
     }
 
     @Override
-    public final FormConfig getPaymentConfig() {
+    public final Card2 getPaymentConfig() {
         CardEntry cardEntry = this.googlePayToken;
         if (cardEntry != null) {
             return cardEntry.card;
@@ -188,7 +188,7 @@ public class GooglePayPaymentDialog extends AppServices {
     }
 
     @Override
-    public final FormField getPanField() {
+    public final FormField getPanFieldConfig() {
         CardEntry cardEntry = this.googlePayToken;
         // With a stored entry its pan field is required; an entry without one throws
         // NoSuchElementException.

@@ -21,7 +21,6 @@ import lyra.callback.PaymentListener
 import lyra.callback.PaymentRequest
 import com.ixleria.sdk.exception.LyraException
 import app.payment7.CardSet
-import config.FieldConfig
 import app.payment7.FieldType
 import app.payment7.FormField
 import app.datepicker.PaymentDialogFragment
@@ -54,7 +53,7 @@ import renderer.PanRenderer
 import installments.SimpleInstallmentsField
 import installments.SwitchFieldRenderer
 import installments.TextFieldRenderer
-import session.PaymentSession
+import app.payment.PaymentSession
 import status.ProcessPaymentStatus
 import card.token.TokenKeys
 import util.DnaUtils
@@ -420,7 +419,7 @@ abstract class PaymentFormPresenter(
         return paymentData
     }
 
-    abstract fun getPanFieldConfig(): FieldConfig
+    abstract fun getPanFieldConfig(): FormField
 
     open fun getBrandConfig(): FormField {
         // Falls back to the DEFAULT card; first throws if that card is missing too.

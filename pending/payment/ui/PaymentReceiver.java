@@ -32,7 +32,7 @@ public final class PaymentReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (this.kind) {
             case 0:
-                AppServices appServices = (AppServices) this.target;
+                PaymentFormPresenter appServices = (PaymentFormPresenter) this.target;
                 // Fails fast on a null intent before its action is read.
                 Intrinsics.checkNotNull(intent);
                 if (Intrinsics.areEqual(intent.getAction(), "android.nfc.action.ADAPTER_STATE_CHANGED")) {

@@ -44,10 +44,10 @@ public final class PaymentResultHandler implements PaymentCallback {
     public final z_2 threeDsHandled;
     public final z_2 paymentFormHandled;
     public final z_2 receiptHandled;
-    public final AppServices dialog;
+    public final PaymentFormPresenter dialog;
     public final Context context;
 
-    public PaymentResultHandler(z_2 threeDsHandled, z_2 paymentFormHandled, z_2 receiptHandled, AppServices dialog, Context context) {
+    public PaymentResultHandler(z_2 threeDsHandled, z_2 paymentFormHandled, z_2 receiptHandled, PaymentFormPresenter dialog, Context context) {
         this.threeDsHandled = threeDsHandled;
         this.paymentFormHandled = paymentFormHandled;
         this.receiptHandled = receiptHandled;
@@ -71,7 +71,7 @@ public final class PaymentResultHandler implements PaymentCallback {
         ((PaymentEngine) this.dialog.engineHandlerListener).state = PaymentStatus.PAYMENT_NOT_RUNNING;
         this.threeDsHandled.b = true;
         PaymentDialogFragment paymentDialogFragment = this.dialog.getDialogFragment();
-        AppServices appServices = paymentDialogFragment.presenter;
+        PaymentFormPresenter appServices = paymentDialogFragment.presenter;
         if (appServices == null) {
             return;
         }
@@ -98,7 +98,7 @@ public final class PaymentResultHandler implements PaymentCallback {
                 // above.
                 throw null;
             }
-            ((AppServices) validationResult).setFormEnabled(false);
+            ((PaymentFormPresenter) validationResult).setFormEnabled(false);
             webView.paymentState = PaymentStep.NONE;
         }
     }
@@ -108,7 +108,7 @@ public final class PaymentResultHandler implements PaymentCallback {
         ((PaymentEngine) this.dialog.engineHandlerListener).state = PaymentStatus.PAYMENT_NOT_RUNNING;
         this.receiptHandled.b = true;
         PaymentDialogFragment paymentDialogFragment = this.dialog.getDialogFragment();
-        AppServices appServices = paymentDialogFragment.presenter;
+        PaymentFormPresenter appServices = paymentDialogFragment.presenter;
         if (appServices == null) {
             return;
         }
@@ -143,7 +143,7 @@ public final class PaymentResultHandler implements PaymentCallback {
                 m_2.k("paymentFormGeneratorListener");
                 throw null;
             }
-            ((AppServices) validationResult).onFormFailed(response);
+            ((PaymentFormPresenter) validationResult).onFormFailed(response);
             webView.paymentState = PaymentStep.NONE;
         }
     }
@@ -152,7 +152,7 @@ public final class PaymentResultHandler implements PaymentCallback {
         ((PaymentEngine) this.dialog.engineHandlerListener).state = PaymentStatus.PAYMENT_NOT_RUNNING;
         this.paymentFormHandled.b = true;
         PaymentDialogFragment paymentDialogFragment = this.dialog.getDialogFragment();
-        AppServices appServices = paymentDialogFragment.presenter;
+        PaymentFormPresenter appServices = paymentDialogFragment.presenter;
         if (appServices == null) {
             return;
         }
@@ -166,7 +166,7 @@ public final class PaymentResultHandler implements PaymentCallback {
         try {
             m_2.f(content, "content");
             m_2.f(ecsPaymentId, "ecsPaymentId");
-            AppServices appServices = this.dialog;
+            PaymentFormPresenter appServices = this.dialog;
             ((PaymentEngine) appServices.engineHandlerListener).resetState();
             appServices.getDialogFragment().handleCreationError();
             appServices.clearState();

@@ -10,11 +10,11 @@ import app.datepicker.PaymentDialogFragment;
 
 import app.engine.EngineHandler;
 
-import app.form.CardEntry;
-import app.form.CardSet;
-import app.form.FieldType;
-import app.form.FormConfig;
-import app.form.FormField;
+import app.payment7.CardEntry;
+import app.payment7.CardSet;
+import app.payment7.FieldType;
+import app.payment7.Card2;
+import app.payment7.FormField;
 
 import app.lyra.LyraHandler;
 
@@ -25,9 +25,9 @@ import app.payment.PaymentSession;
 
 import app.sheet.SheetSlideRunnable;
 
-import b2.H_2;
+import androidx.fragment.app.FragmentManager;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * Payment dialog for a saved card token; the token's card supplies both config and fields.
  */
-public class TokenPaymentDialog extends AppServices {
+public class TokenPaymentDialog extends PaymentFormPresenter {
 
     public static final int INITIAL_STATE;
 
@@ -53,18 +53,18 @@ public class TokenPaymentDialog extends AppServices {
         }
     }
 
-    public TokenPaymentDialog(CardEntry cardEntry, CardSet cardSet, LyraHandler lyraHandler, PaymentSession paymentSession, H_2 fragmentManager, EngineHandler engineHandler) {
-        m_2.f(cardEntry, "token");
-        m_2.f(cardSet, "dna");
-        m_2.f(lyraHandler, "lyraHandler");
-        m_2.f(paymentSession, "vadConfig");
-        m_2.f(fragmentManager, "fragmentManager");
-        m_2.f(engineHandler, "engineHandlerListener");
+    public TokenPaymentDialog(CardEntry cardEntry, CardSet cardSet, LyraHandler lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EngineHandler engineHandler) {
         super(cardSet, lyraHandler, paymentSession, engineHandler);
+        Intrinsics.checkNotNullParameter(cardEntry, "token");
+        Intrinsics.checkNotNullParameter(cardSet, "dna");
+        Intrinsics.checkNotNullParameter(lyraHandler, "lyraHandler");
+        Intrinsics.checkNotNullParameter(paymentSession, "vadConfig");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(engineHandler, "engineHandlerListener");
         try {
             this.token = cardEntry;
             PaymentDialogFragment paymentDialogFragment = new PaymentDialogFragment();
-            this.fragment = paymentDialogFragment;
+            setDialogFragment(paymentDialogFragment);
             PaymentDialogFragment dialogFragment = getDialogFragment();
             dialogFragment.dna = cardSet;
             PaymentDialogFragment dialogFragment2 = getDialogFragment();
@@ -74,7 +74,7 @@ public class TokenPaymentDialog extends AppServices {
             PaymentDialogFragment dialogFragment4 = getDialogFragment();
             // The fragment is shown before the pan is looked up, so a token without a pan field
             // throws after the dialog is already shown.
-            dialogFragment4.j0(fragmentManager, "PaymentDialogFragment");
+            dialogFragment4.show(fragmentManager, "PaymentDialogFragment");
             JSONObject formData = this.formData;
             for (FormField formField : (ArrayList<FormField>) cardEntry.card.fields) {
                 if (formField.getType() == FieldType.PAN) {
@@ -97,7 +97,7 @@ public class TokenPaymentDialog extends AppServices {
             for (FormField formField : (ArrayList<FormField>) cardEntry.card.fields) {
                 if (formField.internal) {
                     String name = formField.name;
-                    m_2.c(name);
+                    Intrinsics.checkNotNull(name);
                     this.formData.put(name, formField.value);
                 }
             }
@@ -119,7 +119,7 @@ public class TokenPaymentDialog extends AppServices {
     public final void restoreState(Bundle bundle) {
         // Restore and save keep nothing, so a recreated dialog starts only from the token passed
         // in.
-        m_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
@@ -128,11 +128,11 @@ public class TokenPaymentDialog extends AppServices {
 
     @Override
     public final PaymentData removeLocalFields(PaymentData paymentData) {
-        m_2.f(paymentData, "paymentData");
+        Intrinsics.checkNotNullParameter(paymentData, "paymentData");
         for (FormField formField : (ArrayList<FormField>) this.token.card.fields) {
             if (formField.internal) {
                 String name = formField.name;
-                m_2.c(name);
+                Intrinsics.checkNotNull(name);
                 paymentData.remove(name);
             }
         }
@@ -140,12 +140,12 @@ public class TokenPaymentDialog extends AppServices {
     }
 
     @Override
-    public final FormConfig getPaymentConfig() {
+    public final Card2 getPaymentConfig() {
         return this.token.card;
     }
 
     @Override
-    public final FormField getPanField() {
+    public final FormField getPanFieldConfig() {
         // The token must contain a pan field, otherwise this throws NoSuchElementException.
         for (FormField formField : (ArrayList<FormField>) this.token.card.fields) {
             if (formField.getType() == FieldType.PAN) {

@@ -7,7 +7,7 @@ import binding.BinderCallback;
 import app.payment7.FormField;
 import runtime.KotlinIntrinsics;
 import app.lists.ItemHolder;
-import validation.ValidationRule;
+import app.lists.ChainedPredicate;
 import validators.RequiredValidator;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public abstract class BaseField {
                 valid = true;
             } else {
                 valid = true;
-                for (ValidationRule validator : (ArrayList<ValidationRule>) elements) {
+                for (ChainedPredicate validator : (ArrayList<ChainedPredicate>) elements) {
                     if (validator.accepts(text)) continue;
                     valid = false;
                     break;
@@ -149,7 +149,7 @@ public abstract class BaseField {
         // Filled only while empty, so rules set by setRules after the first fill do not reach the
         // holder. Null rules are skipped.
         if (this.validators.items.isEmpty()) {
-            for (ValidationRule rule : (List<ValidationRule>) this.fieldSpec.rules) {
+            for (ChainedPredicate rule : (List<ChainedPredicate>) this.fieldSpec.rules) {
                 if (rule == null) continue;
                 validators.getClass();
                 validators.items.add(rule);

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.common.UiHelpers;
 import endicons.ClearTextIconDelegate;
 import endicons.DropdownIconDelegate;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import fieldevents.FieldStateEvent;
 import runtime.KotlinIntrinsics;
 import app.timing.StringUtils2;
@@ -38,7 +38,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     // The error is cleared first so that a valid field ends up with no message.
                     fieldView.setErrorText(null);
                     if (fieldView.isValid()) {
-                        EventDispatcher.getInstance().post(new FieldStateEvent(fieldView));
+                        EventBus.getDefault().post(new FieldStateEvent(fieldView));
                     } else {
                         fieldView.setErrorText(fieldView.getDefaultMessage(fieldView.context4));
                     }
@@ -49,7 +49,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     // -1 means nothing is selected, so the event is posted only for an existing
                     // choice.
                     if (spinner.getSelectedItemPosition() != -1) {
-                        EventDispatcher.getInstance().post(new FieldStateEvent(fieldView));
+                        EventBus.getDefault().post(new FieldStateEvent(fieldView));
                     }
                     fieldView.spinner.setThickness(2.0f);
                     fieldView.spinner.setThicknessError(2.0f);
@@ -63,7 +63,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 if (!focused) {
                     editText.setHint("");
                     if (binding.isValid()) {
-                        EventDispatcher.getInstance().post(new FieldStateEvent(binding));
+                        EventBus.getDefault().post(new FieldStateEvent(binding));
                         // A valid field cancels any pending hideHintTask.
                         binding.handler.removeCallbacks(binding.hideHintTask);
                     }
@@ -75,7 +75,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     // Throws if the edit text has no Editable.
                     KotlinIntrinsics.checkNotNull(editable);
                     if (!StringUtils2.isBlank(editable)) {
-                        EventDispatcher.getInstance().post(new FieldStateEvent(binding));
+                        EventBus.getDefault().post(new FieldStateEvent(binding));
                     }
                     // KeyboardTask kind 1 runs 500 ms after focus is gained.
                     editText.postDelayed(new KeyboardTask(binding, 1), 500L);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.common.UiHelpers;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import fieldevents.ExpirationKeyboardEvent;
 import fieldevents.FieldInvalidEvent;
 import fieldevents.FieldValidEvent;
@@ -44,14 +44,14 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
             this.field.setErrorText(null);
             if (!valid) {
                 this.field.setErrorText(this.field.getDefaultMessage(this.field.context4));
-                EventDispatcher.getInstance().post(new FieldInvalidEvent(this.otherField));
+                EventBus.getDefault().post(new FieldInvalidEvent(this.otherField));
             } else if (valid) {
-                EventDispatcher.getInstance().post(new FieldValidEvent(this.otherField));
+                EventBus.getDefault().post(new FieldValidEvent(this.otherField));
             }
             // ExpirationKeyboardEvent is posted only for a valid choice made while the spinner has
             // focus.
             if (valid && this.field.spinner.hasFocus()) {
-                EventDispatcher.getInstance().post(new ExpirationKeyboardEvent(this.field));
+                EventBus.getDefault().post(new ExpirationKeyboardEvent(this.field));
             }
         }
         this.initialized = true;
@@ -64,9 +64,9 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
             this.field.setErrorText(null);
             boolean valid = this.field.isValid();
             if (!valid) {
-                EventDispatcher.getInstance().post(new FieldInvalidEvent(this.otherField));
+                EventBus.getDefault().post(new FieldInvalidEvent(this.otherField));
             } else if (this.field.isValid()) {
-                EventDispatcher.getInstance().post(new FieldValidEvent(this.otherField));
+                EventBus.getDefault().post(new FieldValidEvent(this.otherField));
             }
         }
         this.initialized = true;

@@ -13,7 +13,7 @@ import binding.BinderCallback;
 import app.common.UiHelpers;
 import compat.Api26Helper;
 import editor.EditorActionHandler;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import fieldevents.ExpirationKeyboardEvent;
 import app.payment7.FormField;
 import app.ui.click.ScreenClickDispatcher;
@@ -170,7 +170,7 @@ public abstract class TextInputBinding extends BaseField  {
 
     public void showHelp() {
         UiHelpers.Helpers.hideKeyboard(this.layout);
-        EventDispatcher.getInstance().post(new ExpirationKeyboardEvent(this));
+        EventBus.getDefault().post(new ExpirationKeyboardEvent(this));
     }
 
     public final void updateError() {

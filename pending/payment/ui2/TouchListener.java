@@ -30,7 +30,7 @@ public final class TouchListener implements View.OnTouchListener {
             }
             case 1: {
                 SearchView searchView = (SearchView)this.target;
-                if (searchView.isAdjustNothingSoftInputMode()) {
+                if (searchView.getSoftInputMode() == 48) {
                     searchView.clearFocusAndHideKeyboard();
                 }
                 return false;
