@@ -25,16 +25,16 @@ public final class CvvFieldGroup extends FieldView2 {
         Intrinsics.checkNotNullParameter(binder, "binder");
         Intrinsics.checkNotNullParameter(field, "field");
         setOrientation(HORIZONTAL);
-        int cvvWidth = UiHelpers.Companion.dimenToPixels(R.dimen.payment_sdk_cvv_width, context);
+        int cvvWidth = UiHelpers.Helpers.dimenToPixels(R.dimen.payment_sdk_cvv_width, context);
         setLayoutParams(new LayoutParams(cvvWidth, LayoutParams.WRAP_CONTENT));
         cvvRenderer = new CvvRenderer(context, binder, field);
         addView(cvvRenderer.getLayout());
-        setPadding(0, 0, UiHelpers.Companion.dimenToPixels(R.dimen.payment_sdk_margin2, context), 0);
+        setPadding(0, 0, UiHelpers.Helpers.dimenToPixels(R.dimen.payment_sdk_margin2, context), 0);
         // Must follow creation of cvvRenderer, because getFieldRenderer returns it.
         helpPopup = new HelpPopup(context, getFieldRenderer(), R.id.payment_sdk_help);
         addView(helpPopup.getView());
         HelpPopup popup = helpPopup;
-        int leftPadding = UiHelpers.Companion.dimenToPixels(R.dimen.payment_sdk_margin2, popup.getContext());
+        int leftPadding = UiHelpers.Helpers.dimenToPixels(R.dimen.payment_sdk_margin2, popup.getContext());
         // Deferred by one second. The runnable gets the margin2 padding in pixels, the popup and
         // this group.
         this.postDelayed(new ActionRunnable(leftPadding, 0, popup, this), 1000L);

@@ -21,7 +21,7 @@ public final class ShowKeyboardAction extends Lambda<Unit> implements Function1<
     @Override
     public Unit invoke(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        UiHelpers.Companion.hideKeyboard(owner.layout);
+        UiHelpers.Helpers.hideKeyboard(owner.layout);
         owner.showKeyboard();
         return Unit.INSTANCE;
     }

@@ -46,7 +46,7 @@ public final class SwitchFieldRenderer extends BaseField {
         switchView = new Switch(context);
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout.setOrientation(LinearLayout.HORIZONTAL);
-        layout.setDividerPadding(UiHelpers.Companion.dimenToPixels(R.dimen.payment_sdk_margin4, context));
+        layout.setDividerPadding(UiHelpers.Helpers.dimenToPixels(R.dimen.payment_sdk_margin4, context));
         // Must come after layout is created, since getDescription reads its context.
         switchView.setContentDescription(getDescription());
         TextView labelView = new TextView(context);
@@ -72,7 +72,7 @@ public final class SwitchFieldRenderer extends BaseField {
         layout.addView(switchView);
         // Called once the switch exists, since it sets the switch's id.
         assignId();
-        layout.setPadding(0, 0, UiHelpers.Companion.dimenToPixels(R.dimen.payment_sdk_margin2, context), 0);
+        layout.setPadding(0, 0, UiHelpers.Helpers.dimenToPixels(R.dimen.payment_sdk_margin2, context), 0);
     }
 
     @Override

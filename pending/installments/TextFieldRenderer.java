@@ -19,7 +19,7 @@ public class TextFieldRenderer extends TextInputBinding {
         assignId();
         // Only the right edge is padded, by margin2 converted to pixels; the other edges stay
         // zero.
-        getLayout().setPadding(0, 0, UiHelpers.Companion.dimenToPixels(R.dimen.payment_sdk_margin2, context), 0);
+        getLayout().setPadding(0, 0, UiHelpers.Helpers.dimenToPixels(R.dimen.payment_sdk_margin2, context), 0);
         // Set last, so it replaces any input type applied earlier in construction.
         getEditText().setInputType(InputType.TYPE_CLASS_TEXT);
     }

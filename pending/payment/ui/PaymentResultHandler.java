@@ -170,7 +170,7 @@ public final class PaymentResultHandler implements PaymentCallback {
             ((PaymentEngine) appServices.engineHandlerListener).resetState();
             appServices.getDialogFragment().handleCreationError();
             appServices.clearState();
-            UiHelpers.Companion.restoreOrientation(this.context);
+            UiHelpers.Helpers.restoreOrientation(this.context);
             appServices.lyraHandler.onPaymentRequest(new PaymentRequest(content));
         } catch (Throwable undeclared$) {
             // Rethrows checked exceptions unchanged without declaring them.
@@ -182,7 +182,7 @@ public final class PaymentResultHandler implements PaymentCallback {
     public final void onError(LyraException exception, String response, Integer num) {
         m_2.f(exception, "exception");
         // Orientation is restored before the error is shown, as on success.
-        UiHelpers.Companion.restoreOrientation(this.context);
+        UiHelpers.Helpers.restoreOrientation(this.context);
         this.dialog.showError(exception, response);
     }
 

@@ -19,7 +19,7 @@ import app.payment7.FormField;
 import app.lyra.LyraHandler;
 
 import app.model.CardBrand;
-import app.model.PaymentData;
+import model.PaymentData;
 
 import app.payment.PaymentSession;
 

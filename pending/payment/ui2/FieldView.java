@@ -119,7 +119,7 @@ public abstract class FieldView extends BaseField {
         this.spinner.setAdapter(adapter);
         this.spinner.setHint(this.getLabel());
         this.spinner.setIsDropDownHintViewDisplayed(!this.fieldSpec.hasDependentRule());
-        this.spinner.setHintTextSize(UiHelpers.Helpers.getDimensionPixelSize(2131166020, this.context4));
+        this.spinner.setHintTextSize(UiHelpers.Helpers.dimenToPixels(2131166020, this.context4));
         this.spinner.setThickness(1.5f);
         this.spinner.setContentDescription(this.getDescription());
         ArrayList options = this.fieldSpec.options;

@@ -10,7 +10,7 @@ import endicons.DropdownIconDelegate;
 import org.greenrobot.eventbus.EventBus;
 import fieldevents.FieldStateEvent;
 import runtime.KotlinIntrinsics;
-import app.timing.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * The kind selects the target type: 0 is FieldView, 1 is TextInputBinding, 2 is
@@ -74,7 +74,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     Editable editable = editText.getText();
                     // Throws if the edit text has no Editable.
                     KotlinIntrinsics.checkNotNull(editable);
-                    if (!StringUtils2.isBlank(editable)) {
+                    if (!StringsKt.isBlank(editable)) {
                         EventBus.getDefault().post(new FieldStateEvent(binding));
                     }
                     // KeyboardTask kind 1 runs 500 ms after focus is gained.

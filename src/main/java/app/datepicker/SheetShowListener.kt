@@ -12,7 +12,7 @@ class SheetShowListener : DialogInterface.OnShowListener {
         // The sheet container is looked up by a raw resource id and assumed present.
         val sheet = dialog.findViewById<FrameLayout>(2131362151)
         // State 3 is expanded, so the whole sheet shows at once instead of peeking.
-        BottomSheetBehavior.from(sheet!!).J(3)
+        BottomSheetBehavior.from(sheet!!).setState(3)
         // Unlike the payment sheet, touching outside dismisses this one.
         dialog.setCanceledOnTouchOutside(true)
     }
