@@ -9,7 +9,7 @@ import app.datepicker.PaymentListener
 import app.datepicker.PaymentSelectorFragment
 import app.datepicker.PaymentSheetFragment
 import app.payment.VadConfig
-import fragment.DialogController
+import androidx.fragment.app.FragmentManager as DialogController
 import fragment.DismissableDialog
 import androidx.fragment.app.FragmentTransaction
 import app.payment7.CardEntry
@@ -32,16 +32,16 @@ import errors.ErrorCode
 import java.util.HashMap
 
 class PaymentSession(
-    private var fragmentManager: DialogController,
-    private val lyraHandler: PaymentHandler
+    var fragmentManager: DialogController,
+    val lyraHandler: PaymentHandler
 ) : EventCallback, PaymentListener {
 
     private var quitDialog: QuitDialog? = null
 
     private var paymentForm: PaymentForm? = null
 
-    private var paymentSelector: PaymentSelectorFragment? = null
-    private var selectorSheet: PaymentSheetFragment? = null
+    var paymentSelector: PaymentSelectorFragment? = null
+    var selectorSheet: PaymentSheetFragment? = null
     private var paymentState = PaymentState.NONE
 
     private lateinit var googlePayFragment: GooglePayFragment

@@ -32,7 +32,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
             this.field.binder3.setValue(((FieldOption)selected).key);
         } else {
             if (v != null) {
-                v.setPadding(UiHelpers.Helpers.getDimensionPixelSize(2131166015, field.context4), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom());
+                v.setPadding(UiHelpers.Helpers.dimenToPixels(2131166015, field.context4), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom());
             }
             this.field.binder3.setValue("");
         }
