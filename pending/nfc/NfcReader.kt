@@ -23,7 +23,7 @@ import java.util.Date
  * Holds the payment dialog so a read card's number and expiry can be filled into it; the NFC check
  * uses its context.
  */
-class NfcReader(private val paymentFragment: PaymentDialogFragment) {
+class NfcReader(val paymentFragment: PaymentDialogFragment) {
 
     fun isNfcEnabled(): Boolean {
         return Companion.isNfcEnabled(paymentFragment.requireContext())

@@ -39,7 +39,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import dialogs.DismissableDialog
+import androidx.fragment.app.DialogFragment
 
 import cards.pay.paycardsrecognizer.sdk.Card
 import cards.pay.paycardsrecognizer.sdk.ScanCardIntent
@@ -58,7 +58,7 @@ import app.payment7.CardSet
 import payment.ui.CardPaymentDialog
 import payment.ui.DeferredPaymentTask
 import generator.PaymentFormCardGeneratorListener
-import generator.PaymentPresenter
+import payment.ui.PaymentFormPresenter
 import app.common.CurrencyFormatter
 import app.common.UiHelpers
 import events.EventDispatcher
@@ -77,9 +77,9 @@ import java.util.Locale
 
 import org.json.JSONException
 
-class PaymentDialogFragment : DismissableDialog() {
+class PaymentDialogFragment : DialogFragment() {
     var binding: ActivityListLoadedTariffBinding? = null
-    var presenter: PaymentPresenter? = null
+    var presenter: PaymentFormPresenter? = null
     lateinit var dna: CardSet
     var registrationNeeded = false
     var popupLabel: String? = null
@@ -317,9 +317,9 @@ class PaymentDialogFragment : DismissableDialog() {
             val presenter = presenter
             if (presenter != null) {
                 // Stop NFC reading and the presenter's receiver while paused
-                val nfcReader = presenter.nfcReader
+                val nfcReader = presenter.nfcHelper
                 if (nfcReader != null) {
-                    val fragment = nfcReader.fragment
+                    val fragment = nfcReader.paymentFragment
                     try {
                         // Disabling NFC reader mode may throw if the fragment is detached. That is
                         // ignored so the receiver below still gets unregistered.
@@ -330,7 +330,7 @@ class PaymentDialogFragment : DismissableDialog() {
                     } catch (e: Throwable) {
                     }
                 }
-                val context: Context? = presenter.fragment().activity
+                val context: Context? = presenter.dialogFragment.activity
                 if (context != null) {
                     // This pairs with the registration done on resume. If the receiver is not
                     // registered, a RuntimeException is thrown and handled below.
@@ -451,13 +451,13 @@ class PaymentDialogFragment : DismissableDialog() {
                 // A missing or null "cardScanningEnabled" counts as false.
                 val value = sessionParams.customizations["cardScanningEnabled"] as Boolean?
                 if (value ?: false) {
-                    presenter.fragment().setLoading(true)
+                    presenter.dialogFragment.setLoading(true)
                 } else {
-                    presenter.fragment().setLoading(false)
+                    presenter.dialogFragment.setLoading(false)
                 }
             } catch (e: ClassNotFoundException) {
                 Log.w("SdkLogger", "Add paycardsrecognizer library on your gradle file to activate this feature")
-                presenter.fragment().setLoading(false)
+                presenter.dialogFragment.setLoading(false)
             }
 
             val sdkCustomization = sessionParams.customizations
@@ -466,7 +466,7 @@ class PaymentDialogFragment : DismissableDialog() {
             if (customPayLabel != null) {
                 // A blank custom label is ignored and the default text is kept.
                 if (!StringUtils2.isBlank(customPayLabel)) {
-                    presenter.fragment().payBtn
+                    presenter.dialogFragment.payBtn
                         .text =
                         customPayLabel
                 }
@@ -476,7 +476,7 @@ class PaymentDialogFragment : DismissableDialog() {
             val customHeaderLabel: String? = sdkCustomization["CustomHeaderLabel"] as String?
             if (customHeaderLabel != null) {
                 // Unlike the other labels, the header label is applied even when it is blank.
-                presenter.fragment().binding!!.header.titleText
+                presenter.dialogFragment.binding!!.header.titleText
                     .text =
                     customHeaderLabel
             }
@@ -485,7 +485,7 @@ class PaymentDialogFragment : DismissableDialog() {
             val customPopupLabel = sdkCustomization["CustomPopupLabel"] as String?
             if (customPopupLabel != null) {
                 if (!StringUtils2.isBlank(customPopupLabel)) {
-                    presenter.fragment().popupLabel = customPopupLabel
+                    presenter.dialogFragment.popupLabel = customPopupLabel
                 }
             }
         }
@@ -614,7 +614,7 @@ class PaymentDialogFragment : DismissableDialog() {
             // is invalid. Only one field gets focus.
             val cardField = presenter.formItems.firstOrNull { it is CardFieldRenderer }
             if (cardField != null && !cardField.isValid()) {
-                val fragment = presenter.fragment()
+                val fragment = presenter.dialogFragment
                 val id = cardField.inputView().id
                 val view = fragment.paymentFormLayout.findViewById<View>(id)
                 view.isFocusable = false
@@ -623,7 +623,7 @@ class PaymentDialogFragment : DismissableDialog() {
             }
             val cardRenderer = presenter.cardRenderer
             if (cardRenderer != null && !cardRenderer.cvvRenderer.isValid()) {
-                val fragment = presenter.fragment()
+                val fragment = presenter.dialogFragment
                 val id = presenter.cardRenderer!!.cvvRenderer.input.id
                 val view = fragment.paymentFormLayout.findViewById<View>(id)
                 view.isFocusable = false

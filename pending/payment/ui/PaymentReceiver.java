@@ -45,7 +45,7 @@ public final class PaymentReceiver extends BroadcastReceiver {
                             appServices.onNfcEnabled();
                         }
                     } else {
-                        NfcReader nfcReader = appServices.nfcReader;
+                        NfcReader nfcReader = appServices.getNfcHelper();
                         if (nfcReader != null) {
                             Fragment fragment = nfcReader.paymentFragment;
                             try {
