@@ -1,16 +1,16 @@
 package payment.ui;
 
-import app.form.FormField;
+import app.payment7.FormField;
 
-import ge.k_2;
+import kotlin.jvm.functions.Function1;
 
-import he.m_2;
-import he.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that is true only for a field named exactly "doRegister"; a null name fails the check.
  */
-public final class DoRegisterFieldPredicate extends n_2 implements k_2 {
+public final class DoRegisterFieldPredicate extends Lambda implements Function1 {
     public static final DoRegisterFieldPredicate INSTANCE = new DoRegisterFieldPredicate(1);
 
     public DoRegisterFieldPredicate(int arity) {
@@ -20,9 +20,9 @@ public final class DoRegisterFieldPredicate extends n_2 implements k_2 {
     @Override
     public final Object invoke(Object obj) {
         FormField field = (FormField) obj;
-        m_2.f(field, "field");
+        Intrinsics.checkNotNullParameter(field, "field");
         String name = field.name;
-        m_2.c(name);
+        Intrinsics.checkNotNull(name);
         return Boolean.valueOf(name.equals("doRegister"));
     }
 }
