@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager
 import app.common.UiHelpers
 import com.google.android.gms.internal.measurement.Z1_2
 import databinding.MonthYearGridBinding
-import installments.DelayedDismiss
+import installments.FieldTask
 import installments.PickerRenderer
 import java.util.Calendar
 
@@ -51,7 +51,7 @@ class CalendarPickerDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        UiHelpers.hideKeyboard(renderer!!.inputLayout)
+        UiHelpers.hideKeyboard(renderer!!.layout)
         // The saved state is passed on as null, so the fragment always starts from a fresh state
         // instead of a restored one.
         super.onCreate(null)
@@ -128,7 +128,7 @@ class CalendarPickerDialogFragment : DialogFragment() {
 
                 binding!!.yearGrid.adapter = yearAdapter
 
-                val text = renderer!!.currentText()
+                val text = renderer!!.expirationText
 
                 // Text such as "07/2026" is split on the slash; the month part becomes a
                 // zero-based position and the year part an offset from currentYear.
@@ -182,19 +182,19 @@ class CalendarPickerDialogFragment : DialogFragment() {
     fun onInputComplete() {
 
         // a complete MM/YYYY entry has seven characters
-        if (renderer!!.inputLayout.editText!!.length() == 7) {
+        if (renderer!!.layout.editText!!.length() == 7) {
             // The flag is cleared before dismiss so that it is true afterwards only if something
             // set it during the dismiss.
             renderer!!.dismissPending = false
             dismiss()
 
             if (renderer!!.dismissPending) {
-                renderer!!.fragment.dismissAllowingStateLoss()
+                renderer!!.keyboardHelper.dismissAllowingStateLoss()
                 renderer!!.dismissPending = false
             }
 
-            // After 150 ms the renderer receives a delayed dismiss action with the argument 1.
-            renderer!!.handler.postDelayed(DelayedDismiss(renderer!!, 1), 150)
+            // After 150 ms the renderer's field task of kind 1 posts its ExpirationKeyboardEvent.
+            renderer!!.handler.postDelayed(FieldTask(renderer!!, 1), 150)
         }
     }
 
@@ -269,7 +269,7 @@ class CalendarPickerDialogFragment : DialogFragment() {
 
         init {
             this.customContext = customContext
-            val dimenToPixels = UiHelpers.dimenToPixels(R.dimen.payment_sheet_close_button_height, customContext)
+            val dimenToPixels = UiHelpers.dimenToPixels(R.dimen.payment_sheet_close_button_height, customContext).toFloat()
             // All eight radii share one value, so every corner is rounded equally.
             val shapeDrawable = ShapeDrawable(RoundRectShape(floatArrayOf(
                 dimenToPixels, dimenToPixels,
@@ -300,7 +300,7 @@ class CalendarPickerDialogFragment : DialogFragment() {
             if (event.action == 4) {
                 // A touch outside the window schedules the renderer's dismiss after 500 ms rather
                 // than closing immediately.
-                renderer.handler.postDelayed(renderer.dismissRunnable, 500)
+                renderer.handler.postDelayed(renderer.hideKeyboardTask, 500)
             }
 
             // Returning false leaves the event unconsumed.

@@ -1,20 +1,20 @@
 package app.datepicker;
 
-import core.Unit;
+import kotlin.Unit;
 
-import function.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
 import android.provider.Settings;
 import android.view.View;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for one picker row: it records the selection, redraws, gives optional haptic
  * feedback and forwards the click.
  */
-public final class HapticClickFunction extends Lambda implements ActionInvoker {
+public final class HapticClickFunction extends Lambda implements Function1 {
     public final CalendarPickerDialogFragment.PickerAdapter adapter;
     public final int position;
 
