@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.common.ExpirationKeyboardChecker;
 import app.datepicker.CalendarPickerDialogFragment;
 import app.payment7.FormField;
-import b2.H_2;
+import androidx.fragment.app.FragmentManager;
 import binding.BinderCallback;
 import com.google.android.gms.internal.measurement.Z1_2;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,13 +27,13 @@ import payment.ui2.TextInputBinding;
  */
 public final class PickerRenderer extends TextInputBinding {
 
-    public final H_2 keyboardFragment;
+    public final FragmentManager keyboardFragment;
     public boolean keyboardShown;
     public final CalendarPickerDialogFragment keyboardHelper;
     public final Handler handler2;
     public final FieldTask hideKeyboardTask;
 
-    public PickerRenderer(Context context, BinderCallback binder, FormField field, H_2 keyboardFragment) {
+    public PickerRenderer(Context context, BinderCallback binder, FormField field, FragmentManager keyboardFragment) {
         super(context, binder, field);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(binder, "binder");
@@ -80,7 +80,7 @@ public final class PickerRenderer extends TextInputBinding {
     }
 
     // Default-argument constructor: bit 8 of the mask leaves keyboardFragment null.
-    public PickerRenderer(Context context, BinderCallback binder, FormField field, H_2 keyboardFragment, int mask, DefaultConstructorMarker m) {
+    public PickerRenderer(Context context, BinderCallback binder, FormField field, FragmentManager keyboardFragment, int mask, DefaultConstructorMarker m) {
         this(context, binder, field, (mask & 8) != 0 ? null : keyboardFragment);
     }
 
@@ -90,7 +90,7 @@ public final class PickerRenderer extends TextInputBinding {
         if (hasFocus) {
             showKeyboard();
         } else if (keyboardShown) {
-            keyboardHelper.e0(true, false);
+            keyboardHelper.dismissAllowingStateLoss();
             keyboardShown = false;
         }
 
@@ -113,7 +113,7 @@ public final class PickerRenderer extends TextInputBinding {
             View editText = layout.getEditText();
             Intrinsics.checkNotNull(editText);
             if (editText.hasFocus() && this.keyboardFragment != null && !ExpirationKeyboardChecker.instance.isKeyboardShowing(this.keyboardFragment)) {
-                keyboardHelper.j0(keyboardFragment, "ExpirationDateKeyboardFragment");
+                keyboardHelper.show(keyboardFragment, "ExpirationDateKeyboardFragment");
                 // Set only after showing. If any condition fails, the flag stays false and a later
                 // call tries again.
                 keyboardShown = true;

@@ -185,12 +185,12 @@ class CalendarPickerDialogFragment : DialogFragment() {
         if (renderer!!.layout.editText!!.length() == 7) {
             // The flag is cleared before dismiss so that it is true afterwards only if something
             // set it during the dismiss.
-            renderer!!.dismissPending = false
+            renderer!!.keyboardShown = false
             dismiss()
 
-            if (renderer!!.dismissPending) {
+            if (renderer!!.keyboardShown) {
                 renderer!!.keyboardHelper.dismissAllowingStateLoss()
-                renderer!!.dismissPending = false
+                renderer!!.keyboardShown = false
             }
 
             // After 150 ms the renderer's field task of kind 1 posts its ExpirationKeyboardEvent.
@@ -311,7 +311,7 @@ class CalendarPickerDialogFragment : DialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         // Cancelling clears any pending dismiss so that a later completion check does not close
         // the owning fragment.
-        renderer!!.dismissPending = false
+        renderer!!.keyboardShown = false
     }
 
     companion object {
