@@ -15,4 +15,12 @@ public final class FieldOption  {
         this.key = key;
         this.value = value;
     }
+
+    public final String component1() {
+        return key;
+    }
+
+    public final String component2() {
+        return value;
+    }
 }

@@ -7,8 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import c8.FieldOption
+import app.payment7.FieldOption
 import app.common.UiHelpers
+import eu.zensarel.nfcniceticket.R
 
 internal class FieldSpinnerAdapter(ctx: Context, val items: List<FieldOption>, val fieldName: String) : ArrayAdapter<FieldOption>(ctx, android.R.layout.simple_spinner_item, items) {
 
