@@ -4,7 +4,7 @@ import android.content.Context;
 
 import api.TariffRetrofitApi;
 
-import apidata.ReturnedDataForApiCall;
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall;
 
 import collectionutils.ArrayUtils2;
 import collectionutils.TariffListUtils;
@@ -13,7 +13,7 @@ import com.bumptech.glide.TariffConverter;
 
 import app.repo.TicketingCore;
 
-import dao.TariffDao;
+import tariff.dao.TariffDao;
 
 import app.dump.DumpType;
 
