@@ -16,14 +16,17 @@ import eu.zensarel.sdkticketing.library.worker.PrepareApplicationWorker
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager
 import eu.zensarel.sdkticketing.shared.workmanager.WorkManagerSingleton
 
-import app.logging.J_2
-import app.logging.e_2
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import eu.zensarel.sdkticketing.SdkCredentials.SdkInitializer
+import eu.zensarel.sdkticketing.SdkSettings.SettingsHelper
 
 import app.util.AppUtils
 import app.repo.TicketingCore
 import app.nfc.SecureElementService
 import app.maptoken.SecurePrefs
-import startup.LibraryInitializer
+import net.danlew.android.joda.JodaTimeAndroid as LibraryInitializer
 import ops.ByteOps
 
 import java.util.HashMap
@@ -79,7 +82,7 @@ class RemoteService : Service() {
             RetrofitManager.initWith(this)
 
             // The init calls follow this order; later steps may depend on the earlier ones.
-            TicketingCore.init(this)
+            TicketingCore.Companion.init(this)
 
             // Initialize the library
             LibraryInitializer.init(this)
@@ -105,7 +108,7 @@ class RemoteService : Service() {
                 exception.toTreat()
             }
 
-            SecureElementService.initialize(this)
+            SecureElementService.Companion.initialize(this)
 
             // Register validation broadcast receiver
             try {
@@ -122,17 +125,17 @@ class RemoteService : Service() {
             AppUtils.logVerbose("Launch synchronisation with server background job all the 24h")
             // Policy 2 is passed for unique periodic work under a fixed tag, so each service start
             // reuses one 24-hour job instead of adding another.
-            WorkManagerSingleton.referenceToWorkManagerInstance?.a(
+            WorkManagerSingleton.referenceToWorkManagerInstance?.enqueueUniquePeriodicWork(
                 "WORKER_TAG_SYNC_DATA_WITH_SERVER",
-                2, //Existing Periodic Work policy
-                J_2.a_2(
+                ExistingPeriodicWorkPolicy.entries[2], //Existing Periodic Work policy
+                PeriodicWorkRequest.Builder(
                     PrepareApplicationWorker::class.java, 24L,
                     TimeUnit.HOURS
                 ).apply {
-                    b.j = e_2.a_2()
-                        .apply { b() }
-                        .a()
-                }.a()
+                    setConstraints(Constraints.Builder()
+                        .apply { setRequiresBatteryNotLow(true) }
+                        .build())
+                }.build()
             )
         } catch (error : Exception) {
             error.toTreat()

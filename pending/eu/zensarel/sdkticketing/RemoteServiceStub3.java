@@ -25,7 +25,7 @@ import factory.AppUpdateManagerFactory;
 import app.install.ConnectionStateHandler;
 import app.install.FailureStateHandler;
 
-import ipc.RemoteServiceConstants;
+import remote.ipc.RemoteServiceConstants;
 
 import app.sidesheet.JsonCredentialsParser;
 

@@ -16,15 +16,18 @@ import eu.zensarel.sdkticketing.library.worker.PrepareApplicationWorker
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager
 import eu.zensarel.sdkticketing.shared.workmanager.WorkManagerSingleton
 
-import app.logging.J_2
-import app.logging.e_2
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import eu.zensarel.sdkticketing.SdkCredentials.SdkInitializer
+import eu.zensarel.sdkticketing.SdkSettings.SettingsHelper
 
 import app.util.AppUtils
 import app.repo.TicketingCore
 import app.nfc.SecureElementService
-import startup.LibraryInitializer
+import net.danlew.android.joda.JodaTimeAndroid as LibraryInitializer
 import ops.ByteOps
-import receiver.ReceiverRegistrar
+import app.compat.ReceiverCompat as ReceiverRegistrar
 
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -78,7 +81,7 @@ class RemoteServicev2 : Service() {
             // Initialize Retrofit for network requests
             RetrofitManager.initWith(this)
 
-            TicketingCore.init(this)
+            TicketingCore.Companion.init(this)
 
             // Initialize the library
             LibraryInitializer.init(this)
@@ -98,7 +101,7 @@ class RemoteServicev2 : Service() {
                 exception.toTreat()
             }
 
-            SecureElementService.initialize(this)
+            SecureElementService.Companion.initialize(this)
 
             // Register validation broadcast receiver
             try {
@@ -116,17 +119,17 @@ class RemoteServicev2 : Service() {
 
             AppUtils.logVerbose("Launch synchronisation with server background job all the 24h")
             // Uses the same tag as RemoteService, so both services share one periodic sync job.
-            WorkManagerSingleton.referenceToWorkManagerInstance?.a(
+            WorkManagerSingleton.referenceToWorkManagerInstance?.enqueueUniquePeriodicWork(
                 "WORKER_TAG_SYNC_DATA_WITH_SERVER",
-                2, //Existing Periodic Work policy
-                J_2.a_2(
+                ExistingPeriodicWorkPolicy.entries[2], //Existing Periodic Work policy
+                PeriodicWorkRequest.Builder(
                     PrepareApplicationWorker::class.java, 24L,
                     TimeUnit.HOURS
                 ).apply {
-                    b.j = e_2.a_2()
-                        .apply { b() }
-                        .a()
-                }.a()
+                    setConstraints(Constraints.Builder()
+                        .apply { setRequiresBatteryNotLow(true) }
+                        .build())
+                }.build()
             )
         } catch (error : Exception) {
             error.toTreat()

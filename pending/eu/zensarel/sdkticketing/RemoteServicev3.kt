@@ -1,14 +1,17 @@
 package eu.zensarel.sdkticketing
 
 import app.compat.ReceiverCompat
-import app.logging.Constraints
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import eu.zensarel.sdkticketing.SdkCredentials.SdkInitializer
+import eu.zensarel.sdkticketing.SdkSettings.SettingsHelper
 import androidx.work.PeriodicWorkRequest
 import app.nfc.SecureElementService
 import app.platform.PlatformInitializer
 import app.remote.EmulatedCardUpdateInterfaceAidl
 import app.remote.RemoteV3EventReceiver
 import app.repo.TicketingCore
-import app.startup.StartupInitializer
+import net.danlew.android.joda.JodaTimeAndroid
 import app.util.AppUtils
 import android.app.Service
 import android.content.BroadcastReceiver
@@ -61,8 +64,8 @@ class RemoteServicev3 : Service() {
             super.onCreate()
             SettingsHelper.initialize(this)
             RetrofitManager.initWith(this)
-            TicketingCore.init(this)
-            StartupInitializer.initialize(this)
+            TicketingCore.Companion.init(this)
+            JodaTimeAndroid.init(this)
             WorkManagerSingleton.initWorkManager(this)
             SdkInitializer.initialize(this)
             try {
@@ -72,7 +75,7 @@ class RemoteServicev3 : Service() {
             } catch (e: Exception) {
                 e.toTreat()
             }
-            SecureElementService.initialize(this)
+            SecureElementService.Companion.initialize(this)
             try {
                 val validationIntentFilter = IntentFilter();
                 validationIntentFilter.addAction("VALIDATION_PROCESS_BROADCAST_ACTION");
@@ -88,7 +91,7 @@ class RemoteServicev3 : Service() {
             AppUtils.logVerbose("Launch synchronisation with server background job all the 24h")
             // When WorkManager was not initialized this returns null and no sync job is scheduled,
             // with nothing logged.
-            val workerInstance = WorkManagerSingleton.getReferenceToWorkManagerInstance()
+            val workerInstance = WorkManagerSingleton.referenceToWorkManagerInstance
             if (workerInstance != null) {
                 val constraints =
                     PeriodicWorkRequest.Builder(
@@ -97,7 +100,7 @@ class RemoteServicev3 : Service() {
                         TimeUnit.HOURS
                     ) // WARNING 1 by day
                 val builderConstraints = Constraints.Builder()
-                builderConstraints.requireBatteryNotLow()
+                builderConstraints.setRequiresBatteryNotLow(true)
                 val constraintsSet = builderConstraints.build()
                 constraints.setConstraints(constraintsSet)
                 val builtRequest = constraints.build()
@@ -106,7 +109,7 @@ class RemoteServicev3 : Service() {
                 // periodic job.
                 workerInstance.enqueueUniquePeriodicWork(
                     "WORKER_TAG_SYNC_DATA_WITH_SERVER",
-                    2,
+                    ExistingPeriodicWorkPolicy.entries[2],
                     builtRequest
                 )
             }

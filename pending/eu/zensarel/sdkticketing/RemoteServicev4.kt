@@ -1,14 +1,17 @@
 package eu.zensarel.sdkticketing
 
 import app.compat.ReceiverCompat
-import app.logging.Constraints
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import eu.zensarel.sdkticketing.SdkCredentials.SdkInitializer
+import eu.zensarel.sdkticketing.SdkSettings.SettingsHelper
 import androidx.work.PeriodicWorkRequest
 import app.nfc.SecureElementService
 import app.platform.PlatformInitializer
 import app.remote.EmulatedCardUpdateInterfaceAidl
 import app.remote.RemoteV4EventReceiver
 import app.repo.TicketingCore
-import app.startup.StartupInitializer
+import net.danlew.android.joda.JodaTimeAndroid
 import app.util.AppUtils
 import android.app.Service
 import android.content.BroadcastReceiver
@@ -55,8 +58,8 @@ class RemoteServicev4 : Service() {
             super.onCreate()
             SettingsHelper.initialize(this)
             RetrofitManager.initWith(this)
-            TicketingCore.init(this)
-            StartupInitializer.initialize(this)
+            TicketingCore.Companion.init(this)
+            JodaTimeAndroid.init(this)
             WorkManagerSingleton.initWorkManager(this)
             SdkInitializer.initialize(this)
             // Platform setup has its own try, so a failure there does not stop the secure element,
@@ -66,7 +69,7 @@ class RemoteServicev4 : Service() {
             } catch (e: Exception) {
                 e.toTreat()
             }
-            SecureElementService.initialize(this)
+            SecureElementService.Companion.initialize(this)
             try {
                 val validationIntentFilter = IntentFilter();
                 validationIntentFilter.addAction("VALIDATION_PROCESS_BROADCAST_ACTION");
@@ -84,7 +87,7 @@ class RemoteServicev4 : Service() {
 
             // Null means WorkManager is unavailable; the periodic sync is then skipped without any
             // log.
-            val workerInstance = WorkManagerSingleton.getReferenceToWorkManagerInstance()
+            val workerInstance = WorkManagerSingleton.referenceToWorkManagerInstance
             if (workerInstance != null) {
                 val constraints =
                     PeriodicWorkRequest.Builder(
@@ -93,7 +96,7 @@ class RemoteServicev4 : Service() {
                         TimeUnit.HOURS
                     ) // WARNING 1 by day
                 val builderConstraints = Constraints.Builder()
-                builderConstraints.requireBatteryNotLow()
+                builderConstraints.setRequiresBatteryNotLow(true)
                 val constraintsSet = builderConstraints.build()
                 constraints.setConstraints(constraintsSet)
                 val builtRequest = constraints.build()
@@ -101,7 +104,7 @@ class RemoteServicev4 : Service() {
                 // policy instead of queuing duplicate jobs.
                 workerInstance.enqueueUniquePeriodicWork(
                     "WORKER_TAG_SYNC_DATA_WITH_SERVER",
-                    2,
+                    ExistingPeriodicWorkPolicy.entries[2],
                     builtRequest
                 )
             }

@@ -34,17 +34,17 @@ class PrepareApplicationWorker(val appContext: Context, params: WorkerParameters
             // These initialisations must come before the service list is read, since the calls
             // below go through the singletons they set up.
             RetrofitManager.initWith(appContext)
-            TicketingCore.initialize(appContext)
-            SdkSettings.initialize(appContext)
-            SecureElementService.initialize(appContext)
+            TicketingCore.Companion.init(appContext)
+            SdkSettings.SettingsHelper.initialize(appContext)
+            SecureElementService.Companion.initialize(appContext)
 
             val getServiceListMode =
                 GetServiceListModeEnum.OFFLINE.mode
-            val language = SdkSettings.getInstance().language
+            val language = SdkSettings.getSdkLanguage()
             val serviceList = ServiceOperations.getServiceList2(
                 getServiceListMode,
                 appContext,
-                SdkCredentials.DEFAULT_CREDENTIALS,
+                SdkCredentials.getDefaultCredentials(),
                 language
             )
 
@@ -59,28 +59,28 @@ class PrepareApplicationWorker(val appContext: Context, params: WorkerParameters
             } else {
                 for (service in installedServiceList) {
                     // A service id that does not parse as an integer is passed on as 0.
-                    val serviceId = NumberParser.parseInteger(service.serviceId) ?: 0
+                    val serviceId = NumberParser.parseIntOrNull(service.serviceId) ?: 0
                     //launch service reinstallation
-                    val language = SdkSettings.getInstance().language
+                    val language = SdkSettings.getSdkLanguage()
                     val reinstallResult = ServiceInstallLauncher.launch(
                         serviceId,
                         appContext,
-                        SdkCredentials.STORED_CREDENTIALS, language )
+                        SdkCredentials.getStoredCredentials(), language )
                     // The first failed reinstall stops the loop and fails the whole run; services
                     // after it are not processed.
                     if (!reinstallResult) {
                         //Reinstallation failed
                         return Result.failure()
                     } else {
-                        val language = SdkSettings.getInstance().language
+                        val language = SdkSettings.getSdkLanguage()
                         ServiceContextFetcher.fetchServiceContextInfo(appContext,
-                            SdkCredentials.DEFAULT_CREDENTIALS,
+                            SdkCredentials.getDefaultCredentials(),
                             service.serviceId, language )
                     }
                     //Execute pending actions
                     AppUtils.logVerbose("APPEL DE LA FONCTION treatPendingActionToDo FROM WORKER")
-                    val language3 = SdkSettings.getInstance().language
-                    PendingActionExecutor.executePendingAction(appContext, SdkCredentials.DEFAULT_CREDENTIALS, service.serviceId, language3 )
+                    val language3 = SdkSettings.getSdkLanguage()
+                    PendingActionExecutor.executePendingAction(appContext, SdkCredentials.getDefaultCredentials(), service.serviceId, language3 )
                 }
             }
             AppUtils.logVerbose("WORKER PREPARE APPLICATION EXECUTION END")
