@@ -1,8 +1,8 @@
 package eu.zensarel.sdkticketing.shared.retrofit
 
-import timeout.ApiTimeout
+import network.ApiTimeout
 import account.AccountService
-import perso.PersoApi
+import app.calypso.api.PersoApi
 import logging.LineLogger
 import retry.CardOperationCallFactory
 import api.payment.PaymentApi
@@ -22,6 +22,8 @@ import cardupdate.CardUpdateService
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.shared.baseUrl
 import eu.zensarel.sdkticketing.shared.isLoggingEnabled
+import eu.zensarel.sdkticketing.validation.domain.gatewayinterface.ValidationGatewayInterface
+import eu.zensarel.sdkticketing.validation.infra.httpgateway.HttpValidationGateway
 import interceptor.HeaderInterceptor
 import java.lang.ref.WeakReference
 import java.security.KeyStoreException
@@ -207,6 +209,11 @@ class RetrofitManager(val contextWeakReference: WeakReference<Context>) {
         }
         return gsonRetrofit!!
     }
+
+    @Throws(KeyStoreException::class, NoSuchAlgorithmException::class)
+    fun getValidationApiService(networkRequestTimeout: ApiTimeout): HttpValidationGateway =
+        HttpValidationGateway(createRetrofit(createOkHttpClient(networkRequestTimeout), getGson())
+            .create(ValidationGatewayInterface::class.java), contextWeakReference)
 
     fun getGson(): Gson {
         if (gson == null) {

@@ -5,8 +5,8 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import apiresult.isSucceeded
 import concurrency.AsyncCallGuard
-import eu.zensarel.sdkticketing.CallerCredentialsSingleton
-import eu.zensarel.sdkticketing.CoreLibSharedPreferences
+import eu.zensarel.sdkticketing.SdkCredentials as CallerCredentialsSingleton
+import eu.zensarel.sdkticketing.SdkSettings as CoreLibSharedPreferences
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager
 import logging.logVerbose
@@ -31,24 +31,24 @@ class SyncLocalValidationDataWithServerWorker(appContext: Context, params: Worke
             // Every singleton gets initialised here because the worker can run in a process where
             // the app has not set them up; the requests below read preferences, credentials and
             // the Retrofit instance.
-            CoreLibSharedPreferences.initializer.initialize(context)
+            CoreLibSharedPreferences.SettingsHelper.initialize(context)
             logVerbose("WE ARE IN METHOD SyncLocalValidationDataWithServerWorker:doWork ; CoreLibSharedPreferences INITIALIZED");
 
-            CallerCredentialsSingleton.initializer.initialize(context)
+            CallerCredentialsSingleton.SdkInitializer.initialize(context)
             logVerbose("WE ARE IN METHOD SyncLocalValidationDataWithServerWorker:doWork ; CallerCredentialsSingleton INITIALIZED");
 
             // Init any dependency required for making a try to sync the local validation data with server
-            TicketingCore.initializer.init(context)
+            TicketingCore.Companion.init(context)
             logVerbose("WE ARE IN METHOD SyncLocalValidationDataWithServerWorker:doWork ; Repository INITIALIZED");
 
-            RetrofitManager.initializer.initWith(context)
+            RetrofitManager.initWith(context)
             logVerbose("WE ARE IN METHOD SyncLocalValidationDataWithServerWorker:doWork ; RetrofitManager INITIALIZED");
 
-            SecureElementService.initializer.initialize(context);
+            SecureElementService.Companion.initialize(context);
             logVerbose("WE ARE IN METHOD SyncLocalValidationDataWithServerWorker:doWork ; SseLibWrapper INITIALIZED");
 
             // Retrieve the validations to sync from the local database
-            val validationsToSyncWithServer = TicketingCore.initializer.getInstance().keyStore?.eventHolder?.loadValidations(false);
+            val validationsToSyncWithServer = TicketingCore.Companion.getInstance().keyStore?.eventHolder?.loadValidations(false);
 
             if(validationsToSyncWithServer != null && validationsToSyncWithServer.isNotEmpty()) {
 
@@ -61,12 +61,12 @@ class SyncLocalValidationDataWithServerWorker(appContext: Context, params: Worke
 
                     // Each validation is sent in its own blocking call, so a failure for one does
                     // not stop the others.
-                    val validationApiService = RetrofitManager.initializer.getInstance().getValidationApiService(networkRequestTimeout = ApiTimeout.MEDIUM);
+                    val validationApiService = RetrofitManager.getInstance().getValidationApiService(networkRequestTimeout = ApiTimeout.MEDIUM);
 
-                    val pushValidationsResponse = validationApiService.userPushValidation(validationsToSync = arrayOf(validationToSync),
-                        credentials = CallerCredentialsSingleton.initializer.callerCredentials,
+                    val pushValidationsResponse = validationApiService.userPushValidation(validationList = arrayOf(validationToSync),
+                        callerCredentials = CallerCredentialsSingleton.getStoredCredentials(),
                         serviceId = validationToSync.serviceId,
-                        language = CoreLibSharedPreferences.initializer.sdkLanguage).execute();
+                        language = CoreLibSharedPreferences.getSdkLanguage()).execute();
 
                     logVerbose("WE ARE IN METHOD SyncLocalValidationDataWithServerWorker:doWork ; userPushValidation ${i} DID COMPLETE");
 
@@ -81,12 +81,12 @@ class SyncLocalValidationDataWithServerWorker(appContext: Context, params: Worke
                     if(returnedDataForSyncValidationApiCall != null && returnedDataForSyncValidationApiCall.isSucceeded()) {
                         logVerbose("WE ARE IN METHOD SyncLocalValidationDataWithServerWorker:doWork ; returnedDataForSyncValidationApiCall ${i} IS SUCCESSFUL");
 
-                        val repo = TicketingCore.initializer.getInstance();
+                        val repo = TicketingCore.Companion.getInstance();
 
                         // The push to the server succeeded, so the validation gets its archived flag set to true
                         validationToSync.archived = true;
 
-                        repo.syncHceActivation(validation = validationToSync);
+                        repo.syncHceActivation(validationToSync);
                     } else {
                         logVerbose("WE ARE IN METHOD SyncLocalValidationDataWithServerWorker:doWork ; returnedDataForSyncValidationApiCall ${i} IS NOT SUCCESSFUL");
                     }
