@@ -1,19 +1,19 @@
 package eu.zensarel.sdkticketing.shared.retrofit
 
 import network.ApiTimeout
-import account.AccountService
+import eu.zensarel.sdkticketing.acknowledge.infra.httpgateway.HttpAcknowledgeGateway as AccountService
 import app.calypso.api.PersoApi
 import logging.LineLogger
 import retry.CardOperationCallFactory
 import api.payment.PaymentApi
-import api.tariff.TariffApi
-import api2.ServiceApi
+import eu.zensarel.sdkticketing.coupon.domain.gatewayinterface.CouponGatewayInterface as TariffApi
+import eu.zensarel.sdkticketing.service.domain.gatewayinterface.ServiceGatewayInterface as ServiceApi
 import app.keystore.RsaConstants
-import app.ticketing4.TicketingApiClient
+import eu.zensarel.sdkticketing.service.infra.httpgateway.HttpServiceGateway as TicketingApiClient
 import app.util.AppUtils
 import androidx.annotation.Keep
 import android.content.Context
-import event.EventService
+import eu.zensarel.sdkticketing.coupon.infra.httpgateway.HttpCouponGateway as EventService
 import elvavio.ElvaVioApi
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
@@ -33,7 +33,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import services.execution.ExecutionResultApi
+import eu.zensarel.sdkticketing.acknowledge.domain.gatewayinterface.AcknowledgeGatewayInterface as ExecutionResultApi
 
 /**
  * Gestion de la construction les services Retrofit
