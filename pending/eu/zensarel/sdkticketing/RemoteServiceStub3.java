@@ -1,8 +1,8 @@
 package eu.zensarel.sdkticketing;
 
 import app.remote.EmulatedCardUpdateInterfaceAidl;
-import aidl.InstallCallbackBridge;
-import app.remote.InstallResultAdapter;
+import app.remote.InstallCallbackBridge;
+import app.remote.RemoteInstallCallbackAidl;
 import app.remote.NeedUpdateInterface;
 
 import android.app.Application;
@@ -60,7 +60,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public int purchaseTariff(String locale, String tariffId,  int quantity,  String credentialsJson,  String paymentData,  String extraData )  {
+   public int updateTicket(String locale, String tariffId,  int quantity,  String credentialsJson,  String paymentData,  String extraData )  {
       String instanceLocale;
       if (locale != null) {
          instanceLocale = locale;
@@ -86,7 +86,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public void unregisterClient(String sessionId) {
+   public void unregisterListener(String sessionId) {
       RemoteServicev3 remoteService = this.service;
       KotlinIntrinsics.checkNotNullParameter(sessionId, "sessionId");
 
@@ -101,14 +101,14 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public String loadTariff(String tariffId, String serviceId, String locale, String credentialsJson)  {
+   public String signTicket(String tariffId, String serviceId, String locale, String credentialsJson)  {
       String json = (new Gson()).toJson(this.service.getCoreLibInstance(locale != null ? locale : GlobalConfigKt.defaultLocale).loadTariff(tariffId != null ? tariffId : "", (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson), serviceId != null ? serviceId : "", locale != null ? locale : GlobalConfigKt.defaultLocale));
       KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
    @Override
-   public String getEncodedUserData(String key, String locale)  {
+   public String lookupTicket(String key, String locale)  {
       AppUtils.logVerbose("getEncodedUserToJsonDataFor CALLED");
       CoreLib coreLib = this.service.getCoreLibInstance(locale != null ? locale : GlobalConfigKt.defaultLocale);
       String data = coreLib.readSharedPreference(key);
@@ -120,7 +120,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public String updateRemoteUser(String locale, String userId, String infoElementsJson, String serviceId, String credentialsJson)  {
+   public String encodeTicket(String locale, String userId, String infoElementsJson, String serviceId, String credentialsJson)  {
       String instanceLocale;
       if (locale != null) {
          instanceLocale = locale;
@@ -149,7 +149,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public String getServiceList( int listType, String locale, String credentialsJson )  {
+   public String readTicketField( int listType, String locale, String credentialsJson )  {
       Gson gson = new Gson();
       CallerCredentials credentials = (CallerCredentials)gson.fromJson(credentialsJson, CallerCredentials.class);
       String login = credentials.getLogin();
@@ -180,7 +180,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public String connectRemoteUser(String locale, String userId, String infoElementsJson, String serviceId, String credentialsJson)  {
+   public String decodeTicket(String locale, String userId, String infoElementsJson, String serviceId, String credentialsJson)  {
       String instanceLocale;
       if (locale != null) {
          instanceLocale = locale;
@@ -209,7 +209,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public String getCouponList(String tariffId, String serviceId, String locale, String credentialsJson)  {
+   public String validateSession(String tariffId, String serviceId, String locale, String credentialsJson)  {
       Gson gson = new Gson();
       String instanceLocale;
       if (locale != null) {
@@ -237,7 +237,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public String createRemoteUser(String locale, String userId, String infoElementsJson, String serviceId, String credentialsJson)  {
+   public String sealTicket(String locale, String userId, String infoElementsJson, String serviceId, String credentialsJson)  {
       String instanceLocale;
       if (locale != null) {
          instanceLocale = locale;
@@ -266,7 +266,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public void onApplicationStarted(String credentialsJson) {
+   public void closeSession(String credentialsJson) {
       RemoteServicev3 remoteService = this.service;
 
       try {
@@ -303,7 +303,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public void installService(String locale, String serviceId, String credentialsJson, InstallResultAdapter remoteServiceInstallCallback)  {
+   public void requestTicket(String locale, String serviceId, String credentialsJson, RemoteInstallCallbackAidl remoteServiceInstallCallback)  {
       RemoteServicev3 remoteService = this.service;
       KotlinIntrinsics.checkNotNullParameter(remoteServiceInstallCallback, "remoteServiceInstallCallback");
 
@@ -335,7 +335,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public String getPurchasedHistory(String serviceId, String locale, String credentialsJson)  {
+   public String verifyTicket(String serviceId, String locale, String credentialsJson)  {
       Gson gson = new Gson();
       String instanceLocale;
       if (locale != null) {
@@ -359,7 +359,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public int setServiceId(String locale, String serviceId)  {
+   public int getVersion(String locale, String serviceId)  {
       String instanceLocale;
       if (locale != null) {
          instanceLocale = locale;
@@ -376,7 +376,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public String updateStatusOrder(int orderId, int status, int quantity, String infoElementsJson, String tariffId, String orderReference, String paymentReference, String transactionData, String extraData, String locale, String credentialsJson)  {
+   public String buildPayload(int orderId, int status, int quantity, String infoElementsJson, String tariffId, String orderReference, String paymentReference, String transactionData, String extraData, String locale, String credentialsJson)  {
       String instanceLocale;
       if (locale != null) {
          instanceLocale = locale;
@@ -421,7 +421,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public void registerClient(String sessionId, EmulatedCardUpdateInterfaceAidl client) {
+   public void registerListener(String sessionId, EmulatedCardUpdateInterfaceAidl client) {
       RemoteServicev3 remoteService = this.service;
       KotlinIntrinsics.checkNotNullParameter(sessionId, "sessionId");
 
@@ -438,7 +438,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public String getTariffList(String locale, String serviceId, String credentialsJson)  {
+   public String loadTicketData(String locale, String serviceId, String credentialsJson)  {
       AppUtils.logVerbose("GET TARIFF LIST CALLED");
       Gson gson = new Gson();
       String instanceLocale;
@@ -459,7 +459,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public String getApplicationInformation(String locale, String applicationId)  {
+   public String queryStatus(String locale, String applicationId)  {
       Gson gson = new Gson();
       String instanceLocale;
       if (locale != null) {
@@ -474,7 +474,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public String getInUseTariffInfo(String locale, String tariffId, String credentialsJson)  {
+   public String writeConfig(String locale, String tariffId, String credentialsJson)  {
       Gson gson = new Gson();
       String instanceLocale;
       if (locale != null) {
@@ -489,12 +489,12 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public int authenticate(String locale, String credentialsJson)  {
+   public int countTickets(String locale, String credentialsJson)  {
       return this.service.getCoreLibInstance(locale).authenticate((CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson));
    }
 
    @Override
-   public String getLoadedTariffList(String serviceId, String locale, String credentialsJson)  {
+   public String readConfig(String serviceId, String locale, String credentialsJson)  {
       Gson gson = new Gson();
       String instanceLocale;
       if (locale != null) {
@@ -518,20 +518,20 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public void saveSharedPreference(String key, String value, String locale) {
+   public void cancelTicket(String key, String value, String locale) {
       AppUtils.logVerbose("storeUserDataFor CALLED");
       CoreLib coreLib = this.service.getCoreLibInstance(locale != null ? locale : GlobalConfigKt.defaultLocale);
       coreLib.saveSharedPreference(key, value);
    }
 
    @Override
-   public int getHolderCardStatus(String locale)  {
+   public int checkCapability(String locale)  {
       CoreLib coreLib = this.service.getCoreLibInstance(locale != null ? locale : GlobalConfigKt.defaultLocale);
       return coreLib.getHolderCardStatus();
    }
 
    @Override
-   public void checkForUpdates(NeedUpdateInterface callback) {
+   public void setCallback(NeedUpdateInterface callback) {
       try {
          AppUpdateManager updateManager = AppUpdateManagerFactory.create(this.service);
          KotlinIntrinsics.checkNotNullExpressionValue(updateManager, "create(...)");
@@ -553,7 +553,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public String getServiceContextInformation(String locale, String serviceId, String credentialsJson)  {
+   public String fetchTicket(String locale, String serviceId, String credentialsJson)  {
       Gson gson = new Gson();
       String instanceLocale;
       if (locale != null) {
@@ -573,7 +573,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    }
 
    @Override
-   public int checkService(String locale, String serviceId)  {
+   public int getTicketState(String locale, String serviceId)  {
       String instanceLocale;
       if (locale != null) {
          instanceLocale = locale;

@@ -15,4 +15,4 @@ val isLoggingEnabled: Boolean = isDebugBuild
 val baseUrl: String get() = System.getProperty("sdk.server.url") ?: DEFAULT_CONFIG.serverUrl
 
 @JvmField val frenchLocale : Locale = Locale.FRANCE
-val defaultLocale = Locale.getDefault().toString()
+@JvmField val defaultLocale = Locale.getDefault().toString()
