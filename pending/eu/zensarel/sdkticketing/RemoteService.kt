@@ -27,7 +27,7 @@ import app.repo.TicketingCore
 import app.nfc.SecureElementService
 import app.maptoken.SecurePrefs
 import net.danlew.android.joda.JodaTimeAndroid as LibraryInitializer
-import ops.ByteOps
+import app.platform.PlatformInitializer as ByteOps
 
 import java.util.HashMap
 import java.util.concurrent.TimeUnit

@@ -29,7 +29,7 @@ import remote.ipc.RemoteServiceConstants;
 
 import app.sidesheet.JsonCredentialsParser;
 
-import prefs.PreferenceStore;
+import app.maptoken.SecurePrefs;
 
 import runtime.KotlinIntrinsics;
 
@@ -157,20 +157,20 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
          login = "";
       }
 
-      PreferenceStore.putString("SHARED_PREFERENCES_LOGIN", login);
+      SecurePrefs.putString("SHARED_PREFERENCES_LOGIN", login);
       String passphrase = credentials.getPassphrase();
       if (passphrase == null) {
          passphrase = "";
       }
 
-      PreferenceStore.putString("SHARED_PREFERENCES_PASSPHRASE", passphrase);
+      SecurePrefs.putString("SHARED_PREFERENCES_PASSPHRASE", passphrase);
       String password = credentials.getPassword();
       if (password == null) {
          password = "";
       }
 
-      PreferenceStore.putString("SHARED_PREFERENCES_PASSWORD", password);
-      PreferenceStore.putString("SHARED_PREFERENCES_VERSION_APP", "1.0.22-production-Android-ACME");
+      SecurePrefs.putString("SHARED_PREFERENCES_PASSWORD", password);
+      SecurePrefs.putString("SHARED_PREFERENCES_VERSION_APP", "1.0.22-production-Android-ACME");
       StringBuilder message = new StringBuilder("GET SERVICE LIST remote SERVICE side ");
       message.append(((CallerCredentials)(new Gson()).fromJson(credentialsJson, CallerCredentials.class)).getLogin());
       AppUtils.logVerbose(message.toString());
@@ -278,20 +278,20 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
             login = "";
          }
 
-         PreferenceStore.putString("SHARED_PREFERENCES_LOGIN", login);
+         SecurePrefs.putString("SHARED_PREFERENCES_LOGIN", login);
          String passphrase = credentials.getPassphrase();
          if (passphrase == null) {
             passphrase = "";
          }
 
-         PreferenceStore.putString("SHARED_PREFERENCES_PASSPHRASE", passphrase);
+         SecurePrefs.putString("SHARED_PREFERENCES_PASSPHRASE", passphrase);
          String password = credentials.getPassword();
          if (password == null) {
             password = "";
          }
 
-         PreferenceStore.putString("SHARED_PREFERENCES_PASSWORD", password);
-         PreferenceStore.putString("SHARED_PREFERENCES_VERSION_APP", "1.0.22-production-Android-ACME");
+         SecurePrefs.putString("SHARED_PREFERENCES_PASSWORD", password);
+         SecurePrefs.putString("SHARED_PREFERENCES_VERSION_APP", "1.0.22-production-Android-ACME");
          remoteService.getCoreLibInstance(GlobalConfigKt.defaultLocale);
          Application application = remoteService.getApplication();
          KotlinIntrinsics.checkNotNullExpressionValue(application, "getApplication(...)");

@@ -26,7 +26,7 @@ import app.util.AppUtils
 import app.repo.TicketingCore
 import app.nfc.SecureElementService
 import net.danlew.android.joda.JodaTimeAndroid as LibraryInitializer
-import ops.ByteOps
+import app.platform.PlatformInitializer as ByteOps
 import app.compat.ReceiverCompat as ReceiverRegistrar
 
 import java.util.HashMap
