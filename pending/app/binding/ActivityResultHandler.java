@@ -119,7 +119,7 @@ import okhttp3.internal.connection.Exchange;
  */
 public final class  ActivityResultHandler
  implements
-        activityresult.ResultListener,
+        androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>,
         sync.StateUpdater,
         ResultConsumer,
         EventListener.Factory,
@@ -324,7 +324,7 @@ public final class  ActivityResultHandler
      * depends on the kind of this handler.
      */
     @Override
-    public void handleResult(Object obj) {
+    public void onActivityResult(androidx.activity.result.ActivityResult obj) {
         switch (kind) {
             case 2: {
                 PurchasedTariff purchasedTariff;
@@ -333,14 +333,14 @@ public final class  ActivityResultHandler
                 Tariff tariff;
 
                 ListLoadedTariffActivity listLoadedTariffActivity = (ListLoadedTariffActivity) this.target;
-                activityresult.ActivityResult activityResult = (activityresult.ActivityResult) obj;
+                androidx.activity.result.ActivityResult activityResult = obj;
 
                 Uri data;
                 PurchaseHistoryWithLoadedTariff match;
                 // Needs a data URI and a loaded purchase history. A missing link anywhere in that
                 // chain ends the branch without writing anything.
-                if (activityResult.kind == -1) {
-                    Intent intent = activityResult.target;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null && (data = intent.getData()) != null) {
                         OneShotValue value = (OneShotValue) listLoadedTariffActivity.getViewModel().purchaseHistory.getValue();
                         if (value != null) {
@@ -428,18 +428,18 @@ public final class  ActivityResultHandler
             }
             case 7: {
                 CreateAccountComponentActivity createAccountActivity = (CreateAccountComponentActivity) this.target;
-                activityresult.ActivityResult activityResult = (activityresult.ActivityResult) obj;
-                if (activityResult.kind == -1) {
+                androidx.activity.result.ActivityResult activityResult = obj;
+                if (activityResult.getResultCode() == -1) {
                     createAccountActivity.getViewModel().refresh();
                 }
                 return;
             }
             case 8: {
                 Context context = (LoginActivity) this.target;
-                activityresult.ActivityResult activityResult = (activityresult.ActivityResult) obj;
+                androidx.activity.result.ActivityResult activityResult = obj;
                 // Failures to start the installation screen go to toTreat instead of propagating.
                 try {
-                    if (activityResult.kind == -1) {
+                    if (activityResult.getResultCode() == -1) {
                         Intent intent = new Intent(context, InstallationComponentActivity.class);
                         intent.setFlags(268468224);
                         context.startActivity(intent);
@@ -451,8 +451,8 @@ public final class  ActivityResultHandler
             }
             case 9: {
                 MyAccountActivity myAccountActivity = (MyAccountActivity) this.target;
-                activityresult.ActivityResult activityResult = (activityresult.ActivityResult) obj;
-                if (activityResult.kind == -1) {
+                androidx.activity.result.ActivityResult activityResult = obj;
+                if (activityResult.getResultCode() == -1) {
                     // This screen finishes before the installation screen starts.
                     myAccountActivity.finish();
                     myAccountActivity.startActivity(new Intent(myAccountActivity, InstallationComponentActivity.class));
@@ -464,9 +464,9 @@ public final class  ActivityResultHandler
             // defaults here.
             default: {
                 UpdateStatusOrderError510Activity errorActivity = (UpdateStatusOrderError510Activity) this.target;
-                activityresult.ActivityResult activityResult = (activityresult.ActivityResult) obj;
-                if (activityResult.kind == -1) {
-                    Intent intent = activityResult.target;
+                androidx.activity.result.ActivityResult activityResult = obj;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {

@@ -56,7 +56,7 @@ class UpdateStatusOrderCallback(
                                         // The amount is held in cents and divided by 100.0 before
                                         // formatting, so 1250 shows as the formatted 12.50
                                         // followed by the euro sign.
-                                        activity.supportActionBar?.setTitle(activity.resources.getString(R.string.pay_amount) + " " + PaymentUtils.formatAmount(it.amount / 100.0) + "€")
+                                        activity.supportActionBar?.setTitle(activity.resources.getString(R.string.pay_amount) + " " + PaymentUtils.formatPrice(it.amount / 100.0) + "€")
                                     }
                                     // A missing pspInformation loads an empty URL rather than
                                     // skipping the call.
@@ -79,7 +79,7 @@ class UpdateStatusOrderCallback(
                                     val pushedHtml =
                                         returnedData.data?.pspInformation?.let { ByteOps.buildHtml(it) } ?: ""
                                     activity.viewModel.returnedData?.let {
-                                        activity.supportActionBar?.setTitle(activity.resources.getString(R.string.pay_amount) + " " + PaymentUtils.formatAmount(it.amount / 100.0) + "€")
+                                        activity.supportActionBar?.setTitle(activity.resources.getString(R.string.pay_amount) + " " + PaymentUtils.formatPrice(it.amount / 100.0) + "€")
                                     }
                                     // The base URL points at the app's packaged mipmap resources,
                                     // so relative image references in the pushed HTML resolve
@@ -112,7 +112,7 @@ class UpdateStatusOrderCallback(
                                 activity.webView?.visibility = View.GONE
                                 activity.viewModel.returnedData?.let {
                                     activity.findViewById<TextView>(R.id.tvCartTotalItemsDetail).text =
-                                        activity.resources.getString(R.string.pay_amount) + " " + PaymentUtils.formatAmount(
+                                        activity.resources.getString(R.string.pay_amount) + " " + PaymentUtils.formatPrice(
                                             it.amount / 100.0
                                         ) + "€"
                                 }

@@ -45,6 +45,10 @@ import navigation.CredentialsPayload;
 
 import intrinsics.KotlinIntrinsics;
 
+import android.content.Context;
+
+import navigation.NavigationCommand;
+
 /**
  * Holds NFC reading state for the ticketing screens; status and statusMirror start idle and are
  * driven by separate callbacks.
@@ -52,11 +56,12 @@ import intrinsics.KotlinIntrinsics;
 public final class NfcViewModel extends ViewModel {
     public MediaInfoWebApiResponse cardReader;
     public TicketItem session;
+    public TicketItem toLoadItem;
     public String mediaSerial;
     public boolean isReading;
-    public final MutableLiveData resultEvent;
-    public final MutableLiveData enabled;
-    public final MutableLiveData loading;
+    public final MutableLiveData<OneShotValue<NavigationCommand>> resultEvent;
+    public final MutableLiveData<Boolean> enabled;
+    public final MutableLiveData<Boolean> loading;
     public final MutableLiveData status;
     public final MutableLiveData statusMirror;
     public final MutableLiveData errorEvent;
@@ -99,7 +104,7 @@ public final class NfcViewModel extends ViewModel {
     public final void setEnabled(boolean value) {
         // k posts the value, so it is safe to call from a background thread and observers see it
         // later.
-        this.enabled.k(Boolean.valueOf(value));
+        this.enabled.postValue(Boolean.valueOf(value));
     }
 
     public final void saveNfcFlag() {
@@ -114,7 +119,7 @@ public final class NfcViewModel extends ViewModel {
         KotlinIntrinsics.checkNotNullParameter(mediaSerialNumber, "mediaSerialNumber");
         try {
             // Clears any previous error before a new read so an old error is not redelivered.
-            this.errorEvent.l(new OneShotValue(Idle.INSTANCE));
+            this.errorEvent.setValue(new OneShotValue(Idle.INSTANCE));
             TicketingSdk ticketingSdk = TicketingSdk.instance;
             ViewModelCoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
             MediaLoadHandler mediaLoadHandler = new MediaLoadHandler(this, 0);
@@ -151,12 +156,32 @@ public final class NfcViewModel extends ViewModel {
     public final void reset() {
         // Posted rather than set, so the reset lands after any value already queued on the main
         // thread.
-        this.status.k(IdleState.INSTANCE);
+        this.status.postValue(IdleState.INSTANCE);
+    }
+
+    /** Back to the idle state, as when the reader screen comes back without an observer. */
+    public final void refresh() {
+        reset();
+    }
+
+    /** A card was presented to the reader: the RCE flow reads it (both the read and the load flow start from the card's contents). */
+    public final void triggerRceFlow(RceLoadAction action) {
+        startScan();
+    }
+
+    /** Clears the NFC flag that saveNfcFlag sets, when the card screen stops. */
+    public final void resetFlag() {
+        try {
+            Context context = TicketingSdk.instance.getRceInstance().getContext();
+            context.getSharedPreferences(context.getString(eu.zensarel.nfcniceticket.R.string.shared_preferences_files_key), 0).edit().putBoolean(ByteArrayHolder.NFC_FLAG_KEY, false).apply();
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
     }
 
     public final void postResult(CredentialsPayload payload) {
         OneShotValue event = new OneShotValue(new CredentialsEvents.CredentialsAdapter(payload));
-        this.resultEvent.k(event);
+        this.resultEvent.postValue(event);
     }
 
     /**

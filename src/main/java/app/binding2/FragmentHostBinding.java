@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -7,6 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import databinding.BindingComponent;
 import databinding.WindowAttachWatcher;
+import eu.zensarel.nfcniceticket.R;
 
 /**
  * Base binding for a screen that hosts fragments below a toolbar; no observable fields are
@@ -20,5 +22,11 @@ public abstract class FragmentHostBinding extends WindowAttachWatcher {
       super(bindingComponent, root, 0);
       this.fragmentContainer = fragmentContainer;
       this.toolbar = toolbar;
+   }
+
+   /** Inflates layout fragment_host (toolbar over the navigation host). */
+   public static FragmentHostBinding inflate(LayoutInflater inflater) {
+      View root = inflater.inflate(R.layout.fragment_host, null, false);
+      return new FragmentHostBinding(null, root, root.findViewById(R.id.nav_host_fragment), root.findViewById(R.id.toolbar)) { };
    }
 }

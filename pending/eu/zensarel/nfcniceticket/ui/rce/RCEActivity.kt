@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
@@ -118,7 +117,7 @@ class RCEActivity : BaseActivity() {
                 0
             )
             TicketLogger.logMessage("RCEActivity, appel de onCreate avec $mode et shouldClearNavHostBackEntryStatic $shouldClearNavHostBackEntryStatic")
-            binding = DataBindingUtil.setContentView(this, R.layout.fragment_host)
+            binding = FragmentHostBinding.inflate(layoutInflater).also { setContentView(it.root) }
             binding.lifecycleOwner = this
             // The launch mode is stored in the view model's attempts field.
             viewModel.attempts = mode

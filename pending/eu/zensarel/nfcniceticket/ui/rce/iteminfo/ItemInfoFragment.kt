@@ -62,7 +62,7 @@ class ItemInfoFragment : Fragment() {
             itemInfo?.apply {
                 // Amount is in cents; 1250 becomes 12.5 before formatting and the euro sign is
                 // appended.
-                binding.subtitleView.text = PaymentUtils.formatAmount(
+                binding.subtitleView.text = PaymentUtils.formatPrice(
                     (amount.toDouble() / 100)
                 ) + "€"
                 // Quantity is fixed at one regardless of the item.
