@@ -1,5 +1,7 @@
 package app.binding2;
 
+import eu.zensarel.nfcniceticket.R;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,4 +32,11 @@ public abstract class AbstractDetailBinding extends WindowAttachWatcher {
         this.time = countdown;
     }
 
+
+    /** Inflates layout activity_update_status_order_error_510 (the order error's code, state and time, with two buttons). */
+    public static AbstractDetailBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_update_status_order_error_510, null, false);
+        return new AbstractDetailBinding(null, root, root.findViewById(R.id.appCode), root.findViewById(R.id.negativeButton),
+                root.findViewById(R.id.positiveButton), root.findViewById(R.id.status), root.findViewById(R.id.time)) { };
+    }
 }

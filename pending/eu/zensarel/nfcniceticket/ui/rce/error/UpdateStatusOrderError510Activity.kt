@@ -1,7 +1,6 @@
 package eu.zensarel.nfcniceticket.ui.rce.error
 
 import android.os.Bundle
-import androidx.databinding.DataBindingUtil
 import base.BaseActivity
 import app.binding.ActivityResultHandler
 import app.ui.click.ArticleClickDispatcher
@@ -31,7 +30,7 @@ class UpdateStatusOrderError510Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.abstract_order_details)
+        binding = AbstractDetailBinding.inflate(layoutInflater).also { setContentView(it.root) }
         binding.lifecycleOwner = this
 
 
@@ -53,13 +52,13 @@ class UpdateStatusOrderError510Activity : BaseActivity() {
         // Null only when the intent has no extras at all; a missing key yields 0, shown as "E
         // [0]".
         val errorCode =     intent.extras?.getInt("ERROR_CODE")
-        binding.title.text="E ["+errorCode+"]"
+        binding.appCode.text="E ["+errorCode+"]"
 
 
-        binding.subtitle.text = dateText
+        binding.time.text = dateText
 
         // With no extras this prints "null", since toString on a null Int gives that text.
-        binding.message.text = orderId.toString()
+        binding.status.text = orderId.toString()
 
 
         // Registration must happen in onCreate, before the activity starts, or the launcher
