@@ -12,7 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding2.SummaryRowBinding;
 import app.binding2.TextLayoutBindingBase;
@@ -21,11 +22,10 @@ import app.update2.CoroutineScopeFactory;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import function.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.KotlinIntrinsics;
 
-import diffing.ValidityCountdown;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -34,12 +34,12 @@ import java.util.Date;
 /**
  * Turns contract entries into rows, choosing the layout from each entry's validity status.
  */
-public final class TariffAdapter extends z_2 {
-    public final ActionInvoker itemClickListener;
+public final class TariffAdapter extends ListAdapter {
+    public final Function1 itemClickListener;
     public final SimpleDateFormat inputFormat;
     public final DateFormat displayFormat;
 
-    public TariffAdapter(ActionInvoker actionInvoker) {
+    public TariffAdapter(Function1 actionInvoker) {
         super(new TariffDiffCallback());
         this.itemClickListener = actionInvoker;
         // Parses end dates given without a time zone; the device default zone applies.
@@ -50,9 +50,9 @@ public final class TariffAdapter extends z_2 {
 
     // View type by status: 1 valid, 2 erasable, 3 repaid, 4 suspended, 0 otherwise
     @Override
-    public final int c(int position) {
-        // A missing status gives view type 0, which e renders as a tariff card.
-        StatusValidity statusValidity = ((ContractInfo) f(position)).getStatusValidity();
+    public final int getItemViewType(int position) {
+        // A missing status gives view type 0, which onCreateViewHolder renders as a tariff card.
+        StatusValidity statusValidity = ((ContractInfo) getItem(position)).getStatusValidity();
         if (statusValidity == null) {
             return 0;
         }
@@ -71,14 +71,14 @@ public final class TariffAdapter extends z_2 {
     }
 
     @Override
-    public final void d(RecyclerView.o_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TariffViewHolder holder = (TariffViewHolder) viewHolder;
-        Object item = f(position);
+        Object item = getItem(position);
         holder.bind((ContractInfo) item);
     }
 
     @Override
-    public final RecyclerView.o_2 e(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Erasable, suspended and repaid entries share the summary layout; valid and unknown ones
         // use the card layout.
         if (viewType == 2 || viewType == 4 || viewType == 3) {
@@ -93,7 +93,7 @@ public final class TariffAdapter extends z_2 {
     /**
      * Items count as the same when price and sold count match; contents compare by contract id.
      */
-    public static final class TariffDiffCallback extends ValidityCountdown {
+    public static final class TariffDiffCallback extends DiffUtil.ItemCallback {
         @Override
         public final boolean areItemsTheSame(Object obj, Object obj2) {
             ContractInfo oldItem = (ContractInfo) obj;
@@ -112,7 +112,7 @@ public final class TariffAdapter extends z_2 {
     /**
      * Base holder whose default bind does nothing, so adapter code can bind any holder type alike.
      */
-    public abstract class TariffViewHolder extends RecyclerView.o_2 {
+    public abstract class TariffViewHolder extends RecyclerView.ViewHolder {
         public void bind(ContractInfo contractInfo) {
         }
 

@@ -50,7 +50,7 @@ public final class MediaLoadHandler implements ActionInvoker3 {
                     if (success && errorResponse == null) {
                         if (receiptsResult == null) {
                             ItemsResult.Error error = new ItemsResult.Error(255);
-                            receipts.l(new OneShotValue(error));
+                            receipts.postValue(new OneShotValue(error));
                         } else {
                             Receipt[] receiptArr = receiptsResult.getReceipts();
                             if (receiptArr != null) {
@@ -70,7 +70,7 @@ public final class MediaLoadHandler implements ActionInvoker3 {
                             Receipt[] sorted = unsorted != null ? (Receipt[]) ArrayUtils2.sortedWith(unsorted, new ReceiptComparator()).toArray(new Receipt[0])
                                     : noReceipts;
                             ItemsResult.Success success1 = new ItemsResult.Success(sorted);
-                            receipts.l(new OneShotValue(success1));
+                            receipts.postValue(new OneShotValue(success1));
                         }
                     } else {
                         if (errorResponse != null) {
@@ -81,7 +81,7 @@ public final class MediaLoadHandler implements ActionInvoker3 {
                         KotlinIntrinsics.checkNotNull(errorDetail);
                         int code = errorDetail.getCode();
                         ItemsResult.Error error = new ItemsResult.Error(code);
-                        receipts.l(new OneShotValue(error));
+                        receipts.postValue(new OneShotValue(error));
                     }
                     return result;
                 }
@@ -93,13 +93,13 @@ public final class MediaLoadHandler implements ActionInvoker3 {
                     if (errorResponse != null) {
                         int code = errorResponse.getError().getCode();
                         ListResult.Error error = new ListResult.Error(code);
-                        tickets.l(new OneShotValue(error));
+                        tickets.postValue(new OneShotValue(error));
                     } else if (items == null) {
                         ListResult.Error error = new ListResult.Error(255);
-                        tickets.l(new OneShotValue(error));
+                        tickets.postValue(new OneShotValue(error));
                     } else {
                         ListResult.Success success = new ListResult.Success(items);
-                        tickets.l(new OneShotValue(success));
+                        tickets.postValue(new OneShotValue(success));
                     }
                     return result;
                 }
@@ -109,9 +109,9 @@ public final class MediaLoadHandler implements ActionInvoker3 {
                     MediaInfoWebApiResponse mediaResponse = (MediaInfoWebApiResponse) obj2;
                     // Only a successful response with media updates the view model; otherwise
                     // nothing is posted.
-                    if (success && mediaResponse != null && mediaResponse.getMedia() != null) {
-                        viewModel.mediaInfo = mediaResponse;
-                        MediaInfo media = mediaResponse.getMedia();
+                    if (success && mediaResponse != null && mediaResponse.getMediaInfoWebApiDetails() != null) {
+                        viewModel.cardReader = mediaResponse;
+                        MediaInfo media = mediaResponse.getMediaInfoWebApiDetails();
                         String serialNumber;
                         if (media != null) {
                             serialNumber = media.getSerialNumber();
@@ -122,21 +122,21 @@ public final class MediaLoadHandler implements ActionInvoker3 {
                             ByteOps.log("MEDIA SERIAL NUMBER IS " + serialNumber);
                             // Numeric serials are formatted; if parsing fails the raw string is
                             // kept.
-                            viewModel.mediaSerialNumber = serialNumber != null ? ServiceInstallLauncher.formatSerialNumber(Long.parseLong(serialNumber)) : noSerial;
+                            viewModel.mediaSerial = serialNumber != null ? ServiceInstallLauncher.formatSerialNumber(Long.parseLong(serialNumber)) : noSerial;
                         } catch (Exception e) {
                             ExceptionExtensionKt.toTreat(e);
                             ByteOps.log("MEDIA SERIAL NUMBER IS " + serialNumber);
-                            viewModel.mediaSerialNumber = serialNumber;
+                            viewModel.mediaSerial = serialNumber;
                         }
-                        MutableLiveData contracts = viewModel.contracts;
-                        MediaInfo media1 = mediaResponse.getMedia();
+                        MutableLiveData contracts = viewModel.detectedEvent;
+                        MediaInfo media1 = mediaResponse.getMediaInfoWebApiDetails();
                         ContractInfo[] contractArr;
                         // Missing contracts are posted as an empty array, so observers never get
                         // null.
                         if (media1 == null || (contractArr = media1.getContracts()) == null) {
                             contractArr = new ContractInfo[0];
                         }
-                        contracts.l(new OneShotValue(contractArr));
+                        contracts.postValue(new OneShotValue(contractArr));
                     }
                     return result;
                 }

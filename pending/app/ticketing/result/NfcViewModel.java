@@ -66,7 +66,7 @@ public final class NfcViewModel extends ViewModel {
     public final MutableLiveData statusMirror;
     public final MutableLiveData errorEvent;
     public final HashMap pending;
-    public final MutableLiveData detectedEvent;
+    public final MutableLiveData<OneShotValue<app.media.model.ContractInfo[]>> detectedEvent;
     public final MutableLiveData infoEvent;
     public int attempts;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.IconRowBinding;
 import app.diff.ItemCallback;
-import app.functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 import app.inflate.ViewInflater;
 import app.inflate.WindowAttachWatcher;
 import intrinsics.KotlinIntrinsics;
@@ -24,14 +24,14 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
  */
 public final class TariffListAdapter extends ListAdapter {
 
-    public final ActionInvoker itemClickListener;
-    public final ActionInvoker infoClickListener;
+    public final Function1 itemClickListener;
+    public final Function1 infoClickListener;
 
     /**
      * Both listeners are required non-null and are shared by all rows through TariffClickListener.
      */
-    public TariffListAdapter(ActionInvoker itemClickListener,
-                             ActionInvoker infoClickListener) {
+    public TariffListAdapter(Function1 itemClickListener,
+                             Function1 infoClickListener) {
         super(new TariffDiffCallback());
         KotlinIntrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         KotlinIntrinsics.checkNotNullParameter(infoClickListener, "infoClickListener");

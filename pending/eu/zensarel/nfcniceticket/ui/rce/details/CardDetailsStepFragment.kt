@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
@@ -14,7 +13,7 @@ import app.media.model.ContractInfo
 import eu.zensarel.rceandroidlibrary.shared.entities.support.StatusValidity
 import app.tariff.TariffAdapter
 import app.ticketing.result.NfcViewModel
-import app.util.ServiceInstallLauncher
+import install.ServiceInstallLauncher
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import java.text.DateFormat
@@ -47,7 +46,7 @@ class CardDetailsStepFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         return try {
-            binding = DataBindingUtil.inflate(inflater, R.layout.card_details, container, false)
+            binding = CardDetailsBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = this
             viewModel.also {
                 it.setEnabled(true)
@@ -145,7 +144,7 @@ class CardDetailsStepFragment : Fragment() {
                     View.VISIBLE
                 }
                 summaryText.text = context?.getString(
-                    app.core.R.string.info_card_serial_number,
+                    R.string.info_card_serial_number,
                     viewModel.mediaSerial ?: ServiceInstallLauncher.formatSerialNumber(
                         user_card?.serialNumber ?: 0L
                     ),
@@ -156,7 +155,7 @@ class CardDetailsStepFragment : Fragment() {
                     // its visibility still follows the card count.
                     cardReader.mediaInfoWebApiDetails?.let {
                         expiryText.text = getString(
-                            app.core.R.string.header_expiry_date,
+                            R.string.header_expiry_date,
                             formatDate(it.expirationDate.toString()),
                             ""
                         )
