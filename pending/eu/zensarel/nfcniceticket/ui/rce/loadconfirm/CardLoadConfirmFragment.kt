@@ -135,7 +135,7 @@ class CardLoadConfirmFragment : Fragment() {
         for (c in cards) {
 
             // If several contracts are profiles, the last one's title wins.
-            if (c.isProfil) {
+            if (c.isProfil()) {
                 binding.profileSection.isVisible = true
                 binding.profileTitle.text = c.titleProduct ?: ""
             }
