@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import activity.contracts.StartActivityForResultContract
 import app.ui.cardload.ConfirmClickListener
 import app.media.model.ContractInfo
 import eu.zensarel.rceandroidlibrary.shared.entities.support.StatusValidity
@@ -44,7 +45,7 @@ class CardLoadConfirmFragment : Fragment() {
      * registerForActivityResult requires.
      */
     val resultLauncher = registerForActivityResult(
-        f.c_2(),
+        StartActivityForResultContract(),
         ActivityResultHandler(this)
     )
 
