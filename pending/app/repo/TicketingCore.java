@@ -23,20 +23,20 @@ import app.purchase.history.PurchaseHistory;
 
 import java.lang.ref.WeakReference;
 
-import kotlinsupport.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import intrinsics.KotlinIntrinsics;
 
 import lambdas.IndexedLambda;
 
-import lookups.ServiceContextQuery;
+import account.flow.DbQueryFunction;
 
 import app.db.migrations.Migrations;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import persistence.RoomConfig;
-import persistence.RoomDatabases;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.maptoken.SecurePrefs;
 
@@ -48,13 +48,13 @@ import purchases.PurchaseHistoryHolder;
 
 import queries.TransactionQuery;
 
-import roomutil.CoroutineRunner;
+import androidx.room.util.DBUtil;
 
 import service.dao.ServiceContextDao;
-import servicedao.ServiceContextDaoImpl;
+import service.dao.ServiceContextDao2;
 import service.dao.ServiceContextWriteTask;
+import service.dao.DumpDao;
 import service.dao.ServiceDao;
-import servicedao.ServiceDaoImpl;
 
 import services.ServiceContextHolder;
 import services.ServiceWriter;
@@ -69,9 +69,9 @@ import tariff.update.TariffUpdater;
 
 import app.util.AppUtils;
 
+import app.database.DispatchAction;
+import app.database.EventHolderBase;
 import app.database.ValidationDao;
-import validations.ValidationDaoImpl;
-import validations.ValidationWriteTask;
 
 public final class TicketingCore {
     public UserDataStore sessionManager;
@@ -93,7 +93,7 @@ public final class TicketingCore {
 
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -144,14 +144,14 @@ public final class TicketingCore {
                     if (context != null) {
                         // The four migrations chain schema versions 1 to 5 in order, so an older
                         // on-device database is upgraded rather than rejected.
-                        RoomConfig.Builder<AppDatabase> roomBuild = RoomDatabases.databaseBuilder(context, AppDatabase.class, "ROOM_SSE_DATABASE_NAME");
-                        roomBuild.addMigration(Migrations.migration1To2);
-                        roomBuild.addMigration(Migrations.migration2To3);
-                        roomBuild.addMigration(Migrations.migration3To4);
-                        roomBuild.addMigration(Migrations.migration4To5);
+                        RoomDatabase.Builder<AppDatabase> roomBuild = Room.databaseBuilder(context, AppDatabase.class, "ROOM_SSE_DATABASE_NAME");
+                        roomBuild.addMigrations(Migrations.migration1To2);
+                        roomBuild.addMigrations(Migrations.migration2To3);
+                        roomBuild.addMigrations(Migrations.migration3To4);
+                        roomBuild.addMigrations(Migrations.migration4To5);
                         // Main-thread queries are allowed because the callers here run queries
                         // synchronously and do not switch threads.
-                        roomBuild.allowMainThread = true;
+                        roomBuild.allowMainThreadQueries();
                         database = roomBuild.build();
                     }
                 }
@@ -172,10 +172,10 @@ public final class TicketingCore {
         ActiveEventHolder eventHolder = getKeyStore();
         if (eventHolder != null) {
             try {
-                ValidationDao dao = eventHolder.dao;
+                EventHolderBase dao = eventHolder.dao;
                 if (dao != null) {
-                    ValidationDaoImpl daoImpl = (ValidationDaoImpl) dao;
-                    CoroutineRunner.perform(daoImpl.roomDatabase, false, true, new DispatchLambda(7, daoImpl, keys));
+                    ValidationDao daoImpl = (ValidationDao) dao;
+                    DBUtil.performBlocking(daoImpl.database, false, true, new DispatchLambda(7, daoImpl, keys));
                 }
             } catch (Throwable exception) {
                 ExceptionExtensionKt.toTreat(exception);
@@ -192,10 +192,10 @@ public final class TicketingCore {
             ActiveEventHolder eventHolder = getKeyStore();
             if (eventHolder != null) {
                 try {
-                    ValidationDao dao = eventHolder.dao;
+                    EventHolderBase dao = eventHolder.dao;
                     if (dao != null) {
-                        ValidationDaoImpl daoImpl = (ValidationDaoImpl) dao;
-                        CoroutineRunner.perform(daoImpl.roomDatabase, false, true, new ValidationWriteTask(daoImpl, validation, 0));
+                        ValidationDao daoImpl = (ValidationDao) dao;
+                        DBUtil.performBlocking(daoImpl.database, false, true, new DispatchAction(daoImpl, validation, 0));
                     }
                     // The holder is cleared even when its dao is null and nothing was written, but
                     // not when the write throws, since the catch skips this line.
@@ -207,12 +207,12 @@ public final class TicketingCore {
             ActiveEventHolder currentStore = Companion.getInstance().getKeyStore();
             // The count is read after the write and clear above, so it includes the validation
             // just stored. When there is no store or dao it stays null and HCE is switched on.
-            Validation[] preLoadedTokens = currentStore != null && currentStore.dao != null ? ((ValidationDaoImpl) currentStore.dao).loadValidations(false) : null;
+            Validation[] preLoadedTokens = currentStore != null && currentStore.dao != null ? ((ValidationDao) currentStore.dao).loadValidations(false) : null;
 
 
             // Load token limit from service context
             TicketingCore core = Companion.getInstance();
-            SdkSettings.Companion.ensureInitialized();
+            SdkSettings.SettingsHelper.createInstance();
             // Falls back to service id 0 when no current service id is stored, so the lookup then
             // reads the context saved under id 0.
             ServiceContextInformation serviceContext = core.getServiceContext(SecurePrefs.getInt(0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID"));
@@ -252,10 +252,10 @@ public final class TicketingCore {
         ActiveEventHolder eventHolder = getKeyStore();
         if (eventHolder != null) {
             try {
-                ValidationDao dao = eventHolder.dao;
+                EventHolderBase dao = eventHolder.dao;
                 if (dao != null) {
-                    ValidationDaoImpl daoImpl = (ValidationDaoImpl) dao;
-                    CoroutineRunner.perform(daoImpl.roomDatabase, false, true, new ValidationWriteTask(daoImpl, validation, 1));
+                    ValidationDao daoImpl = (ValidationDao) dao;
+                    DBUtil.performBlocking(daoImpl.database, false, true, new DispatchAction(daoImpl, validation, 1));
                 }
             } catch (Throwable exception) {
                 ExceptionExtensionKt.toTreat(exception);
@@ -263,7 +263,7 @@ public final class TicketingCore {
         }
 
         ActiveEventHolder currentStore = Companion.getInstance().getKeyStore();
-        Validation[] preLoadedTokens = currentStore != null && currentStore.dao != null ? ((ValidationDaoImpl) currentStore.dao).loadValidations(false) : null;
+        Validation[] preLoadedTokens = currentStore != null && currentStore.dao != null ? ((ValidationDao) currentStore.dao).loadValidations(false) : null;
 
         // HCE stays off once five validations are stored
         if (preLoadedTokens != null && preLoadedTokens.length >= 5) {
@@ -296,16 +296,16 @@ public final class TicketingCore {
                     ServiceContextDao dao = holder.dao;
                     if (dao != null) {
                         Integer serviceId = service.serviceId;
-                        ServiceContextDaoImpl daoImpl = (ServiceContextDaoImpl) dao;
+                        ServiceContextDao2 daoImpl = (ServiceContextDao2) dao;
                         // Looks up an existing row first and picks write mode 0 when one exists,
                         // otherwise mode 1. A context with a null serviceId is looked up under id
                         // 0.
-                        ServiceContextInformation result = (ServiceContextInformation) CoroutineRunner.perform(daoImpl.roomDatabase, true, false, new ServiceContextQuery(serviceId != null ? serviceId : 0, 2, daoImpl));
+                        ServiceContextInformation result = (ServiceContextInformation) DBUtil.performBlocking(daoImpl.database, true, false, new DbQueryFunction(serviceId != null ? serviceId : 0, 2, daoImpl));
                         if (result != null) {
-                            CoroutineRunner.perform(daoImpl.roomDatabase, false, true, new ServiceContextWriteTask(daoImpl, service, 0));
+                            DBUtil.performBlocking(daoImpl.database, false, true, new ServiceContextWriteTask(daoImpl, service, 0));
                             return;
                         } else {
-                            CoroutineRunner.perform(daoImpl.roomDatabase, false, true, new ServiceContextWriteTask(daoImpl, service, 1));
+                            DBUtil.performBlocking(daoImpl.database, false, true, new ServiceContextWriteTask(daoImpl, service, 1));
                             return;
                         }
                     } else {
@@ -333,8 +333,8 @@ public final class TicketingCore {
             }
             ServiceContextHolder holder = serviceContextRepository;
             if (holder != null && holder.dao != null) {
-                ServiceContextDaoImpl daoImpl = (ServiceContextDaoImpl) holder.dao;
-                return (ServiceContextInformation) CoroutineRunner.perform(daoImpl.roomDatabase, true, false, new ServiceContextQuery(serviceId, 2, daoImpl));
+                ServiceContextDao2 daoImpl = (ServiceContextDao2) holder.dao;
+                return (ServiceContextInformation) DBUtil.performBlocking(daoImpl.database, true, false, new DbQueryFunction(serviceId, 2, daoImpl));
             }
             return null;
         } catch (Exception exception) {
@@ -353,9 +353,9 @@ public final class TicketingCore {
         try {
             ServiceWriter repo = getServiceRepository();
             if (repo != null) {
-                ServiceDao dao = repo.dao;
+                DumpDao dao = repo.dao;
                 if (dao != null) {
-                    Service2[] services = (Service2[]) CoroutineRunner.perform(((ServiceDaoImpl) dao).roomDatabase, true, false, new DispatchFunction(12));
+                    Service2[] services = (Service2[]) DBUtil.performBlocking(((ServiceDao) dao).database, true, false, new DispatchFunction(12));
                     if (services != null) {
                         return services;
                     }
@@ -376,8 +376,8 @@ public final class TicketingCore {
      public final void clearTariffs(){
         try {
             TariffUpdater repository = getTariffRepository();
-            if (repository != null && repository.dao != null) {
-                CoroutineRunner.perform(((TariffDatabase) repository.dao).roomDatabase, false, true, new IndexedLambda(9));
+            if (repository != null && repository.tariffCallback != null) {
+                DBUtil.performBlocking(((TariffDatabase) repository.tariffCallback).database, false, true, new IndexedLambda(9));
             }
         } catch (Exception exception) {
             ExceptionExtensionKt.toTreat(exception);
@@ -390,7 +390,7 @@ public final class TicketingCore {
         try {
             ServiceWriter repo = getServiceRepository();
             if (repo != null && repo.dao != null) {
-                return ((ServiceDaoImpl) repo.dao).findById(serviceId);
+                return ((ServiceDao) repo.dao).findById(serviceId);
             }
             return null;
         } catch (Exception exception) {
@@ -405,7 +405,7 @@ public final class TicketingCore {
         PurchaseHistoryHolder tRepo = getTransactionRepository();
         if (tRepo != null && tRepo.dao != null) {
             // Unlike the other readers, this has no catch, so a failing query reaches the caller.
-            return (PurchaseHistory) CoroutineRunner.perform(((PurchaseHistoryDaoImpl) tRepo.dao).roomDatabase, true, false, new TransactionQuery(transactionId, 4));
+            return (PurchaseHistory) DBUtil.performBlocking(((PurchaseHistoryDaoImpl) tRepo.dao).__db, true, false, new TransactionQuery(transactionId, 4));
         }
         return null;
     }
@@ -416,18 +416,18 @@ public final class TicketingCore {
             try {
                 PurchaseHistoryDao dao = tRepo.dao;
                 if (dao != null) {
-                    String transactionNumber = transaction.getTransactionNumber();
+                    String transactionNumber = transaction.getTransactionId();
                     PurchaseHistoryDaoImpl daoImpl = (PurchaseHistoryDaoImpl) dao;
                     KotlinIntrinsics.checkNotNullParameter(transactionNumber, "transactionNumber");
                     // Same look-up-then-write pattern as saveServiceContext, keyed by transaction
                     // number. A null transaction number fails the check above and is only handled
                     // by the catch.
-                    PurchaseHistory result = (PurchaseHistory) CoroutineRunner.perform(daoImpl.roomDatabase, true, false, new TransactionQuery(transactionNumber, 4));
+                    PurchaseHistory result = (PurchaseHistory) DBUtil.performBlocking(daoImpl.__db, true, false, new TransactionQuery(transactionNumber, 4));
                     if (result != null) {
-                        CoroutineRunner.perform(daoImpl.roomDatabase, false, true, new DaoTransactionCallable(daoImpl, transaction, 0));
+                        DBUtil.performBlocking(daoImpl.__db, false, true, new DaoTransactionCallable(daoImpl, transaction, 0));
                         return;
                     } else {
-                        CoroutineRunner.perform(daoImpl.roomDatabase, false, true, new DaoTransactionCallable(daoImpl, transaction, 1));
+                        DBUtil.performBlocking(daoImpl.__db, false, true, new DaoTransactionCallable(daoImpl, transaction, 1));
                         return;
                     }
                 }
@@ -463,7 +463,7 @@ public final class TicketingCore {
     public final PurchaseHistoryHolder getTransactionRepository() {
         if (transactionRepository == null) {
             AppDatabase db = getDatabase();
-            transactionRepository = new PurchaseHistoryHolder(db != null ? db.getPurchaseHistoryDao() : null);
+            transactionRepository = new PurchaseHistoryHolder(db != null ? db.getServiceDao() : null);
         }
         return transactionRepository;
     }
@@ -471,7 +471,7 @@ public final class TicketingCore {
     public final ServiceWriter getServiceRepository() {
         if (serviceRepository == null) {
             AppDatabase db = getDatabase();
-            serviceRepository = new ServiceWriter(db != null ? db.getServiceDao() : null);
+            serviceRepository = new ServiceWriter(db != null ? db.getDumpDao() : null);
         }
         return serviceRepository;
     }
@@ -500,11 +500,11 @@ public final class TicketingCore {
         KotlinIntrinsics.checkNotNullParameter(tariffId, "tariffId");
         KotlinIntrinsics.checkNotNullParameter(serviceId, "serviceId");
         TariffUpdater repository = getTariffRepository();
-        if (repository != null && repository.dao != null) {
-            TariffDao dao = repository.dao;
+        if (repository != null && repository.tariffCallback != null) {
+            TariffDao dao = repository.tariffCallback;
             TariffDatabase daoImpl = (TariffDatabase) dao;
             // No catch here either, so query failures propagate to the caller.
-            return (TariffInfo) CoroutineRunner.perform(daoImpl.roomDatabase, true, false, new TariffQueryAction(tariffId, serviceId, daoImpl, 0));
+            return (TariffInfo) DBUtil.performBlocking(daoImpl.database, true, false, new TariffQueryAction(tariffId, serviceId, daoImpl, 0));
         }
         return null;
     }

@@ -1,0 +1,17 @@
+package services
+
+import androidx.room.util.performBlocking
+import service.dao.DumpDao
+import service.dao.ServiceDao
+import service.dao.ServiceWriteTask
+
+/** TicketingCore's repository of the `Service` table (AppDatabase.getDumpDao). */
+class ServiceWriter(@JvmField val dao: DumpDao?) {
+    /** Renames the stored service [serviceId]; nothing happens when it is not stored. */
+    fun update(serviceId: String, serviceName: String?) {
+        val impl = dao as? ServiceDao ?: return
+        val service = impl.findById(serviceId) ?: return
+        service.serviceName = serviceName ?: ""
+        performBlocking(impl.database, false, true, ServiceWriteTask(impl, service, 0))
+    }
+}
