@@ -14,7 +14,7 @@ import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType;
 import eu.zensarel.rceandroidlibrary.shared.entities.nfc.NfcWritingTypeEnum;
 import app.rce.gateway.GatewayContext;
 import app.rce.gateway.RceApi;
-import listeners.ActivityCallback;
+import eu.zensarel.rceandroidlibrary.library.nfc.interfaces.NfcUserInterface;
 import app.ticketing.result.ActivityStatusHandler;
 import app.ticketing.result.ContextStatusHandler;
 import app.ticketing.result.NfcWriteHandler;
@@ -26,13 +26,13 @@ public final class TicketActionHandler implements Function3 {
      * and activity are cast to inside b.
      */
     public final Activity activity;
-    public final ActivityCallback dialogHost;
+    public final NfcUserInterface dialogHost;
     public final CoroutineScope scope;
     public final Function4 callback;
     public final int kind;
     public final TicketingSdk manager;
 
-    public TicketActionHandler(TicketingSdk ticketingSdk, CoroutineScope scope, Activity activity, ActivityCallback dialogHost, Function4 callback, int kind) {
+    public TicketActionHandler(TicketingSdk ticketingSdk, CoroutineScope scope, Activity activity, NfcUserInterface dialogHost, Function4 callback, int kind) {
         this.kind = kind;
         this.manager = ticketingSdk;
         this.scope = scope;
@@ -48,7 +48,7 @@ public final class TicketActionHandler implements Function3 {
         int kindValue = kind;
         Unit unit = Unit.INSTANCE;
         Function4 callback = this.callback;
-        ActivityCallback dialogHost = this.dialogHost;
+        NfcUserInterface dialogHost = this.dialogHost;
         CoroutineScope scope = this.scope;
         TicketingSdk manager = this.manager;
         switch (kindValue) {

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import callbacks.ActivityCallback;
+import eu.zensarel.rceandroidlibrary.library.nfc.interfaces.NfcUserInterface;
 
-import nfc.NfcErrorReason;
+import eu.zensarel.rceandroidlibrary.shared.entities.nfc.NfcStatusCode;
 
 import intrinsics.KotlinIntrinsics;
 
-import logging.ByteOps;
+import bytes.ByteOps;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
@@ -21,7 +21,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Callback for NFC state changes that updates the main status of the view model and uses the
  * activity to resolve error strings.
  */
-public final class ActivityStatusHandler implements ActivityCallback {
+public final class ActivityStatusHandler implements NfcUserInterface {
     public final NfcViewModel viewModel;
     public final Activity activity;
     public final Boolean enabled;
@@ -33,7 +33,7 @@ public final class ActivityStatusHandler implements ActivityCallback {
     }
 
     @Override
-    public final void onResult(NfcErrorReason errorReason) {
+    public final void onNewStatus(NfcStatusCode errorReason) {
         Context context = this.activity;
         Boolean bool = this.enabled;
         int ordinal;
@@ -50,19 +50,19 @@ public final class ActivityStatusHandler implements ActivityCallback {
             // Maps the reported NFC state onto the view model's status.
             switch (ordinal) {
                 case 0: {
-                    Object value = viewModel.status.d();
+                    Object value = viewModel.status.getValue();
                     IdleState idleState = IdleState.INSTANCE;
                     // Posting only on change avoids waking observers with an identical state.
                     if (!KotlinIntrinsics.areEqual(value, idleState)) {
-                        viewModel.status.l(idleState);
+                        viewModel.status.postValue(idleState);
                     }
                     break;
                 }
                 case 1: {
-                    Object value2 = viewModel.status.d();
+                    Object value2 = viewModel.status.getValue();
                     ReadyState readyState = ReadyState.INSTANCE;
                     if (!KotlinIntrinsics.areEqual(value2, readyState)) {
-                        viewModel.status.l(readyState);
+                        viewModel.status.postValue(readyState);
                     }
                     break;
                 }
@@ -77,7 +77,7 @@ public final class ActivityStatusHandler implements ActivityCallback {
                     KotlinIntrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     // Error state built from two string resources and an image resource; setting
                     // it always notifies observers, even if the same error was already shown.
-                    status.l(new UiState2.ErrorState(string, string2, 2131230941));
+                    status.postValue(new UiState2.ErrorState(string, string2, 2131230941));
                     break;
                 }
                 case 4:
@@ -86,7 +86,7 @@ public final class ActivityStatusHandler implements ActivityCallback {
                     // Only reachable if the enum gains a value not handled here.
                     throw new NoWhenBranchMatchedException();
             }
-            ByteOps.log("FRONT NFC " + bool + " New status " + errorReason);
+            ByteOps.INSTANCE.log("FRONT NFC " + bool + " New status " + errorReason);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }

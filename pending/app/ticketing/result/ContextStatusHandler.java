@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import intrinsics.KotlinIntrinsics;
 
-import logging.ByteOps;
+import bytes.ByteOps;
 
 import wallet.WalletSession;
 
-import callbacks.ActivityCallback;
+import eu.zensarel.rceandroidlibrary.library.nfc.interfaces.NfcUserInterface;
 
-import nfc.NfcErrorReason;
+import eu.zensarel.rceandroidlibrary.shared.entities.nfc.NfcStatusCode;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -20,7 +20,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Same mapping as ActivityStatusHandler but drives statusMirror and uses the wallet session as its
  * context.
  */
-public final class ContextStatusHandler implements ActivityCallback {
+public final class ContextStatusHandler implements NfcUserInterface {
     public final NfcViewModel viewModel;
     public final WalletSession context;
     public final Boolean enabled;
@@ -32,25 +32,25 @@ public final class ContextStatusHandler implements ActivityCallback {
     }
 
     @Override
-    public final void onResult(NfcErrorReason errorReason) {
+    public final void onNewStatus(NfcStatusCode errorReason) {
         // Unlike ActivityStatusHandler, nothing here is caught, so a null reason or a failing
         // string lookup propagates to the caller.
         MutableLiveData statusMirror = this.viewModel.statusMirror;
         // Maps the reported NFC state onto the mirrored status.
         switch (errorReason.ordinal()) {
             case 0: {
-                Object value = statusMirror.d();
+                Object value = statusMirror.getValue();
                 IdleState idleState = IdleState.INSTANCE;
                 if (!KotlinIntrinsics.areEqual(value, idleState)) {
-                    statusMirror.l(idleState);
+                    statusMirror.postValue(idleState);
                 }
                 break;
             }
             case 1: {
-                Object value2 = statusMirror.d();
+                Object value2 = statusMirror.getValue();
                 ReadyState readyState = ReadyState.INSTANCE;
                 if (!KotlinIntrinsics.areEqual(value2, readyState)) {
-                    statusMirror.l(readyState);
+                    statusMirror.postValue(readyState);
                 }
                 break;
             }
@@ -64,7 +64,7 @@ public final class ContextStatusHandler implements ActivityCallback {
                 KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = context.getString(2132018496);
                 KotlinIntrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                statusMirror.l(new UiState2.ErrorState(string, string2, 2131230941));
+                statusMirror.postValue(new UiState2.ErrorState(string, string2, 2131230941));
                 break;
             }
             case 4:
@@ -72,6 +72,6 @@ public final class ContextStatusHandler implements ActivityCallback {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        ByteOps.log("FRONT NFC " + this.enabled + " New status " + errorReason);
+        ByteOps.INSTANCE.log("FRONT NFC " + this.enabled + " New status " + errorReason);
     }
 }

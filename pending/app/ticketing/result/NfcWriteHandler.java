@@ -1,14 +1,14 @@
 package app.ticketing.result;
 
-import core.VoidResult;
-import functions.ResultCallback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import androidx.lifecycle.MutableLiveData;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
-import apierror.ErrorDetail;
-import apierror.ErrorResponse;
-import nfc.NfcWriteErrorReason;
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType;
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ExceptionMessage;
+import eu.zensarel.rceandroidlibrary.shared.entities.nfc.NfcWritingTypeEnum;
 import wallet.WalletSession;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,7 @@ import android.content.Context;
  * Callback for NFC write results; actionId 0 posts to contractWriteEvents and any other value
  * posts to writeEvents.
  */
-public final class NfcWriteHandler implements ResultCallback2 {
+public final class NfcWriteHandler implements Function4 {
     public final int actionId;
     public final NfcViewModel viewModel;
     public final Activity activity;
@@ -31,7 +31,7 @@ public final class NfcWriteHandler implements ResultCallback2 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int actionId = this.actionId;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         Integer errorCode = null;
         Context context = activity;
         NfcViewModel viewModel = this.viewModel;
@@ -39,18 +39,18 @@ public final class NfcWriteHandler implements ResultCallback2 {
             case 0:
                 {
                     boolean success = (Boolean) obj;
-                    ErrorResponse errorResponse = (ErrorResponse) obj3;
+                    ErrorResponseType errorResponse = (ErrorResponseType) obj3;
                     // The write error reason must not be null, but it is not used past this check.
-                    KotlinIntrinsics.checkNotNullParameter((NfcWriteErrorReason) obj4, "nfcWritingTypeEnum");
+                    Intrinsics.checkNotNullParameter((NfcWritingTypeEnum) obj4, "nfcWritingTypeEnum");
                     try {
                         if (success) {
                             viewModel.contractWriteEvents.l(WriteSuccess.INSTANCE);
                             viewModel.refreshData();
                         } else {
                             if (errorResponse != null) {
-                                ErrorDetail errorDetail = errorResponse.getError();
+                                ExceptionMessage errorDetail = errorResponse.getExceptionMessageObject();
                                 if (errorDetail != null) {
-                                    errorCode = errorDetail.getCode();
+                                    errorCode = errorDetail.getResponseCode();
                                 }
                             }
                             // Error code 300 gets its own event; any other failure, including a
@@ -76,16 +76,16 @@ public final class NfcWriteHandler implements ResultCallback2 {
                     // This cast throws unless the activity is a WalletSession.
                     Context walletContext = (WalletSession) context;
                     boolean success = (Boolean) obj;
-                    ErrorResponse errorResponse = (ErrorResponse) obj3;
-                    KotlinIntrinsics.checkNotNullParameter((NfcWriteErrorReason) obj4, "nfcWritingTypeEnum");
+                    ErrorResponseType errorResponse = (ErrorResponseType) obj3;
+                    Intrinsics.checkNotNullParameter((NfcWritingTypeEnum) obj4, "nfcWritingTypeEnum");
                     if (success) {
                         writeEvents.l(WriteSuccess.INSTANCE);
                         viewModel.refreshData();
                     } else {
                         if (errorResponse != null) {
-                            ErrorDetail errorDetail = errorResponse.getError();
+                            ExceptionMessage errorDetail = errorResponse.getExceptionMessageObject();
                             if (errorDetail != null) {
-                                errorCode = errorDetail.getCode();
+                                errorCode = errorDetail.getResponseCode();
                             }
                         }
                         // Here 302 and 300 go to contractWriteEvents as special events, while the
