@@ -30,7 +30,6 @@ import app.nfc.CardOperationStatus;
 import app.nfc.SecureElementService;
 import app.util.AppUtils;
 import app.apdu.ApduResponse;
-import app.text.StringFormatter;
 import tariff.dao.TariffDao;
 import tariff.update.TariffUpdater;
 import kotlin.text.CharsKt;
@@ -80,7 +79,7 @@ public final class CalypsoTariffService extends TariffQueryService {
         LoadedTariffListReturnedData result =
                 new LoadedTariffListReturnedData();
         try {
-            TicketingCore.Companion.getClass();
+            TicketingCore.companion.getClass();
             // A serial number that does not parse as an int looks up service context 0.
             ServiceContextInformation serviceInformation = TicketingCore.Companion.getInstance()
                     .getServiceContext(StringsKt.toIntOrNull(serialNumber) != null
@@ -122,8 +121,8 @@ public final class CalypsoTariffService extends TariffQueryService {
                     if (loaded != null) loadedTariffs.add(loaded);
                 }
             }
-            result.loadedTariffList = loadedTariffs.toArray(new LoadedTariff[0]);
-            result.executionCode = GlobalReturnEnum.SUCCESS.getCode();
+            result.setLoadedTariffList(loadedTariffs.toArray(new LoadedTariff[0]));
+            result.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
             return result;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
@@ -151,7 +150,7 @@ public final class CalypsoTariffService extends TariffQueryService {
 
             AppUtils.logVerbose("GET OPTIONAL LOADED TARIFF FOR FUNCTION CALLED");
 
-            TicketingCore.Companion.getClass();
+            TicketingCore.companion.getClass();
             ServiceContextInformation serviceInformation = TicketingCore.Companion.getInstance()
                     .getServiceContext(StringsKt.toIntOrNull(serialNumber) != null
                             ? StringsKt.toIntOrNull(serialNumber) : 0);
@@ -165,7 +164,7 @@ public final class CalypsoTariffService extends TariffQueryService {
             tariffInformationList.add(new InfoElement("priority_contract", subBestContractList.getContractListTariffPriority()));
 
             TariffUpdater tariffUpdater = TicketingCore.Companion.getInstance().getTariffRepository();
-            TariffDao tariffDao = tariffUpdater != null ? tariffUpdater.tariffDao : null;
+            TariffDao tariffDao = tariffUpdater != null ? tariffUpdater.tariffCallback : null;
             TariffInfo[] allTariffs = tariffDao != null
                     ? tariffDao.findAllTariffs(serialNumber) : new TariffInfo[0];
             if (allTariffs == null) allTariffs = new TariffInfo[0];
@@ -193,7 +192,7 @@ public final class CalypsoTariffService extends TariffQueryService {
             if (contractModel.getContractTariff() == null) return null;
             tariffInformationList.add(new InfoElement("contractTariff", contractModel.getContractTariff().getTariffId()));
 
-            TicketingCore.Companion.getClass();
+            TicketingCore.companion.getClass();
             // The tariff id read from the card must exist in the local tariff store for this
             // serial number. Otherwise the contract is skipped.
             TariffInfo parsedTariff = TicketingCore.Companion.getInstance()
@@ -291,12 +290,12 @@ public final class CalypsoTariffService extends TariffQueryService {
             // is, with no end-of-operation time added. isTariffStillValid checks the same
             // "01/01/97" value to pick its branch, so the two checks must use the same pattern and
             // string.
-            if (TariffTypeEnumKt.tariffIsSlidingSubscription(tariff.type) && lastContractValidityEndDate != null
+            if (TariffTypeEnumKt.tariffIsSlidingSubscription(tariff.getType()) && lastContractValidityEndDate != null
                     && new SimpleDateFormat("dd/MM/yy", Locale.FRANCE).format(lastContractValidityEndDate).equals("01/01/97")) {
                 contractValidityEndDateAndTime = lastContractValidityEndDate;
             } else if (lastContractValidityEndTime.length() == 0 && lastContractValidityEndDate != null) {
                 DateTime joda = new DateTime(new Instant(lastContractValidityEndDate));
-                Date newDateMidnight = joda.i().c();
+                Date newDateMidnight = joda.withTimeAtStartOfDay().toDate();
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                 calendar.setTime(newDateMidnight);
                 calendar.set(Calendar.SECOND, operationEndTime.getSeconds());
@@ -337,8 +336,8 @@ public final class CalypsoTariffService extends TariffQueryService {
             // left. For example, a ticket with remainingTickets 0 is dropped, but a subscription
             // with 0 is kept. The in-use path passes true to skip this filter.
             if (!checkLoadedTariff && (tariffStillValid
-                    || !TariffTypeEnumKt.tariffIsSubscription(tariff.type)
-                    && !TariffTypeEnumKt.tariffIsSlidingSubscription(tariff.type)
+                    || !TariffTypeEnumKt.tariffIsSubscription(tariff.getType())
+                    && !TariffTypeEnumKt.tariffIsSlidingSubscription(tariff.getType())
                     && remainingTickets <= 0)) {
                 return null;
             }
@@ -367,12 +366,12 @@ public final class CalypsoTariffService extends TariffQueryService {
             if (endDate == null) {
                 if (Objects.equals(priorityContract, "E") || Objects.equals(priorityContract, "C")
                         || Objects.equals(priorityContract, "F") || contractAutoFilledOrCancel == 1) return true;
-            } else if (TariffTypeEnumKt.tariffIsSlidingSubscription(tariffInfo.type)
+            } else if (TariffTypeEnumKt.tariffIsSlidingSubscription(tariffInfo.getType())
                     && new SimpleDateFormat("dd/MM/yy", Locale.FRANCE).format(endDate).equals("01/01/97")) {
                 if (Objects.equals(priorityContract, "E") || Objects.equals(priorityContract, "C")
                         || Objects.equals(priorityContract, "F") || contractAutoFilledOrCancel == 1) return true;
-            } else if (!TariffTypeEnumKt.tariffIsSubscription(tariffInfo.type)
-                    && !TariffTypeEnumKt.tariffIsSlidingSubscription(tariffInfo.type)) {
+            } else if (!TariffTypeEnumKt.tariffIsSubscription(tariffInfo.getType())
+                    && !TariffTypeEnumKt.tariffIsSlidingSubscription(tariffInfo.getType())) {
                 if (Objects.equals(priorityContract, "E") || Objects.equals(priorityContract, "C")
                         || Objects.equals(priorityContract, "F") || contractAutoFilledOrCancel == 1) return true;
             } else {
@@ -500,10 +499,10 @@ public final class CalypsoTariffService extends TariffQueryService {
                     // further down.
                     if (inUseTariffInfo.inUseTariff != null
                             && inUseTariffInfo.inUseTariff.tariff != null
-                            && !TariffTypeEnumKt.tariffIsSlidingSubscription(inUseTariffInfo.inUseTariff.tariff.type)
+                            && !TariffTypeEnumKt.tariffIsSlidingSubscription(inUseTariffInfo.inUseTariff.tariff.getType())
                             && inUseTariffInfo.inUseTariff != null
                             && inUseTariffInfo.inUseTariff.tariff != null
-                            && !TariffTypeEnumKt.tariffIsSubscription(inUseTariffInfo.inUseTariff.tariff.type)
+                            && !TariffTypeEnumKt.tariffIsSubscription(inUseTariffInfo.inUseTariff.tariff.getType())
                             && inUseTariffInfo.inUseTariff != null) {
                         InUseTariff inUseTariff = inUseTariffInfo.inUseTariff;
                         if (inUseTariff != null) {
@@ -513,7 +512,7 @@ public final class CalypsoTariffService extends TariffQueryService {
                             long validatyEndDateLong = startDate.getTime()
                                     + TimeUnit.MINUTES.toMillis(inUseTariffInfo.inUseTariff != null
                                                     && inUseTariffInfo.inUseTariff.tariff != null
-                                            ? inUseTariffInfo.inUseTariff.tariff.travelDuration : 0);
+                                            ? inUseTariffInfo.inUseTariff.tariff.getTravelDuration() : 0);
                             Date validatyEndDate = new Date(validatyEndDateLong);
                             inUseTariff.validityEndDate = validatyEndDate;
                         }
@@ -527,7 +526,7 @@ public final class CalypsoTariffService extends TariffQueryService {
                     long validatyEndDateLong = startDate.getTime()
                             + TimeUnit.MINUTES.toMillis(inUseTariffInfo.inUseTariff != null
                                     && inUseTariffInfo.inUseTariff.tariff != null
-                                    ? inUseTariffInfo.inUseTariff.tariff.travelDuration : 0);
+                                    ? inUseTariffInfo.inUseTariff.tariff.getTravelDuration() : 0);
                     Date validatyEndDate = new Date(validatyEndDateLong);
 
                     String fetchedContractListData = readBestContractList(bestContractListRecord, serialNumber);
@@ -565,10 +564,10 @@ public final class CalypsoTariffService extends TariffQueryService {
                             inUseTariffInfo.loadedTariff = loadedTariff;
                             if ((inUseTariffInfo.inUseTariff != null
                                             && inUseTariffInfo.inUseTariff.tariff != null
-                                            && true == TariffTypeEnumKt.tariffIsSlidingSubscription(inUseTariffInfo.inUseTariff.tariff.type))
+                                            && true == TariffTypeEnumKt.tariffIsSlidingSubscription(inUseTariffInfo.inUseTariff.tariff.getType()))
                                     || (inUseTariffInfo.inUseTariff != null
                                             && inUseTariffInfo.inUseTariff.tariff != null
-                                            && true == TariffTypeEnumKt.tariffIsSubscription(inUseTariffInfo.inUseTariff.tariff.type))) {
+                                            && true == TariffTypeEnumKt.tariffIsSubscription(inUseTariffInfo.inUseTariff.tariff.getType()))) {
                                 String validatyEndDateStringFromServer = "";
                                 String validatyEndDateStringFromInUse = "";
                                 for (InfoElement infoElementIterator : loadedTariff.tariffInformationList) {
@@ -705,7 +704,7 @@ public final class CalypsoTariffService extends TariffQueryService {
                     int endIndexTariffId = startIndexTariffId + 1;
                     String binaryTariffToExtract = BitStringDecoder.parseBinaryField(startIndexTariffId, endIndexTariffId, contractListDataInHexa);
 
-                    TicketingCore.Companion.getClass();
+                    TicketingCore.companion.getClass();
                     TariffInfo inUseInfos = TicketingCore.Companion.getInstance().getTariffInfo(binaryTariffToExtract, serialNumber != null ? serialNumber : "");
                     if (inUseInfos != null) {
                         inUseTariff = com.bumptech.glide.d_2.g(inUseInfos).tariffElement;
@@ -768,10 +767,10 @@ public final class CalypsoTariffService extends TariffQueryService {
         // Only four counter records exist here, one per index 0 to 3, each read as record 01 of
         // its own file. Any other index returns null.
         switch (index) {
-            case 0: contractRecord = StringFormatter.concat(readRecordSfi, recordNumberOne, contractFieldCodeZero); break;
-            case 1: contractRecord = StringFormatter.concat(readRecordSfi, recordNumberOne, contractFieldCodeOne); break;
-            case 2: contractRecord = StringFormatter.concat(readRecordSfi, recordNumberOne, contractFieldCodeTwo); break;
-            case 3: contractRecord = StringFormatter.concat(readRecordSfi, recordNumberOne, contractFieldCodeThree); break;
+            case 0: contractRecord = readRecordSfi + recordNumberOne + contractFieldCodeZero; break;
+            case 1: contractRecord = readRecordSfi + recordNumberOne + contractFieldCodeOne; break;
+            case 2: contractRecord = readRecordSfi + recordNumberOne + contractFieldCodeTwo; break;
+            case 3: contractRecord = readRecordSfi + recordNumberOne + contractFieldCodeThree; break;
             default: return null;
         }
         try {
