@@ -8,8 +8,7 @@ import format.CompactFormat;
 import app.nfc.CardOperationStatus;
 import app.nfc.SecureElementService;
 import app.repo.TicketingCore;
-import app.text.StringFormatter;
-import app.timing.BinaryConverter;
+import kotlin.text.CharsKt;
 
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
@@ -92,7 +91,7 @@ public final class CardTariffParser extends TariffQueryService {
      * or a null record read, returns GLOBAL_UNKNOWN_ERROR instead of partial data.
      */
     @Override
-    public final InUseTariffInfoReturnedData fetchInUseTariffs(String requestId, ArrayList<InfoElement> inputElements, ArrayList<InfoElement> extraElements, String cardId, String tag, boolean refresh) {
+    public final InUseTariffInfoReturnedData fetchInUseTariffs(String requestId, ArrayList<String> inputElements, ArrayList<String> extraElements, String cardId, String tag, boolean refresh) {
         InUseTariffInfoReturnedData data = new InUseTariffInfoReturnedData();
         data.inUseTariff = new InUseTariff();
         try {
@@ -222,10 +221,10 @@ public final class CardTariffParser extends TariffQueryService {
                 InUseTariff current = data.inUseTariff;
                 TariffElement tariff = current != null ? current.tariff : null;
                 boolean subscription = tariff != null
-                        && (tariff.type == TariffTypeEnum.SLIDING_SUBSCRIPTION_ON_SALE.getType()
-                        || tariff.type == TariffTypeEnum.CALENDAR_SUBSCRIPTION.getType()
-                        || tariff.type == TariffTypeEnum.SLIDING_SUBSCRIPTION_TO_VALIDATION.getType()
-                        || tariff.type == TariffTypeEnum.ROLLING_VALIDATION_SUBSCRIPTION_WITH_TRAVEL_TOKENS.getType());
+                        && (tariff.getType() == TariffTypeEnum.SLIDING_SUBSCRIPTION_ON_SALE.getType()
+                        || tariff.getType() == TariffTypeEnum.CALENDAR_SUBSCRIPTION.getType()
+                        || tariff.getType() == TariffTypeEnum.SLIDING_SUBSCRIPTION_TO_VALIDATION.getType()
+                        || tariff.getType() == TariffTypeEnum.ROLLING_VALIDATION_SUBSCRIPTION_WITH_TRAVEL_TOKENS.getType());
                 // If the tariff is null, neither branch fits the subscription types; the else
                 // branch then uses a travel duration of 0.
                 if (subscription) {
@@ -240,7 +239,7 @@ public final class CardTariffParser extends TariffQueryService {
                     if (firstValidationDate == null) {
                         firstValidationDate = new Date();
                     }
-                    long travelMinutes = tariff != null ? tariff.travelDuration : 0L;
+                    long travelMinutes = tariff != null ? tariff.getTravelDuration() : 0L;
                     current.validityEndDate = new Date(firstValidationDate.getTime() + TimeUnit.MINUTES.toMillis(travelMinutes));
                 }
                 // These read from dataPos, so they depend on the date and time branches above
@@ -260,7 +259,7 @@ public final class CardTariffParser extends TariffQueryService {
             if (inUseTariff8 != null) {
                 inUseTariff8.additionalInfo = elements.toArray(new InfoElement[0]);
             }
-            data.executionCode = GlobalReturnEnum.SUCCESS.getCode();
+            data.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
             return data;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
@@ -397,7 +396,7 @@ public final class CardTariffParser extends TariffQueryService {
             infoElements[15] = new InfoElement("holderProfileNumber_1", profileNumber2 == null ? "" : profileNumber2);
             infoElements[16] = new InfoElement("holderProfileDate_1", profileDate2 == null ? "" : profileDate2);
             data.infoElementList = infoElements;
-            data.executionCode = GlobalReturnEnum.SUCCESS.getCode();
+            data.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
             return data;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
@@ -445,7 +444,7 @@ public final class CardTariffParser extends TariffQueryService {
                     String provider = String.valueOf(Integer.parseInt(contract.substring(7, 15), 2));
                     elements.add(new InfoElement("contractProvider", provider));
                     String tariffCode = String.valueOf(Integer.parseInt(contract.substring(15, 31), 2));
-                    TicketingCore.Companion.getClass();
+                    TicketingCore.companion.getClass();
                     TicketingCore core = TicketingCore.Companion.getInstance();
                     TariffInfo tariffInfo = core.getTariffInfo(tariffCode, cardId);
                     TariffElement tariffElement;
@@ -484,8 +483,8 @@ public final class CardTariffParser extends TariffQueryService {
                                 // only once now passes end + 28 h.
                                 Date end = new Date(new SimpleDateFormat("dd/MM/yy", locale).parse(endDate).getTime());
                                 // For these subscription types an end date of 01/01/97 never counts as expired.
-                                if (tariffElement.type != TariffTypeEnum.SLIDING_SUBSCRIPTION_TO_VALIDATION.getType()
-                                        && tariffElement.type
+                                if (tariffElement.getType() != TariffTypeEnum.SLIDING_SUBSCRIPTION_TO_VALIDATION.getType()
+                                        && tariffElement.getType()
                                         != TariffTypeEnum.ROLLING_VALIDATION_SUBSCRIPTION_WITH_TRAVEL_TOKENS.getType()
                                         || !endDate.equals("01/01/97")) {
                                     expired = new Date().after(new Date(end.getTime() + validityGraceMillis));
@@ -597,18 +596,18 @@ public final class CardTariffParser extends TariffQueryService {
                         // Sliding and calendar subscriptions pass whatever their ticket count.
                         // Every other type, including rolling-with-tokens, needs at least one
                         // remaining ticket.
-                        if (usable && !expired && (tariffElement.type
+                        if (usable && !expired && (tariffElement.getType()
                                 == TariffTypeEnum.SLIDING_SUBSCRIPTION_ON_SALE.getType()
-                                || tariffElement.type == TariffTypeEnum.CALENDAR_SUBSCRIPTION.getType()
-                                || tariffElement.type == TariffTypeEnum.SLIDING_SUBSCRIPTION_TO_VALIDATION.getType()
+                                || tariffElement.getType() == TariffTypeEnum.CALENDAR_SUBSCRIPTION.getType()
+                                || tariffElement.getType() == TariffTypeEnum.SLIDING_SUBSCRIPTION_TO_VALIDATION.getType()
                                 || Integer.parseInt(remainingTickets) > 0)) {
                             tariffs.add(new LoadedTariff(tariffElement, false, elements));
                         }
                     }
                 }
             }
-            data.loadedTariffList = tariffs.toArray(new LoadedTariff[0]);
-            data.executionCode = GlobalReturnEnum.SUCCESS.getCode();
+            data.setLoadedTariffList(tariffs.toArray(new LoadedTariff[0]));
+            data.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
             return data;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
@@ -662,7 +661,7 @@ public final class CardTariffParser extends TariffQueryService {
                 // because the 4-bit count comes first. entryStart has no count offset, so entry i
                 // starts at i*24.
                 String pointerBits = binary.substring(entryStart + 23, entryStart + 28);
-                BinaryConverter.checkRadix(2);
+                CharsKt.checkRadix(2);
                 if (Integer.parseInt(pointerBits, 2) == contractPointer) {
                     binary.substring(entryStart + 11, entryStart + 19);
                     String contract = BitStringDecoder.hexToBinaryString(readTariffBlock(contractPointer - 1, cardId));
@@ -719,13 +718,13 @@ public final class CardTariffParser extends TariffQueryService {
         String base = this.keyBase;
         String command;
         if (index == 0) {
-            command = StringFormatter.concat(base, indexCode, keyRecord0);
+            command = base + indexCode + keyRecord0;
         } else if (index == 1) {
-            command = StringFormatter.concat(base, indexCode, keyRecord1);
+            command = base + indexCode + keyRecord1;
         } else if (index == 2) {
-            command = StringFormatter.concat(base, indexCode, keyRecord2);
+            command = base + indexCode + keyRecord2;
         } else if (index == 3) {
-            command = StringFormatter.concat(base, indexCode, keyRecord3);
+            command = base + indexCode + keyRecord3;
         } else {
             return null;
         }
@@ -782,14 +781,14 @@ public final class CardTariffParser extends TariffQueryService {
             for (int i = 0; i < count; i++) {
                 int entryStart = i * 24;
                 String pointerBits = binary.substring(entryStart + 23, entryStart + 28);
-                BinaryConverter.checkRadix(2);
+                CharsKt.checkRadix(2);
                 if (Integer.parseInt(pointerBits, 2) == contractPointer) {
                     binary.substring(entryStart + 11, entryStart + 19);
                     // The tariff code is the 16 bits at offset 15 of the contract record, the same
                     // field fetchLoadedTariffs reads as 15..31.
                     String tariffCode = BitStringDecoder.parseBinaryField(15, 16,
                             BitStringDecoder.hexToBinaryString(readTariffBlock(contractPointer - 1, cardId)));
-                    TicketingCore.Companion.getClass();
+                    TicketingCore.companion.getClass();
                     TicketingCore core = TicketingCore.Companion.getInstance();
                     TariffInfo tariffInfo = core.getTariffInfo(tariffCode, cardId == null ? "" : cardId);
                     if (tariffInfo != null) {
