@@ -139,13 +139,13 @@ import tasks.Tasks;
 
 import views.CoroutineRunner;
 
-import listener.PaymentListener;
-import listener.PaymentRequest;
+import lyra.callback.PaymentListener;
+import lyra.callback.PaymentRequest;
 
 import session.PaymentErrorHandler;
 import app.payment.PaymentSession;
 
-import pool.ObjectPool;
+import androidx.core.util.Pools;
 import pool.SimpleObjectPool;
 
 import imaging.CursorUtil;
@@ -215,7 +215,7 @@ import holders.ChipDelegateHolder;
 
 import sizing.MonthYearGridBinding;
 
-public final class PaymentViewBinder implements PaymentErrorHandler, ClickListener, KeyboardHost, ValidityCountdown, ObjectPool, UploadCallback, BatchUploadCallback, PaymentListener {
+public final class PaymentViewBinder implements PaymentErrorHandler, ClickListener, KeyboardHost, ValidityCountdown, Pools.Pool, UploadCallback, BatchUploadCallback, PaymentListener {
     public static PaymentViewBinder cachedInstance;
     public static PaymentViewBinder fallbackInstance;
     public int type;
@@ -334,7 +334,7 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
     }
 
     @Override
-    public void sendPendingStatus(PaymentRequest paymentRequest) {
+    public void onResponse(PaymentRequest paymentRequest) {
         ((ProceedBraleTroViewModel) this.primary).updateOrderStatusAfterReturn(300, false, null, (BaseActivity) this.secondary, (PayzenPaymentMethod) this.tertiary);
     }
 
@@ -946,7 +946,7 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
     }
 
     @Override
-    public void handlePaymentError(LyraException lyraException, PaymentRequest paymentRequest) {
+    public void onError(LyraException lyraException, PaymentRequest paymentRequest) {
         ProceedBraleTroViewModel viewModel = (ProceedBraleTroViewModel) this.primary;
         Checks.checkParameterNotNull(lyraException, "lyraException");
         int logMode = TicketLogger.mode;

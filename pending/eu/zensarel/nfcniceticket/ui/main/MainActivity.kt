@@ -34,8 +34,8 @@ class MainActivity : BaseActivity() {
         try {
             super.onCreate(savedInstanceState)
             mainActivityBinding = PaymentViewBinder.inflate(layoutInflater)
-            setContentView(mainActivityBinding.root as MotionLayout)
-            val navView: BottomNavigationView = findViewById(R.id.nav_view)
+            setContentView(mainActivityBinding.primary as MotionLayout)
+            val navView: BottomNavigationView = findViewById(R.id.navigation)
             // Returning true marks the tapped item as selected. Each item only asks the view model
             // to switch screens.
             navView.setOnItemSelectedListener { item ->
@@ -46,12 +46,12 @@ class MainActivity : BaseActivity() {
                 }
                 true
             }
-            (mainActivityBinding.bottomNavigationView as BottomNavigationView)
+            (mainActivityBinding.secondary as BottomNavigationView)
                 .setItemTextColor(getColorStateList(R.color.navigation_bar_item_text_color))
 
             // Tab 3 is selected when the intent does not name one
             viewModel.selectTab(intent.getIntExtra(SELECTED_ITEM_KEY, 3))
-            (mainActivityBinding.bottomNavigationView as BottomNavigationView)
+            (mainActivityBinding.secondary as BottomNavigationView)
                 .setItemTextColor(getColorStateList(R.color.navigation_bar_item_text_color))
 
             // The stored flag is read again on every status change, so the bar follows the latest
@@ -59,14 +59,14 @@ class MainActivity : BaseActivity() {
             viewModel.status.observe(this) {
                 val installed =
                     WalletPrefs(this).prefs?.getBoolean("previousWalletStateIsInstalled", false) ?: false
-                (mainActivityBinding.bottomNavigationView as BottomNavigationView).visibility =
+                (mainActivityBinding.secondary as BottomNavigationView).visibility =
                     if (installed) View.VISIBLE else View.GONE
             }
 
             // When the value is 1, the dashboard item is checked to match the tariff screen.
             viewModel.updateStatus.observe(this) {
                 if (it == 1) {
-                    (mainActivityBinding.bottomNavigationView as BottomNavigationView)
+                    (mainActivityBinding.secondary as BottomNavigationView)
                         .menu.findItem(R.id.navigation_dashboard).isChecked = true
                 }
             }
@@ -84,7 +84,7 @@ class MainActivity : BaseActivity() {
                         // Leaving the tariff list moves the highlight back to home before the back
                         // stack is handled.
                         if (fm.findFragmentById(R.id.mainFragment) is TariffListFragment) {
-                            (mainActivityBinding.bottomNavigationView as BottomNavigationView)
+                            (mainActivityBinding.secondary as BottomNavigationView)
                                 .menu.findItem(R.id.navigation_home).isChecked = true
                         }
                         // Back first pops a fragment. With an empty stack, it finishes the
@@ -122,9 +122,9 @@ class MainActivity : BaseActivity() {
             // The motion state is chosen again on each resume, because biometric availability can
             // change while the activity is paused.
             if (AppLogger.isBiometricAvailable(this)) {
-                (mainActivityBinding.root as MotionLayout).transitionToEnd()
+                (mainActivityBinding.primary as MotionLayout).transitionToEnd()
             } else {
-                (mainActivityBinding.root as MotionLayout).transitionToStart()
+                (mainActivityBinding.primary as MotionLayout).transitionToStart()
             }
             // If either remote-action flag is set, this screen closes and ElvaVioActivity
             // opens. The rest of onResume still runs after finish.
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity() {
             }
             // This observer is added with this activity as owner on every resume.
             viewModel.uiState.observe(this@MainActivity) {
-                (mainActivityBinding.bottomNavigationView as BottomNavigationView)
+                (mainActivityBinding.secondary as BottomNavigationView)
                     .setItemTextColor(getColorStateList(R.color.navigation_bar_item_text_color))
             }
 
@@ -148,7 +148,7 @@ class MainActivity : BaseActivity() {
             } catch (e: Exception) {
                 e.toTreat()
             }
-            (mainActivityBinding.bottomNavigationView as BottomNavigationView)
+            (mainActivityBinding.secondary as BottomNavigationView)
                 .setItemTextColor(getColorStateList(R.color.navigation_bar_item_text_color))
         } catch (e: Exception) {
             e.toTreat()
@@ -165,13 +165,13 @@ class MainActivity : BaseActivity() {
             val installed = WalletPrefs(this).prefs?.getBoolean(
                 "previousWalletStateIsInstalled", false,
             ) ?: false
-            (mainActivityBinding.root as MotionLayout).getConstraintSet(2131362549)
-                .getConstraint(R.id.nav_view).propertySet.visibility =
+            (mainActivityBinding.primary as MotionLayout).getConstraintSet(2131362549)
+                .getConstraint(R.id.navigation).propertySet.visibility =
                 if (installed) View.VISIBLE else View.GONE
-            (mainActivityBinding.root as MotionLayout).getConstraintSet(2131362541)
-                .getConstraint(R.id.nav_view).propertySet.visibility =
+            (mainActivityBinding.primary as MotionLayout).getConstraintSet(2131362541)
+                .getConstraint(R.id.navigation).propertySet.visibility =
                 if (installed) View.VISIBLE else View.GONE
-            (mainActivityBinding.bottomNavigationView as BottomNavigationView).visibility =
+            (mainActivityBinding.secondary as BottomNavigationView).visibility =
                 if (installed) View.VISIBLE else View.GONE
 
             // Tabs 0 and 3 show the card management screen, tab 1 the tariff list
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity() {
                 // Selecting tab 1 again keeps the view model's tab in step with the checked menu
                 // item.
                 viewModel.selectTab(1)
-                (mainActivityBinding.bottomNavigationView as BottomNavigationView)
+                (mainActivityBinding.secondary as BottomNavigationView)
                     .menu.findItem(R.id.navigation_dashboard).isChecked = true
             }
         } catch (e: Exception) {

@@ -1,0 +1,59 @@
+package mainscreen
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.tariff.ui2.TariffListFragment
+import eu.zensarel.nfcniceticket.R
+import eu.zensarel.nfcniceticket.ui.tariff.purchasehistory.HistoricalActivity
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import ui.cardmanagement.CardManagementFragment
+
+/**
+ * The main screen's state: updateStatus holds the shown tab (0 or 3 card management, 1 tariffs,
+ * 2 purchases); the tab buttons switch the screen of the activity bound in onStart until
+ * compositeDisposable is cleared in onStop.
+ */
+class WalletUiState : ViewModel() {
+    val updateStatus = MutableLiveData<Int>()
+    val status = MutableLiveData<Int>()
+    val uiState = MutableLiveData<Int>()
+    val compositeDisposable = CompositeDisposable()
+    private var activity: FragmentActivity? = null
+
+    fun bind(activity: FragmentActivity) {
+        this.activity = activity
+        compositeDisposable.add(Disposable.fromAction { this.activity = null })
+    }
+
+    fun selectTab(tab: Int) {
+        updateStatus.value = tab
+    }
+
+    fun refresh() {
+        status.value = updateStatus.value
+        uiState.value = updateStatus.value
+    }
+
+    fun showCardManagement() = show(0, CardManagementFragment())
+
+    fun showTariffs() = show(1, TariffListFragment())
+
+    fun showPurchases() {
+        selectTab(2)
+        activity?.let { it.startActivity(Intent(it, HistoricalActivity::class.java)) }
+    }
+
+    private fun show(tab: Int, fragment: Fragment) {
+        selectTab(tab)
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.replace(R.id.mainFragment, fragment)?.commitAllowingStateLoss()
+    }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+    }
+}

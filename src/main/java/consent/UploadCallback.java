@@ -1,0 +1,6 @@
+package consent;
+
+/** Result of one queued upload: HTTP status, failure and response body. */
+public interface UploadCallback {
+    void onUploadComplete(int status, Throwable failure, byte[] body);
+}
