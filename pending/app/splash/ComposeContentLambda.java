@@ -12,7 +12,6 @@ import app.lambdas.ComposeLocalKey;
 import app.lambdas.ComposeLocals;
 import androidx.compose.runtime.Composer;
 import app.lambdas.MutableStateFactory;
-import app.loading.LoadingComposables;
 import app.sync.ComposableSingletons;
 import app.tariff.ui.CompositionHolder;
 import app.ui.theme.AppTheme;
@@ -236,7 +235,7 @@ public final class ComposeContentLambda implements Function2 {
             case 14: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                LoadingComposables holder = LoadingComposables.INSTANCE;
+                app.ui.compose.ComposableSingletons holder = app.ui.compose.ComposableSingletons.INSTANCE;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
@@ -255,7 +254,7 @@ public final class ComposeContentLambda implements Function2 {
                             null, 54);
                     composerImpl.endReplaceableGroup();
                     SurfaceComponent.render(modifier, null, null, null, null, 0, background, color, null,
-                            LoadingComposables.scaffoldContent, composerImpl, 806879232, 318);
+                            app.ui.compose.ComposableSingletons.lambda$297760058, composerImpl, 806879232, 318);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -264,11 +263,11 @@ public final class ComposeContentLambda implements Function2 {
             case 15: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                LoadingComposables holder = LoadingComposables.INSTANCE;
+                app.ui.compose.ComposableSingletons holder = app.ui.compose.ComposableSingletons.INSTANCE;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposeLocalKey key = ComposeLocals.key;
-                    AppTheme.ThemedContent(false, false, LoadingComposables.screenContent, composerImpl, 384);
+                    AppTheme.ThemedContent(false, false, app.ui.compose.ComposableSingletons.lambda$2056246635, composerImpl, 384);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -4,7 +4,7 @@ import app.oneshot.OneShotValue
 import app.errors.Errors
 import app.parser.AlertParser
 import app.ui.UiUtils
-import app.ui.launch.ActivityListLoadedTariffBinding
+import viewbinding.ActivityListLoadedTariffBinding
 import app.ui.launch.CountdownTimer
 import app.ui.launch.ValidityCountdown
 import app.binding2.ProgressBinding
@@ -25,8 +25,8 @@ import app.account.PasswordUpdateState
 import app.account.ModificationState
 import app.error.DialogVisibility
 import app.login.LoginState
-import app.prefs.AppPreferences
-import app.dates.DateUtils
+import storage.Preferences as AppPreferences
+import app.util.AppUtils as DateUtils
 import app.text.NameFormatter
 import app.html.DescriptionFormatter
 import app.card.contract.CardContract

@@ -31,7 +31,7 @@ class WelcomeComponentActivity : KeyboardHost(){
             // commit writes synchronously, so the flag is stored before the welcome content is
             // shown.
             editor?.commit()
-            setContent { ComposableSingletons.welcomeContent.invoke(currentComposer, 0) }
+            setContent { ComposableSingletons.`lambda$533441302`.invoke(currentComposer, 0) }
         } catch (e: Exception) {
             e.toTreat()
 
