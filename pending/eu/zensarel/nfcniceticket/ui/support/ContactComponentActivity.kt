@@ -34,7 +34,7 @@ class ContactComponentActivity : ComponentActivity() {
                 // Runs on IO under the view model's scope, so the work continues across
                 // configuration changes.
                 contactViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    ApplicationInfoEmitter(contactViewModel)
+                    ApplicationInfoEmitter(contactViewModel)()
                 }
             } catch (e: Exception) {
                 e.toTreat()
