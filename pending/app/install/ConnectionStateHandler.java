@@ -1,9 +1,9 @@
 package app.install;
 
 import kotlin.Unit;
-import app.functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 import app.remote.NeedUpdateInterface;
-import app.update2.UpdateResult;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import eu.zensarel.sdkticketing.RemoteServiceStub;
 import eu.zensarel.sdkticketing.RemoteServiceStub2;
@@ -11,7 +11,7 @@ import eu.zensarel.sdkticketing.RemoteServiceStub3;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 // Success handlers: sets the need-update flag from the result code
-public final class ConnectionStateHandler implements ActionInvoker {
+public final class ConnectionStateHandler implements Function1 {
     public final int kind;
     public final NeedUpdateInterface listener;
 
@@ -22,7 +22,7 @@ public final class ConnectionStateHandler implements ActionInvoker {
 
     @Override
     public final Object invoke(Object p1) {
-        UpdateResult result = (UpdateResult) p1;
+        AppUpdateInfo result = (AppUpdateInfo) p1;
         // Every kind gives the same result. Only the unused stub constant read first differs
         // between branches.
         switch (this.kind) {
@@ -33,7 +33,7 @@ public final class ConnectionStateHandler implements ActionInvoker {
                 try {
                     // A result code of 2 is the only one that sets need-update to true. Every
                     // other code sets it to false.
-                    if (result.code == 2) {
+                    if (result.updateAvailability() == 2) {
                         // The listener may be null, and in that case the result is dropped with no
                         // report.
                         NeedUpdateInterface current = this.listener;
@@ -57,7 +57,7 @@ public final class ConnectionStateHandler implements ActionInvoker {
                 Unit unit = Unit.INSTANCE;
 
                 try {
-                    if (result.code == 2) {
+                    if (result.updateAvailability() == 2) {
                         NeedUpdateInterface current = this.listener;
                         if (current != null) {
                             current.onNeedUpdateChanged(true);
@@ -79,7 +79,7 @@ public final class ConnectionStateHandler implements ActionInvoker {
                 Unit unit = Unit.INSTANCE;
 
                 try {
-                    if (result.code == 2) {
+                    if (result.updateAvailability() == 2) {
                         NeedUpdateInterface current = this.listener;
                         if (current != null) {
                             current.onNeedUpdateChanged(true);

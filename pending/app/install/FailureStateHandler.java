@@ -1,7 +1,7 @@
 package app.install;
 
 import app.remote.NeedUpdateInterface;
-import app.tasks.ExceptionCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import eu.zensarel.sdkticketing.RemoteServiceStub;
 import eu.zensarel.sdkticketing.RemoteServiceStub2;
@@ -9,7 +9,7 @@ import eu.zensarel.sdkticketing.RemoteServiceStub3;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 // Failure handlers: sets the need-update flag to false
-public final class FailureStateHandler implements ExceptionCallback {
+public final class FailureStateHandler implements OnFailureListener {
     public final int kind;
     public final NeedUpdateInterface listener;
 
@@ -19,7 +19,7 @@ public final class FailureStateHandler implements ExceptionCallback {
     }
 
     @Override
-    public final void onException(Exception exception) {
+    public final void onFailure(Exception exception) {
         // Every kind behaves the same way and only the unused stub constant differs. Any failure
         // clears the need-update flag.
         switch (this.kind) {

@@ -531,7 +531,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
     }
 
     @Override
-    public final void requestWalletNeedUpdate(WalletUpdateListener2 walletListener) {
+    public final void requestWalletNeedUpdate(app.remote.NeedUpdateInterface walletListener) {
 
         walletListener.onNeedUpdateChanged(false);
     }

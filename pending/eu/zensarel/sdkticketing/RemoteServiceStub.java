@@ -6,7 +6,7 @@ import app.remote.EmulatedCardUpdateInterfaceAidl;
 import app.remote.InstallCallbackBridge;
 import app.remote.NeedUpdateInterface;
 import app.remote.RemoteInstallCallbackAidl;
-import app.remote.RemoteServiceAidlStub;
+
 
 import app.coroutines.CoroutineDispatchers;
 
@@ -19,9 +19,10 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.GlobalConfigKt;
 import eu.zensarel.sdkticketing.types.global.InfoElement;
 
-import app.tasks.AppTasks;
-import app.tasks.AppUpdateInfoTask;
-import app.tasks.TaskExecutor;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import java.util.concurrent.Executor;
 
 import app.sidesheet.JsonCredentialsParser;
 import app.util.AppUtils;
@@ -29,13 +30,12 @@ import app.maptoken.SecurePrefs;
 import app.install.ConnectionStateHandler;
 import app.install.FailureStateHandler;
 import app.binding.ActivityResultHandler;
-import app.update.AppUpdateManagerFactory;
-import app.update2.AppUpdateManager;
-import app.update2.AppUpdateManagerImpl;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import app.update2.CoroutineScopeFactory;
 import app.bytes.ByteOps;
 
-public final class RemoteServiceStub extends RemoteServiceAidlStub {
+public final class RemoteServiceStub extends app.remote.RemoteServiceStub {
    public static final int DEFAULT_VALUE = 0;
    public final RemoteService service;
 
@@ -595,10 +595,10 @@ public final class RemoteServiceStub extends RemoteServiceAidlStub {
       try {
          // Asks the update manager for the current update info and reports the outcome to the listener
          AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this.service);
-         AppUpdateInfoTask appUpdateInfoTask = ((AppUpdateManagerImpl)appUpdateManager).getAppUpdateInfo();
+         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
          ConnectionStateHandler successHandler = new ConnectionStateHandler(listener, 0);
          ActivityResultHandler successListener = new ActivityResultHandler(successHandler, 18);
-         TaskExecutor executor = AppTasks.EXECUTOR;
+         Executor executor = TaskExecutors.MAIN_THREAD;
          appUpdateInfoTask.addOnSuccessListener(executor, successListener);
          appUpdateInfoTask.addOnFailureListener(executor, new FailureStateHandler(listener, 0));
       } catch (Exception e) {

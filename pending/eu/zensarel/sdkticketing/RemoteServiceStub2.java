@@ -20,13 +20,14 @@ import eu.zensarel.sdkticketing.types.global.InfoElement;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v5.j_2;
-import v5.t_2;
-import v5.u_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-import app.update2.b_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import app.update2.c_2;
-import app.update2.f_2;
+import java.util.concurrent.Executor;
 
 import app.binding.ActivityResultHandler;
 import app.install.ConnectionStateHandler;
@@ -246,11 +247,11 @@ public final class RemoteServiceStub2 extends RemoteServiceStub {
     public final void setStatusCallback(NeedUpdateInterface updateStatus) {
         try {
             // ask Play for the update info and report the result to the listener
-            b_2 appUpdateManager = ja.a_2.o(remoteService);
-            u_2 appUpdateInfo = ((f_2) appUpdateManager).a();
-            t_2 executor = j_2.a;
-            appUpdateInfo.c(executor, new ActivityResultHandler(new ConnectionStateHandler(updateStatus, 1), 19));
-            appUpdateInfo.b(executor, new FailureStateHandler(updateStatus, 1));
+            AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(remoteService);
+            Task<AppUpdateInfo> appUpdateInfo = appUpdateManager.getAppUpdateInfo();
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            appUpdateInfo.addOnSuccessListener(executor, new ActivityResultHandler(new ConnectionStateHandler(updateStatus, 1), 19));
+            appUpdateInfo.addOnFailureListener(executor, new FailureStateHandler(updateStatus, 1));
         } catch (Exception cause) {
             ExceptionExtensionKt.toTreat(cause);
             if (updateStatus != null) {

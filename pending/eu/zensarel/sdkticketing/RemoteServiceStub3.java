@@ -20,7 +20,7 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.GlobalConfigKt;
 import eu.zensarel.sdkticketing.types.global.InfoElement;
 
-import factory.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import app.install.ConnectionStateHandler;
 import app.install.FailureStateHandler;
@@ -35,12 +35,12 @@ import runtime.KotlinIntrinsics;
 
 import startup.ByteOps;
 
-import tasks.AppTasks;
-import tasks.AppUpdateInfoTask;
-import tasks.TaskExecutor;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import java.util.concurrent.Executor;
 
-import app.update2.AppUpdateManager;
-import app.update2.AppUpdateManager2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import app.update2.CoroutineScopeFactory;
 
 import app.util.AppUtils;
@@ -535,11 +535,11 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       try {
          AppUpdateManager updateManager = AppUpdateManagerFactory.create(this.service);
          KotlinIntrinsics.checkNotNullExpressionValue(updateManager, "create(...)");
-         AppUpdateInfoTask task = ((AppUpdateManager2) updateManager).getAppUpdateInfo();
+         Task<AppUpdateInfo> task = updateManager.getAppUpdateInfo();
          KotlinIntrinsics.checkNotNullExpressionValue(task, "getAppUpdateInfo(...)");
          ConnectionStateHandler successHandler = new ConnectionStateHandler(callback, 2);
          SuccessListenerAdapter successListener = new SuccessListenerAdapter(successHandler, 20);
-         TaskExecutor executor = AppTasks.executor;
+         Executor executor = TaskExecutors.MAIN_THREAD;
          task.addOnSuccessListener(executor, successListener);
          task.addOnFailureListener(executor, new FailureStateHandler(callback, 2));
       } catch (Exception exception) {
