@@ -2,12 +2,11 @@ package eu.zensarel.sdkticketing;
 
 import callbacks.ApplicationCallback;
 
-import Df.t_2;
-import Df.z_2;
+import kotlin.text.StringsKt;
 
 import app.remote.TariffQueryService;
 
-import Sd.H_2;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Application;
 import android.content.Context;
@@ -41,16 +40,16 @@ import eu.zensarel.sdkticketing.types.functionexecution.UpdateStatusOrderReturne
 import eu.zensarel.sdkticketing.types.global.InfoElement;
 import eu.zensarel.sdkticketing.user.domain.entities.WalletUserConnectStatus;
 
-import app.logging.J_2;
-import app.logging.P_2;
-import app.logging.Q_2;
-import app.logging.e_2;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.Constraints;
 
-import he.B_2;
-import he.g_2;
-import he.m_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import Lf.d_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.storage.UserDataStore;
 import app.repo.TicketingCore;
@@ -62,7 +61,7 @@ import startup.ApplicationStarter;
 import app.serviceinfo.ServiceOperations;
 import app.serviceinfo.ServiceContextFetcher;
 import install.ServiceInstallTask;
-import tasks.TaskLauncher;
+import app.platform.PlatformInitializer;
 import app.updatecheck.UpdateCheckService;
 import versioncheck.CheckVersionApi;
 import coupon.fetch.CouponListLoader;
@@ -115,21 +114,21 @@ public final class CoreLib {
                 // The language is stored even when it is null. Later calls such as getTariffList
                 // still read the device locale on their own.
                 SecurePrefs.putString("SHARED_PREFERENCES_CURRENT_SDK_LANGUAGE", language);
-                TaskLauncher.launch(context, new ApplicationCallback(16));
+                PlatformInitializer.initialize(context, new ApplicationCallback(16));
                 AppUtils.logVerbose("Launch synchronisation with server background job all the 24h");
-                P_2 workManagerInstance = workManagerSingleton.getReferenceToWorkManagerInstance();
+                WorkManager workManagerInstance = workManagerSingleton.getReferenceToWorkManagerInstance();
                 if (workManagerInstance != null) {
                     // The periodic sync worker repeats every 24 hours, matching the log message
                     // above.
-                    Q_2.a_2 periodicRequestBuilder = new J_2.a_2(PrepareApplicationWorker.class, 24L, TimeUnit.HOURS);
-                    e_2.a_2 constraintsBuilder = new e_2.a_2();
-                    constraintsBuilder.b();
-                    e_2 constraint = constraintsBuilder.a();
-                    periodicRequestBuilder.b.j = constraint;
+                    PeriodicWorkRequest.Builder periodicRequestBuilder = new PeriodicWorkRequest.Builder(PrepareApplicationWorker.class, 24L, TimeUnit.HOURS);
+                    Constraints.Builder constraintsBuilder = new Constraints.Builder();
+                    constraintsBuilder.setRequiresBatteryNotLow(true);
+                    Constraints constraint = constraintsBuilder.build();
+                    periodicRequestBuilder.setConstraints(constraint);
                     // The work is enqueued under a fixed unique tag, so building more CoreLib
                     // instances keeps one sync job rather than adding duplicates. The policy value
                     // 2 is passed as it stands.
-                    workManagerInstance.a("WORKER_TAG_SYNC_DATA_WITH_SERVER", 2, (J_2) periodicRequestBuilder.a());
+                    workManagerInstance.enqueueUniquePeriodicWork("WORKER_TAG_SYNC_DATA_WITH_SERVER", ExistingPeriodicWorkPolicy.values()[2], periodicRequestBuilder.build());
                 }
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
@@ -139,7 +138,7 @@ public final class CoreLib {
     }
 
     // Bit 1 of the mask selects a null context, bit 2 the device language
-    public CoreLib(Context context, String language, int mask, g_2 marker) {
+    public CoreLib(Context context, String language, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : context,
                 (mask & 2) != 0 ? Locale.getDefault().getLanguage() : language);
     }
@@ -179,7 +178,7 @@ public final class CoreLib {
                         InfoElement element = infoElementList[index];
                         // Only the first element with this label counts; later duplicates are
                         // ignored.
-                        if (m_2.b(element.label, "holderDataCardStatus")) {
+                        if (Intrinsics.areEqual(element.label, "holderDataCardStatus")) {
                             holderCardStatus = element;
                             break;
                         }
@@ -191,8 +190,8 @@ public final class CoreLib {
                 }
             }
 
-            AppUtils.logVerbose("holderDataCardStatus : " + z_2.e(value));
-            Integer status = z_2.e(value);
+            AppUtils.logVerbose("holderDataCardStatus : " + StringsKt.toIntOrNull(value));
+            Integer status = StringsKt.toIntOrNull(value);
             // Example: "1" or "2" means connected, while "0", "3" or "" means not connected.
             if ((status == null || status.intValue() != 1) && (status == null || status.intValue() != 2)) {
                 return WalletUserConnectStatus.NOT_CONNECTED.getIntValue();
@@ -216,7 +215,7 @@ public final class CoreLib {
             AppUtils.logVerbose("SET SERVICE ID STEP M");
             SdkSettings.Companion.createInstance();
             // A service id that does not parse as an integer is stored as 0.
-            Integer intId = z_2.e(serviceId);
+            Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
             if (context == null) {
@@ -256,7 +255,7 @@ public final class CoreLib {
             if (articleList != null) {
                 // An empty article list or a null article code leaves the id as "", which is then
                 // passed on to purchaseTariff.
-                Article firstArticle = (Article) H_2.E(articleList);
+                Article firstArticle = (Article) CollectionsKt.firstOrNull(articleList);
                 if (firstArticle != null) {
                     defaultArticleId = firstArticle.getArticleCode();
                     if (defaultArticleId == null) {
@@ -319,7 +318,7 @@ public final class CoreLib {
                     CheckVersionApi checkVersionApi = retrofitManager.createRetrofit(retrofitManager.createOkHttpClient(timeout), retrofitManager.getGson()).create(CheckVersionApi.class);
                     WeakReference contextReference = retrofitManager.contextReference;
                     UpdateCheckService updateChecker = new UpdateCheckService(checkVersionApi, contextReference);
-                    Integer intId = z_2.e(serviceId);
+                    Integer intId = StringsKt.toIntOrNull(serviceId);
                     // Runs synchronously on the calling thread while holding the permit, so other
                     // SDK calls wait until the network call returns.
                     serverResponse = updateChecker.createCall(intId != null ? intId : 0, language, callerCredentials).execute();
@@ -354,7 +353,7 @@ public final class CoreLib {
         markStartTime();
         // The result is built with the unknown-error code set explicitly on the next line, so a
         // missing context is reported as an error.
-        CouponListReturnedData couponList = new CouponListReturnedData(0, 0, null, 7, null);
+        CouponListReturnedData couponList = new CouponListReturnedData();
         couponList.executionCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
 
         try {
@@ -366,7 +365,7 @@ public final class CoreLib {
             if (!HceApi.Companion.isRooted(context)) {
                 return CouponListLoader.fetchCouponList(serviceId, articleCode, language, callerCredentials, context);
             }
-            return new CouponListReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(), 0, null, 6, null);
+            return new CouponListReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
             return couponList;
@@ -387,7 +386,7 @@ public final class CoreLib {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP A");
             SdkSettings.Companion.createInstance();
-            Integer intId = z_2.e(serviceId);
+            Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
             if (context == null) {
@@ -412,7 +411,7 @@ public final class CoreLib {
     public final RemoteUserConnectionReturnedData connectRemoteUser(final String userId, final InfoElement[] infoElements, final String serviceId, CallerCredentials callerCredentials) {
         Semaphore semaphore = apiSemaphore;
         markStartTime();
-        RemoteUserConnectionReturnedData defaultRemoteUserConnection = new RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+        RemoteUserConnectionReturnedData defaultRemoteUserConnection = new RemoteUserConnectionReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
         try {
             semaphore.acquire();
@@ -424,7 +423,7 @@ public final class CoreLib {
                 String deviceLanguage = Locale.getDefault().getLanguage();
                 return RemoteUserOperations.connectUser(userId, infoElements, serviceId, deviceLanguage, callerCredentials, context);
             }
-            return new RemoteUserConnectionReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(), 0, 2, null);
+            return new RemoteUserConnectionReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
             return defaultRemoteUserConnection;
@@ -436,7 +435,7 @@ public final class CoreLib {
     public final RemoteUserCreationReturnedData createRemoteUser(final String userId, final InfoElement[] infoElements, final String serviceId, CallerCredentials callerCredentials) {
         Semaphore semaphore = apiSemaphore;
         markStartTime();
-        RemoteUserCreationReturnedData remoteUserCreationReturnedData = new RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+        RemoteUserCreationReturnedData remoteUserCreationReturnedData = new RemoteUserCreationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
         try {
             semaphore.acquire();
@@ -448,7 +447,7 @@ public final class CoreLib {
                 String deviceLanguage = Locale.getDefault().getLanguage();
                 return RemoteUserOperations.createUser(userId, infoElements, serviceId, deviceLanguage, callerCredentials, context);
             }
-            return new RemoteUserCreationReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(), 0, 2, null);
+            return new RemoteUserCreationReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
             return remoteUserCreationReturnedData;
@@ -460,13 +459,13 @@ public final class CoreLib {
     public final ServiceContextInformationReturnedData getServiceContextInformation(final CallerCredentials callerCredentials, final String serviceId) {
         Semaphore semaphore = apiSemaphore;
         markStartTime();
-        ServiceContextInformationReturnedData defaultServiceContext = new ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        ServiceContextInformationReturnedData defaultServiceContext = new ServiceContextInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP F");
             SdkSettings.Companion.createInstance();
-            Integer intId = z_2.e(serviceId);
+            Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
             if (context == null) {
@@ -474,7 +473,7 @@ public final class CoreLib {
             }
 
             if (HceApi.Companion.isRooted(context)) {
-                return new ServiceContextInformationReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(), null, 2, null);
+                return new ServiceContextInformationReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
             }
 
             // Uses the constructor language, while the remote user and tariff list calls use the
@@ -494,22 +493,22 @@ public final class CoreLib {
         // include time spent waiting for other calls.
         long callStartTime = System.nanoTime();
         markStartTime();
-        TariffListReturnedData defaultTariffList = new TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        TariffListReturnedData defaultTariffList = new TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
         try {
             semaphore.acquire();
             AppUtils.logVerbose("memory address not in worker " + System.identityHashCode(semaphore));
             AppUtils.logVerbose("SET SERVICE ID STEP G");
             SdkSettings.Companion.createInstance();
-            Integer intId = z_2.e(serviceId);
+            Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
             if (context != null) {
                 if (HceApi.Companion.isRooted(context)) {
-                    return new TariffListReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(), null, 2, null);
+                    return new TariffListReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
                 }
 
-                AppUtils.logVerbose(t_2.c("\n                Temps \u00e9coul\u00e9 pour executer la fonction : \n                "
+                AppUtils.logVerbose(StringsKt.trimIndent("\n                Temps \u00e9coul\u00e9 pour executer la fonction : \n                "
                         + (System.nanoTime() - callStartTime) / 1000000 + " ms \n                "));
                 String deviceLanguage = Locale.getDefault().getLanguage();
                 // Without a context this falls through and returns the unknown-error default after
@@ -518,7 +517,7 @@ public final class CoreLib {
             }
 
             AppUtils.logVerbose("WILL RETURN " + new Gson().toJson(defaultTariffList));
-            AppUtils.logVerbose(t_2.c("\n            Temps \u00e9coul\u00e9 pour executer la fonction : \n            "
+            AppUtils.logVerbose(StringsKt.trimIndent("\n            Temps \u00e9coul\u00e9 pour executer la fonction : \n            "
                     + (System.nanoTime() - callStartTime) / 1000000 + " ms \n            "));
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
@@ -533,7 +532,7 @@ public final class CoreLib {
     public final ServiceListReturnedData getServiceList(final int resultsLimit, String language, final CallerCredentials callerCredentials) {
         Semaphore semaphore = apiSemaphore;
         markStartTime();
-        ServiceListReturnedData defaultServiceList = new ServiceListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        ServiceListReturnedData defaultServiceList = new ServiceListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
         try {
             semaphore.acquire();
@@ -544,7 +543,7 @@ public final class CoreLib {
             if (!HceApi.Companion.isRooted(context)) {
                 return ServiceOperations.getServiceList(resultsLimit, context, callerCredentials, language);
             }
-            return new ServiceListReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(), null, 2, null);
+            return new ServiceListReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
             return defaultServiceList;
@@ -573,13 +572,13 @@ public final class CoreLib {
     public final LoadedTariffListReturnedData getLoadedTariffList(final String serviceId, String language, final CallerCredentials callerCredentials) {
         Semaphore semaphore = apiSemaphore;
         markStartTime();
-        LoadedTariffListReturnedData defaultTariffList = new LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        LoadedTariffListReturnedData defaultTariffList = new LoadedTariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP D");
             SdkSettings.Companion.createInstance();
-            Integer intId = z_2.e(serviceId);
+            Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
             if (context == null) {
@@ -587,7 +586,7 @@ public final class CoreLib {
             }
 
             if (HceApi.Companion.isRooted(context)) {
-                return new LoadedTariffListReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(), null, 2, null);
+                return new LoadedTariffListReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
             }
 
             return UserTariffOperations.getLoadedTariffList(context, callerCredentials, serviceId, language);
@@ -602,13 +601,13 @@ public final class CoreLib {
     public final InUseTariffInfoReturnedData getInUseTariffInfo(final String serviceId, String language, final CallerCredentials callerCredentials) {
         Semaphore semaphore = apiSemaphore;
         markStartTime();
-        InUseTariffInfoReturnedData inUseTariff = new InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, null, 6, null);
+        InUseTariffInfoReturnedData inUseTariff = new InUseTariffInfoReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP C");
             SdkSettings.Companion.createInstance();
-            Integer intId = z_2.e(serviceId);
+            Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
             if (context == null) {
@@ -617,7 +616,7 @@ public final class CoreLib {
             if (!HceApi.Companion.isRooted(context)) {
                 return UserTariffOperations.getInUseTariffInfo(context, callerCredentials, serviceId, language);
             }
-            return new InUseTariffInfoReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(), null, null, 6, null);
+            return new InUseTariffInfoReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
             return inUseTariff;
@@ -629,13 +628,13 @@ public final class CoreLib {
     public final PurchasedHistoryReturnedData getPurchasedHistory(final String serviceId, String language, final CallerCredentials callerCredentials) {
         Semaphore semaphore = apiSemaphore;
         markStartTime();
-        PurchasedHistoryReturnedData defaultTransactionHistory = new PurchasedHistoryReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        PurchasedHistoryReturnedData defaultTransactionHistory = new PurchasedHistoryReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP E");
             SdkSettings.Companion.createInstance();
-            Integer intId = z_2.e(serviceId);
+            Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
             if (context == null) {
@@ -643,7 +642,7 @@ public final class CoreLib {
             }
 
             if (HceApi.Companion.isRooted(context)) {
-                return new PurchasedHistoryReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(), null, 2, null);
+                return new PurchasedHistoryReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
             }
 
             return UserTariffOperations.getPurchasedHistory(context, callerCredentials, serviceId, language);
@@ -687,7 +686,7 @@ public final class CoreLib {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP K");
             SdkSettings.Companion.createInstance();
-            Integer intId = z_2.e(serviceId);
+            Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
             if (context == null) {
@@ -712,17 +711,17 @@ public final class CoreLib {
         try {
             markStartTime();
             if (HceApi.Companion.isRooted(this.context)) {
-                return new ApplicationInformationReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(), null, 2, null);
+                return new ApplicationInformationReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
             }
 
             AppUtils.logVerbose("SET SERVICE ID STEP B");
             SdkSettings.Companion.createInstance();
-            Integer intId = z_2.e(serviceId);
+            Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             return ServiceOperations.getApplicationInformation(serviceId);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
-            return new ApplicationInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+            return new ApplicationInformationReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
         }
     }
 
@@ -731,13 +730,13 @@ public final class CoreLib {
         markStartTime();
         // Unlike the other defaults, this one does not use the unknown-error code. Its first field
         // is 0.
-        UpdateStatusOrderReturnedData defaultUpdateOrder = new UpdateStatusOrderReturnedData(0, null, 3, null);
+        UpdateStatusOrderReturnedData defaultUpdateOrder = new UpdateStatusOrderReturnedData();
 
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP N");
             SdkSettings.Companion.createInstance();
-            Integer intId = z_2.e(serviceId);
+            Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
             if (context == null) {
@@ -745,7 +744,7 @@ public final class CoreLib {
             }
 
             if (HceApi.Companion.isRooted(context)) {
-                return new UpdateStatusOrderReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(), null, 2, null);
+                return new UpdateStatusOrderReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
             }
 
             // The payment token and transaction id are passed before the payment reference, which
@@ -762,13 +761,13 @@ public final class CoreLib {
     public final LoadTariffReturnedData loadTariff(final String tariffId, final CallerCredentials callerCredentials, final String serviceId, String language) {
         Semaphore semaphore = apiSemaphore;
         markStartTime();
-        LoadTariffReturnedData loadTariffObject = new LoadTariffReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, null, 6, null);
+        LoadTariffReturnedData loadTariffObject = new LoadTariffReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP L");
             SdkSettings.Companion.createInstance();
-            Integer intId = z_2.e(serviceId);
+            Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
             if (context == null) {
@@ -776,7 +775,7 @@ public final class CoreLib {
             }
 
             if (HceApi.Companion.isRooted(context)) {
-                return new LoadTariffReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(), 0, null, 6, null);
+                return new LoadTariffReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
             }
 
             return TariffFacade.loadTariff(tariffId, serviceId, language, callerCredentials, context);
@@ -791,7 +790,7 @@ public final class CoreLib {
     public final RemoteUserUpdateReturnedData updateRemoteUser(final String userId, final InfoElement[] infoElements, final String serviceId, CallerCredentials callerCredentials) {
         Semaphore semaphore = apiSemaphore;
         markStartTime();
-        RemoteUserUpdateReturnedData defaultRemoteUserUpdate = new RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), 0, 2, null);
+        RemoteUserUpdateReturnedData defaultRemoteUserUpdate = new RemoteUserUpdateReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
         try {
             semaphore.acquire();
@@ -803,7 +802,7 @@ public final class CoreLib {
                 String deviceLanguage = Locale.getDefault().getLanguage();
                 return RemoteUserOperations.updateUser(userId, infoElements, serviceId, deviceLanguage, callerCredentials, context);
             }
-            return new RemoteUserUpdateReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(), 0, 2, null);
+            return new RemoteUserUpdateReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
             return defaultRemoteUserUpdate;
@@ -816,17 +815,17 @@ public final class CoreLib {
      * Uses the context passed as a parameter, not this.context. The semaphore covers only the
      * launch of the install task, not its completion, which is reported through the callback.
      */
-    public final void installService(final d_2 componentActivity, final String serviceId, final CallerCredentials callerCredentials, final Context context, final ServiceInstallationCallback serviceInstallationCallback) {
+    public final void installService(final CoroutineScope componentActivity, final String serviceId, final CallerCredentials callerCredentials, final Context context, final ServiceInstallationCallback serviceInstallationCallback) {
         Semaphore semaphore = apiSemaphore;
         markStartTime();
-        B_2 installResult = new B_2();
-        installResult.b = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
+        Ref.IntRef installResult = new Ref.IntRef();
+        installResult.element = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
 
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP I");
             SdkSettings.Companion.createInstance();
-            Integer intId = z_2.e(serviceId);
+            Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             // A rooted device is reported through the callback, because this method returns
             // nothing.
@@ -835,12 +834,12 @@ public final class CoreLib {
                 return;
             }
 
-            TaskLauncher.launch(context, new ServiceInstallTask(serviceInstallationCallback, componentActivity, installResult, serviceId, this, callerCredentials, context));
+            PlatformInitializer.initialize(context, new ServiceInstallTask(serviceInstallationCallback, componentActivity, installResult, serviceId, this, callerCredentials, context));
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
             // The error code is set on the shared result holder. The callback is not called on
             // this path.
-            installResult.b = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
+            installResult.element = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
         } finally {
             semaphore.release();
         }
@@ -875,11 +874,11 @@ public final class CoreLib {
         }
 
         CoreLib otherCoreLib = (CoreLib) other;
-        if (!m_2.b(this.context, otherCoreLib.context)) {
+        if (!Intrinsics.areEqual(this.context, otherCoreLib.context)) {
             return false;
         }
 
-        if (!m_2.b(this.language, otherCoreLib.language)) {
+        if (!Intrinsics.areEqual(this.language, otherCoreLib.language)) {
             return false;
         }
 
@@ -905,7 +904,7 @@ public final class CoreLib {
     }
 
     public static final class CoreLibCompanion {
-        public CoreLibCompanion(g_2 marker) {
+        public CoreLibCompanion(DefaultConstructorMarker marker) {
         }
     }
 }

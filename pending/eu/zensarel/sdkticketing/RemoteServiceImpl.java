@@ -2,7 +2,7 @@ package eu.zensarel.sdkticketing;
 
 import callbacks.ApplicationCallback;
 
-import dispatchers.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import binder.RemoteServiceConstants;
 
@@ -26,7 +26,7 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.GlobalConfigKt;
 import eu.zensarel.sdkticketing.types.global.InfoElement;
 
-import async.AsyncExtensionsKt;
+import app.platform.PlatformInitializer;
 
 public final class RemoteServiceImpl extends RemoteServiceConstants {
 
@@ -64,7 +64,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
             }
             SecurePrefs.putString("SHARED_PREFERENCES_PASSWORD", rawPassword);
             SecurePrefs.putString("SHARED_PREFERENCES_VERSION_APP", "1.0.22-production-Android-RLA");
-            CoreLib coreLib = remoteServicev4.getCoreLibInstance(GlobalConfigKt.DEFAULT_PROVIDER_ID);
+            CoreLib coreLib = remoteServicev4.getCoreLibInstance(GlobalConfigKt.defaultLocale);
             Application application = remoteServicev4.getApplication();
             coreLib.initialize(application, callerCredentials);
 
@@ -105,7 +105,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
 
         RemoteServicev4 remoteServicev4 = this.service;
         AppUtils.logVerbose("getEncodedUserToJsonDataFor CALLED");
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawId != null) {
             id = rawId;
         }
@@ -118,7 +118,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
 
         RemoteServicev4 remoteServicev4 = this.service;
         AppUtils.logVerbose("storeUserDataFor CALLED");
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (appId != null) {
             id = appId;
         }
@@ -130,7 +130,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
 
         RemoteServicev4 remoteServicev4 = this.service;
         try {
-            String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+            String id = GlobalConfigKt.defaultLocale;
             if (rawId != null) {
                 id = rawId;
             }
@@ -139,7 +139,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
             if (creds != null) {
                 userId = creds;
             }
-            String id2 = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+            String id2 = GlobalConfigKt.defaultLocale;
             if (rawId != null) {
                 id2 = rawId;
             }
@@ -171,7 +171,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
 
         RemoteServicev4 remoteServicev4 = this.service;
 
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id = rawProviderId;
         }
@@ -187,7 +187,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
 
         RemoteServicev4 remoteServicev4 = this.service;
 
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (providerId != null) {
             id = providerId;
         }
@@ -199,7 +199,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
 
         RemoteServicev4 remoteServicev4 = this.service;
         Gson gson = new Gson();
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProvId != null) {
             id = rawProvId;
         }
@@ -214,14 +214,14 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
         RemoteServicev4 remoteServicev4 = this.service;
         Gson gson = new Gson();
 
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id = rawProviderId;
         }
         CoreLib coreLib = remoteServicev4.getCoreLibInstance(id);
         appId = appId == null ? "" : appId;
         tariffId = tariffId == null ? "" : tariffId;
-        String id2 = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id2 = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id2 = rawProviderId;
         }
@@ -235,7 +235,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
 
         RemoteServicev4 remoteServicev4 = this.service;
         Gson gson = new Gson();
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (providerId != null) {
             id = providerId;
         }
@@ -258,7 +258,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
         RemoteServicev4 remoteServicev4 = this.service;
         Gson gson = new Gson();
 
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id = rawProviderId;
         }
@@ -276,14 +276,14 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
 
         RemoteServicev4 remoteServicev4 = this.service;
         Gson gson = new Gson();
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id = rawProviderId;
         }
         CoreLib coreLib = remoteServicev4.getCoreLibInstance(id);
         rawAppId = rawAppId == null ? "" : rawAppId;
         sUserLanguageCulture = sUserLanguageCulture == null ? "" : sUserLanguageCulture;
-        String id2 = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id2 = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id2 = rawProviderId;
         }
@@ -298,13 +298,13 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
 
         RemoteServicev4 remoteServicev4 = this.service;
         Gson gson = new Gson();
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id = rawProviderId;
         }
         CoreLib coreLib = remoteServicev4.getCoreLibInstance(id);
         rawAppId = rawAppId == null ? "" : rawAppId;
-        String id2 = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id2 = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id2 = rawProviderId;
         }
@@ -320,7 +320,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
         RemoteServicev4 remoteServicev4 = this.service;
         Gson gson = new Gson();
 
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (providerId != null) {
             id = providerId;
         }
@@ -332,7 +332,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
         dateCreation = dateCreation == null ? "" : dateCreation;
         oraExpire = oraExpire == null ? "" : oraExpire;
         oraEnd = oraEnd == null ? "" : oraEnd;
-        String id2 = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id2 = GlobalConfigKt.defaultLocale;
         if (providerId != null) {
             id2 = providerId;
         }
@@ -348,13 +348,13 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
         RemoteServicev4 remoteServicev4 = this.service;
         Gson gson = new Gson();
 
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id = rawProviderId;
         }
         CoreLib coreLib = remoteServicev4.getCoreLibInstance(id);
         rawAppId = rawAppId == null ? "" : rawAppId;
-        String id2 = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id2 = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id2 = rawProviderId;
         }
@@ -369,7 +369,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
         RemoteServicev4 remoteServicev4 = this.service;
         Gson gson = new Gson();
 
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProviderAppId != null) {
             id = rawProviderAppId;
         }
@@ -387,13 +387,13 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
         RemoteServicev4 remoteServicev4 = this.service;
         Gson gson = new Gson();
 
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id = rawProviderId;
         }
         CoreLib coreLib = remoteServicev4.getCoreLibInstance(id);
         rawAppId = rawAppId == null ? "" : rawAppId;
-        String id2 = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id2 = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id2 = rawProviderId;
         }
@@ -406,7 +406,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
     public final int setServiceId(String rawProviderId, String appId) {
 
         RemoteServicev4 remoteServicev4 = this.service;
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id = rawProviderId;
         }
@@ -419,7 +419,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
     public final int getHolderCardStatus(String rawProviderId) {
 
         RemoteServicev4 remoteServicev4 = this.service;
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id = rawProviderId;
         }
@@ -433,7 +433,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
         RemoteServicev4 remoteServicev4 = this.service;
         AppUtils.logVerbose("GET TARIFF LIST CALLED");
         Gson gson = new Gson();
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id = rawProviderId;
         }
@@ -471,7 +471,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
         AppUtils.logVerbose("GET SERVICE LIST remote SERVICE side " + new Gson().fromJson(jsonData, CallerCredentials.class).getLogin());
         CoreLib coreLib = remoteServicev4.getCoreLibInstance(rawProviderId);
         Gson gson = new Gson();
-        String id2 = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id2 = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id2 = rawProviderId;
         }
@@ -487,11 +487,11 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
         RemoteServicev4 remoteServicev4 = this.service;
         try {
             Context context = remoteServicev4.getApplicationContext();
-            AsyncExtensionsKt.launchWithContext(context, new ApplicationCallback(20));
+            PlatformInitializer.initialize(context, new ApplicationCallback(20));
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id = rawProviderId;
         }
@@ -501,7 +501,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
         CallerCredentials callerCredentials = (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, rawProviderCredJson);
         Context context2 = remoteServicev4.getApplicationContext();
         InstallResultAdapterV3 installResultAdapterV3 = new InstallResultAdapterV3(remoteServiceInstallCallback);
-        coreLib.installService(CoroutineScopeFactory.create(CoroutineDispatchers.background), rawUserId, callerCredentials, context2, installResultAdapterV3);
+        coreLib.installService(CoroutineScopeFactory.create(Dispatchers.getDefault()), rawUserId, callerCredentials, context2, installResultAdapterV3);
     }
 
     @Override
@@ -510,7 +510,7 @@ public final class RemoteServiceImpl extends RemoteServiceConstants {
         RemoteServicev4 remoteServicev4 = this.service;
         Gson gson = new Gson();
 
-        String id = GlobalConfigKt.DEFAULT_PROVIDER_ID;
+        String id = GlobalConfigKt.defaultLocale;
         if (rawProviderId != null) {
             id = rawProviderId;
         }

@@ -1,6 +1,6 @@
 package eu.zensarel.sdkticketing;
 
-import app.callback.ApplicationCallback;
+import callbacks.ApplicationCallback;
 
 import app.remote.EmulatedCardUpdateInterfaceAidl;
 import app.remote.InstallCallbackBridge;
@@ -8,7 +8,7 @@ import app.remote.NeedUpdateInterface;
 import app.remote.RemoteInstallCallbackAidl;
 
 
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Application;
 import android.content.Context;
@@ -33,7 +33,7 @@ import app.binding.ActivityResultHandler;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import app.update2.CoroutineScopeFactory;
-import app.bytes.ByteOps;
+import app.platform.PlatformInitializer;
 
 public final class RemoteServiceStub extends app.remote.RemoteServiceStub {
    public static final int DEFAULT_VALUE = 0;
@@ -312,7 +312,7 @@ public final class RemoteServiceStub extends app.remote.RemoteServiceStub {
 
       try {
          Context context = remoteService.getApplicationContext();
-         ByteOps.execute(context, new ApplicationCallback(17));
+         PlatformInitializer.initialize(context, new ApplicationCallback(17));
       } catch (Exception e) {
          ExceptionExtensionKt.toTreat(e);
       }
@@ -335,7 +335,7 @@ public final class RemoteServiceStub extends app.remote.RemoteServiceStub {
       CallerCredentials credentials = (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson);
       Context applicationContext = remoteService.getApplicationContext();
       InstallCallbackBridge installCallback = new InstallCallbackBridge(remoteServiceInstallCallback);
-      coreLib.installService(CoroutineScopeFactory.create(CoroutineDispatchers.background), serviceIdValue, credentials, applicationContext, installCallback);
+      coreLib.installService(CoroutineScopeFactory.create(Dispatchers.getDefault()), serviceIdValue, credentials, applicationContext, installCallback);
    }
 
    @Override

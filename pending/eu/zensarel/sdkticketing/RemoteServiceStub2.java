@@ -1,13 +1,13 @@
 package eu.zensarel.sdkticketing;
 
-import callback.ApplicationCallback;
+import callbacks.ApplicationCallback;
 
 import app.remote.EmulatedCardUpdateInterfaceAidl;
 import app.remote.InstallationCallbackAdapter;
 import app.remote.NeedUpdateInterface;
 import app.remote.RemoteInstallCallbackAidl;
 
-import Gf.L_2;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Application;
 import android.content.Context;
@@ -26,7 +26,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import app.update2.c_2;
+import app.update2.CoroutineScopeFactory;
 import java.util.concurrent.Executor;
 
 import app.binding.ActivityResultHandler;
@@ -36,7 +36,7 @@ import app.maptoken.SecurePrefs;
 import app.sidesheet.JsonCredentialsParser;
 import app.ticketing.ipc.RemoteServiceStub;
 import app.util.AppUtils;
-import core.ByteOps;
+import app.platform.PlatformInitializer;
 
 public final class RemoteServiceStub2 extends RemoteServiceStub {
 
@@ -149,7 +149,7 @@ public final class RemoteServiceStub2 extends RemoteServiceStub {
         try {
             Context applicationContext = remoteService.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-            ByteOps.configure(applicationContext, new ApplicationCallback(18));
+            PlatformInitializer.initialize(applicationContext, new ApplicationCallback(18));
         } catch (Exception cause) {
             ExceptionExtensionKt.toTreat(cause);
         }
@@ -164,7 +164,7 @@ public final class RemoteServiceStub2 extends RemoteServiceStub {
         CallerCredentials tags = callerCredentials;
         Context ctx = ctx1;
         InstallationCallbackAdapter listener = installCallback;
-        coreLib.installService(c_2.a(L_2.a), serviceId, tags, ctx, listener);
+        coreLib.installService(CoroutineScopeFactory.create(Dispatchers.getDefault()), serviceId, tags, ctx, listener);
 
     }
 

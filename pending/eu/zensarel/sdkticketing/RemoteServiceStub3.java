@@ -8,13 +8,13 @@ import app.remote.NeedUpdateInterface;
 import android.app.Application;
 import android.content.Context;
 
-import binding.SuccessListenerAdapter;
+import app.binding.ActivityResultHandler;
 
 import callbacks.ApplicationCallback;
 
 import com.google.gson.Gson;
 
-import dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.GlobalConfigKt;
@@ -33,7 +33,7 @@ import app.maptoken.SecurePrefs;
 
 import runtime.KotlinIntrinsics;
 
-import startup.ByteOps;
+import app.platform.PlatformInitializer;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -310,7 +310,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       try {
          Context context = remoteService.getApplicationContext();
          KotlinIntrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
-         ByteOps.init(context, new ApplicationCallback(19));
+         PlatformInitializer.initialize(context, new ApplicationCallback(19));
       } catch (Exception exception) {
          ExceptionExtensionKt.toTreat(exception);
       }
@@ -331,7 +331,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       Context applicationContext = remoteService.getApplicationContext();
       KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
       InstallCallbackBridge installCallback = new InstallCallbackBridge(remoteServiceInstallCallback);
-      coreLib.installService(CoroutineScopeFactory.create(CoroutineDispatchers.defaultDispatcher), serviceId, credentials, applicationContext, installCallback);
+      coreLib.installService(CoroutineScopeFactory.create(Dispatchers.getDefault()), serviceId, credentials, applicationContext, installCallback);
    }
 
    @Override
@@ -538,7 +538,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
          Task<AppUpdateInfo> task = updateManager.getAppUpdateInfo();
          KotlinIntrinsics.checkNotNullExpressionValue(task, "getAppUpdateInfo(...)");
          ConnectionStateHandler successHandler = new ConnectionStateHandler(callback, 2);
-         SuccessListenerAdapter successListener = new SuccessListenerAdapter(successHandler, 20);
+         ActivityResultHandler successListener = new ActivityResultHandler(successHandler, 20);
          Executor executor = TaskExecutors.MAIN_THREAD;
          task.addOnSuccessListener(executor, successListener);
          task.addOnFailureListener(executor, new FailureStateHandler(callback, 2));
