@@ -52,7 +52,7 @@ import focus.FocusStateImpl;
 
 import androidx.fragment.app.FragmentManager;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -118,7 +118,7 @@ import timing.Padder;
 import app.database.ValidationDao;
 
 /* Several one-argument lambdas share this class; `branch` selects which body runs. */
-public final class DispatchLambda implements ActionInvoker {
+public final class DispatchLambda implements Function1 {
     /**
      * Selects which lambda body runs in invoke; each value fixes the runtime types expected in
      * first, second and the invoke argument.
@@ -267,7 +267,7 @@ public final class DispatchLambda implements ActionInvoker {
                 // unbound.
                 case 4: {
                     AppServices.RoomQuery roomQuery = (AppServices.RoomQuery) this.first;
-                    ActionInvoker actionInvoker = (ActionInvoker) this.second;
+                    Function1 actionInvoker = (Function1) this.second;
                     SqliteDatabase sqliteDatabase6 = (SqliteDatabase) obj;
                     int poolSize = AppServices.RoomQuery.poolSize;
                     Statement sQLiteStatementCompileStatement = sqliteDatabase6.compileStatement(roomQuery.sql);
@@ -495,7 +495,7 @@ public final class DispatchLambda implements ActionInvoker {
                 // unchanged value triggers no call.
                 case 12: {
                     String str8 = (String) this.first;
-                    ActionInvoker actionInvoker2 = (ActionInvoker) this.second;
+                    Function1 actionInvoker2 = (Function1) this.second;
                     String str9 = (String) obj;
                     if (!str8.equals(str9)) {
                         actionInvoker2.invoke(str9);

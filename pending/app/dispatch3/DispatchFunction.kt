@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.dispatch3
 
 import android.view.View
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.R
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
@@ -11,7 +16,7 @@ import app.dto.Service2
 import app.media.model.ContractInfo
 import java.lang.ref.WeakReference
 import navstate.SavedStateFactory
-import settings.SettingsBundle
+import app.countrypicker.CountryPickerState
 
 // Several unrelated lambda bodies grouped in one class; [selector] picks the body to run.
 class DispatchFunction(val selector: Int) : (Any?) -> Any? {
@@ -20,9 +25,9 @@ class DispatchFunction(val selector: Int) : (Any?) -> Any? {
             val view = p1 as View
             // The tag can hold the holder directly or through a WeakReference; a cleared reference
             // or any other tag value yields null.
-            when (val existing = view.getTag(R.id.dependency_holder_tag)) {
-                is WeakReference<*> -> existing.get() as LockHolder?
-                is LockHolder -> existing
+            when (val existing = view.getTag(R.id.nav_controller_view_tag)) {
+                is WeakReference<*> -> existing.get() as NavController?
+                is NavController -> existing
                 else -> null
             }
         }
@@ -54,28 +59,28 @@ class DispatchFunction(val selector: Int) : (Any?) -> Any? {
             SavedStateFactory(handle)
         }
         6 -> {
-            val destination = p1 as NavDestinationRef
+            val destination = p1 as NavDestination
             val parent = destination.parent
             if (parent != null) {
                 // The parent is returned only when its argId equals the graph id; otherwise the
                 // result is null.
-                if (parent.arguments.argId == destination.graph.id) parent else null
+                if (parent.startDestinationId == destination.id) parent else null
             } else {
                 null
             }
         }
         7 -> {
-            val destination = p1 as NavDestinationRef
+            val destination = p1 as NavDestination
             val parent = destination.parent
             if (parent != null) {
-                if (parent.arguments.argId == destination.graph.id) parent else null
+                if (parent.startDestinationId == destination.id) parent else null
             } else {
                 null
             }
         }
         8 -> {
-            val it = p1 as NavDestinationRef
-            it.graph.id
+            val it = p1 as NavDestination
+            it.id
         }
         9 -> {
             val tariff = p1 as ContractInfo
@@ -85,7 +90,7 @@ class DispatchFunction(val selector: Int) : (Any?) -> Any? {
             val it = p1 as List<*>
             // The list needs at least four items in this order: String, List, Boolean, Boolean. A
             // shorter list or another type throws.
-            SettingsBundle(it[0] as String, it[1] as List<String>, it[2] as Boolean, it[3] as Boolean)
+            CountryPickerState(it[0] as String, it[1] as List<String>, it[2] as Boolean, it[3] as Boolean)
         }
         11 -> {
             val _connection = p1 as SQLiteConnection
