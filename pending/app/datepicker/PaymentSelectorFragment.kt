@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.lambda.ViewClickAction
 import app.payment2.PaymentSession
-import brand.CardBrand
+import brand.BrandKey
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.gms.internal.measurement.Z1_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -103,7 +103,7 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
             .let { it as ConstraintLayout }
             .also {
                 // Make payment options title visible if user has saved cards
-                if (dna.cards.isNotEmpty()) {
+                if (dna.cardTokens.isNotEmpty()) {
                     it.findViewById<LinearLayout>(R.id.payment_title_container).visibility =
                         View.VISIBLE
                     it.findViewById<TextView>(R.id.select_pay_option_title).text =
@@ -201,7 +201,7 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
         val cardContainerView: ViewGroup =
             view.findViewById<FlexboxLayout>(R.id.cards_collection_container)
 
-        for (savedCard in dna.cards) {
+        for (savedCard in dna.cardTokens) {
             val cardView = LayoutInflater.from(fragmentContext)
                 .inflate(R.layout.fragment_card_holder, null) as FrameLayout
             val field = cardView.findViewById<TextView>(R.id.card_number)
@@ -215,14 +215,14 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
             field.text = "\u2022\u2022\u2022\u2022 " + pan.value!!.takeLast(4)
 
             val brandIcon = cardView.findViewById<ImageView>(R.id.brand_icon)
-            val code = savedCard.card.brand.code
+            val code = savedCard.card.brand.name
             val brand = try {
-                CardBrand.valueOf(code)
+                BrandKey.valueOf(code)
             } catch (e: IllegalArgumentException) {
                 Log.w("SdkLogger", "Brand not recognized by SDK: $code")
-                CardBrand.DEFAULT
+                BrandKey.DEFAULT
             }
-            brandIcon.setImageResource(brand.resId)
+            brandIcon.setImageResource(brand.iconRes)
 
             // Update the contentDescription property for a11y readers
             cardView.contentDescription = getString(R.string.a11y_saved_card) + cardCounter++
@@ -235,7 +235,7 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
     /** Google pay button */
     private fun addGooglePayFragment() {
         // Don't process empty gateways, avoid frag re-definition on multi-show
-        if (dna.gatewayConfig == null || childFragmentManager.findFragmentById(R.id.payment_button_fragment) != null) {
+        if (dna.agreement == null || childFragmentManager.findFragmentById(R.id.payment_button_fragment) != null) {
             return
         }
 

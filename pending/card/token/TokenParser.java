@@ -21,13 +21,13 @@ import brand.CardBrand;
 import error.ErrorCode;
 import error.ErrorReason;
 
-import model.Card;
-import model.CardEntry;
-import model.CardSet;
-import model.FieldOption;
-import model.FieldType;
-import model.FormField;
-import model.GatewayConfig;
+import app.payment7.Card2;
+import app.payment7.CardEntry;
+import app.payment7.CardSet;
+import app.payment7.FieldOption;
+import app.payment7.FieldType;
+import app.payment7.FormField;
+import app.payment7.GatewayConfig;
 
 import com.ixleria.sdk.exception.LyraMobException;
 
@@ -77,11 +77,11 @@ public final class TokenParser {
    * Finds the card named referenceCardName, falling back to the DEFAULT card when no card has that
    * name.
    */
-  public static Card findParentCard(CardSet cards, String referenceCardName) {
+  public static Card2 findParentCard(CardSet cards, String referenceCardName) {
     try {
       Iterator cards2 = cards.cards.iterator();
       while (cards2.hasNext()) {
-        Card card = (Card) cards2.next();
+        Card2 card = (Card2) cards2.next();
         if (card.brand.name.equals(referenceCardName)) {
           return card;
         }
@@ -97,14 +97,14 @@ public final class TokenParser {
       Iterator cards2 = cards.cards.iterator();
       Object obj2 = null;
       while (cards2.hasNext()) {
-        Card card = (Card) cards2.next();
+        Card2 card = (Card2) cards2.next();
         String name = card.brand.name;
         if (name.equals("DEFAULT")) {
           obj2 = card;
           break;
         }
       }
-      Card card2 = (Card) obj2;
+      Card2 card2 = (Card2) obj2;
       if (card2 != null) {
         return card2;
       }
@@ -194,9 +194,9 @@ public final class TokenParser {
 
     String brandName = cardJson.getString("brand");
 
-    List<Card> cards = cardSet.cards;
+    List<Card2> cards = cardSet.cards;
 
-    Card matchingCard = null;
+    Card2 matchingCard = null;
     Iterator iterator = cards.iterator();
 
     while (true) {
@@ -204,7 +204,7 @@ public final class TokenParser {
         break;
       }
 
-      Card next = (Card) iterator.next();
+      Card2 next = (Card2) iterator.next();
 
       if (next.brand.name.equals(brandName)) {
         matchingCard = next;
@@ -237,9 +237,9 @@ public final class TokenParser {
       return null;
     }
 
-    Card newCard = new Card(brand2);
+    Card2 newCard = new Card2(brand2);
     KotlinIntrinsics.checkNotNull(parentCardName);
-    Card card3 = findParentCard(cardSet, parentCardName);
+    Card2 card3 = findParentCard(cardSet, parentCardName);
     Iterator it = card3.fields.iterator();
     while (it.hasNext()) {
       newCard.addField((FormField) it.next());
@@ -442,7 +442,7 @@ public final class TokenParser {
    * Fields are applied in fieldOrder, so unknown names come first and pan comes before expiryDate.
    * A null json does nothing.
    */
-  public static void applyFields(JSONObject json, Card card, boolean canBeChanged) throws JSONException {
+  public static void applyFields(JSONObject json, Card2 card, boolean canBeChanged) throws JSONException {
     if (json != null) {
       Iterator<String> keys = json.keys();
       KotlinIntrinsics.checkNotNullExpressionValue(keys, "keys(...)");

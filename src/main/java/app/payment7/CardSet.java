@@ -34,6 +34,9 @@ public final class CardSet  {
     public ArrayList rules;
     public ArrayList payloads;
     public GatewayConfig agreement;
+    // The card forms by brand, and the saved cards (token and card form), as the token parser fills them.
+    public final ArrayList<Card2> cards = new ArrayList<>();
+    public final ArrayList<CardEntry> cardTokens = new ArrayList<>();
 
     // Bits of the mask pick the defaults for the trailing arguments.
     public CardSet(long amount, String currency, String shopName, String mode, int version, String jSessionId, String country, String apiRestVersion, String orderId, List brandPriority, List testCards, int mask, DefaultConstructorMarker defaultConstructorMarker) {

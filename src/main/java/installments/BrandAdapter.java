@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import brand.BrandKey;
+import eu.zensarel.nfcniceticket.R;
 import brand.CardBrand;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +58,7 @@ public final class BrandAdapter extends BaseAdapter {
             convertView = v;
         }
         ImageView icon = convertView.findViewById(R.id.brand_icon);
-        String value = brands.get(position).getValue();
+        String value = brands.get(position).name;
         BrandKey key;
         // valueOf matches constant names exactly, case included. An unknown brand value is logged
         // and shown with the DEFAULT icon instead of failing the row.
