@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import errors.ErrorCode;
 
-import model.GatewayConfig;
-import model.PaymentConfig;
+import app.payment7.GatewayConfig;
+import app.payment7.CardSet;
 
 import app.pay.ResolveResult;
 
@@ -53,12 +53,12 @@ public final class GooglePayCallback implements ResultCallback, OnTaskCompleteLi
                     Intrinsics.checkNotNull(paymentData);
                     // The static config must be set before a payment result arrives, otherwise an
                     // uninitialized-property error is thrown.
-                    PaymentConfig dna = GooglePayFragment.dna;
+                    CardSet dna = GooglePayFragment.dna;
                     if (dna == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dna");
                         throw null;
                     }
-                    GatewayConfig gatewayConfig = dna.gatewayConfig;
+                    GatewayConfig gatewayConfig = dna.agreement;
                     Intrinsics.checkNotNull(gatewayConfig);
                     String reference = gatewayConfig.reference;
                     // A malformed payload throws JSONException here, outside the inner try, and is

@@ -13,7 +13,7 @@ import app.common.CurrencyFormatter
 import app.payment3.PaymentConstants
 import app.payment3.PaymentDataRequest
 import app.ui.click.ScreenClickDispatcher
-import brand.CardBrand
+import brand.BrandKey
 import com.google.android.gms.wallet.button.ButtonOptions
 import com.google.android.gms.wallet.button.PayButton
 import com.ixleria.sdk.exception.LyraMobException
@@ -54,11 +54,11 @@ class GooglePayFragment : Fragment() {
 
         // Build request
         requestBuilder = PaymentDataRequest().also {
-            it.merchantInfo = it.merchantInfo.put("merchantName", dna.merchantName)
+            it.merchantInfo = it.merchantInfo.put("merchantName", dna.shopName)
 
             // A missing gateway config throws here; the selector only adds this fragment when
             // gatewayConfig is non-null.
-            val gatewayConfig = dna.gatewayConfig!!
+            val gatewayConfig = dna.agreement!!
             it.cardParameters = it.cardParameters
                 .put("type", "PAYMENT_GATEWAY")
                 .put(
@@ -72,19 +72,19 @@ class GooglePayFragment : Fragment() {
             val networks = ArrayList<String>()
             // A null brand list leaves the networks empty, so Google Pay receives an empty network
             // array.
-            dna.brands?.forEach { brandKey ->
-                val code = brandKey.code
+            dna.brandPriority?.forEach { brandKey ->
+                val code = brandKey.name
                 val brand = try {
-                    CardBrand.valueOf(code)
+                    BrandKey.valueOf(code)
                 } catch (e: IllegalArgumentException) {
                     Log.w("SdkLogger", "Brand not recognized by SDK: $code")
-                    CardBrand.DEFAULT
+                    BrandKey.DEFAULT
                 }
                 networks.add(brand.name)
             }
             // Brands the SDK cannot name were mapped to DEFAULT above, so this also drops them
             // unless DEFAULT is itself a supported network.
-            networks.retainAll(PaymentConstants.SUPPORTED_NETWORKS)
+            networks.retainAll(PaymentConstants.CARD_NETWORKS)
             it.cardNetworks = JSONArray(networks)
         }
 
@@ -93,7 +93,7 @@ class GooglePayFragment : Fragment() {
         fragmentContext = X()
 
         // Setup payments client and launcher (environment 3 is test, 1 is production)
-        val environment = if (dna.paymentMode == "TEST") 3 else 1
+        val environment = if (dna.mode == "TEST") 3 else 1
         val optionsBuilder = w5.q_2()
         // The accepted values are 0, 1, 2, 3 and 23; this code only ever produces 1 or 3, so the
         // check never throws here.
@@ -194,11 +194,11 @@ class GooglePayFragment : Fragment() {
             val isEmailRequired = true
             // Shipping address is only requested when the gateway config says so; a missing config
             // means no.
-            val shippingAddress = dna.gatewayConfig?.shippingRequired ?: false
+            val shippingAddress = dna.agreement?.enabled ?: false
             val paymentDataJson = requestBuilder?.let {
                 val paymentAmount = dna.amount
-                val countryCode = dna.countryCode
-                val currencyCode = dna.currencyCode
+                val countryCode = dna.country
+                val currencyCode = dna.currency
 
                 // Unlike the readiness request, this writes into the shared requestObj and
                 // cardPaymentMethod in place.

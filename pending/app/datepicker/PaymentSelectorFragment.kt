@@ -208,7 +208,7 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
 
             // Show the last four digits of the card number
             val pan = savedCard.card.fields.first { item ->
-                item.fieldType() == FieldType.PAN
+                item.type == FieldType.PAN
             }
             // Assumes every saved card has a PAN field with a value; first() or !! throws
             // otherwise, and the build fails into the catch.

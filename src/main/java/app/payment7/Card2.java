@@ -14,7 +14,7 @@ import java.util.Iterator;
  */
 public final class Card2 {
 
-    public ArrayList fields;
+    public ArrayList<FormField> fields;
     public final CardBrand brand;
 
     public Card2(CardBrand cardBrand) {
