@@ -3,8 +3,8 @@ package app.caldavo
 import android.content.Context
 import android.util.Log
 import app.payment2.PaymentSession
-import app.cardbrand.BrandKey
-import app.cardbrand.CardBrand
+import brand.BrandKey
+import brand.CardBrand
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import java.io.BufferedReader

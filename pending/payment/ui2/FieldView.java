@@ -220,7 +220,7 @@ public abstract class FieldView extends BaseField {
         // A subclass overriding createAdapter must build a FieldSpinnerAdapter, or this cast
         // throws.
         FieldSpinnerAdapter adapter = (FieldSpinnerAdapter)this.getAdapter();
-        adapter.selectedIndex = position;
+        adapter.setSelectedIndex(position);
     }
 
     // Shifts the position by one when the hint occupies the first row.
