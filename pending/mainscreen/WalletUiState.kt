@@ -8,18 +8,24 @@ import androidx.lifecycle.ViewModel
 import app.tariff.ui2.TariffListFragment
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.nfcniceticket.ui.tariff.purchasehistory.HistoricalActivity
+import eu.zensarel.sdkticketing.types.tariff.Tariff
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import ui.cardmanagement.CardManagementFragment
 
 /**
- * The main screen's state: updateStatus holds the shown tab (0 or 3 card management, 1 tariffs,
- * 2 purchases); the tab buttons switch the screen of the activity bound in onStart until
- * compositeDisposable is cleared in onStop.
+ * The main screen's state, shared by MainActivity and its fragments: updateStatus holds the shown
+ * tab (0 or 3 card management, 1 tariffs, 2 purchases); the tab buttons and selectPage switch the
+ * screen of the activity bound in onStart until compositeDisposable is cleared in onStop. status
+ * (statusLive to Java callers) makes the activity read the wallet-installed flag again.
  */
 class WalletUiState : ViewModel() {
     val updateStatus = MutableLiveData<Int>()
     val status = MutableLiveData<Int>()
+    @JvmField val statusLive: MutableLiveData<Int> = status
+    @JvmField val connectionState = MutableLiveData<Boolean>()
+    val selectedTariff = MutableLiveData<Tariff>()
+    val selectedAction = MutableLiveData<Int>()
     val uiState = MutableLiveData<Int>()
     val compositeDisposable = CompositeDisposable()
     private var activity: FragmentActivity? = null
@@ -32,6 +38,24 @@ class WalletUiState : ViewModel() {
     fun selectTab(tab: Int) {
         updateStatus.value = tab
     }
+
+    fun selectPage(page: Int) {
+        when (page) {
+            1 -> showTariffs()
+            2 -> showPurchases()
+            else -> showCardManagement()
+        }
+    }
+
+    fun selectShimmerTariff(tariff: Any?) {
+        selectedTariff.value = tariff as? Tariff
+    }
+
+    fun selectAction(action: Int) {
+        selectedAction.value = action
+    }
+
+    fun load() = refresh()
 
     fun refresh() {
         status.value = updateStatus.value

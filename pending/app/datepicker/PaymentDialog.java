@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import host.WalletSession;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ixleria.sdk.manager.WebManager;
 
@@ -26,7 +26,7 @@ import state.PaymentState;
 public final class PaymentDialog extends Dialog {
     public final PaymentDialogFragment fragment;
 
-    public PaymentDialog(PaymentDialogFragment paymentDialogFragment, WalletSession session, int themeResId) {
+    public PaymentDialog(PaymentDialogFragment paymentDialogFragment, FragmentActivity session, int themeResId) {
         super(session, themeResId);
         this.fragment = paymentDialogFragment;
     }

@@ -60,7 +60,7 @@ import sheet.MenuSheet;
 import sheet.MenuSheetListener;
 import textselect.SelectionAdjustment;
 import units.UnitsHolder;
-import wallet.WalletUiState;
+import mainscreen.WalletUiState;
 
 import android.animation.Animator;
 import android.content.ClipData;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import wallet.WalletUiState
+import mainscreen.WalletUiState
 import app.animation.slideIn
 import app.ui.flow.ContextSetup
 import eu.zensarel.sdkticketing.library.extensions.toTreat

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.z_2;
 
 import app.account.AccountOrigin;
@@ -19,7 +19,7 @@ import app.errors.Errors;
 import app.oneshot.OneShotValue;
 import app.parser.AlertParser;
 import app.ui.DialogChoice;
-import app.wallet.WalletUiState;
+import mainscreen.WalletUiState;
 
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
 import eu.zensarel.nfcniceticket.R;
@@ -443,7 +443,7 @@ public final class TariffEventHandler implements Function1 {
                     }
                 } else {
                     try {
-                        WalletUiState value = (WalletUiState) tariffListFragment.ticketViewModel.getValue();
+                        WalletUiState value = tariffListFragment.getTicketViewModel();
                         Context context = tariffListFragment.X();
                         NfcNiceTicketApplication.companion.getClass();
                         // The global walletUpdateNeeded flag takes precedence over setting the
@@ -452,8 +452,8 @@ public final class TariffEventHandler implements Function1 {
                             WalletApplicationUpdateComponentActivity.companion.getClass();
                             WalletApplicationUpdateComponentActivity.Companion.start(context);
                         } else {
-                            I_2 statusLive = value.statusLive;
-                            statusLive.k(2);
+                            MutableLiveData<Integer> statusLive = value.statusLive;
+                            statusLive.setValue(2);
                         }
                     } catch (Exception e7) {
                         ExceptionExtensionKt.toTreat(e7);

@@ -13,7 +13,7 @@ import app.animation.slideIn
 import app.binding2.MainBinding
 import base.BaseActivity
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import app.wallet.WalletUiState
+import mainscreen.WalletUiState
 import app.tariff.ui3.TicketViewModel
 
 /**

@@ -15,7 +15,7 @@ import eu.zensarel.nfcniceticket.ui.others.TutoValidationActivity;
 import eu.zensarel.nfcniceticket.ui.others.parameters.ParametersActivity;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import walletui.WalletUiState;
+import mainscreen.WalletUiState;
 
 /**
  * One listener class for every menu item; id picks the action, and any unknown id plays the banner

@@ -24,7 +24,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.text.PadUtils
 import app.ui.UiUtils
 import codec.ByteOps
-import app.wallet.WalletUiState
+import mainscreen.WalletUiState
 import eu.zensarel.sdkticketing.EmulatedCardUpdateInterface
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.tariff.domain.entities.tariffIsSlidingSubscription
@@ -46,7 +46,7 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
      * Shared with the activity, so state survives this fragment being recreated.
      */
     private val tariffViewModel: TicketViewModel by activityViewModels()
-    private val userViewModel: WalletUiState by activityViewModels()
+    @JvmField val walletState = activityViewModels<WalletUiState>()
 
     private var validationDate: Date? = null
     lateinit var binding: ContentLayoutBinding

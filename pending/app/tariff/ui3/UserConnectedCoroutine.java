@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import session.WalletSession;
+import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 
 import app.ticketing2.TicketSdkClient;
 
@@ -28,10 +28,10 @@ import util.ByteOps;
  */
 public final class UserConnectedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TicketViewModel viewModel;
-    public final WalletSession account;
+    public final MainActivity account;
     public final TicketFragment fragment;
 
-    public UserConnectedCoroutine(TicketViewModel ticketViewModel, WalletSession account, TicketFragment fragment, Continuation continuation) {
+    public UserConnectedCoroutine(TicketViewModel ticketViewModel, MainActivity account, TicketFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.viewModel = ticketViewModel;
         this.account = account;
@@ -40,7 +40,7 @@ public final class UserConnectedCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        WalletSession account = this.account;
+        MainActivity account = this.account;
         TicketFragment fragment = this.fragment;
         return new UserConnectedCoroutine(this.viewModel, account, fragment, continuation);
     }

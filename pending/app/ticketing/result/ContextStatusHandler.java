@@ -8,7 +8,7 @@ import intrinsics.KotlinIntrinsics;
 
 import bytes.ByteOps;
 
-import wallet.WalletSession;
+import eu.zensarel.nfcniceticket.ui.tariff.purchasehistory.HistoricalActivity;
 
 import eu.zensarel.rceandroidlibrary.library.nfc.interfaces.NfcUserInterface;
 
@@ -22,10 +22,10 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class ContextStatusHandler implements NfcUserInterface {
     public final NfcViewModel viewModel;
-    public final WalletSession context;
+    public final HistoricalActivity context;
     public final Boolean enabled;
 
-    public ContextStatusHandler(NfcViewModel nfcViewModel, WalletSession walletSession, Boolean bool) {
+    public ContextStatusHandler(NfcViewModel nfcViewModel, HistoricalActivity walletSession, Boolean bool) {
         this.viewModel = nfcViewModel;
         this.context = walletSession;
         this.enabled = bool;

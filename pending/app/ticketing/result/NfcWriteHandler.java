@@ -7,7 +7,7 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType;
 import eu.zensarel.rceandroidlibrary.shared.entities.error.ExceptionMessage;
 import eu.zensarel.rceandroidlibrary.shared.entities.nfc.NfcWritingTypeEnum;
-import wallet.WalletSession;
+import eu.zensarel.nfcniceticket.ui.tariff.purchasehistory.HistoricalActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -73,8 +73,8 @@ public final class NfcWriteHandler implements Function4 {
                 {
                     MutableLiveData contractWriteEvents = viewModel.contractWriteEvents;
                     MutableLiveData writeEvents = viewModel.writeEvents;
-                    // This cast throws unless the activity is a WalletSession.
-                    Context walletContext = (WalletSession) context;
+                    // This cast throws unless the activity is a HistoricalActivity.
+                    Context walletContext = (HistoricalActivity) context;
                     boolean success = (Boolean) obj;
                     ErrorResponseType errorResponse = (ErrorResponseType) obj3;
                     Intrinsics.checkNotNullParameter((NfcWritingTypeEnum) obj4, "nfcWritingTypeEnum");

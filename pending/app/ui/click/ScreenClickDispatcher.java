@@ -26,7 +26,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.ViewModelKt;
 
-import session.WalletSession;
+import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
 
@@ -382,7 +382,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 17: {
-                WalletSession ctx = (WalletSession) target;
+                MainActivity ctx = (MainActivity) target;
                 try {
                     ctx.startActivity(new Intent(Settings.ACTION_NFC_SETTINGS));
                     Dialog d = ErrorDialogs.dialog;

@@ -8,12 +8,13 @@ import android.widget.TextView
 import app.ui.click.ScreenClickDispatcher
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
+import eu.zensarel.nfcniceticket.ui.main.MainActivity
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 
 /**
  * Function that enable a "Dialog" style show of the "Loading.." screen (an animated loading icon with a text).
  */
-suspend fun ShowLoadingDialog(activity: WalletSession) {
+suspend fun ShowLoadingDialog(activity: MainActivity) {
     // Runs under uiMutex so two callers cannot build two dialogs; if one is already showing,
     // nothing happens.
     try {

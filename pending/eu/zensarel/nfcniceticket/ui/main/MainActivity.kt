@@ -24,7 +24,7 @@ import wallet.prefs.WalletPrefs
 class MainActivity : BaseActivity() {
 
     private lateinit var mainActivityBinding: PaymentViewBinder
-    private val viewModel: WalletUiState by viewModels()
+    val viewModel: WalletUiState by viewModels()
 
     companion object {
         const val SELECTED_ITEM_KEY = "BOTTOM_NAVIGATION_SELECTED_ITEM"
