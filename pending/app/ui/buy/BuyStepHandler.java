@@ -57,7 +57,7 @@ public final class BuyStepHandler implements ActionInvoker {
                     // is available after returning.
                     fragment.getViewModel().selectedItem = item;
                     ProceedBraleTroComponentActivity.Companion.start(
-                            fragment.getWalletSession(),
+                            fragment.requireActivity(),
                             item,
                             fragment.getViewModel().ticketReference
                     );
