@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import app.oneshot.OneShotValue
 import app.ui.click.ArticleClickDispatcher
-import conversion.ByteOps
+import app.util.AppUtils
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.nfcniceticket.ui.others.parameters.ParametersActivity
 import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
 import eu.zensarel.sdkticketing.user.domain.entities.User
-import textformat.PadUtils
+import text.PadUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -62,7 +62,7 @@ class ParametersUpdateCallback(
                     parametersActivity.findViewById<View>(R.id.lvl_profile).setOnClickListener(ArticleClickDispatcher(2, user, parametersActivity))
                     // Only a non-anonymous user gets the name, email, both frames and the
                     // separator; an anonymous user has all of them set to GONE.
-                    if (user.isNotAnAnonymousUser()) {
+                    if (user.isNotAnAnonymousUser) {
                         val textView4 = parametersActivity.secondFrame
                         if (textView4 != null) {
                             textView4.setVisibility(0)
@@ -104,7 +104,7 @@ class ParametersUpdateCallback(
                     // With an empty birthdate the title text is not touched and keeps whatever it
                     // showed before.
                     if (user.birthdate.length > 0) {
-                        val parseDate = ByteOps.parseDate(user.birthdate)
+                        val parseDate = AppUtils.parseDate(user.birthdate)
                         val textView11 = parametersActivity.titleText
                         if (textView11 != null) {
                             // The date pattern comes from a string resource, and Locale.FRANCE

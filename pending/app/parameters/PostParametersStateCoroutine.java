@@ -1,11 +1,10 @@
 package app.parameters;
 
-import androidx.lifecycle.M_2;
-
-import com.google.android.gms.internal.measurement.Z1_2;
+import androidx.lifecycle.MutableLiveData;
 
 import eu.zensarel.nfcniceticket.ui.others.parameters.ParametersActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -62,15 +61,15 @@ public final class PostParametersStateCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs first on the incoming result, before any work in the body.
-        Z1_2.M(object);
+        ResultKt.throwOnFailure(object);
         ParametersViewModel viewModel = this.viewModel;
-        M_2 stateData = viewModel.parametersState;
+        MutableLiveData stateData = viewModel.parametersState;
         ParametersActivity activity = this.firstActivity;
         ParametersActivity activity2 = this.secondActivity;
         // The value is wrapped so an observer can consume it once; re-delivery on a configuration
         // change does not replay it as new.
         OneShotValue oneShotValue = new OneShotValue(UserAuthHelper.loadLoggedInUser(activity, activity2));
-        stateData.l(oneShotValue);
+        stateData.postValue(oneShotValue);
         return Unit.INSTANCE;
     }
 }

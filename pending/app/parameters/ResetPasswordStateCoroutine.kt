@@ -12,6 +12,6 @@ suspend fun ParametersViewModel.resetPasswordStateCoroutine() {
     val applicationInformation = TicketSdkClient.instance.getApplicationInformation()
 
     // Wrapped in OneShotValue so that observers handle the result only once.
-    applicationInformationEvent.l(OneShotValue(applicationInformation.b))
+    navigationEvents.postValue(OneShotValue(applicationInformation.first))
 
 }

@@ -16,4 +16,19 @@ public final class PadUtils {
     public static String padRight(int length, String value, String pad) {
         return StringsKt.padEnd(value, length, pad.charAt(0));
     }
+
+    /** A name as shown on the profile: lower case with each word's first letter in capitals, as CardInstance.capitalize writes it. */
+    public static String pad(String value) {
+        char[] chars = value.toLowerCase(java.util.Locale.getDefault()).toCharArray();
+        boolean found = false;
+        for (int i = 0; i < chars.length; i++) {
+            if (!found && Character.isLetter(chars[i])) {
+                chars[i] = Character.toUpperCase(chars[i]);
+                found = true;
+            } else if (Character.isWhitespace(chars[i]) || chars[i] == '.' || chars[i] == '\'') {
+                found = false;
+            }
+        }
+        return new String(chars);
+    }
 }

@@ -1,13 +1,16 @@
 package eu.zensarel.nfcniceticket.ui.support
 
-import U.Q1_2
-import U.t_2
 import android.os.Bundle
 import android.view.Window
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ApplicationInfoEmitter
 import app.callbacks.ContactComposable
@@ -17,7 +20,6 @@ import app.ui.theme.AppColors
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import graphics.x_2
 
 class ContactComponentActivity : ComponentActivity() {
     private val viewModel: UiStateViewModel by viewModels()
@@ -46,14 +48,14 @@ class ContactComponentActivity : ComponentActivity() {
 
     @Composable
     fun RenderScreen(message: String) {
-        t_2.c(
+        TopAppBar(
             { TextComposable(message) },
-            null,
+            Modifier,
             { ContactComposable() },
-            null,
-            0.0f,
-            null,
-            Q1_2(x_2.g, x_2.g, AppColors.accentColor, x_2.g, x_2.g)
+            {},
+            TopAppBarDefaults.TopAppBarExpandedHeight,
+            TopAppBarDefaults.windowInsets,
+            TopAppBarColors(Color.White, Color.White, AppColors.accentColor, Color.White, Color.White)
         )
     }
 }

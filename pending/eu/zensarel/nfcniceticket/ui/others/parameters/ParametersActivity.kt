@@ -12,10 +12,10 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.NotificationManagerCompat
 import base.BaseActivity
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import notification.CallOptions
 import app.purchasehistory.FunctionObserver
 import app.parameters.ParametersClickListener
 import app.parameters.ParametersUpdateCallback
@@ -165,7 +165,7 @@ class ParametersActivity : BaseActivity() {
     fun bindSwitch() {
         try {
             notificationSwitch?.isChecked =
-                CallOptions(this).notificationManager.areNotificationsEnabled()
+                NotificationManagerCompat.from(this).areNotificationsEnabled()
             notificationSwitch?.setOnClickListener(ParametersClickListener(this, 0))
             (findViewById<View>(R.id.notification_settings_button)).setOnClickListener(
                 ParametersClickListener(
