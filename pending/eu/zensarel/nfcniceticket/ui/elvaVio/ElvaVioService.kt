@@ -1,6 +1,5 @@
 package eu.zensarel.nfcniceticket.ui.elvaVio
 
-import A1.A_2
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -12,6 +11,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
 import errors.ApplicationErrorCode
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication
 import eu.zensarel.nfcniceticket.R
@@ -21,7 +22,6 @@ import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalRetur
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l0.r_2
 import app.ui.remoteaction.RemoteActionNotifier
 import app.service2.BoundService
 import storage.Preferences
@@ -201,15 +201,15 @@ class ElvaVioService : BoundService() {
 
     fun showNotification() {
 
-        // Channels do not exist before API 26, so the A_2 path builds the notification without one
-        // and passes 0 to g6.a_2.Y.
+        // Channels do not exist before API 26, so the compat path builds the notification without one
+        // and passes 0 to startForeground.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             try {
-                val notificationBuilder = A_2(this)
-                notificationBuilder.e = A_2.b(getString(R.string.remote_action_preparing_payment_processing))
-                notificationBuilder.f = A_2.b(getString(R.string.remote_action_payment_processing_context))
-                notificationBuilder.M.icon = R.mipmap.ic_notification
-                notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, true)
+                val notificationBuilder = NotificationCompat.Builder(this)
+                notificationBuilder.setContentTitle(getString(R.string.remote_action_preparing_payment_processing))
+                notificationBuilder.setContentText(getString(R.string.remote_action_payment_processing_context))
+                notificationBuilder.setSmallIcon(R.mipmap.ic_notification)
+                notificationBuilder.setAutoCancel(true)
 
                 val intent = Intent(this, ElvaVioActivity::class.java)
 
@@ -221,11 +221,11 @@ class ElvaVioService : BoundService() {
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
-                notificationBuilder.g = pendingIntent
+                notificationBuilder.setContentIntent(pendingIntent)
 
-                g6.a_2.Y(
-                    this,
-                    notificationBuilder.a(),
+                ServiceCompat.startForeground(
+                    this, NOTIFICATION_ID,
+                    notificationBuilder.build(),
                     0
                 )
             } catch (e: Exception) {
@@ -236,10 +236,7 @@ class ElvaVioService : BoundService() {
         }
 
         try {
-            r_2.l()
-            val notificationChannel: NotificationChannel = r_2.b()
-            r_2.m(notificationChannel)
-            r_2.s(notificationChannel)
+            val notificationChannel: NotificationChannel = NotificationChannel(CHANNEL_ID, getString(R.string.remote_action_preparing_payment_processing), NotificationManager.IMPORTANCE_LOW)
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Creating an existing channel again is allowed, so this can run on every start.
@@ -249,7 +246,7 @@ class ElvaVioService : BoundService() {
         }
 
         try {
-            val notificationBuilder = r_2.a(this)
+            val notificationBuilder = Notification.Builder(this, CHANNEL_ID)
                 .setContentTitle(getString(R.string.remote_action_preparing_payment_processing))
                 .setContentText(getString(R.string.remote_action_payment_processing_context))
                 .setSmallIcon(R.mipmap.ic_notification)
@@ -265,8 +262,8 @@ class ElvaVioService : BoundService() {
             )
             notificationBuilder.setContentIntent(pendingIntent)
 
-            g6.a_2.Y(
-                this,
+            ServiceCompat.startForeground(
+                this, NOTIFICATION_ID,
                 notificationBuilder.build(),
                 when {
                     // The data-sync type is passed only on API 30 and later; older versions get 0.
@@ -280,6 +277,9 @@ class ElvaVioService : BoundService() {
     }
 
     companion object {
+        private const val CHANNEL_ID = "elva_vio"
+        private const val NOTIFICATION_ID = 190
+
         /**
          * Written only by the service lifecycle and read by the activity through getIsRunning.
          */

@@ -5,10 +5,12 @@ import android.view.Window
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
@@ -30,7 +32,7 @@ class ContactComponentActivity : ComponentActivity() {
             super.onCreate(savedInstanceState)
             // Content is set before loading starts, so the screen shows its initial state until
             // the emitter fills the view model.
-            setContent { ContactComposable() }
+            setContent { ContactComposable(this, 0)(currentComposer, 0) }
             val contactViewModel = viewModel
             try {
                 // Runs on IO under the view model's scope, so the work continues across
@@ -46,12 +48,13 @@ class ContactComponentActivity : ComponentActivity() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun RenderScreen(message: String) {
         TopAppBar(
-            { TextComposable(message) },
+            { TextComposable(message, 0)(currentComposer, 0) },
             Modifier,
-            { ContactComposable() },
+            { ContactComposable(this, 4)(currentComposer, 0) },
             {},
             TopAppBarDefaults.TopAppBarExpandedHeight,
             TopAppBarDefaults.windowInsets,
