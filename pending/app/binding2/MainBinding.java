@@ -1,6 +1,8 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.BindingComponent;
 import databinding.WindowAttachWatcher;
+
+import eu.zensarel.nfcniceticket.R;
 
 /**
  * Base for the main screen binding; header and footer are nullable because their included layouts
@@ -40,7 +44,30 @@ public abstract class MainBinding extends WindowAttachWatcher {
         this.bottomLayout = bottomLayout;
         this.toolbar = toolbar;
         this.subtitleView = subtitleView;
+        this.topTitleText = view.findViewById(R.id.topTitleText);
+        this.shimmerCommonTickets = view.findViewById(R.id.shimmerCommonTickets);
     }
+
+    /** Inflates the tariff list layout, fragment_tariff_list, and holds its views. */
+    @NonNull
+    public static MainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_tariff_list, parent, attachToParent);
+        return new MainBinding(null, root, root.findViewById(R.id.titleView),
+                ObjectWrapper.bind(root.findViewById(R.id.tariffHeader)),
+                new TypedDelegate(root.findViewById(R.id.tariffFooter), 0),
+                root.findViewById(R.id.recyclerView), root.findViewById(R.id.listView),
+                root.findViewById(R.id.emptyText), root.findViewById(R.id.contentLayout),
+                root.findViewById(R.id.bottomLayout), root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.subtitleView)) {
+        };
+    }
+
+    @NonNull
+    public final TextView topTitleText;
+
+    @NonNull
+    public final View shimmerCommonTickets;
 
     @NonNull
     public final TextView titleView;

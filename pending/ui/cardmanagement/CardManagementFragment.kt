@@ -29,8 +29,8 @@ class CardManagementFragment : Fragment() {
      * Indexes 0 and 1 are kept in fields because each is attached to both a card root and its
      * button.
      */
-    private val firstClickListener = CardClickListener(this, 0)
-    private val secondClickListener = CardClickListener(this, 1)
+    private val firstClickListener = ViewActionListener(this, 0)
+    private val secondClickListener = ViewActionListener(this, 1)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -50,13 +50,13 @@ class CardManagementFragment : Fragment() {
             binding.buyCardBinding.buyCardButton.setOnClickListener(firstClickListener)
             binding.reloadCardBinding.root.setOnClickListener(secondClickListener)
             binding.reloadCardBinding.reloadCardButton.setOnClickListener(secondClickListener)
-            binding.balanceLayout.setOnClickListener(CardClickListener(this, 2))
-            binding.infoLayout.setOnClickListener(CardClickListener(this, 3))
-            binding.actionButton.setOnClickListener(CardClickListener(this, 4))
-            binding.frameLayout.setOnClickListener(CardClickListener(this, 5))
-            binding.priceLayout.setOnClickListener(CardClickListener(this, 6))
-            binding.buyLayout.setOnClickListener(CardClickListener(this, 7))
-            binding.historyLayout.setOnClickListener(CardClickListener(this, 8))
+            binding.balanceLayout.setOnClickListener(ViewActionListener(this, 2))
+            binding.infoLayout.setOnClickListener(ViewActionListener(this, 3))
+            binding.actionButton.setOnClickListener(ViewActionListener(this, 4))
+            binding.frameLayout.setOnClickListener(ViewActionListener(this, 5))
+            binding.priceLayout.setOnClickListener(ViewActionListener(this, 6))
+            binding.buyLayout.setOnClickListener(ViewActionListener(this, 7))
+            binding.historyLayout.setOnClickListener(ViewActionListener(this, 8))
             binding.root
         } catch (e: Exception) {
             e.toTreat()

@@ -1,8 +1,8 @@
 package app.tariff.ui2;
 
 import kotlin.Unit;
-import Sd.J_2;
-import Sd.w_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import android.content.res.Resources;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.account.AccountOrigin;
 import app.binding2.MainBinding;
@@ -71,22 +71,22 @@ public final class TariffEventHandler implements Function1 {
                     // A null articles array counts as zero articles, so only two or more articles
                     // open article selection first.
                     if ((articleArr != null ? articleArr.length : 0) > 1) {
-                        Intent intent = new Intent(tariffListFragment.X(), ArticleSelectionBeforeConfirmationActivity.class);
+                        Intent intent = new Intent(tariffListFragment.requireContext(), ArticleSelectionBeforeConfirmationActivity.class);
                         intent.putExtra("tariff", Errors.toExtra(tariff));
-                        tariffListFragment.c0(intent);
+                        tariffListFragment.startActivity(intent);
                     } else {
                         TariffElement tariffElement = tariff.tariffElement;
                         // A tariff with parsed alert text shows only its alert on the information
                         // screen and does not go straight to payment.
                         if (AlertParser.parseAlertDescriptions(tariffElement != null ? tariffElement.alerts : null).result.value != null) {
-                            Intent intent2 = new Intent(tariffListFragment.X(), TariffInformationComponentActivity.class);
+                            Intent intent2 = new Intent(tariffListFragment.requireContext(), TariffInformationComponentActivity.class);
                             intent2.putExtra("tariff", Errors.toExtra(tariff));
                             intent2.putExtra("showAlertOnly", true);
-                            tariffListFragment.c0(intent2);
+                            tariffListFragment.startActivity(intent2);
                         } else {
-                            Intent intent3 = new Intent(tariffListFragment.X(), ProceedHCEPaymentComponentActivity.class);
+                            Intent intent3 = new Intent(tariffListFragment.requireContext(), ProceedHCEPaymentComponentActivity.class);
                             intent3.putExtra("tariff", Errors.toExtra(tariff));
-                            tariffListFragment.c0(intent3);
+                            tariffListFragment.startActivity(intent3);
                         }
                     }
                 } catch (Exception e) {
@@ -103,13 +103,13 @@ public final class TariffEventHandler implements Function1 {
                     // Kinds 1 and 3 never go to payment: a single-article tariff opens the
                     // information screen without the alert-only flag.
                     if ((articleArr2 != null ? articleArr2.length : 0) > 1) {
-                        Intent intent4 = new Intent(tariffListFragment.X(), ArticleSelectionBeforeConfirmationActivity.class);
+                        Intent intent4 = new Intent(tariffListFragment.requireContext(), ArticleSelectionBeforeConfirmationActivity.class);
                         intent4.putExtra("tariff", Errors.toExtra(tariff2));
-                        tariffListFragment.c0(intent4);
+                        tariffListFragment.startActivity(intent4);
                     } else {
-                        Intent intent5 = new Intent(tariffListFragment.X(), TariffInformationComponentActivity.class);
+                        Intent intent5 = new Intent(tariffListFragment.requireContext(), TariffInformationComponentActivity.class);
                         intent5.putExtra("tariff", Errors.toExtra(tariff2));
-                        tariffListFragment.c0(intent5);
+                        tariffListFragment.startActivity(intent5);
                     }
                 } catch (Exception e2) {
                     ExceptionExtensionKt.toTreat(e2);
@@ -121,20 +121,20 @@ public final class TariffEventHandler implements Function1 {
                 try {
                     Article[] articleArr3 = tariff3.articles;
                     if ((articleArr3 != null ? articleArr3.length : 0) > 1) {
-                        Intent intent6 = new Intent(tariffListFragment.X(), ArticleSelectionBeforeConfirmationActivity.class);
+                        Intent intent6 = new Intent(tariffListFragment.requireContext(), ArticleSelectionBeforeConfirmationActivity.class);
                         intent6.putExtra("tariff", Errors.toExtra(tariff3));
-                        tariffListFragment.c0(intent6);
+                        tariffListFragment.startActivity(intent6);
                     } else {
                         TariffElement tariffElement = tariff3.tariffElement;
                         if (AlertParser.parseAlertDescriptions(tariffElement != null ? tariffElement.alerts : null).result.value != null) {
-                            Intent intent7 = new Intent(tariffListFragment.X(), TariffInformationComponentActivity.class);
+                            Intent intent7 = new Intent(tariffListFragment.requireContext(), TariffInformationComponentActivity.class);
                             intent7.putExtra("tariff", Errors.toExtra(tariff3));
                             intent7.putExtra("showAlertOnly", true);
-                            tariffListFragment.c0(intent7);
+                            tariffListFragment.startActivity(intent7);
                         } else {
-                            Intent intent8 = new Intent(tariffListFragment.X(), ProceedHCEPaymentComponentActivity.class);
+                            Intent intent8 = new Intent(tariffListFragment.requireContext(), ProceedHCEPaymentComponentActivity.class);
                             intent8.putExtra("tariff", Errors.toExtra(tariff3));
-                            tariffListFragment.c0(intent8);
+                            tariffListFragment.startActivity(intent8);
                         }
                     }
                 } catch (Exception e3) {
@@ -147,13 +147,13 @@ public final class TariffEventHandler implements Function1 {
                 try {
                     Article[] articleArr4 = tariff4.articles;
                     if ((articleArr4 != null ? articleArr4.length : 0) > 1) {
-                        Intent intent9 = new Intent(tariffListFragment.X(), ArticleSelectionBeforeConfirmationActivity.class);
+                        Intent intent9 = new Intent(tariffListFragment.requireContext(), ArticleSelectionBeforeConfirmationActivity.class);
                         intent9.putExtra("tariff", Errors.toExtra(tariff4));
-                        tariffListFragment.c0(intent9);
+                        tariffListFragment.startActivity(intent9);
                     } else {
-                        Intent intent10 = new Intent(tariffListFragment.X(), TariffInformationComponentActivity.class);
+                        Intent intent10 = new Intent(tariffListFragment.requireContext(), TariffInformationComponentActivity.class);
                         intent10.putExtra("tariff", Errors.toExtra(tariff4));
-                        tariffListFragment.c0(intent10);
+                        tariffListFragment.startActivity(intent10);
                     }
                 } catch (Exception e4) {
                     ExceptionExtensionKt.toTreat(e4);
@@ -164,7 +164,7 @@ public final class TariffEventHandler implements Function1 {
                 Intrinsics.checkNotNullParameter((String) obj, "it");
                 try {
                     MyAccountActivity.Companion companion = MyAccountActivity.COMPANION;
-                    Context context = tariffListFragment.X();
+                    Context context = tariffListFragment.requireContext();
                     companion.getClass();
                     MyAccountActivity.Companion.start(context, AccountOrigin.FROM_MAIN_ACTIVITY);
                 } catch (Exception e5) {
@@ -182,20 +182,20 @@ public final class TariffEventHandler implements Function1 {
                     // shows an error dialog with the state's code.
                     if (ordinal != 0) {
                         if (ordinal != 2) {
-                            Context context = tariffListFragment.X();
-                            String string = tariffListFragment.w(R.string.error_status, String.valueOf(state.code));
-                            m_2.e(string, "getString(...)");
-                            String string2 = tariffListFragment.v(R.string.error_retry);
-                            m_2.e(string2, "getString(...)");
-                            String string3 = tariffListFragment.v(R.string.error_action_back);
-                            m_2.e(string3, "getString(...)");
+                            Context context = tariffListFragment.requireContext();
+                            String string = tariffListFragment.getString(R.string.error_status, String.valueOf(state.code));
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                            String string2 = tariffListFragment.getString(R.string.error_retry);
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                            String string3 = tariffListFragment.getString(R.string.error_action_back);
+                            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                             // The dialog answer comes back through a new handler of kind 8, which
                             // falls to the default branch.
                             DialogUtils.show(context, string, string2, string3, new TariffEventHandler(tariffListFragment, 8));
                         } else {
                             MainBinding mainBinding = tariffListFragment.binding;
                             if (mainBinding == null) {
-                                // m_2.k throws when binding is null, so the throw null is never
+                                // Intrinsics throws when binding is null, so the throw null is never
                                 // reached; the same holds for every such check below.
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -239,7 +239,7 @@ public final class TariffEventHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LinearLayout) mainBinding7.footerBinding.root).setVisibility(8);
+                        ((LinearLayout) mainBinding7.footerBinding.target).setVisibility(8);
                         MainBinding mainBinding8 = tariffListFragment.binding;
                         if (mainBinding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -269,7 +269,7 @@ public final class TariffEventHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearLayout) mainBinding11.headerBinding.root).setVisibility(8);
+                    ((LinearLayout) mainBinding11.headerBinding.target).setVisibility(8);
                     // An empty list hides the recycler and shows the footer; the header is hidden
                     // either way.
                     if (take.isEmpty()) {
@@ -284,20 +284,20 @@ public final class TariffEventHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LinearLayout) mainBinding13.footerBinding.root).setVisibility(0);
+                        ((LinearLayout) mainBinding13.footerBinding.target).setVisibility(0);
                     } else {
                         MainBinding mainBinding14 = tariffListFragment.binding;
                         if (mainBinding14 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LinearLayout) mainBinding14.headerBinding.root).setVisibility(8);
+                        ((LinearLayout) mainBinding14.headerBinding.target).setVisibility(8);
                         MainBinding mainBinding15 = tariffListFragment.binding;
                         if (mainBinding15 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LinearLayout) mainBinding15.footerBinding.root).setVisibility(8);
+                        ((LinearLayout) mainBinding15.footerBinding.target).setVisibility(8);
                         MainBinding mainBinding16 = tariffListFragment.binding;
                         if (mainBinding16 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -321,7 +321,7 @@ public final class TariffEventHandler implements Function1 {
                             mainBinding18.titleView.setVisibility(0);
                         }
                         // The adapter receives the same ArrayList instance the view model emitted.
-                        tariffListFragment.primaryAdapter.g(take);
+                        tariffListFragment.primaryAdapter.submitList(take);
                     }
                 }
                 return unit;
@@ -329,8 +329,8 @@ public final class TariffEventHandler implements Function1 {
                 ArrayList take2 = (ArrayList) ((OneShotValue) obj).take();
                 if (take2 != null) {
                     TariffsViewModel tariffViewModel = tariffListFragment.getTariffViewModel();
-                    z_2 secondaryAdapter = tariffListFragment.secondaryAdapter;
-                    z_2 shimmerAdapter = tariffListFragment.shimmerAdapter;
+                    ListAdapter secondaryAdapter = tariffListFragment.secondaryAdapter;
+                    ListAdapter shimmerAdapter = tariffListFragment.shimmerAdapter;
                     User user = tariffViewModel.user;
                     // With no user yet, the list shows shimmer placeholders and a loading message;
                     // the real list is ignored.
@@ -340,7 +340,7 @@ public final class TariffEventHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding19.emptyText.setText(tariffListFragment.v(R.string.tariff_list_loading));
+                        mainBinding19.emptyText.setText(tariffListFragment.getString(R.string.tariff_list_loading));
                         MainBinding mainBinding20 = tariffListFragment.binding;
                         if (mainBinding20 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -348,7 +348,7 @@ public final class TariffEventHandler implements Function1 {
                         }
                         mainBinding20.listView.setAdapter(shimmerAdapter);
                         // placeholder entries from a string array resource, or none without a context
-                        Context context = tariffListFragment.q();
+                        Context context = tariffListFragment.getContext();
                         Resources resources;
                         String[] stringArray;
                         List placeholderItems;
@@ -356,11 +356,11 @@ public final class TariffEventHandler implements Function1 {
                         // J_2.b.
                         if (context != null && (resources = context.getResources()) != null
                                 && (stringArray = resources.getStringArray(2130903042)) != null) {
-                            placeholderItems = w_2.O(stringArray);
+                            placeholderItems = ArraysKt.asList(stringArray);
                         } else {
-                            placeholderItems = J_2.b;
+                            placeholderItems = CollectionsKt.emptyList();
                         }
-                        shimmerAdapter.g(placeholderItems);
+                        shimmerAdapter.submitList(placeholderItems);
                         MainBinding mainBinding21 = tariffListFragment.binding;
                         if (mainBinding21 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -379,7 +379,7 @@ public final class TariffEventHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding23.emptyText.setText(tariffListFragment.v(R.string.tariff_list_title_empty));
+                        mainBinding23.emptyText.setText(tariffListFragment.getString(R.string.tariff_list_title_empty));
                         MainBinding mainBinding24 = tariffListFragment.binding;
                         if (mainBinding24 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -398,7 +398,7 @@ public final class TariffEventHandler implements Function1 {
                             throw null;
                         }
                         mainBinding26.listView.setAdapter(secondaryAdapter);
-                        secondaryAdapter.g(take2);
+                        secondaryAdapter.submitList(take2);
                     }
                 }
                 return unit;
@@ -437,14 +437,14 @@ public final class TariffEventHandler implements Function1 {
                             throw null;
                         }
                         mainBinding30.emptyText.setVisibility(8);
-                        tariffListFragment.getTariffViewModel().loadTariffs(tariffListFragment.W(), tariffListFragment.x());
+                        tariffListFragment.getTariffViewModel().loadTariffs(tariffListFragment.requireActivity(), tariffListFragment.getViewLifecycleOwner());
                     } catch (Exception e6) {
                         ExceptionExtensionKt.toTreat(e6);
                     }
                 } else {
                     try {
                         WalletUiState value = tariffListFragment.getTicketViewModel();
-                        Context context = tariffListFragment.X();
+                        Context context = tariffListFragment.requireContext();
                         NfcNiceTicketApplication.companion.getClass();
                         // The global walletUpdateNeeded flag takes precedence over setting the
                         // wallet status.

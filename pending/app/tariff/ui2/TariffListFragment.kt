@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.animation.slideIn
 import app.binding2.MainBinding
+import app.oneshot.OneShotValue
 import base.BaseActivity
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import mainscreen.WalletUiState
@@ -101,6 +102,7 @@ class TariffListFragment : Fragment() {
             tariffViewModel.loadStateLive.observe(viewLifecycleOwner) { TariffEventHandler(this, 5).invoke(it) }
             tariffViewModel.tariffsLive.observe(viewLifecycleOwner) { TariffEventHandler(this, 6).invoke(it) }
             tariffViewModel.stateLive.observe(viewLifecycleOwner) { TariffEventHandler(this, 7).invoke(it) }
+            ViewModelProvider(requireActivity()).get(TicketViewModel::class.java).singleClick.observe(viewLifecycleOwner) { (it as OneShotValue<*>).take()?.let { tariff -> TariffEventHandler(this, 0).invoke(tariff) } }
 
         } catch (e: Exception) {
 

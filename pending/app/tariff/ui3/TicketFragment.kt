@@ -330,6 +330,15 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
         }
     }
 
+    /** Undoes the menu opening of MenuClickListener's default case: content slides back up. */
+    fun closeMenu() {
+        try {
+            view?.animate()?.translationY(0f)
+        } catch (e: Exception) {
+            e.toTreat()
+        }
+    }
+
     fun setClickListeners() {
         binding.bodyLayout.setOnClickListener(MenuClickListener(this, 6))
         binding.thirdLayout.setOnClickListener(MenuClickListener(this, 7))

@@ -1,5 +1,6 @@
 package app.tariff.ui3;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
 import androidx.lifecycle.ViewModel;
@@ -15,7 +16,13 @@ import coroutines.DispatcherProvider;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import app.ticketing2.TicketSdkClient;
+
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
+import eu.zensarel.nfcniceticket.ui.main.MainActivity;
+import eu.zensarel.sdkticketing.types.tariff.InUseTariff;
+
+import java.util.ArrayList;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 import launcher.CoroutineLauncher;
@@ -42,6 +49,39 @@ public final class TicketViewModel extends ViewModel {
     public final MutableLiveData inUseTariffs = new MutableLiveData();
     public final MutableLiveData loading = new MutableLiveData();
     public final MutableLiveData connection = new MutableLiveData();
+    public final MutableLiveData singleClick = new MutableLiveData();
+    public final MutableLiveData<Boolean> userInfo = new MutableLiveData<>();
+    public boolean loadingUserInfo;
+    public ArrayList<InUseTariff> originalInUseTariffs = new ArrayList<>();
+
+    /** Tells the ticket screen whether the SDK holds a user, so that it loads the tickets. */
+    public final void loadUserInfo() {
+        try {
+            userInfo.postValue(TicketSdkClient.instance.getUserData() != null);
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    /** Loads the loaded tariffs and the tariff in use. */
+    public final void loadTickets() {
+        loadTariffs();
+        loadInUseTariffs();
+    }
+
+    /** Publishes the logged-in user to connection, from the SDK, off the main thread. */
+    public final void checkUserConnection(FragmentActivity activity, TicketFragment fragment) {
+        try {
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), DispatcherProvider.background, null, new UserConnectedCoroutine(this, (MainActivity) activity, fragment, null), 2);
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    /** Hands a tapped tariff, once, to the tariff list that opens it. */
+    public final void triggerSingleClick(Object tariff) {
+        singleClick.postValue(new OneShotValue(tariff));
+    }
 
     public final void loadTariffs() {
         try {
