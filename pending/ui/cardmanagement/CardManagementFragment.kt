@@ -46,10 +46,10 @@ class CardManagementFragment : Fragment() {
         // On any failure the exception is handled and the root is still returned, so the view is
         // created with the listeners set so far.
         return try {
-            binding.buyCardBinding.root.setOnClickListener(firstClickListener)
-            binding.buyCardBinding.buyCardButton.setOnClickListener(firstClickListener)
-            binding.reloadCardBinding.root.setOnClickListener(secondClickListener)
-            binding.reloadCardBinding.reloadCardButton.setOnClickListener(secondClickListener)
+            binding.buyCard.root.setOnClickListener(firstClickListener)
+            binding.buyCard.button.setOnClickListener(firstClickListener)
+            binding.reloadCard.root.setOnClickListener(secondClickListener)
+            binding.reloadCard.closeButton.setOnClickListener(secondClickListener)
             binding.balanceLayout.setOnClickListener(ViewActionListener(this, 2))
             binding.infoLayout.setOnClickListener(ViewActionListener(this, 3))
             binding.actionButton.setOnClickListener(ViewActionListener(this, 4))
@@ -67,9 +67,9 @@ class CardManagementFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             // These run after inflation because the animations need the views attached.
-            binding.buyCardBinding.root.slideIn(58)
-            binding.reloadCardBinding.root.slideIn(56)
-            val moreOptionLayout = binding.moreOptionLayout
+            binding.buyCard.root.slideIn(58)
+            binding.reloadCard.root.slideIn(56)
+            val moreOptionLayout = binding.footerLayout
             moreOptionLayout.slideIn(56)
             ContextSetup(requireContext())
             // Separate catch so a load failure is handled on its own, after the animations have

@@ -19,6 +19,7 @@ import app.card.PlaceholderClickListener
 import app.disposables.SubscriptionUtils
 import app.parser.AlertParser
 import app.purchasehistory.FunctionObserver
+import app.oneshot.OneShotValue
 import app.sheet.SheetSlideRunnable
 import androidx.core.content.res.ResourcesCompat
 import app.text.PadUtils
@@ -80,10 +81,10 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
         super.onStart()
         try {
             viewModel.subscribeToUpdates(this)
-            viewModel.userInfo.observe(this, FunctionObserver { loadedUserSuccess ->
-                if (loadedUserSuccess) viewModel.loadTickets()
+            viewModel.userInfo.observe(this, FunctionObserver(0) { loadedUserSuccess ->
+                if (loadedUserSuccess == true) viewModel.loadTickets()
             })
-            viewModel.tariffs.observe(this, FunctionObserver { _ ->
+            viewModel.tariffs.observe(this, FunctionObserver(0) { _ ->
                 showTariffList(viewModel.originalInUseTariffs)
             })
             viewModel.loadUserInfo()
@@ -205,7 +206,7 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
                                             Date(
                                                     (inUseTariff.firstValidationDate ?: Date()).time +
                                                             TimeUnit.MINUTES.toMillis(
-                                                                    inUseTariff.tariff?.connectionDuration
+                                                                    inUseTariff.tariff?.connectionDuration?.toLong()
                                                                             ?: 0L
                                                             )
                                             )
@@ -266,8 +267,8 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
         try {
             viewModel.loading.observe(
                     viewLifecycleOwner,
-                    FunctionObserver { loading ->
-                        if (!loading) fadeOutHeader()
+                    FunctionObserver(0) { loading ->
+                        if ((loading as OneShotValue<*>).take() == false) fadeOutHeader()
                     }
             )
         } catch (e: Exception) {
@@ -279,8 +280,8 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
             // activity is destroyed.
             viewModel.connection.observe(
                     requireActivity(),
-                    FunctionObserver { user ->
-                        bindUser(user)
+                    FunctionObserver(0) { user ->
+                        bindUser((user as OneShotValue<*>).value as User?)
                     }
             )
             viewModel.checkUserConnection(requireActivity(), this)
@@ -356,7 +357,7 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
     fun bindUser(user: User?) {
         try {
             if (user != null) {
-                if (!user.isNotAnAnonymousUser()) {
+                if (!user.isNotAnAnonymousUser) {
                     binding.footerText.text = getString(R.string.warning_not_logged_in)
                     binding.titleView.visibility = View.VISIBLE
                     binding.footerBottom.visibility = View.GONE

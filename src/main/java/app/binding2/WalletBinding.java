@@ -81,4 +81,7 @@ public abstract class WalletBinding extends WindowAttachWatcher {
     @NonNull
     public final TextView subtitleView;
 
+
+    /** The layout's view model variable, set by the fragment that shows the wallet. */
+    public Object vm;
 }
