@@ -68,6 +68,8 @@ public final class NfcViewModel extends ViewModel {
     public final HashMap pending;
     public final MutableLiveData<OneShotValue<app.media.model.ContractInfo[]>> detectedEvent;
     public final MutableLiveData infoEvent;
+    public final MutableLiveData<WriteEvent> writeEvents;
+    public final MutableLiveData<WriteEvent> contractWriteEvents;
     public int attempts;
 
     public NfcViewModel() {
@@ -84,6 +86,8 @@ public final class NfcViewModel extends ViewModel {
         this.pending = new HashMap<>();
         this.detectedEvent = new MutableLiveData();
         this.infoEvent = new MutableLiveData();
+        this.writeEvents = new MutableLiveData();
+        this.contractWriteEvents = new MutableLiveData();
         new MutableLiveData(Loading.INSTANCE);
         ScanMode scanMode = ScanMode.READ;
         this.attempts = 0;
@@ -157,6 +161,11 @@ public final class NfcViewModel extends ViewModel {
         // Posted rather than set, so the reset lands after any value already queued on the main
         // thread.
         this.status.postValue(IdleState.INSTANCE);
+    }
+
+    /** After a write the card holds other contracts: fetch the card's details again. */
+    public final void refreshData() {
+        startScan();
     }
 
     /** Back to the idle state, as when the reader screen comes back without an observer. */

@@ -44,7 +44,7 @@ public final class NfcWriteHandler implements Function4 {
                     Intrinsics.checkNotNullParameter((NfcWritingTypeEnum) obj4, "nfcWritingTypeEnum");
                     try {
                         if (success) {
-                            viewModel.contractWriteEvents.l(WriteSuccess.INSTANCE);
+                            viewModel.contractWriteEvents.postValue(WriteSuccess.INSTANCE);
                             viewModel.refreshData();
                         } else {
                             if (errorResponse != null) {
@@ -59,9 +59,9 @@ public final class NfcWriteHandler implements Function4 {
                                 MutableLiveData contractWriteEvents = viewModel.contractWriteEvents;
                                 String title = context.getString(2132018495);
                                 String message = context.getString(2132018494);
-                                contractWriteEvents.l(new WriteEvent.Message(title, message, 2131230940));
+                                contractWriteEvents.postValue(new WriteEvent.Message(title, message, 2131230940));
                             } else {
-                                viewModel.contractWriteEvents.l(Code300Event.INSTANCE);
+                                viewModel.contractWriteEvents.postValue(Code300Event.INSTANCE);
                             }
                         }
                     } catch (Exception e) {
@@ -79,7 +79,7 @@ public final class NfcWriteHandler implements Function4 {
                     ErrorResponseType errorResponse = (ErrorResponseType) obj3;
                     Intrinsics.checkNotNullParameter((NfcWritingTypeEnum) obj4, "nfcWritingTypeEnum");
                     if (success) {
-                        writeEvents.l(WriteSuccess.INSTANCE);
+                        writeEvents.postValue(WriteSuccess.INSTANCE);
                         viewModel.refreshData();
                     } else {
                         if (errorResponse != null) {
@@ -94,12 +94,12 @@ public final class NfcWriteHandler implements Function4 {
                             if (errorCode == null || errorCode.intValue() != 300) {
                                 String title = walletContext.getString(2132018495);
                                 String message = walletContext.getString(2132018494);
-                                writeEvents.l(new WriteEvent.Message(title, message, 2131230940));
+                                writeEvents.postValue(new WriteEvent.Message(title, message, 2131230940));
                             } else {
-                                contractWriteEvents.l(Code300Event.INSTANCE);
+                                contractWriteEvents.postValue(Code300Event.INSTANCE);
                             }
                         } else {
-                            contractWriteEvents.l(Code302Event.INSTANCE);
+                            contractWriteEvents.postValue(Code302Event.INSTANCE);
                         }
                     }
                     return result;
