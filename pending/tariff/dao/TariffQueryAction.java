@@ -1,16 +1,19 @@
 package tariff.dao;
 
-import B0.g_2;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.FragmentNavigator;
 
-import b2.N_2;
-import b2.X_2;
-import b2.v_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import callbacks.PaymentCallback;
 
@@ -28,9 +31,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.log.TicketLogger;
 
@@ -73,46 +79,46 @@ public final class TariffQueryAction implements Function1 {
                     String tariffId = (String) first;
                     String serviceId = (String) second;
                     TariffDatabase dao = (TariffDatabase) third;
-                    S2.a_2 _connection = (S2.a_2) o;
+                    SQLiteConnection _connection = (SQLiteConnection) o;
                     TariffDatabase.Companion companion = TariffDatabase.companion;
                     Intrinsics.checkNotNullParameter(_connection, "_connection");
                     // Matches rows on both tariff and service id; only the first matching row is
                     // read.
-                    S2.c_2 statement = _connection.y0("SELECT * FROM TariffInfo where tariffId == ? AND serviceId == ?");
+                    SQLiteStatement statement = _connection.prepare("SELECT * FROM TariffInfo where tariffId == ? AND serviceId == ?");
                     try {
-                        statement.F(1, tariffId);
-                        statement.F(2, serviceId);
+                        statement.bindText(1, tariffId);
+                        statement.bindText(2, serviceId);
                         // Column indexes are looked up by name, so the SELECT * column order does
                         // not matter.
-                        int _columnIndexOfTariffInfoId = g_2.w(statement, "tariffInfoId");
-                        int _columnIndexOfServiceId = g_2.w(statement, "serviceId");
-                        int _columnIndexOfTariffId = g_2.w(statement, "tariffId");
-                        int _columnIndexOfAlert = g_2.w(statement, "alert");
-                        int _columnIndexOfAvailable = g_2.w(statement, "available");
-                        int _columnIndexOfCertificate = g_2.w(statement, "certificate");
-                        int _columnIndexOfConnectionDuration = g_2.w(statement, "connectionDuration");
-                        int _columnIndexOfDescription = g_2.w(statement, "description");
-                        int _columnIndexOfDisplayPriority = g_2.w(statement, "displayPriority");
-                        int _columnIndexOfDuration = g_2.w(statement, "duration");
-                        int _columnIndexOfName = g_2.w(statement, "name");
-                        int _columnIndexOfPriority = g_2.w(statement, "priority");
-                        int _columnIndexOfRebuildable = g_2.w(statement, "rebuildable");
-                        int _columnIndexOfTariffIsMultiOperator = g_2.w(statement, "tariffIsMultiOperator");
-                        int _columnIndexOfTravelDuration = g_2.w(statement, "travelDuration");
-                        int _columnIndexOfType = g_2.w(statement, "type");
-                        int _columnIndexOfLabelType = g_2.w(statement, "labelType");
-                        int _columnIndexOfDescriptionType = g_2.w(statement, "descriptionType");
-                        int _columnIndexOfUsageDuration = g_2.w(statement, "usageDuration");
-                        int _columnIndexOfTariffPaperId = g_2.w(statement, "tariffPaperId");
-                        int _columnIndexOfForbiddenLines = g_2.w(statement, "forbiddenLines");
-                        int _columnIndexOfMultiTraveler = g_2.w(statement, "multiTraveler");
-                        int _columnIndexOfArticles = g_2.w(statement, "articles");
+                        int _columnIndexOfTariffInfoId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tariffInfoId");
+                        int _columnIndexOfServiceId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "serviceId");
+                        int _columnIndexOfTariffId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tariffId");
+                        int _columnIndexOfAlert = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "alert");
+                        int _columnIndexOfAvailable = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "available");
+                        int _columnIndexOfCertificate = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "certificate");
+                        int _columnIndexOfConnectionDuration = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "connectionDuration");
+                        int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+                        int _columnIndexOfDisplayPriority = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "displayPriority");
+                        int _columnIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration");
+                        int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                        int _columnIndexOfPriority = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "priority");
+                        int _columnIndexOfRebuildable = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rebuildable");
+                        int _columnIndexOfTariffIsMultiOperator = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tariffIsMultiOperator");
+                        int _columnIndexOfTravelDuration = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "travelDuration");
+                        int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+                        int _columnIndexOfLabelType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "labelType");
+                        int _columnIndexOfDescriptionType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "descriptionType");
+                        int _columnIndexOfUsageDuration = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "usageDuration");
+                        int _columnIndexOfTariffPaperId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tariffPaperId");
+                        int _columnIndexOfForbiddenLines = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "forbiddenLines");
+                        int _columnIndexOfMultiTraveler = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "multiTraveler");
+                        int _columnIndexOfArticles = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "articles");
                         // Returns null when no row matches.
-                        if (!statement.o0()) {
+                        if (!statement.step()) {
                             return null;
                         }
                         // Articles are stored as a JSON array
-                        String articlesJson = statement.isNull(_columnIndexOfArticles) ? null : statement.X(_columnIndexOfArticles);
+                        String articlesJson = statement.isNull(_columnIndexOfArticles) ? null : statement.getText(_columnIndexOfArticles);
                         List articles;
                         if (articlesJson == null) {
                             articles = null;
@@ -121,22 +127,22 @@ public final class TariffQueryAction implements Function1 {
                             // the check that follows.
                             Object parsed = new Gson().fromJson(articlesJson, Article[].class);
                             Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
-                            articles = Sd.w_2.O((Object[]) parsed);
+                            articles = ArraysKt.asList((Object[]) parsed);
                         }
                         // Integer columns are narrowed to int, and any nonzero value reads as true
                         // for the boolean fields.
-                        return new TariffInfo(statement.X(_columnIndexOfTariffInfoId), statement.X(_columnIndexOfServiceId), statement.X(_columnIndexOfTariffId), statement.isNull(_columnIndexOfAlert) ? null : statement.X(_columnIndexOfAlert), ((int) statement.getLong(_columnIndexOfAvailable)) != 0, ((int) statement.getLong(_columnIndexOfCertificate)) != 0, (int) statement.getLong(_columnIndexOfConnectionDuration), statement.X(_columnIndexOfDescription), (int) statement.getLong(_columnIndexOfDisplayPriority), (int) statement.getLong(_columnIndexOfDuration), statement.X(_columnIndexOfName), (int) statement.getLong(_columnIndexOfPriority), ((int) statement.getLong(_columnIndexOfRebuildable)) != 0, ((int) statement.getLong(_columnIndexOfTariffIsMultiOperator)) != 0, (int) statement.getLong(_columnIndexOfTravelDuration), (int) statement.getLong(_columnIndexOfType), statement.X(_columnIndexOfLabelType), statement.X(_columnIndexOfDescriptionType), (int) statement.getLong(_columnIndexOfUsageDuration), (int) statement.getLong(_columnIndexOfTariffPaperId), statement.X(_columnIndexOfForbiddenLines), ((int) statement.getLong(_columnIndexOfMultiTraveler)) != 0, articles);
+                        return new TariffInfo(statement.getText(_columnIndexOfTariffInfoId), statement.getText(_columnIndexOfServiceId), statement.getText(_columnIndexOfTariffId), statement.isNull(_columnIndexOfAlert) ? null : statement.getText(_columnIndexOfAlert), ((int) statement.getLong(_columnIndexOfAvailable)) != 0, ((int) statement.getLong(_columnIndexOfCertificate)) != 0, (int) statement.getLong(_columnIndexOfConnectionDuration), statement.getText(_columnIndexOfDescription), (int) statement.getLong(_columnIndexOfDisplayPriority), (int) statement.getLong(_columnIndexOfDuration), statement.getText(_columnIndexOfName), (int) statement.getLong(_columnIndexOfPriority), ((int) statement.getLong(_columnIndexOfRebuildable)) != 0, ((int) statement.getLong(_columnIndexOfTariffIsMultiOperator)) != 0, (int) statement.getLong(_columnIndexOfTravelDuration), (int) statement.getLong(_columnIndexOfType), statement.getText(_columnIndexOfLabelType), statement.getText(_columnIndexOfDescriptionType), (int) statement.getLong(_columnIndexOfUsageDuration), (int) statement.getLong(_columnIndexOfTariffPaperId), statement.getText(_columnIndexOfForbiddenLines), ((int) statement.getLong(_columnIndexOfMultiTraveler)) != 0, articles);
                     } finally {
                         // The statement is closed on every path, including the early null return.
                         statement.close();
                     }
                 }
                 case 1: {
-                    androidx.navigation.fragment.b_2 navigator = (androidx.navigation.fragment.b_2) first;
+                    FragmentNavigator navigator = (FragmentNavigator) first;
                     Fragment fragment = (Fragment) second;
-                    m2.t_2 entry = (m2.t_2) third;
-                    B_2 owner = (B_2) o;
-                    ArrayList pending = navigator.g;
+                    NavBackStackEntry entry = (NavBackStackEntry) third;
+                    LifecycleOwner owner = (LifecycleOwner) o;
+                    List pending = navigator.getPendingOps$navigation_fragment_release();
                     // Observers are only added for fragments without a pending entry
                     boolean matched = false;
                     // A null pending list makes the iterator call throw, and an empty list skips
@@ -146,55 +152,57 @@ public final class TariffQueryAction implements Function1 {
                         while (iterator.hasNext()) {
                             // A fragment counts as pending when an entry's b equals the fragment's
                             // J0.
-                            if (Intrinsics.areEqual(((Rd.k_2) iterator.next()).b, fragment.J0)) {
+                            if (Intrinsics.areEqual(((Pair) iterator.next()).getFirst(), fragment.getTag())) {
                                 matched = true;
                                 break;
                             }
                         }
                     }
                     if (owner != null && !matched) {
-                        X_2 viewOwner = fragment.x();
-                        viewOwner.c();
-                        C_2 registry = viewOwner.n0;
+                        LifecycleOwner viewOwner = fragment.getViewLifecycleOwner();
+                        Lifecycle registry = viewOwner.getLifecycle();
                         // The observer is added only once the view lifecycle has reached at least
                         // CREATED.
-                        if (registry.d.compareTo(s_2.CREATED) >= 0) {
-                            registry.a((A_2) navigator.i.invoke(entry));
+                        if (registry.getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
+                            // The navigator keeps its view observer factory private: it is read by reflection.
+                            java.lang.reflect.Field viewObserver = FragmentNavigator.class.getDeclaredField("fragmentViewObserver");
+                            viewObserver.setAccessible(true);
+                            registry.addObserver((LifecycleObserver) ((Function1) viewObserver.get(navigator)).invoke(entry));
                         }
                     }
                     return Unit.INSTANCE;
                 }
                 default: {
                     ProceedBraleTroViewModel viewModel = (ProceedBraleTroViewModel) first;
-                    Jf.a0_2 statusFlow = viewModel.statusFlow;
-                    v_2 activity = (h.e_2) second;
+                    MutableStateFlow statusFlow = viewModel.statusFlow;
+                    FragmentActivity activity = (AppCompatActivity) second;
                     PaymentListener listener = (PaymentListener) third;
                     UpdateStatusOrderResult result = (UpdateStatusOrderResult) o;
                     String detail = "";
                     checkStatus: {
                         // Success codes skip straight to reading the order; codes 200 and 50001113
                         // are also treated as success.
-                        if (result == null || result.getCode() != GlobalReturnEnum.SUCCESS.getCode()) {
+                        if (result == null || result.getExecutionCode() != GlobalReturnEnum.SUCCESS.getCode()) {
                             if (result != null) {
-                                int code = result.getCode();
+                                int code = result.getExecutionCode();
                                 ApplicationErrorCode notFound = ApplicationErrorCode.APPLICATION_REQUESTED_LOGIN_USER_NOT_FOUND;
                                 if (code == 200) {
                                     break checkStatus;
                                 }
                             }
                             if (result != null) {
-                                int code = result.getCode();
+                                int code = result.getExecutionCode();
                                 ApplicationErrorCode notFound = ApplicationErrorCode.APPLICATION_REQUESTED_LOGIN_USER_NOT_FOUND;
                                 if (code == 50001113) {
                                     break checkStatus;
                                 }
                             }
-                            int level = TicketLogger.level;
-                            TicketLogger.log("ProceedBraleTroViewModel, update status order en erreur => "
-                                    + (result != null ? result.getCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()));
+                            int level = TicketLogger.initialState;
+                            TicketLogger.logMessage("ProceedBraleTroViewModel, update status order en erreur => "
+                                    + (result != null ? result.getExecutionCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()));
                             PaymentStatus status = PaymentStatus.ERROR;
-                            int errorCode = result != null ? result.getCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
-                            if (result != null && result.getCode() == 240) {
+                            int errorCode = result != null ? result.getExecutionCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
+                            if (result != null && result.getExecutionCode() == 240) {
                                 // Code 240 adds a localized detail to the message; other codes
                                 // leave it empty.
                                 detail = NfcNiceTicketApplication.Companion.getAppContext().getString(2132018567);
@@ -203,7 +211,7 @@ public final class TariffQueryAction implements Function1 {
                             // "[E500]".
                             status.setMessage("[E" + errorCode + detail + "]");
                             // Error is published and the payment SDK is never started.
-                            statusFlow.j(null, status);
+                            statusFlow.setValue(status);
                             return Unit.INSTANCE;
                         }
                     }
@@ -237,8 +245,8 @@ public final class TariffQueryAction implements Function1 {
                         // Status 2 means already accepted, so success is published without
                         // starting the SDK.
                         if (orderStatus == 2) {
-                            TicketLogger.log("ProceedBraleTroViewModel, le paiement a \u00e9t\u00e9 accept\u00e9, pas besoin d'aller plus loin, on peut charger");
-                            statusFlow.j(null, PaymentStatus.SUCCESS);
+                            TicketLogger.logMessage("ProceedBraleTroViewModel, le paiement a \u00e9t\u00e9 accept\u00e9, pas besoin d'aller plus loin, on peut charger");
+                            statusFlow.setValue(PaymentStatus.SUCCESS);
                             return Unit.INSTANCE;
                         }
                     }
@@ -248,27 +256,27 @@ public final class TariffQueryAction implements Function1 {
                         // Status 3 means declined; the message carries the result code, not the
                         // order status.
                         if (orderStatus == 3) {
-                            TicketLogger.log("ProceedBraleTroViewModel, le paiement a \u00e9t\u00e9 declin\u00e9, pas besoin d'aller plus loin, on arr\u00eate et on affiche une erreur");
+                            TicketLogger.logMessage("ProceedBraleTroViewModel, le paiement a \u00e9t\u00e9 declin\u00e9, pas besoin d'aller plus loin, on arr\u00eate et on affiche une erreur");
                             PaymentStatus status = PaymentStatus.ERROR;
-                            status.setMessage("[E" + result.getCode() + "]");
-                            statusFlow.j(null, status);
+                            status.setMessage("[E" + result.getExecutionCode() + "]");
+                            statusFlow.setValue(status);
                             return Unit.INSTANCE;
                         }
                     }
-                    TicketLogger.log("ProceedBraleTroViewModel, tout semble ok on d\u00e9marre le processus Lyra");
+                    TicketLogger.logMessage("ProceedBraleTroViewModel, tout semble ok on d\u00e9marre le processus Lyra");
                     try {
                         PaymentSdk sdk = PaymentSdk.INSTANCE;
-                        N_2 fragmentManager = activity.w();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                         // Any failure while starting the SDK is caught and published as an unknown
                         // error instead of propagating.
                         sdk.start(fragmentManager, viewModel.paymentToken, new PaymentCallback(viewModel, activity, listener, 29), new HashMap<>());
                     } catch (Exception e) {
-                        int level = TicketLogger.level;
-                        TicketLogger.log("ProceedBraleTroViewModel, une exception est apparue " + e.getLocalizedMessage());
+                        int level = TicketLogger.initialState;
+                        TicketLogger.logMessage("ProceedBraleTroViewModel, une exception est apparue " + e.getLocalizedMessage());
                         PaymentStatus status = PaymentStatus.ERROR;
                         status.setMessage("[E" + GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode() + "]");
-                        statusFlow.j(null, status);
+                        statusFlow.setValue(status);
                     }
                     return Unit.INSTANCE;
                 }
