@@ -2,8 +2,9 @@ package app.ticketing.result;
 
 import kotlinx.coroutines.Dispatchers;
 
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.app.Activity;
 
@@ -15,11 +16,9 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 import java.util.HashMap;
 
-import scopes.ViewModelCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.sidesheet.JsonCredentialsParser;
-
-import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 import app.rce.gateway.GatewayContext;
 import app.rce.gateway.RceApi;
@@ -74,7 +73,7 @@ public final class NfcViewModel extends ViewModel {
 
     public NfcViewModel() {
         // These objects are created but not stored, so they have no effect beyond construction.
-        new Mutex();
+        MutexKt.Mutex(false);
         new MutableLiveData();
         this.resultEvent = new MutableLiveData();
         this.enabled = new MutableLiveData(Boolean.TRUE);
@@ -112,11 +111,11 @@ public final class NfcViewModel extends ViewModel {
     }
 
     public final void saveNfcFlag() {
-        ViewModelCoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        DefaultScheduler scheduler = Dispatchers.DEFAULT;
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
         // Runs the flag save on the IO scheduler inside the view model scope, so it is cancelled
         // if the view model is cleared.
-        JsonCredentialsParser.launch$default(viewModelScope, IoScheduler.INSTANCE, null, new NfcFlagSaver(2, null), 2);
+        BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NfcFlagSaver(2, null));
     }
 
     public final void readCard(String mediaSerialNumber) {
@@ -125,7 +124,7 @@ public final class NfcViewModel extends ViewModel {
             // Clears any previous error before a new read so an old error is not redelivered.
             this.errorEvent.setValue(new OneShotValue(Idle.INSTANCE));
             TicketingSdk ticketingSdk = TicketingSdk.instance;
-            ViewModelCoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
             MediaLoadHandler mediaLoadHandler = new MediaLoadHandler(this, 0);
             try {
                 RceApi.readMedia(ticketingSdk.getRceInstance(), viewModelScope, mediaSerialNumber, mediaLoadHandler);
@@ -140,12 +139,12 @@ public final class NfcViewModel extends ViewModel {
     public final void startScan() {
         try {
             GatewayContext rceInstance = TicketingSdk.instance.getRceInstance();
-            ViewModelCoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
             MediaLoadHandler mediaLoadHandler = new MediaLoadHandler(this, 2);
             int version = RceApi.VERSION;
             try {
-                DefaultScheduler scheduler = Dispatchers.DEFAULT;
-                JsonCredentialsParser.launch$default(viewModelScope, IoScheduler.INSTANCE, null, new FetchResultCoroutine(rceInstance, mediaLoadHandler, null), 2);
+                CoroutineDispatcher scheduler = Dispatchers.getDefault();
+                BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchResultCoroutine(rceInstance, mediaLoadHandler, null));
             } catch (Exception e) {
                 byte[][] data = ByteArrayHolder.DATA;
                 // A failed launch is reported to the handler as an unsuccessful result, so callers
@@ -202,7 +201,7 @@ public final class NfcViewModel extends ViewModel {
             TicketingSdk ticketingSdk = TicketingSdk.instance;
             Boolean readNfcPreference = ticketingSdk.readNfcPreference();
             saveNfcFlag();
-            ViewModelCoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
             ActivityStatusHandler activityStatusHandler = new ActivityStatusHandler(this, activity, readNfcPreference);
             NfcWriteHandler nfcWriteHandler = new NfcWriteHandler(this, activity, 0);
             RceApi.ticket(ticketingSdk.getRceInstance(), viewModelScope, new TicketActionHandler(ticketingSdk, viewModelScope, activity, activityStatusHandler, nfcWriteHandler, 0));
