@@ -1,9 +1,11 @@
 package app.callbacks;
 
 import androidx.compose.runtime.Composer;
-import C.e0_2;
-import C.m0_2;
-import C.o0_2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.Arrangement;
 
 import G.X_2;
 
@@ -14,11 +16,19 @@ import kotlin.Unit;
 import U.P1_2;
 import U.j1_2;
 
-import X.C0_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.Dp;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import app.lambdas.MutableStateFactory;
 import X.O_2;
-import X.f0_2;
-import X.s0_2;
-import X.t1_2;
+import androidx.compose.runtime.State;
 
 import Y0.A_2;
 import Y0.H_2;
@@ -175,7 +185,7 @@ public final class ContentLambda implements ge.o_2 {
      */
     private final Object passwordResetContent(Object first, Object second, Object third) {
         PasswordResetComponentActivity activity = (PasswordResetComponentActivity) target;
-        e0_2 innerPadding = (e0_2) first;
+        PaddingValues innerPadding = (PaddingValues) first;
         Composer composer = (Composer) second;
         int changed = (Integer) third;
         int initialValue = PasswordResetComponentActivity.initialValue;
@@ -194,12 +204,12 @@ public final class ContentLambda implements ge.o_2 {
         // When this returns false nothing is emitted and Q() tells the composer to keep the
         // previous output for this group.
         if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-            s0_2 traceStart = X.p_2.a;
-            t1_2 emailState = X.v_2.d(activity.getViewModel().emailFlow, composerImpl);
-            t1_2 infoState = X.v_2.d(activity.getViewModel().infoFlow, composerImpl);
-            t1_2 loadingState = X.v_2.d(activity.getViewModel().loadingFlow, composerImpl);
-            t1_2 resetState = X.v_2.d(activity.getViewModel().passwordFlow, composerImpl);
-            t1_2 errorState = X.v_2.d(activity.getViewModel().errorFlow, composerImpl);
+            boolean traceStart = ComposerKt.isTraceInProgress();
+            State emailState = SnapshotStateKt.collectAsState(activity.getViewModel().emailFlow, null, composerImpl, 8, 1);
+            State infoState = SnapshotStateKt.collectAsState(activity.getViewModel().infoFlow, null, composerImpl, 8, 1);
+            State loadingState = SnapshotStateKt.collectAsState(activity.getViewModel().loadingFlow, null, composerImpl, 8, 1);
+            State resetState = SnapshotStateKt.collectAsState(activity.getViewModel().passwordFlow, null, composerImpl, 8, 1);
+            State errorState = SnapshotStateKt.collectAsState(activity.getViewModel().errorFlow, null, composerImpl, 8, 1);
             String email = (String) emailState.getValue();
             String info = (String) infoState.getValue();
             PasswordResetViewModel viewModel = activity.getViewModel();
@@ -289,7 +299,7 @@ public final class ContentLambda implements ge.o_2 {
                             + (PasswordResetState) resetState.getValue());
                     break;
             }
-            s0_2 traceEnd = X.p_2.a;
+            boolean traceEnd = ComposerKt.isTraceInProgress();
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -303,7 +313,7 @@ public final class ContentLambda implements ge.o_2 {
      */
     private final Object tariffTitleCard(Object first, Object second, Object third) {
         TariffViewModel tariff = (TariffViewModel) target;
-        C.x_2 cardScope = (C.x_2) first;
+        ColumnScope cardScope = (ColumnScope) first;
         Composer composer = (Composer) second;
         int changed = (Integer) third;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
@@ -315,29 +325,29 @@ public final class ContentLambda implements ge.o_2 {
         boolean execute = composerImpl.shouldExecute(shouldRun, forceFlag);
         // The applier is read before the check below; a null applier stops layout emission through
         // X.v_2.k() before any node is created.
-        X.d_2 applier = composerImpl.a;
+        Applier applier = composerImpl.getApplier();
         if (execute) {
-            s0_2 trace = X.p_2.a;
+            boolean trace = ComposerKt.isTraceInProgress();
             FillElement fill = androidx.compose.foundation.layout.c_2.a;
             // spacing 25 is used both as the top padding and as the vertical gap between column
             // children; padding 15 covers the other three sides.
             float spacing = 25;
-            h1.g_2 dpCompanion = h1.h_2.X;
+            Dp.Companion dpCompanion = Dp.Companion;
             float padding = 15;
             androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.j(fill, padding, spacing, padding, padding);
-            C.c_2 center = C.k_2.a;
+            Arrangement.HorizontalOrVertical center = Arrangement.INSTANCE.getCenter();
             C.h_2 spacedArrangement = new C.h_2(spacing, true, C.j_2.X, null);
-            k0.f_2.a.getClass();
-            C.w_2 columnPolicy = C.u_2.a(spacedArrangement, k0.c_2.m, composerImpl, 6);
-            int compoundKeyHash = composerImpl.P;
-            C0_2 localMap = composerImpl.getCurrentCompositionLocalMap();
+            Alignment.Companion.getClass();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacedArrangement, Alignment.Companion.getStart(), composerImpl, 6);
+            int compoundKeyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
-            J0.l_2.K.getClass();
-            J0.j_2 nodeFactory = J0.k_2.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // throw null follows a call that is not expected to return; it only marks the path as
             // ending.
             if (applier == null) {
-                X.v_2.k();
+                MutableStateFactory.invalidApplier();
                 throw null;
             }
             // Z() opens the node group; O is true while inserting for the first time, so a new
@@ -346,24 +356,24 @@ public final class ContentLambda implements ge.o_2 {
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.j0();
+                composerImpl.useNode();
             }
-            J0.i setMeasurePolicy = J0.k_2.f;
-            X.v_2.o(composerImpl, setMeasurePolicy, columnPolicy);
-            J0.i setLocalMap = J0.k_2.e;
-            X.v_2.o(composerImpl, setLocalMap, localMap);
-            J0.i setCompoundKeyHash = J0.k_2.g;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            MutableStateFactory.set(composerImpl, setMeasurePolicy, columnPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            MutableStateFactory.set(composerImpl, setLocalMap, localMap);
+            Function2 setCompoundKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The compound key hash is written only on insert or when the stored value differs,
             // which avoids a redundant update on each recomposition.
-            if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), compoundKeyHash)) {
-                l7.j_2.s(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash);
+            if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+                composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, setCompoundKeyHash);
             }
-            J0.i setModifier = J0.k_2.d;
-            X.v_2.o(composerImpl, setModifier, materialized);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            MutableStateFactory.set(composerImpl, setModifier, materialized);
             // The icon is always visible in this card; paymentStatusCard uses the same helper with
             // a condition.
             androidx.compose.ui.Modifier visibleModifier = com.bumptech.glide.d_2.g0(androidx.compose.ui.Modifier.Companion, true);
-            k0.h_2.a_2 centerHorizontally = k0.c_2.n;
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.c_2.g(
                     visibleModifier.f(new HorizontalAlignElement(centerHorizontally)), 55);
             j1_2.a(3, 0, 432, d0_2.d(4283862205L), 0L, composerImpl, iconModifier);
@@ -386,22 +396,22 @@ public final class ContentLambda implements ge.o_2 {
             androidx.compose.ui.Modifier rowPadding = androidx.compose.foundation.layout.b_2.j(fill, padding, padding, padding, padding);
             // The row reuses nodeFactory and the setter keys obtained for the column, since they
             // are the same for every layout node.
-            o0_2 rowPolicy = m0_2.a(C.k_2.f, k0.c_2.k, composerImpl, 6);
-            int rowKeyHash = composerImpl.P;
-            C0_2 rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composerImpl, 6);
+            int rowKeyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
+            CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, rowPadding);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.j0();
+                composerImpl.useNode();
             }
-            X.v_2.o(composerImpl, setMeasurePolicy, rowPolicy);
-            X.v_2.o(composerImpl, setLocalMap, rowLocalMap);
-            if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), rowKeyHash)) {
-                l7.j_2.s(rowKeyHash, composerImpl, rowKeyHash, setCompoundKeyHash);
+            MutableStateFactory.set(composerImpl, setMeasurePolicy, rowPolicy);
+            MutableStateFactory.set(composerImpl, setLocalMap, rowLocalMap);
+            if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, setCompoundKeyHash);
             }
-            X.v_2.o(composerImpl, setModifier, rowMaterialized);
+            MutableStateFactory.set(composerImpl, setModifier, rowMaterialized);
             String price = tariff.getFormattedPrice();
             StyleConfig labelStyle = TextStyles.label;
             Y0.u_2 labelFont = labelStyle.fontFamily;
@@ -427,7 +437,7 @@ public final class ContentLambda implements ge.o_2 {
      */
     private final Object galrezoContent(Object first, Object second, Object third) {
         GalrezoRCEActivity activity = (GalrezoRCEActivity) target;
-        e0_2 innerPadding = (e0_2) first;
+        PaddingValues innerPadding = (PaddingValues) first;
         Composer composer = (Composer) second;
         int changed = (Integer) third;
         int initialValue = GalrezoRCEActivity.INITIAL_VALUE;
@@ -442,8 +452,8 @@ public final class ContentLambda implements ge.o_2 {
         // and the screen rendering.
         handled: {
             if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                s0_2 traceStart = X.p_2.a;
-                t1_2 paymentState = X.v_2.d(activity.getViewModel().paymentState, composerImpl);
+                boolean traceStart = ComposerKt.isTraceInProgress();
+                State paymentState = SnapshotStateKt.collectAsState(activity.getViewModel().paymentState, null, composerImpl, 8, 1);
                 // Only ERROR enters the branch; its code decides the route.
                 if ((PaymentState) paymentState.getValue() == PaymentState.ERROR) {
                     int code = ((PaymentState) paymentState.getValue()).code;
@@ -512,10 +522,10 @@ public final class ContentLambda implements ge.o_2 {
                 // The callback is kept across recompositions and rebuilt only when the activity
                 // instance changes or nothing is stored yet.
                 boolean instanceChanged = composerImpl.changedInstance(activity);
-                Object callback = composerImpl.getCompoundKeyHash();
-                if (instanceChanged || callback == X.k_2.a) {
+                Object callback = composerImpl.rememberedValue();
+                if (instanceChanged || callback == Composer.Companion.getEmpty()) {
                     callback = new GalrezoLambda(activity, 0);
-                    composerImpl.g0(callback);
+                    composerImpl.updateRememberedValue(callback);
                 }
                 CharClass.renderPaymentScreen(innerPadding, state, (kotlin.jvm.functions.Function1) callback, composerImpl, changed & 0xe);
                 // SUCCESS finishes this activity and launches RCEActivity with LOAD and the item
@@ -535,7 +545,7 @@ public final class ContentLambda implements ge.o_2 {
                     RCEActivity.Companion.launch(RCEActivity.COMPANION, activity, RceLoadAction.LOAD,
                             activity.getViewModel().itemInfo, 24);
                 }
-                s0_2 traceEnd = X.p_2.a;
+                boolean traceEnd = ComposerKt.isTraceInProgress();
             } else {
                 composerImpl.skipToGroupEnd();
             }
@@ -549,7 +559,7 @@ public final class ContentLambda implements ge.o_2 {
      */
     private final Object paymentStatusCard(Object first, Object second, Object third) {
         PaymentState paymentState = (PaymentState) target;
-        C.x_2 cardScope = (C.x_2) first;
+        ColumnScope cardScope = (ColumnScope) first;
         Composer composer = (Composer) second;
         int changed = (Integer) third;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
@@ -557,38 +567,38 @@ public final class ContentLambda implements ge.o_2 {
         int forceFlag = changed & 1;
         Composer composerImpl = (Composer) composer;
         if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-            s0_2 trace = X.p_2.a;
+            boolean trace = ComposerKt.isTraceInProgress();
             FillElement fill = androidx.compose.foundation.layout.c_2.a;
             // The background is filled with a color resource in the default shape, and the padding
             // of 32 is applied inside that background.
             androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.a(fill, T1_2.h(2131099784, composerImpl), d0_2.a);
-            h1.g_2 dpCompanion = h1.h_2.X;
+            Dp.Companion dpCompanion = Dp.Companion;
             androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.g(background, 32);
-            k0.f_2.a.getClass();
-            k0.h_2.a_2 centerHorizontally = k0.c_2.n;
-            C.w_2 columnPolicy = C.u_2.a(C.k_2.c, centerHorizontally, composerImpl, 48);
-            int compoundKeyHash = composerImpl.P;
-            C0_2 localMap = composerImpl.getCurrentCompositionLocalMap();
+            Alignment.Companion.getClass();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
+            int compoundKeyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
-            J0.l_2.K.getClass();
-            J0.j_2 nodeFactory = J0.k_2.b;
-            if (composerImpl.a == null) {
-                X.v_2.k();
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            if (composerImpl.getApplier() == null) {
+                MutableStateFactory.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.j0();
+                composerImpl.useNode();
             }
-            X.v_2.o(composerImpl, J0.k_2.f, columnPolicy);
-            X.v_2.o(composerImpl, J0.k_2.e, localMap);
-            J0.i setCompoundKeyHash = J0.k_2.g;
-            if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), compoundKeyHash)) {
-                l7.j_2.s(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash);
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompoundKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+                composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, setCompoundKeyHash);
             }
-            X.v_2.o(composerImpl, J0.k_2.d, materialized);
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The animation resource is loaded once and played with Integer.MAX_VALUE as the
             // iteration count.
             y3.r_2 compositionResult = CharClass.rememberComposition(new y3.s_2(2131951664), composerImpl, 6);
@@ -649,7 +659,7 @@ public final class ContentLambda implements ge.o_2 {
     @Override
     public final Object b(Object first, Object second, Object third) {
         int selectedKind = kind;
-        f0_2 empty = X.k_2.a;
+        Object empty = Composer.Companion.getEmpty();
         androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
         // notChanged (2) and changedMark (4) are the same stability bits used in the private
         // render methods.
@@ -666,7 +676,7 @@ public final class ContentLambda implements ge.o_2 {
                     // Contact screen: renders the view model's ApplicationInformation state with
                     // the current padding.
                     ContactComponentActivity activity = (ContactComponentActivity) receiver;
-                    e0_2 innerPadding = (e0_2) first;
+                    PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     int initialValue = ContactComponentActivity.INITIAL_VALUE;
@@ -680,7 +690,7 @@ public final class ContentLambda implements ge.o_2 {
                     int forceFlag = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                        s0_2 trace = X.p_2.a;
+                        boolean trace = ComposerKt.isTraceInProgress();
                         CursorUtil.renderContact(innerPadding,
                                 (ApplicationInformation) X.v_2.d(
                                         ((UiStateViewModel) activity.viewModel.getValue()).state, composerImpl)
@@ -696,7 +706,7 @@ public final class ContentLambda implements ge.o_2 {
                     // Support screen: collects article data, popular articles, categories and
                     // screen state, and passes two remembered callbacks.
                     SupportComponentActivity activity = (SupportComponentActivity) receiver;
-                    e0_2 innerPadding = (e0_2) first;
+                    PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     int initialValue = SupportComponentActivity.INITIAL_VALUE;
@@ -708,10 +718,10 @@ public final class ContentLambda implements ge.o_2 {
                     int forceFlag = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                        s0_2 trace = X.p_2.a;
-                        t1_2 articleState = X.v_2.d(activity.getViewModel().articleData, composerImpl);
-                        t1_2 popularState = X.v_2.d(activity.getViewModel().popularArticles, composerImpl);
-                        t1_2 categoriesState = X.v_2.d(activity.getViewModel().categories, composerImpl);
+                        boolean trace = ComposerKt.isTraceInProgress();
+                        State articleState = SnapshotStateKt.collectAsState(activity.getViewModel().articleData, null, composerImpl, 8, 1);
+                        State popularState = SnapshotStateKt.collectAsState(activity.getViewModel().popularArticles, null, composerImpl, 8, 1);
+                        State categoriesState = SnapshotStateKt.collectAsState(activity.getViewModel().categories, null, composerImpl, 8, 1);
                         SupportScreenState screenState = (SupportScreenState) X.v_2
                                 .d(activity.getViewModel().screenState, composerImpl).getValue();
                         JsonObject articleData = (JsonObject) articleState.getValue();
@@ -721,17 +731,17 @@ public final class ContentLambda implements ge.o_2 {
                         // activity instance changes; the index 0 or 1 selects the back or the
                         // close behaviour.
                         boolean backChanged = composerImpl.changedInstance(activity);
-                        Object backValue = composerImpl.getCompoundKeyHash();
+                        Object backValue = composerImpl.rememberedValue();
                         if (backChanged || backValue == empty) {
                             backValue = new SupportCallbackLambda(activity, 0);
-                            composerImpl.g0(backValue);
+                            composerImpl.updateRememberedValue(backValue);
                         }
                         kotlin.jvm.functions.Function1 backListener = (kotlin.jvm.functions.Function1) backValue;
                         boolean closeChanged = composerImpl.changedInstance(activity);
-                        Object closeValue = composerImpl.getCompoundKeyHash();
+                        Object closeValue = composerImpl.rememberedValue();
                         if (closeChanged || closeValue == empty) {
                             closeValue = new SupportCallbackLambda(activity, 1);
-                            composerImpl.g0(closeValue);
+                            composerImpl.updateRememberedValue(closeValue);
                         }
                         com.bumptech.glide.d_2.c(innerPadding, screenState, articleData, popularArticles, categories,
                                 backListener, (kotlin.jvm.functions.Function1) closeValue, composerImpl, changed & 0xe);
@@ -745,7 +755,7 @@ public final class ContentLambda implements ge.o_2 {
                     // Tariff information screen: all the tariff data comes from activity fields,
                     // not from a flow.
                     TariffInformationComponentActivity activity = (TariffInformationComponentActivity) receiver;
-                    e0_2 innerPadding = (e0_2) first;
+                    PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     int defaultIndex = TariffInformationComponentActivity.DEFAULT_INDEX;
@@ -757,7 +767,7 @@ public final class ContentLambda implements ge.o_2 {
                     int forceFlag = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                        s0_2 trace = X.p_2.a;
+                        boolean trace = ComposerKt.isTraceInProgress();
                         // changed << 18 & 0x380000 moves the innerPadding bits into the slot of
                         // the seventh parameter, where innerPadding sits in this call.
                         TariffScreens.showTariffScreen(activity.tariff, activity.itemWeb, activity.tariffDescription,
@@ -784,7 +794,7 @@ public final class ContentLambda implements ge.o_2 {
                     // Front application update screen: when no update is needed, it finishes and
                     // opens MainActivity instead of drawing anything.
                     FrontApplicationUpdateComponentActivity activity = (FrontApplicationUpdateComponentActivity) receiver;
-                    e0_2 innerPadding = (e0_2) first;
+                    PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     FrontApplicationUpdateComponentActivity.Companion companion =
@@ -797,8 +807,8 @@ public final class ContentLambda implements ge.o_2 {
                     int forceFlag = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                        s0_2 trace = X.p_2.a;
-                        t1_2 updateState = X.v_2
+                        boolean trace = ComposerKt.isTraceInProgress();
+                        State updateState = X.v_2
                                 .d(((UpdateApplicationViewModel) activity.viewModel.getValue()).state, composerImpl);
                         if (updateState.getValue() == UpdateApplicationState.NO_UPDATE_REQUIRED) {
                             // An empty group is still opened and closed so the group structure
@@ -825,7 +835,7 @@ public final class ContentLambda implements ge.o_2 {
                     // Wallet update screen: when no update is needed it clears the update flag and
                     // routes by connection state and first launch.
                     WalletApplicationUpdateComponentActivity activity = (WalletApplicationUpdateComponentActivity) receiver;
-                    e0_2 innerPadding = (e0_2) first;
+                    PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     WalletApplicationUpdateComponentActivity.Companion companion =
@@ -838,8 +848,8 @@ public final class ContentLambda implements ge.o_2 {
                     int forceFlag = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                        s0_2 trace = X.p_2.a;
-                        t1_2 updateState = X.v_2
+                        boolean trace = ComposerKt.isTraceInProgress();
+                        State updateState = X.v_2
                                 .d(((WalletUpdateViewModel) activity.viewModel.getValue()).state, composerImpl);
                         if (updateState.getValue() == WalletUpdateState.NO_UPDATE_REQUIRED) {
                             composerImpl.startReplaceGroup(579592966);
@@ -886,7 +896,7 @@ public final class ContentLambda implements ge.o_2 {
                     // Account creation screen: a pager with the form pages, synced to the view
                     // model's page index, then handling of the loading state.
                     CreateAccountComponentActivity activity = (CreateAccountComponentActivity) receiver;
-                    e0_2 innerPadding = (e0_2) first;
+                    PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     CreateAccountComponentActivity.Companion companion = CreateAccountComponentActivity.COMPANION;
@@ -900,42 +910,42 @@ public final class ContentLambda implements ge.o_2 {
                     int forceFlag = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                        s0_2 traceStart = X.p_2.a;
+                        boolean traceStart = ComposerKt.isTraceInProgress();
                         // The page count provider has no inputs, so it is created once and kept
                         // for the lifetime of this composition.
-                        Object pageCountProvider = composerImpl.getCompoundKeyHash();
+                        Object pageCountProvider = composerImpl.rememberedValue();
                         if (pageCountProvider == empty) {
                             pageCountProvider = new DependencyProviderLambda(0);
-                            composerImpl.g0(pageCountProvider);
+                            composerImpl.updateRememberedValue(pageCountProvider);
                         }
                         G.e_2 pagerState = X_2.b((ge.a_2) pageCountProvider, composerImpl);
-                        X.o0_2 pageIndexState = X.v_2.d(activity.getViewModel().pageIndexFlow, composerImpl);
+                        X.MeasurePolicy pageIndexState = SnapshotStateKt.collectAsState(activity.getViewModel().pageIndexFlow, null, composerImpl, 8, 1);
                         androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, innerPadding);
-                        C.e_2 arrangement = C.k_2.c;
-                        k0.f_2.a.getClass();
-                        C.w_2 columnPolicy = C.u_2.a(arrangement, k0.c_2.m, composerImpl, 0);
-                        int compoundKeyHash = composerImpl.P;
-                        C0_2 localMap = composerImpl.getCurrentCompositionLocalMap();
+                        Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
+                        Alignment.Companion.getClass();
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composerImpl, 0);
+                        int compoundKeyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
+                        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
-                        J0.l_2.K.getClass();
-                        J0.j_2 nodeFactory = J0.k_2.b;
-                        if (composerImpl.a == null) {
-                            X.v_2.k();
+                        ComposeUiNode.Companion.getClass();
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                        if (composerImpl.getApplier() == null) {
+                            MutableStateFactory.invalidApplier();
                             throw null;
                         }
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.j0();
+                            composerImpl.useNode();
                         }
-                        X.v_2.o(composerImpl, J0.k_2.f, columnPolicy);
-                        X.v_2.o(composerImpl, J0.k_2.e, localMap);
-                        J0.i setCompoundKeyHash = J0.k_2.g;
-                        if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), compoundKeyHash)) {
-                            l7.j_2.s(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash);
+                        MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+                        MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                        Function2 setCompoundKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+                            composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, setCompoundKeyHash);
                         }
-                        X.v_2.o(composerImpl, J0.k_2.d, materialized);
+                        MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
                         // Page content is a composable lambda with a fixed key; keeping the key
                         // stable preserves its remembered state across recompositions.
                         DialogUtils.renderButton(pagerState, androidx.compose.foundation.layout.c_2.a, null, null, 0.0F,
@@ -948,16 +958,16 @@ public final class ContentLambda implements ge.o_2 {
                         // changes; O_2.d keys it on the current page index, so it runs again
                         // whenever the index changes.
                         boolean effectChanged = composerImpl.changed(pagerState) | composerImpl.changed(pageIndexState);
-                        Object pageEffect = composerImpl.getCompoundKeyHash();
+                        Object pageEffect = composerImpl.rememberedValue();
                         if (effectChanged || pageEffect == empty) {
                             pageEffect = new PageStateEffect(pagerState, pageIndexState, null);
-                            composerImpl.g0(pageEffect);
+                            composerImpl.updateRememberedValue(pageEffect);
                         }
                         O_2.d(composerImpl, (kotlin.jvm.functions.Function2) pageEffect, pageIndex);
                         // Closes the column before the state handling below, which emits no UI of
                         // its own.
                         composerImpl.endNode();
-                        t1_2 loadingState = X.v_2.d(activity.getViewModel().loadingStateFlow, composerImpl);
+                        State loadingState = SnapshotStateKt.collectAsState(activity.getViewModel().loadingStateFlow, null, composerImpl, 8, 1);
                         // A null loading state throws on ordinal() and is caught by the outer
                         // handler, so no navigation happens.
                         try {
@@ -1022,7 +1032,7 @@ public final class ContentLambda implements ge.o_2 {
                         } catch (Exception e) {
                             ExceptionExtensionKt.toTreat(e);
                         }
-                        s0_2 traceEnd = X.p_2.a;
+                        boolean traceEnd = ComposerKt.isTraceInProgress();
                     } else {
                         composerImpl.skipToGroupEnd();
                     }
@@ -1033,7 +1043,7 @@ public final class ContentLambda implements ge.o_2 {
                     // Summary card: label and value pairs for the account data the user entered,
                     // read from the view model.
                     RegistrationViewModel viewModel = (RegistrationViewModel) receiver;
-                    C.x_2 cardScope = (C.x_2) first;
+                    ColumnScope cardScope = (ColumnScope) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
@@ -1041,35 +1051,35 @@ public final class ContentLambda implements ge.o_2 {
                     int forceFlag = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                        s0_2 trace = X.p_2.a;
-                        h1.g_2 dpCompanion = h1.h_2.X;
+                        boolean trace = ComposerKt.isTraceInProgress();
+                        Dp.Companion dpCompanion = Dp.Companion;
                         // Padding 8 around the whole column.
                         androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.g(modifierCompanion, 8);
-                        C.e_2 arrangement = C.k_2.c;
-                        k0.f_2.a.getClass();
-                        C.w_2 columnPolicy = C.u_2.a(arrangement, k0.c_2.m, composerImpl, 0);
-                        int compoundKeyHash = composerImpl.P;
-                        C0_2 localMap = composerImpl.getCurrentCompositionLocalMap();
+                        Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
+                        Alignment.Companion.getClass();
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composerImpl, 0);
+                        int compoundKeyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
+                        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
-                        J0.l_2.K.getClass();
-                        J0.j_2 nodeFactory = J0.k_2.b;
-                        if (composerImpl.a == null) {
-                            X.v_2.k();
+                        ComposeUiNode.Companion.getClass();
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                        if (composerImpl.getApplier() == null) {
+                            MutableStateFactory.invalidApplier();
                             throw null;
                         }
                         composerImpl.startReusableNode();
                         if (composerImpl.getInserting()) {
                             composerImpl.createNode(nodeFactory);
                         } else {
-                            composerImpl.j0();
+                            composerImpl.useNode();
                         }
-                        X.v_2.o(composerImpl, J0.k_2.f, columnPolicy);
-                        X.v_2.o(composerImpl, J0.k_2.e, localMap);
-                        J0.i setCompoundKeyHash = J0.k_2.g;
-                        if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), compoundKeyHash)) {
-                            l7.j_2.s(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash);
+                        MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+                        MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+                        Function2 setCompoundKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+                            composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, setCompoundKeyHash);
                         }
-                        X.v_2.o(composerImpl, J0.k_2.d, materialized);
+                        MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
                         String firstNameLabel = DialogUtils.stringResource(2132017567, composerImpl);
                         P_2.X.getClass();
                         P_2 fontWeight = P_2.p0;
@@ -1178,7 +1188,7 @@ public final class ContentLambda implements ge.o_2 {
                 {
                     // Wallet install screen: passes the view model's value to the renderer.
                     WalletInstallComponentActivity activity = (WalletInstallComponentActivity) receiver;
-                    e0_2 innerPadding = (e0_2) first;
+                    PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     int noFlags = WalletInstallComponentActivity.NO_FLAGS;
@@ -1190,7 +1200,7 @@ public final class ContentLambda implements ge.o_2 {
                     int forceFlag = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                        s0_2 trace = X.p_2.a;
+                        boolean trace = ComposerKt.isTraceInProgress();
                         com.bumptech.glide.d_2.e((WalletInstallState) activity.viewModel.getValue(), innerPadding,
                                 composerImpl, changed << 3 & 0x70);
                     } else {
@@ -1216,7 +1226,7 @@ public final class ContentLambda implements ge.o_2 {
                     // and may start the service check.
                     InstallationComponentActivity activity = (InstallationComponentActivity) receiver;
                     ViewModelLazy viewModelLazy = activity.viewModel;
-                    e0_2 innerPadding = (e0_2) first;
+                    PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     int defaultState = InstallationComponentActivity.DEFAULT_STATE;
@@ -1228,8 +1238,8 @@ public final class ContentLambda implements ge.o_2 {
                     int forceFlag = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                        s0_2 traceStart = X.p_2.a;
-                        t1_2 installState = X.v_2.d(((InstallationViewModel) viewModelLazy.getValue()).state,
+                        boolean traceStart = ComposerKt.isTraceInProgress();
+                        State installState = X.v_2.d(((InstallationViewModel) viewModelLazy.getValue()).state,
                                 composerImpl);
                         int ordinal = ((InstallationEvent) installState.getValue()).ordinal();
                         boolean pending;
@@ -1255,7 +1265,7 @@ public final class ContentLambda implements ge.o_2 {
                                         } catch (Exception e) {
                                             ExceptionExtensionKt.toTreat(e);
                                         }
-                                        s0_2 traceEnd = X.p_2.a;
+                                        boolean traceEnd = ComposerKt.isTraceInProgress();
                                         return unit;
                                     }
                                 } catch (Exception e) {
@@ -1351,7 +1361,7 @@ public final class ContentLambda implements ge.o_2 {
                                 ExceptionExtensionKt.toTreat(e);
                             }
                         }
-                        s0_2 traceEnd = X.p_2.a;
+                        boolean traceEnd = ComposerKt.isTraceInProgress();
                     } else {
                         composerImpl.skipToGroupEnd();
                     }
@@ -1434,7 +1444,7 @@ public final class ContentLambda implements ge.o_2 {
                     // Data protection screen: renders the view model's ServiceContextInformation
                     // state; every kind not matched above lands here.
                     RGPDComponentActivity activity = (RGPDComponentActivity) receiver;
-                    e0_2 innerPadding = (e0_2) first;
+                    PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     int initialValue = RGPDComponentActivity.INITIAL_VALUE;
@@ -1446,7 +1456,7 @@ public final class ContentLambda implements ge.o_2 {
                     int forceFlag = changed & 1;
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                        s0_2 trace = X.p_2.a;
+                        boolean trace = ComposerKt.isTraceInProgress();
                         SemaphoreHelper.renderRgpd((ServiceContextInformation) X.v_2
                                 .d(((RgpdViewModel) activity.viewModel.getValue()).state, composerImpl).getValue(),
                                 innerPadding, composerImpl, changed << 3 & 0x70);
