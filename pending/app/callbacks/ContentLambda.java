@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.Arrangement;
 
-import G.X_2;
 
 import Gf.L_2;
 
@@ -27,13 +26,8 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.lambdas.MutableStateFactory;
-import X.O_2;
 import androidx.compose.runtime.State;
 
-import Y0.A_2;
-import Y0.H_2;
-import Y0.P_2;
-import Y0.z_2;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -41,12 +35,24 @@ import android.content.SharedPreferences;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.foundation.pager.PagerStateKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.collections.CollectionsKt;
+import app.ui.theme.ThemeBuilders;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import com.google.android.gms.internal.measurement.T1_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -116,7 +122,6 @@ import app.galrezo.GalrezoLambda;
 
 import wallet.prefs.WalletPrefs;
 
-import graphics.d0_2;
 
 import app.ticketing.result.MediaLoadHandler;
 import app.ticketing.result.RceLoadAction;
@@ -328,13 +333,13 @@ public final class ContentLambda implements ge.o_2 {
         Applier applier = composerImpl.getApplier();
         if (execute) {
             boolean trace = ComposerKt.isTraceInProgress();
-            FillElement fill = androidx.compose.foundation.layout.c_2.a;
+            androidx.compose.ui.Modifier fill = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             // spacing 25 is used both as the top padding and as the vertical gap between column
             // children; padding 15 covers the other three sides.
             float spacing = 25;
             Dp.Companion dpCompanion = Dp.Companion;
             float padding = 15;
-            androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.j(fill, padding, spacing, padding, padding);
+            androidx.compose.ui.Modifier paddedModifier = ThemeBuilders.padding(fill, padding, spacing, padding, padding);
             Arrangement.HorizontalOrVertical center = Arrangement.INSTANCE.getCenter();
             C.h_2 spacedArrangement = new C.h_2(spacing, true, C.j_2.X, null);
             Alignment.Companion.getClass();
@@ -374,14 +379,14 @@ public final class ContentLambda implements ge.o_2 {
             // a condition.
             androidx.compose.ui.Modifier visibleModifier = com.bumptech.glide.d_2.g0(androidx.compose.ui.Modifier.Companion, true);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.c_2.g(
-                    visibleModifier.f(new HorizontalAlignElement(centerHorizontally)), 55);
-            j1_2.a(3, 0, 432, d0_2.d(4283862205L), 0L, composerImpl, iconModifier);
+            androidx.compose.ui.Modifier iconModifier = ThemeBuilders.size(
+                    visibleModifier.then(new HorizontalAlignElement(centerHorizontally)), 55);
+            j1_2.a(3, 0, 432, ColorKt.Color(4283862205L), 0L, composerImpl, iconModifier);
             f1.x_2.b.getClass();
             int textAlign = f1.x_2.e;
             String title = DialogUtils.stringResource(2132018431, composerImpl);
             StyleConfig titleStyle = TextStyles.title;
-            Y0.u_2 titleFont = titleStyle.fontFamily;
+            FontFamily titleFont = titleStyle.fontFamily;
             // The title fills the width so the text-align value can center it; the trailing int is
             // a bit mask of which arguments use their defaults.
             P1_2.b(title, fill, titleStyle.color, 0L, null, titleFont, 0L, new f1.x_2(textAlign), 0L, 0, false, 0, 0,
@@ -390,10 +395,10 @@ public final class ContentLambda implements ge.o_2 {
             // it and outside it.
             composerImpl.endNode();
             // The divider is drawn between the header column and the price row.
-            CoroutineRunner.renderDivider(null, 1, d0_2.d(4293651435L), composerImpl, 432, 1);
+            CoroutineRunner.renderDivider(null, 1, ColorKt.Color(4293651435L), composerImpl, 432, 1);
             // The row has padding 15 on all four sides, unlike the header column, which has 25 at
             // the top.
-            androidx.compose.ui.Modifier rowPadding = androidx.compose.foundation.layout.b_2.j(fill, padding, padding, padding, padding);
+            androidx.compose.ui.Modifier rowPadding = ThemeBuilders.padding(fill, padding, padding, padding, padding);
             // The row reuses nodeFactory and the setter keys obtained for the column, since they
             // are the same for every layout node.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composerImpl, 6);
@@ -414,12 +419,12 @@ public final class ContentLambda implements ge.o_2 {
             MutableStateFactory.set(composerImpl, setModifier, rowMaterialized);
             String price = tariff.getFormattedPrice();
             StyleConfig labelStyle = TextStyles.label;
-            Y0.u_2 labelFont = labelStyle.fontFamily;
+            FontFamily labelFont = labelStyle.fontFamily;
             P1_2.b(price, null, labelStyle.color, CursorUtil.toTextUnit(labelStyle.fontSize), null, labelFont, 0L,
                     null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130994);
             String description = tariff.getDescription();
             StyleConfig bodyStyle = TextStyles.body;
-            Y0.u_2 bodyFont = bodyStyle.fontFamily;
+            FontFamily bodyFont = bodyStyle.fontFamily;
             P1_2.b(description, null, bodyStyle.color, CursorUtil.toTextUnit(bodyStyle.fontSize), null, bodyFont, 0L,
                     null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130994);
             // Closes the row; each Z() needs a matching q(true), or the composer's group stack is
@@ -568,12 +573,12 @@ public final class ContentLambda implements ge.o_2 {
         Composer composerImpl = (Composer) composer;
         if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
             boolean trace = ComposerKt.isTraceInProgress();
-            FillElement fill = androidx.compose.foundation.layout.c_2.a;
+            androidx.compose.ui.Modifier fill = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             // The background is filled with a color resource in the default shape, and the padding
             // of 32 is applied inside that background.
-            androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.a(fill, T1_2.h(2131099784, composerImpl), d0_2.a);
+            androidx.compose.ui.Modifier background = ThemeBuilders.background(fill, ColorResources_androidKt.colorResource(2131099784, composerImpl, 0), RectangleShapeKt.getRectangleShape());
             Dp.Companion dpCompanion = Dp.Companion;
-            androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.g(background, 32);
+            androidx.compose.ui.Modifier paddedModifier = ThemeBuilders.padding(background, 32);
             Alignment.Companion.getClass();
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
@@ -614,15 +619,14 @@ public final class ContentLambda implements ge.o_2 {
             androidx.compose.ui.Modifier animationVisibility = com.bumptech.glide.d_2.g0(modifierCompanion, isSuccess);
             float animationSize = 100;
             // The animation is fixed at 100 by 100 with 16 of vertical padding.
-            androidx.compose.ui.Modifier animationModifier = androidx.compose.foundation.layout.c_2.b(
-                    androidx.compose.foundation.layout.c_2.k(animationVisibility, animationSize), animationSize);
+            androidx.compose.ui.Modifier animationModifier = ThemeBuilders.height(
+                    ThemeBuilders.width(animationVisibility, animationSize), animationSize);
             float spacing = 16;
             j1.b_2.a(composition, progressValue,
-                    androidx.compose.foundation.layout.b_2.i(animationModifier, 0.0F, spacing, 1), composerImpl, 0);
-            androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.c_2.g(
-                    com.bumptech.glide.d_2.g0(modifierCompanion, paymentState != success)
-                            .f(new HorizontalAlignElement(centerHorizontally)), 55);
-            j1_2.a(3, 0, 432, d0_2.d(4283862205L), 0L, composerImpl, iconModifier);
+                    ThemeBuilders.padding(animationModifier, 0.0F, spacing), composerImpl, 0);
+            androidx.compose.ui.Modifier iconModifier = ThemeBuilders.size(
+                    com.bumptech.glide.d_2.g0(modifierCompanion, paymentState != success).then(new HorizontalAlignElement(centerHorizontally)), 55);
+            j1_2.a(3, 0, 432, ColorKt.Color(4283862205L), 0L, composerImpl, iconModifier);
             String statusText;
             if (paymentState == success) {
                 // The distinct V() keys give each branch its own group, so switching between
@@ -637,7 +641,7 @@ public final class ContentLambda implements ge.o_2 {
                 composerImpl.endReplaceGroup();
             }
             // Padding 16 on all sides; the text fills the width so center alignment takes effect.
-            androidx.compose.ui.Modifier textModifier = androidx.compose.foundation.layout.b_2.g(fill, spacing);
+            androidx.compose.ui.Modifier textModifier = ThemeBuilders.padding(fill, spacing);
             f1.x_2.b.getClass();
             int textAlign = f1.x_2.e;
             StyleConfig labelStyle = TextStyles.label;
@@ -918,9 +922,9 @@ public final class ContentLambda implements ge.o_2 {
                             pageCountProvider = new DependencyProviderLambda(0);
                             composerImpl.updateRememberedValue(pageCountProvider);
                         }
-                        G.e_2 pagerState = X_2.b((ge.a_2) pageCountProvider, composerImpl);
+                        PagerState pagerState = PagerStateKt.rememberPagerState(0, 0.0F, (Function0) pageCountProvider, composerImpl, 0, 3);
                         X.MeasurePolicy pageIndexState = SnapshotStateKt.collectAsState(activity.getViewModel().pageIndexFlow, null, composerImpl, 8, 1);
-                        androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.f(modifierCompanion, innerPadding);
+                        androidx.compose.ui.Modifier paddedModifier = PaddingKt.padding(modifierCompanion, innerPadding);
                         Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
                         Alignment.Companion.getClass();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composerImpl, 0);
@@ -948,7 +952,7 @@ public final class ContentLambda implements ge.o_2 {
                         MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
                         // Page content is a composable lambda with a fixed key; keeping the key
                         // stable preserves its remembered state across recompositions.
-                        DialogUtils.renderButton(pagerState, androidx.compose.foundation.layout.c_2.a, null, null, 0.0F,
+                        DialogUtils.renderButton(pagerState, SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), null, null, 0.0F,
                                 null, null, false, null, null, null,
                                 CursorUtil.composableLambda(-188795788, new CreateAccountLambda(activity, 0),
                                         composerImpl),
@@ -963,7 +967,7 @@ public final class ContentLambda implements ge.o_2 {
                             pageEffect = new PageStateEffect(pagerState, pageIndexState, null);
                             composerImpl.updateRememberedValue(pageEffect);
                         }
-                        O_2.d(composerImpl, (kotlin.jvm.functions.Function2) pageEffect, pageIndex);
+                        EffectsKt.LaunchedEffect(pageIndex, (kotlin.jvm.functions.Function2) pageEffect, composerImpl, 0);
                         // Closes the column before the state handling below, which emits no UI of
                         // its own.
                         composerImpl.endNode();
@@ -1054,7 +1058,7 @@ public final class ContentLambda implements ge.o_2 {
                         boolean trace = ComposerKt.isTraceInProgress();
                         Dp.Companion dpCompanion = Dp.Companion;
                         // Padding 8 around the whole column.
-                        androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.b_2.g(modifierCompanion, 8);
+                        androidx.compose.ui.Modifier paddedModifier = ThemeBuilders.padding(modifierCompanion, 8);
                         Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
                         Alignment.Companion.getClass();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getStart(), composerImpl, 0);
@@ -1081,20 +1085,20 @@ public final class ContentLambda implements ge.o_2 {
                         }
                         MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
                         String firstNameLabel = DialogUtils.stringResource(2132017567, composerImpl);
-                        P_2.X.getClass();
-                        P_2 fontWeight = P_2.p0;
-                        H_2.b.getClass();
-                        List firstNameFonts = Sd.x_2.c(z_2.a(2131296258, fontWeight));
-                        A_2 firstNameLabelFont = new A_2(firstNameFonts);
-                        FillElement fill = androidx.compose.foundation.layout.c_2.a;
+                        FontWeight.Companion.getClass();
+                        FontWeight fontWeight = FontWeight.Companion.getNormal();
+                        FontStyle.Companion.getClass();
+                        List firstNameFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
+                        FontFamily firstNameLabelFont = FontFamilyKt.FontFamily(firstNameFonts);
+                        androidx.compose.ui.Modifier fill = SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
                         float spacing = 10;
                         // Labels have padding 10 on start, top and end and none at the bottom; the
                         // values below use the opposite, so each label sits close to its value.
-                        androidx.compose.ui.Modifier labelPadding = androidx.compose.foundation.layout.b_2.k(fill, spacing, spacing, spacing,
-                                0.0F, 8);
+                        androidx.compose.ui.Modifier labelPadding = ThemeBuilders.padding(fill, spacing, spacing, spacing,
+                                0.0F);
                         f1.x_2.b.getClass();
                         int textAlign = f1.x_2.g;
-                        P1_2.b(firstNameLabel, labelPadding, T1_2.h(2131099846, composerImpl), 0L, null,
+                        P1_2.b(firstNameLabel, labelPadding, ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null,
                                 firstNameLabelFont, 0L, new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 0,
                                 0, 130488);
                         String firstName = (String) CallCounter.observeAsState(viewModel.firstNameValue, composerImpl)
@@ -1103,79 +1107,79 @@ public final class ContentLambda implements ge.o_2 {
                         // the layout.
                         String firstNameText = firstName == null ? "" : firstName;
                         StyleConfig valueStyle = TextStyles.bodyMedium;
-                        Y0.u_2 firstNameValueFont = valueStyle.fontFamily;
+                        FontFamily firstNameValueFont = valueStyle.fontFamily;
                         int valueSize = valueStyle.fontSize;
                         long firstNameColor = valueStyle.color;
                         long firstNameSize = CursorUtil.toTextUnit(valueSize);
                         P1_2.b(firstNameText,
-                                androidx.compose.foundation.layout.b_2.k(fill, spacing, 0.0F, spacing, spacing, 2),
+                                ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 firstNameColor, firstNameSize, null, firstNameValueFont, 0L, new f1.x_2(textAlign), 0L,
                                 0, false, 0, 0, null, composerImpl, 0, 0, 130480);
                         String lastNameLabel = DialogUtils.stringResource(2132017568, composerImpl);
-                        List lastNameFonts = Sd.x_2.c(z_2.a(2131296258, fontWeight));
-                        A_2 lastNameLabelFont = new A_2(lastNameFonts);
+                        List lastNameFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
+                        FontFamily lastNameLabelFont = FontFamilyKt.FontFamily(lastNameFonts);
                         P1_2.b(lastNameLabel,
-                                androidx.compose.foundation.layout.b_2.k(fill, spacing, spacing, spacing, 0.0F, 8),
-                                T1_2.h(2131099846, composerImpl), 0L, null, lastNameLabelFont, 0L,
+                                ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
+                                ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, lastNameLabelFont, 0L,
                                 new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130488);
                         String lastName = (String) CallCounter.observeAsState(viewModel.lastNameValue, composerImpl)
                                 .getValue();
                         String lastNameText = lastName == null ? "" : lastName;
-                        Y0.u_2 lastNameValueFont = valueStyle.fontFamily;
+                        FontFamily lastNameValueFont = valueStyle.fontFamily;
                         long lastNameColor = valueStyle.color;
                         long lastNameSize = CursorUtil.toTextUnit(valueSize);
                         P1_2.b(lastNameText,
-                                androidx.compose.foundation.layout.b_2.k(fill, spacing, 0.0F, spacing, spacing, 2),
+                                ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 lastNameColor, lastNameSize, null, lastNameValueFont, 0L, new f1.x_2(textAlign), 0L, 0,
                                 false, 0, 0, null, composerImpl, 0, 0, 130480);
                         String birthYearLabel = DialogUtils.stringResource(2132017563, composerImpl);
-                        List birthYearFonts = Sd.x_2.c(z_2.a(2131296258, fontWeight));
-                        A_2 birthYearLabelFont = new A_2(birthYearFonts);
+                        List birthYearFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
+                        FontFamily birthYearLabelFont = FontFamilyKt.FontFamily(birthYearFonts);
                         P1_2.b(birthYearLabel,
-                                androidx.compose.foundation.layout.b_2.k(fill, spacing, spacing, spacing, 0.0F, 8),
-                                T1_2.h(2131099846, composerImpl), 0L, null, birthYearLabelFont, 0L,
+                                ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
+                                ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, birthYearLabelFont, 0L,
                                 new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130488);
                         String birthYear = (String) CallCounter.observeAsState(viewModel.birthYearValue, composerImpl)
                                 .getValue();
                         String birthYearText = birthYear == null ? "" : birthYear;
-                        Y0.u_2 birthYearValueFont = valueStyle.fontFamily;
+                        FontFamily birthYearValueFont = valueStyle.fontFamily;
                         long birthYearColor = valueStyle.color;
                         long birthYearSize = CursorUtil.toTextUnit(valueSize);
                         P1_2.b(birthYearText,
-                                androidx.compose.foundation.layout.b_2.k(fill, spacing, 0.0F, spacing, spacing, 2),
+                                ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 birthYearColor, birthYearSize, null, birthYearValueFont, 0L, new f1.x_2(textAlign), 0L,
                                 0, false, 0, 0, null, composerImpl, 0, 0, 130480);
                         String emailLabel = DialogUtils.stringResource(2132017566, composerImpl);
-                        List emailFonts = Sd.x_2.c(z_2.a(2131296258, fontWeight));
-                        A_2 emailLabelFont = new A_2(emailFonts);
+                        List emailFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
+                        FontFamily emailLabelFont = FontFamilyKt.FontFamily(emailFonts);
                         P1_2.b(emailLabel,
-                                androidx.compose.foundation.layout.b_2.k(fill, spacing, spacing, spacing, 0.0F, 8),
-                                T1_2.h(2131099846, composerImpl), 0L, null, emailLabelFont, 0L, new f1.x_2(textAlign),
+                                ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
+                                ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, emailLabelFont, 0L, new f1.x_2(textAlign),
                                 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130488);
                         String email = (String) CallCounter.observeAsState(viewModel.email, composerImpl).getValue();
                         String emailText = email == null ? "" : email;
-                        Y0.u_2 emailValueFont = valueStyle.fontFamily;
+                        FontFamily emailValueFont = valueStyle.fontFamily;
                         long emailColor = valueStyle.color;
                         long emailSize = CursorUtil.toTextUnit(valueSize);
                         P1_2.b(emailText,
-                                androidx.compose.foundation.layout.b_2.k(fill, spacing, 0.0F, spacing, spacing, 2),
+                                ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 emailColor, emailSize, null, emailValueFont, 0L, new f1.x_2(textAlign), 0L, 0, false, 0,
                                 0, null, composerImpl, 0, 0, 130480);
                         String passwordLabel = DialogUtils.stringResource(2132018418, composerImpl);
-                        List passwordFonts = Sd.x_2.c(z_2.a(2131296258, fontWeight));
-                        A_2 passwordLabelFont = new A_2(passwordFonts);
+                        List passwordFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
+                        FontFamily passwordLabelFont = FontFamilyKt.FontFamily(passwordFonts);
                         P1_2.b(passwordLabel,
-                                androidx.compose.foundation.layout.b_2.k(fill, spacing, spacing, spacing, 0.0F, 8),
-                                T1_2.h(2131099846, composerImpl), 0L, null, passwordLabelFont, 0L,
+                                ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
+                                ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, passwordLabelFont, 0L,
                                 new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130488);
                         String password = (String) CallCounter.observeAsState(viewModel.emailRequired, composerImpl)
                                 .getValue();
                         String passwordText = password == null ? "" : password;
-                        Y0.u_2 passwordValueFont = valueStyle.fontFamily;
+                        FontFamily passwordValueFont = valueStyle.fontFamily;
                         long passwordColor = valueStyle.color;
                         long passwordSize = CursorUtil.toTextUnit(valueSize);
                         P1_2.b(passwordText,
-                                androidx.compose.foundation.layout.b_2.k(fill, spacing, 0.0F, spacing, spacing, 2),
+                                ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 passwordColor, passwordSize, null, passwordValueFont, 0L, new f1.x_2(textAlign), 0L, 0,
                                 false, 0, 0, null, composerImpl, 0, 0, 130480);
                         composerImpl.endNode();
