@@ -12,7 +12,8 @@ import Gf.L_2;
 
 import kotlin.Unit;
 
-import U.P1_2;
+import material.StyledText;
+import androidx.compose.ui.text.style.TextAlign;
 import U.j1_2;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -382,15 +383,15 @@ public final class ContentLambda implements ge.o_2 {
             androidx.compose.ui.Modifier iconModifier = ThemeBuilders.size(
                     visibleModifier.then(new HorizontalAlignElement(centerHorizontally)), 55);
             j1_2.a(3, 0, 432, ColorKt.Color(4283862205L), 0L, composerImpl, iconModifier);
-            f1.x_2.b.getClass();
-            int textAlign = f1.x_2.e;
+            TextAlign.Companion.getClass();
+            int textAlign = StyledText.center;
             String title = DialogUtils.stringResource(2132018431, composerImpl);
             StyleConfig titleStyle = TextStyles.title;
             FontFamily titleFont = titleStyle.fontFamily;
             // The title fills the width so the text-align value can center it; the trailing int is
             // a bit mask of which arguments use their defaults.
-            P1_2.b(title, fill, titleStyle.color, 0L, null, titleFont, 0L, new f1.x_2(textAlign), 0L, 0, false, 0, 0,
-                    null, composerImpl, 48, 0, 130488);
+            StyledText.render(title, fill, titleStyle.color, 0L, null, titleFont, 0L, textAlign, 0L, 0, false, 0, 0,
+                    null, 130488, composerImpl, 48, 0);
             // Closes the column opened at Z() above; the divider and row below are emitted after
             // it and outside it.
             composerImpl.endNode();
@@ -420,13 +421,13 @@ public final class ContentLambda implements ge.o_2 {
             String price = tariff.getFormattedPrice();
             StyleConfig labelStyle = TextStyles.label;
             FontFamily labelFont = labelStyle.fontFamily;
-            P1_2.b(price, null, labelStyle.color, CursorUtil.toTextUnit(labelStyle.fontSize), null, labelFont, 0L,
-                    null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130994);
+            StyledText.render(price, null, labelStyle.color, CursorUtil.toTextUnit(labelStyle.fontSize), null, labelFont, 0L,
+                    null, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
             String description = tariff.getDescription();
             StyleConfig bodyStyle = TextStyles.body;
             FontFamily bodyFont = bodyStyle.fontFamily;
-            P1_2.b(description, null, bodyStyle.color, CursorUtil.toTextUnit(bodyStyle.fontSize), null, bodyFont, 0L,
-                    null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130994);
+            StyledText.render(description, null, bodyStyle.color, CursorUtil.toTextUnit(bodyStyle.fontSize), null, bodyFont, 0L,
+                    null, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
             // Closes the row; each Z() needs a matching q(true), or the composer's group stack is
             // left unbalanced.
             composerImpl.endNode();
@@ -642,12 +643,11 @@ public final class ContentLambda implements ge.o_2 {
             }
             // Padding 16 on all sides; the text fills the width so center alignment takes effect.
             androidx.compose.ui.Modifier textModifier = ThemeBuilders.padding(fill, spacing);
-            f1.x_2.b.getClass();
-            int textAlign = f1.x_2.e;
+            TextAlign.Companion.getClass();
+            int textAlign = StyledText.center;
             StyleConfig labelStyle = TextStyles.label;
-            P1_2.b(statusText, textModifier, labelStyle.color, CursorUtil.toTextUnit(labelStyle.fontSize), null,
-                    labelStyle.fontFamily, 0L, new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 48, 0,
-                    130480);
+            StyledText.render(statusText, textModifier, labelStyle.color, CursorUtil.toTextUnit(labelStyle.fontSize), null,
+                    labelStyle.fontFamily, 0L, textAlign, 0L, 0, false, 0, 0, null, 130480, composerImpl, 48, 0);
             // Closes the column opened at Z().
             composerImpl.endNode();
         } else {
@@ -1096,11 +1096,10 @@ public final class ContentLambda implements ge.o_2 {
                         // values below use the opposite, so each label sits close to its value.
                         androidx.compose.ui.Modifier labelPadding = ThemeBuilders.padding(fill, spacing, spacing, spacing,
                                 0.0F);
-                        f1.x_2.b.getClass();
-                        int textAlign = f1.x_2.g;
-                        P1_2.b(firstNameLabel, labelPadding, ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null,
-                                firstNameLabelFont, 0L, new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 0,
-                                0, 130488);
+                        TextAlign.Companion.getClass();
+                        int textAlign = StyledText.start;
+                        StyledText.render(firstNameLabel, labelPadding, ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null,
+                                firstNameLabelFont, 0L, textAlign, 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
                         String firstName = (String) CallCounter.observeAsState(viewModel.firstNameValue, composerImpl)
                                 .getValue();
                         // A null value is shown as an empty string, so the row keeps its place in
@@ -1111,77 +1110,77 @@ public final class ContentLambda implements ge.o_2 {
                         int valueSize = valueStyle.fontSize;
                         long firstNameColor = valueStyle.color;
                         long firstNameSize = CursorUtil.toTextUnit(valueSize);
-                        P1_2.b(firstNameText,
+                        StyledText.render(firstNameText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
-                                firstNameColor, firstNameSize, null, firstNameValueFont, 0L, new f1.x_2(textAlign), 0L,
-                                0, false, 0, 0, null, composerImpl, 0, 0, 130480);
+                                firstNameColor, firstNameSize, null, firstNameValueFont, 0L, textAlign, 0L,
+                                0, false, 0, 0, null, 130480, composerImpl, 0, 0);
                         String lastNameLabel = DialogUtils.stringResource(2132017568, composerImpl);
                         List lastNameFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
                         FontFamily lastNameLabelFont = FontFamilyKt.FontFamily(lastNameFonts);
-                        P1_2.b(lastNameLabel,
+                        StyledText.render(lastNameLabel,
                                 ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
                                 ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, lastNameLabelFont, 0L,
-                                new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130488);
+                                textAlign, 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
                         String lastName = (String) CallCounter.observeAsState(viewModel.lastNameValue, composerImpl)
                                 .getValue();
                         String lastNameText = lastName == null ? "" : lastName;
                         FontFamily lastNameValueFont = valueStyle.fontFamily;
                         long lastNameColor = valueStyle.color;
                         long lastNameSize = CursorUtil.toTextUnit(valueSize);
-                        P1_2.b(lastNameText,
+                        StyledText.render(lastNameText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
-                                lastNameColor, lastNameSize, null, lastNameValueFont, 0L, new f1.x_2(textAlign), 0L, 0,
-                                false, 0, 0, null, composerImpl, 0, 0, 130480);
+                                lastNameColor, lastNameSize, null, lastNameValueFont, 0L, textAlign, 0L, 0,
+                                false, 0, 0, null, 130480, composerImpl, 0, 0);
                         String birthYearLabel = DialogUtils.stringResource(2132017563, composerImpl);
                         List birthYearFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
                         FontFamily birthYearLabelFont = FontFamilyKt.FontFamily(birthYearFonts);
-                        P1_2.b(birthYearLabel,
+                        StyledText.render(birthYearLabel,
                                 ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
                                 ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, birthYearLabelFont, 0L,
-                                new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130488);
+                                textAlign, 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
                         String birthYear = (String) CallCounter.observeAsState(viewModel.birthYearValue, composerImpl)
                                 .getValue();
                         String birthYearText = birthYear == null ? "" : birthYear;
                         FontFamily birthYearValueFont = valueStyle.fontFamily;
                         long birthYearColor = valueStyle.color;
                         long birthYearSize = CursorUtil.toTextUnit(valueSize);
-                        P1_2.b(birthYearText,
+                        StyledText.render(birthYearText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
-                                birthYearColor, birthYearSize, null, birthYearValueFont, 0L, new f1.x_2(textAlign), 0L,
-                                0, false, 0, 0, null, composerImpl, 0, 0, 130480);
+                                birthYearColor, birthYearSize, null, birthYearValueFont, 0L, textAlign, 0L,
+                                0, false, 0, 0, null, 130480, composerImpl, 0, 0);
                         String emailLabel = DialogUtils.stringResource(2132017566, composerImpl);
                         List emailFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
                         FontFamily emailLabelFont = FontFamilyKt.FontFamily(emailFonts);
-                        P1_2.b(emailLabel,
+                        StyledText.render(emailLabel,
                                 ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
-                                ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, emailLabelFont, 0L, new f1.x_2(textAlign),
-                                0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130488);
+                                ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, emailLabelFont, 0L, textAlign,
+                                0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
                         String email = (String) CallCounter.observeAsState(viewModel.email, composerImpl).getValue();
                         String emailText = email == null ? "" : email;
                         FontFamily emailValueFont = valueStyle.fontFamily;
                         long emailColor = valueStyle.color;
                         long emailSize = CursorUtil.toTextUnit(valueSize);
-                        P1_2.b(emailText,
+                        StyledText.render(emailText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
-                                emailColor, emailSize, null, emailValueFont, 0L, new f1.x_2(textAlign), 0L, 0, false, 0,
-                                0, null, composerImpl, 0, 0, 130480);
+                                emailColor, emailSize, null, emailValueFont, 0L, textAlign, 0L, 0, false, 0,
+                                0, null, 130480, composerImpl, 0, 0);
                         String passwordLabel = DialogUtils.stringResource(2132018418, composerImpl);
                         List passwordFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
                         FontFamily passwordLabelFont = FontFamilyKt.FontFamily(passwordFonts);
-                        P1_2.b(passwordLabel,
+                        StyledText.render(passwordLabel,
                                 ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
                                 ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, passwordLabelFont, 0L,
-                                new f1.x_2(textAlign), 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130488);
+                                textAlign, 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
                         String password = (String) CallCounter.observeAsState(viewModel.emailRequired, composerImpl)
                                 .getValue();
                         String passwordText = password == null ? "" : password;
                         FontFamily passwordValueFont = valueStyle.fontFamily;
                         long passwordColor = valueStyle.color;
                         long passwordSize = CursorUtil.toTextUnit(valueSize);
-                        P1_2.b(passwordText,
+                        StyledText.render(passwordText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
-                                passwordColor, passwordSize, null, passwordValueFont, 0L, new f1.x_2(textAlign), 0L, 0,
-                                false, 0, 0, null, composerImpl, 0, 0, 130480);
+                                passwordColor, passwordSize, null, passwordValueFont, 0L, textAlign, 0L, 0,
+                                false, 0, 0, null, 130480, composerImpl, 0, 0);
                         composerImpl.endNode();
                     } else {
                         composerImpl.skipToGroupEnd();
