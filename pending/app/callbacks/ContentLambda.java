@@ -8,7 +8,12 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.Arrangement;
 
 
-import Gf.L_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -165,7 +170,7 @@ import widgets.CallCounter;
 import widgets.CoroutineRunner;
 
 /** Screen content and callback lambdas of several activities, selected by {@code kind}. */
-public final class ContentLambda implements ge.o_2 {
+public final class ContentLambda implements Function3 {
     /**
      * Selects which body of b() runs; each value expects a different target type and argument
      * types, so kind and target must be set as a matching pair.
@@ -342,7 +347,7 @@ public final class ContentLambda implements ge.o_2 {
             float padding = 15;
             androidx.compose.ui.Modifier paddedModifier = ThemeBuilders.padding(fill, padding, spacing, padding, padding);
             Arrangement.HorizontalOrVertical center = Arrangement.INSTANCE.getCenter();
-            C.h_2 spacedArrangement = new C.h_2(spacing, true, C.j_2.X, null);
+            Arrangement.HorizontalOrVertical spacedArrangement = ThemeBuilders.spacedBy(spacing);
             Alignment.Companion.getClass();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacedArrangement, Alignment.Companion.getStart(), composerImpl, 6);
             int compoundKeyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
@@ -661,7 +666,7 @@ public final class ContentLambda implements ge.o_2 {
      * expects.
      */
     @Override
-    public final Object b(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         int selectedKind = kind;
         Object empty = Composer.Companion.getEmpty();
         androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
@@ -696,8 +701,8 @@ public final class ContentLambda implements ge.o_2 {
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
                         CursorUtil.renderContact(innerPadding,
-                                (ApplicationInformation) X.v_2.d(
-                                        ((UiStateViewModel) activity.viewModel.getValue()).state, composerImpl)
+                                (ApplicationInformation) SnapshotStateKt.collectAsState(
+                                        ((UiStateViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1)
                                         .getValue(),
                                 composerImpl, changed & 0xe);
                     } else {
@@ -726,8 +731,7 @@ public final class ContentLambda implements ge.o_2 {
                         State articleState = SnapshotStateKt.collectAsState(activity.getViewModel().articleData, null, composerImpl, 8, 1);
                         State popularState = SnapshotStateKt.collectAsState(activity.getViewModel().popularArticles, null, composerImpl, 8, 1);
                         State categoriesState = SnapshotStateKt.collectAsState(activity.getViewModel().categories, null, composerImpl, 8, 1);
-                        SupportScreenState screenState = (SupportScreenState) X.v_2
-                                .d(activity.getViewModel().screenState, composerImpl).getValue();
+                        SupportScreenState screenState = (SupportScreenState) SnapshotStateKt.collectAsState(activity.getViewModel().screenState, null, composerImpl, 8, 1).getValue();
                         JsonObject articleData = (JsonObject) articleState.getValue();
                         ArrayList popularArticles = (ArrayList) popularState.getValue();
                         ArrayList categories = (ArrayList) categoriesState.getValue();
@@ -786,10 +790,9 @@ public final class ContentLambda implements ge.o_2 {
                 {
                     // Completion callback: forwards the cause to the handler; the third argument
                     // is cast but not used.
-                    Hf.d_2 handler = (Hf.d_2) receiver;
+                    Function1 handler = (Function1) receiver;
                     Throwable cause = (Throwable) first;
-                    Wd.i context = (Wd.i) third;
-                    AtomicIntegerFieldUpdater updater = Gf.i.o0;
+                    CoroutineContext context = (CoroutineContext) third;
                     handler.invoke(cause);
                     return unit;
                 }
@@ -812,8 +815,7 @@ public final class ContentLambda implements ge.o_2 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        State updateState = X.v_2
-                                .d(((UpdateApplicationViewModel) activity.viewModel.getValue()).state, composerImpl);
+                        State updateState = SnapshotStateKt.collectAsState(((UpdateApplicationViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1);
                         if (updateState.getValue() == UpdateApplicationState.NO_UPDATE_REQUIRED) {
                             // An empty group is still opened and closed so the group structure
                             // matches what the else branch emits.
@@ -853,8 +855,7 @@ public final class ContentLambda implements ge.o_2 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        State updateState = X.v_2
-                                .d(((WalletUpdateViewModel) activity.viewModel.getValue()).state, composerImpl);
+                        State updateState = SnapshotStateKt.collectAsState(((WalletUpdateViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1);
                         if (updateState.getValue() == WalletUpdateState.NO_UPDATE_REQUIRED) {
                             composerImpl.startReplaceGroup(579592966);
                             composerImpl.endReplaceGroup();
@@ -923,7 +924,7 @@ public final class ContentLambda implements ge.o_2 {
                             composerImpl.updateRememberedValue(pageCountProvider);
                         }
                         PagerState pagerState = PagerStateKt.rememberPagerState(0, 0.0F, (Function0) pageCountProvider, composerImpl, 0, 3);
-                        X.MeasurePolicy pageIndexState = SnapshotStateKt.collectAsState(activity.getViewModel().pageIndexFlow, null, composerImpl, 8, 1);
+                        State pageIndexState = SnapshotStateKt.collectAsState(activity.getViewModel().pageIndexFlow, null, composerImpl, 8, 1);
                         androidx.compose.ui.Modifier paddedModifier = PaddingKt.padding(modifierCompanion, innerPadding);
                         Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
                         Alignment.Companion.getClass();
@@ -1215,12 +1216,11 @@ public final class ContentLambda implements ge.o_2 {
                 {
                     // Completion callback: unlocks the mutex whatever the cause; the other
                     // arguments are cast but not used.
-                    Pf.g_2 mutex = (Pf.g_2) receiver;
+                    Mutex mutex = (Mutex) receiver;
                     Throwable cause = (Throwable) first;
                     Unit value = (Unit) second;
-                    Wd.i context = (Wd.i) third;
-                    AtomicReferenceFieldUpdater updater = Pf.g_2.Y;
-                    mutex.e();
+                    CoroutineContext context = (CoroutineContext) third;
+                    mutex.unlock(null);
                     return unit;
                 }
             case 10:
@@ -1242,8 +1242,7 @@ public final class ContentLambda implements ge.o_2 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean traceStart = ComposerKt.isTraceInProgress();
-                        State installState = X.v_2.d(((InstallationViewModel) viewModelLazy.getValue()).state,
-                                composerImpl);
+                        State installState = SnapshotStateKt.collectAsState(((InstallationViewModel) viewModelLazy.getValue()).state, null, composerImpl, 8, 1);
                         int ordinal = ((InstallationEvent) installState.getValue()).ordinal();
                         boolean pending;
                         // Ordinal 0 shows an error, 1 checks the pending-remote-action flags, 2
@@ -1358,8 +1357,8 @@ public final class ContentLambda implements ge.o_2 {
                         if (flag) {
                             InstallationViewModel viewModel = (InstallationViewModel) viewModelLazy.getValue();
                             try {
-                                g6.a_2.P(ViewModelKt.getViewModelScope(viewModel), L_2.a, null,
-                                        new CheckServiceContinuation(viewModel, activity, null), 2);
+                                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), null,
+                                        new CheckServiceContinuation(viewModel, activity, null), 2, null);
                             } catch (Exception e) {
                                 ExceptionExtensionKt.toTreat(e);
                             }
@@ -1460,8 +1459,7 @@ public final class ContentLambda implements ge.o_2 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        SemaphoreHelper.renderRgpd((ServiceContextInformation) X.v_2
-                                .d(((RgpdViewModel) activity.viewModel.getValue()).state, composerImpl).getValue(),
+                        SemaphoreHelper.renderRgpd((ServiceContextInformation) SnapshotStateKt.collectAsState(((RgpdViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1).getValue(),
                                 innerPadding, composerImpl, changed << 3 & 0x70);
                     } else {
                         composerImpl.skipToGroupEnd();
