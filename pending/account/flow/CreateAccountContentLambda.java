@@ -155,10 +155,10 @@ public final class CreateAccountContentLambda implements kotlin.jvm.functions.Fu
                         }
                         StyleConfig style = TextStyles.topBarStyle;
                         long color = style.color;
-                        Y0.u_2 textStyle = style.textStyle;
+                        Y0.u_2 textStyle = style.fontFamily;
                         // The font size is built from the style's maxLines field, not from a font
                         // size field.
-                        long fontSize = B0.g_2.C(style.maxLines);
+                        long fontSize = B0.g_2.C(style.fontSize);
                         FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
                         P1_2.b(string, androidx.compose.foundation.layout.c_2.m(fillElement, k0.c_2.l, 2), color,
                                 fontSize, null, textStyle, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 48, 0,

@@ -57,7 +57,7 @@ public final class TextComposable implements Function2 {
                 if (composerImpl.shouldExecute(active, changed & 1)) {
                     // Kinds 0 to 3, 9 and the default all draw the text full width in the title
                     // style.
-                    Y0.u_2 textStyle = TextStyles.titleStyle.textStyle;
+                    Y0.u_2 textStyle = TextStyles.titleStyle.fontFamily;
                     long color = TextStyles.titleStyle.color;
                     FillElement fill = androidx.compose.foundation.layout.c_2.a;
                     P1_2.b(str, fill, color, 0L, null, textStyle, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 48, 0, 131000);
@@ -74,7 +74,7 @@ public final class TextComposable implements Function2 {
                 }
                 Composer composerImpl2 = (Composer) composer2;
                 if (composerImpl2.shouldExecute(active, changed2 & 1)) {
-                    Y0.u_2 textStyle2 = TextStyles.titleStyle.textStyle;
+                    Y0.u_2 textStyle2 = TextStyles.titleStyle.fontFamily;
                     long color2 = TextStyles.titleStyle.color;
                     FillElement fill2 = androidx.compose.foundation.layout.c_2.a;
                     P1_2.b(str, fill2, color2, 0L, null, textStyle2, 0L, null, 0L, 0, false, 0, 0, null, composerImpl2, 48, 0, 131000);
@@ -91,7 +91,7 @@ public final class TextComposable implements Function2 {
                 }
                 Composer composerImpl3 = (Composer) composer3;
                 if (composerImpl3.shouldExecute(active, changed3 & 1)) {
-                    Y0.u_2 textStyle3 = TextStyles.titleStyle.textStyle;
+                    Y0.u_2 textStyle3 = TextStyles.titleStyle.fontFamily;
                     long color3 = TextStyles.titleStyle.color;
                     FillElement fill3 = androidx.compose.foundation.layout.c_2.a;
                     P1_2.b(str, fill3, color3, 0L, null, textStyle3, 0L, null, 0L, 0, false, 0, 0, null, composerImpl3, 48, 0, 131000);
@@ -108,7 +108,7 @@ public final class TextComposable implements Function2 {
                 }
                 Composer composerImpl4 = (Composer) composer4;
                 if (composerImpl4.shouldExecute(active, changed4 & 1)) {
-                    Y0.u_2 textStyle4 = TextStyles.titleStyle.textStyle;
+                    Y0.u_2 textStyle4 = TextStyles.titleStyle.fontFamily;
                     long color4 = TextStyles.titleStyle.color;
                     FillElement fill4 = androidx.compose.foundation.layout.c_2.a;
                     P1_2.b(str, fill4, color4, 0L, null, textStyle4, 0L, null, 0L, 0, false, 0, 0, null, composerImpl4, 48, 0, 131000);
@@ -206,7 +206,7 @@ public final class TextComposable implements Function2 {
                 }
                 Composer composerImpl10 = (Composer) composer10;
                 if (composerImpl10.shouldExecute(active, changed10 & 1)) {
-                    Y0.u_2 textStyle10 = TextStyles.titleStyle.textStyle;
+                    Y0.u_2 textStyle10 = TextStyles.titleStyle.fontFamily;
                     long color10 = TextStyles.titleStyle.color;
                     FillElement fill10 = androidx.compose.foundation.layout.c_2.a;
                     P1_2.b(str, fill10, color10, 0L, null, textStyle10, 0L, null, 0L, 0, false, 0, 0, null, composerImpl10, 48, 0, 131000);
@@ -223,7 +223,7 @@ public final class TextComposable implements Function2 {
                 }
                 Composer composerImpl11 = (Composer) composer11;
                 if (composerImpl11.shouldExecute(active, changed11 & 1)) {
-                    Y0.u_2 textStyle11 = TextStyles.titleStyle.textStyle;
+                    Y0.u_2 textStyle11 = TextStyles.titleStyle.fontFamily;
                     long color11 = TextStyles.titleStyle.color;
                     FillElement fill11 = androidx.compose.foundation.layout.c_2.a;
                     P1_2.b(str, fill11, color11, 0L, null, textStyle11, 0L, null, 0L, 0, false, 0, 0, null, composerImpl11, 48, 0, 131000);

@@ -68,7 +68,7 @@ public final class ProceedCardLambda implements Function2 {
                 if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     s0_2 trace = p_2.a;
                     StyleConfig style = TextStyles.body;
-                    u_2 textStyle = style.textStyle;
+                    u_2 textStyle = style.fontFamily;
                     long color = style.color;
                     // Kind 1 shows empty text in the body text style and colour of TextStyles.
                     P1_2.b("", androidx.compose.foundation.layout.c_2.a, color, 0L, null, textStyle, 0L, null, 0L, 0, false,

@@ -159,18 +159,18 @@ public final class PaymentButtonsContent implements Function3 {
                     iconSize), iconSize), null, contentScale, 0.0F, composerImpl, 25008, 104);
             String statusText = Ed.b_2.N(2132018447, composerImpl);
             StyleConfig subtitleStyle = TextStyles.subtitle;
-            Y0.u_2 subtitleFont = subtitleStyle.textStyle;
+            Y0.u_2 subtitleFont = subtitleStyle.fontFamily;
             P1_2.b(statusText, null, subtitleStyle.color, B0.g_2.C(17), null, subtitleFont, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 3072, 0,
                     130994);
             String amountText = Ed.b_2.N(2132018446, composerImpl);
             StyleConfig titleStyle = TextStyles.titleLarge;
-            Y0.u_2 titleFont = titleStyle.textStyle;
+            Y0.u_2 titleFont = titleStyle.fontFamily;
             // maxLines of the title style is reused as the font size for both the amount and the
             // label.
-            int titleSize = titleStyle.maxLines;
+            int titleSize = titleStyle.fontSize;
             P1_2.b(amountText, null, titleStyle.color, B0.g_2.C(titleSize), null, titleFont, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0,
                     130994);
-            Y0.u_2 labelFont = titleStyle.textStyle;
+            Y0.u_2 labelFont = titleStyle.fontFamily;
             long labelColor = titleStyle.color;
             long labelSize = B0.g_2.C(titleSize);
             P1_2.b(this.label, null, labelColor, labelSize, null, labelFont, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130994);

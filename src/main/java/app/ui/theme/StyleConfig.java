@@ -4,35 +4,37 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 
 /**
- * Only color, maxLines and textStyle are kept. The font weight, selection and final flag arguments
+ * Only color, fontSize, fontWeight and fontFamily are kept. The selection and final flag arguments
  * are accepted and dropped.
  */
 public final class StyleConfig {
 
     public final long color;
-    public final int maxLines;
-    public final FontFamily textStyle;
+    public final int fontSize;
+    public final FontWeight fontWeight;
+    public final FontFamily fontFamily;
 
     public StyleConfig(
             long color,
-            int maxLines,
+            int fontSize,
             FontWeight fontWeight,
             boolean isSelected,
-            FontFamily textStyle,
+            FontFamily fontFamily,
             boolean compensateForDrag,
             kotlin.jvm.internal.DefaultConstructorMarker constructorMarker
     ) {
         this.color = color;
-        this.maxLines = maxLines;
-        this.textStyle = textStyle;
+        this.fontSize = fontSize;
+        this.fontWeight = fontWeight;
+        this.fontFamily = fontFamily;
     }
 
     public StyleConfig(
             long color,
-            int maxLines,
+            int fontSize,
             FontWeight fontWeight,
             boolean isSelected,
-            FontFamily textStyle,
+            FontFamily fontFamily,
             boolean showTransportLegend,
             int defaultsMask,
             kotlin.jvm.internal.DefaultConstructorMarker constructorMarker
@@ -47,7 +49,7 @@ public final class StyleConfig {
 
                 (defaultsMask & 2) != 0
                         ? 12
-                        : maxLines,
+                        : fontSize,
 
                 (defaultsMask & 4) != 0
                         ? null
@@ -59,7 +61,7 @@ public final class StyleConfig {
 
                 (defaultsMask & 16) != 0
                         ? null
-                        : textStyle,
+                        : fontFamily,
                 (defaultsMask & 32) == 0 && showTransportLegend,
                 null
         );

@@ -32,10 +32,13 @@ public abstract class TextStyles {
     public static final StyleConfig button;
     public static final StyleConfig chip;
     public static final StyleConfig tooltip;
+    public static final StyleConfig label;
+    public static final StyleConfig body;
+    public static final StyleConfig bodyMedium;
 
     static {
-        // Mask 36 keeps colour and line count and nulls the weight. Mask 44 also nulls selection.
-        // Masks 38 and 46 additionally default the line count to 12, so a passed 0 there becomes
+        // Mask 36 keeps colour and font size and nulls the weight. Mask 44 also nulls selection.
+        // Masks 38 and 46 additionally default the font size to 12, so a passed 0 there becomes
         // 12.
         new StyleConfig(ColorKt.Color(4283862205L), 16, null, true,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296256, FontWeight.Companion.getLight()))), false, 36, null);
@@ -65,9 +68,9 @@ public abstract class TextStyles {
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296257, FontWeight.Companion.getNormal()))), false, 44, null);
         new StyleConfig(ColorKt.Color(2315255808L), 16, null, true,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296258, FontWeight.Companion.getNormal()))), false, 36, null);
-        new StyleConfig(ColorKt.Color(4280631137L), 16, null, true,
+        label = new StyleConfig(ColorKt.Color(4280631137L), 16, null, true,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296258, FontWeight.Companion.getNormal()))), false, 36, null);
-        // Mask 46 defaults the passed 0 to 12 lines.
+        // Mask 46 defaults the passed 0 to a font size of 12.
         labelMedium = new StyleConfig(ColorKt.Color(2315255808L), 0, null, false,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296258, FontWeight.Companion.getNormal()))), false, 46, null);
         // Mask 12 leaves the final flag as given, so true survives here.
@@ -83,7 +86,7 @@ public abstract class TextStyles {
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296258, FontWeight.Companion.getNormal()))), false, 44, null);
         new StyleConfig(ColorKt.Color(2315255808L), 17, null, false,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296257, FontWeight.Companion.getNormal()))), false, 44, null);
-        new StyleConfig(ColorKt.Color(4280631137L), 16, null, false,
+        body = new StyleConfig(ColorKt.Color(4280631137L), 16, null, false,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296257, FontWeight.Companion.getNormal()))), false, 44, null);
         new StyleConfig(ColorKt.Color(4283862205L), 16, null, false,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296257, FontWeight.Companion.getNormal()))), false, 44, null);
@@ -100,20 +103,20 @@ public abstract class TextStyles {
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296258, FontWeight.Companion.getNormal()))), false, 36, null);
         headline = new StyleConfig(ColorKt.Color(4280631137L), 13, null, true,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296257, FontWeight.Companion.getNormal()))), false, 36, null);
-        // The resource id differs from the others. Mask 46 means 12 lines.
+        // The resource id differs from the others. Mask 46 means font size 12.
         overline = new StyleConfig(ColorKt.Color(3724541952L), 0, null, false,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296260, FontWeight.Companion.getNormal()))), false, 46, null);
         title = new StyleConfig(ColorKt.Color(4280631137L), 0, null, false,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296257, FontWeight.Companion.getNormal()))), false, 46, null);
         caption = new StyleConfig(ColorKt.Color(2315255808L), 0, null, false,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296258, FontWeight.Companion.getNormal()))), false, 46, null);
-        new StyleConfig(ColorKt.Color(4280631137L), 16, null, false,
+        bodyMedium = new StyleConfig(ColorKt.Color(4280631137L), 16, null, false,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296257, FontWeight.Companion.getNormal()))), false, 44, null);
         new StyleConfig(ColorKt.Color(4280631137L), 0, null, true,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296257, FontWeight.Companion.getNormal()))), false, 38, null);
         subtitle = new StyleConfig(ColorKt.Color(4293213769L), 0, null, true,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296257, FontWeight.Companion.getNormal()))), false, 38, null);
-        // An opaque white text colour with 19 lines and mask 44.
+        // An opaque white text colour with font size 19 and mask 44.
         button = new StyleConfig(ColorKt.Color(4294967295L), 19, null, false,
                 FontFamilyKt.FontFamily(CollectionsKt.listOf(ThemeBuilders.font(2131296256, FontWeight.Companion.getNormal()))), false, 44, null);
         chip = new StyleConfig(ColorKt.Color(4283862205L), 18, null, false,
