@@ -1,9 +1,9 @@
 package app.ticketing.result;
 
-import core.VoidResult;
+import kotlin.Unit;
 import androidx.lifecycle.MutableLiveData;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
-import functions.ActionInvoker3;
+import kotlin.jvm.functions.Function3;
 import app.oneshot.OneShotValue;
 import app.ticketing.order.Receipt;
 import app.ticketing.order.ReceiptsResult;
@@ -11,9 +11,9 @@ import app.ticket.model.TicketItem;
 import app.media.model.ContractInfo;
 import app.media.model.MediaInfo;
 import app.media.model.MediaInfoWebApiResponse;
-import apierror.ErrorDetail;
-import apierror.ErrorResponse;
-import collections.ArrayUtils2;
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ExceptionMessage;
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType;
+import kotlin.collections.ArraysKt;
 import install.ServiceInstallLauncher;
 import bytes.ByteOps;
 import intrinsics.KotlinIntrinsics;
@@ -22,7 +22,7 @@ import intrinsics.KotlinIntrinsics;
  * Callback for the NFC view model's media requests; actionId 0 handles receipts, 1 tickets, and
  * any other value media info.
  */
-public final class MediaLoadHandler implements ActionInvoker3 {
+public final class MediaLoadHandler implements Function3 {
     public final int actionId;
     public final NfcViewModel viewModel;
 
@@ -36,16 +36,16 @@ public final class MediaLoadHandler implements ActionInvoker3 {
         int actionId = this.actionId;
         String noSerial = null;
         Receipt[] noReceipts = null;
-        ErrorDetail errorDetail = null;
-        VoidResult result = VoidResult.INSTANCE;
+        ExceptionMessage errorDetail = null;
+        Unit result = Unit.INSTANCE;
         NfcViewModel viewModel = this.viewModel;
         switch (actionId) {
             case 0:
                 {
-                    MutableLiveData receipts = viewModel.receipts;
+                    MutableLiveData receipts = viewModel.errorEvent;
                     boolean success = (Boolean) obj;
                     ReceiptsResult receiptsResult = (ReceiptsResult) obj2;
-                    ErrorResponse errorResponse = (ErrorResponse) obj3;
+                    ErrorResponseType errorResponse = (ErrorResponseType) obj3;
                     // Error code 255 means success with no receipts result at all.
                     if (success && errorResponse == null) {
                         if (receiptsResult == null) {
@@ -59,27 +59,27 @@ public final class MediaLoadHandler implements ActionInvoker3 {
                                     double amount = receipt.getAmount();
                                     double divisor = 100;
                                     receipt.setAmount(amount / divisor);
-                                    receipt.setTaxAmount(receipt.getTaxAmount() / divisor);
-                                    receipt.setNetAmount(receipt.getNetAmount() / divisor);
-                                    receipt.setGrossAmount(receipt.getGrossAmount() / divisor);
+                                    receipt.setVatPrice(receipt.getVatPrice() / divisor);
+                                    receipt.setPrice(receipt.getPrice() / divisor);
+                                    receipt.setVatRate(receipt.getVatRate() / divisor);
                                 }
                             }
                             Receipt[] unsorted = receiptsResult.getReceipts();
-                            // Sorted with ReceiptComparator into a new array; a null receipt list
+                            // Sorted with PriorityComparator into a new array; a null receipt list
                             // gives Success with null items.
-                            Receipt[] sorted = unsorted != null ? (Receipt[]) ArrayUtils2.sortedWith(unsorted, new ReceiptComparator()).toArray(new Receipt[0])
+                            Receipt[] sorted = unsorted != null ? (Receipt[]) ArraysKt.sortedWith(unsorted, new PriorityComparator()).toArray(new Receipt[0])
                                     : noReceipts;
                             ItemsResult.Success success1 = new ItemsResult.Success(sorted);
                             receipts.postValue(new OneShotValue(success1));
                         }
                     } else {
                         if (errorResponse != null) {
-                            errorDetail = errorResponse.getError();
+                            errorDetail = errorResponse.getExceptionMessageObject();
                         }
                         // A failure without an error detail throws here instead of posting an
                         // error result.
                         KotlinIntrinsics.checkNotNull(errorDetail);
-                        int code = errorDetail.getCode();
+                        int code = errorDetail.getResponseCode();
                         ItemsResult.Error error = new ItemsResult.Error(code);
                         receipts.postValue(new OneShotValue(error));
                     }
@@ -87,11 +87,11 @@ public final class MediaLoadHandler implements ActionInvoker3 {
                 }
             case 1:
                 {
-                    MutableLiveData tickets = viewModel.tickets;
+                    MutableLiveData tickets = viewModel.infoEvent;
                     TicketItem[] items = (TicketItem[]) obj2;
-                    ErrorResponse errorResponse = (ErrorResponse) obj3;
+                    ErrorResponseType errorResponse = (ErrorResponseType) obj3;
                     if (errorResponse != null) {
-                        int code = errorResponse.getError().getCode();
+                        int code = errorResponse.getExceptionMessageObject().getResponseCode();
                         ListResult.Error error = new ListResult.Error(code);
                         tickets.postValue(new OneShotValue(error));
                     } else if (items == null) {
@@ -114,7 +114,7 @@ public final class MediaLoadHandler implements ActionInvoker3 {
                         MediaInfo media = mediaResponse.getMediaInfoWebApiDetails();
                         String serialNumber;
                         if (media != null) {
-                            serialNumber = media.getSerialNumber();
+                            serialNumber = media.getMediaSerialNumber();
                         } else {
                             serialNumber = null;
                         }
@@ -133,7 +133,7 @@ public final class MediaLoadHandler implements ActionInvoker3 {
                         ContractInfo[] contractArr;
                         // Missing contracts are posted as an empty array, so observers never get
                         // null.
-                        if (media1 == null || (contractArr = media1.getContracts()) == null) {
+                        if (media1 == null || (contractArr = media1.getContractInfo()) == null) {
                             contractArr = new ContractInfo[0];
                         }
                         contracts.postValue(new OneShotValue(contractArr));

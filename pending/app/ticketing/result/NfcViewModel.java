@@ -23,7 +23,7 @@ import kotlinx.coroutines.sync.MutexKt;
 import app.rce.gateway.GatewayContext;
 import app.rce.gateway.RceApi;
 
-import storage.ByteArrayHolder;
+import eu.zensarel.rceandroidlibrary.common.ByteArrayHolder;
 
 import app.ticketing2.TicketActionHandler;
 import app.ticketing2.TicketingSdk;
@@ -34,13 +34,9 @@ import app.media.model.MediaInfoWebApiResponse;
 
 import app.ticket.model.TicketItem;
 
-import app.rce.callbacks.FetchResultCoroutine;
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType;
 
-import errors.ErrorResponse;
-
-import events.CredentialsEvents;
-
-import navigation.CredentialsPayload;
+import androidx.navigation.NavDirections;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -88,7 +84,7 @@ public final class NfcViewModel extends ViewModel {
         this.writeEvents = new MutableLiveData();
         this.contractWriteEvents = new MutableLiveData();
         new MutableLiveData(Loading.INSTANCE);
-        ScanMode scanMode = ScanMode.READ;
+        RceLoadAction scanMode = RceLoadAction.READ;
         this.attempts = 0;
     }
 
@@ -144,12 +140,14 @@ public final class NfcViewModel extends ViewModel {
             int version = RceApi.VERSION;
             try {
                 CoroutineDispatcher scheduler = Dispatchers.getDefault();
-                BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchResultCoroutine(rceInstance, mediaLoadHandler, null));
+                RceApi.mediaDetails(rceInstance, viewModelScope, mediaLoadHandler);
             } catch (Exception e) {
-                byte[][] data = ByteArrayHolder.DATA;
+                byte[][] data = ByteArrayHolder.byteArrays;
                 // A failed launch is reported to the handler as an unsuccessful result, so callers
                 // see one path for errors.
-                mediaLoadHandler.invoke(Boolean.FALSE, null, new ErrorResponse(null, null, null, e, 7, null));
+                ErrorResponseType error = new ErrorResponseType();
+                error.setException(e);
+                mediaLoadHandler.invoke(Boolean.FALSE, null, error);
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
@@ -181,14 +179,14 @@ public final class NfcViewModel extends ViewModel {
     public final void resetFlag() {
         try {
             Context context = TicketingSdk.instance.getRceInstance().getContext();
-            context.getSharedPreferences(context.getString(eu.zensarel.nfcniceticket.R.string.shared_preferences_files_key), 0).edit().putBoolean(ByteArrayHolder.NFC_FLAG_KEY, false).apply();
+            context.getSharedPreferences(context.getString(eu.zensarel.nfcniceticket.R.string.shared_preferences_files_key), 0).edit().putBoolean(ByteArrayHolder.prefFlagKey, false).apply();
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
     }
 
-    public final void postResult(CredentialsPayload payload) {
-        OneShotValue event = new OneShotValue(new CredentialsEvents.CredentialsAdapter(payload));
+    public final void postResult(NavDirections payload) {
+        OneShotValue event = new OneShotValue(new NavigationCommand.Navigate(payload));
         this.resultEvent.postValue(event);
     }
 
@@ -199,7 +197,7 @@ public final class NfcViewModel extends ViewModel {
     public final void enableNfc(Activity activity) {
         try {
             TicketingSdk ticketingSdk = TicketingSdk.instance;
-            Boolean readNfcPreference = ticketingSdk.readNfcPreference();
+            Boolean readNfcPreference = ticketingSdk.readPreferenceFlag();
             saveNfcFlag();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
             ActivityStatusHandler activityStatusHandler = new ActivityStatusHandler(this, activity, readNfcPreference);
