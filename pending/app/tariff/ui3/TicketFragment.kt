@@ -22,9 +22,9 @@ import app.purchasehistory.FunctionObserver
 import app.oneshot.OneShotValue
 import app.sheet.SheetSlideRunnable
 import androidx.core.content.res.ResourcesCompat
-import app.text.PadUtils
+import text.PadUtils
 import app.ui.UiUtils
-import codec.ByteOps
+import app.util.AppUtils
 import mainscreen.WalletUiState
 import eu.zensarel.sdkticketing.EmulatedCardUpdateInterface
 import eu.zensarel.sdkticketing.library.extensions.toTreat
@@ -367,8 +367,8 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
                 } else {
                     binding.titleView.visibility = View.GONE
                     binding.footerBottom.visibility = View.VISIBLE
-                    binding.footerText.text = PadUtils.padText(user.firstName) + " " + PadUtils.padText(user.name)
-                    val birthdate = ByteOps.parseBirthdate(user.birthdate)
+                    binding.footerText.text = PadUtils.pad(user.firstName) + " " + PadUtils.pad(user.name)
+                    val birthdate = AppUtils.parseDate(user.birthdate)
                     binding.bodyTitle.visibility = View.VISIBLE
                     // Skipped when the fragment is detached, leaving the previous label text.
                     context?.let {
