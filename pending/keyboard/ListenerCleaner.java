@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 
 import eu.zensarel.nfcniceticket.ui.tariff.articles.ArticleNumberSelectionBeforePaymentActivity;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Detaches the layout listener and drops both weak references; safe to call after the activity is

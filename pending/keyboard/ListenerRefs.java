@@ -3,7 +3,7 @@ package keyboard;
 import android.app.Activity;
 import android.view.ViewTreeObserver;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import java.lang.ref.WeakReference;
 

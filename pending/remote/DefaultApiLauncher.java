@@ -11,7 +11,7 @@ import launcher.LaunchBlock;
 
 import android.content.Context;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import webapi.ContextWebApi;
 

@@ -10,7 +10,7 @@ import launcher.ApiLauncher;
 
 import android.content.Context;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import webapi.ContextWebApi;
 

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.SuspendResultChecker;
 
 import functions.Function2;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import retrofit2.Call;
 

@@ -18,7 +18,7 @@ import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException;
 
 import functions.Function2;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import okhttp3.ResponseBody;
 

@@ -65,7 +65,7 @@ import phonemeta.NumberDescription;
 import phonemetaalt.BundledNumberDescription;
 import phoneregex.PatternCache;
 import phoneregexalt.BundledPatternCache;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import tasks.CancelListener;
 import tasks.FailureListener;
 import tasks.SuccessListener;

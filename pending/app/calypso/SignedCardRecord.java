@@ -9,7 +9,7 @@ import app.maptoken.SecurePrefs;
 import app.payment4.PaymentUtils;
 
 import runtime.ConstructorMarker;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import securestore.EncryptedPrefs;
 

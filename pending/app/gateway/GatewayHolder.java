@@ -2,7 +2,7 @@ package app.gateway;
 
 import gatewayapi.CommonGatewayInterface;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 public final class GatewayHolder {
     public final CommonGatewayInterface gateway;

@@ -5,7 +5,7 @@ import kotlin.collections.ArraysKt;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import java.util.Locale;
 

@@ -24,7 +24,7 @@ import ui.DialogUtils;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sselib.KeystoreManager;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;

@@ -18,7 +18,7 @@ import com.ixleria.sdk.manager.WebManager;
 import payment.ui.AppServices;
 import payment.ui.ValidationResult;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import tasks.ResultSource;
 

@@ -15,7 +15,7 @@ import app.payment.PaymentSession;
 
 import core.ApiResult;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import java.util.Locale;
 

@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import com.ixleria.sdk.manager.WebManager;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import org.json.JSONObject;
 

@@ -14,7 +14,7 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 import permissions.PermissionClickListener;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 public final class WebChromeClient extends android.webkit.WebChromeClient {
 	/* 0: logs console errors of a WebManager, 1: handles camera requests of an UbbleActivity */

@@ -2,7 +2,7 @@ package app.payment3;
 
 import com.ixleria.sdk.manager.WebManager;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import payment.ui.AppServices;
 import payment.ui.ValidationResult;

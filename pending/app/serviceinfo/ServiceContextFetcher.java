@@ -16,7 +16,7 @@ import app.repo.TicketingCore;
 
 import retrofit2.Response;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 public abstract class ServiceContextFetcher {
     public static ServiceContextInformationReturnedData fetchServiceContextInfo(Context context, CallerCredentials credentials, String serviceId, String language) {

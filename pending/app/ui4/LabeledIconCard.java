@@ -40,7 +40,7 @@ import painter.Painter;
 
 import resources.PainterResources;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import style.ContentColors;
 

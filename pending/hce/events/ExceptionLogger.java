@@ -2,7 +2,7 @@ package hce.events;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import callbacks.ValueConsumer;
 

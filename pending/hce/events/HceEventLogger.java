@@ -2,7 +2,7 @@ package hce.events;
 
 import eu.zensarel.sselib.event.HceEventData;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import app.util.AppUtils;
 

@@ -11,7 +11,7 @@ import delivery.DeliveryTask;
 import resultapi.ResultCallback;
 import resultapi.ResultRegistry;
 import resultcontracts.ResultContract;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * offset is a pixel margin for kind 0 and a request code for kinds 1 and 2. For any other kind it

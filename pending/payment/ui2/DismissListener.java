@@ -2,7 +2,7 @@ package payment.ui2;
 
 import android.widget.PopupWindow;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Kind 0 reports the dismissal to the HelpPopup listener. Any other kind dismisses the PopupWindow

@@ -7,7 +7,7 @@ import runtime.LambdaBase;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Every kind dismisses the popup and returns UnitValue.instance. The argument must be a View, or

@@ -12,7 +12,7 @@ import binding.BinderCallback;
 import app.common.UiHelpers;
 import app.payment7.FieldOption;
 import app.payment7.FormField;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

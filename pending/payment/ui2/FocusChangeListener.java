@@ -9,7 +9,7 @@ import endicons.ClearTextIconDelegate;
 import endicons.DropdownIconDelegate;
 import org.greenrobot.eventbus.EventBus;
 import fieldevents.FieldStateEvent;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import kotlin.text.StringsKt;
 
 /**

@@ -20,7 +20,7 @@ import app.ui.click.ScreenClickDispatcher;
 import listeners.TextChangeWatcher;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import validators.MinLengthValidator;
 
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.search.SearchView;
 import app.common.UiHelpers;
 import endicons.DropdownIconDelegate;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 public final class TouchListener implements View.OnTouchListener {
     public  final int kind;

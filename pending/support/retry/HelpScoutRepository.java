@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import dev.failsafe.RetryPolicy;
 import dev.failsafe.retrofit.FailsafeCall;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import retrofit2.Call;
 

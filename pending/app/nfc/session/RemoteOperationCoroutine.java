@@ -33,7 +33,7 @@ import apdu.ApduResponse;
 import functions.ActionInvoker;
 import functions.Function2;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import runtime.ResultHolder2;
 
 import logging.Logger;

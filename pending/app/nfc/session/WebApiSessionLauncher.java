@@ -18,7 +18,7 @@ import gateway.GatewayCoroutine;
 import app.rce.callbacks.ResultCallback;
 import app.sidesheet.JsonCredentialsParser;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import android.app.Activity;
 import android.content.Context;

@@ -31,7 +31,7 @@ import app.sidesheet.JsonCredentialsParser;
 
 import app.maptoken.SecurePrefs;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import app.platform.PlatformInitializer;
 

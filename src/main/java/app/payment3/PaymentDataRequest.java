@@ -1,6 +1,6 @@
 package app.payment3;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -4,7 +4,7 @@ import app.lists.ChainedPredicate;
 
 import brand.CardBrand;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

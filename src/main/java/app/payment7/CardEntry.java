@@ -1,6 +1,6 @@
 package app.payment7;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Binds a token id to a card; neither may be null.

@@ -5,7 +5,7 @@ import text.ToStringFinisher;
 import brand.CardBrand;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.payment7;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Key and value pair for a list field; both must be non-null.

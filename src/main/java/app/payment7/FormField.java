@@ -4,7 +4,7 @@ import validators.RequiredValidator;
 
 import app.lists.ChainedPredicate;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,6 +1,6 @@
 package app.payment7;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Gateway settings. gateway, merchant id and agreement UUID must be non-null.

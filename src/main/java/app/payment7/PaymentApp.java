@@ -2,7 +2,7 @@ package app.payment7;
 
 import config.AppId;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import java.util.ArrayList;
 

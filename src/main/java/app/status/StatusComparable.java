@@ -1,6 +1,6 @@
 package app.status;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Both sides are validated before comparing, so validate may throw and abort the comparison.

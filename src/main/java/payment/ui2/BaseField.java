@@ -5,7 +5,7 @@ import android.view.View;
 
 import binding.BinderCallback;
 import app.payment7.FormField;
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import app.lists.ItemHolder;
 import app.lists.ChainedPredicate;
 import validators.RequiredValidator;

@@ -3,7 +3,7 @@ package payment.ui2;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 // Base layout for views that host a payment form field.
 public abstract class FieldRendererView extends LinearLayout {
