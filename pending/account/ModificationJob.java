@@ -6,9 +6,9 @@ import app.network.api.ApiClientHolder;
 
 import app.ticketing2.UserAuthHelper;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
-import error.ApplicationErrorCode;
+import errors.ApplicationErrorCode;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.user.domain.entities.User;
@@ -32,7 +32,7 @@ import retrofit2.Response;
 /**
  * Coroutine body that sends a user modification, stores the returned user and posts the outcome.
  */
-public final class ModificationJob extends SuspendLambda implements Function2 {
+public final class ModificationJob extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final String $token;
 
 	public final String $userLogin;
@@ -55,7 +55,7 @@ public final class ModificationJob extends SuspendLambda implements Function2 {
 
 	@Override
 	public final Object invoke(final Object scope, final Object completion) {
-		((ModificationJob) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+		((ModificationJob) (Object) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 		return Unit.INSTANCE;
 	}
 
@@ -66,7 +66,7 @@ public final class ModificationJob extends SuspendLambda implements Function2 {
 		Unit unit;
 		Pair<Object, ApplicationErrorCode> apiResult;
 		// Rethrows a failure carried in by the resumption result before the request runs.
-		Z1_2.M(result);
+		ResultKt.throwOnFailure(result);
 		// A failed request is a network error, any later failure an unknown error
 		request: try {
 			try {
@@ -110,19 +110,19 @@ public final class ModificationJob extends SuspendLambda implements Function2 {
 		// A 200 with a null body is not treated as success and falls through to the other-error
 		// state.
 		if ((outcome.getFirst() != null) && (outcome.getSecond() == ApplicationErrorCode.APPLICATION_SUCCESS)) {
-			this.this$0.liveData.l(new OneShotValue<ModificationState>(ModificationState.MODIFICATION_DONE_WITH_SUCCESS));
+			this.this$0.liveData.postValue(new OneShotValue<ModificationState>(ModificationState.MODIFICATION_DONE_WITH_SUCCESS));
 			unit = Unit.INSTANCE;
 		} else if (outcome.getSecond() == ApplicationErrorCode.APPLICATION_API_UNAUTHORIZED) {
 			ModificationState unauthorizedState = ModificationState.MODIFICATION_DONE_WITH_ERROR_CAUSE_UNAUTHORIZED;
 			MutableLiveData liveData = this.this$0.liveData;
-			liveData.l(new OneShotValue<ModificationState>(unauthorizedState));
+			liveData.postValue(new OneShotValue<ModificationState>(unauthorizedState));
 			unit = Unit.INSTANCE;
 		} else {
 			// Bad request, network, API and unknown errors all map to the same other-error state.
 			MutableLiveData liveData = this.this$0.liveData;
 			ModificationState errorState = ModificationState.MODIFICATION_DONE_WITH_OTHER_ERROR;
-			Integer errorCodeValue = outcome.getSecond().code;
-			liveData.l(new OneShotValue<ModificationState>(errorState));
+			Integer errorCodeValue = outcome.getSecond().getCode();
+			liveData.postValue(new OneShotValue<ModificationState>(errorState));
 			unit = Unit.INSTANCE;
 		}
 

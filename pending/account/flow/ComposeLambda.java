@@ -75,7 +75,7 @@ public final class ComposeLambda implements Function3 {
                 // changes, the remembered position callback is rebuilt.
                 float px = ((Density) composerImpl.consume(localDensity)).toPx(16);
                 int size = (int) px;
-                boolean sizeChanged = composerImpl.changedInt(size);
+                boolean sizeChanged = composerImpl.changed(size);
                 Object remembered2 = composerImpl.rememberedValue();
                 if (sizeChanged || remembered2 == emptyMarker) {
                     remembered2 = new DbQueryFunction(size, 0, coordinateConsumer);

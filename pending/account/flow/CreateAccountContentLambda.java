@@ -6,7 +6,7 @@ import U.r0_2;
 import U.s1_2;
 
 import X.s0_2;
-import X.t1_2;
+import androidx.compose.runtime.State;
 
 import androidx.compose.foundation.layout.FillElement;
 
@@ -39,7 +39,7 @@ public final class CreateAccountContentLambda implements kotlin.jvm.functions.Fu
     @Override
     public final Object invoke(Object object, Object object2) {
         int index = this.caseIndex;
-        Rd.F_2 unit = Rd.F_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         CreateAccountComponentActivity activity = this.activity;
         switch (index) {
             case 0: {
@@ -54,7 +54,7 @@ public final class CreateAccountContentLambda implements kotlin.jvm.functions.Fu
                 // N decides whether to run the body; the else branch calls Q so the composer skips
                 // the group and keeps what it emitted before.
                 if (composerImpl.N(force, shouldRun)) {
-                    s0_2 composeLocals = X.p_2.a;
+                    boolean composeLocals = androidx.compose.runtime.ComposerKt.isTraceInProgress();
                     // Case 0 wraps case 1 in the app theme, so every screen below gets the theme's
                     // locals.
                     AppTheme.ThemedContent(false, false,
@@ -73,17 +73,17 @@ public final class CreateAccountContentLambda implements kotlin.jvm.functions.Fu
                 int force = changed & 1;
                 X.m_2 composerImpl = (X.m_2) composer;
                 if (composerImpl.N(force, shouldRun)) {
-                    s0_2 composeLocals = X.p_2.a;
+                    boolean composeLocals = androidx.compose.runtime.ComposerKt.isTraceInProgress();
                     long background = r0.x_2.g;
-                    long containerColor = T1_2.h(2131099846, composerImpl);
+                    long containerColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composerImpl, 0);
                     // V opens a group and q(false) closes it; the two calls must stay paired or
                     // the composer's group stack goes out of step.
                     composerImpl.V(108423264);
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
+                    FillElement fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
                     w0.b_2 painter = P0.b_2.a(2131230879, composerImpl, 6);
                     // The drawable is painted behind the whole fill area, so the scaffold
                     // background sits under the page content.
-                    k0.p_2 modifier = androidx.compose.ui.draw.a_2.d(fillElement, painter, null, H0.p_2.g, 0.0F, null, 54);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.draw.a_2.d(fillElement, painter, null, H0.p_2.g, 0.0F, null, 54);
                     composerImpl.q(false);
                     // The top bar comes from case 2 and the body from ContentLambda index 6;
                     // background and containerColor are passed apart so the bar and the page can
@@ -105,7 +105,7 @@ public final class CreateAccountContentLambda implements kotlin.jvm.functions.Fu
                 int force = changed & 1;
                 X.m_2 composerImpl = (X.m_2) composer;
                 if (composerImpl.N(force, shouldRun)) {
-                    s0_2 composeLocals = X.p_2.a;
+                    boolean composeLocals = androidx.compose.runtime.ComposerKt.isTraceInProgress();
                     long background = r0.x_2.g;
                     long titleColor = TextStyles.topBarStyle.color;
                     // The bar uses one background for both its states and the top bar text color
@@ -129,10 +129,10 @@ public final class CreateAccountContentLambda implements kotlin.jvm.functions.Fu
                 int force = changed & 1;
                 X.m_2 composerImpl = (X.m_2) composer;
                 if (composerImpl.N(force, shouldRun)) {
-                    s0_2 composeLocals = X.p_2.a;
+                    boolean composeLocals = androidx.compose.runtime.ComposerKt.isTraceInProgress();
                     // Reading pageIndexFlow as state makes this lambda recompose each time the
                     // page changes.
-                    t1_2 pageIndex = X.v_2.d(activity.getViewModel().pageIndexFlow, composerImpl);
+                    androidx.compose.runtime.State pageIndex = androidx.compose.runtime.SnapshotStateKt.collectAsState(activity.getViewModel().pageIndexFlow, null, composerImpl, 8, 1);
                     // Page 3 shows no title; pages 0 and 1 show a step counter and page 2 shows a
                     // fixed string.
                     if (((Number) pageIndex.getValue()).intValue() != 3) {
@@ -150,17 +150,17 @@ public final class CreateAccountContentLambda implements kotlin.jvm.functions.Fu
                             composerImpl.q(false);
                         } else {
                             composerImpl.V(-939344584);
-                            string = Ed.b_2.N(2132018507, composerImpl);
+                            string = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018507, composerImpl, 0);
                             composerImpl.q(false);
                         }
                         StyleConfig style = TextStyles.topBarStyle;
                         long color = style.color;
-                        Y0.u_2 textStyle = style.fontFamily;
+                        androidx.compose.ui.text.font.FontFamily textStyle = style.fontFamily;
                         // The font size is built from the style's maxLines field, not from a font
                         // size field.
                         long fontSize = B0.g_2.C(style.fontSize);
-                        FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
-                        P1_2.b(string, androidx.compose.foundation.layout.c_2.m(fillElement, k0.c_2.l, 2), color,
+                        androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
+                        P1_2.b(string, androidx.compose.foundation.layout.c_2.m(fillElement, androidx.compose.ui.Alignment.Companion.getBottom(), 2), color,
                                 fontSize, null, textStyle, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 48, 0,
                                 130992);
                     } else {
@@ -182,25 +182,25 @@ public final class CreateAccountContentLambda implements kotlin.jvm.functions.Fu
                 int force = 1 & changed;
                 X.m_2 composerImpl = (X.m_2) composer;
                 if (composerImpl.N(force, shouldRun)) {
-                    s0_2 composeLocals = X.p_2.a;
+                    boolean composeLocals = androidx.compose.runtime.ComposerKt.isTraceInProgress();
                     // The navigation icon is shown on every page but 3, matching the title slot in
                     // case 3.
                     if (((Number) X.v_2.d(activity.getViewModel().pageIndexFlow, composerImpl).getValue()).intValue() != 3) {
                         composerImpl.V(823491184);
                         x0.d_2 icon = Q.a_2.a();
-                        h1.g_2 iconStyle = h1.h_2.X;
-                        k0.p_2 modifier = androidx.compose.foundation.layout.b_2.i(k0.m_2.a, 16, 0.0F, 2);
+                        androidx.compose.ui.unit.Dp.Companion iconStyle = androidx.compose.ui.unit.Dp.Companion;
+                        androidx.compose.ui.Modifier modifier = app.ui.theme.ThemeBuilders.padding(k0.m_2.a, 16, 0.0F);
                         // The click handler is cached in the composer and rebuilt only when the
                         // activity changes or the slot is still empty.
                         boolean activityChanged = composerImpl.i(activity);
                         Object onClick = composerImpl.I();
-                        if (activityChanged || onClick == X.k_2.a) {
+                        if (activityChanged || onClick == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             onClick = new ActivityLambda(activity, 6);
-                            composerImpl.g0(onClick);
+                            composerImpl.updateRememberedValue(onClick);
                         }
                         // The icon gets an empty content description and is made clickable with a
                         // 16 horizontal padding.
-                        r0_2.b(icon, "", androidx.compose.foundation.c_2.c(modifier, null, (ge.a_2) onClick, 7),
+                        r0_2.b(icon, "", androidx.compose.foundation.c_2.c(modifier, null, (kotlin.jvm.functions.Function0) onClick, 7),
                                 TextStyles.topBarStyle.color, composerImpl, 48, 0);
                     } else {
                         composerImpl.V(816047092);

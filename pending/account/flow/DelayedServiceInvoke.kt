@@ -1,17 +1,20 @@
 package account.flow
 
-import text.AnnotatedText
+import androidx.compose.ui.text.input.TextFieldValue
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import functions.ActionInvoker
-import timing.CallCounter
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
-class DelayedServiceInvoke(private val callback: ActionInvoker<Any>, private val textValue: AnnotatedText) {
-    suspend operator fun invoke() {
+class DelayedServiceInvoke(private val callback: Function1<Any, Any?>, private val textValue: TextFieldValue) : suspend (CoroutineScope) -> Unit {
+    constructor(callback: Function1<Any, Any?>, textValue: TextFieldValue, completion: Continuation<*>?) : this(callback, textValue)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // Passes the plain text of the annotated value, dropping its annotations, after one
             // second.
-            CallCounter.wait(1000)
-            callback(textValue.content.text)
+            delay(1000)
+            callback(textValue.annotatedString.text)
         } catch (e: Exception) {
             e.toTreat()
         }

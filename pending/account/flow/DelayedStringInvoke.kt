@@ -1,14 +1,17 @@
 package account.flow
 
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import functions.ActionInvoker
-import timing.CallCounter
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
-class DelayedStringInvoke(private val callback: ActionInvoker<String>, private val value: String) {
-    suspend operator fun invoke() {
+class DelayedStringInvoke(private val callback: Function1<String, Any?>, private val value: String) : suspend (CoroutineScope) -> Unit {
+    constructor(callback: Function1<String, Any?>, value: String, completion: Continuation<*>?) : this(callback, value)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // Invokes the callback with the value after a one-second wait; failures go to toTreat.
-            CallCounter.wait(1000)
+            delay(1000)
             callback(value)
         } catch (e: Exception) {
             e.toTreat()

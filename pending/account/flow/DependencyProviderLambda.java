@@ -19,7 +19,7 @@ import y2.b0_2;
  * Each index returns a different default or provider value; index 1 gives 3 pages when a wallet
  * update is needed and 4 otherwise.
  */
-public final class DependencyProviderLambda implements ge.a_2 {
+public final class DependencyProviderLambda implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
 
     public DependencyProviderLambda(int n) {
@@ -91,7 +91,7 @@ public final class DependencyProviderLambda implements ge.a_2 {
                 return builder.b();
             }
             case 9:
-                return X.v_2.l(Boolean.FALSE);
+                return app.lambdas.MutableStateFactory.mutableState(Boolean.FALSE);
             case 10:
                 return unit;
             default: {

@@ -13,10 +13,10 @@ import U.n0_2;
 import U.v1_2;
 import U.w1_2;
 
-import X.C0_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import X.I0_2;
 import X.f0_2;
-import X.o0_2;
+import androidx.compose.runtime.MutableState;
 import X.s0_2;
 
 import android.app.Activity;
@@ -46,19 +46,19 @@ public abstract class FirstStepScreen {
       // nothing is built. Either way, the scope step at the end still runs.
       Composer composerImpl = (Composer) composer;
       composerImpl.X(215256611);
-      X.d_2 applier = composerImpl.a;
+      androidx.compose.runtime.Applier applier = composerImpl.getApplier();
       // viewModel adds bit 4 or bit 2 depending on i(viewModel). (dirty & 3) != 2 is false only
       // when bit 0 is clear and bit 1 is set. For example, changed 0 with i false gives 2 & 3 = 2,
       // so the second argument to N is false.
       int dirty = changed | (composerImpl.changedInstance(viewModel) ? 4 : 2);
       if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-         s0_2 currentLocal = X.p_2.a;
+         boolean currentLocal = androidx.compose.runtime.ComposerKt.isTraceInProgress();
          Activity activity = (Activity) composerImpl.consume(c.c_2.a);
          h1.d_2 density = (h1.d_2) composerImpl.consume(F0_2.h);
          B0_2.u.getClass();
          float statusBarHeight = density.L(B0_2.a_2.c(composerImpl).c.e().d);
          float padding = 16;
-         h1.g_2 dpCompanion = h1.h_2.X;
+         androidx.compose.ui.unit.Dp.Companion dpCompanion = androidx.compose.ui.unit.Dp.Companion;
          Math.max(statusBarHeight, padding);
          Context context = (Context) composerImpl.consume(androidx.compose.ui.platform.h_2.b);
          Object[] inputs = new Object[0];
@@ -67,32 +67,32 @@ public abstract class FirstStepScreen {
          boolean contextChanged = composerImpl.changedInstance(context);
          Sd.J_2 sharedObject = Sd.J_2.b;
          boolean stateChanged = contextChanged | composerImpl.changedInstance(sharedObject);
-         Object remembered = composerImpl.getCompoundKeyHash();
-         f0_2 empty = X.k_2.a;
+         Object remembered = composerImpl.rememberedValue();
+         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          // The saved-state factory is rebuilt only when context or the shared object changes, or
          // when nothing is stored yet. Otherwise the stored one is reused.
          if (stateChanged || remembered == empty) {
             remembered = new okhttp3.b_2(context, sharedObject);
-            composerImpl.g0(remembered);
+            composerImpl.updateRememberedValue(remembered);
          }
 
-         s7.d_2 savedState = (s7.d_2) g6.a_2.R(inputs, saver, (ge.a_2) remembered, composerImpl, 0, 4);
-         FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+         s7.d_2 savedState = (s7.d_2) g6.a_2.R(inputs, saver, (kotlin.jvm.functions.Function0) remembered, composerImpl, 0, 4);
+         FillElement fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
          r0.x_2.b.getClass();
-         androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.a(fillMaxSize, r0.x_2.g, d0_2.a);
+         androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.a(fillMaxSize, r0.x_2.g, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
          w0.b_2 painter = P0.b_2.a(2131230879, composerImpl, 6);
          H0.q_2.a.getClass();
          androidx.compose.ui.Modifier boxModifier = androidx.compose.ui.draw.a_2.d(background, painter, null, H0.p_2.b, 0.0F, null, 54);
-         k0.f_2.a.getClass();
-         T_2 boxPolicy = C.p_2.d(k0.c_2.b, false);
-         int boxHash = composerImpl.P;
-         C0_2 boxLocals = composerImpl.getCurrentCompositionLocalMap();
+         androidx.compose.ui.Alignment.Companion.getClass();
+         T_2 boxPolicy = C.p_2.d(androidx.compose.ui.Alignment.Companion.getTopCenter(), false);
+         int boxHash = composerImpl.getCompoundKeyHash();
+         androidx.compose.runtime.CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
          androidx.compose.ui.Modifier boxMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
-         J0.l_2.K.getClass();
-         J0.j_2 nodeFactory = J0.k_2.b;
+         androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+         kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
          // With no applier the method never goes on to create nodes.
          if (applier == null) {
-            X.v_2.k();
+            app.lambdas.MutableStateFactory.invalidApplier();
             throw null;
          }
 
@@ -100,63 +100,63 @@ public abstract class FirstStepScreen {
          if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeFactory);
          } else {
-            composerImpl.j0();
+            composerImpl.useNode();
          }
 
-         J0.i setMeasurePolicy = J0.k_2.f;
-         X.v_2.o(composerImpl, setMeasurePolicy, boxPolicy);
-         J0.i setLocals = J0.k_2.e;
-         X.v_2.o(composerImpl, setLocals, boxLocals);
-         J0.i setHash = J0.k_2.g;
+         kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+         app.lambdas.MutableStateFactory.set(composerImpl, setMeasurePolicy, boxPolicy);
+         kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+         app.lambdas.MutableStateFactory.set(composerImpl, setLocals, boxLocals);
+         kotlin.jvm.functions.Function2 setHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
          // The hash is written only for a new node, or when the stored value differs from boxHash.
-         if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), boxHash)) {
-            l7.j_2.s(boxHash, composerImpl, boxHash, setHash);
+         if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.rememberedValue(), boxHash)) {
+            composerImpl.updateRememberedValue(boxHash); composerImpl.apply(boxHash, setHash);
          }
 
-         J0.i setModifier = J0.k_2.d;
-         X.v_2.o(composerImpl, setModifier, boxMaterialized);
+         kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+         app.lambdas.MutableStateFactory.set(composerImpl, setModifier, boxMaterialized);
          K0.l_2 inspectorInfo = S0_2.a;
          androidx.compose.ui.Modifier columnModifier = O0_2.b(androidx.compose.ui.ComposedModifierKt.composed(fillMaxSize, inspectorInfo, new C.F0_2()), O0_2.a(composerImpl));
-         C.w_2 columnPolicy = C.u_2.a(C.k_2.c, k0.c_2.m, composerImpl, 0);
-         int columnHash = composerImpl.P;
-         C0_2 columnLocals = composerImpl.getCurrentCompositionLocalMap();
+         androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composerImpl, 0);
+         int columnHash = composerImpl.getCompoundKeyHash();
+         androidx.compose.runtime.CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
          androidx.compose.ui.Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
          composerImpl.startReusableNode();
          if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeFactory);
          } else {
-            composerImpl.j0();
+            composerImpl.useNode();
          }
 
-         X.v_2.o(composerImpl, setMeasurePolicy, columnPolicy);
-         X.v_2.o(composerImpl, setLocals, columnLocals);
-         if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.getCompoundKeyHash(), columnHash)) {
-            l7.j_2.s(columnHash, composerImpl, columnHash, setHash);
+         app.lambdas.MutableStateFactory.set(composerImpl, setMeasurePolicy, columnPolicy);
+         app.lambdas.MutableStateFactory.set(composerImpl, setLocals, columnLocals);
+         if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.rememberedValue(), columnHash)) {
+            composerImpl.updateRememberedValue(columnHash); composerImpl.apply(columnHash, setHash);
          }
 
-         X.v_2.o(composerImpl, setModifier, columnMaterialized);
-         String title = Ed.b_2.N(2132017411, composerImpl);
+         app.lambdas.MutableStateFactory.set(composerImpl, setModifier, columnMaterialized);
+         String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017411, composerImpl, 0);
          TextStyleSpec titleStyle = AppTextStyles.titleStyle;
          long fontSize = B0.g_2.C(titleStyle.fontSize);
          long color = titleStyle.color;
-         Y0.u_2 fontWeight = titleStyle.fontWeight;
+         androidx.compose.ui.text.font.FontFamily fontWeight = titleStyle.fontWeight;
          // The title and the card both reuse margin 20. The card and the button both reuse padding
          // 16.
          float margin = 20;
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-         P1_2.b(title, androidx.compose.foundation.layout.b_2.k(modifier, margin, 0.0F, 0.0F, margin, 6), color, fontSize, null, fontWeight, 0L, null,
+         P1_2.b(title, app.ui.theme.ThemeBuilders.padding(modifier, margin, 0.0F, 0.0F, margin), color, fontSize, null, fontWeight, 0L, null,
                0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130992);
-         androidx.compose.ui.Modifier cardModifier = androidx.compose.foundation.layout.b_2.k(androidx.compose.foundation.layout.c_2.a, padding, 0.0F,
-               padding, margin, 2);
+         androidx.compose.ui.Modifier cardModifier = app.ui.theme.ThemeBuilders.padding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), padding, 0.0F,
+               padding, margin);
          U.C_2 cardElevation = o6.c_2.k(62, 4);
-         long cardColor = T1_2.h(2131099846, composerImpl);
+         long cardColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composerImpl, 0);
          long defaultColor = r0.x_2.d;
          U.B_2 cardColors = new U.B_2(defaultColor, cardColor, defaultColor, defaultColor, null);
          // The card content gets savedState and the activity along with viewModel.
          t6.a_2.c(cardModifier, ((v1_2) composerImpl.consume(w1_2.a)).b, cardColors, cardElevation,
                B0.g_2.T(983214581, new PrimaryGatewayClient(viewModel, savedState, activity, 0), composerImpl), composerImpl, 196608);
          composerImpl.endNode();
-         o0_2 firstStepValid = t6.a_2.C(viewModel.isFirstStepValid, composerImpl);
+         androidx.compose.ui.layout.MeasurePolicy firstStepValid = t6.a_2.C(viewModel.isFirstStepValid, composerImpl);
          j5.a_2.B("IS FIRST STEP VALID " + firstStepValid);
          long buttonColor;
          // Only Boolean.TRUE selects the first color. False or a null value selects the other one.
@@ -164,27 +164,27 @@ public abstract class FirstStepScreen {
             // Each branch passes its own key to V. The q(false) below follows whichever branch
             // ran.
             composerImpl.startReplaceGroup(-1616173477);
-            buttonColor = T1_2.h(2131099846, composerImpl);
+            buttonColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composerImpl, 0);
          } else {
             composerImpl.startReplaceGroup(-1616125892);
-            buttonColor = T1_2.h(2131100028, composerImpl);
+            buttonColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131100028, composerImpl, 0);
          }
 
          composerImpl.endReplaceGroup();
-         k0.h_2 buttonAlignment = k0.c_2.j;
-         androidx.compose.ui.Modifier buttonPosition = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.a_2.a.a(modifier, buttonAlignment),
+         k0.h_2 buttonAlignment = androidx.compose.ui.Alignment.Companion.getTop();
+         androidx.compose.ui.Modifier buttonPosition = app.ui.theme.ThemeBuilders.padding(androidx.compose.foundation.layout.a_2.a.a(modifier, buttonAlignment),
                padding);
          androidx.compose.ui.Modifier buttonModifier = androidx.compose.ui.ComposedModifierKt.composed(buttonPosition, inspectorInfo, new ModifierLambda(0));
          // The click action is rebuilt only when firstStepValid or viewModel changes, or when
          // nothing is stored yet.
          boolean buttonChanged = composerImpl.changed(firstStepValid) | composerImpl.changedInstance(viewModel);
-         Object onClick = composerImpl.getCompoundKeyHash();
+         Object onClick = composerImpl.rememberedValue();
          if (buttonChanged || onClick == empty) {
             onClick = new NextStepAction(firstStepValid, viewModel, 0);
-            composerImpl.g0(onClick);
+            composerImpl.updateRememberedValue(onClick);
          }
 
-         ge.a_2 onButtonClick = (ge.a_2) onClick;
+         kotlin.jvm.functions.Function0 onButtonClick = (kotlin.jvm.functions.Function0) onClick;
          FirstStepSingletons.INSTANCE.getClass();
          n0_2.a(onButtonClick, buttonModifier, null, buttonColor, defaultColor, null, FirstStepSingletons.fabContent, composerImpl, 12607488);
          composerImpl.endNode();

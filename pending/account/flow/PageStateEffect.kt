@@ -1,14 +1,18 @@
 package account.flow
 
-import app.lambdas.MutableState
-import pager.StatusObserver
-import logging.ByteOps
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableState
+import j5.ByteOps
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class PageStateEffect(
-    private val state: StatusObserver,
+    private val state: PagerState,
     private val pageState: MutableState<Int>
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(state: PagerState, pageState: MutableState<Int>, completion: Continuation<*>?) : this(state, pageState)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
 
         ByteOps.log("LAUNCHED EFFECT CURRENT PAGE ${state.currentPage} PAGE TO GO ${pageState.value}")
         // Scrolls only when the pager is not already on the target page, so recomposition does not

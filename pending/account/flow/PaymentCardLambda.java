@@ -16,11 +16,11 @@ import U0.Y_2;
 import U0.b0_2;
 import U0.k0_2;
 
-import X.C0_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import X.O_2;
 import X.f0_2;
 import X.s0_2;
-import X.t1_2;
+import androidx.compose.runtime.State;
 
 import Y0.P_2;
 
@@ -68,7 +68,7 @@ import graphics.p0_2;
  * three Object fields are cast again in every branch, so the constructor's caller must pass the
  * types that kind expects, or the casts throw ClassCastException.
  */
-public final class PaymentCardLambda implements ge.o_2 {
+public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -94,25 +94,25 @@ public final class PaymentCardLambda implements ge.o_2 {
         int forceFlag = changed & 1;
         Composer composer = (Composer) composerParam;
         boolean render = composer.shouldExecute(shouldRender, forceFlag);
-        X.d_2 applier = composer.a;
+        androidx.compose.runtime.Applier applier = composer.getApplier();
         if (render) {
-            s0_2 unusedLocal = X.p_2.a;
-            FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+            boolean unusedLocal = androidx.compose.runtime.ComposerKt.isTraceInProgress();
+            androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             float padding = 15;
-            h1.g_2 unusedDp = h1.h_2.X;
-            androidx.compose.ui.Modifier headerModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, padding);
-            C.f_2 headerArrangement = C.k_2.f;
-            k0.f_2.a.getClass();
-            o0_2 headerPolicy = m0_2.a(headerArrangement, k0.c_2.k, composer, 6);
-            int headerKey = composer.P;
-            C0_2 headerLocals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.unit.Dp.Companion unusedDp = androidx.compose.ui.unit.Dp.Companion;
+            androidx.compose.ui.Modifier headerModifier = app.ui.theme.ThemeBuilders.padding(fillWidth, padding, padding, padding, padding);
+            androidx.compose.foundation.layout.Arrangement.Horizontal headerArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
+            androidx.compose.ui.Alignment.Companion.getClass();
+            androidx.compose.ui.layout.MeasurePolicy headerPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(headerArrangement, androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 6);
+            int headerKey = composer.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier headerMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, headerModifier);
-            J0.l_2.K.getClass();
-            J0.j_2 nodeFactory = J0.k_2.b;
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             // A node cannot be emitted without an applier. k() reports the error and the throw
             // ends the method, so nothing below runs with a null applier.
             if (applier == null) {
-                X.v_2.k();
+                app.lambdas.MutableStateFactory.invalidApplier();
                 throw null;
             }
             // Z opens a reusable node. While inserting (O true), the node is created from the
@@ -122,23 +122,23 @@ public final class PaymentCardLambda implements ge.o_2 {
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            J0.i setMeasurePolicy = J0.k_2.f;
-            X.v_2.o(composer, setMeasurePolicy, headerPolicy);
-            J0.i setLocals = J0.k_2.e;
-            X.v_2.o(composer, setLocals, headerLocals);
-            J0.i setCompositeKey = J0.k_2.g;
+            kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+            app.lambdas.MutableStateFactory.set(composer, setMeasurePolicy, headerPolicy);
+            kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            app.lambdas.MutableStateFactory.set(composer, setLocals, headerLocals);
+            kotlin.jvm.functions.Function2 setCompositeKey = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key is written only on first insertion or when the stored key differs,
             // which avoids a redundant update on every recomposition.
-            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.getCompoundKeyHash(), headerKey)) {
-                l7.j_2.s(headerKey, composer, headerKey, setCompositeKey);
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), headerKey)) {
+                composer.updateRememberedValue(headerKey); composer.apply(headerKey, setCompositeKey);
             }
-            J0.i setModifier = J0.k_2.d;
-            X.v_2.o(composer, setModifier, headerMaterialized);
+            kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+            app.lambdas.MutableStateFactory.set(composer, setModifier, headerMaterialized);
             String title = model.getTitle();
             StyleConfig titleStyle = TextStyles.cardTitle;
-            Y0.u_2 titleFont = titleStyle.fontFamily;
+            androidx.compose.ui.text.font.FontFamily titleFont = titleStyle.fontFamily;
             long titleColor = titleStyle.color;
             f1.K_2.a.getClass();
             int overflow = f1.K_2.b;
@@ -150,34 +150,34 @@ public final class PaymentCardLambda implements ge.o_2 {
             P1_2.b(title, androidx.compose.foundation.a_2.b(new LayoutWeightElement(1.0F, true)), titleColor, B0.g_2.C(titleStyle.fontSize), null,
                     titleFont, 0L, null, 0L, overflow, false, 1, 0, null, composer, 0, 3120, 120752);
             androidx.compose.ui.Modifier.Companion baseModifier = androidx.compose.ui.Modifier.Companion;
-            C.d_2.a(composer, androidx.compose.foundation.layout.c_2.k(baseModifier, padding));
+            androidx.compose.foundation.layout.SpacerKt.Spacer(composer, app.ui.theme.ThemeBuilders.width(baseModifier, padding));
             String priceText = model.getPriceText();
             StyleConfig valueStyle = TextStyles.cardValue;
-            Y0.u_2 valueFont = valueStyle.fontFamily;
+            androidx.compose.ui.text.font.FontFamily valueFont = valueStyle.fontFamily;
             P1_2.b(priceText, null, valueStyle.color, B0.g_2.C(valueStyle.fontSize), null, valueFont, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 3072, 122802);
             // Closes the header row opened above. The later q calls must stay balanced with each Z
             // or V that opens a node or group.
             composer.endNode();
-            long dividerColor = d0_2.d(4293651435L);
+            long dividerColor = androidx.compose.ui.graphics.ColorKt.Color(4293651435L);
             float dividerThickness = 1;
             t6.b_2.b(null, dividerThickness, dividerColor, composer, 432, 1);
-            androidx.compose.ui.Modifier bodyModifier = androidx.compose.foundation.layout.b_2.j(baseModifier, padding, padding, padding, padding);
-            C.w_2 bodyPolicy = C.u_2.a(C.k_2.c, k0.c_2.m, composer, 0);
-            int bodyKey = composer.P;
-            C0_2 bodyLocals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier bodyModifier = app.ui.theme.ThemeBuilders.padding(baseModifier, padding, padding, padding, padding);
+            androidx.compose.ui.layout.MeasurePolicy bodyPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
+            int bodyKey = composer.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap bodyLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier bodyMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, bodyModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            X.v_2.o(composer, setMeasurePolicy, bodyPolicy);
-            X.v_2.o(composer, setLocals, bodyLocals);
-            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.getCompoundKeyHash(), bodyKey)) {
-                l7.j_2.s(bodyKey, composer, bodyKey, setCompositeKey);
+            app.lambdas.MutableStateFactory.set(composer, setMeasurePolicy, bodyPolicy);
+            app.lambdas.MutableStateFactory.set(composer, setLocals, bodyLocals);
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), bodyKey)) {
+                composer.updateRememberedValue(bodyKey); composer.apply(bodyKey, setCompositeKey);
             }
-            X.v_2.o(composer, setModifier, bodyMaterialized);
+            app.lambdas.MutableStateFactory.set(composer, setModifier, bodyMaterialized);
             // The description comes from the basket tariff, else the discounted tariff, else the plain tariff
             String descriptionText;
             try {
@@ -235,7 +235,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                 descriptionText = "";
             }
             StyleConfig descriptionStyle = TextStyles.description;
-            Y0.u_2 descriptionFont = descriptionStyle.fontFamily;
+            androidx.compose.ui.text.font.FontFamily descriptionFont = descriptionStyle.fontFamily;
             long descriptionSize = B0.g_2.C(15);
             B0.g_2.k(descriptionSize);
             // The line height is 1.5 times the font size, so 15 sp gives 22.5 sp. The mask keeps
@@ -252,9 +252,9 @@ public final class PaymentCardLambda implements ge.o_2 {
                 // shapes apart when the footer appears or disappears. The q(false) below closes
                 // whichever group was opened.
                 composer.startReplaceGroup(-980537934);
-                C.d_2.a(composer, androidx.compose.foundation.layout.c_2.b(baseModifier, 10));
+                androidx.compose.foundation.layout.SpacerKt.Spacer(composer, app.ui.theme.ThemeBuilders.height(baseModifier, 10));
                 StyleConfig captionStyle = TextStyles.caption;
-                Y0.u_2 captionFont = captionStyle.fontFamily;
+                androidx.compose.ui.text.font.FontFamily captionFont = captionStyle.fontFamily;
                 int captionSize = captionStyle.fontSize;
                 long captionColor = captionStyle.color;
                 long captionSizeSp = B0.g_2.C(captionSize);
@@ -267,21 +267,21 @@ public final class PaymentCardLambda implements ge.o_2 {
             // Closes the footer group, then the body column node.
             composer.endReplaceGroup();
             composer.endNode();
-            t6.b_2.b(null, dividerThickness, d0_2.d(4293651435L), composer, 432, 1);
+            t6.b_2.b(null, dividerThickness, androidx.compose.ui.graphics.ColorKt.Color(4293651435L), composer, 432, 1);
             // Terms label: plain prefix followed by an underlined, colored part
             composer.startReplaceGroup(-52941258);
             U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
-            termsBuilder.c(Ed.b_2.N(2132018433, composer) + " ");
+            termsBuilder.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018433, composer, 0) + " ");
             termsBuilder.f();
             composer.startReplaceGroup(-52933234);
-            long linkColor = T1_2.h(2131099846, composer);
+            long linkColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
             f1.y_2.b.getClass();
             int styleIndex = termsBuilder.g(new Y_2(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, f1.y_2.d, null, null,
                     null, 61438, null));
             // The try/finally pops the pushed link style even if the string lookup throws, so the
             // builder's style stack stays balanced before d() and h().
             try {
-                termsBuilder.c(Ed.b_2.N(2132018434, composer));
+                termsBuilder.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018434, composer, 0));
             } finally {
                 termsBuilder.e(styleIndex);
             }
@@ -291,54 +291,54 @@ public final class PaymentCardLambda implements ge.o_2 {
             composer.endReplaceGroup();
             // The terms-accepted flag is observed as state, so toggling it in the model recomposes
             // this row.
-            t1_2 termsAcceptedState = X.v_2.d(model.termsAccepted, composer);
-            k0.f_2.a.getClass();
-            k0.h_2.b_2 centerVertically = k0.c_2.l;
-            androidx.compose.ui.Modifier termsRowModifier = androidx.compose.foundation.layout.b_2.k(baseModifier, 0.0F, padding, padding, padding, 1);
-            o0_2 termsRowPolicy = m0_2.a(C.k_2.a, centerVertically, composer, 48);
-            s0_2 unusedRowLocal = X.p_2.a;
-            int termsRowKey = composer.P;
-            C0_2 termsRowLocals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.State termsAcceptedState = androidx.compose.runtime.SnapshotStateKt.collectAsState(model.termsAccepted, null, composer, 8, 1);
+            androidx.compose.ui.Alignment.Companion.getClass();
+            androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getBottom();
+            androidx.compose.ui.Modifier termsRowModifier = app.ui.theme.ThemeBuilders.padding(baseModifier, 0.0F, padding, padding, padding);
+            androidx.compose.ui.layout.MeasurePolicy termsRowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), centerVertically, composer, 48);
+            boolean unusedRowLocal = androidx.compose.runtime.ComposerKt.isTraceInProgress();
+            int termsRowKey = composer.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap termsRowLocals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier termsRowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, termsRowModifier);
-            J0.l_2.K.getClass();
-            J0.j_2 rowNodeFactory = J0.k_2.b;
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 rowNodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(rowNodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            X.v_2.o(composer, J0.k_2.f, termsRowPolicy);
-            X.v_2.o(composer, J0.k_2.e, termsRowLocals);
-            J0.i rowSetCompositeKey = J0.k_2.g;
-            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.getCompoundKeyHash(), termsRowKey)) {
-                l7.j_2.s(termsRowKey, composer, termsRowKey, rowSetCompositeKey);
+            app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), termsRowPolicy);
+            app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), termsRowLocals);
+            kotlin.jvm.functions.Function2 rowSetCompositeKey = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), termsRowKey)) {
+                composer.updateRememberedValue(termsRowKey); composer.apply(termsRowKey, rowSetCompositeKey);
             }
-            X.v_2.o(composer, J0.k_2.d, termsRowMaterialized);
+            app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), termsRowMaterialized);
             boolean termsAccepted = (Boolean) termsAcceptedState.getValue();
             r0.x_2.b.getClass();
             long baseColor = r0.x_2.d;
-            long checkColor1 = T1_2.h(2131099846, composer);
-            long checkColor2 = T1_2.h(2131099846, composer);
-            long checkColor3 = T1_2.h(2131099846, composer);
-            long checkColor4 = T1_2.h(2131099846, composer);
-            long checkColor5 = T1_2.h(2131099846, composer);
-            long checkColor6 = T1_2.h(2131099846, composer);
-            long checkColor7 = T1_2.h(2131099846, composer);
+            long checkColor1 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+            long checkColor2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+            long checkColor3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+            long checkColor4 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+            long checkColor5 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+            long checkColor6 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+            long checkColor7 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
             U.F_2 checkboxColors = new U.F_2(baseColor, baseColor, checkColor1, baseColor, checkColor4, baseColor, baseColor, checkColor2, checkColor3, checkColor5, checkColor6, checkColor7, null);
             // The checkbox callback is remembered in the slot table. It is rebuilt only when the
             // model instance changes or on first composition, so it never keeps calling an
             // outdated model.
             boolean modelChanged = composer.changedInstance(model);
-            Object onCheckedChange = composer.getCompoundKeyHash();
-            f0_2 empty = X.k_2.a;
+            Object onCheckedChange = composer.rememberedValue();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (modelChanged || onCheckedChange == empty) {
                 onCheckedChange = new Df.m_2(model, 22);
-                composer.g0(onCheckedChange);
+                composer.updateRememberedValue(onCheckedChange);
             }
             U.K_2.a(termsAccepted, (kotlin.jvm.functions.Function1) onCheckedChange, null, false, checkboxColors, composer, 0);
             StyleConfig termsStyle = TextStyles.terms;
-            Y0.u_2 termsFont = termsStyle.fontFamily;
+            androidx.compose.ui.text.font.FontFamily termsFont = termsStyle.fontFamily;
             long termsColor = termsStyle.color;
             k0_2 termsTextStyle = new k0_2(termsColor, 0L, null, null, null, termsFont, null, 0L, null, null, null, 0L, null, null, null, 0, 0,
                     0L, null, null, null, 0, 0, null, 16777182, null);
@@ -346,12 +346,12 @@ public final class PaymentCardLambda implements ge.o_2 {
             // reads composer state, and the sequence of reads must stay the same on every
             // composition.
             boolean termsChanged = composer.changed(termsAnnotated) | composer.changedInstance(context);
-            Object onTermsClick = composer.getCompoundKeyHash();
+            Object onTermsClick = composer.rememberedValue();
             if (termsChanged || onTermsClick == empty) {
                 // The trailing argument differs from the payable-item card's OpenTermsAction,
                 // which is built with 1.
                 onTermsClick = new OpenTermsAction(termsAnnotated, context, 0);
-                composer.g0(onTermsClick);
+                composer.updateRememberedValue(onTermsClick);
             }
             K.D_2.a(termsAnnotated, null, termsTextStyle, false, 0, 0, null, (kotlin.jvm.functions.Function1) onTermsClick, composer, 0, 122);
             composer.endNode();
@@ -361,11 +361,11 @@ public final class PaymentCardLambda implements ge.o_2 {
                 // consistent when the status changes. Both paths are closed by the q(false) after
                 // them.
                 composer.startReplaceGroup(-1638126922);
-                androidx.compose.ui.Modifier warningModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a, padding, 5,
+                androidx.compose.ui.Modifier warningModifier = app.ui.theme.ThemeBuilders.padding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), padding, 5,
                         padding, padding);
-                String warningText = Ed.b_2.N(2132018435, composer);
+                String warningText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018435, composer, 0);
                 StyleConfig warningStyle = TextStyles.warning;
-                Y0.u_2 warningFont = warningStyle.fontFamily;
+                androidx.compose.ui.text.font.FontFamily warningFont = warningStyle.fontFamily;
                 P1_2.b(warningText, warningModifier, warningStyle.color, 0L, null, warningFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131000);
             } else {
                 composer.startReplaceGroup(-1648314545);
@@ -386,7 +386,7 @@ public final class PaymentCardLambda implements ge.o_2 {
         // to the default cast.
         int selected = kind;
         String amountText = "";
-        f0_2 empty = X.k_2.a;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object thirdValue = third;
         Object secondValue = second;
@@ -403,42 +403,42 @@ public final class PaymentCardLambda implements ge.o_2 {
                     int forceFlag = changed & 1;
                     Composer composer = (Composer) composerParam;
                     if (composer.shouldExecute(shouldRender, forceFlag)) {
-                        s0_2 unusedLocal = X.p_2.a;
-                        h1.g_2 unusedDp = h1.h_2.X;
+                        boolean unusedLocal = androidx.compose.runtime.ComposerKt.isTraceInProgress();
+                        androidx.compose.ui.unit.Dp.Companion unusedDp = androidx.compose.ui.unit.Dp.Companion;
                         androidx.compose.ui.Modifier.Companion baseModifier = androidx.compose.ui.Modifier.Companion;
-                        androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.layout.b_2.g(baseModifier, 8);
-                        C.e_2 verticalArrangement = C.k_2.c;
-                        k0.f_2.a.getClass();
-                        C.w_2 columnPolicy = C.u_2.a(verticalArrangement, k0.c_2.m, composer, 0);
-                        int columnKey = composer.P;
-                        C0_2 columnLocals = composer.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.Modifier columnModifier = app.ui.theme.ThemeBuilders.padding(baseModifier, 8);
+                        androidx.compose.foundation.layout.Arrangement.Vertical verticalArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+                        androidx.compose.ui.Alignment.Companion.getClass();
+                        androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
+                        int columnKey = composer.getCompoundKeyHash();
+                        androidx.compose.runtime.CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnModifier);
-                        J0.l_2.K.getClass();
-                        J0.j_2 nodeFactory = J0.k_2.b;
-                        if (composer.a == null) {
-                            X.v_2.k();
+                        androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                        if (composer.getApplier() == null) {
+                            app.lambdas.MutableStateFactory.invalidApplier();
                             throw null;
                         }
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
-                        X.v_2.o(composer, J0.k_2.f, columnPolicy);
-                        X.v_2.o(composer, J0.k_2.e, columnLocals);
-                        J0.i setCompositeKey = J0.k_2.g;
-                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.getCompoundKeyHash(), columnKey)) {
-                            l7.j_2.s(columnKey, composer, columnKey, setCompositeKey);
+                        app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+                        app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), columnLocals);
+                        kotlin.jvm.functions.Function2 setCompositeKey = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
+                            composer.updateRememberedValue(columnKey); composer.apply(columnKey, setCompositeKey);
                         }
-                        X.v_2.o(composer, J0.k_2.d, columnMaterialized);
+                        app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), columnMaterialized);
                         // Identifier, its error flag and its message are each observed as state. A
                         // null identifier is shown as "", and a null error flag counts as no
                         // error.
-                        t1_2 identifierState = t6.a_2.C(viewModel.identifier, composer);
-                        t1_2 identifierErrorState = t6.a_2.C(viewModel.identifierError, composer);
-                        t1_2 identifierMessageState = X.v_2.d(viewModel.identifierErrorMessage, composer);
-                        String identifierLabel = Ed.b_2.N(2132017566, composer);
+                        androidx.compose.runtime.State identifierState = t6.a_2.C(viewModel.identifier, composer);
+                        androidx.compose.runtime.State identifierErrorState = t6.a_2.C(viewModel.identifierError, composer);
+                        androidx.compose.runtime.State identifierMessageState = androidx.compose.runtime.SnapshotStateKt.collectAsState(viewModel.identifierErrorMessage, null, composer, 8, 1);
+                        String identifierLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017566, composer, 0);
                         String identifierValue = (String) identifierState.getValue();
                         String identifierText = identifierValue == null ? "" : identifierValue;
                         Boolean identifierErrorValue = (Boolean) identifierErrorState.getValue();
@@ -451,68 +451,68 @@ public final class PaymentCardLambda implements ge.o_2 {
                         // Each branch gets its own group key.
                         if (identifierMessage != null && identifierMessage.length() != 0) {
                             composer.startReplaceGroup(258310961);
-                            identifierSupport = Ed.b_2.N(2132017467, composer) + "\n" + identifierMessageState.getValue();
+                            identifierSupport = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017467, composer, 0) + "\n" + identifierMessageState.getValue();
                         } else {
                             composer.startReplaceGroup(258396211);
-                            identifierSupport = Ed.b_2.N(2132017467, composer);
+                            identifierSupport = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017467, composer, 0);
                         }
                         composer.endReplaceGroup();
                         // Each field callback is remembered per view model. A new view model
                         // instance rebuilds it, and otherwise the same instance is reused across
                         // recompositions.
                         boolean identifierChangeDirty = composer.changedInstance(viewModel);
-                        Object identifierChangeSlot = composer.getCompoundKeyHash();
+                        Object identifierChangeSlot = composer.rememberedValue();
                         if (identifierChangeDirty || identifierChangeSlot == empty) {
                             identifierChangeSlot = new FormFieldCallback(viewModel, 0);
-                            composer.g0(identifierChangeSlot);
+                            composer.updateRememberedValue(identifierChangeSlot);
                         }
                         kotlin.jvm.functions.Function1 onIdentifierChange = (kotlin.jvm.functions.Function1) identifierChangeSlot;
                         boolean identifierFocusDirty = composer.changedInstance(viewModel);
-                        Object identifierFocusSlot = composer.getCompoundKeyHash();
+                        Object identifierFocusSlot = composer.rememberedValue();
                         if (identifierFocusDirty || identifierFocusSlot == empty) {
                             identifierFocusSlot = new FormFieldCallback(viewModel, 1);
-                            composer.g0(identifierFocusSlot);
+                            composer.updateRememberedValue(identifierFocusSlot);
                         }
                         kotlin.jvm.functions.Function1 onIdentifierFocus = (kotlin.jvm.functions.Function1) identifierFocusSlot;
                         boolean identifierIconDirty = composer.changedInstance(viewModel);
-                        Object identifierIconSlot = composer.getCompoundKeyHash();
+                        Object identifierIconSlot = composer.rememberedValue();
                         if (identifierIconDirty || identifierIconSlot == empty) {
                             identifierIconSlot = new FieldIconAction(viewModel, 0);
-                            composer.g0(identifierIconSlot);
+                            composer.updateRememberedValue(identifierIconSlot);
                         }
-                        FormTextField.render(identifierLabel, identifierText, identifierHasError, identifierSupport, identifierIcon, null, onIdentifierChange, onIdentifierFocus, null, (ge.a_2) identifierIconSlot, composer, 0, 0, 578);
-                        t1_2 phoneState = t6.a_2.C(viewModel.phoneNumber, composer);
-                        t1_2 phoneErrorState = t6.a_2.C(viewModel.phoneNumberError, composer);
+                        FormTextField.render(identifierLabel, identifierText, identifierHasError, identifierSupport, identifierIcon, null, onIdentifierChange, onIdentifierFocus, null, (kotlin.jvm.functions.Function0) identifierIconSlot, composer, 0, 0, 578);
+                        androidx.compose.runtime.State phoneState = t6.a_2.C(viewModel.phoneNumber, composer);
+                        androidx.compose.runtime.State phoneErrorState = t6.a_2.C(viewModel.phoneNumberError, composer);
                         // The coroutine scope is created once, on first composition, with no key.
                         // It therefore outlives recompositions and is shared with the phone
                         // callback below.
-                        Object scopeSlot = composer.getCompoundKeyHash();
+                        Object scopeSlot = composer.rememberedValue();
                         if (scopeSlot == empty) {
                             scopeSlot = O_2.g(composer);
-                            composer.g0(scopeSlot);
+                            composer.updateRememberedValue(scopeSlot);
                         }
-                        Gf.y_2 scope = (Gf.y_2) scopeSlot;
-                        Object pendingSlot = composer.getCompoundKeyHash();
+                        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeSlot;
+                        Object pendingSlot = composer.rememberedValue();
                         // Remembered state starting at null, created once. The phone callback
                         // receives it so its value persists between calls.
                         if (pendingSlot == empty) {
-                            pendingSlot = X.v_2.l(null);
-                            composer.g0(pendingSlot);
+                            pendingSlot = app.lambdas.MutableStateFactory.mutableState(null);
+                            composer.updateRememberedValue(pendingSlot);
                         }
-                        X.o0_2 pendingState = (X.o0_2) pendingSlot;
+                        X.androidx.compose.ui.layout.MeasurePolicy pendingState = (androidx.compose.runtime.MutableState) pendingSlot;
                         r0.x_2.b.getClass();
                         long baseColor = r0.x_2.d;
                         J.a_2 fieldShape = ((v1_2) composer.consume(w1_2.a)).b;
-                        long cursorColor = T1_2.h(2131099846, composer);
+                        long cursorColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
                         H1_2 textFieldDefaults = H1_2.a;
-                        long textColor = T1_2.h(2131099840, composer);
-                        long focusedColor = T1_2.h(2131099846, composer);
-                        long unfocusedColor = T1_2.h(2131099846, composer);
-                        B1_2 fieldColors = H1_2.c(T1_2.h(2131099840, composer), T1_2.h(2131099840, composer), textColor, baseColor, baseColor, baseColor, baseColor, 0L, focusedColor,
+                        long textColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composer, 0);
+                        long focusedColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+                        long unfocusedColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+                        B1_2 fieldColors = H1_2.c(androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composer, 0), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composer, 0), textColor, baseColor, baseColor, baseColor, baseColor, 0L, focusedColor,
                                 unfocusedColor, 0L, 0L, 0L, composer, 2147477252);
                         Boolean phoneErrorValue = (Boolean) phoneErrorState.getValue();
                         boolean phoneHasError = phoneErrorValue != null ? phoneErrorValue.booleanValue() : false;
-                        FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+                        androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
                         String phoneValue = (String) phoneState.getValue();
                         if (phoneValue == null) {
                             phoneValue = "";
@@ -520,10 +520,10 @@ public final class PaymentCardLambda implements ge.o_2 {
                         // The phone callback is rebuilt when the field state, the view model or
                         // the scope changes. | keeps all three checks running every time.
                         boolean phoneChangeDirty = composer.changed(phoneFieldState) | composer.changedInstance(viewModel) | composer.changedInstance(scope);
-                        Object phoneChangeSlot = composer.getCompoundKeyHash();
+                        Object phoneChangeSlot = composer.rememberedValue();
                         if (phoneChangeDirty || phoneChangeSlot == empty) {
                             phoneChangeSlot = new PhoneNumberCallback(phoneFieldState, viewModel, scope, pendingState, 0);
-                            composer.g0(phoneChangeSlot);
+                            composer.updateRememberedValue(phoneChangeSlot);
                         }
                         kotlin.jvm.functions.Function1 onPhoneChange = (kotlin.jvm.functions.Function1) phoneChangeSlot;
                         ComposableLambdas.INSTANCE.getClass();
@@ -533,25 +533,25 @@ public final class PaymentCardLambda implements ge.o_2 {
                         // Boolean.TRUE, so null and false both hide it.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(phoneErrorState.getValue(), Boolean.TRUE)) {
                             composer.startReplaceGroup(262129510);
-                            P1_2.b(Ed.b_2.N(2132017707, composer), fillWidth, ((L_2) composer.consume(N_2.a)).w_3, B0.g_2.C(12), null, null, 0L,
+                            P1_2.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017707, composer, 0), fillWidth, ((L_2) composer.consume(N_2.a)).w_3, B0.g_2.C(12), null, null, 0L,
                                     null, 0L, 0, false, 0, 0, null, composer, 3120, 0, 131056);
                         } else {
                             composer.startReplaceGroup(251759235);
                         }
                         composer.endReplaceGroup();
-                        C.d_2.a(composer, androidx.compose.foundation.layout.c_2.b(baseModifier, 15));
-                        Object visibleSlot = composer.getCompoundKeyHash();
+                        androidx.compose.foundation.layout.SpacerKt.Spacer(composer, app.ui.theme.ThemeBuilders.height(baseModifier, 15));
+                        Object visibleSlot = composer.rememberedValue();
                         // Password visibility starts hidden and lives in the slot table, so it
                         // survives recomposition but resets when this content leaves the
                         // composition.
                         if (visibleSlot == empty) {
-                            visibleSlot = X.v_2.l(Boolean.FALSE);
-                            composer.g0(visibleSlot);
+                            visibleSlot = app.lambdas.MutableStateFactory.mutableState(Boolean.FALSE);
+                            composer.updateRememberedValue(visibleSlot);
                         }
-                        X.o0_2 passwordVisible = (X.o0_2) visibleSlot;
-                        t1_2 passwordState = t6.a_2.C(viewModel.password, composer);
-                        t1_2 passwordErrorState = t6.a_2.C(viewModel.passwordError, composer);
-                        String passwordLabel = Ed.b_2.N(2132017569, composer);
+                        X.androidx.compose.ui.layout.MeasurePolicy passwordVisible = (androidx.compose.runtime.MutableState) visibleSlot;
+                        androidx.compose.runtime.State passwordState = t6.a_2.C(viewModel.password, composer);
+                        androidx.compose.runtime.State passwordErrorState = t6.a_2.C(viewModel.passwordError, composer);
+                        String passwordLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017569, composer, 0);
                         String passwordValue = (String) passwordState.getValue();
                         String passwordText = passwordValue == null ? "" : passwordValue;
                         // Eye icon vector, built once and cached
@@ -601,34 +601,34 @@ public final class PaymentCardLambda implements ge.o_2 {
                         }
                         Boolean passwordErrorValue = (Boolean) passwordErrorState.getValue();
                         boolean passwordHasError = passwordErrorValue != null ? passwordErrorValue.booleanValue() : false;
-                        String passwordSupport = Ed.b_2.N(2132017472, composer);
+                        String passwordSupport = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017472, composer, 0);
                         // When visible, the text is shown through U_2.b. Otherwise a new E_2
                         // transformation is created on each composition.
                         V_2 transformation = ((Boolean) passwordVisible.getValue()).booleanValue() ? U_2.b : new Z0.E_2('\0', 1, null);
                         boolean passwordChangeDirty = composer.changedInstance(viewModel);
-                        Object passwordChangeSlot = composer.getCompoundKeyHash();
+                        Object passwordChangeSlot = composer.rememberedValue();
                         if (passwordChangeDirty || passwordChangeSlot == empty) {
                             passwordChangeSlot = new FormFieldCallback(viewModel, 2);
-                            composer.g0(passwordChangeSlot);
+                            composer.updateRememberedValue(passwordChangeSlot);
                         }
                         kotlin.jvm.functions.Function1 onPasswordChange = (kotlin.jvm.functions.Function1) passwordChangeSlot;
                         boolean passwordFocusDirty = composer.changedInstance(viewModel);
-                        Object passwordFocusSlot = composer.getCompoundKeyHash();
+                        Object passwordFocusSlot = composer.rememberedValue();
                         if (passwordFocusDirty || passwordFocusSlot == empty) {
                             passwordFocusSlot = new FormFieldCallback(viewModel, 3);
-                            composer.g0(passwordFocusSlot);
+                            composer.updateRememberedValue(passwordFocusSlot);
                         }
                         kotlin.jvm.functions.Function1 onPasswordFocus = (kotlin.jvm.functions.Function1) passwordFocusSlot;
                         // No key is needed here. The toggle only captures passwordVisible, which
                         // is itself remembered once.
-                        Object toggleSlot = composer.getCompoundKeyHash();
+                        Object toggleSlot = composer.rememberedValue();
                         if (toggleSlot == empty) {
                             toggleSlot = new VisibilityToggle(passwordVisible, 0);
-                            composer.g0(toggleSlot);
+                            composer.updateRememberedValue(toggleSlot);
                         }
-                        FormTextField.render(passwordLabel, passwordText, passwordHasError, passwordSupport, eyeIcon, transformation, onPasswordChange, onPasswordFocus, null, (ge.a_2) toggleSlot, composer, 0, 6, 514);
-                        String termsText = Ed.b_2.N(2132018511, composer);
-                        String linkText = Ed.b_2.N(2132017427, composer);
+                        FormTextField.render(passwordLabel, passwordText, passwordHasError, passwordSupport, eyeIcon, transformation, onPasswordChange, onPasswordFocus, null, (kotlin.jvm.functions.Function0) toggleSlot, composer, 0, 6, 514);
+                        String termsText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018511, composer, 0);
+                        String linkText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017427, composer, 0);
                         composer.startReplaceGroup(1532540981);
                         U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
                         // linkStart is where linkText occurs inside termsText, and linkEnd is one
@@ -638,7 +638,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         int linkStart = Df.D_2.w(termsText, linkText, 0, false, 6);
                         int linkEnd = linkText.length() + linkStart;
                         termsBuilder.c(termsText);
-                        long linkColor = T1_2.h(2131099846, composer);
+                        long linkColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
                         termsBuilder.a(new Y_2(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null,
                                 null, 65534, null), linkStart, linkEnd);
                         // The annotation target is an empty string. The click action receives the
@@ -649,18 +649,18 @@ public final class PaymentCardLambda implements ge.o_2 {
                         U0.c_2 termsAnnotated = termsBuilder.h();
                         composer.endReplaceGroup();
                         StyleConfig termsStyle = TextStyles.terms;
-                        Y0.u_2 termsFont = termsStyle.fontFamily;
+                        androidx.compose.ui.text.font.FontFamily termsFont = termsStyle.fontFamily;
                         long termsColor = termsStyle.color;
                         k0_2 termsTextStyle = new k0_2(termsColor, 0L, null, null, null, termsFont, null, 0L, null, null, null, 0L, null, null,
                                 null, 0, 0, 0L, null, null, null, 0, 0, null, 16777182, null);
-                        androidx.compose.ui.Modifier termsModifier = androidx.compose.foundation.layout.b_2.k(baseModifier, 5, 10, 0.0F, 20, 4);
+                        androidx.compose.ui.Modifier termsModifier = app.ui.theme.ThemeBuilders.padding(baseModifier, 5, 10, 0.0F, 20);
                         // The click action is rebuilt when the annotated text or the activity
                         // changes, so it never refers to a stale activity.
                         boolean termsDirty = composer.changed(termsAnnotated) | composer.changedInstance(activity);
-                        Object termsClickSlot = composer.getCompoundKeyHash();
+                        Object termsClickSlot = composer.rememberedValue();
                         if (termsDirty || termsClickSlot == empty) {
                             termsClickSlot = new OpenLinkAction(termsAnnotated, activity, 0);
-                            composer.g0(termsClickSlot);
+                            composer.updateRememberedValue(termsClickSlot);
                         }
                         K.D_2.a(termsAnnotated, termsModifier, termsTextStyle, false, 0, 0, null, (kotlin.jvm.functions.Function1) termsClickSlot, composer, 0, 120);
                         composer.endNode();
@@ -691,7 +691,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                     int forceFlag = changed & 1;
                     Composer composer = (Composer) composerParam;
                     if (composer.shouldExecute(shouldRender, forceFlag)) {
-                        s0_2 unusedLocal = X.p_2.a;
+                        boolean unusedLocal = androidx.compose.runtime.ComposerKt.isTraceInProgress();
                         // The icon is optional. A null icon skips the image but still opens and
                         // closes a group, so the slot layout matches in both cases.
                         if (icon != null) {
@@ -734,38 +734,38 @@ public final class PaymentCardLambda implements ge.o_2 {
                     int forceFlag = changed & 1;
                     Composer composer = (Composer) composerParam;
                     boolean render = composer.shouldExecute(shouldRender, forceFlag);
-                    X.d_2 applier = composer.a;
+                    androidx.compose.runtime.Applier applier = composer.getApplier();
                     if (render) {
-                        s0_2 unusedLocal = X.p_2.a;
-                        FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+                        boolean unusedLocal = androidx.compose.runtime.ComposerKt.isTraceInProgress();
+                        androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
                         float padding = 15;
-                        h1.g_2 unusedDp = h1.h_2.X;
-                        androidx.compose.ui.Modifier headerModifier = androidx.compose.foundation.layout.b_2.j(fillWidth, padding, padding, padding, padding);
-                        C.f_2 headerArrangement = C.k_2.f;
-                        k0.f_2.a.getClass();
-                        o0_2 headerPolicy = m0_2.a(headerArrangement, k0.c_2.k, composer, 6);
-                        int headerKey = composer.P;
-                        C0_2 headerLocals = composer.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.unit.Dp.Companion unusedDp = androidx.compose.ui.unit.Dp.Companion;
+                        androidx.compose.ui.Modifier headerModifier = app.ui.theme.ThemeBuilders.padding(fillWidth, padding, padding, padding, padding);
+                        androidx.compose.foundation.layout.Arrangement.Horizontal headerArrangement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
+                        androidx.compose.ui.Alignment.Companion.getClass();
+                        androidx.compose.ui.layout.MeasurePolicy headerPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(headerArrangement, androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 6);
+                        int headerKey = composer.getCompoundKeyHash();
+                        androidx.compose.runtime.CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier headerMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, headerModifier);
-                        J0.l_2.K.getClass();
-                        J0.j_2 nodeFactory = J0.k_2.b;
+                        androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                         if (applier == null) {
-                            X.v_2.k();
+                            app.lambdas.MutableStateFactory.invalidApplier();
                             throw null;
                         }
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
-                        X.v_2.o(composer, J0.k_2.f, headerPolicy);
-                        X.v_2.o(composer, J0.k_2.e, headerLocals);
-                        J0.i setCompositeKey = J0.k_2.g;
-                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.getCompoundKeyHash(), headerKey)) {
-                            l7.j_2.s(headerKey, composer, headerKey, setCompositeKey);
+                        app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), headerPolicy);
+                        app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), headerLocals);
+                        kotlin.jvm.functions.Function2 setCompositeKey = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), headerKey)) {
+                            composer.updateRememberedValue(headerKey); composer.apply(headerKey, setCompositeKey);
                         }
-                        X.v_2.o(composer, J0.k_2.d, headerMaterialized);
+                        app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), headerMaterialized);
                         String itemLabel;
                         try {
                             // A missing item or a null label shows as ""; any exception is
@@ -784,7 +784,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                             itemLabel = "";
                         }
                         StyleConfig titleStyle = TextStyles.cardTitle;
-                        Y0.u_2 titleFont = titleStyle.fontFamily;
+                        androidx.compose.ui.text.font.FontFamily titleFont = titleStyle.fontFamily;
                         long titleColor = titleStyle.color;
                         f1.K_2.a.getClass();
                         int overflow = f1.K_2.b;
@@ -794,7 +794,7 @@ public final class PaymentCardLambda implements ge.o_2 {
                         P1_2.b(itemLabel, androidx.compose.foundation.a_2.b(new LayoutWeightElement(1.0F, true)), titleColor,
                                 B0.g_2.C(titleStyle.fontSize), null, titleFont, 0L, null, 0L, overflow, false, 1, 0, null, composer, 0, 3120, 120752);
                         androidx.compose.ui.Modifier.Companion baseModifier = androidx.compose.ui.Modifier.Companion;
-                        C.d_2.a(composer, androidx.compose.foundation.layout.c_2.k(baseModifier, padding));
+                        androidx.compose.foundation.layout.SpacerKt.Spacer(composer, app.ui.theme.ThemeBuilders.width(baseModifier, padding));
                         // Amount is held in cents
                         try {
                             PayableItem item = viewModel.item;
@@ -807,26 +807,26 @@ public final class PaymentCardLambda implements ge.o_2 {
                             ExceptionExtensionKt.toTreat(e);
                         }
                         StyleConfig valueStyle = TextStyles.cardValue;
-                        Y0.u_2 valueFont = valueStyle.fontFamily;
+                        androidx.compose.ui.text.font.FontFamily valueFont = valueStyle.fontFamily;
                         P1_2.b(amountText, null, valueStyle.color, B0.g_2.C(valueStyle.fontSize), null, valueFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
                                 130994);
                         composer.endNode();
                         // The divider is fixed at a thickness of 1 with the same color as the
                         // tariff card's dividers.
-                        t6.b_2.b(null, 1, d0_2.d(4293651435L), composer, 432, 1);
+                        t6.b_2.b(null, 1, androidx.compose.ui.graphics.ColorKt.Color(4293651435L), composer, 432, 1);
                         // Terms label: plain prefix followed by an underlined, colored part
                         composer.startReplaceGroup(736060142);
                         U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
-                        termsBuilder.c(Ed.b_2.N(2132018433, composer) + " ");
+                        termsBuilder.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018433, composer, 0) + " ");
                         termsBuilder.f();
                         composer.startReplaceGroup(736068166);
-                        long linkColor = T1_2.h(2131099846, composer);
+                        long linkColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
                         f1.y_2.b.getClass();
                         f1.y_2 underline = f1.y_2.d;
                         int styleIndex = termsBuilder.g(new Y_2(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, underline, null,
                                 null, null, 61438, null));
                         try {
-                            termsBuilder.c(Ed.b_2.N(2132018434, composer));
+                            termsBuilder.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018434, composer, 0));
                         } finally {
                             termsBuilder.e(styleIndex);
                         }
@@ -836,71 +836,71 @@ public final class PaymentCardLambda implements ge.o_2 {
                         composer.endReplaceGroup();
                         // The terms row and the warning below repeat the tariff card's layout.
                         // Only the view model, the callback argument and the group keys differ.
-                        t1_2 termsAcceptedState = X.v_2.d(viewModel.termsAccepted, composer);
-                        k0.f_2.a.getClass();
-                        k0.h_2.b_2 centerVertically = k0.c_2.l;
-                        androidx.compose.ui.Modifier termsRowModifier = androidx.compose.foundation.layout.b_2.k(baseModifier, 0.0F, padding, padding, padding, 1);
-                        o0_2 termsRowPolicy = m0_2.a(C.k_2.a, centerVertically, composer, 48);
-                        s0_2 unusedRowLocal = X.p_2.a;
-                        int termsRowKey = composer.P;
-                        C0_2 termsRowLocals = composer.getCurrentCompositionLocalMap();
+                        androidx.compose.runtime.State termsAcceptedState = androidx.compose.runtime.SnapshotStateKt.collectAsState(viewModel.termsAccepted, null, composer, 8, 1);
+                        androidx.compose.ui.Alignment.Companion.getClass();
+                        androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getBottom();
+                        androidx.compose.ui.Modifier termsRowModifier = app.ui.theme.ThemeBuilders.padding(baseModifier, 0.0F, padding, padding, padding);
+                        androidx.compose.ui.layout.MeasurePolicy termsRowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), centerVertically, composer, 48);
+                        boolean unusedRowLocal = androidx.compose.runtime.ComposerKt.isTraceInProgress();
+                        int termsRowKey = composer.getCompoundKeyHash();
+                        androidx.compose.runtime.CompositionLocalMap termsRowLocals = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier termsRowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, termsRowModifier);
-                        J0.l_2.K.getClass();
-                        J0.j_2 rowNodeFactory = J0.k_2.b;
+                        androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 rowNodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(rowNodeFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
-                        X.v_2.o(composer, J0.k_2.f, termsRowPolicy);
-                        X.v_2.o(composer, J0.k_2.e, termsRowLocals);
-                        J0.i rowSetCompositeKey = J0.k_2.g;
-                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.getCompoundKeyHash(), termsRowKey)) {
-                            l7.j_2.s(termsRowKey, composer, termsRowKey, rowSetCompositeKey);
+                        app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), termsRowPolicy);
+                        app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), termsRowLocals);
+                        kotlin.jvm.functions.Function2 rowSetCompositeKey = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), termsRowKey)) {
+                            composer.updateRememberedValue(termsRowKey); composer.apply(termsRowKey, rowSetCompositeKey);
                         }
-                        X.v_2.o(composer, J0.k_2.d, termsRowMaterialized);
+                        app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), termsRowMaterialized);
                         boolean termsAccepted = (Boolean) termsAcceptedState.getValue();
                         r0.x_2.b.getClass();
                         long baseColor = r0.x_2.d;
-                        long checkColor1 = T1_2.h(2131099846, composer);
-                        long checkColor2 = T1_2.h(2131099846, composer);
-                        long checkColor3 = T1_2.h(2131099846, composer);
-                        long checkColor4 = T1_2.h(2131099846, composer);
-                        long checkColor5 = T1_2.h(2131099846, composer);
-                        long checkColor6 = T1_2.h(2131099846, composer);
-                        long checkColor7 = T1_2.h(2131099846, composer);
+                        long checkColor1 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+                        long checkColor2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+                        long checkColor3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+                        long checkColor4 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+                        long checkColor5 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+                        long checkColor6 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
+                        long checkColor7 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
                         U.F_2 checkboxColors = new U.F_2(baseColor, baseColor, checkColor1, baseColor, checkColor4, baseColor, baseColor, checkColor2, checkColor3, checkColor5, checkColor6, checkColor7, null);
                         boolean modelChanged = composer.changedInstance(viewModel);
-                        Object onCheckedChange = composer.getCompoundKeyHash();
+                        Object onCheckedChange = composer.rememberedValue();
                         if (modelChanged || onCheckedChange == empty) {
                             // This is the same callback class as in the tariff card, built with a
                             // different integer argument (28 here, 22 there).
                             onCheckedChange = new Df.m_2(viewModel, 28);
-                            composer.g0(onCheckedChange);
+                            composer.updateRememberedValue(onCheckedChange);
                         }
                         U.K_2.a(termsAccepted, (kotlin.jvm.functions.Function1) onCheckedChange, null, false, checkboxColors, composer, 0);
                         StyleConfig termsStyle = TextStyles.terms;
-                        Y0.u_2 termsFont = termsStyle.fontFamily;
+                        androidx.compose.ui.text.font.FontFamily termsFont = termsStyle.fontFamily;
                         long termsColor = termsStyle.color;
                         k0_2 termsTextStyle = new k0_2(termsColor, 0L, null, null, null, termsFont, null, 0L, null, null, null, 0L, null, null,
                                 null, 0, 0, 0L, null, null, null, 0, 0, null, 16777182, null);
                         boolean termsChanged = composer.changed(termsAnnotated) | composer.changedInstance(context);
-                        Object onTermsClick = composer.getCompoundKeyHash();
+                        Object onTermsClick = composer.rememberedValue();
                         if (termsChanged || onTermsClick == empty) {
                             onTermsClick = new OpenTermsAction(termsAnnotated, context, 1);
-                            composer.g0(onTermsClick);
+                            composer.updateRememberedValue(onTermsClick);
                         }
                         K.D_2.a(termsAnnotated, null, termsTextStyle, false, 0, 0, null, (kotlin.jvm.functions.Function1) onTermsClick, composer, 0, 122);
                         composer.endNode();
                         // Shown when the user tried to pay without accepting the terms
                         if (paymentStatus == PaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV) {
                             composer.startReplaceGroup(1346079998);
-                            androidx.compose.ui.Modifier warningModifier = androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a,
+                            androidx.compose.ui.Modifier warningModifier = app.ui.theme.ThemeBuilders.padding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F),
                                     padding, 5, padding, padding);
-                            String warningText = Ed.b_2.N(2132018435, composer);
+                            String warningText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018435, composer, 0);
                             StyleConfig warningStyle = TextStyles.warning;
-                            Y0.u_2 warningFont = warningStyle.fontFamily;
+                            androidx.compose.ui.text.font.FontFamily warningFont = warningStyle.fontFamily;
                             P1_2.b(warningText, warningModifier, warningStyle.color, 0L, null, warningFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131000);
                         } else {
                             composer.startReplaceGroup(1337469655);

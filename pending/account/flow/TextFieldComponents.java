@@ -80,10 +80,10 @@ public abstract class TextFieldComponents {
         KotlinIntrinsics.checkParameterNotNull(controlValue, "controlValue");
         KotlinIntrinsics.checkParameterNotNull(onIconTouchedByUser, "onIconTouchedByUser");
         Composer composerImpl = (Composer) composer;
-        composerImpl.start(-663028156);
+        composerImpl.startRestartGroup(-663028156);
         // Each parameter owns a few bits of the flags telling whether it changed since the last composition
         int flags = (composerImpl.changed(headerValue) ? 4 : 2) | changed | 0x30 | (composerImpl.changed(value) ? 256 : 128)
-                | (composerImpl.changedBoolean(isError) ? 2048 : 1024);
+                | (composerImpl.changed(isError) ? 2048 : 1024);
         // errorDescription is compared only when the caller has not already given its change state
         // in bits 0x6000.
         int flags1 = ((changed & 0x6000) == 0 ? flags | (composerImpl.changed(errorDescription) ? 16384 : 8192) : flags)
@@ -138,28 +138,28 @@ public abstract class TextFieldComponents {
             EmptyMarker empty = ComposerConstants.EMPTY;
             if (remembered == empty) {
                 remembered = new ViewRequesterImpl();
-                composerImpl.remember(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             ViewRequester requester = (ViewRequester) remembered;
             Object remembered1 = composerImpl.rememberedValue();
             if (remembered1 == empty) {
                 remembered1 = new androidx.compose.ui.focus.d_2();
-                composerImpl.remember(remembered1);
+                composerImpl.updateRememberedValue(remembered1);
             }
             androidx.compose.ui.focus.d_2 focus = (androidx.compose.ui.focus.d_2) remembered1;
             Object remembered2 = composerImpl.rememberedValue();
             if (remembered2 == empty) {
                 remembered2 = CoroutineScopeFactory.create(composerImpl);
-                composerImpl.remember(remembered2);
+                composerImpl.updateRememberedValue(remembered2);
             }
             CoroutineScope scope = (CoroutineScope) remembered2;
             Object remembered3 = composerImpl.rememberedValue();
             if (remembered3 == empty) {
                 remembered3 = MutableStateFactory.mutableState(null);
-                composerImpl.remember(remembered3);
+                composerImpl.updateRememberedValue(remembered3);
             }
             MutableState state = (MutableState) remembered3;
-            FillElement fill = androidx.compose.foundation.layout.c_2.a;
+            androidx.compose.ui.Modifier fill = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             androidx.compose.foundation.relocation.a_2.a(fill, requester);
             androidx.compose.ui.focus.a_2.a(fill, focus);
             // The click dispatch lambda is rebuilt whenever the scope or the requester instance
@@ -168,16 +168,16 @@ public abstract class TextFieldComponents {
             Object remembered4 = composerImpl.rememberedValue();
             if (changedDispatch || remembered4 == empty) {
                 remembered4 = new DispatchLambda(1, scope, requester);
-                composerImpl.remember(remembered4);
+                composerImpl.updateRememberedValue(remembered4);
             }
             Modifier fieldModifier = androidx.compose.ui.focus.a_2.b(fill, (ActionInvoker) remembered4);
             TextFieldDefaults textFieldDefaults = TextFieldDefaults.INSTANCE;
             ColorScheme.companion.getClass();
             long transparent = ColorScheme.transparent;
-            long primaryColor = T1_2.h(2131099840, composerImpl);
-            long secondaryColor = T1_2.h(2131099846, composerImpl);
-            TextFieldColors colors = TextFieldDefaults.colors(T1_2.h(2131099840, composerImpl), T1_2.h(2131099840, composerImpl), primaryColor, transparent, transparent, transparent, transparent, 0L, secondaryColor,
-                    T1_2.h(2131099846, composerImpl), 0L, 0L, 0L, composerImpl, 2147477252);
+            long primaryColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composerImpl, 0);
+            long secondaryColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composerImpl, 0);
+            TextFieldColors colors = TextFieldDefaults.colors(androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composerImpl, 0), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composerImpl, 0), primaryColor, transparent, transparent, transparent, transparent, 0L, secondaryColor,
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, 0L, 0L, composerImpl, 2147477252);
             // The change handler is rebuilt when onValueChanged is marked changed (bits 0x1c00000
             // equal 8388608), when controlValue is marked changed, or when the scope instance
             // differs.
@@ -185,7 +185,7 @@ public abstract class TextFieldComponents {
             Object remembered5 = composerImpl.rememberedValue();
             if (changedHandler || remembered5 == empty) {
                 EmailChangeHandler handler = new EmailChangeHandler(onValueChanged, scope, state, controlValue, 1);
-                composerImpl.remember(handler);
+                composerImpl.updateRememberedValue(handler);
                 remembered5 = handler;
             }
             ActionInvoker onChange = (ActionInvoker) remembered5;
@@ -204,7 +204,7 @@ public abstract class TextFieldComponents {
             composerImpl.skipToGroupEnd();
             style1 = style;
         }
-        RecomposeScope recomposeScope = composerImpl.end();
+        RecomposeScope recomposeScope = composerImpl.endRestartGroup();
         // A null scope means this call can never be recomposed, so no restart block is stored.
         if (recomposeScope != null) {
             // The restart block calls back with the resolved transformation and style, so defaults
@@ -228,10 +228,10 @@ public abstract class TextFieldComponents {
         KotlinIntrinsics.checkParameterNotNull(controlValue, "controlValue");
         KotlinIntrinsics.checkParameterNotNull(onIconTouchedByUser, "onIconTouchedByUser");
         Composer composerImpl = (Composer) composer;
-        composerImpl.start(1868530004);
+        composerImpl.startRestartGroup(1868530004);
         // Every parameter is compared here. 0x180000 marks transformation as static because it is
         // never passed down.
-        int flags = changed | (composerImpl.changed(headerValue) ? 4 : 2) | (composerImpl.changed(placeholder) ? 32 : 16) | (composerImpl.changed(fieldValue) ? 256 : 128) | (composerImpl.changedBoolean(isError) ? 2048 : 1024)
+        int flags = changed | (composerImpl.changed(headerValue) ? 4 : 2) | (composerImpl.changed(placeholder) ? 32 : 16) | (composerImpl.changed(fieldValue) ? 256 : 128) | (composerImpl.changed(isError) ? 2048 : 1024)
                 | (composerImpl.changed(errorDescription) ? 16384 : 8192) | (composerImpl.changed(icon) ? 131072 : 65536) | 0x180000 | (composerImpl.changedInstance(onValueChanged) ? 8388608 : 4194304)
                 | (composerImpl.changedInstance(controlValue) ? 67108864 : 33554432) | (composerImpl.changedInstance(onIconTouchedByUser) ? 536870912 : 268435456);
         boolean matches = true;
@@ -242,31 +242,31 @@ public abstract class TextFieldComponents {
             EmptyMarker empty = ComposerConstants.EMPTY;
             if (remembered == empty) {
                 remembered = CoroutineScopeFactory.create(composerImpl);
-                composerImpl.remember(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             CoroutineScope scope = (CoroutineScope) remembered;
             Object remembered1 = composerImpl.rememberedValue();
             if (remembered1 == empty) {
                 remembered1 = MutableStateFactory.mutableState(null);
-                composerImpl.remember(remembered1);
+                composerImpl.updateRememberedValue(remembered1);
             }
             MutableState state = (MutableState) remembered1;
             // A null fieldValue is shown as an empty AnnotatedText, but the original null is what
             // gets passed to the icon content and to the restart block.
             AnnotatedText currentValue = fieldValue == null ? new AnnotatedText("", 0L, null, 6, null) : fieldValue1;
-            FillElement fill = androidx.compose.foundation.layout.c_2.a;
+            androidx.compose.ui.Modifier fill = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             TextFieldDefaults textFieldDefaults = TextFieldDefaults.INSTANCE;
             ColorScheme.companion.getClass();
             long transparent = ColorScheme.transparent;
-            long primaryColor = T1_2.h(2131099840, composerImpl);
-            long secondaryColor = T1_2.h(2131099846, composerImpl);
-            TextFieldColors colors = TextFieldDefaults.colors(T1_2.h(2131099840, composerImpl), T1_2.h(2131099840, composerImpl), primaryColor, transparent, transparent, transparent, transparent, 0L, secondaryColor,
-                    T1_2.h(2131099846, composerImpl), 0L, 0L, 0L, composerImpl, 2147477252);
+            long primaryColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composerImpl, 0);
+            long secondaryColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composerImpl, 0);
+            TextFieldColors colors = TextFieldDefaults.colors(androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composerImpl, 0), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composerImpl, 0), primaryColor, transparent, transparent, transparent, transparent, 0L, secondaryColor,
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, 0L, 0L, composerImpl, 2147477252);
             boolean changedHandler = ((0x1c00000 & flags) == 8388608) | composerImpl.changedInstance(scope) | ((0xe000000 & flags) != 67108864 ? false : matches);
             Object remembered2 = composerImpl.rememberedValue();
             if (changedHandler || remembered2 == empty) {
                 remembered2 = new EmailChangeHandler(onValueChanged, scope, state, controlValue, 0);
-                composerImpl.remember(remembered2);
+                composerImpl.updateRememberedValue(remembered2);
             }
             TextFieldComponent.valueField(currentValue, (ActionInvoker) remembered2, fill, false, null, CursorUtil.composableLambda(-1822284806, new TextComposable(headerValue, 4, (byte) 0), composerImpl),
                     CursorUtil.composableLambda(-724966917, new TextComposable(placeholder, 5, (byte) 0), composerImpl),
@@ -280,7 +280,7 @@ public abstract class TextFieldComponents {
             composerImpl.skipToGroupEnd();
             transformation1 = transformation;
         }
-        RecomposeScope recomposeScope = composerImpl.end();
+        RecomposeScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.updateBlock = new ComposeActionWrapper(headerValue, placeholder, fieldValue, isError, errorDescription, icon, transformation1, onValueChanged, controlValue, onIconTouchedByUser, style, changed);
         }
@@ -293,7 +293,7 @@ public abstract class TextFieldComponents {
     public static final void renderHeader(String headerValue, Composer composer, int changed) {
         KotlinIntrinsics.checkParameterNotNull(headerValue, "headerValue");
         Composer composerImpl = (Composer) composer;
-        composerImpl.start(1309159244);
+        composerImpl.startRestartGroup(1309159244);
         int flags = changed | (composerImpl.changed(headerValue) ? 4 : 2);
         // The header is skipped when headerValue is marked unchanged, which is flag bits equal to
         // 2.
@@ -304,14 +304,14 @@ public abstract class TextFieldComponents {
             ResourceHelper.companion.getClass();
             List list = ListUtil.singleList(ImageResourceLoader.load(2131296258, weight));
             ImageResourceSource source = new ImageResourceSource(list);
-            long color = T1_2.h(2131099846, composerImpl);
+            long color = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composerImpl, 0);
             TextComponent.text(headerValue, ShapeDefaults.instance, color, 0L, null, source, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, flags & 0xe | 0x30, 0,
                     131000);
         }
         else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScope recomposeScope = composerImpl.end();
+        RecomposeScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // The two-argument TextComposable recreates this header call on recomposition.
             recomposeScope.updateBlock = new TextComposable(headerValue, changed);

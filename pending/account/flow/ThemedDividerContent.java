@@ -39,7 +39,7 @@ public final class ThemedDividerContent implements Function2 {
                 // and the body can be skipped.
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     ComposeLocalKey composeLocalKey = ComposeLocals.TRACE;
-                    long h = T1_2.h(2131099846, composer);
+                    long h = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
                     Divider.render(this.modifier, null, null, h, composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
@@ -50,7 +50,7 @@ public final class ThemedDividerContent implements Function2 {
                 int flags2 = ((Number) p1).intValue();
                 if (composer2.shouldExecute(flags2 & 1, (flags2 & 3) != 2)) {
                     ComposeLocalKey composeLocalKey2 = ComposeLocals.TRACE;
-                    long h2 = T1_2.h(2131099846, composer2);
+                    long h2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer2, 0);
                     Divider.render(this.modifier, null, null, h2, composer2, 48, 4);
                 } else {
                     composer2.skipToGroupEnd();
