@@ -15,6 +15,6 @@ public final class PasswordResetPalette {
         ComposeContentLambda content=new ComposeContentLambda(22);
         // The constant is a fixed group key; changing it changes this lambda's identity across
         // recompositions.
-        defaultStyle=new ComposableLambda(-668040517, false, content);
+        defaultStyle=androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-668040517, false, content);
     }
 }

@@ -19,10 +19,10 @@ public final class PasswordResetTextStyles {
         ComposeContentLambda primaryContent=new ComposeContentLambda(23);
         // The keys are fixed group identities, so each one must stay unique and unchanged across
         // builds.
-        primaryStyle=new ComposableLambda(472569178, false, primaryContent);
+        primaryStyle=androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(472569178, false, primaryContent);
 
         ComposeContentLambda secondaryContent=new ComposeContentLambda(24);
-        secondaryStyle=new ComposableLambda(-1062711599, false, secondaryContent);
+        secondaryStyle=androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1062711599, false, secondaryContent);
     }
 
 }

@@ -16,8 +16,8 @@ public final class ComposableSingletons {
     static {
         // The key numbers identify each lambda to the composer and must stay distinct.
         ComposeContentLambda iconContent = new ComposeContentLambda(10);
-        iconComposable = new ComposableLambda(2066156700, false, iconContent);
+        iconComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2066156700, false, iconContent);
         ComposeContentLambda labelContent = new ComposeContentLambda(11);
-        labelComposable = new ComposableLambda(-27884261, false, labelContent);
+        labelComposable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-27884261, false, labelContent);
     }
 }

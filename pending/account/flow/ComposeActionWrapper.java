@@ -1,15 +1,15 @@
 package account.flow;
 
-import textfield.TextFieldStyle;
+import androidx.compose.foundation.text.KeyboardOptions;
 
-import text.AnnotatedText;
-import text.TextFieldSupport;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.VisualTransformation;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
-import icons.ComposableModifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import androidx.compose.runtime.Composer;
 import app.lambdas.MutableStateFactory;
@@ -23,21 +23,21 @@ import kotlin.Unit;
 public final class ComposeActionWrapper implements Function2 {
     public final String title;
     public final String subtitle;
-    public final AnnotatedText textStyle;
+    public final TextFieldValue textStyle;
     public final boolean enabled;
     public final String hint;
-    public final ComposableModifier modifier;
-    public final TextFieldSupport colors;
-    public final ActionInvoker onClick;
-    public final ActionInvoker onLongClick;
+    public final ImageVector modifier;
+    public final VisualTransformation colors;
+    public final Function1 onClick;
+    public final Function1 onLongClick;
     public final Function0 content;
-    public final TextFieldStyle shape;
+    public final KeyboardOptions shape;
 
     public ComposeActionWrapper(
-            String title, String subtitle, AnnotatedText textStyle, boolean enabled,
-            String hint, ComposableModifier modifier, TextFieldSupport colors,
-            ActionInvoker onClick, ActionInvoker onLongClick,
-            Function0 content, TextFieldStyle shape, int id) {
+            String title, String subtitle, TextFieldValue textStyle, boolean enabled,
+            String hint, ImageVector modifier, VisualTransformation colors,
+            Function1 onClick, Function1 onLongClick,
+            Function0 content, KeyboardOptions shape, int id) {
         this.title = title;
         this.subtitle = subtitle;
         this.textStyle = textStyle;

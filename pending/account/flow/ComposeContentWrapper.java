@@ -1,22 +1,17 @@
 package account.flow;
 
-import app.lambdas.EmptyMarker;
-import app.lambdas.ComposeLocalKey;
-import app.lambdas.ComposeLocals;
 import androidx.compose.runtime.Composer;
-import app.lambdas.ComposerConstants;
 import app.lambdas.MutableStateFactory;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
-import clicks.ClickListener;
+import app.callbacks.SafeRunnable;
 
-import material.CursorUtil;
 
-import icons.ComposableModifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
@@ -53,14 +48,14 @@ public final class ComposeContentWrapper implements Function2 {
 
         switch (this.kind) {
             case 0:
-                ComposableModifier startContent = (ComposableModifier) this.content;
-                AnnotatedText actionButtonLabel = (AnnotatedText) this.label;
+                ImageVector startContent = (ImageVector) this.content;
+                TextFieldValue actionButtonLabel = (TextFieldValue) this.label;
                 Function0 onButtonClick = (Function0) this.onAction;
 
                 Composer composer = (Composer) p0;
                 int changedFlags = (Integer) p1;
 
-                EmptyMarker emptyMarker = ComposerConstants.EMPTY;
+                Object emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
 
                 // Bits equal to 2 in the lower pair mean no change, letting the composer skip the
                 // body.
@@ -68,8 +63,8 @@ public final class ComposeContentWrapper implements Function2 {
                 int nonInlineSkip = changedFlags & 1;
                 Composer composerImpl = (Composer) composer;
 
-                if (composerImpl.shouldExecute(nonInlineSkip, shouldYieldToBuilder)) {
-                    ComposeLocalKey composeLocalKey = ComposeLocals.TRACE;
+                if (composerImpl.shouldExecute(shouldYieldToBuilder, nonInlineSkip)) {
+                    boolean composeLocalKey = androidx.compose.runtime.ComposerKt.isTraceInProgress();
 
                     if (startContent != null) {
                         composerImpl.startReplaceGroup(8467424);
@@ -77,7 +72,7 @@ public final class ComposeContentWrapper implements Function2 {
                         String origiSubject;
                         // The button is drawn only when a label exists with non-empty text;
                         // otherwise an empty group keeps group start and end balanced.
-                        if (actionButtonLabel != null && (origiSubject = actionButtonLabel.annotatedString.text) != null
+                        if (actionButtonLabel != null && (origiSubject = actionButtonLabel.getText()) != null
                                 && origiSubject.length() > 0) {
                             composerImpl.startReplaceGroup(8530416);
 
@@ -86,45 +81,45 @@ public final class ComposeContentWrapper implements Function2 {
                             boolean changed = composerImpl.changed(onButtonClick);
                             Object logicSkipped = composerImpl.rememberedValue();
                             if (changed || logicSkipped == emptyMarker) {
-                                logicSkipped = new ClickListener(1, onButtonClick);
+                                logicSkipped = new SafeRunnable(1, onButtonClick);
                                 composerImpl.updateRememberedValue(logicSkipped);
                             }
 
                             Function0 resolveAutoInstall = (Function0) logicSkipped;
 
-                            CursorUtil.button(resolveAutoInstall, null, false, null,
-                                    CursorUtil.composableLambda(-850012144, new ThemedDividerContent(startContent, 0), composerImpl),
+                            androidx.compose.material3.IconButtonKt.IconButton(resolveAutoInstall, null, false, null, null, (kotlin.jvm.functions.Function2)
+                                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-850012144, true, new ThemedDividerContent(startContent, 0), composerImpl, 54),
                                     composerImpl, 196608, 30);
                         } else {
                             composerImpl.startReplaceGroup(2990437);
                         }
-                        composerImpl.endReplaceGroup(false);
+                        composerImpl.endReplaceGroup();
                     } else {
                         composerImpl.startReplaceGroup(2990437);
                     }
                     // This end closes the outer group opened in either branch above.
-                    composerImpl.endReplaceGroup(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
                 return result;
 
             case 1:
-                ComposableModifier endContent = (ComposableModifier) this.content;
+                ImageVector endContent = (ImageVector) this.content;
                 String extractDownloadLink = (String) this.label;
                 Function0 resolveAutoInstall = (Function0) this.onAction;
 
                 Composer composer1 = (Composer) p0;
                 int changedFlags1 = (Integer) p1;
 
-                EmptyMarker emptyMarker1 = ComposerConstants.EMPTY;
+                Object emptyMarker1 = androidx.compose.runtime.Composer.Companion.getEmpty();
 
                 boolean shouldYieldToBuilder1 = (changedFlags1 & 3) != 2;
                 int nonInlineSkip1 = changedFlags1 & 1;
                 Composer composerImpl1 = (Composer) composer1;
 
-                if (composerImpl1.shouldExecute(nonInlineSkip1, shouldYieldToBuilder1)) {
-                    ComposeLocalKey composeLocalKey1 = ComposeLocals.TRACE;
+                if (composerImpl1.shouldExecute(shouldYieldToBuilder1, nonInlineSkip1)) {
+                    boolean composeLocalKey1 = androidx.compose.runtime.ComposerKt.isTraceInProgress();
 
                     if (endContent != null) {
                         composerImpl1.startReplaceGroup(265864397);
@@ -137,22 +132,22 @@ public final class ComposeContentWrapper implements Function2 {
                             boolean changed1 = composerImpl1.changed(resolveAutoInstall);
                             Object logicSkipped1 = composerImpl1.rememberedValue();
                             if (changed1 || logicSkipped1 == emptyMarker1) {
-                                logicSkipped1 = new ClickListener(2, resolveAutoInstall);
+                                logicSkipped1 = new SafeRunnable(2, resolveAutoInstall);
                                 composerImpl1.updateRememberedValue(logicSkipped1);
                             }
                             Function0 onInstallClick = (Function0) logicSkipped1;
 
-                            CursorUtil.button(onInstallClick, null, false, null,
-                                    CursorUtil.composableLambda(-908958200, new ThemedDividerContent(endContent, 1), composerImpl1),
+                            androidx.compose.material3.IconButtonKt.IconButton(onInstallClick, null, false, null, null, (kotlin.jvm.functions.Function2)
+                                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-908958200, true, new ThemedDividerContent(endContent, 1), composerImpl1, 54),
                                     composerImpl1, 196608, 30);
                         } else {
                             composerImpl1.startReplaceGroup(256558631);
                         }
-                        composerImpl1.endReplaceGroup(false);
+                        composerImpl1.endReplaceGroup();
                     } else {
                         composerImpl1.startReplaceGroup(256558631);
                     }
-                    composerImpl1.endReplaceGroup(false);
+                    composerImpl1.endReplaceGroup();
                 } else {
                     composerImpl1.skipToGroupEnd();
                 }
@@ -197,7 +192,7 @@ public final class ComposeContentWrapper implements Function2 {
     /**
      * Only this constructor honours the kind argument; use it for kinds 0 and 1.
      */
-    public ComposeContentWrapper(ComposableModifier content, Object label, Function0 onAction, int kind) {
+    public ComposeContentWrapper(ImageVector content, Object label, Function0 onAction, int kind) {
         this.kind = kind;
         this.content = content;
         this.label = label;

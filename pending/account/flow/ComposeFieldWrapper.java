@@ -1,14 +1,14 @@
 package account.flow;
 
-import textfield.TextFieldStyle;
+import androidx.compose.foundation.text.KeyboardOptions;
 
-import text.TextFieldSupport;
+import androidx.compose.ui.text.input.VisualTransformation;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import icons.ComposableModifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import androidx.compose.runtime.Composer;
 import app.lambdas.MutableStateFactory;
@@ -24,11 +24,11 @@ public final class ComposeFieldWrapper implements Function2 {
     public final String subtitle;
     public final boolean enabled;
     public final String hint;
-    public final ComposableModifier textStyle;
-    public final TextFieldSupport modifier;
-    public final ActionInvoker onValueChange;
-    public final ActionInvoker onDone;
-    public final TextFieldStyle shape;
+    public final ImageVector textStyle;
+    public final VisualTransformation modifier;
+    public final Function1 onValueChange;
+    public final Function1 onDone;
+    public final KeyboardOptions shape;
     public final Function0 content;
     public final int startPadding;
     public final int endPadding;
@@ -36,9 +36,9 @@ public final class ComposeFieldWrapper implements Function2 {
 
     public ComposeFieldWrapper(
             String title, String subtitle, boolean enabled,
-            String hint, ComposableModifier textStyle, TextFieldSupport modifier,
-            ActionInvoker onValueChange, ActionInvoker onDone,
-            TextFieldStyle shape, Function0 content,
+            String hint, ImageVector textStyle, VisualTransformation modifier,
+            Function1 onValueChange, Function1 onDone,
+            KeyboardOptions shape, Function0 content,
             int startPadding, int endPadding, int flags) {
         this.title = title;
         this.subtitle = subtitle;

@@ -12,17 +12,13 @@ import platform.CompositionLocals;
 import platform.SurfaceDefaults;
 import com.google.android.material.elevation.SurfaceColors;
 
-import app.lambdas.EmptyMarker;
 import app.lambdas.MeasureConsumer;
 import app.lambdas.CoordinateConsumer;
-import app.lambdas.ComposeLocalKey;
 import runtime.ProvidableLocal;
 import runtime.StateHolder;
-import app.lambdas.ComposerConstants;
 import androidx.compose.runtime.Composer;
-import app.lambdas.ComposeLocals;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.Modifier;
@@ -62,9 +58,9 @@ public final class ComposeLambda implements Function3 {
                 KotlinIntrinsics.checkNotNullParameter(modifier, "$this$composed");
                 Composer composerImpl = (Composer) ((Composer) p1);
                 composerImpl.startReplaceGroup(1323667632);
-                ComposeLocalKey composeLocalKey = ComposeLocals.TRACE;
+                boolean composeLocalKey = androidx.compose.runtime.ComposerKt.isTraceInProgress();
                 Object remembered = composerImpl.rememberedValue();
-                EmptyMarker emptyMarker = ComposerConstants.EMPTY;
+                Object emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
                 if (remembered == emptyMarker) {
                     remembered = new StateHolder(0);
                     composerImpl.updateRememberedValue(remembered);
@@ -81,7 +77,7 @@ public final class ComposeLambda implements Function3 {
                     remembered2 = new DbQueryFunction(size, 0, coordinateConsumer);
                     composerImpl.updateRememberedValue(remembered2);
                 }
-                Modifier positioned = androidx.compose.ui.layout.a_2.d(modifier, (ActionInvoker) remembered2);
+                Modifier positioned = androidx.compose.ui.layout.a_2.d(modifier, (Function1) remembered2);
                 // The measured value from the remembered holder is turned back into dp and used as
                 // padding, so padding follows the last measurement.
                 int n = ((MeasureConsumer) coordinateConsumer).getIntValue();
@@ -90,7 +86,7 @@ public final class ComposeLambda implements Function3 {
                 InspectorValue inspectorValue = ContentDefaults.INSPECTOR;
                 SurfaceColors inspector = SurfaceDefaults.DEFAULT_INSPECTOR;
                 Modifier result = Modifiers.composed(Modifiers.composed(positioned, inspector, new PaddingLambda(b2, 0)), inspector, new ZeroPaddingLambda());
-                composerImpl.endReplaceGroup(false);
+                composerImpl.endReplaceGroup();
                 return result;
             case 1:
                 PaddingValues paddingValues = (PaddingValues) p0;
@@ -106,7 +102,7 @@ public final class ComposeLambda implements Function3 {
                 Composer composerImpl2 = (Composer) composer;
                 // A flag pattern of 18 means nothing changed, which allows the body to be skipped.
                 if (composerImpl2.shouldExecute((intValue2 & 19) != 18, intValue2 & 1)) {
-                    ComposeLocalKey composeLocalKey2 = ComposeLocals.TRACE;
+                    boolean composeLocalKey2 = androidx.compose.runtime.ComposerKt.isTraceInProgress();
                     OnboardingScreens.OnboardingScreen(paddingValues, composerImpl2, intValue2 & 14);
                 } else {
                     composerImpl2.skipToGroupEnd();
@@ -132,7 +128,7 @@ public final class ComposeLambda implements Function3 {
                     ((Composer) composer2).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                ComposeLocalKey composeLocalKey3 = ComposeLocals.TRACE;
+                boolean composeLocalKey3 = androidx.compose.runtime.ComposerKt.isTraceInProgress();
                 LanguageSelector.show(str, null, composer2, intValue3 & 14);
                 return Unit.INSTANCE;
         }

@@ -16,7 +16,6 @@ import app.ui.theme.AppTheme;
 import app.ui.theme.StyleConfig;
 import app.ui.theme.TextStyles;
 
-import com.google.android.gms.internal.measurement.T1_2;
 import com.google.android.gms.internal.measurement.Z1_2;
 
 import eu.zensarel.nfcniceticket.ui.account.create.CreateAccountComponentActivity;
@@ -187,7 +186,7 @@ public final class CreateAccountContentLambda implements kotlin.jvm.functions.Fu
                     // case 3.
                     if (((Number) X.v_2.d(activity.getViewModel().pageIndexFlow, composerImpl).getValue()).intValue() != 3) {
                         composerImpl.V(823491184);
-                        x0.d_2 icon = Q.a_2.a();
+                        ImageVector icon = Q.a_2.a();
                         androidx.compose.ui.unit.Dp.Companion iconStyle = androidx.compose.ui.unit.Dp.Companion;
                         androidx.compose.ui.Modifier modifier = app.ui.theme.ThemeBuilders.padding(k0.m_2.a, 16, 0.0F);
                         // The click handler is cached in the composer and rebuilt only when the

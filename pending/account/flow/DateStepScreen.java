@@ -22,7 +22,6 @@ import android.app.Activity;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.lifecycle.f0_2;
 
-import com.google.android.gms.internal.measurement.T1_2;
 
 import graphics.d0_2;
 

@@ -1,36 +1,36 @@
 package account.flow;
 
-import coroutine.Job;
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lambdas.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.input.TextFieldValue;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.KotlinIntrinsics;
 
 import app.sidesheet.JsonCredentialsParser;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards each edit at once, then restarts a delayed email job so only the latest value reaches
  * onEmailChanged.
  */
-public final class EmailChangeHandler implements ActionInvoker {
+public final class EmailChangeHandler implements Function1 {
     public final int kind;
-    public final ActionInvoker onValueChange;
+    public final Function1 onValueChange;
     public final CoroutineScope scope;
     public final MutableState pendingJobState;
-    public final ActionInvoker onEmailChanged;
+    public final Function1 onEmailChanged;
 
     public EmailChangeHandler(
-            ActionInvoker onValueChange,
+            Function1 onValueChange,
             CoroutineScope scope,
             MutableState pendingJobState,
-            ActionInvoker onEmailChanged,
+            Function1 onEmailChanged,
             int kind
     ) {
         this.kind = kind;
@@ -44,10 +44,10 @@ public final class EmailChangeHandler implements ActionInvoker {
     public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                AnnotatedText annotatedValue = (AnnotatedText) value;
+                TextFieldValue annotatedValue = (TextFieldValue) value;
                 KotlinIntrinsics.checkNotNullParameter(annotatedValue, "value");
 
-                String emailString = annotatedValue.annotatedString.text;
+                String emailString = annotatedValue.getText();
 
                 // The new text goes to onValueChange before the old job is cancelled, so the field
                 // updates even though the delayed callback is restarted.

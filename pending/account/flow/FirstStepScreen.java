@@ -24,7 +24,6 @@ import android.content.Context;
 
 import androidx.compose.foundation.layout.FillElement;
 
-import com.google.android.gms.internal.measurement.T1_2;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 

@@ -4,13 +4,13 @@ import androidx.lifecycle.MediatorLiveData;
 
 import kotlin.Unit;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves every form source; caseIndex picks the branch, so the index passed at
  * registration must match the field it observes.
  */
-public final class FormStateListener implements ActionInvoker {
+public final class FormStateListener implements Function1 {
     public final int caseIndex;
 
     public final RegistrationViewModel viewModel;
@@ -34,52 +34,52 @@ public final class FormStateListener implements ActionInvoker {
                 RegistrationViewModel vm1 = this.viewModel;
                 // Editing the email also drops the stored pending job reference so a stale check
                 // is not tracked.
-                vm1.firstStepError.k(Boolean.FALSE);
+                vm1.firstStepError.setValue(Boolean.FALSE);
                 vm1.pendingJob.setValue(null);
                 Boolean isValid1 = vm1.isFirstStepValid();
-                this.mediator.k(isValid1);
+                this.mediator.setValue(isValid1);
                 break;
             case 1:
                 String emailError = (String) value;
                 RegistrationViewModel vm2 = this.viewModel;
-                vm2.emailMissing.k(Boolean.FALSE);
+                vm2.emailMissing.setValue(Boolean.FALSE);
                 Boolean isValid2 = vm2.isFirstStepValid();
-                this.mediator.k(isValid2);
+                this.mediator.setValue(isValid2);
                 break;
             case 2:
                 String passwordStatus = (String) value;
                 RegistrationViewModel vm3 = this.viewModel;
-                vm3.passwordError.k(Boolean.FALSE);
+                vm3.passwordError.setValue(Boolean.FALSE);
                 Boolean isValid3 = vm3.isFirstStepValid();
-                this.mediator.k(isValid3);
+                this.mediator.setValue(isValid3);
                 break;
             case 3:
                 String firstName = (String) value;
                 RegistrationViewModel vm4 = this.viewModel;
-                vm4.firstNameError.k(Boolean.FALSE);
+                vm4.firstNameError.setValue(Boolean.FALSE);
                 Boolean isValid4 = vm4.isSecondStepValid();
-                this.mediator.k(isValid4);
+                this.mediator.setValue(isValid4);
                 break;
             case 4:
                 String lastName = (String) value;
                 RegistrationViewModel vm5 = this.viewModel;
-                vm5.lastNameError.k(Boolean.FALSE);
+                vm5.lastNameError.setValue(Boolean.FALSE);
                 Boolean isValid5 = vm5.isSecondStepValid();
-                this.mediator.k(isValid5);
+                this.mediator.setValue(isValid5);
                 break;
             case 5:
                 String yearOfBirth = (String) value;
                 RegistrationViewModel vm6 = this.viewModel;
-                vm6.birthYearError.k(Boolean.FALSE);
+                vm6.birthYearError.setValue(Boolean.FALSE);
                 Boolean isValid6 = vm6.isSecondStepValid();
-                this.mediator.k(isValid6);
+                this.mediator.setValue(isValid6);
                 break;
             // Cases 6 to 8 clear no error flag; 6 follows the terms checkbox, 7 and 8 follow the
             // two step mediators.
             case 6:
                 Boolean birthYearError = (Boolean) value;
                 Boolean isSecondValid = this.viewModel.isSecondStepValid();
-                this.mediator.k(isSecondValid);
+                this.mediator.setValue(isSecondValid);
                 break;
             case 7:
                 Boolean termsAccepted = (Boolean) value;
@@ -87,13 +87,13 @@ public final class FormStateListener implements ActionInvoker {
                 // Both steps must pass, so a change in either step mediator recomputes the whole
                 // form.
                 Boolean isAllValid = vm7.isFirstStepValid() && vm7.isSecondStepValid();
-                this.mediator.k(isAllValid);
+                this.mediator.setValue(isAllValid);
                 break;
             default:
                 Boolean passwordValue = (Boolean) value;
                 RegistrationViewModel vm8 = this.viewModel;
                 Boolean isAllValidFinal = vm8.isFirstStepValid() && vm8.isSecondStepValid();
-                this.mediator.k(isAllValidFinal);
+                this.mediator.setValue(isAllValidFinal);
                 break;
         }
         return Unit.INSTANCE;

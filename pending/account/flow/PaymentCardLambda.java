@@ -33,7 +33,6 @@ import android.content.Context;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
-import com.google.android.gms.internal.measurement.T1_2;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.types.tariff.Tariff;
@@ -443,7 +442,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         String identifierText = identifierValue == null ? "" : identifierValue;
                         Boolean identifierErrorValue = (Boolean) identifierErrorState.getValue();
                         boolean identifierHasError = identifierErrorValue != null ? identifierErrorValue.booleanValue() : false;
-                        x0.d_2 identifierIcon = S.a_2.a();
+                        ImageVector identifierIcon = S.a_2.a();
                         CharSequence identifierMessage = (CharSequence) identifierMessageState.getValue();
                         String identifierSupport;
                         // The error message is appended on a new line below the standing hint only
@@ -555,11 +554,11 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         String passwordValue = (String) passwordState.getValue();
                         String passwordText = passwordValue == null ? "" : passwordValue;
                         // Eye icon vector, built once and cached
-                        x0.d_2 eyeIcon = S.b_2.a;
+                        ImageVector eyeIcon = S.b_2.a;
                         // The vector is built on first use and stored in S.b_2.a. Later
                         // compositions reuse it instead of rebuilding the path.
                         if (eyeIcon == null) {
-                            x0.d_2.a_2 iconBuilder = new x0.d_2.a_2("Outlined.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
+                            ImageVector.a_2 iconBuilder = new ImageVector.a_2("Outlined.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                                     false, 96, null);
                             int defaultFillType = x0.q_2.a;
                             long iconColor = r0.x_2.c;
@@ -595,7 +594,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             path.h(4.5F, -2.02F, 4.5F, -4.5F);
                             path.h(-2.02F, -4.5F, -4.5F, -4.5F);
                             path.a();
-                            x0.d_2.a_2.a(iconBuilder, nodes, iconBrush, joinStyle);
+                            ImageVector.a_2.a(iconBuilder, nodes, iconBrush, joinStyle);
                             eyeIcon = iconBuilder.b();
                             S.b_2.a = eyeIcon;
                         }

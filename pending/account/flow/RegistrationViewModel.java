@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.sidesheet.JsonCredentialsParser;
 
-import coroutine.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
@@ -16,18 +16,19 @@ import intrinsics.KotlinIntrinsics;
 
 import app.purchasehistory.FunctionObserver;
 
-import patterns.EmailPatterns;
+import android.util.Patterns;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import stateflow.MutableStateFlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
-import stateflow.StateFlowConverter;
+import kotlinx.coroutines.flow.FlowKt;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.ui.UiUtils;
 
-import utils.ByteOps;
+import j5.ByteOps;
+import material.TextFieldComponent;
 
 /**
  * Holds the two-step registration form: each field is LiveData, each step has a mediator that
@@ -37,11 +38,11 @@ public final class RegistrationViewModel extends ViewModel {
     /**
      * Screen state starts as LOADING until the flow sets otherwise.
      */
-    public final MutableStateFlow loadingState = MutableStateFlowFactory.create(CreateAccountState.LOADING);
-    public final StateFlow loadingStateFlow = StateFlowConverter.asStateFlow(loadingState);
-    public final MutableStateFlow mutableCurrentIndex = MutableStateFlowFactory.create(0);
-    public final StateFlow currentIndex = StateFlowConverter.asStateFlow(mutableCurrentIndex);
-    public final MutableLiveData emailField = new MutableLiveData(new AnnotatedText("", 0L, null, 6, null));
+    public final MutableStateFlow loadingState = StateFlowKt.MutableStateFlow(CreateAccountState.LOADING);
+    public final StateFlow loadingStateFlow = FlowKt.asStateFlow(loadingState);
+    public final MutableStateFlow mutableCurrentIndex = StateFlowKt.MutableStateFlow(0);
+    public final StateFlow currentIndex = FlowKt.asStateFlow(mutableCurrentIndex);
+    public final MutableLiveData emailField = new MutableLiveData(TextFieldComponent.value(""));
     public final MutableLiveData<String> email = new MutableLiveData<>("");
     public final MutableLiveData<String> additionalInfo = new MutableLiveData<>("");
     public final MutableLiveData<String> emailConfirmation = new MutableLiveData<>("");
@@ -79,8 +80,8 @@ public final class RegistrationViewModel extends ViewModel {
         this.optionEnabled = new MutableLiveData(bool);
         this.optionChecked = new MutableLiveData(bool);
         this.firstStepError = new MutableLiveData(bool);
-        this.pendingJob = MutableStateFlowFactory.create(null);
-        this.pendingJobState = StateFlowConverter.asStateFlow(this.pendingJob);
+        this.pendingJob = StateFlowKt.MutableStateFlow(null);
+        this.pendingJobState = FlowKt.asStateFlow(this.pendingJob);
         this.emailMissing = new MutableLiveData(bool);
         this.passwordError = new MutableLiveData(bool);
         this.firstNameError = new MutableLiveData(bool);
@@ -109,7 +110,7 @@ public final class RegistrationViewModel extends ViewModel {
      * age of 118 counts as invalid.
      */
     public final boolean isBirthYearInvalid() {
-        int age = UiUtils.getAge(ByteOps.toInt(String.valueOf(this.birthYear.getValue())));
+        int age = UiUtils.getAge(Integer.parseInt(String.valueOf(this.birthYear.getValue())));
         if (4 <= age && age < 118) {
             return false;
         }
@@ -121,9 +122,9 @@ public final class RegistrationViewModel extends ViewModel {
      * failure to launch is handed to toTreat instead of being thrown.
      */
     public final void createAccount() {
-        this.mutableCurrentIndex.updateState(null, Integer.valueOf(3));
+        this.mutableCurrentIndex.setValue(Integer.valueOf(3));
         try {
-            JsonCredentialsParser.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.background, null, new CreateAccountFlow(this, null), 2);
+            JsonCredentialsParser.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new CreateAccountFlow(this, null), 2);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
@@ -142,7 +143,7 @@ public final class RegistrationViewModel extends ViewModel {
             KotlinIntrinsics.checkNotNull(d);
             String str = (String) d;
             try {
-                z = EmailPatterns.EMAIL_ADDRESS.matcher(str).matches();
+                z = Patterns.EMAIL_ADDRESS.matcher(str).matches();
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
                 z = false;
@@ -161,14 +162,14 @@ public final class RegistrationViewModel extends ViewModel {
     public final void nextStep() {
         MutableStateFlow mutableStateFlow = this.mutableCurrentIndex;
         Object value = mutableStateFlow.getValue();
-        int b = RegistrationStep.STEPS.getCount();
+        int b = ((Number) new DependencyProviderLambda(0).invoke()).intValue();
         if (((Number) value).intValue() < b - 1) {
             StringBuilder sb = new StringBuilder();
             sb.append("SET CURRENT INDEX ");
             Object value2 = mutableStateFlow.getValue();
             sb.append(((Number) value2).intValue() + 1);
             ByteOps.log(sb.toString());
-            mutableStateFlow.updateState(null, Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+            mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
             StringBuilder sb2 = new StringBuilder();
             sb2.append("CURRENT INDEX IS ");
             sb2.append(mutableStateFlow.getValue());
@@ -246,7 +247,7 @@ public final class RegistrationViewModel extends ViewModel {
         } else {
             z = false;
         }
-        state.k(Boolean.valueOf(z));
+        state.setValue(Boolean.valueOf(z));
         MutableLiveData state2 = this.passwordError;
         boolean f = hasPasswordError();
         boolean z2 = true;
@@ -262,9 +263,9 @@ public final class RegistrationViewModel extends ViewModel {
         } else {
             z2 = false;
         }
-        state2.k(Boolean.valueOf(z2));
+        state2.setValue(Boolean.valueOf(z2));
         MutableLiveData state3 = this.emailMissing;
-        state3.k(Boolean.valueOf(this.emailConfirmation.getValue() == null));
+        state3.setValue(Boolean.valueOf(this.emailConfirmation.getValue() == null));
     }
 
     /**
@@ -281,6 +282,6 @@ public final class RegistrationViewModel extends ViewModel {
         }
         ByteOps.log("IS THERE AN ERROR ON updateSecondStepErrors => " + z);
         MutableLiveData state = this.birthYearError;
-        state.k(Boolean.valueOf(z));
+        state.setValue(Boolean.valueOf(z));
     }
 }

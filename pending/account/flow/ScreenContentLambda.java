@@ -22,12 +22,12 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
             case 0: {
                 // r(1) builds the changed flags from the value 1, so the child always runs its
                 // body instead of skipping.
-                int changed = X.v_2.r(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 FirstStepScreen.FirstStepContent(this.screenState, composer, changed);
                 break;
             }
             default: {
-                int changed = X.v_2.r(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 DateStepScreen.DateStepContent(this.screenState, composer, changed);
                 break;
             }
