@@ -87,9 +87,9 @@ public final class ComposeContentWrapper implements Function2 {
 
                             Function0 resolveAutoInstall = (Function0) logicSkipped;
 
-                            androidx.compose.material3.IconButtonKt.IconButton(resolveAutoInstall, null, false, null, null, (kotlin.jvm.functions.Function2)
+                            androidx.compose.material3.IconButtonKt.IconButton(resolveAutoInstall, null, false, null, null, null, (kotlin.jvm.functions.Function2)
                                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-850012144, true, new ThemedDividerContent(startContent, 0), composerImpl, 54),
-                                    composerImpl, 196608, 30);
+                                    composerImpl, 1572864, 62);
                         } else {
                             composerImpl.startReplaceGroup(2990437);
                         }
@@ -137,9 +137,9 @@ public final class ComposeContentWrapper implements Function2 {
                             }
                             Function0 onInstallClick = (Function0) logicSkipped1;
 
-                            androidx.compose.material3.IconButtonKt.IconButton(onInstallClick, null, false, null, null, (kotlin.jvm.functions.Function2)
+                            androidx.compose.material3.IconButtonKt.IconButton(onInstallClick, null, false, null, null, null, (kotlin.jvm.functions.Function2)
                                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-908958200, true, new ThemedDividerContent(endContent, 1), composerImpl1, 54),
-                                    composerImpl1, 196608, 30);
+                                    composerImpl1, 1572864, 62);
                         } else {
                             composerImpl1.startReplaceGroup(256558631);
                         }

@@ -7,7 +7,6 @@ import H0.T_2;
 
 import K0.S0_2;
 
-import U.P1_2;
 import U.n0_2;
 import U.v1_2;
 import U.w1_2;
@@ -19,7 +18,6 @@ import X.s0_2;
 
 import android.app.Activity;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.lifecycle.f0_2;
 
 
@@ -39,7 +37,7 @@ public abstract class DateStepScreen {
     */
    public static final void DateStepContent(RegistrationViewModel viewModel, Composer composer, int changed) {
       Composer composerImpl = (Composer) composer;
-      composerImpl.X(-1369238875);
+      composerImpl.startRestartGroup(-1369238875);
       androidx.compose.runtime.Applier applier = composerImpl.getApplier();
       // viewModel adds bit 4 or bit 2. (dirty & 3) != 2 is false only when bit 0 is clear and bit
       // 1 is set. For example, changed 0 with i false gives 2.
@@ -47,10 +45,10 @@ public abstract class DateStepScreen {
       if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          boolean currentLocal = androidx.compose.runtime.ComposerKt.isTraceInProgress();
          Activity activity = (Activity) composerImpl.consume(c.c_2.a);
-         FillElement fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
-         r0.x_2.b.getClass();
-         androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.a(fillMaxSize, r0.x_2.g, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
-         w0.b_2 painter = P0.b_2.a(2131230879, composerImpl, 6);
+         androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
+         androidx.compose.ui.graphics.Color.Companion.getClass();
+         androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.a(fillMaxSize, androidx.compose.ui.graphics.ColorKt.Color(0x00000000L), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
+         androidx.compose.ui.graphics.painter.Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131230879, composerImpl, 0);
          H0.q_2.a.getClass();
          androidx.compose.ui.Modifier boxModifier = androidx.compose.ui.draw.a_2.d(background, painter, null, H0.p_2.b, 0.0F, null, 54);
          androidx.compose.ui.Alignment.Companion.getClass();
@@ -105,25 +103,24 @@ public abstract class DateStepScreen {
          app.lambdas.MutableStateFactory.set(composerImpl, setModifier, columnMaterialized);
          String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017411, composerImpl, 0);
          TextStyleSpec titleStyle = AppTextStyles.titleStyle;
-         long fontSize = B0.g_2.C(titleStyle.fontSize);
+         float fontSize = titleStyle.fontSize;
          long color = titleStyle.color;
          androidx.compose.ui.text.font.FontFamily fontWeight = titleStyle.fontWeight;
          float margin = 20;
          androidx.compose.ui.unit.Dp.Companion dpCompanion = androidx.compose.ui.unit.Dp.Companion;
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-         P1_2.b(title, app.ui.theme.ThemeBuilders.padding(modifier, margin, 0.0F, 0.0F, margin), color, fontSize, null, fontWeight, 0L, null,
-               0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130992);
+         material.StyledText.render(title, app.ui.theme.ThemeBuilders.padding(modifier, margin, 0.0F, 0.0F, margin), color, fontSize, null, fontWeight, 0, 0, 0, 0, false, 0, 0, null, 130992, composerImpl, 0, 0);
          androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
          // padding 16 is shared by the card's sides and the button.
          float padding = 16;
          androidx.compose.ui.Modifier cardModifier = app.ui.theme.ThemeBuilders.padding(fillMaxWidth, padding, 0.0F, padding, margin);
          U.C_2 cardElevation = o6.c_2.k(62, 4);
          long cardColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composerImpl, 0);
-         long defaultColor = r0.x_2.d;
+         long defaultColor = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
          U.B_2 cardColors = new U.B_2(defaultColor, cardColor, defaultColor, defaultColor, null);
          // The card content gets the activity along with viewModel.
          t6.a_2.c(cardModifier, ((v1_2) composerImpl.consume(w1_2.a)).b, cardColors, cardElevation,
-               B0.g_2.T(-2096004617, new ActivityContentLambda(2, viewModel, activity), composerImpl), composerImpl, 196608);
+               androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2096004617, true, new ActivityContentLambda(2, viewModel, activity), composerImpl, 54), composerImpl, 196608);
          composerImpl.endNode();
          androidx.compose.ui.layout.MeasurePolicy dateStepValid = t6.a_2.C(viewModel.isDateStepValid, composerImpl);
          long buttonColor;
@@ -139,7 +136,7 @@ public abstract class DateStepScreen {
          }
 
          composerImpl.endReplaceGroup();
-         k0.h_2 buttonAlignment = androidx.compose.ui.Alignment.Companion.getTop();
+         androidx.compose.ui.Alignment.Vertical buttonAlignment = androidx.compose.ui.Alignment.Companion.getTop();
          androidx.compose.ui.Modifier buttonPosition = app.ui.theme.ThemeBuilders.padding(androidx.compose.foundation.layout.a_2.a.a(modifier, buttonAlignment),
                padding);
          androidx.compose.ui.Modifier buttonModifier = androidx.compose.ui.ComposedModifierKt.composed(buttonPosition, inspectorInfo, new ModifierLambda(0));
@@ -162,11 +159,11 @@ public abstract class DateStepScreen {
          composerImpl.skipToGroupEnd();
       }
 
-      I0_2 scope = composerImpl.s();
+      androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
          // This uses the same class as the first step with 1 instead of 0, and holds the original
          // changed value.
-         scope.d = new ScreenContentLambda(viewModel, changed, 1);
+         scope.updateScope(new ScreenContentLambda(viewModel, changed, 1));
       }
    }
 

@@ -8,7 +8,6 @@ import H0.T_2;
 import K0.F0_2;
 import K0.S0_2;
 
-import U.P1_2;
 import U.n0_2;
 import U.v1_2;
 import U.w1_2;
@@ -22,7 +21,6 @@ import X.s0_2;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
@@ -44,7 +42,7 @@ public abstract class FirstStepScreen {
       // The body below runs only when the second argument to N is true. Otherwise Q is called and
       // nothing is built. Either way, the scope step at the end still runs.
       Composer composerImpl = (Composer) composer;
-      composerImpl.X(215256611);
+      composerImpl.startRestartGroup(215256611);
       androidx.compose.runtime.Applier applier = composerImpl.getApplier();
       // viewModel adds bit 4 or bit 2 depending on i(viewModel). (dirty & 3) != 2 is false only
       // when bit 0 is clear and bit 1 is set. For example, changed 0 with i false gives 2 & 3 = 2,
@@ -76,10 +74,10 @@ public abstract class FirstStepScreen {
          }
 
          s7.d_2 savedState = (s7.d_2) g6.a_2.R(inputs, saver, (kotlin.jvm.functions.Function0) remembered, composerImpl, 0, 4);
-         FillElement fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
-         r0.x_2.b.getClass();
-         androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.a(fillMaxSize, r0.x_2.g, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
-         w0.b_2 painter = P0.b_2.a(2131230879, composerImpl, 6);
+         androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
+         androidx.compose.ui.graphics.Color.Companion.getClass();
+         androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.a(fillMaxSize, androidx.compose.ui.graphics.ColorKt.Color(0x00000000L), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
+         androidx.compose.ui.graphics.painter.Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131230879, composerImpl, 0);
          H0.q_2.a.getClass();
          androidx.compose.ui.Modifier boxModifier = androidx.compose.ui.draw.a_2.d(background, painter, null, H0.p_2.b, 0.0F, null, 54);
          androidx.compose.ui.Alignment.Companion.getClass();
@@ -136,24 +134,23 @@ public abstract class FirstStepScreen {
          app.lambdas.MutableStateFactory.set(composerImpl, setModifier, columnMaterialized);
          String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017411, composerImpl, 0);
          TextStyleSpec titleStyle = AppTextStyles.titleStyle;
-         long fontSize = B0.g_2.C(titleStyle.fontSize);
+         float fontSize = titleStyle.fontSize;
          long color = titleStyle.color;
          androidx.compose.ui.text.font.FontFamily fontWeight = titleStyle.fontWeight;
          // The title and the card both reuse margin 20. The card and the button both reuse padding
          // 16.
          float margin = 20;
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-         P1_2.b(title, app.ui.theme.ThemeBuilders.padding(modifier, margin, 0.0F, 0.0F, margin), color, fontSize, null, fontWeight, 0L, null,
-               0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130992);
+         material.StyledText.render(title, app.ui.theme.ThemeBuilders.padding(modifier, margin, 0.0F, 0.0F, margin), color, fontSize, null, fontWeight, 0, 0, 0, 0, false, 0, 0, null, 130992, composerImpl, 0, 0);
          androidx.compose.ui.Modifier cardModifier = app.ui.theme.ThemeBuilders.padding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), padding, 0.0F,
                padding, margin);
          U.C_2 cardElevation = o6.c_2.k(62, 4);
          long cardColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composerImpl, 0);
-         long defaultColor = r0.x_2.d;
+         long defaultColor = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
          U.B_2 cardColors = new U.B_2(defaultColor, cardColor, defaultColor, defaultColor, null);
          // The card content gets savedState and the activity along with viewModel.
          t6.a_2.c(cardModifier, ((v1_2) composerImpl.consume(w1_2.a)).b, cardColors, cardElevation,
-               B0.g_2.T(983214581, new PrimaryGatewayClient(viewModel, savedState, activity, 0), composerImpl), composerImpl, 196608);
+               androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(983214581, true, new PrimaryGatewayClient(viewModel, savedState, activity, 0), composerImpl, 54), composerImpl, 196608);
          composerImpl.endNode();
          androidx.compose.ui.layout.MeasurePolicy firstStepValid = t6.a_2.C(viewModel.isFirstStepValid, composerImpl);
          j5.a_2.B("IS FIRST STEP VALID " + firstStepValid);
@@ -170,7 +167,7 @@ public abstract class FirstStepScreen {
          }
 
          composerImpl.endReplaceGroup();
-         k0.h_2 buttonAlignment = androidx.compose.ui.Alignment.Companion.getTop();
+         androidx.compose.ui.Alignment.Vertical buttonAlignment = androidx.compose.ui.Alignment.Companion.getTop();
          androidx.compose.ui.Modifier buttonPosition = app.ui.theme.ThemeBuilders.padding(androidx.compose.foundation.layout.a_2.a.a(modifier, buttonAlignment),
                padding);
          androidx.compose.ui.Modifier buttonModifier = androidx.compose.ui.ComposedModifierKt.composed(buttonPosition, inspectorInfo, new ModifierLambda(0));
@@ -192,9 +189,9 @@ public abstract class FirstStepScreen {
       }
 
       // The stored lambda holds the original changed value, not dirty.
-      I0_2 scope = composerImpl.s();
+      androidx.compose.runtime.ScopeUpdateScope scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.d = new ScreenContentLambda(viewModel, changed, 0);
+         scope.updateScope(new ScreenContentLambda(viewModel, changed, 0));
       }
    }
 

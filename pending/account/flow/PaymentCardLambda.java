@@ -8,7 +8,6 @@ import U.B1_2;
 import U.H1_2;
 import U.L_2;
 import U.N_2;
-import U.P1_2;
 import U.v1_2;
 import U.w1_2;
 
@@ -30,7 +29,6 @@ import Z0.V_2;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 
@@ -146,14 +144,14 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             if (!(1.0F > 0.0)) {
                 D.a_2.a("invalid weight; must be greater than zero");
             }
-            P1_2.b(title, androidx.compose.foundation.a_2.b(new LayoutWeightElement(1.0F, true)), titleColor, B0.g_2.C(titleStyle.fontSize), null,
-                    titleFont, 0L, null, 0L, overflow, false, 1, 0, null, composer, 0, 3120, 120752);
+            material.StyledText.render(title, androidx.compose.foundation.a_2.b(new LayoutWeightElement(1.0F, true)), titleColor, titleStyle.fontSize, null,
+                    titleFont, 0, 0, 0, overflow, false, 1, 0, null, 120752, composer, 0, 3120);
             androidx.compose.ui.Modifier.Companion baseModifier = androidx.compose.ui.Modifier.Companion;
             androidx.compose.foundation.layout.SpacerKt.Spacer(composer, app.ui.theme.ThemeBuilders.width(baseModifier, padding));
             String priceText = model.getPriceText();
             StyleConfig valueStyle = TextStyles.cardValue;
             androidx.compose.ui.text.font.FontFamily valueFont = valueStyle.fontFamily;
-            P1_2.b(priceText, null, valueStyle.color, B0.g_2.C(valueStyle.fontSize), null, valueFont, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 3072, 122802);
+            material.StyledText.render(priceText, null, valueStyle.color, valueStyle.fontSize, null, valueFont, 0, 0, 0, 0, false, 1, 0, null, 122802, composer, 0, 3072);
             // Closes the header row opened above. The later q calls must stay balanced with each Z
             // or V that opens a node or group.
             composer.endNode();
@@ -235,14 +233,14 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             }
             StyleConfig descriptionStyle = TextStyles.description;
             androidx.compose.ui.text.font.FontFamily descriptionFont = descriptionStyle.fontFamily;
-            long descriptionSize = B0.g_2.C(15);
+            float descriptionSize = 15;
             B0.g_2.k(descriptionSize);
             // The line height is 1.5 times the font size, so 15 sp gives 22.5 sp. The mask keeps
             // only the unit-type bits of the packed text unit, so the result stays in the same
             // unit as the size.
-            long descriptionLineHeight = B0.g_2.J(descriptionSize & 0xff00000000L, (float) (h1.v_2.c(descriptionSize) * 1.5));
-            long descriptionFontSize = B0.g_2.C(15);
-            P1_2.b(descriptionText, null, descriptionStyle.color, descriptionFontSize, null, descriptionFont, 0L, null, descriptionLineHeight, 0, false, 0, 0, null, composer, 3072, 0, 129970);
+            long descriptionLineHeight = B0.g_2.J(descriptionSize & 0xff00000000L, (float) (androidx.compose.ui.unit.TextUnit.getValue-impl(descriptionSize) * 1.5));
+            float descriptionFontSize = 15;
+            material.StyledText.render(descriptionText, null, descriptionStyle.color, descriptionFontSize, null, descriptionFont, 0, 0, descriptionLineHeight, 0, false, 0, 0, null, 129970, composer, 3072, 0);
             // Locale.ROOT keeps the upper-casing independent of the device language. An empty
             // footer after conversion skips both the spacer and the caption.
             String footerText = model.getFooterText().toUpperCase(Locale.ROOT);
@@ -256,10 +254,10 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                 androidx.compose.ui.text.font.FontFamily captionFont = captionStyle.fontFamily;
                 int captionSize = captionStyle.fontSize;
                 long captionColor = captionStyle.color;
-                long captionSizeSp = B0.g_2.C(captionSize);
+                float captionSizeSp = captionSize;
                 B0.g_2.k(captionSizeSp);
-                long captionLineHeight = B0.g_2.J(captionSizeSp & 0xff00000000L, (float) (h1.v_2.c(captionSizeSp) * 1.5));
-                P1_2.b(footerText, null, captionColor, B0.g_2.C(captionSize), null, captionFont, 0L, null, captionLineHeight, 0, false, 0, 0, null, composer, 0, 0, 129970);
+                long captionLineHeight = B0.g_2.J(captionSizeSp & 0xff00000000L, (float) (androidx.compose.ui.unit.TextUnit.getValue-impl(captionSizeSp) * 1.5));
+                material.StyledText.render(footerText, null, captionColor, captionSize, null, captionFont, 0, 0, captionLineHeight, 0, false, 0, 0, null, 129970, composer, 0, 0);
             } else {
                 composer.startReplaceGroup(-987083739);
             }
@@ -315,8 +313,8 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             }
             app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), termsRowMaterialized);
             boolean termsAccepted = (Boolean) termsAcceptedState.getValue();
-            r0.x_2.b.getClass();
-            long baseColor = r0.x_2.d;
+            androidx.compose.ui.graphics.Color.Companion.getClass();
+            long baseColor = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
             long checkColor1 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
             long checkColor2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
             long checkColor3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
@@ -365,7 +363,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                 String warningText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018435, composer, 0);
                 StyleConfig warningStyle = TextStyles.warning;
                 androidx.compose.ui.text.font.FontFamily warningFont = warningStyle.fontFamily;
-                P1_2.b(warningText, warningModifier, warningStyle.color, 0L, null, warningFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131000);
+                material.StyledText.render(warningText, warningModifier, warningStyle.color, 0, null, warningFont, 0, 0, 0, 0, false, 0, 0, null, 131000, composer, 0, 0);
             } else {
                 composer.startReplaceGroup(-1648314545);
             }
@@ -499,8 +497,8 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             composer.updateRememberedValue(pendingSlot);
                         }
                         X.androidx.compose.ui.layout.MeasurePolicy pendingState = (androidx.compose.runtime.MutableState) pendingSlot;
-                        r0.x_2.b.getClass();
-                        long baseColor = r0.x_2.d;
+                        androidx.compose.ui.graphics.Color.Companion.getClass();
+                        long baseColor = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
                         J.a_2 fieldShape = ((v1_2) composer.consume(w1_2.a)).b;
                         long cursorColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
                         H1_2 textFieldDefaults = H1_2.a;
@@ -532,8 +530,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         // Boolean.TRUE, so null and false both hide it.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(phoneErrorState.getValue(), Boolean.TRUE)) {
                             composer.startReplaceGroup(262129510);
-                            P1_2.b(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017707, composer, 0), fillWidth, ((L_2) composer.consume(N_2.a)).w_3, B0.g_2.C(12), null, null, 0L,
-                                    null, 0L, 0, false, 0, 0, null, composer, 3120, 0, 131056);
+                            material.StyledText.render(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017707, composer, 0), fillWidth, ((L_2) composer.consume(N_2.a)).w_3, 12, null, null, 0, 0, 0, 0, false, 0, 0, null, 131056, composer, 3120, 0);
                         } else {
                             composer.startReplaceGroup(251759235);
                         }
@@ -561,7 +558,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             ImageVector.a_2 iconBuilder = new ImageVector.a_2("Outlined.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                                     false, 96, null);
                             int defaultFillType = x0.q_2.a;
-                            long iconColor = r0.x_2.c;
+                            long iconColor = androidx.compose.ui.graphics.ColorKt.Color(0xFF000000L);
                             l0_2 iconBrush = new l0_2(iconColor, null);
                             n0_2.a.getClass();
                             p0_2.a.getClass();
@@ -701,8 +698,8 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             composer.startReplaceGroup(-531621884);
                         }
                         composer.endReplaceGroup();
-                        r0.x_2.b.getClass();
-                        long labelColor = r0.x_2.d;
+                        androidx.compose.ui.graphics.Color.Companion.getClass();
+                        long labelColor = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
                         k0_2 labelStyle = new k0_2(0L, B0.g_2.C(17), null, null, null, null, null, 0L, null, null, null, 0L,
                                 null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777213, null);
                         P_2.X.getClass();
@@ -711,8 +708,8 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         // The label uses a single bundled font resource at the chosen weight, and
                         // its size comes from labelStyle at 17 sp.
                         List fonts = Sd.x_2.c(Y0.z_2.a(2131296257, fontWeight));
-                        P1_2.b(label, null, labelColor, 0L, null, new Y0.A_2(fonts), 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 384,
-                                1572864, 65466);
+                        material.StyledText.render(label, null, labelColor, 0, null, new Y0.A_2(fonts), 0, 0, 0, 0, false, 0, 0, labelStyle, 65466, composer, 384,
+                                1572864);
                         // An empty group opened and closed at once. Removing it would change the
                         // slot layout relative to earlier compositions of this lambda.
                         composer.startReplaceGroup(-531621884);
@@ -790,8 +787,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         if (!(1.0F > 0.0)) {
                             D.a_2.a("invalid weight; must be greater than zero");
                         }
-                        P1_2.b(itemLabel, androidx.compose.foundation.a_2.b(new LayoutWeightElement(1.0F, true)), titleColor,
-                                B0.g_2.C(titleStyle.fontSize), null, titleFont, 0L, null, 0L, overflow, false, 1, 0, null, composer, 0, 3120, 120752);
+                        material.StyledText.render(itemLabel, androidx.compose.foundation.a_2.b(new LayoutWeightElement(1.0F, true)), titleColor, titleStyle.fontSize, null, titleFont, 0, 0, 0, overflow, false, 1, 0, null, 120752, composer, 0, 3120);
                         androidx.compose.ui.Modifier.Companion baseModifier = androidx.compose.ui.Modifier.Companion;
                         androidx.compose.foundation.layout.SpacerKt.Spacer(composer, app.ui.theme.ThemeBuilders.width(baseModifier, padding));
                         // Amount is held in cents
@@ -807,8 +803,8 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         }
                         StyleConfig valueStyle = TextStyles.cardValue;
                         androidx.compose.ui.text.font.FontFamily valueFont = valueStyle.fontFamily;
-                        P1_2.b(amountText, null, valueStyle.color, B0.g_2.C(valueStyle.fontSize), null, valueFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0,
-                                130994);
+                        material.StyledText.render(amountText, null, valueStyle.color, valueStyle.fontSize, null, valueFont, 0, 0, 0, 0, false, 0, 0, null,
+                                130994, composer, 0, 0);
                         composer.endNode();
                         // The divider is fixed at a thickness of 1 with the same color as the
                         // tariff card's dividers.
@@ -860,8 +856,8 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         }
                         app.lambdas.MutableStateFactory.set(composer, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), termsRowMaterialized);
                         boolean termsAccepted = (Boolean) termsAcceptedState.getValue();
-                        r0.x_2.b.getClass();
-                        long baseColor = r0.x_2.d;
+                        androidx.compose.ui.graphics.Color.Companion.getClass();
+                        long baseColor = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
                         long checkColor1 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
                         long checkColor2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
                         long checkColor3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
@@ -900,7 +896,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             String warningText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018435, composer, 0);
                             StyleConfig warningStyle = TextStyles.warning;
                             androidx.compose.ui.text.font.FontFamily warningFont = warningStyle.fontFamily;
-                            P1_2.b(warningText, warningModifier, warningStyle.color, 0L, null, warningFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131000);
+                            material.StyledText.render(warningText, warningModifier, warningStyle.color, 0, null, warningFont, 0, 0, 0, 0, false, 0, 0, null, 131000, composer, 0, 0);
                         } else {
                             composer.startReplaceGroup(1337469655);
                         }

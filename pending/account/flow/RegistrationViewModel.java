@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.ui.UiUtils;
+import app.util.AppUtils;
 
 import j5.ByteOps;
 import material.TextFieldComponent;
@@ -110,7 +111,7 @@ public final class RegistrationViewModel extends ViewModel {
      * age of 118 counts as invalid.
      */
     public final boolean isBirthYearInvalid() {
-        int age = UiUtils.getAge(Integer.parseInt(String.valueOf(this.birthYear.getValue())));
+        int age = UiUtils.getAge(AppUtils.parseDate(String.valueOf(this.birthYear.getValue())));
         if (4 <= age && age < 118) {
             return false;
         }

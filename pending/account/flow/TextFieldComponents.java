@@ -27,6 +27,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -166,7 +167,7 @@ public abstract class TextFieldComponents {
             long primaryColor = ColorResources_androidKt.colorResource(2131099840, composerImpl, 0);
             long secondaryColor = ColorResources_androidKt.colorResource(2131099846, composerImpl, 0);
             TextFieldColors colors = TextFieldComponent.colors(ColorResources_androidKt.colorResource(2131099840, composerImpl, 0), ColorResources_androidKt.colorResource(2131099840, composerImpl, 0), primaryColor, transparent, transparent, transparent, transparent, 0L, secondaryColor,
-                    ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, 0L, 0L, composerImpl, 0);
+                    ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, 0L, 0L, composerImpl, 0, 0);
             // The change handler is rebuilt when onValueChanged is marked changed (bits 0x1c00000
             // equal 8388608), when controlValue is marked changed, or when the scope instance
             // differs.
@@ -185,8 +186,8 @@ public abstract class TextFieldComponents {
             // Shifting by six moves the flags of this function into the parameter positions
             // expected by textField.
             int shifted = flags3 >> 6;
-            TextFieldComponent.textField(value, onChange, fieldModifier, false, null, label, placeholder, null, trailingIcon, supportingText, isError, transformation1, style1, null, true, 1, 0, null, null, colors,
-                    composerImpl, 0, 0);
+            TextFieldComponent.textField(value, onChange, fieldModifier, false, null, (Function2) label, (Function2) placeholder, null, (Function2) trailingIcon, (Function2) supportingText, isError, transformation1, style1, null, true, 1, 0, null, null, colors,
+                    composerImpl, 0, 0, 0);
         }
         else {
             composerImpl.skipToGroupEnd();
@@ -247,16 +248,16 @@ public abstract class TextFieldComponents {
             long primaryColor = ColorResources_androidKt.colorResource(2131099840, composerImpl, 0);
             long secondaryColor = ColorResources_androidKt.colorResource(2131099846, composerImpl, 0);
             TextFieldColors colors = TextFieldComponent.colors(ColorResources_androidKt.colorResource(2131099840, composerImpl, 0), ColorResources_androidKt.colorResource(2131099840, composerImpl, 0), primaryColor, transparent, transparent, transparent, transparent, 0L, secondaryColor,
-                    ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, 0L, 0L, composerImpl, 0);
+                    ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, 0L, 0L, composerImpl, 0, 0);
             boolean changedHandler = ((0x1c00000 & flags) == 8388608) | composerImpl.changedInstance(scope) | ((0xe000000 & flags) != 67108864 ? false : matches);
             Object remembered2 = composerImpl.rememberedValue();
             if (changedHandler || remembered2 == empty) {
                 remembered2 = new EmailChangeHandler(onValueChanged, scope, state, controlValue, 0);
                 composerImpl.updateRememberedValue(remembered2);
             }
-            TextFieldComponent.valueField(currentValue, (Function1) remembered2, fill, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1822284806, true, new TextComposable(headerValue, 4, (byte) 0), composerImpl, 54),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-724966917, true, new TextComposable(placeholder, 5, (byte) 0), composerImpl, 54),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1469668861, true, new ComposeContentWrapper(icon, fieldValue, onIconTouchedByUser, 0), composerImpl, 54), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1339179443, true, new FillBoxContent(errorDescription, 2, isError), composerImpl, 54),
+            TextFieldComponent.valueField(currentValue, (Function1) remembered2, fill, false, null, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1822284806, true, new TextComposable(headerValue, 4, (byte) 0), composerImpl, 54),
+                    (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-724966917, true, new TextComposable(placeholder, 5, (byte) 0), composerImpl, 54),
+                    (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1469668861, true, new ComposeContentWrapper(icon, fieldValue, onIconTouchedByUser, 0), composerImpl, 54), (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1339179443, true, new FillBoxContent(errorDescription, 2, isError), composerImpl, 54),
                     isError, style, null, true, 1, 0, null, colors, composerImpl, 0, 0);
             // After the body has executed, the restart block receives NONE instead of the caller's
             // transformation.

@@ -5,6 +5,7 @@ package app.ui.theme
 import android.app.Activity
 import android.view.View
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -62,3 +63,5 @@ fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
 fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
