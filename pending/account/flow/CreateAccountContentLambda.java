@@ -153,7 +153,7 @@ public final class CreateAccountContentLambda implements kotlin.jvm.functions.Fu
                         // size field.
                         float fontSize = style.fontSize;
                         androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
-                        material.StyledText.render(string, androidx.compose.foundation.layout.SizeKt.wrapContentHeight(fillElement, androidx.compose.ui.Alignment.Companion.getBottom(), false), color,
+                        material.StyledText.render(string, androidx.compose.foundation.layout.SizeKt.wrapContentHeight(fillElement, androidx.compose.ui.Alignment.Companion.getCenterVertically(), false), color,
                                 fontSize, null, textStyle, 0, 0, 0, 0, false, 0, 0, null,
                                 130992, composerImpl, 48, 0);
                     } else {

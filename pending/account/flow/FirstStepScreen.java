@@ -1,22 +1,12 @@
 package account.flow;
 
 import androidx.compose.runtime.Composer;
-import C.B0_2;
 
-import H0.T_2;
 
-import K0.F0_2;
-import K0.S0_2;
 
-import U.n0_2;
-import U.v1_2;
-import U.w1_2;
 
 import androidx.compose.runtime.CompositionLocalMap;
-import X.I0_2;
-import X.f0_2;
 import androidx.compose.runtime.MutableState;
-import X.s0_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,12 +15,8 @@ import android.content.Context;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import graphics.d0_2;
 
-import theme.AppTextStyles;
-import theme.TextStyleSpec;
 
-import app.lock.O0_2;
 
 public abstract class FirstStepScreen {
 
@@ -50,14 +36,14 @@ public abstract class FirstStepScreen {
       int dirty = changed | (composerImpl.changedInstance(viewModel) ? 4 : 2);
       if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          boolean currentLocal = androidx.compose.runtime.ComposerKt.isTraceInProgress();
-         Activity activity = (Activity) composerImpl.consume(c.c_2.a);
+         Activity activity = (Activity) composerImpl.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext());
          h1.d_2 density = (h1.d_2) composerImpl.consume(F0_2.h);
          B0_2.u.getClass();
          float statusBarHeight = density.L(B0_2.a_2.c(composerImpl).c.e().d);
          float padding = 16;
          androidx.compose.ui.unit.Dp.Companion dpCompanion = androidx.compose.ui.unit.Dp.Companion;
          Math.max(statusBarHeight, padding);
-         Context context = (Context) composerImpl.consume(androidx.compose.ui.platform.h_2.b);
+         Context context = (Context) composerImpl.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext());
          Object[] inputs = new Object[0];
          s7.d_2.i.getClass();
          gh.m_2 saver = s7.d_2.j;
@@ -76,12 +62,12 @@ public abstract class FirstStepScreen {
          s7.d_2 savedState = (s7.d_2) g6.a_2.R(inputs, saver, (kotlin.jvm.functions.Function0) remembered, composerImpl, 0, 4);
          androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
          androidx.compose.ui.graphics.Color.Companion.getClass();
-         androidx.compose.ui.Modifier background = androidx.compose.foundation.a_2.a(fillMaxSize, androidx.compose.ui.graphics.ColorKt.Color(0x00000000L), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
+         androidx.compose.ui.Modifier background = app.ui.theme.ThemeBuilders.background(fillMaxSize, androidx.compose.ui.graphics.ColorKt.Color(0x00000000L), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
          androidx.compose.ui.graphics.painter.Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131230879, composerImpl, 0);
-         H0.q_2.a.getClass();
-         androidx.compose.ui.Modifier boxModifier = androidx.compose.ui.draw.a_2.d(background, painter, null, H0.p_2.b, 0.0F, null, 54);
+         androidx.compose.ui.layout.ContentScale.Companion.getClass();
+         androidx.compose.ui.Modifier boxModifier = androidx.compose.ui.draw.PainterModifierKt.paint(background, painter, true, androidx.compose.ui.Alignment.Companion.getCenter(), androidx.compose.ui.layout.ContentScale.Companion.getCrop(), 1.0F, null);
          androidx.compose.ui.Alignment.Companion.getClass();
-         T_2 boxPolicy = C.p_2.d(androidx.compose.ui.Alignment.Companion.getTopCenter(), false);
+         androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopCenter(), false);
          int boxHash = composerImpl.getCompoundKeyHash();
          androidx.compose.runtime.CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
          androidx.compose.ui.Modifier boxMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
@@ -112,8 +98,8 @@ public abstract class FirstStepScreen {
 
          kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
          app.lambdas.MutableStateFactory.set(composerImpl, setModifier, boxMaterialized);
-         K0.l_2 inspectorInfo = S0_2.a;
-         androidx.compose.ui.Modifier columnModifier = O0_2.b(androidx.compose.ui.ComposedModifierKt.composed(fillMaxSize, inspectorInfo, new C.F0_2()), O0_2.a(composerImpl));
+         kotlin.jvm.functions.Function1 inspectorInfo = androidx.compose.ui.platform.InspectableValueKt.getNoInspectorInfo();
+         androidx.compose.ui.Modifier columnModifier = androidx.compose.foundation.ScrollKt.verticalScroll(androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.imePadding(fillMaxSize), androidx.compose.foundation.ScrollKt.rememberScrollState(0, composerImpl, 0, 1), true, null, false);
          androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composerImpl, 0);
          int columnHash = composerImpl.getCompoundKeyHash();
          androidx.compose.runtime.CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -133,10 +119,10 @@ public abstract class FirstStepScreen {
 
          app.lambdas.MutableStateFactory.set(composerImpl, setModifier, columnMaterialized);
          String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017411, composerImpl, 0);
-         TextStyleSpec titleStyle = AppTextStyles.titleStyle;
+         app.ui.theme.StyleConfig titleStyle = app.ui.theme.TextStyles.title;
          float fontSize = titleStyle.fontSize;
          long color = titleStyle.color;
-         androidx.compose.ui.text.font.FontFamily fontWeight = titleStyle.fontWeight;
+         androidx.compose.ui.text.font.FontFamily fontWeight = titleStyle.fontFamily;
          // The title and the card both reuse margin 20. The card and the button both reuse padding
          // 16.
          float margin = 20;
@@ -144,16 +130,16 @@ public abstract class FirstStepScreen {
          material.StyledText.render(title, app.ui.theme.ThemeBuilders.padding(modifier, margin, 0.0F, 0.0F, margin), color, fontSize, null, fontWeight, 0, 0, 0, 0, false, 0, 0, null, 130992, composerImpl, 0, 0);
          androidx.compose.ui.Modifier cardModifier = app.ui.theme.ThemeBuilders.padding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), padding, 0.0F,
                padding, margin);
-         U.C_2 cardElevation = o6.c_2.k(62, 4);
+         float cardElevation = 4;
          long cardColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composerImpl, 0);
          long defaultColor = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
-         U.B_2 cardColors = new U.B_2(defaultColor, cardColor, defaultColor, defaultColor, null);
+         long[] cardColors = {defaultColor, cardColor};
          // The card content gets savedState and the activity along with viewModel.
-         t6.a_2.c(cardModifier, ((v1_2) composerImpl.consume(w1_2.a)).b, cardColors, cardElevation,
-               androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(983214581, true, new PrimaryGatewayClient(viewModel, savedState, activity, 0), composerImpl, 54), composerImpl, 196608);
+         material.CardComponent.card(cardModifier, ((androidx.compose.material3.Shapes) composerImpl.consume(androidx.compose.material3.ShapesKt.getLocalShapes())).getSmall(), cardColors[0], cardColors[1], cardElevation,
+               (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(983214581, true, new PrimaryGatewayClient(viewModel, savedState, activity, 0), composerImpl, 54), composerImpl, 0);
          composerImpl.endNode();
-         androidx.compose.ui.layout.MeasurePolicy firstStepValid = t6.a_2.C(viewModel.isFirstStepValid, composerImpl);
-         j5.a_2.B("IS FIRST STEP VALID " + firstStepValid);
+         androidx.compose.runtime.State firstStepValid = app.callbacks.CallbackBridges.observeAsState(viewModel.firstStepValid, composerImpl, 0);
+         j5.ByteOps.log("IS FIRST STEP VALID " + firstStepValid);
          long buttonColor;
          // Only Boolean.TRUE selects the first color. False or a null value selects the other one.
          if (kotlin.jvm.internal.Intrinsics.areEqual(firstStepValid.getValue(), Boolean.TRUE)) {
@@ -167,10 +153,10 @@ public abstract class FirstStepScreen {
          }
 
          composerImpl.endReplaceGroup();
-         androidx.compose.ui.Alignment.Vertical buttonAlignment = androidx.compose.ui.Alignment.Companion.getTop();
-         androidx.compose.ui.Modifier buttonPosition = app.ui.theme.ThemeBuilders.padding(androidx.compose.foundation.layout.a_2.a.a(modifier, buttonAlignment),
+         androidx.compose.ui.Alignment buttonAlignment = androidx.compose.ui.Alignment.Companion.getBottomEnd();
+         androidx.compose.ui.Modifier buttonPosition = app.ui.theme.ThemeBuilders.padding(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(modifier, buttonAlignment),
                padding);
-         androidx.compose.ui.Modifier buttonModifier = androidx.compose.ui.ComposedModifierKt.composed(buttonPosition, inspectorInfo, new ModifierLambda(0));
+         androidx.compose.ui.Modifier buttonModifier = androidx.compose.ui.ComposedModifierKt.composed(buttonPosition, inspectorInfo, new ComposeLambda(0));
          // The click action is rebuilt only when firstStepValid or viewModel changes, or when
          // nothing is stored yet.
          boolean buttonChanged = composerImpl.changed(firstStepValid) | composerImpl.changedInstance(viewModel);
@@ -181,8 +167,8 @@ public abstract class FirstStepScreen {
          }
 
          kotlin.jvm.functions.Function0 onButtonClick = (kotlin.jvm.functions.Function0) onClick;
-         FirstStepSingletons.INSTANCE.getClass();
-         n0_2.a(onButtonClick, buttonModifier, null, buttonColor, defaultColor, null, FirstStepSingletons.fabContent, composerImpl, 12607488);
+         ComposableSingletons.INSTANCE.getClass();
+         material.FabComponent.fab(onButtonClick, buttonModifier, buttonColor, defaultColor, (kotlin.jvm.functions.Function2) ComposableSingletons.labelComposable, composerImpl, 0);
          composerImpl.endNode();
       } else {
          composerImpl.skipToGroupEnd();

@@ -1,24 +1,13 @@
 package account.flow;
 
 import androidx.compose.runtime.Composer;
-import C.m0_2;
-import C.o0_2;
 
-import U.B1_2;
-import U.H1_2;
-import U.L_2;
-import U.N_2;
-import U.v1_2;
-import U.w1_2;
 
 import U0.Y_2;
 import U0.b0_2;
 import U0.k0_2;
 
 import androidx.compose.runtime.CompositionLocalMap;
-import X.O_2;
-import X.f0_2;
-import X.s0_2;
 import androidx.compose.runtime.State;
 
 import Y0.P_2;
@@ -55,10 +44,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import graphics.d0_2;
-import graphics.l0_2;
-import graphics.n0_2;
-import graphics.p0_2;
 
 /**
  * One Compose lambda object serves four different bodies, and kind picks which one b runs. The
@@ -157,7 +142,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             composer.endNode();
             long dividerColor = androidx.compose.ui.graphics.ColorKt.Color(4293651435L);
             float dividerThickness = 1;
-            t6.b_2.b(null, dividerThickness, dividerColor, composer, 432, 1);
+            app.callbacks.CallbackBridges.divider(null, dividerThickness, dividerColor, composer, 0);
             androidx.compose.ui.Modifier bodyModifier = app.ui.theme.ThemeBuilders.padding(baseModifier, padding, padding, padding, padding);
             androidx.compose.ui.layout.MeasurePolicy bodyPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int bodyKey = composer.getCompoundKeyHash();
@@ -264,7 +249,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             // Closes the footer group, then the body column node.
             composer.endReplaceGroup();
             composer.endNode();
-            t6.b_2.b(null, dividerThickness, androidx.compose.ui.graphics.ColorKt.Color(4293651435L), composer, 432, 1);
+            app.callbacks.CallbackBridges.divider(null, dividerThickness, androidx.compose.ui.graphics.ColorKt.Color(4293651435L), composer, 0);
             // Terms label: plain prefix followed by an underlined, colored part
             composer.startReplaceGroup(-52941258);
             U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
@@ -290,7 +275,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             // this row.
             androidx.compose.runtime.State termsAcceptedState = androidx.compose.runtime.SnapshotStateKt.collectAsState(model.termsAccepted, null, composer, 8, 1);
             androidx.compose.ui.Alignment.Companion.getClass();
-            androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getBottom();
+            androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             androidx.compose.ui.Modifier termsRowModifier = app.ui.theme.ThemeBuilders.padding(baseModifier, 0.0F, padding, padding, padding);
             androidx.compose.ui.layout.MeasurePolicy termsRowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), centerVertically, composer, 48);
             boolean unusedRowLocal = androidx.compose.runtime.ComposerKt.isTraceInProgress();
@@ -432,8 +417,8 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         // Identifier, its error flag and its message are each observed as state. A
                         // null identifier is shown as "", and a null error flag counts as no
                         // error.
-                        androidx.compose.runtime.State identifierState = t6.a_2.C(viewModel.identifier, composer);
-                        androidx.compose.runtime.State identifierErrorState = t6.a_2.C(viewModel.identifierError, composer);
+                        androidx.compose.runtime.State identifierState = app.callbacks.CallbackBridges.observeAsState(viewModel.identifier, composer, 0);
+                        androidx.compose.runtime.State identifierErrorState = app.callbacks.CallbackBridges.observeAsState(viewModel.identifierError, composer, 0);
                         androidx.compose.runtime.State identifierMessageState = androidx.compose.runtime.SnapshotStateKt.collectAsState(viewModel.identifierErrorMessage, null, composer, 8, 1);
                         String identifierLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017566, composer, 0);
                         String identifierValue = (String) identifierState.getValue();
@@ -478,8 +463,8 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             composer.updateRememberedValue(identifierIconSlot);
                         }
                         FormTextField.render(identifierLabel, identifierText, identifierHasError, identifierSupport, identifierIcon, null, onIdentifierChange, onIdentifierFocus, null, (kotlin.jvm.functions.Function0) identifierIconSlot, composer, 0, 0, 578);
-                        androidx.compose.runtime.State phoneState = t6.a_2.C(viewModel.phoneNumber, composer);
-                        androidx.compose.runtime.State phoneErrorState = t6.a_2.C(viewModel.phoneNumberError, composer);
+                        androidx.compose.runtime.State phoneState = app.callbacks.CallbackBridges.observeAsState(viewModel.phoneNumber, composer, 0);
+                        androidx.compose.runtime.State phoneErrorState = app.callbacks.CallbackBridges.observeAsState(viewModel.phoneNumberError, composer, 0);
                         // The coroutine scope is created once, on first composition, with no key.
                         // It therefore outlives recompositions and is shared with the phone
                         // callback below.
@@ -545,8 +530,8 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             composer.updateRememberedValue(visibleSlot);
                         }
                         X.androidx.compose.ui.layout.MeasurePolicy passwordVisible = (androidx.compose.runtime.MutableState) visibleSlot;
-                        androidx.compose.runtime.State passwordState = t6.a_2.C(viewModel.password, composer);
-                        androidx.compose.runtime.State passwordErrorState = t6.a_2.C(viewModel.passwordError, composer);
+                        androidx.compose.runtime.State passwordState = app.callbacks.CallbackBridges.observeAsState(viewModel.password, composer, 0);
+                        androidx.compose.runtime.State passwordErrorState = app.callbacks.CallbackBridges.observeAsState(viewModel.passwordError, composer, 0);
                         String passwordLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017569, composer, 0);
                         String passwordValue = (String) passwordState.getValue();
                         String passwordText = passwordValue == null ? "" : passwordValue;
@@ -692,7 +677,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         // closes a group, so the slot layout matches in both cases.
                         if (icon != null) {
                             composer.startReplaceGroup(-529640240);
-                            H0.q_2.a.getClass();
+                            androidx.compose.ui.layout.ContentScale.Companion.getClass();
                             q0_2.a(icon, null, iconModifier, null, H0.p_2.c, 0.0F, composer, 24624, 104);
                         } else {
                             composer.startReplaceGroup(-531621884);
@@ -808,7 +793,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         composer.endNode();
                         // The divider is fixed at a thickness of 1 with the same color as the
                         // tariff card's dividers.
-                        t6.b_2.b(null, 1, androidx.compose.ui.graphics.ColorKt.Color(4293651435L), composer, 432, 1);
+                        app.callbacks.CallbackBridges.divider(null, 1, androidx.compose.ui.graphics.ColorKt.Color(4293651435L), composer, 0);
                         // Terms label: plain prefix followed by an underlined, colored part
                         composer.startReplaceGroup(736060142);
                         U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
@@ -833,7 +818,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         // Only the view model, the callback argument and the group keys differ.
                         androidx.compose.runtime.State termsAcceptedState = androidx.compose.runtime.SnapshotStateKt.collectAsState(viewModel.termsAccepted, null, composer, 8, 1);
                         androidx.compose.ui.Alignment.Companion.getClass();
-                        androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getBottom();
+                        androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
                         androidx.compose.ui.Modifier termsRowModifier = app.ui.theme.ThemeBuilders.padding(baseModifier, 0.0F, padding, padding, padding);
                         androidx.compose.ui.layout.MeasurePolicy termsRowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), centerVertically, composer, 48);
                         boolean unusedRowLocal = androidx.compose.runtime.ComposerKt.isTraceInProgress();
