@@ -18,7 +18,6 @@ import Z0.V_2;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.compose.foundation.layout.LayoutWeightElement;
 
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
@@ -122,17 +121,17 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             StyleConfig titleStyle = TextStyles.cardTitle;
             androidx.compose.ui.text.font.FontFamily titleFont = titleStyle.fontFamily;
             long titleColor = titleStyle.color;
-            f1.K_2.a.getClass();
-            int overflow = f1.K_2.b;
+            androidx.compose.ui.text.style.TextOverflow.Companion.getClass();
+            int overflow = 2;
             // The weight is the constant 1.0, so this check never fires. It mirrors the rule that
             // a layout weight must be strictly positive, so a changed weight must stay above zero.
             if (!(1.0F > 0.0)) {
-                D.a_2.a("invalid weight; must be greater than zero");
+                throw new IllegalArgumentException("invalid weight; must be greater than zero");
             }
-            material.StyledText.render(title, androidx.compose.foundation.a_2.b(new LayoutWeightElement(1.0F, true)), titleColor, titleStyle.fontSize, null,
+            material.StyledText.render(title, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), titleColor, titleStyle.fontSize, null,
                     titleFont, 0, 0, 0, overflow, false, 1, 0, null, 120752, composer, 0, 3120);
             androidx.compose.ui.Modifier.Companion baseModifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.foundation.layout.SpacerKt.Spacer(composer, app.ui.theme.ThemeBuilders.width(baseModifier, padding));
+            androidx.compose.foundation.layout.SpacerKt.Spacer(app.ui.theme.ThemeBuilders.width(baseModifier, padding), composer, 0);
             String priceText = model.getPriceText();
             StyleConfig valueStyle = TextStyles.cardValue;
             androidx.compose.ui.text.font.FontFamily valueFont = valueStyle.fontFamily;
@@ -234,7 +233,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                 // shapes apart when the footer appears or disappears. The q(false) below closes
                 // whichever group was opened.
                 composer.startReplaceGroup(-980537934);
-                androidx.compose.foundation.layout.SpacerKt.Spacer(composer, app.ui.theme.ThemeBuilders.height(baseModifier, 10));
+                androidx.compose.foundation.layout.SpacerKt.Spacer(app.ui.theme.ThemeBuilders.height(baseModifier, 10), composer, 0);
                 StyleConfig captionStyle = TextStyles.caption;
                 androidx.compose.ui.text.font.FontFamily captionFont = captionStyle.fontFamily;
                 int captionSize = captionStyle.fontSize;
@@ -252,24 +251,24 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             app.callbacks.CallbackBridges.divider(null, dividerThickness, androidx.compose.ui.graphics.ColorKt.Color(4293651435L), composer, 0);
             // Terms label: plain prefix followed by an underlined, colored part
             composer.startReplaceGroup(-52941258);
-            U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
-            termsBuilder.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018433, composer, 0) + " ");
-            termsBuilder.f();
+            androidx.compose.ui.text.AnnotatedString.Builder termsBuilder = new androidx.compose.ui.text.AnnotatedString.Builder(16);
+            termsBuilder.append(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018433, composer, 0) + " ");
+            termsBuilder.pushStringAnnotation("terms", "terms");
             composer.startReplaceGroup(-52933234);
             long linkColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
-            f1.y_2.b.getClass();
-            int styleIndex = termsBuilder.g(new Y_2(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, f1.y_2.d, null, null,
+            androidx.compose.ui.text.style.TextDecoration.Companion.getClass();
+            int styleIndex = termsBuilder.pushStyle(new Y_2(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, f1.y_2.d, null, null,
                     null, 61438, null));
             // The try/finally pops the pushed link style even if the string lookup throws, so the
             // builder's style stack stays balanced before d() and h().
             try {
-                termsBuilder.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018434, composer, 0));
+                termsBuilder.append(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018434, composer, 0));
             } finally {
-                termsBuilder.e(styleIndex);
+                termsBuilder.pop(styleIndex);
             }
             composer.endReplaceGroup();
-            termsBuilder.d();
-            U0.c_2 termsAnnotated = termsBuilder.h();
+            termsBuilder.pop();
+            androidx.compose.ui.text.AnnotatedString termsAnnotated = termsBuilder.toAnnotatedString();
             composer.endReplaceGroup();
             // The terms-accepted flag is observed as state, so toggling it in the model recomposes
             // this row.
@@ -307,7 +306,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             long checkColor5 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
             long checkColor6 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
             long checkColor7 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
-            U.F_2 checkboxColors = new U.F_2(baseColor, baseColor, checkColor1, baseColor, checkColor4, baseColor, baseColor, checkColor2, checkColor3, checkColor5, checkColor6, checkColor7, null);
+            long[] checkboxColors = {checkColor1, baseColor};
             // The checkbox callback is remembered in the slot table. It is rebuilt only when the
             // model instance changes or on first composition, so it never keeps calling an
             // outdated model.
@@ -318,12 +317,11 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                 onCheckedChange = new Df.m_2(model, 22);
                 composer.updateRememberedValue(onCheckedChange);
             }
-            U.K_2.a(termsAccepted, (kotlin.jvm.functions.Function1) onCheckedChange, null, false, checkboxColors, composer, 0);
+            material.TermsComponents.checkbox(termsAccepted, (kotlin.jvm.functions.Function1) onCheckedChange, checkboxColors[0], checkboxColors[1], composer, 0);
             StyleConfig termsStyle = TextStyles.terms;
             androidx.compose.ui.text.font.FontFamily termsFont = termsStyle.fontFamily;
             long termsColor = termsStyle.color;
-            k0_2 termsTextStyle = new k0_2(termsColor, 0L, null, null, null, termsFont, null, 0L, null, null, null, 0L, null, null, null, 0, 0,
-                    0L, null, null, null, 0, 0, null, 16777182, null);
+            androidx.compose.ui.text.TextStyle termsTextStyle = material.TermsComponents.textStyle(termsColor, 0, termsFont);
             // Bitwise | is used instead of || so that both change checks always run. Each call
             // reads composer state, and the sequence of reads must stay the same on every
             // composition.
@@ -335,7 +333,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                 onTermsClick = new OpenTermsAction(termsAnnotated, context, 0);
                 composer.updateRememberedValue(onTermsClick);
             }
-            K.D_2.a(termsAnnotated, null, termsTextStyle, false, 0, 0, null, (kotlin.jvm.functions.Function1) onTermsClick, composer, 0, 122);
+            material.TermsComponents.clickableText(termsAnnotated, termsTextStyle, (kotlin.jvm.functions.Function1) onTermsClick, composer, 0);
             composer.endNode();
             // Shown when the user tried to pay without accepting the terms
             if (status == TariffPaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV) {
@@ -481,7 +479,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             pendingSlot = app.lambdas.MutableStateFactory.mutableState(null);
                             composer.updateRememberedValue(pendingSlot);
                         }
-                        X.androidx.compose.ui.layout.MeasurePolicy pendingState = (androidx.compose.runtime.MutableState) pendingSlot;
+                        androidx.compose.runtime.MutableState pendingState = (androidx.compose.runtime.MutableState) pendingSlot;
                         androidx.compose.ui.graphics.Color.Companion.getClass();
                         long baseColor = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
                         J.a_2 fieldShape = ((v1_2) composer.consume(w1_2.a)).b;
@@ -520,7 +518,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             composer.startReplaceGroup(251759235);
                         }
                         composer.endReplaceGroup();
-                        androidx.compose.foundation.layout.SpacerKt.Spacer(composer, app.ui.theme.ThemeBuilders.height(baseModifier, 15));
+                        androidx.compose.foundation.layout.SpacerKt.Spacer(app.ui.theme.ThemeBuilders.height(baseModifier, 15), composer, 0);
                         Object visibleSlot = composer.rememberedValue();
                         // Password visibility starts hidden and lives in the slot table, so it
                         // survives recomposition but resets when this content leaves the
@@ -529,7 +527,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             visibleSlot = app.lambdas.MutableStateFactory.mutableState(Boolean.FALSE);
                             composer.updateRememberedValue(visibleSlot);
                         }
-                        X.androidx.compose.ui.layout.MeasurePolicy passwordVisible = (androidx.compose.runtime.MutableState) visibleSlot;
+                        androidx.compose.runtime.MutableState passwordVisible = (androidx.compose.runtime.MutableState) visibleSlot;
                         androidx.compose.runtime.State passwordState = app.callbacks.CallbackBridges.observeAsState(viewModel.password, composer, 0);
                         androidx.compose.runtime.State passwordErrorState = app.callbacks.CallbackBridges.observeAsState(viewModel.passwordError, composer, 0);
                         String passwordLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017569, composer, 0);
@@ -611,14 +609,14 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         String termsText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018511, composer, 0);
                         String linkText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017427, composer, 0);
                         composer.startReplaceGroup(1532540981);
-                        U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
+                        androidx.compose.ui.text.AnnotatedString.Builder termsBuilder = new androidx.compose.ui.text.AnnotatedString.Builder(16);
                         // linkStart is where linkText occurs inside termsText, and linkEnd is one
                         // past its last character. For example, "Accept the terms" with "terms"
                         // gives 11 and 16. The style and the "URL" annotation both cover that same
                         // range, so it must lie within the text.
                         int linkStart = Df.D_2.w(termsText, linkText, 0, false, 6);
                         int linkEnd = linkText.length() + linkStart;
-                        termsBuilder.c(termsText);
+                        termsBuilder.append(termsText);
                         long linkColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
                         termsBuilder.a(new Y_2(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null,
                                 null, 65534, null), linkStart, linkEnd);
@@ -627,13 +625,12 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         b0_2 linkTarget = new b0_2("");
                         U0.c_2.a_2.b_2 linkRange = new U0.c_2.a_2.b_2(linkTarget, linkStart, linkEnd, "URL");
                         termsBuilder.Y.add(linkRange);
-                        U0.c_2 termsAnnotated = termsBuilder.h();
+                        androidx.compose.ui.text.AnnotatedString termsAnnotated = termsBuilder.toAnnotatedString();
                         composer.endReplaceGroup();
                         StyleConfig termsStyle = TextStyles.terms;
                         androidx.compose.ui.text.font.FontFamily termsFont = termsStyle.fontFamily;
                         long termsColor = termsStyle.color;
-                        k0_2 termsTextStyle = new k0_2(termsColor, 0L, null, null, null, termsFont, null, 0L, null, null, null, 0L, null, null,
-                                null, 0, 0, 0L, null, null, null, 0, 0, null, 16777182, null);
+                        androidx.compose.ui.text.TextStyle termsTextStyle = material.TermsComponents.textStyle(termsColor, 0, termsFont);
                         androidx.compose.ui.Modifier termsModifier = app.ui.theme.ThemeBuilders.padding(baseModifier, 5, 10, 0.0F, 20);
                         // The click action is rebuilt when the annotated text or the activity
                         // changes, so it never refers to a stale activity.
@@ -654,17 +651,17 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                 return renderTariffCard(receiver, composerArg, changedArg);
             case 2:
                 {
-                    w0.b_2 icon = (w0.b_2) firstValue;
+                    androidx.compose.ui.graphics.painter.Painter icon = (androidx.compose.ui.graphics.painter.Painter) firstValue;
                     androidx.compose.ui.Modifier iconModifier = (androidx.compose.ui.Modifier) secondValue;
                     String label = (String) thirdValue;
-                    C.p0_2 rowScope = (C.p0_2) receiver;
+                    androidx.compose.foundation.layout.RowScope rowScope = (androidx.compose.foundation.layout.RowScope) receiver;
                     Composer composerParam = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     // When the caller has not yet recorded whether the row scope is stable (bits
                     // 1–2 clear), the code checks it now: 4 means it changed, 2 means it is
                     // unchanged.
                     if ((changed & 6) == 0) {
-                        changed |= ((Composer) composerParam).g(rowScope) ? 4 : 2;
+                        changed |= ((Composer) composerParam).changed(rowScope) ? 4 : 2;
                     }
                     // With the scope bits included, the body can skip only when the masked value
                     // equals 18, meaning the scope is unchanged and bit 0 is clear.
@@ -678,22 +675,21 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         if (icon != null) {
                             composer.startReplaceGroup(-529640240);
                             androidx.compose.ui.layout.ContentScale.Companion.getClass();
-                            q0_2.a(icon, null, iconModifier, null, H0.p_2.c, 0.0F, composer, 24624, 104);
+                            androidx.compose.foundation.ImageKt.Image(icon, null, iconModifier, androidx.compose.ui.Alignment.Companion.getCenter(), androidx.compose.ui.layout.ContentScale.Companion.getFit(), 1.0F, null, composer, 24624, 0);
                         } else {
                             composer.startReplaceGroup(-531621884);
                         }
                         composer.endReplaceGroup();
                         androidx.compose.ui.graphics.Color.Companion.getClass();
                         long labelColor = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
-                        k0_2 labelStyle = new k0_2(0L, B0.g_2.C(17), null, null, null, null, null, 0L, null, null, null, 0L,
-                                null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777213, null);
-                        P_2.X.getClass();
-                        P_2 fontWeight = P_2.p0;
-                        Y0.H_2.b.getClass();
+                        androidx.compose.ui.text.TextStyle labelStyle = material.TermsComponents.textStyle(0L, 17, null);
+                        androidx.compose.ui.text.font.FontWeight.Companion.getClass();
+                        androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getMedium();
+                        androidx.compose.ui.text.font.FontStyle.Companion.getClass();
                         // The label uses a single bundled font resource at the chosen weight, and
                         // its size comes from labelStyle at 17 sp.
-                        List fonts = Sd.x_2.c(Y0.z_2.a(2131296257, fontWeight));
-                        material.StyledText.render(label, null, labelColor, 0, null, new Y0.A_2(fonts), 0, 0, 0, 0, false, 0, 0, labelStyle, 65466, composer, 384,
+                        List fonts = kotlin.collections.CollectionsKt.listOf(app.ui.theme.ThemeBuilders.font(2131296257, fontWeight));
+                        material.StyledText.render(label, null, labelColor, 0, null, androidx.compose.ui.text.font.FontFamilyKt.FontFamily(fonts), 0, 0, 0, 0, false, 0, 0, labelStyle, 65466, composer, 384,
                                 1572864);
                         // An empty group opened and closed at once. Removing it would change the
                         // slot layout relative to earlier compositions of this lambda.
@@ -767,14 +763,14 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         StyleConfig titleStyle = TextStyles.cardTitle;
                         androidx.compose.ui.text.font.FontFamily titleFont = titleStyle.fontFamily;
                         long titleColor = titleStyle.color;
-                        f1.K_2.a.getClass();
-                        int overflow = f1.K_2.b;
+                        androidx.compose.ui.text.style.TextOverflow.Companion.getClass();
+                        int overflow = 2;
                         if (!(1.0F > 0.0)) {
-                            D.a_2.a("invalid weight; must be greater than zero");
+                            throw new IllegalArgumentException("invalid weight; must be greater than zero");
                         }
-                        material.StyledText.render(itemLabel, androidx.compose.foundation.a_2.b(new LayoutWeightElement(1.0F, true)), titleColor, titleStyle.fontSize, null, titleFont, 0, 0, 0, overflow, false, 1, 0, null, 120752, composer, 0, 3120);
+                        material.StyledText.render(itemLabel, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), titleColor, titleStyle.fontSize, null, titleFont, 0, 0, 0, overflow, false, 1, 0, null, 120752, composer, 0, 3120);
                         androidx.compose.ui.Modifier.Companion baseModifier = androidx.compose.ui.Modifier.Companion;
-                        androidx.compose.foundation.layout.SpacerKt.Spacer(composer, app.ui.theme.ThemeBuilders.width(baseModifier, padding));
+                        androidx.compose.foundation.layout.SpacerKt.Spacer(app.ui.theme.ThemeBuilders.width(baseModifier, padding), composer, 0);
                         // Amount is held in cents
                         try {
                             PayableItem item = viewModel.item;
@@ -796,23 +792,22 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         app.callbacks.CallbackBridges.divider(null, 1, androidx.compose.ui.graphics.ColorKt.Color(4293651435L), composer, 0);
                         // Terms label: plain prefix followed by an underlined, colored part
                         composer.startReplaceGroup(736060142);
-                        U0.c_2.a_2 termsBuilder = new U0.c_2.a_2(0, 1, null);
-                        termsBuilder.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018433, composer, 0) + " ");
-                        termsBuilder.f();
+                        androidx.compose.ui.text.AnnotatedString.Builder termsBuilder = new androidx.compose.ui.text.AnnotatedString.Builder(16);
+                        termsBuilder.append(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018433, composer, 0) + " ");
+                        termsBuilder.pushStringAnnotation("terms", "terms");
                         composer.startReplaceGroup(736068166);
                         long linkColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
-                        f1.y_2.b.getClass();
-                        f1.y_2 underline = f1.y_2.d;
-                        int styleIndex = termsBuilder.g(new Y_2(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, underline, null,
-                                null, null, 61438, null));
+                        androidx.compose.ui.text.style.TextDecoration.Companion.getClass();
+                        boolean underline = true;
+                        int styleIndex = termsBuilder.pushStyle(material.TermsComponents.spanStyle(linkColor, true));
                         try {
-                            termsBuilder.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018434, composer, 0));
+                            termsBuilder.append(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018434, composer, 0));
                         } finally {
-                            termsBuilder.e(styleIndex);
+                            termsBuilder.pop(styleIndex);
                         }
                         composer.endReplaceGroup();
-                        termsBuilder.d();
-                        U0.c_2 termsAnnotated = termsBuilder.h();
+                        termsBuilder.pop();
+                        androidx.compose.ui.text.AnnotatedString termsAnnotated = termsBuilder.toAnnotatedString();
                         composer.endReplaceGroup();
                         // The terms row and the warning below repeat the tariff card's layout.
                         // Only the view model, the callback argument and the group keys differ.
@@ -850,7 +845,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         long checkColor5 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
                         long checkColor6 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
                         long checkColor7 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
-                        U.F_2 checkboxColors = new U.F_2(baseColor, baseColor, checkColor1, baseColor, checkColor4, baseColor, baseColor, checkColor2, checkColor3, checkColor5, checkColor6, checkColor7, null);
+                        long[] checkboxColors = {checkColor1, baseColor};
                         boolean modelChanged = composer.changedInstance(viewModel);
                         Object onCheckedChange = composer.rememberedValue();
                         if (modelChanged || onCheckedChange == empty) {
@@ -859,19 +854,18 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             onCheckedChange = new Df.m_2(viewModel, 28);
                             composer.updateRememberedValue(onCheckedChange);
                         }
-                        U.K_2.a(termsAccepted, (kotlin.jvm.functions.Function1) onCheckedChange, null, false, checkboxColors, composer, 0);
+                        material.TermsComponents.checkbox(termsAccepted, (kotlin.jvm.functions.Function1) onCheckedChange, checkboxColors[0], checkboxColors[1], composer, 0);
                         StyleConfig termsStyle = TextStyles.terms;
                         androidx.compose.ui.text.font.FontFamily termsFont = termsStyle.fontFamily;
                         long termsColor = termsStyle.color;
-                        k0_2 termsTextStyle = new k0_2(termsColor, 0L, null, null, null, termsFont, null, 0L, null, null, null, 0L, null, null,
-                                null, 0, 0, 0L, null, null, null, 0, 0, null, 16777182, null);
+                        androidx.compose.ui.text.TextStyle termsTextStyle = material.TermsComponents.textStyle(termsColor, 0, termsFont);
                         boolean termsChanged = composer.changed(termsAnnotated) | composer.changedInstance(context);
                         Object onTermsClick = composer.rememberedValue();
                         if (termsChanged || onTermsClick == empty) {
                             onTermsClick = new OpenTermsAction(termsAnnotated, context, 1);
                             composer.updateRememberedValue(onTermsClick);
                         }
-                        K.D_2.a(termsAnnotated, null, termsTextStyle, false, 0, 0, null, (kotlin.jvm.functions.Function1) onTermsClick, composer, 0, 122);
+                        material.TermsComponents.clickableText(termsAnnotated, termsTextStyle, (kotlin.jvm.functions.Function1) onTermsClick, composer, 0);
                         composer.endNode();
                         // Shown when the user tried to pay without accepting the terms
                         if (paymentStatus == PaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV) {
