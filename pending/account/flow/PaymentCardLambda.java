@@ -3,17 +3,11 @@ package account.flow;
 import androidx.compose.runtime.Composer;
 
 
-import U0.Y_2;
-import U0.b0_2;
-import U0.k0_2;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.State;
 
-import Y0.P_2;
 
-import Z0.U_2;
-import Z0.V_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,7 +29,6 @@ import app.payment5.ProceedBraleTroViewModel;
 import app.ui.theme.StyleConfig;
 import app.ui.theme.TextStyles;
 
-import app.binding2.q0_2;
 
 import payable.PayableItem;
 
@@ -118,7 +111,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             app.lambdas.MutableStateFactory.set(composer, setModifier, headerMaterialized);
             String title = model.getTitle();
-            StyleConfig titleStyle = TextStyles.cardTitle;
+            StyleConfig titleStyle = TextStyles.titleMedium;
             androidx.compose.ui.text.font.FontFamily titleFont = titleStyle.fontFamily;
             long titleColor = titleStyle.color;
             androidx.compose.ui.text.style.TextOverflow.Companion.getClass();
@@ -133,7 +126,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             androidx.compose.ui.Modifier.Companion baseModifier = androidx.compose.ui.Modifier.Companion;
             androidx.compose.foundation.layout.SpacerKt.Spacer(app.ui.theme.ThemeBuilders.width(baseModifier, padding), composer, 0);
             String priceText = model.getPriceText();
-            StyleConfig valueStyle = TextStyles.cardValue;
+            StyleConfig valueStyle = TextStyles.titleSmall;
             androidx.compose.ui.text.font.FontFamily valueFont = valueStyle.fontFamily;
             material.StyledText.render(priceText, null, valueStyle.color, valueStyle.fontSize, null, valueFont, 0, 0, 0, 0, false, 1, 0, null, 122802, composer, 0, 3072);
             // Closes the header row opened above. The later q calls must stay balanced with each Z
@@ -171,7 +164,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                     String rawDescription;
                     // A missing tariff element or description becomes "", so the parser always
                     // receives a non-null string.
-                    if (tariffElement == null || (rawDescription = tariffElement.description) == null) {
+                    if (tariffElement == null || (rawDescription = tariffElement.getDescription()) == null) {
                         rawDescription = "";
                     }
                     descriptionText = AlertParser.parseArticleDescriptions(rawDescription).summary.text;
@@ -183,11 +176,11 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                 } else {
                     TariffWithDiscount tariffWithDiscount = model.tariffWithDiscount;
                     if (tariffWithDiscount != null) {
-                        Tariff tariff = tariffWithDiscount.tariff;
+                        Tariff tariff = tariffWithDiscount.getTariff();
                         TariffElement tariffElement;
                         String rawDescription;
                         if (tariff == null || (tariffElement = tariff.tariffElement) == null
-                                || (rawDescription = tariffElement.description) == null) {
+                                || (rawDescription = tariffElement.getDescription()) == null) {
                             rawDescription = "";
                         }
                         descriptionText = AlertParser.parseArticleDescriptions(rawDescription).summary.text;
@@ -201,7 +194,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         } else {
                             TariffElement tariffElement = tariff.tariffElement;
                             String rawDescription;
-                            if (tariffElement == null || (rawDescription = tariffElement.description) == null) {
+                            if (tariffElement == null || (rawDescription = tariffElement.getDescription()) == null) {
                                 rawDescription = "";
                             }
                             descriptionText = AlertParser.parseArticleDescriptions(rawDescription).summary.text;
@@ -215,14 +208,13 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                 ExceptionExtensionKt.toTreat(e);
                 descriptionText = "";
             }
-            StyleConfig descriptionStyle = TextStyles.description;
+            StyleConfig descriptionStyle = TextStyles.body;
             androidx.compose.ui.text.font.FontFamily descriptionFont = descriptionStyle.fontFamily;
             float descriptionSize = 15;
-            B0.g_2.k(descriptionSize);
             // The line height is 1.5 times the font size, so 15 sp gives 22.5 sp. The mask keeps
             // only the unit-type bits of the packed text unit, so the result stays in the same
             // unit as the size.
-            long descriptionLineHeight = B0.g_2.J(descriptionSize & 0xff00000000L, (float) (androidx.compose.ui.unit.TextUnit.getValue-impl(descriptionSize) * 1.5));
+            float descriptionLineHeight = (float) (descriptionSize * 1.5);
             float descriptionFontSize = 15;
             material.StyledText.render(descriptionText, null, descriptionStyle.color, descriptionFontSize, null, descriptionFont, 0, 0, descriptionLineHeight, 0, false, 0, 0, null, 129970, composer, 3072, 0);
             // Locale.ROOT keeps the upper-casing independent of the device language. An empty
@@ -239,8 +231,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                 int captionSize = captionStyle.fontSize;
                 long captionColor = captionStyle.color;
                 float captionSizeSp = captionSize;
-                B0.g_2.k(captionSizeSp);
-                long captionLineHeight = B0.g_2.J(captionSizeSp & 0xff00000000L, (float) (androidx.compose.ui.unit.TextUnit.getValue-impl(captionSizeSp) * 1.5));
+                float captionLineHeight = (float) (captionSizeSp * 1.5);
                 material.StyledText.render(footerText, null, captionColor, captionSize, null, captionFont, 0, 0, captionLineHeight, 0, false, 0, 0, null, 129970, composer, 0, 0);
             } else {
                 composer.startReplaceGroup(-987083739);
@@ -257,8 +248,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             composer.startReplaceGroup(-52933234);
             long linkColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
             androidx.compose.ui.text.style.TextDecoration.Companion.getClass();
-            int styleIndex = termsBuilder.pushStyle(new Y_2(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, f1.y_2.d, null, null,
-                    null, 61438, null));
+            int styleIndex = termsBuilder.pushStyle(material.TermsComponents.spanStyle(linkColor, true));
             // The try/finally pops the pushed link style even if the string lookup throws, so the
             // builder's style stack stays balanced before d() and h().
             try {
@@ -314,11 +304,11 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             Object onCheckedChange = composer.rememberedValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (modelChanged || onCheckedChange == empty) {
-                onCheckedChange = new Df.m_2(model, 22);
+                onCheckedChange = (kotlin.jvm.functions.Function1) checked -> { model.termsAccepted.setValue(checked); return kotlin.Unit.INSTANCE; };
                 composer.updateRememberedValue(onCheckedChange);
             }
             material.TermsComponents.checkbox(termsAccepted, (kotlin.jvm.functions.Function1) onCheckedChange, checkboxColors[0], checkboxColors[1], composer, 0);
-            StyleConfig termsStyle = TextStyles.terms;
+            StyleConfig termsStyle = TextStyles.bodySmall;
             androidx.compose.ui.text.font.FontFamily termsFont = termsStyle.fontFamily;
             long termsColor = termsStyle.color;
             androidx.compose.ui.text.TextStyle termsTextStyle = material.TermsComponents.textStyle(termsColor, 0, termsFont);
@@ -344,7 +334,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                 androidx.compose.ui.Modifier warningModifier = app.ui.theme.ThemeBuilders.padding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), padding, 5,
                         padding, padding);
                 String warningText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018435, composer, 0);
-                StyleConfig warningStyle = TextStyles.warning;
+                StyleConfig warningStyle = TextStyles.labelMedium;
                 androidx.compose.ui.text.font.FontFamily warningFont = warningStyle.fontFamily;
                 material.StyledText.render(warningText, warningModifier, warningStyle.color, 0, null, warningFont, 0, 0, 0, 0, false, 0, 0, null, 131000, composer, 0, 0);
             } else {
@@ -360,7 +350,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
     }
 
     @Override
-    public final Object b(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         // kind 0 renders the account form, 1 the tariff card, 2 an optional icon with a label, and
         // any other value the payable-item card. An unknown kind is not rejected; it falls through
         // to the default cast.
@@ -627,7 +617,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         termsBuilder.Y.add(linkRange);
                         androidx.compose.ui.text.AnnotatedString termsAnnotated = termsBuilder.toAnnotatedString();
                         composer.endReplaceGroup();
-                        StyleConfig termsStyle = TextStyles.terms;
+                        StyleConfig termsStyle = TextStyles.bodySmall;
                         androidx.compose.ui.text.font.FontFamily termsFont = termsStyle.fontFamily;
                         long termsColor = termsStyle.color;
                         androidx.compose.ui.text.TextStyle termsTextStyle = material.TermsComponents.textStyle(termsColor, 0, termsFont);
@@ -640,7 +630,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             termsClickSlot = new OpenLinkAction(termsAnnotated, activity, 0);
                             composer.updateRememberedValue(termsClickSlot);
                         }
-                        K.D_2.a(termsAnnotated, termsModifier, termsTextStyle, false, 0, 0, null, (kotlin.jvm.functions.Function1) termsClickSlot, composer, 0, 120);
+                        material.TermsComponents.clickableText(termsAnnotated, termsTextStyle, (kotlin.jvm.functions.Function1) termsClickSlot, composer, 0);
                         composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
@@ -760,7 +750,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             ExceptionExtensionKt.toTreat(e);
                             itemLabel = "";
                         }
-                        StyleConfig titleStyle = TextStyles.cardTitle;
+                        StyleConfig titleStyle = TextStyles.titleMedium;
                         androidx.compose.ui.text.font.FontFamily titleFont = titleStyle.fontFamily;
                         long titleColor = titleStyle.color;
                         androidx.compose.ui.text.style.TextOverflow.Companion.getClass();
@@ -782,7 +772,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         } catch (Exception e) {
                             ExceptionExtensionKt.toTreat(e);
                         }
-                        StyleConfig valueStyle = TextStyles.cardValue;
+                        StyleConfig valueStyle = TextStyles.titleSmall;
                         androidx.compose.ui.text.font.FontFamily valueFont = valueStyle.fontFamily;
                         material.StyledText.render(amountText, null, valueStyle.color, valueStyle.fontSize, null, valueFont, 0, 0, 0, 0, false, 0, 0, null,
                                 130994, composer, 0, 0);
@@ -851,11 +841,11 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         if (modelChanged || onCheckedChange == empty) {
                             // This is the same callback class as in the tariff card, built with a
                             // different integer argument (28 here, 22 there).
-                            onCheckedChange = new Df.m_2(viewModel, 28);
+                            onCheckedChange = (kotlin.jvm.functions.Function1) checked -> { viewModel.termsAccepted.setValue(checked); return kotlin.Unit.INSTANCE; };
                             composer.updateRememberedValue(onCheckedChange);
                         }
                         material.TermsComponents.checkbox(termsAccepted, (kotlin.jvm.functions.Function1) onCheckedChange, checkboxColors[0], checkboxColors[1], composer, 0);
-                        StyleConfig termsStyle = TextStyles.terms;
+                        StyleConfig termsStyle = TextStyles.bodySmall;
                         androidx.compose.ui.text.font.FontFamily termsFont = termsStyle.fontFamily;
                         long termsColor = termsStyle.color;
                         androidx.compose.ui.text.TextStyle termsTextStyle = material.TermsComponents.textStyle(termsColor, 0, termsFont);
@@ -873,7 +863,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             androidx.compose.ui.Modifier warningModifier = app.ui.theme.ThemeBuilders.padding(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F),
                                     padding, 5, padding, padding);
                             String warningText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018435, composer, 0);
-                            StyleConfig warningStyle = TextStyles.warning;
+                            StyleConfig warningStyle = TextStyles.labelMedium;
                             androidx.compose.ui.text.font.FontFamily warningFont = warningStyle.fontFamily;
                             material.StyledText.render(warningText, warningModifier, warningStyle.color, 0, null, warningFont, 0, 0, 0, 0, false, 0, 0, null, 131000, composer, 0, 0);
                         } else {
