@@ -4,16 +4,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.SavedStateHandlesVM;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
 
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
 import eu.zensarel.nfcniceticket.ui.account.create.CreateAccountComponentActivity;
 
 import java.lang.reflect.Method;
 
-import app.dispatch3.Q_2;
 
-import y2.b0_2;
 
 /**
  * Each index returns a different default or provider value; index 1 gives 3 pages when a wallet
@@ -34,7 +35,7 @@ public final class DependencyProviderLambda implements kotlin.jvm.functions.Func
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (index) {
             case 0: {
-                CreateAccountComponentActivity.Companion companion = CreateAccountComponentActivity.COMPANION;
+                CreateAccountComponentActivity.Companion companion = CreateAccountComponentActivity.Companion;
                 return 4;
             }
             case 1: {
@@ -42,11 +43,9 @@ public final class DependencyProviderLambda implements kotlin.jvm.functions.Func
                 return NfcNiceTicketApplication.walletUpdateNeeded ? 3 : pageCount;
             }
             case 2: {
-                int flag = Q2.b_2.i;
                 return unit;
             }
             case 3: {
-                U2.b_2.a_2 companion = U2.b_2.X;
                 try {
                     // The hidden getThreadSession method is looked up by reflection; any failure
                     // leaves null, so callers must accept a missing method.
@@ -61,7 +60,7 @@ public final class DependencyProviderLambda implements kotlin.jvm.functions.Func
                 try {
                     // The lazy value from index 3 is reused; if it is null, or the signature
                     // lookup fails, this also returns null.
-                    Method threadSessionMethod = (Method) ((Rd.g_2) U2.b_2.n0).getValue();
+                    Method threadSessionMethod = (Method) new DependencyProviderLambda(3).invoke();
                     if (threadSessionMethod != null) {
                         Class<?> returnType = threadSessionMethod.getReturnType();
                         if (returnType != null) {
@@ -75,27 +74,26 @@ public final class DependencyProviderLambda implements kotlin.jvm.functions.Func
                 }
                 return method;
             case 5:
-                return i2.b_2.c;
+                return CreationExtras.Empty.INSTANCE;
             case 6:
                 // Used as the default of a composition local, so reading it with no provider fails
                 // fast.
                 throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
             case 7:
-                return new e0_2();
+                return new ViewModelStore();
             case 8: {
-                i2.e_2 builder = new i2.e_2();
-                Q_2 initializer = new Q_2(5);
+                InitializerViewModelFactoryBuilder builder = new InitializerViewModelFactoryBuilder();
+                kotlin.jvm.functions.Function1 initializer = extras -> new SavedStateHandlesVM();
                 // The registered initializer is keyed by class, so a second registration for the
                 // same class would clash inside the builder.
-                builder.a(he.E_2.a.b(p2.c_2.a_2.class), initializer);
-                return builder.b();
+                builder.addInitializer(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SavedStateHandlesVM.class), initializer);
+                return builder.build();
             }
             case 9:
                 return app.lambdas.MutableStateFactory.mutableState(Boolean.FALSE);
             case 10:
                 return unit;
             default: {
-                b0_2.a_2 companion = b0_2.l;
                 return Boolean.TRUE;
             }
         }
