@@ -1,28 +1,24 @@
 package account.flow;
 
-import layout.PaddingLambda;
 import androidx.compose.foundation.layout.PaddingValues;
-import layout.InsetPadding;
-import layout.ContentDefaults;
-import layout.ZeroPaddingLambda;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 
-import inspection.InspectorValue;
+import androidx.compose.ui.platform.InspectableValueKt;
 
-import platform.CompositionLocals;
-import platform.SurfaceDefaults;
-import com.google.android.material.elevation.SurfaceColors;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
 
-import app.lambdas.MeasureConsumer;
-import app.lambdas.CoordinateConsumer;
-import runtime.ProvidableLocal;
-import runtime.StateHolder;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.Modifier;
-import modifier.Modifiers;
+import app.ui.theme.ThemeBuilders;
 
 import androidx.compose.ui.unit.Density;
 
@@ -31,7 +27,7 @@ import app.ui.compose.OnboardingScreens;
 
 import app.ticketing2.TicketingSdk;
 
-import errors.ErrorResponse;
+import eu.zensarel.rceandroidlibrary.shared.entities.error.bretagne.ErrorResponse;
 
 import language.LanguageComposables;
 import language.LanguageSelector;
@@ -62,14 +58,14 @@ public final class ComposeLambda implements Function3 {
                 Object remembered = composerImpl.rememberedValue();
                 Object emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
                 if (remembered == emptyMarker) {
-                    remembered = new StateHolder(0);
+                    remembered = SnapshotIntStateKt.mutableIntStateOf(0);
                     composerImpl.updateRememberedValue(remembered);
                 }
-                CoordinateConsumer coordinateConsumer = (CoordinateConsumer) remembered;
-                ProvidableLocal localDensity = CompositionLocals.LOCAL_DENSITY;
+                MutableIntState coordinateConsumer = (MutableIntState) remembered;
+                ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
                 // The 16 unit size is converted to pixels and truncated; when that integer
                 // changes, the remembered position callback is rebuilt.
-                float px = ((Density) composerImpl.consume(localDensity)).toPx(16);
+                float px = ((Density) composerImpl.consume(localDensity)).getDensity() * 16;
                 int size = (int) px;
                 boolean sizeChanged = composerImpl.changed(size);
                 Object remembered2 = composerImpl.rememberedValue();
@@ -77,15 +73,16 @@ public final class ComposeLambda implements Function3 {
                     remembered2 = new DbQueryFunction(size, 0, coordinateConsumer);
                     composerImpl.updateRememberedValue(remembered2);
                 }
-                Modifier positioned = androidx.compose.ui.layout.a_2.d(modifier, (Function1) remembered2);
+                Modifier positioned = OnGloballyPositionedModifierKt.onGloballyPositioned(modifier, (Function1) remembered2);
                 // The measured value from the remembered holder is turned back into dp and used as
                 // padding, so padding follows the last measurement.
-                int n = ((MeasureConsumer) coordinateConsumer).getIntValue();
+                int n = coordinateConsumer.getIntValue();
                 Object k = composerImpl.consume(localDensity);
-                InsetPadding b2 = androidx.compose.foundation.layout.b_2.b(((Density) k).toDp(n));
-                InspectorValue inspectorValue = ContentDefaults.INSPECTOR;
-                SurfaceColors inspector = SurfaceDefaults.DEFAULT_INSPECTOR;
-                Modifier result = Modifiers.composed(Modifiers.composed(positioned, inspector, new PaddingLambda(b2, 0)), inspector, new ZeroPaddingLambda());
+                PaddingValues b2 = ThemeBuilders.bottomPadding(n / ((Density) k).getDensity());
+                Function1 inspector = InspectableValueKt.getNoInspectorInfo();
+                // The window insets the field's bottom gap already covers are consumed, then the keyboard's
+                // remaining height pads the field.
+                Modifier result = WindowInsetsPadding_androidKt.imePadding(WindowInsetsPaddingKt.consumeWindowInsets(positioned, b2));
                 composerImpl.endReplaceGroup();
                 return result;
             case 1:
