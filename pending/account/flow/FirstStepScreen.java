@@ -11,6 +11,8 @@ import androidx.compose.runtime.MutableState;
 import android.app.Activity;
 import android.content.Context;
 
+import app.countrypicker.CountryPickerState;
+
 
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
@@ -37,29 +39,30 @@ public abstract class FirstStepScreen {
       if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          boolean currentLocal = androidx.compose.runtime.ComposerKt.isTraceInProgress();
          Activity activity = (Activity) composerImpl.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext());
-         h1.d_2 density = (h1.d_2) composerImpl.consume(F0_2.h);
-         B0_2.u.getClass();
-         float statusBarHeight = density.L(B0_2.a_2.c(composerImpl).c.e().d);
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
+         androidx.compose.foundation.layout.WindowInsets.Companion.getClass();
+         float statusBarHeight = androidx.compose.foundation.layout.WindowInsets_androidKt.getStatusBars(androidx.compose.foundation.layout.WindowInsets.Companion, composerImpl, 6).getTop(density) / density.getDensity();
          float padding = 16;
          androidx.compose.ui.unit.Dp.Companion dpCompanion = androidx.compose.ui.unit.Dp.Companion;
          Math.max(statusBarHeight, padding);
          Context context = (Context) composerImpl.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext());
          Object[] inputs = new Object[0];
-         s7.d_2.i.getClass();
-         gh.m_2 saver = s7.d_2.j;
+         CountryPickerState.Companion.getClass();
+         androidx.compose.runtime.saveable.Saver saver = (androidx.compose.runtime.saveable.Saver) CountryPickerState.previewState;
          boolean contextChanged = composerImpl.changedInstance(context);
-         Sd.J_2 sharedObject = Sd.J_2.b;
+         java.util.List sharedObject = kotlin.collections.CollectionsKt.emptyList();
          boolean stateChanged = contextChanged | composerImpl.changedInstance(sharedObject);
          Object remembered = composerImpl.rememberedValue();
          Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          // The saved-state factory is rebuilt only when context or the shared object changes, or
          // when nothing is stored yet. Otherwise the stored one is reused.
          if (stateChanged || remembered == empty) {
-            remembered = new okhttp3.b_2(context, sharedObject);
+            // A new picker starts on the device's country, over every country.
+            remembered = (kotlin.jvm.functions.Function0) () -> new CountryPickerState(context.getResources().getConfiguration().getLocales().get(0).getCountry(), sharedObject, true, true);
             composerImpl.updateRememberedValue(remembered);
          }
 
-         s7.d_2 savedState = (s7.d_2) g6.a_2.R(inputs, saver, (kotlin.jvm.functions.Function0) remembered, composerImpl, 0, 4);
+         CountryPickerState savedState = (CountryPickerState) androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable(inputs, saver, null, (kotlin.jvm.functions.Function0<CountryPickerState>) remembered, composerImpl, 0, 4);
          androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
          androidx.compose.ui.graphics.Color.Companion.getClass();
          androidx.compose.ui.Modifier background = app.ui.theme.ThemeBuilders.background(fillMaxSize, androidx.compose.ui.graphics.ColorKt.Color(0x00000000L), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
