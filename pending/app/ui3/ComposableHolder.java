@@ -3,6 +3,7 @@ package app.ui3;
 import app.payment5.ProceedCardLambda;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Holds a single shared composable lambda that is created once when the class loads.
@@ -13,6 +14,6 @@ public final class ComposableHolder {
 	public static final ComposableHolder INSTANCE;
 	static {
 		INSTANCE = new ComposableHolder();
-		COMPOSABLE = new ComposableLambda(-845112740, false, new ProceedCardLambda(3));
+		COMPOSABLE = new ComposableLambdaImpl(-845112740, false, new ProceedCardLambda(3));
 	}
 }

@@ -1,43 +1,41 @@
 package app.ui.compose;
 
-import androidx.navigation.ActivityNavigator;
 import app.callbacks.ComposableDispatcher;
-import actions.ComposableTextDispatcher;
+import app.callbacks.ActivityNavigator;
+import eu.zensarel.nfcniceticket.R;
+import kotlin.jvm.functions.Function4;
 
-import activity.LocalActivity;
+import androidx.activity.compose.LocalActivityKt;
 
 import android.app.Activity;
 import android.content.Context;
 
 import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.ClickableKt;
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.draw.PainterModifierKt;
 
 import calteto.PurchaseActions;
 
-import androidx.core.util.Preconditions;
 
-import composeext.DialogUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import composeutil.StringFormatter;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import dimensions.DimensionCompanion;
-import dimensions.Dimensions;
+import androidx.compose.ui.unit.Dp;
 
 import androidx.compose.ui.text.font.FontFamily;
 
 import kotlin.jvm.functions.Function0;
 
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.ImageKt;
 
-import app.binding2.BindingAdapters;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,79 +45,64 @@ import account.flow.DependencyProviderLambda;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.ColumnMeasurePolicy;
-import layouts.HorizontalOrVertical;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.RowMeasurePolicy;
 import androidx.compose.foundation.layout.SpacerKt;
 
-import lottie.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 
-import app.payment4.PaymentUtils;
+import com.airbnb.lottie.compose.AnimateLottieCompositionAsStateKt;
+import com.airbnb.lottie.compose.LottieAnimationKt;
 
-import lottiecompose.LottieProgress;
-import lottiecompose.RawRes;
-import lottiecompose.State;
+import com.airbnb.lottie.compose.LottieAnimationState;
+import androidx.compose.runtime.State;
 
-import lottieload.CharClass;
 
-import lottieview.ServiceInstallLauncher;
 
-import material.LocalTypography;
-import material.TextComponent;
-import material.Typography;
+import androidx.compose.material3.TypographyKt;
+import material.StyledText;
+import androidx.compose.material3.Typography;
 
 import androidx.compose.ui.layout.ContentScale;
-import measure.ContentScaleCompanion;
-import measure.StatusObserver;
 
-import node.NodeUpdater;
-import node.UiNode;
-import node.UiNodeConstants;
-import node.UiNodeFactory;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
 import androidx.compose.foundation.pager.PagerState;
-import pager.WalletUpdateCallbackAdapter2;
+import androidx.compose.foundation.pager.PagerStateKt;
 
-import res.PainterResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import androidx.compose.runtime.Applier;
-import app.lambdas.ComposeLocalKey;
-import app.lambdas.ComposeLocals;
 import androidx.compose.runtime.Composer;
-import app.lambdas.ComposerConstants;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.lambdas.CoroutineScopeFactory;
-import app.lambdas.EmptyMarker;
+import androidx.compose.runtime.EffectsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.lambdas.MutableStateFactory;
-import androidx.compose.runtime.RecomposeScope;
-
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.payment.ui.ProceedPaymentScreenUpdate;
 
-import androidx.compose.material3.Shapes;
+
 
 import androidx.compose.ui.text.style.TextAlign;
 
 import androidx.compose.ui.text.TextStyle;
 
-import textunit.TextUnits;
 
 import app.ui.theme.StyleConfig;
+import app.ui.theme.ThemeBuilders;
 import app.ui.theme.TextStyles;
 
 import androidx.compose.ui.Alignment;
-import ui.AlignmentCompanion;
-import ui.AlignmentConstants;
-import androidx.compose.ui.ComposedModifier;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
 
-import util.ByteOps;
-import util.ClipModifiers;
+import j5.ByteOps;
+import androidx.compose.ui.draw.ClipKt;
 
 /**
  * Onboarding UI written against the composer directly. Each composable opens a group with a fixed
@@ -134,25 +117,24 @@ public abstract class OnboardingScreens {
      */
     public static final void PageIndicator(final Modifier modifier, final PagerState pagerState, Composer composer, final int changed) {
         Composer composerImpl = (Composer) composer;
-        composerImpl.X(1120936288);
+        composerImpl.startRestartGroup(1120936288);
         // Two bits per parameter: 4 or 2 for modifier, 32 or 16 for pagerState, meaning "changed"
         // or "unchanged". The bits passed in from the caller are OR-ed over these.
         int dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed | (composerImpl.changed(pagerState) ? 32 : 16);
         // Masking with 19 and comparing to 18 means: both parameters unchanged and bit 0 clear.
         // Only then may the body be skipped, and the else branch calls Q to skip it.
         if (composerImpl.shouldExecute((dirty & 19) != 18, dirty & 1)) {
-            ComposeLocalKey composeLocalKey = ComposeLocals.key;
-            HorizontalOrVertical horizontal = Arrangement.e;
-            AlignmentCompanion.instance.getClass();
-            RowMeasurePolicy measurePolicy = RowKt.a(horizontal, AlignmentConstants.top, composerImpl, 6);
-            int keyHash = composerImpl.P;
+                        Arrangement.Horizontal horizontal = Arrangement.INSTANCE.getCenter();
+            Alignment.Companion.getClass();
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(horizontal, Alignment.Companion.getTop(), composerImpl, 6);
+            int keyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifier.c(composerImpl, modifier);
-            UiNode.Companion.getClass();
-            UiNodeFactory factory = UiNodeConstants.constructor;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             // Emitting a layout node needs an applier. Without one, invalidApplier is called, and
             // the throw after it is never reached.
-            if (composerImpl.a == null) {
+            if (composerImpl.getApplier() == null) {
                 MutableStateFactory.invalidApplier();
                 throw null;
             }
@@ -162,47 +144,46 @@ public abstract class OnboardingScreens {
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.j0();
+                composerImpl.useNode();
             }
-            MutableStateFactory.set(composerImpl, UiNodeConstants.setMeasurePolicy, measurePolicy);
-            MutableStateFactory.set(composerImpl, UiNodeConstants.setLocalMap, localMap);
-            NodeUpdater setKeyHash = UiNodeConstants.setKeyHash;
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written to the node only on insertion or when it differs from the
             // remembered value, so unchanged nodes are not updated again.
-            if (composerImpl.getInserting() || !Intrinsics.b(composerImpl.getCompoundKeyHash(), keyHash)) {
-                StringFormatter.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash);
             }
-            MutableStateFactory.set(composerImpl, UiNodeConstants.setModifier, materialized);
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // Group around the dot loop, closed by q(false) below. Because the loop length follows
             // the page count, it has to sit in its own group.
             composerImpl.startReplaceGroup(105196092);
-            int pageCount = pagerState.l();
+            int pageCount = pagerState.getPageCount();
             // With a page count of zero, no dots are emitted and the row stays empty.
             for (int index = 0; index < pageCount; index++) {
-                int currentPage = pagerState.j();
-                long color = Color.d(4283862205L);
+                int currentPage = pagerState.getCurrentPage();
+                long color = ColorKt.Color(4283862205L);
                 // pages other than the current one get a half-transparent dot
                 if (currentPage != index) {
-                    color = ColorScheme.b(color, 0.5f);
+                    color = ComposeBridges.withAlpha(color, 0.5f);
                 }
                 float padding = 4;
-                DimensionCompanion dimensionCompanion = Dimensions.companion;
+                Dp.Companion dimensionCompanion = Dp.Companion;
                 // Each dot is clipped to a shape, padded by 4 on every side, and sized to 13, with
                 // its colour as the background.
-                BoxKt.a(SizeKt.g(BackgroundKt.a(ClipModifiers.clip(PaddingKt.g(ModifierCompanion.instance, padding), Shapes.a), color, Color.a), 13), composerImpl, 0);
+                BoxKt.Box(ThemeBuilders.size(ThemeBuilders.background(ClipKt.clip(ThemeBuilders.padding(Modifier.Companion, padding), RoundedCornerShapeKt.getCircleShape()), color, RectangleShapeKt.getRectangleShape()), 13), composerImpl, 0);
             }
             composerImpl.endReplaceGroup();
             // Closes the row node opened above; q(true) marks the end of a node group.
             composerImpl.endNode();
-            ComposeLocalKey composeLocalKeyAfter = ComposeLocals.key;
-        } else {
+                    } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScope recomposeScope = composerImpl.s();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // Recomposition lambda that calls PageIndicator again with the same arguments and the
             // original changed bits.
-            recomposeScope.d = new ComposableDispatcher(changed, 7, modifier, pagerState);
+            recomposeScope.updateScope(new ComposableDispatcher(changed, 7, modifier, pagerState));
         }
     }
 
@@ -211,36 +192,35 @@ public abstract class OnboardingScreens {
      * resource the composition is loaded from.
      */
     public static final void AnimatedInfoPage(final int rawResId, final String title, final String body, Composer composer, final int changed) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(body, "body");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
         Composer composerImpl = (Composer) composer;
-        composerImpl.X(1609906193);
+        composerImpl.startRestartGroup(1609906193);
         // rawResId gets no changed bits of its own here, so only title (32/16) and body (256/128)
         // take part in the skip test. The mask 147 with value 146 requires both to be unchanged
         // and bit 0 to be clear.
         int dirty = changed | (composerImpl.changed(title) ? 32 : 16) | (composerImpl.changed(body) ? 256 : 128);
         if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
-            ComposeLocalKey composeLocalKey = ComposeLocals.key;
-            State rememberLottieComposition = CharClass.rememberComposition(new RawRes(rawResId), composerImpl, 0);
+                        State rememberLottieComposition = ComposeBridges.rememberRawComposition(rawResId, composerImpl, 0);
             // Integer.MAX_VALUE as the iteration count makes the animation repeat for as long as
             // the page is shown.
-            LottieProgress animateLottieCompositionAsState = PaymentUtils.animateComposition((LottieComposition) rememberLottieComposition.getValue(), Integer.MAX_VALUE, composerImpl);
-            Modifier fillMaxWidth = SizeKt.a;
-            Modifier columnModifier = SizeKt.m(fillMaxWidth.f(SizeKt.b), null, 3);
+            LottieAnimationState animateLottieCompositionAsState = AnimateLottieCompositionAsStateKt.animateLottieCompositionAsState((LottieComposition) rememberLottieComposition.getValue(), false, false, false, null, 0.0f, Integer.MAX_VALUE, null, false, false, composerImpl, 0, 958);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+            Modifier columnModifier = SizeKt.wrapContentHeight(fillMaxWidth.then(SizeKt.fillMaxHeight(Modifier.Companion, 1.0F)), Alignment.Companion.getCenterVertically(), false);
             float verticalPadding = 30;
-            DimensionCompanion dimensionCompanion = Dimensions.companion;
+            Dp.Companion dimensionCompanion = Dp.Companion;
             // 30 of padding above and below. The trailing 5 leaves the start and end padding at
             // their defaults.
-            Modifier paddedModifier = PaddingKt.k(columnModifier, 0.0f, verticalPadding, 0.0f, verticalPadding, 5);
-            AlignmentCompanion.instance.getClass();
-            Alignment.Horizontal horizontal = AlignmentConstants.centerHorizontally;
-            ColumnMeasurePolicy measurePolicy = ColumnKt.a(Arrangement.e, horizontal, composerImpl, 54);
-            int keyHash = composerImpl.P;
+            Modifier paddedModifier = ThemeBuilders.padding(columnModifier, 0.0f, verticalPadding, 0.0f, verticalPadding);
+            Alignment.Companion.getClass();
+            Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontal, composerImpl, 54);
+            int keyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifier.c(composerImpl, paddedModifier);
-            UiNode.Companion.getClass();
-            UiNodeFactory factory = UiNodeConstants.constructor;
-            if (composerImpl.a == null) {
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            if (composerImpl.getApplier() == null) {
                 MutableStateFactory.invalidApplier();
                 throw null;
             }
@@ -248,15 +228,15 @@ public abstract class OnboardingScreens {
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.j0();
+                composerImpl.useNode();
             }
-            MutableStateFactory.set(composerImpl, UiNodeConstants.setMeasurePolicy, measurePolicy);
-            MutableStateFactory.set(composerImpl, UiNodeConstants.setLocalMap, localMap);
-            NodeUpdater setKeyHash = UiNodeConstants.setKeyHash;
-            if (composerImpl.getInserting() || !Intrinsics.b(composerImpl.getCompoundKeyHash(), keyHash)) {
-                StringFormatter.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash);
             }
-            MutableStateFactory.set(composerImpl, UiNodeConstants.setModifier, materialized);
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The composition loads asynchronously, so it can be null on the first passes. The
             // value is logged and still handed to the animation call as is.
             ByteOps.log("LOTTIE ANIMATION IS NULL " + (((LottieComposition) rememberLottieComposition.getValue()) == null));
@@ -264,40 +244,40 @@ public abstract class OnboardingScreens {
             float floatValue = ((Number) animateLottieCompositionAsState.getValue()).floatValue();
             // The animation box is 220 square with 15 below it, the same size used for the image
             // on PainterInfoPage.
-            Modifier animationSize = SizeKt.b(ModifierCompanion.instance, 220);
+            Modifier animationSize = ThemeBuilders.size(Modifier.Companion, 220);
             float bottomPadding = 15;
-            ServiceInstallLauncher.animation(composition, floatValue, PaddingKt.k(animationSize, 0.0f, 0.0f, 0.0f, bottomPadding, 7), composerImpl, 384);
-            CompositionLocal typographyLocal = LocalTypography.a;
-            TextStyle titleTextStyle = ((Typography) composerImpl.consume(typographyLocal)).h;
-            Modifier titleModifier = PaddingKt.k(SizeKt.m(fillMaxWidth, null, 3), 0.0f, 0.0f, 0.0f, bottomPadding, 7);
-            TextAlign.b.getClass();
-            int centerAlign = TextAlign.e;
-            StyleConfig headingStyle = TextStyles.heading;
+            LottieAnimationKt.LottieAnimation(composition, floatValue, ThemeBuilders.padding(animationSize, 0.0f, 0.0f, 0.0f, bottomPadding), false, false, false, false, null, false, null, null, null, false, false, null, composerImpl, 384, 0, 16376);
+            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            TextStyle titleTextStyle = ((Typography) composerImpl.consume(typographyLocal)).getTitleMedium();
+            Modifier titleModifier = ThemeBuilders.padding(SizeKt.wrapContentHeight(fillMaxWidth, Alignment.Companion.getCenterVertically(), false), 0.0f, 0.0f, 0.0f, bottomPadding);
+            TextAlign.Companion.getClass();
+            int centerAlign = StyledText.center;
+            StyleConfig headingStyle = TextStyles.headline;
             long headingColor = headingStyle.color;
             FontFamily headingFont = headingStyle.fontFamily;
             // Title bits are moved down from position 3 into the low bits that the text call
             // expects for its first argument. The 48 marks the modifier as static.
-            TextComponent.text(title, titleModifier, headingColor, TextUnits.sp(headingStyle.size), null, headingFont, 0L, new TextAlign(centerAlign), 0L, 0, false, 0, 0, titleTextStyle, composerImpl, ((dirty >> 3) & 14) | 48, 0, 64944);
-            TextStyle bodyTextStyle = ((Typography) composerImpl.consume(typographyLocal)).k;
+            StyledText.render(title, titleModifier, headingColor, headingStyle.fontSize, null, headingFont, 0L, centerAlign, 0L, 0, false, 0, 0, titleTextStyle, 64944, composerImpl, ((dirty >> 3) & 14) | 48, 0);
+            TextStyle bodyTextStyle = ((Typography) composerImpl.consume(typographyLocal)).getBodyMedium();
             float horizontalPadding = 20;
             // Body padding is 20 at the sides, 15 on top and 70 at the bottom, which leaves room
             // under the text on each page.
-            Modifier bodyModifier = PaddingKt.j(fillMaxWidth, horizontalPadding, bottomPadding, horizontalPadding, 70);
+            Modifier bodyModifier = ThemeBuilders.padding(fillMaxWidth, horizontalPadding, bottomPadding, horizontalPadding, 70);
             StyleConfig bodyStyle = TextStyles.body;
             long bodyColor = bodyStyle.color;
             FontFamily bodyFont = bodyStyle.fontFamily;
             // Body bits are moved down from position 6 into the first-argument slot of the text
             // call.
-            TextComponent.text(body, bodyModifier, bodyColor, TextUnits.sp(bodyStyle.size), null, bodyFont, 0L, new TextAlign(centerAlign), 0L, 0, false, 0, 0, bodyTextStyle, composerImpl, (dirty >> 6) & 14, 0, 64944);
+            StyledText.render(body, bodyModifier, bodyColor, bodyStyle.fontSize, null, bodyFont, 0L, centerAlign, 0L, 0, false, 0, 0, bodyTextStyle, 64944, composerImpl, (dirty >> 6) & 14, 0);
             composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScope recomposeScope = composerImpl.s();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // Recomposition lambda that rebuilds AnimatedInfoPage with the same resource, texts
             // and changed bits.
-            recomposeScope.d = new ComposableTextDispatcher(title, rawResId, changed, 4, body);
+            recomposeScope.updateScope(new ComposableDispatcher(title, rawResId, changed, 4, body));
         }
     }
 
@@ -306,30 +286,29 @@ public abstract class OnboardingScreens {
      * painter is compared by identity (i) rather than equality (g).
      */
     public static final void PainterInfoPage(final Painter painterResource, final String title, final String body, Composer composer, final int changed) {
-        Intrinsics.f(painterResource, "painterResource");
-        Intrinsics.f(title, "title");
-        Intrinsics.f(body, "body");
+        Intrinsics.checkNotNullParameter(painterResource, "painterResource");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
         Composer composerImpl = (Composer) composer;
-        composerImpl.X(441979126);
+        composerImpl.startRestartGroup(441979126);
         // Changed bits are 4/2 for the painter, 32/16 for title and 256/128 for body. Masking with
         // 147 tests all three together.
         int dirty = changed | (composerImpl.changedInstance(painterResource) ? 4 : 2) | (composerImpl.changed(title) ? 32 : 16) | (composerImpl.changed(body) ? 256 : 128);
         if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
-            ComposeLocalKey composeLocalKey = ComposeLocals.key;
-            Modifier fillMaxWidth = SizeKt.a;
-            Modifier columnModifier = SizeKt.m(fillMaxWidth.f(SizeKt.b), null, 3);
+                        Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+            Modifier columnModifier = SizeKt.wrapContentHeight(fillMaxWidth.then(SizeKt.fillMaxHeight(Modifier.Companion, 1.0F)), Alignment.Companion.getCenterVertically(), false);
             float verticalPadding = 30;
-            DimensionCompanion dimensionCompanion = Dimensions.companion;
-            Modifier paddedModifier = PaddingKt.k(columnModifier, 0.0f, verticalPadding, 0.0f, verticalPadding, 5);
-            AlignmentCompanion.instance.getClass();
-            Alignment.Horizontal horizontal = AlignmentConstants.centerHorizontally;
-            ColumnMeasurePolicy measurePolicy = ColumnKt.a(Arrangement.e, horizontal, composerImpl, 54);
-            int keyHash = composerImpl.P;
+            Dp.Companion dimensionCompanion = Dp.Companion;
+            Modifier paddedModifier = ThemeBuilders.padding(columnModifier, 0.0f, verticalPadding, 0.0f, verticalPadding);
+            Alignment.Companion.getClass();
+            Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontal, composerImpl, 54);
+            int keyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifier.c(composerImpl, paddedModifier);
-            UiNode.Companion.getClass();
-            UiNodeFactory factory = UiNodeConstants.constructor;
-            if (composerImpl.a == null) {
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            if (composerImpl.getApplier() == null) {
                 MutableStateFactory.invalidApplier();
                 throw null;
             }
@@ -337,45 +316,45 @@ public abstract class OnboardingScreens {
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.j0();
+                composerImpl.useNode();
             }
-            MutableStateFactory.set(composerImpl, UiNodeConstants.setMeasurePolicy, measurePolicy);
-            MutableStateFactory.set(composerImpl, UiNodeConstants.setLocalMap, localMap);
-            NodeUpdater setKeyHash = UiNodeConstants.setKeyHash;
-            if (composerImpl.getInserting() || !Intrinsics.b(composerImpl.getCompoundKeyHash(), keyHash)) {
-                StringFormatter.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
+                composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash);
             }
-            MutableStateFactory.set(composerImpl, UiNodeConstants.setModifier, materialized);
-            Modifier imageSize = SizeKt.b(ModifierCompanion.instance, 220);
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            Modifier imageSize = ThemeBuilders.size(Modifier.Companion, 220);
             float bottomPadding = 15;
-            Modifier imageModifier = PaddingKt.k(imageSize, 0.0f, 0.0f, 0.0f, bottomPadding, 7);
-            ContentScaleCompanion.instance.getClass();
+            Modifier imageModifier = ThemeBuilders.padding(imageSize, 0.0f, 0.0f, 0.0f, bottomPadding);
+            ContentScale.Companion.getClass();
             // The painter's own bits (dirty & 14) pass through as the first-argument bits, with
             // fixed bits added for the constant arguments.
-            BindingAdapters.image(painterResource, null, imageModifier, null, ContentScale.c, 0.0f, composerImpl, (dirty & 14) | 25008, 104);
-            CompositionLocal typographyLocal = LocalTypography.a;
-            TextStyle titleTextStyle = ((Typography) composerImpl.consume(typographyLocal)).h;
-            Modifier titleModifier = PaddingKt.k(SizeKt.m(fillMaxWidth, null, 3), 0.0f, 0.0f, 0.0f, bottomPadding, 7);
-            TextAlign.b.getClass();
-            int centerAlign = TextAlign.e;
-            StyleConfig headingStyle = TextStyles.heading;
+            ImageKt.Image(painterResource, null, imageModifier, null, ContentScale.Companion.getFillHeight(), 0.0f, null, composerImpl, (dirty & 14) | 25008, 104);
+            CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            TextStyle titleTextStyle = ((Typography) composerImpl.consume(typographyLocal)).getTitleMedium();
+            Modifier titleModifier = ThemeBuilders.padding(SizeKt.wrapContentHeight(fillMaxWidth, Alignment.Companion.getCenterVertically(), false), 0.0f, 0.0f, 0.0f, bottomPadding);
+            TextAlign.Companion.getClass();
+            int centerAlign = StyledText.center;
+            StyleConfig headingStyle = TextStyles.headline;
             long headingColor = headingStyle.color;
             FontFamily headingFont = headingStyle.fontFamily;
-            TextComponent.text(title, titleModifier, headingColor, TextUnits.sp(headingStyle.size), null, headingFont, 0L, new TextAlign(centerAlign), 0L, 0, false, 0, 0, titleTextStyle, composerImpl, ((dirty >> 3) & 14) | 48, 0, 64944);
-            TextStyle bodyTextStyle = ((Typography) composerImpl.consume(typographyLocal)).k;
+            StyledText.render(title, titleModifier, headingColor, headingStyle.fontSize, null, headingFont, 0L, centerAlign, 0L, 0, false, 0, 0, titleTextStyle, 64944, composerImpl, ((dirty >> 3) & 14) | 48, 0);
+            TextStyle bodyTextStyle = ((Typography) composerImpl.consume(typographyLocal)).getBodyMedium();
             float horizontalPadding = 20;
-            Modifier bodyModifier = PaddingKt.j(fillMaxWidth, horizontalPadding, bottomPadding, horizontalPadding, 70);
+            Modifier bodyModifier = ThemeBuilders.padding(fillMaxWidth, horizontalPadding, bottomPadding, horizontalPadding, 70);
             StyleConfig bodyStyle = TextStyles.body;
             long bodyColor = bodyStyle.color;
             FontFamily bodyFont = bodyStyle.fontFamily;
-            TextComponent.text(body, bodyModifier, bodyColor, TextUnits.sp(bodyStyle.size), null, bodyFont, 0L, new TextAlign(centerAlign), 0L, 0, false, 0, 0, bodyTextStyle, composerImpl, (dirty >> 6) & 14, 0, 64944);
+            StyledText.render(body, bodyModifier, bodyColor, bodyStyle.fontSize, null, bodyFont, 0L, centerAlign, 0L, 0, false, 0, 0, bodyTextStyle, 64944, composerImpl, (dirty >> 6) & 14, 0);
             composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScope recomposeScope = composerImpl.s();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new ComposeContentWrapper(painterResource, title, body, changed);
+            recomposeScope.updateScope(new ComposeContentWrapper(painterResource, title, body, changed));
         }
     }
 
@@ -384,10 +363,10 @@ public abstract class OnboardingScreens {
      * dots, and a start button on the last page only.
      */
     public static final void OnboardingScreen(final PaddingValues paddingValues, Composer composer, final int changed) {
-        Intrinsics.f(paddingValues, "paddingValues");
+        Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
         Composer composerImpl = (Composer) composer;
-        composerImpl.X(-1505724486);
-        Applier applier = composerImpl.a;
+        composerImpl.startRestartGroup(-1505724486);
+        Applier applier = composerImpl.getApplier();
         int dirty;
         // The bits for paddingValues are computed only when the caller has left them undetermined
         // (both bits zero). Otherwise the caller's bits are used unchanged.
@@ -397,34 +376,33 @@ public abstract class OnboardingScreens {
             dirty = changed;
         }
         if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            ComposeLocalKey composeLocalKey = ComposeLocals.key;
-            // The page count provider is remembered once. The empty marker means nothing is stored
+                        // The page count provider is remembered once. The empty marker means nothing is stored
             // in this slot yet.
-            Object pageCountProvider = composerImpl.getCompoundKeyHash();
-            EmptyMarker emptyMarker = ComposerConstants.empty;
+            Object pageCountProvider = composerImpl.rememberedValue();
+            Object emptyMarker = Composer.Companion.getEmpty();
             if (pageCountProvider == emptyMarker) {
                 pageCountProvider = new DependencyProviderLambda(1);
-                composerImpl.g0(pageCountProvider);
+                composerImpl.updateRememberedValue(pageCountProvider);
             }
-            final PagerState pagerState = WalletUpdateCallbackAdapter2.rememberPagerState((Function0) pageCountProvider, composerImpl);
-            Activity activity = (Activity) composerImpl.consume(LocalActivity.a);
+            final PagerState pagerState = PagerStateKt.rememberPagerState(0, 0.0f, (Function0) pageCountProvider, composerImpl, 0, 3);
+            Activity activity = (Activity) composerImpl.consume(LocalActivityKt.getLocalActivity());
             // The context is read here but not used later in this method.
-            Context context = (Context) composerImpl.consume(androidx.compose.ui.platform.h_2.b);
+            Context context = (Context) composerImpl.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext());
             composerImpl.startReplaceGroup(402758224);
-            FillElement fillMaxSize = SizeKt.c;
-            Modifier paddedModifier = PaddingKt.f(fillMaxSize, paddingValues);
-            Painter backgroundPainter = PainterResources.painterResource(R.drawable.sticker_1_v2, composerImpl, 6);
-            ContentScaleCompanion.instance.getClass();
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            Modifier paddedModifier = PaddingKt.padding(fillMaxSize, paddingValues);
+            Painter backgroundPainter = PainterResources_androidKt.painterResource(R.drawable.sticker_1_v2, composerImpl, 6);
+            ContentScale.Companion.getClass();
             // The background image is painted over the padded full-size area.
-            Modifier backgroundModifier = PainterModifierKt.d(paddedModifier, backgroundPainter, null, ContentScale.b, 0.0f, null, 54);
+            Modifier backgroundModifier = PainterModifierKt.paint(paddedModifier, backgroundPainter, true, Alignment.Companion.getCenter(), ContentScale.Companion.getFit(), 1.0f, null);
             composerImpl.endReplaceGroup();
-            AlignmentCompanion.instance.getClass();
-            StatusObserver boxPolicy = BoxKt.d(AlignmentConstants.topStart, false);
-            int boxKeyHash = composerImpl.P;
+            Alignment.Companion.getClass();
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int boxKeyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
             CompositionLocalMap boxLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ComposedModifier.c(composerImpl, backgroundModifier);
-            UiNode.Companion.getClass();
-            UiNodeFactory factory = UiNodeConstants.constructor;
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composerImpl, backgroundModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (applier == null) {
                 MutableStateFactory.invalidApplier();
                 throw null;
@@ -433,136 +411,136 @@ public abstract class OnboardingScreens {
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.j0();
+                composerImpl.useNode();
             }
-            NodeUpdater setMeasurePolicy = UiNodeConstants.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             MutableStateFactory.set(composerImpl, setMeasurePolicy, boxPolicy);
-            NodeUpdater setLocalMap = UiNodeConstants.setLocalMap;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             MutableStateFactory.set(composerImpl, setLocalMap, boxLocalMap);
-            NodeUpdater setKeyHash = UiNodeConstants.setKeyHash;
-            if (composerImpl.getInserting() || !Intrinsics.b(composerImpl.getCompoundKeyHash(), boxKeyHash)) {
-                StringFormatter.updateKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKeyHash)) {
+                composerImpl.updateRememberedValue(boxKeyHash); composerImpl.apply(boxKeyHash, setKeyHash);
             }
-            NodeUpdater setModifier = UiNodeConstants.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             MutableStateFactory.set(composerImpl, setModifier, boxModifier);
             // spaceBetween puts the pager at the top and the controls at the bottom of the column.
-            ColumnMeasurePolicy columnPolicy = ColumnKt.a(Arrangement.spaceBetween, AlignmentConstants.centerHorizontally, composerImpl, 54);
-            int columnKeyHash = composerImpl.P;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getCenterHorizontally(), composerImpl, 54);
+            int columnKeyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
             CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifier.c(composerImpl, fillMaxSize);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composerImpl, fillMaxSize);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.j0();
+                composerImpl.useNode();
             }
             MutableStateFactory.set(composerImpl, setMeasurePolicy, columnPolicy);
             MutableStateFactory.set(composerImpl, setLocalMap, columnLocalMap);
-            if (composerImpl.getInserting() || !Intrinsics.b(composerImpl.getCompoundKeyHash(), columnKeyHash)) {
-                StringFormatter.updateKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+                composerImpl.updateRememberedValue(columnKeyHash); composerImpl.apply(columnKeyHash, setKeyHash);
             }
             MutableStateFactory.set(composerImpl, setModifier, columnModifier);
             // A weight of 1 lets the pager take the column height left after the control row and
             // the button. Weights must be above zero, and the check enforces that.
             double weight = 1.0F;
             if (!(weight > 0.0)) {
-                Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
+                InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             LayoutWeightElement element = new LayoutWeightElement(1.0F, true);
-            PagerSingletons.instance.getClass();
-            DialogUtils.horizontalPager(pagerState, element, null, null, 0.0f, null, null, false, null, null, null, PagerSingletons.pageContent, composerImpl, 0, 16380);
-            FillElement fillMaxWidth = SizeKt.a;
-            DimensionCompanion dimensionCompanion = Dimensions.companion;
+            PagerSingletons.INSTANCE.getClass();
+            ComposeBridges.horizontalPager(pagerState, element, (Function4) PagerSingletons.pagerPageContent, composerImpl, 0);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+            Dp.Companion dimensionCompanion = Dp.Companion;
             // The control row is 35 high with 16 of bottom padding.
-            Modifier rowModifier = SizeKt.b(PaddingKt.k(fillMaxWidth, 0.0f, 0.0f, 0.0f, 16, 7), 35);
-            Alignment.Vertical vertical = AlignmentConstants.centerVertically;
-            RowMeasurePolicy rowPolicy = RowKt.a(Arrangement.e, vertical, composerImpl, 54);
-            int rowKeyHash = composerImpl.P;
+            Modifier rowModifier = ThemeBuilders.height(ThemeBuilders.padding(fillMaxWidth, 0.0f, 0.0f, 0.0f, 16), 35);
+            Alignment.Vertical vertical = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), vertical, composerImpl, 54);
+            int rowKeyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifier.c(composerImpl, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
-                composerImpl.j0();
+                composerImpl.useNode();
             }
             MutableStateFactory.set(composerImpl, setMeasurePolicy, rowPolicy);
             MutableStateFactory.set(composerImpl, setLocalMap, rowLocalMap);
-            if (composerImpl.getInserting() || !Intrinsics.b(composerImpl.getCompoundKeyHash(), rowKeyHash)) {
-                StringFormatter.updateKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+                composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, setKeyHash);
             }
             MutableStateFactory.set(composerImpl, setModifier, rowMaterialized);
-            Painter backIcon = PainterResources.painterResource(R.drawable.ic_back, composerImpl, 6);
-            Painter nextIcon = PainterResources.painterResource(R.drawable.ic_next, composerImpl, 6);
+            Painter backIcon = PainterResources_androidKt.painterResource(R.drawable.ic_back, composerImpl, 6);
+            Painter nextIcon = PainterResources_androidKt.painterResource(R.drawable.ic_next, composerImpl, 6);
             // The coroutine scope is remembered so that clicks can scroll the pager from outside
             // composition.
-            Object rememberedScope = composerImpl.getCompoundKeyHash();
+            Object rememberedScope = composerImpl.rememberedValue();
             if (rememberedScope == emptyMarker) {
-                rememberedScope = CoroutineScopeFactory.createScope(composerImpl);
-                composerImpl.g0(rememberedScope);
+                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
+                composerImpl.updateRememberedValue(rememberedScope);
             }
             final CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
             // Group keys differ between the branches so the composer can tell a button apart from
             // a spacer. Both use the same 100-wide padded size, so the dots stay centred when a
             // button disappears.
-            int currentPage = pagerState.j();
-            ModifierCompanion companion = ModifierCompanion.instance;
+            int currentPage = pagerState.getCurrentPage();
+            Modifier.Companion companion = Modifier.Companion;
             if (currentPage != 0) {
                 composerImpl.startReplaceGroup(-170616796);
-                Modifier backModifier = PaddingKt.k(SizeKt.g(companion, 100), 15, 0.0f, 15, 0.0f, 10);
+                Modifier backModifier = ThemeBuilders.padding(ThemeBuilders.width(companion, 100), 15, 0.0f, 15, 0.0f);
                 // The click action is rebuilt only when the scope or pager state changes. The
                 // third argument picks the direction: 0 for back, 1 for next.
                 boolean invalid = composerImpl.changedInstance(coroutineScope) | composerImpl.changed(pagerState);
-                Object onBack = composerImpl.getCompoundKeyHash();
+                Object onBack = composerImpl.rememberedValue();
                 if (invalid || onBack == emptyMarker) {
                     onBack = new PagerScrollAction(coroutineScope, pagerState, 0);
-                    composerImpl.g0(onBack);
+                    composerImpl.updateRememberedValue(onBack);
                 }
-                BindingAdapters.image(backIcon, "Back Button", ClickableKt.c(backModifier, null, (Function0) onBack, 7), null, null, 0.0f, composerImpl, 48, 120);
+                ImageKt.Image(backIcon, "Back Button", ComposeBridges.clickable(backModifier, (Function0) onBack), null, null, 0.0f, null, composerImpl, 48, 120);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-170157004);
-                SpacerKt.a(composerImpl, PaddingKt.k(SizeKt.g(companion, 100), 15, 0.0f, 15, 0.0f, 10));
+                SpacerKt.Spacer(ThemeBuilders.padding(ThemeBuilders.width(companion, 100), 15, 0.0f, 15, 0.0f), composerImpl, 0);
                 composerImpl.endReplaceGroup();
             }
             // The same weight rule applies again, this time to the indicator, which fills the
             // space between the two 100-wide ends.
             if (!(weight > 0.0)) {
-                Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
+                InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             PageIndicator(new LayoutWeightElement(1.0F, true), pagerState, composerImpl, 0);
             // Next is offered on every page except the last. With a page count of 4, pages 0 to 2
             // show it.
-            if (pagerState.j() < pagerState.l() - 1) {
+            if (pagerState.getCurrentPage() < pagerState.getPageCount() - 1) {
                 composerImpl.startReplaceGroup(-169787484);
-                Modifier nextModifier = PaddingKt.k(SizeKt.g(companion, 100), 15, 0.0f, 15, 0.0f, 10);
+                Modifier nextModifier = ThemeBuilders.padding(ThemeBuilders.width(companion, 100), 15, 0.0f, 15, 0.0f);
                 boolean invalid = composerImpl.changedInstance(coroutineScope) | composerImpl.changed(pagerState);
-                Object onNext = composerImpl.getCompoundKeyHash();
+                Object onNext = composerImpl.rememberedValue();
                 if (invalid || onNext == emptyMarker) {
                     onNext = new PagerScrollAction(coroutineScope, pagerState, 1);
-                    composerImpl.g0(onNext);
+                    composerImpl.updateRememberedValue(onNext);
                 }
-                BindingAdapters.image(nextIcon, "Next Button", ClickableKt.c(nextModifier, null, (Function0) onNext, 7), null, null, 0.0f, composerImpl, 48, 120);
+                ImageKt.Image(nextIcon, "Next Button", ComposeBridges.clickable(nextModifier, (Function0) onNext), null, null, 0.0f, null, composerImpl, 48, 120);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-169327692);
-                SpacerKt.a(composerImpl, PaddingKt.k(SizeKt.g(companion, 100), 15, 0.0f, 15, 0.0f, 10));
+                SpacerKt.Spacer(ThemeBuilders.padding(ThemeBuilders.width(companion, 100), 15, 0.0f, 15, 0.0f), composerImpl, 0);
                 composerImpl.endReplaceGroup();
             }
             // Closes the control row, so the start button becomes a sibling placed under it in the
             // column.
             composerImpl.endNode();
             // the start button only shows on the last page
-            if (pagerState.j() == pagerState.l() - 1) {
+            if (pagerState.getCurrentPage() == pagerState.getPageCount() - 1) {
                 composerImpl.startReplaceGroup(1055369465);
-                String getStartedText = DialogUtils.stringResource(R.string.get_started, composerImpl);
+                String getStartedText = StringResources_androidKt.stringResource(R.string.get_started, composerImpl, 0);
                 boolean activityChanged = composerImpl.changedInstance(activity);
-                Object onGetStarted = composerImpl.getCompoundKeyHash();
+                Object onGetStarted = composerImpl.rememberedValue();
                 // The navigation action is remembered per activity instance and rebuilt if the
                 // activity changes.
                 if (activityChanged || onGetStarted == emptyMarker) {
                     onGetStarted = new ActivityNavigator(activity, 4);
-                    composerImpl.g0(onGetStarted);
+                    composerImpl.updateRememberedValue(onGetStarted);
                 }
                 PurchaseActions.ActionButton(null, null, getStartedText, null, 0, (Function0) onGetStarted, composerImpl, 0, 59);
             } else {
@@ -576,11 +554,11 @@ public abstract class OnboardingScreens {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScope recomposeScope = composerImpl.s();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // Recomposition lambda that calls OnboardingScreen again with the same padding and
             // changed bits.
-            recomposeScope.d = new ProceedPaymentScreenUpdate(paddingValues, changed, 2);
+            recomposeScope.updateScope(new ProceedPaymentScreenUpdate(paddingValues, changed, 2));
         }
     }
 }
