@@ -9,8 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Click action of the onboarding's "get started" button (kind 4): the tutorial is over, so the
- * installation screen opens and the welcome activity finishes.
+ * Click actions that leave an activity, by kind: 1, the about menu's home entry, closes the activity
+ * and so returns to the home screen; 4, the onboarding's "get started" button, opens the
+ * installation screen and finishes the welcome activity.
  */
 public final class ActivityNavigator implements Function0 {
     public final Activity activity;
@@ -23,7 +24,9 @@ public final class ActivityNavigator implements Function0 {
 
     @Override
     public final Object invoke() {
-        activity.startActivity(new Intent(activity, InstallationComponentActivity.class));
+        if (kind == 4) {
+            activity.startActivity(new Intent(activity, InstallationComponentActivity.class));
+        }
         activity.finish();
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.sync;
 
-import builders.CoroutineLauncher;
-
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 
@@ -44,7 +44,7 @@ public final class ConsentAction implements Function0 {
                         try {
                             // The fetch runs in the view model's scope, so it is cancelled when
                             // the view model is cleared.
-                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(consentViewModel), CoroutineDispatchers.background, null, new FetchStateCoroutine(consentViewModel, null), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(consentViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchStateCoroutine(consentViewModel, null));
                         } catch (Exception e) {
                             ExceptionExtensionKt.toTreat(e);
                         }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.Unit;
 
-import app.lambdas.Composables;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.payment4.PaymentStatus;
@@ -13,7 +13,7 @@ import app.payment4.TariffViewModel;
 
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
@@ -33,7 +33,7 @@ public final class ConsentScreenLambda implements Function2 {
      */
     public final int changed;
 
-    public ConsentScreenLambda(PaddingValues padding, PaymentStatus paymentStatus, ActionInvoker actionInvoker, TariffViewModel tariffViewModel, Function0 nullaryFunction, int changed) {
+    public ConsentScreenLambda(PaddingValues padding, PaymentStatus paymentStatus, Function1 actionInvoker, TariffViewModel tariffViewModel, Function0 nullaryFunction, int changed) {
         this.kind = 1;
         this.padding = padding;
         this.subject = paymentStatus;
@@ -57,18 +57,18 @@ public final class ConsentScreenLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Setting bit 0 forces the body to run again instead of skipping on unchanged
                 // arguments.
-                int flags = Composables.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ConsentScreenKt.ConsentScreen(this.padding, consentViewModel, step, serviceContextInformation, titleRes, composer, flags);
                 break;
             }
             default: {
                 PaymentStatus paymentStatus = (PaymentStatus) this.subject;
-                ActionInvoker actionInvoker = (ActionInvoker) this.option;
+                Function1 actionInvoker = (Function1) this.option;
                 TariffViewModel tariffViewModel = (TariffViewModel) this.extra;
                 Function0 nullaryFunction = (Function0) this.detail;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags2 = Composables.updateChangedFlags(this.changed | 1);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PaymentUtils.ProceedHceScreen(this.padding, paymentStatus, actionInvoker, tariffViewModel, nullaryFunction, composer2, flags2);
                 break;
             }

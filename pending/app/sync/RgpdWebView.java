@@ -1,6 +1,6 @@
 package app.sync;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.webkit.WebView;
@@ -9,12 +9,12 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation;
 
 import intrinsics.KotlinIntrinsics;
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Factory and update callbacks for the embedded data-protection WebView, selected by kind.
  */
-public final class RgpdWebView implements ActionInvoker {
+public final class RgpdWebView implements Function1 {
     public final int kind;
     public final ServiceContextInformation information;
 

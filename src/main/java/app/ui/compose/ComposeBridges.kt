@@ -3,6 +3,10 @@
 package app.ui.compose
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
@@ -28,3 +32,12 @@ fun horizontalPager(state: PagerState, modifier: Modifier, pageContent: @Composa
 /** The Lottie composition of a raw resource, loaded once per composition. */
 @Composable
 fun rememberRawComposition(resId: Int): LottieCompositionResult = rememberLottieComposition(LottieCompositionSpec.RawRes(resId))
+
+fun shadow(modifier: Modifier, elevation: Float): Modifier = modifier.shadow(elevation.dp)
+
+fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
+
+/** Material 3 horizontal divider; a null modifier takes the default. */
+@Composable
+fun divider(modifier: Modifier?, thickness: Float, color: Long) =
+    HorizontalDivider(modifier ?: Modifier, thickness.dp, Color(color.toULong()))
