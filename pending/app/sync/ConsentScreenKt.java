@@ -110,7 +110,7 @@ public abstract class ConsentScreenKt {
                 Painter background = PainterResources_androidKt.painterResource(R.drawable.ic_background_payment, composerImpl, 6);
                 ContentScale.Companion.getClass();
                 Modifier boxModifier = PaddingKt.padding(PainterModifierKt.paint(fillElement, background, true,
-                        Alignment.Companion.getCenter(), ContentScale.Companion.getFit(), 1.0f, null), innerPadding);
+                        Alignment.Companion.getCenter(), ContentScale.Companion.getCrop(), 1.0f, null), innerPadding);
                 Alignment.Companion.getClass();
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int boxKey = composerImpl.getCompoundKeyHash();

@@ -26,6 +26,8 @@ import androidx.compose.ui.graphics.ColorKt;
 import app.ui.theme.AppTheme;
 
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.Alignment;
 
 /**
  * One class serves two composable bodies, chosen by variant. Variant 0 wraps the theme around
@@ -79,9 +81,9 @@ public final class ActivityContentLambda implements Function2 {
                     long contentColor = ColorResources_androidKt.colorResource(2131099846, composerImpl2, 0);
                     composerImpl2.startReplaceGroup(1654566880);
                     ContentScale.Companion.getClass();
-                    Modifier background = PainterModifierKt.paint$default(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), PainterResources_androidKt.painterResource(2131230879, composerImpl2, 6), false, null, ContentScale.Companion.getFillBounds(), 0.0f, null, 54, null);
+                    Modifier background = PainterModifierKt.paint(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), PainterResources_androidKt.painterResource(2131230879, composerImpl2, 6), true, Alignment.Companion.getCenter(), ContentScale.Companion.getFillBounds(), 1.0f, null);
                     composerImpl2.endReplaceGroup();
-                    ScaffoldComponent.scaffold(background, null, null, null, null, 0, containerColor, contentColor, null, ComposableLambdaKt.rememberComposableLambda(-296146434, true, new ContentLambda(activity, 10), composerImpl2, 54), composerImpl2, 806879232, 318);
+                    ScaffoldComponent.scaffold(background, null, null, null, null, 0, containerColor, contentColor, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-296146434, true, new ContentLambda(activity, 10), composerImpl2, 54), composerImpl2, 806879232, 318);
                 }
                 return unit;
         }

@@ -331,7 +331,7 @@ public abstract class OnboardingScreens {
             ContentScale.Companion.getClass();
             // The painter's own bits (dirty & 14) pass through as the first-argument bits, with
             // fixed bits added for the constant arguments.
-            ImageKt.Image(painterResource, null, imageModifier, null, ContentScale.Companion.getFillHeight(), 0.0f, null, composerImpl, (dirty & 14) | 25008, 104);
+            ImageKt.Image(painterResource, null, imageModifier, null, ContentScale.Companion.getFit(), 0.0f, null, composerImpl, (dirty & 14) | 25008, 104);
             CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
             TextStyle titleTextStyle = ((Typography) composerImpl.consume(typographyLocal)).getTitleMedium();
             Modifier titleModifier = ThemeBuilders.padding(SizeKt.wrapContentHeight(fillMaxWidth, Alignment.Companion.getCenterVertically(), false), 0.0f, 0.0f, 0.0f, bottomPadding);
@@ -394,7 +394,7 @@ public abstract class OnboardingScreens {
             Painter backgroundPainter = PainterResources_androidKt.painterResource(R.drawable.sticker_1_v2, composerImpl, 6);
             ContentScale.Companion.getClass();
             // The background image is painted over the padded full-size area.
-            Modifier backgroundModifier = PainterModifierKt.paint(paddedModifier, backgroundPainter, true, Alignment.Companion.getCenter(), ContentScale.Companion.getFit(), 1.0f, null);
+            Modifier backgroundModifier = PainterModifierKt.paint(paddedModifier, backgroundPainter, true, Alignment.Companion.getCenter(), ContentScale.Companion.getCrop(), 1.0f, null);
             composerImpl.endReplaceGroup();
             Alignment.Companion.getClass();
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
