@@ -4,21 +4,20 @@ import app.binding2.BindingAdapters;
 import app.country.Country;
 import app.dispatch3.DispatchFunction;
 import app.lambdas.MutableStateFactory;
-import app.lambdas.SnapshotState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.saveable.ListSaverKt;
+import androidx.compose.runtime.saveable.Saver;
 import app.splash.ComposeContentLambda;
-import app.timing.RegexPattern;
-import app.timing.StringUtils2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import collections.ConfigRequest;
-import collections.ResultHolder;
-import collections.TariffListUtils;
+import kotlin.collections.CollectionsKt;
 
 import comparators.CountryComparator;
 
-import intrinsics.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import intrinsics.KotlinIntrinsics;
 
-import saving.StateSaver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,17 +27,17 @@ import java.util.Locale;
  * Picker state. The country list is computed once, in the constructor, from limitedCountries;
  * nothing here recomputes it later.
  */
-public final class CountryPickerState implements EventType {
+public final class CountryPickerState {
     public static final Companion Companion = new Companion(null);
-    public static final StateSaver previewState = com.bumptech.glide.d_2.S(new ComposeContentLambda(29), new DispatchFunction(10));
+    public static final Saver previewState = ListSaverKt.listSaver(new ComposeContentLambda(29), new DispatchFunction(10));
     public final List limitedCountries;
     public final boolean flagsEnabled;
     public final boolean dialCodesEnabled;
-    public final SnapshotState searchQuery;
-    public final SnapshotState defaultCountryCode;
-    public final SnapshotState flagsEnabled$delegate;
-    public final SnapshotState dialCodesEnabled$delegate;
-    public final SnapshotState filteredCountries;
+    public final MutableState searchQuery;
+    public final MutableState defaultCountryCode;
+    public final MutableState flagsEnabled$delegate;
+    public final MutableState dialCodesEnabled$delegate;
+    public final MutableState filteredCountries;
 
     /**
      * An empty limitedCountries means every country. Otherwise each entry is sorted by its shape
@@ -51,21 +50,21 @@ public final class CountryPickerState implements EventType {
         this.flagsEnabled = flagsEnabled;
         this.dialCodesEnabled = dialCodesEnabled;
         // The search always starts empty, whatever the defaults.
-        this.searchQuery = MutableStateFactory.mutableStateOf("");
-        this.defaultCountryCode = MutableStateFactory.mutableStateOf(defaultCountryCode);
-        this.flagsEnabled$delegate = MutableStateFactory.mutableStateOf(flagsEnabled);
-        this.dialCodesEnabled$delegate = MutableStateFactory.mutableStateOf(dialCodesEnabled);
+        this.searchQuery = MutableStateFactory.mutableState("");
+        this.defaultCountryCode = MutableStateFactory.mutableState(defaultCountryCode);
+        this.flagsEnabled$delegate = MutableStateFactory.mutableState(flagsEnabled);
+        this.dialCodesEnabled$delegate = MutableStateFactory.mutableState(dialCodesEnabled);
         List countries;
         if (!limitedCountries.isEmpty()) {
             // Keep only letters and digits of each entry, lower-cased
-            ArrayList<String> normalized = new ArrayList<>(ConfigRequest.collectionSizeOrDefault(limitedCountries, 10));
+            ArrayList<String> normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(limitedCountries, 10));
             for (String entry : limitedCountries) {
                 KotlinIntrinsics.checkNotNullParameter(entry, "<this>");
                 // Strips everything but ASCII letters and digits, then lower-cases with
                 // Locale.ROOT so the result does not depend on the device locale. For example
                 // "+44" becomes "44", "G.B." becomes "gb" and "United Kingdom" becomes
                 // "unitedkingdom".
-                String lowerCase = StringUtils2.trim(new RegexPattern("[^a-zA-Z0-9]").replace(entry, "")).toString().toLowerCase(Locale.ROOT);
+                String lowerCase = StringsKt.trim((CharSequence) new Regex("[^a-zA-Z0-9]").replace(entry, "")).toString().toLowerCase(Locale.ROOT);
                 KotlinIntrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 normalized.add(lowerCase);
             }
@@ -119,11 +118,11 @@ public final class CountryPickerState implements EventType {
                 for (Object item : all) {
                     // Dial codes match by containment rather than equality, so a short code such
                     // as "1" can pull in several countries.
-                    if (StringUtils2.contains(((Country) item).phoneNoCode, dialCode, false)) {
+                    if (StringsKt.contains(((Country) item).phoneNoCode, dialCode, false)) {
                         matches.add(item);
                     }
                 }
-                ResultHolder.addAll(byDialCode, matches);
+                CollectionsKt.addAll(byDialCode, matches);
             }
             ArrayList byCode = new ArrayList<>();
             for (String countryCode : countryCodes) {
@@ -137,9 +136,9 @@ public final class CountryPickerState implements EventType {
                         matches.add(item);
                     }
                 }
-                ResultHolder.addAll(byCode, matches);
+                CollectionsKt.addAll(byCode, matches);
             }
-            ArrayList byDialCodeOrCode = TariffListUtils.plus(byDialCode, byCode);
+            List byDialCodeOrCode = CollectionsKt.plus(byDialCode, byCode);
             ArrayList byName = new ArrayList<>();
             for (String countryName : countryNames) {
                 Iterable all = BindingAdapters.allCountries();
@@ -149,21 +148,21 @@ public final class CountryPickerState implements EventType {
                     KotlinIntrinsics.checkNotNullExpressionValue(name, "toLowerCase(...)");
                     // Names match by containment, so a partial name selects every country whose
                     // lower-cased name contains it.
-                    if (StringUtils2.contains(name, countryName, false)) {
+                    if (StringsKt.contains(name, countryName, false)) {
                         matches.add(item);
                     }
                 }
-                ResultHolder.addAll(byName, matches);
+                CollectionsKt.addAll(byName, matches);
             }
             // A country hit by more than one entry is kept once. The final order comes from
             // CountryComparator, not from the order of the entries.
-            countries = TariffListUtils.sortedWith(TariffListUtils.distinct(TariffListUtils.plus(byDialCodeOrCode, byName)), new CountryComparator());
+            countries = CollectionsKt.sortedWith(CollectionsKt.distinct(CollectionsKt.plus(byDialCodeOrCode, byName)), new CountryComparator());
         } else {
             // With no limits, the list is used in whatever order allCountries returns and is not
             // sorted here.
             countries = BindingAdapters.allCountries();
         }
-        this.filteredCountries = MutableStateFactory.mutableStateOf(countries);
+        this.filteredCountries = MutableStateFactory.mutableState(countries);
     }
 
     public final String getDefaultCountryCode() {
@@ -171,7 +170,7 @@ public final class CountryPickerState implements EventType {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 }
