@@ -9,9 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Click actions that leave an activity, by kind: 1, the about menu's home entry, closes the activity
- * and so returns to the home screen; 4, the onboarding's "get started" button, opens the
- * installation screen and finishes the welcome activity.
+ * Click actions that leave an activity, by kind: 1, the about menu's home entry and the
+ * data-protection screen's back button, closes the activity and so returns to the screen before;
+ * 4, the onboarding's "get started" button, opens the installation screen and finishes the
+ * welcome activity.
  */
 public final class ActivityNavigator implements Function0 {
     public final Activity activity;

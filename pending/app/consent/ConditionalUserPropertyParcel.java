@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Preconditions;
-import safeparcel.AbstractParcelable;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.sidesheet.JsonCredentialsParser;
 
-public final class ConditionalUserPropertyParcel extends AbstractParcelable {
+public final class ConditionalUserPropertyParcel extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ConditionalUserPropertyParcel> CREATOR = new ConditionalUserPropertyParcelCreator();
 

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import com.bumptech.glide.d_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ConditionalUserPropertyParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads the object's header and returns the position where its data ends, which bounds the
         // loop below.
-        int end = d_2.f0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String appId = null;
         String origin = null;
         String name = null;
@@ -54,53 +54,53 @@ public final class ConditionalUserPropertyParcelCreator implements Parcelable.Cr
             char fieldId = (char) header;
             switch (fieldId) {
                 case 2:
-                    appId = d_2.v(parcel, header);
+                    appId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    origin = d_2.v(parcel, header);
+                    origin = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    name = d_2.v(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    value = d_2.v(parcel, header);
+                    value = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    triggerTimestamp = d_2.X(parcel, header);
+                    triggerTimestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 7:
-                    timeToLive = d_2.X(parcel, header);
+                    timeToLive = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 8:
-                    triggerEventName = d_2.v(parcel, header);
+                    triggerEventName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
-                    active = d_2.U(parcel, header);
+                    active = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 10:
-                    triggerFired = d_2.U(parcel, header);
+                    triggerFired = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 11:
-                    creationTimestamp = d_2.X(parcel, header);
+                    creationTimestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 12:
-                    timedOutEventName = d_2.v(parcel, header);
+                    timedOutEventName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 14:
-                    triggerTimeout = d_2.X(parcel, header);
+                    triggerTimeout = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 15:
-                    triggerCount = d_2.W(parcel, header);
+                    triggerCount = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 16:
-                    notifyOnTrigger = d_2.U(parcel, header);
+                    notifyOnTrigger = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 18:
-                    notifyOnTimeout = d_2.U(parcel, header);
+                    notifyOnTimeout = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 21:
                     // An empty field leaves the flag unset
-                    int fieldSize = d_2.Y(parcel, header);
+                    int fieldSize = SafeParcelReader.readSize(parcel, header);
                     // A zero-size field 21 counts as absent, which keeps the null, true and false
                     // cases of the Boolean apart.
                     if (fieldSize == 0) {
@@ -108,65 +108,65 @@ public final class ConditionalUserPropertyParcelCreator implements Parcelable.Cr
                     } else {
                         // Checks that a non-empty field holds exactly 4 bytes before reading the
                         // int.
-                        d_2.m0(parcel, fieldSize, 4);
+                        if (fieldSize != 4) throw new SafeParcelReader.ParseException("Expected size 4 got " + fieldSize, parcel);
                         enabled = parcel.readInt() != 0;
                     }
                     break;
                 case 22:
-                    touchedTimestamp = d_2.X(parcel, header);
+                    touchedTimestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 23:
-                    parameters = d_2.x(parcel, header);
+                    parameters = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 25:
-                    triggerEventOrigin = d_2.v(parcel, header);
+                    triggerEventOrigin = SafeParcelReader.createString(parcel, header);
                     break;
                 case 26:
-                    timedOutEventOrigin = d_2.v(parcel, header);
+                    timedOutEventOrigin = SafeParcelReader.createString(parcel, header);
                     break;
                 case 27:
-                    expiredEventName = d_2.v(parcel, header);
+                    expiredEventName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 28:
-                    expiredFlag = d_2.U(parcel, header);
+                    expiredFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 29:
-                    timedOutTimestamp = d_2.X(parcel, header);
+                    timedOutTimestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 30:
-                    triggerPriority = d_2.W(parcel, header);
+                    triggerPriority = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 31:
-                    triggerEventParamsName = d_2.v(parcel, header);
+                    triggerEventParamsName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 32:
-                    sequence = d_2.W(parcel, header);
+                    sequence = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 34:
-                    lastTouch = d_2.X(parcel, header);
+                    lastTouch = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 35:
-                    timedOutEventParams = d_2.v(parcel, header);
+                    timedOutEventParams = SafeParcelReader.createString(parcel, header);
                     break;
                 case 36:
-                    expiredEventOrigin = d_2.v(parcel, header);
+                    expiredEventOrigin = SafeParcelReader.createString(parcel, header);
                     break;
                 case 37:
-                    expiredTimestamp = d_2.X(parcel, header);
+                    expiredTimestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 38:
-                    eventCount = d_2.W(parcel, header);
+                    eventCount = SafeParcelReader.readInt(parcel, header);
                     break;
                 // Skips unknown ids by their declared size, so fields added by newer writers do
                 // not break this reader.
                 default:
-                    d_2.c0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end position; data past the end is treated as
         // a format error.
-        d_2.D(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Uses the unchecked constructor, so an empty appId or empty origin from the parcel is
         // kept as is.
         return new ConditionalUserPropertyParcel(appId, origin, name, value, triggerTimestamp, timeToLive, triggerEventName, active, triggerFired, creationTimestamp, timedOutEventName, triggerTimeout, triggerCount, notifyOnTrigger, notifyOnTimeout, enabled, touchedTimestamp, parameters, triggerEventOrigin, timedOutEventOrigin, expiredEventName, expiredFlag, timedOutTimestamp, triggerPriority, triggerEventParamsName, sequence, lastTouch, timedOutEventParams, expiredEventOrigin, expiredTimestamp, eventCount);

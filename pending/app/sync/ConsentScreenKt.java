@@ -102,6 +102,7 @@ public abstract class ConsentScreenKt {
             // 9362 is every slot reporting "unchanged", so 9363 masking with the force bit lets
             // the body be skipped only when nothing changed and no recomposition is forced.
             if (composerImpl.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
+                Composer.Companion composeLocalKey = Composer.Companion;
                 // The local may not be an Activity, in which case the version lookups below yield
                 // null.
                 Object local = composerImpl.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext());

@@ -1,28 +1,30 @@
 package app.ui3;
 
-import common.CursorUtil;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
 import androidx.compose.material3.ColorScheme;
-import material.ColorSchemeLocals;
+import androidx.compose.material3.ColorSchemeKt;
+import material.ThemeColors;
 import material.ScaffoldComponent;
-import material.SurfaceComponent;
+import material.BackgroundSurface;
 
-import app.lambdas.ComposeLocalKey;
-import app.lambdas.ComposeLocals;
 import androidx.compose.runtime.Composer;
-import app.lambdas.ComposerConstants;
 
 import app.callbacks.ContentLambda;
 
 import app.ui.theme.AppTheme;
 
-import actions.CallOptions;
+import app.callbacks.ActivityNavigator;
 
 import eu.zensarel.nfcniceticket.ui.rgpd.RGPDComponentActivity;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -56,9 +58,9 @@ public final class RgpdContent implements Function2 {
                 if (!composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
+                    Composer.Companion key = Composer.Companion;
                     // Wraps level 1 in the app theme.
-                    AppTheme.themed(false, false, CursorUtil.composableLambda(-681144966, new RgpdContent(rGPDComponentActivity, 1), composerImpl), composerImpl, 384);
+                    AppTheme.ThemedContent(false, false, ComposableLambdaKt.rememberComposableLambda(-681144966, true, new RgpdContent(rGPDComponentActivity, 1), composerImpl, 54), composerImpl, 384);
                 }
                 return Unit.INSTANCE;
             }
@@ -67,10 +69,10 @@ public final class RgpdContent implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
                 Composer composerImpl = (Composer) composer2;
-                if (composerImpl.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
-                    ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
+                if (composerImpl.shouldExecute((intValue & 3) != 2, 1 & intValue)) {
+                    Composer.Companion key = Composer.Companion;
                     // Level 1 draws a surface with the theme background color that hosts level 2.
-                    SurfaceComponent.surface(androidx.compose.foundation.layout.c_2.c, null, ((ColorScheme) composerImpl.consume(ColorSchemeLocals.LOCAL_COLOR_SCHEME)).backgroundColor, 0L, 0.0F, 0.0F, CursorUtil.composableLambda(-1586892865, new RgpdContent(rGPDComponentActivity, 2), composerImpl), composerImpl, 12582918, 122);
+                    BackgroundSurface.render(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, ThemeColors.background((ColorScheme) composerImpl.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0.0F, 0.0F, (Function2) ComposableLambdaKt.rememberComposableLambda(-1586892865, true, new RgpdContent(rGPDComponentActivity, 2), composerImpl, 54), composerImpl, 12582918, 122);
                     return Unit.INSTANCE;
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -83,10 +85,10 @@ public final class RgpdContent implements Function2 {
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
                 Composer composerImpl = (Composer) composer2;
                 if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
+                    Composer.Companion key = Composer.Companion;
                     // Level 2 draws a scaffold with level 3 in one slot and a separate content
                     // lambda in another.
-                    ScaffoldComponent.scaffold(null, CursorUtil.composableLambda(-187579517, new RgpdContent(rGPDComponentActivity, 3), composerImpl), null, null, null, 0, 0L, 0L, null, CursorUtil.composableLambda(2077135758, new ContentLambda(rGPDComponentActivity, 17), composerImpl), composerImpl, 805306416, 509);
+                    ScaffoldComponent.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-187579517, true, new RgpdContent(rGPDComponentActivity, 3), composerImpl, 54), null, null, null, 0, 0L, 0L, null, (Function3) ComposableLambdaKt.rememberComposableLambda(2077135758, true, new ContentLambda(rGPDComponentActivity, 17), composerImpl, 54), composerImpl, 805306416, 509);
                     return Unit.INSTANCE;
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -98,10 +100,10 @@ public final class RgpdContent implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
                 Composer composerImpl = (Composer) composer2;
-                if (!composerImpl.shouldExecute(1 & intValue, (intValue & 3) != 2)) {
+                if (!composerImpl.shouldExecute((intValue & 3) != 2, 1 & intValue)) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
+                    Composer.Companion key = Composer.Companion;
                     // Level 3 renders the screen with a string resource looked up by its numeric
                     // id.
                     String string = rGPDComponentActivity.getResources().getString(2132018411);
@@ -116,20 +118,20 @@ public final class RgpdContent implements Function2 {
                 int initialValue = RGPDComponentActivity.INITIAL_VALUE;
                 Composer composerImpl = (Composer) composer2;
                 if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    ComposeLocalKey key = ComposeLocals.DEFAULT_KEY;
+                    Composer.Companion key = Composer.Companion;
                     // The click callback is rebuilt only when the activity instance changes, so it
                     // is not created again on every recomposition.
                     boolean changed = composerImpl.changedInstance(rGPDComponentActivity);
                     Object remembered = composerImpl.rememberedValue();
-                    if (changed || remembered == ComposerConstants.EMPTY) {
-                        remembered = new CallOptions(rGPDComponentActivity, 1);
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
+                        remembered = new ActivityNavigator(rGPDComponentActivity, 1);
                         composerImpl.updateRememberedValue(remembered);
                     }
 
                     ComposableHolder.INSTANCE.getClass();
                     // Any index above 3 draws a button that uses the remembered callback and the
                     // shared composable as its content.
-                    CursorUtil.button((Function0) remembered, null, false, null, ComposableHolder.COMPOSABLE, composerImpl, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ComposableHolder.COMPOSABLE, composerImpl, 196608, 30);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -86,6 +86,7 @@ public abstract class InstallationScreenKt {
         // 147 is 0b10010011, the three parameter slots plus the force bit. A masked value of 146
         // means every parameter was reported unchanged, so the body can be skipped.
         if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+            Composer.Companion localKey = Composer.Companion;
 
             Activity activity = ((Activity) composerImpl.consume(LocalActivityKt.getLocalActivity()));
             composerImpl.startReplaceGroup(687938636);

@@ -124,7 +124,8 @@ public abstract class OnboardingScreens {
         // Masking with 19 and comparing to 18 means: both parameters unchanged and bit 0 clear.
         // Only then may the body be skipped, and the else branch calls Q to skip it.
         if (composerImpl.shouldExecute((dirty & 19) != 18, dirty & 1)) {
-                        Arrangement.Horizontal horizontal = Arrangement.INSTANCE.getCenter();
+            Composer.Companion composeLocalKey = Composer.Companion;
+            Arrangement.Horizontal horizontal = Arrangement.INSTANCE.getCenter();
             Alignment.Companion.getClass();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(horizontal, Alignment.Companion.getTop(), composerImpl, 6);
             int keyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
@@ -176,7 +177,8 @@ public abstract class OnboardingScreens {
             composerImpl.endReplaceGroup();
             // Closes the row node opened above; q(true) marks the end of a node group.
             composerImpl.endNode();
-                    } else {
+            Composer.Companion composeLocalKeyAfter = Composer.Companion;
+        } else {
             composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
@@ -201,7 +203,8 @@ public abstract class OnboardingScreens {
         // and bit 0 to be clear.
         int dirty = changed | (composerImpl.changed(title) ? 32 : 16) | (composerImpl.changed(body) ? 256 : 128);
         if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
-                        State rememberLottieComposition = ComposeBridges.rememberRawComposition(rawResId, composerImpl, 0);
+            Composer.Companion composeLocalKey = Composer.Companion;
+            State rememberLottieComposition = ComposeBridges.rememberRawComposition(rawResId, composerImpl, 0);
             // Integer.MAX_VALUE as the iteration count makes the animation repeat for as long as
             // the page is shown.
             LottieAnimationState animateLottieCompositionAsState = AnimateLottieCompositionAsStateKt.animateLottieCompositionAsState((LottieComposition) rememberLottieComposition.getValue(), false, false, false, null, 0.0f, Integer.MAX_VALUE, null, false, false, composerImpl, 0, 958);
@@ -295,7 +298,8 @@ public abstract class OnboardingScreens {
         // 147 tests all three together.
         int dirty = changed | (composerImpl.changedInstance(painterResource) ? 4 : 2) | (composerImpl.changed(title) ? 32 : 16) | (composerImpl.changed(body) ? 256 : 128);
         if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
-                        Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+            Composer.Companion composeLocalKey = Composer.Companion;
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             Modifier columnModifier = SizeKt.wrapContentHeight(fillMaxWidth.then(SizeKt.fillMaxHeight(Modifier.Companion, 1.0F)), Alignment.Companion.getCenterVertically(), false);
             float verticalPadding = 30;
             Dp.Companion dimensionCompanion = Dp.Companion;
@@ -376,7 +380,8 @@ public abstract class OnboardingScreens {
             dirty = changed;
         }
         if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-                        // The page count provider is remembered once. The empty marker means nothing is stored
+            Composer.Companion composeLocalKey = Composer.Companion;
+            // The page count provider is remembered once. The empty marker means nothing is stored
             // in this slot yet.
             Object pageCountProvider = composerImpl.rememberedValue();
             Object emptyMarker = Composer.Companion.getEmpty();

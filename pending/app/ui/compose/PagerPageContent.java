@@ -42,6 +42,7 @@ public final class PagerPageContent implements Function4 {
         int intValue = (Integer) obj2;
         Composer $this$composed = (Composer) obj3;
         PagerSingletons pagerSingletons = PagerSingletons.INSTANCE;
+        Composer.Companion localKey = Composer.Companion;
         Intrinsics.checkNotNullParameter(HorizontalPager, "$this$HorizontalPager");
         Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
         Alignment.Companion.getClass();
