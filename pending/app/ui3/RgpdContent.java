@@ -88,7 +88,7 @@ public final class RgpdContent implements Function2 {
                     Composer.Companion key = Composer.Companion;
                     // Level 2 draws a scaffold with level 3 in one slot and a separate content
                     // lambda in another.
-                    ScaffoldComponent.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-187579517, true, new RgpdContent(rGPDComponentActivity, 3), composerImpl, 54), null, null, null, 0, 0L, 0L, null, (Function3) ComposableLambdaKt.rememberComposableLambda(2077135758, true, new ContentLambda(rGPDComponentActivity, 17), composerImpl, 54), composerImpl, 805306416, 509);
+                    ScaffoldComponent.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-187579517, true, new RgpdContent(rGPDComponentActivity, 3), composerImpl, 54), null, null, null, 0, 0L, 0L, null, (Function3) ComposableLambdaKt.rememberComposableLambda(2077135758, true, new ContentLambda(rGPDComponentActivity, 17), composerImpl, 54), composerImpl, 805306416, 0, 509);
                     return Unit.INSTANCE;
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -131,7 +131,7 @@ public final class RgpdContent implements Function2 {
                     ComposableHolder.INSTANCE.getClass();
                     // Any index above 3 draws a button that uses the remembered callback and the
                     // shared composable as its content.
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ComposableHolder.COMPOSABLE, composerImpl, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) ComposableHolder.COMPOSABLE, composerImpl, 196608, 30);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

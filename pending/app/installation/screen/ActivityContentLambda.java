@@ -83,7 +83,7 @@ public final class ActivityContentLambda implements Function2 {
                     ContentScale.Companion.getClass();
                     Modifier background = PainterModifierKt.paint(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), PainterResources_androidKt.painterResource(2131230879, composerImpl2, 6), true, Alignment.Companion.getCenter(), ContentScale.Companion.getFillBounds(), 1.0f, null);
                     composerImpl2.endReplaceGroup();
-                    ScaffoldComponent.scaffold(background, null, null, null, null, 0, containerColor, contentColor, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-296146434, true, new ContentLambda(activity, 10), composerImpl2, 54), composerImpl2, 806879232, 318);
+                    ScaffoldComponent.scaffold(background, null, null, null, null, 0, containerColor, contentColor, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-296146434, true, new ContentLambda(activity, 10), composerImpl2, 54), composerImpl2, 806879232, 0, 318);
                 }
                 return unit;
         }

@@ -1,7 +1,5 @@
 package app.ui.click;
 
-import U1.l_2;
-
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,32 +7,32 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import eu.zensarel.sdkticketing.tariff.domain.entities.Article;
 
-import ge.k_2;
+import kotlin.jvm.functions.Function1;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding2.ImageTextBindingBase;
-
-import x2.i;
+import app.binding2.ImageTextCardBinding;
 
 import app.payment4.PaymentUtils;
 
 /**
  * Shows one Article per row and passes the clicked Article to the item or the info listener.
  */
-public final class ArticleAdapter extends z_2 {
-    public final k_2 onInfoClickListener;
-    public final k_2 onItemClickListener;
+public final class ArticleAdapter extends ListAdapter {
+    public final Function1 onInfoClickListener;
+    public final Function1 onItemClickListener;
 
-    public final class ArticleViewHolder extends RecyclerView.o_2 {
+    public final class ArticleViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_POSITION = 0;
         public final ImageTextBindingBase binding;
         public ArticleViewHolder(ImageTextBindingBase itemTariffBinding) {
-            super(itemTariffBinding.d);
+            super(itemTariffBinding.getRoot());
             this.binding = itemTariffBinding;
         }
     }
@@ -42,46 +40,46 @@ public final class ArticleAdapter extends z_2 {
     /**
      * Compares Article rows so the list can update only the rows that changed.
      */
-    public static final class ArticleDiffCallback extends i {
+    public static final class ArticleDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             Article oldTariff = (Article) oldItem;
             Article newTariff = (Article) newItem;
-            return m_2.b(oldTariff.getCurrency(), newTariff.getCurrency()) &&
+            return Intrinsics.areEqual(oldTariff.getCurrency(), newTariff.getCurrency()) &&
                     oldTariff.getPrice() == newTariff.getPrice() &&
-                    m_2.b(oldTariff.getArticleName(), newTariff.getArticleName()) &&
-                    m_2.b(oldTariff.getArticleCode(), newTariff.getArticleCode()) &&
+                    Intrinsics.areEqual(oldTariff.getArticleName(), newTariff.getArticleName()) &&
+                    Intrinsics.areEqual(oldTariff.getArticleCode(), newTariff.getArticleCode()) &&
                     oldTariff.getArticleId() == newTariff.getArticleId();
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             Article oldTariff = (Article) oldItem;
             Article newTariff = (Article) newItem;
-            return m_2.b(oldTariff.getArticleName(), newTariff.getArticleName()) &&
+            return Intrinsics.areEqual(oldTariff.getArticleName(), newTariff.getArticleName()) &&
                     oldTariff.getArticleId() == newTariff.getArticleId();
         }
     }
 
-    public ArticleAdapter(k_2 itemClickListener, k_2 infoClickListener) {
+    public ArticleAdapter(Function1 itemClickListener, Function1 infoClickListener) {
         super(new ArticleDiffCallback());
         this.onItemClickListener = itemClickListener;
         this.onInfoClickListener = infoClickListener;
     }
 
     @Override
-    public final RecyclerView.o_2 e(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The binding is cast to ImageTextBindingBase, so the layout must produce that binding
         // type.
-        l_2 inflated = U1.e_2.b(LayoutInflater.from(parent.getContext()), 2131558515, parent, false);
+        ImageTextCardBinding inflated = new ImageTextCardBinding(null, LayoutInflater.from(parent.getContext()).inflate(2131558515, parent, false));
         ImageTextBindingBase binding = (ImageTextBindingBase) inflated;
         return new ArticleViewHolder(binding);
     }
 
     @Override
-    public final void d(RecyclerView.o_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArticleViewHolder articleHolder = (ArticleViewHolder) holder;
-        Object item = f(position);
+        Object item = getItem(position);
         Article article = (Article) item;
 
         ImageTextBindingBase binding = articleHolder.binding;
@@ -89,7 +87,7 @@ public final class ArticleAdapter extends z_2 {
         // Builds the subtitle as the count plus a plural word, such as "3 tickets".
         TextView subtitleView = binding.subtitleView;
         Integer nbOfTickets = article.getNbOfTickets();
-        Resources resources = binding.d.getContext().getResources();
+        Resources resources = binding.getRoot().getContext().getResources();
         Integer nbOfTickets2 = article.getNbOfTickets();
         // A null ticket count chooses the plural form for 0, while the text above still shows
         // "null".
@@ -99,9 +97,9 @@ public final class ArticleAdapter extends z_2 {
         // Selection is set so a long subtitle can scroll.
         binding.subtitleView.setSelected(true);
         // The price always shows a euro sign, whatever currency the article has.
-        binding.titleView.setText(PaymentUtils.formatAmount(article.getPrice()) + " €");
+        binding.titleView.setText(PaymentUtils.formatPrice(article.getPrice()) + " €");
 
-        View root = binding.d;
+        View root = binding.getRoot();
         ArticleAdapter adapter = ArticleAdapter.this;
 
         // Code 0 is a click on the whole row, 1 is a click on the info image.

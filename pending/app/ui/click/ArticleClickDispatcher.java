@@ -1,6 +1,6 @@
 package app.ui.click;
 
-import selector.TariffSelector;
+import app.tariff.ui2.SessionInfo;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,9 +12,9 @@ import app.payment4.PaymentUtils;
 
 import app.ui.flow.ErrorDialogs;
 
-import pdf.PdfReceiptContext;
+import androidx.activity.result.ActivityResultLauncher;
 
-import json.Errors;
+import app.errors.Errors;
 
 import eu.zensarel.nfcniceticket.ui.account.update.ModificationsActivity;
 import eu.zensarel.nfcniceticket.ui.others.parameters.ParametersActivity;
@@ -73,7 +73,7 @@ public final class ArticleClickDispatcher implements View.OnClickListener {
                         }
                     }
                     intent.putExtra("articleCode", articleCode);
-                    String tariffStr = a.tariff != null ? Errors.toJson(a.tariff) : null;
+                    String tariffStr = a.tariff != null ? Errors.serialize(a.tariff) : null;
                     intent.putExtra("tariff", tariffStr);
                     // The entered quantity is carried by the choice of article, so the quantity
                     // extra is always 1.
@@ -85,9 +85,9 @@ public final class ArticleClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 1: {
-                TariffSelector ts = (TariffSelector) target;
+                SessionInfo ts = (SessionInfo) target;
                 String code = (String) extra;
-                ts.onSelected.invoke(code);
+                ts.getOnClick().invoke(code);
                 break;
             }
             case 2: {
@@ -117,7 +117,7 @@ public final class ArticleClickDispatcher implements View.OnClickListener {
             }
             default: {
                 UpdateStatusOrderError510Activity a = (UpdateStatusOrderError510Activity) target;
-                PdfReceiptContext ctx = (PdfReceiptContext) extra;
+                ActivityResultLauncher ctx = (ActivityResultLauncher) extra;
                 try {
                     if (a.itemInfo != null) {
                         PaymentUtils.startReceiptPdfCreation(ctx, a.itemInfo);

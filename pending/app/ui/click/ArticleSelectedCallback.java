@@ -1,6 +1,6 @@
 package app.ui.click;
 
-import Rd.F_2;
+import kotlin.Unit;
 
 import android.content.Intent;
 
@@ -9,12 +9,12 @@ import eu.zensarel.nfcniceticket.ui.tariff.articles.ArticleSelectionBeforeConfir
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.tariff.domain.entities.Article;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
-import json.Errors;
+import app.errors.Errors;
 
 /** Rappel de sélection d'article : ferme l'écran et ouvre le paiement HCE pour l'article choisi. */
-public final class ArticleSelectedCallback implements ActionInvoker {
+public final class ArticleSelectedCallback implements Function1 {
     public final int action;
     public final ArticleSelectionBeforeConfirmationActivity activity;
 
@@ -26,7 +26,7 @@ public final class ArticleSelectedCallback implements ActionInvoker {
     @Override
     public final Object invoke(Object arg) {
         // The unit value is returned on every path, including when an exception is caught.
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         Article article = (Article) arg;
         switch (action) {
             case 0:
@@ -40,7 +40,7 @@ public final class ArticleSelectedCallback implements ActionInvoker {
                     // A null article code becomes an empty string. The quantity is always 1
                     // because the article itself fixes the number of tickets.
                     intent.putExtra("articleCode", articleCode != null ? articleCode : "");
-                    String tariffStr = activity.tariff != null ? Errors.toJson(activity.tariff) : null;
+                    String tariffStr = activity.tariff != null ? Errors.serialize(activity.tariff) : null;
                     intent.putExtra("tariff", tariffStr);
                     intent.putExtra("quantity", 1);
                     activity.startActivity(intent);

@@ -69,20 +69,19 @@ import app.ui.UiUtils;
 
 import app.oneshot.OneShotValue;
 
-import navigation.NavigationEvent;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import app.ui.flow.ErrorDialogs;
 
-import json.Errors;
+import app.errors.Errors;
 
 import storage.Preferences;
 
 import textfield.ValidityCountdown;
-import textfield.PasswordVisibilityToggle;
-import textfield.ClearableField;
+import com.google.android.material.textfield.TextInputLayout;
 
 import nfc.connection.NfcApplicationCleaner;
-import wallet.WalletConnection;
+import wallet.prefs.WalletPrefs;
 
 import payment.ui2.TextInputBinding;
 
@@ -119,7 +118,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                     intent.putExtra("articleCode", a.articleCode);
                     // The tariff travels as a JSON string extra. A null tariff gives a null
                     // "tariff" extra rather than an empty string.
-                    String tariffStr = a.tariff != null ? Errors.toJson(a.tariff) : null;
+                    String tariffStr = a.tariff != null ? Errors.serialize(a.tariff) : null;
                     intent.putExtra("tariff", tariffStr);
                     intent.putExtra("quantity", a.quantity);
                     a.startActivity(intent);
@@ -265,7 +264,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                         NfcApplicationCleaner cleaner = (NfcApplicationCleaner) a.viewModel.getValue();
                         Context ctx = a.getApplicationContext();
                         try {
-                            NfcNiceTicketApplication.walletConnection = new WalletConnection(ctx);
+                            NfcNiceTicketApplication.walletManager = new WalletPrefs(ctx);
                         } catch (Exception e) {
                             ExceptionExtensionKt.toTreat(e);
                         }
@@ -304,14 +303,14 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 10: {
-                ClearableField f = (ClearableField) target;
-                EditText input = f.input;
-                // With no input field the click is a no-op. Clearing comes before updateState() so
+                TextInputLayout f = (TextInputLayout) target;
+                EditText input = f.getEditText();
+                // With no input field the click is a no-op. Clearing comes before the icon refresh so
                 // dependent state sees the empty text.
                 if (input != null) {
                     Editable text = input.getText();
                     if (text != null) text.clear();
-                    f.updateState();
+                    f.refreshEndIconDrawableState();
                 }
                 break;
             }
@@ -320,29 +319,29 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 12: {
-                PasswordVisibilityToggle f = (PasswordVisibilityToggle) target;
-                if (f.passwordField != null) {
+                TextInputLayout f = (TextInputLayout) target;
+                if (f.getEditText() != null) {
                     // The selection end is saved because swapping the transformation method resets
                     // the cursor. It is restored only when it is 0 or more, since -1 means no
                     // selection.
-                    int cursor = f.passwordField.getSelectionEnd();
-                    boolean isVisible = f.passwordField != null && f.passwordField.getTransformationMethod() instanceof PasswordTransformationMethod;
+                    int cursor = f.getEditText().getSelectionEnd();
+                    boolean isVisible = f.getEditText() != null && f.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod;
                     // A current PasswordTransformationMethod means the text is masked, so this
                     // branch reveals it and the other branch masks it again.
                     if (isVisible) {
-                        f.passwordField.setTransformationMethod(null);
+                        f.getEditText().setTransformationMethod(null);
                     } else {
-                        f.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        f.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
-                    if (cursor >= 0) f.passwordField.setSelection(cursor);
-                    f.updateState();
+                    if (cursor >= 0) f.getEditText().setSelection(cursor);
+                    f.refreshEndIconDrawableState();
                 }
                 break;
             }
             case 13: {
                 CardDetailsStepFragment f = (CardDetailsStepFragment) target;
                 try {
-                    f.getViewModel().postEvent(new NavigationEvent(R.id.action_global_homeFragment));
+                    f.getViewModel().postResult(new ActionOnlyNavDirections(R.id.action_global_homeFragment));
                 } catch (Exception e) {
                     ExceptionExtensionKt.toTreat(e);
                 }

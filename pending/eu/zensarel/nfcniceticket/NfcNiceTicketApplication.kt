@@ -151,10 +151,10 @@ class NfcNiceTicketApplication : Application(), LoggingHook, EmulatedCardUpdateI
         }
 
         @JvmField var walletUpdateNeeded:Boolean = false
-        var serviceInstalled:Boolean = false
-        var walletState: ResultCallback? = null
-        var walletManager: WalletPrefs? = null
-        var connectionStatus: ConnectionState = ConnectionState.DISCONNECTED
+        @JvmField var serviceInstalled:Boolean = false
+        @JvmField var walletState: ResultCallback? = null
+        @JvmField var walletManager: WalletPrefs? = null
+        @JvmField var connectionStatus: ConnectionState = ConnectionState.DISCONNECTED
         val updateEvents: ConsentRepository<String> = ConsentRepository()
 
 

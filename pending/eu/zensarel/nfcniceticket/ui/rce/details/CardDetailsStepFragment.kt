@@ -26,7 +26,7 @@ import java.util.Date
  */
 class CardDetailsStepFragment : Fragment() {
 
-    private val viewModel: NfcViewModel by activityViewModels()
+    val viewModel: NfcViewModel by activityViewModels()
     private val isoDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
     /**
      * The quoted 'Z' is matched as a literal letter, so the time is read in the device's default
