@@ -131,7 +131,7 @@ public final class RgpdContent implements Function2 {
                     ComposableHolder.INSTANCE.getClass();
                     // Any index above 3 draws a button that uses the remembered callback and the
                     // shared composable as its content.
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) ComposableHolder.COMPOSABLE, composerImpl, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, null, (Function2) ComposableHolder.COMPOSABLE, composerImpl, 1572864, 62);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
