@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import databind.EventCallback;
-import viewutil.CoroutineRunner;
+import views.ViewFinder;
 
 /**
  * Immutable holder for the views of the form layout, built only through inflate.
@@ -58,77 +57,77 @@ public final class FormBinding {
    public static FormBinding inflate(LayoutInflater inflater) {
       View root = inflater.inflate(2131558429, null, false);
       int missingId = 2131362009;
-      LinearLayout containerLayout = (LinearLayout)CoroutineRunner.findChildView(root, 2131362009);
+      LinearLayout containerLayout = (LinearLayout)ViewFinder.findChildView(root, 2131362009);
       if (containerLayout != null) {
          // A missing header reaches the else branch, which sets missingId itself.
-         LinearLayout headerLayout = (LinearLayout)CoroutineRunner.findChildView(root, 2131362010);
+         LinearLayout headerLayout = (LinearLayout)ViewFinder.findChildView(root, 2131362010);
          if (headerLayout != null) {
             // checkedId follows the current lookup; it is copied into missingId only once a lookup
             // inside the header branch fails.
             int checkedId = 2131362012;
-            RelativeLayout contentLayout = (RelativeLayout)CoroutineRunner.findChildView(root, 2131362012);
+            RelativeLayout contentLayout = (RelativeLayout)ViewFinder.findChildView(root, 2131362012);
             if (contentLayout != null) {
                checkedId = 2131362030;
-               Button submitButton = (Button)CoroutineRunner.findChildView(root, 2131362030);
+               Button submitButton = (Button)ViewFinder.findChildView(root, 2131362030);
                if (submitButton != null) {
                   checkedId = 2131362192;
-                  TextInputEditText inputField = (TextInputEditText)CoroutineRunner.findChildView(root, 2131362192);
+                  TextInputEditText inputField = (TextInputEditText)ViewFinder.findChildView(root, 2131362192);
                   if (inputField != null) {
                      checkedId = 2131362538;
-                     TextView labelText = (TextView)CoroutineRunner.findChildView(root, 2131362538);
+                     TextView labelText = (TextView)ViewFinder.findChildView(root, 2131362538);
                      if (labelText != null) {
                         checkedId = 2131362632;
-                        TextView errorText = (TextView)CoroutineRunner.findChildView(root, 2131362632);
+                        TextView errorText = (TextView)ViewFinder.findChildView(root, 2131362632);
                         if (errorText != null) {
                            checkedId = 2131362648;
                            // The six radio buttons are only checked for presence; the variable is
                            // reused and none of them is kept.
-                           RadioButton radioButton = (RadioButton)CoroutineRunner.findChildView(root, 2131362648);
+                           RadioButton radioButton = (RadioButton)ViewFinder.findChildView(root, 2131362648);
                            if (radioButton != null) {
                               checkedId = 2131362649;
-                              radioButton = (RadioButton)CoroutineRunner.findChildView(root, 2131362649);
+                              radioButton = (RadioButton)ViewFinder.findChildView(root, 2131362649);
                               if (radioButton != null) {
                                  checkedId = 2131362650;
-                                 radioButton = (RadioButton)CoroutineRunner.findChildView(root, 2131362650);
+                                 radioButton = (RadioButton)ViewFinder.findChildView(root, 2131362650);
                                  if (radioButton != null) {
                                     checkedId = 2131362651;
-                                    radioButton = (RadioButton)CoroutineRunner.findChildView(root, 2131362651);
+                                    radioButton = (RadioButton)ViewFinder.findChildView(root, 2131362651);
                                     if (radioButton != null) {
                                        checkedId = 2131362652;
-                                       radioButton = (RadioButton)CoroutineRunner.findChildView(root, 2131362652);
+                                       radioButton = (RadioButton)ViewFinder.findChildView(root, 2131362652);
                                        if (radioButton != null) {
                                           checkedId = 2131362653;
-                                          radioButton = (RadioButton)CoroutineRunner.findChildView(root, 2131362653);
+                                          radioButton = (RadioButton)ViewFinder.findChildView(root, 2131362653);
                                           if (radioButton != null) {
                                              checkedId = 2131362655;
-                                             RadioGroup optionGroup = (RadioGroup)CoroutineRunner.findChildView(root, 2131362655);
+                                             RadioGroup optionGroup = (RadioGroup)ViewFinder.findChildView(root, 2131362655);
                                              if (optionGroup != null) {
                                                 checkedId = 2131362647;
-                                                ConstraintLayout formLayout = (ConstraintLayout)CoroutineRunner.findChildView(root, 2131362647);
+                                                ConstraintLayout formLayout = (ConstraintLayout)ViewFinder.findChildView(root, 2131362647);
                                                 if (formLayout != null) {
                                                    checkedId = 2131362832;
-                                                   TextView statusText = (TextView)CoroutineRunner.findChildView(root, 2131362832);
+                                                   TextView statusText = (TextView)ViewFinder.findChildView(root, 2131362832);
                                                    if (statusText != null) {
                                                       checkedId = 2131362848;
                                                       // Required to exist even though the binding keeps
                                                       // only the edit text inside it.
-                                                      TextInputLayout inputLayout = (TextInputLayout)CoroutineRunner.findChildView(root, 2131362848);
+                                                      TextInputLayout inputLayout = (TextInputLayout)ViewFinder.findChildView(root, 2131362848);
                                                       if (inputLayout != null) {
                                                          checkedId = 2131362897;
-                                                         View toolbarView = CoroutineRunner.findChildView(root, 2131362897);
+                                                         View toolbarView = ViewFinder.findChildView(root, 2131362897);
                                                          if (toolbarView != null) {
-                                                            int includeCount = ProgressBinding.INCLUDE_COUNT;
-                                                            ProgressBinding toolbar = (ProgressBinding)EventCallback.mapper.bind(toolbarView, 2131558639);
+                                                            int includeCount = ProgressBinding.DEFAULT_STATE;
+                                                            ProgressBinding toolbar = new ProgressBindingImpl(null, toolbarView);
                                                             checkedId = 2131362900;
                                                             // Checked for presence only and not passed to the
                                                             // constructor.
-                                                            TextView captionText = (TextView)CoroutineRunner.findChildView(root, 2131362900);
+                                                            TextView captionText = (TextView)ViewFinder.findChildView(root, 2131362900);
                                                             if (captionText != null) {
                                                                checkedId = 2131362921;
-                                                               TextView footerText = (TextView)CoroutineRunner.findChildView(root, 2131362921);
+                                                               TextView footerText = (TextView)ViewFinder.findChildView(root, 2131362921);
                                                                if (footerText != null) {
                                                                   checkedId = 2131362930;
-                                                                  TextView hintText = (TextView)CoroutineRunner.findChildView(root, 2131362930);
+                                                                  TextView hintText = (TextView)ViewFinder.findChildView(root, 2131362930);
                                                                   if (hintText != null) {
                                                                      LinearLayout rootLayout = (LinearLayout)root;
                                                                      return new FormBinding(rootLayout, containerLayout, contentLayout, submitButton, inputField, labelText, errorText, optionGroup, formLayout, statusText, toolbar, footerText, hintText);

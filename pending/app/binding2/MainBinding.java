@@ -55,7 +55,7 @@ public abstract class MainBinding extends WindowAttachWatcher {
         View root = inflater.inflate(R.layout.fragment_tariff_list, parent, attachToParent);
         return new MainBinding(null, root, root.findViewById(R.id.titleView),
                 ObjectWrapper.bind(root.findViewById(R.id.tariffHeader)),
-                new TypedDelegate(root.findViewById(R.id.tariffFooter), 0),
+                new TypedDelegate((View) root.findViewById(R.id.tariffFooter), 0),
                 root.findViewById(R.id.recyclerView), root.findViewById(R.id.listView),
                 root.findViewById(R.id.emptyText), root.findViewById(R.id.contentLayout),
                 root.findViewById(R.id.bottomLayout), root.findViewById(R.id.toolbar),

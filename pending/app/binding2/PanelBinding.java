@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import databind.EventCallback;
-import viewutil.CoroutineRunner;
+import views.ViewFinder;
 
 /**
  * Holds the views found in one inflated panel layout, each field typed as the view or binding
@@ -34,58 +33,58 @@ public final class PanelBinding {
       // Tracks the ID being looked up, so the exception names the first view that could not be
       // found.
       int missingId = 2131362010;
-      LinearLayout headerLayout = (LinearLayout)CoroutineRunner.findChildView(root, 2131362010);
+      LinearLayout headerLayout = (LinearLayout)ViewFinder.findChildView(root, 2131362010);
       if (headerLayout != null) {
          // Each step sets missingId before its lookup, so any failure leaves it pointing at that
          // lookup's ID.
          missingId = 2131362012;
-         RelativeLayout contentLayout = (RelativeLayout)CoroutineRunner.findChildView(root, 2131362012);
+         RelativeLayout contentLayout = (RelativeLayout)ViewFinder.findChildView(root, 2131362012);
          if (contentLayout != null) {
             missingId = 2131362030;
-            Button button = (Button)CoroutineRunner.findChildView(root, 2131362030);
+            Button button = (Button)ViewFinder.findChildView(root, 2131362030);
             if (button != null) {
                missingId = 2131362079;
-               CheckBox checkBox = (CheckBox)CoroutineRunner.findChildView(root, 2131362079);
+               CheckBox checkBox = (CheckBox)ViewFinder.findChildView(root, 2131362079);
                if (checkBox != null) {
                   missingId = 2131362080;
-                  LinearLayout checkBoxLayout = (LinearLayout)CoroutineRunner.findChildView(root, 2131362080);
+                  LinearLayout checkBoxLayout = (LinearLayout)ViewFinder.findChildView(root, 2131362080);
                   if (checkBoxLayout != null) {
                      missingId = 2131362081;
-                     TextView checkBoxText = (TextView)CoroutineRunner.findChildView(root, 2131362081);
+                     TextView checkBoxText = (TextView)ViewFinder.findChildView(root, 2131362081);
                      if (checkBoxText != null) {
                         missingId = 2131362527;
-                        TextView title = (TextView)CoroutineRunner.findChildView(root, 2131362527);
+                        TextView title = (TextView)ViewFinder.findChildView(root, 2131362527);
                         if (title != null) {
                            missingId = 2131362538;
-                           TextView messageText = (TextView)CoroutineRunner.findChildView(root, 2131362538);
+                           TextView messageText = (TextView)ViewFinder.findChildView(root, 2131362538);
                            if (messageText != null) {
                               missingId = 2131362632;
-                              TextView subtitle = (TextView)CoroutineRunner.findChildView(root, 2131362632);
+                              TextView subtitle = (TextView)ViewFinder.findChildView(root, 2131362632);
                               if (subtitle != null) {
                                  missingId = 2131362691;
-                                 LinearLayout detailLayout = (LinearLayout)CoroutineRunner.findChildView(root, 2131362691);
+                                 LinearLayout detailLayout = (LinearLayout)ViewFinder.findChildView(root, 2131362691);
                                  if (detailLayout != null) {
                                     missingId = 2131362832;
-                                    TextView value = (TextView)CoroutineRunner.findChildView(root, 2131362832);
+                                    TextView value = (TextView)ViewFinder.findChildView(root, 2131362832);
                                     if (value != null) {
                                        missingId = 2131362897;
-                                       View toolbarView = CoroutineRunner.findChildView(root, 2131362897);
+                                       View toolbarView = ViewFinder.findChildView(root, 2131362897);
                                        if (toolbarView != null) {
                                           // Read only for its side effect of touching
                                           // ProgressBinding before the included layout is bound;
                                           // the value is not used.
-                                          int includeCount = ProgressBinding.INCLUDE_COUNT;
+                                          int includeCount = ProgressBinding.DEFAULT_STATE;
                                           // The toolbar is an included layout, so it is stored as
                                           // its own binding object rather than as a raw view.
-                                          ProgressBinding toolbarBinding = (ProgressBinding)EventCallback.mapper.bind(toolbarView, 2131558639);
+                                          ProgressBinding toolbarBinding = new ProgressBindingImpl(null, toolbarView);
                                           missingId = 2131362900;
-                                          TextView captionText = (TextView)CoroutineRunner.findChildView(root, 2131362900);
+                                          TextView captionText = (TextView)ViewFinder.findChildView(root, 2131362900);
                                           if (captionText != null) {
                                              missingId = 2131362921;
-                                             TextView label = (TextView)CoroutineRunner.findChildView(root, 2131362921);
+                                             TextView label = (TextView)ViewFinder.findChildView(root, 2131362921);
                                              if (label != null) {
                                                 missingId = 2131362930;
-                                                TextView hint = (TextView)CoroutineRunner.findChildView(root, 2131362930);
+                                                TextView hint = (TextView)ViewFinder.findChildView(root, 2131362930);
                                                 if (hint != null) {
                                                    // The cast assumes the layout's top element is a
                                                    // LinearLayout; any other root type throws

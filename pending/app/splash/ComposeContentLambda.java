@@ -3,13 +3,11 @@ package app.splash;
 import account2.PasswordResetPalette;
 import account2.PasswordResetTextStyles;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
 
 import app.callbacks.ConfigHolderOne;
 import app.callbacks.ConfigHolderTwo;
-import app.common.CommonComposables;
-import app.lambdas.ComposeLocalKey;
-import app.lambdas.ComposeLocals;
+import app.payment4.ProceedComposables;
 import androidx.compose.runtime.Composer;
 import app.lambdas.MutableStateFactory;
 import app.sync.ComposableSingletons;
@@ -18,29 +16,29 @@ import app.ui.theme.AppTheme;
 import app.ui.theme.StyleConfig;
 import app.ui.theme.TextStyles;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.measurement.T1_2;
+import androidx.compose.ui.res.ColorResources_androidKt;
 
-import coroutines.CombinedContext;
-import coroutines.ContextElement;
-import coroutines.ContextKey;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import coroutines.InterceptorElement;
 
 import dialogs.DialogUtils;
 
 import eu.zensarel.nfcniceticket.ui.passwordreset.PasswordResetComponentActivity;
 import eu.zensarel.nfcniceticket.ui.payment.proceed.ProceedHCEPaymentComponentActivity;
 
-import forms.FormButtonComposables;
-import forms.FormComposables;
+import account.flow.IconSingletons;
+import androidx.compose.ui.res.StringResources_androidKt;
 import account.flow.TextFieldComponents;
 
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 
 import icons.VectorIcons;
 
@@ -48,27 +46,29 @@ import intrinsics.KotlinIntrinsics;
 
 import kotlin.Unit;
 
-import layout.AlignmentHolder;
-import layout.Alignments;
+import androidx.compose.ui.draw.PainterModifierKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.Alignment;
 
 import material.IconComponent;
-import material.SurfaceComponent;
+import material.ScaffoldComponent;
+import material.ThemeColors;
 import material.TextComponent;
 
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
-import placeholder.PlaceholderComposables;
-import placeholder.SaverState;
+import app.countrypicker.CountryPickerComposables;
+import app.countrypicker.CountryPickerState;
 
-import resources.PainterResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import androidx.compose.runtime.saveable.SaverScope;
 
 import app.update2.CoroutineScopeFactory;
 
-import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
 
 import threadcontext.ContextAccumulator;
 import kotlinx.coroutines.ThreadContextElement;
@@ -111,7 +111,7 @@ public final class ComposeContentLambda implements Function2 {
                 // must run; when it need not, skipToGroupEnd keeps the composer's group structure
                 // consistent.
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
+                    Composer.Companion key = Composer.Companion;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -124,7 +124,7 @@ public final class ComposeContentLambda implements Function2 {
                 ConfigHolderTwo holder = ConfigHolderTwo.INSTANCE;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
+                    Composer.Companion key = Composer.Companion;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -137,7 +137,7 @@ public final class ComposeContentLambda implements Function2 {
                 CompositionHolder holder = CompositionHolder.instance;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
+                    Composer.Companion key = Composer.Companion;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -151,16 +151,16 @@ public final class ComposeContentLambda implements Function2 {
             case 5:
                 // Ids 5 and 6 are the same fold step, adding one element to an accumulated
                 // coroutine context.
-                return ((CoroutineContext) o).plus((ContextElement) o1);
+                return ((CoroutineContext) o).plus((Element) o1);
             case 6:
-                return ((CoroutineContext) o).plus((ContextElement) o1);
+                return ((CoroutineContext) o).plus((Element) o1);
             case 7: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
                 ComposableSingletons holder = ComposableSingletons.INSTANCE;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
+                    Composer.Companion key = Composer.Companion;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -177,7 +177,7 @@ public final class ComposeContentLambda implements Function2 {
                 int changed = (Integer) o1;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
+                    Composer.Companion key = Composer.Companion;
                     // An empty replaceable group still has to be started and ended as a pair, or
                     // the composer's group nesting would fall out of step.
                     composerImpl.startReplaceableGroup(275589125);
@@ -190,11 +190,11 @@ public final class ComposeContentLambda implements Function2 {
             case 10: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                FormComposables holder = FormComposables.INSTANCE;
+                account.flow.ComposableSingletons holder = account.flow.ComposableSingletons.INSTANCE;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
-                    TextFieldComponents.title(DialogUtils.stringResource(2132018652, composerImpl), composerImpl, 0);
+                    Composer.Companion key = Composer.Companion;
+                    TextFieldComponents.renderHeader(StringResources_androidKt.stringResource(2132018652, composerImpl, 0), composerImpl, 0);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -203,12 +203,12 @@ public final class ComposeContentLambda implements Function2 {
             case 11: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                FormComposables holder = FormComposables.INSTANCE;
+                account.flow.ComposableSingletons holder = account.flow.ComposableSingletons.INSTANCE;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
-                    IconComponent.renderPainterIcon(PainterResources.painterResource(2131231335, composerImpl, 6),
-                            DialogUtils.stringResource(2132018021, composerImpl), null, 0L, composerImpl, 0, 12);
+                    Composer.Companion key = Composer.Companion;
+                    IconComponent.renderPainterIcon(PainterResources_androidKt.painterResource(2131231335, composerImpl, 6),
+                            StringResources_androidKt.stringResource(2132018021, composerImpl, 0), null, 0L, composerImpl, 0, 12);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -217,12 +217,12 @@ public final class ComposeContentLambda implements Function2 {
             case 12: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                FormButtonComposables holder = FormButtonComposables.INSTANCE;
+                IconSingletons holder = IconSingletons.INSTANCE;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
-                    IconComponent.renderPainterIcon(PainterResources.painterResource(2131231335, composerImpl, 6),
-                            DialogUtils.stringResource(2132018021, composerImpl), null, 0L, composerImpl, 0, 12);
+                    Composer.Companion key = Composer.Companion;
+                    IconComponent.renderPainterIcon(PainterResources_androidKt.painterResource(2131231335, composerImpl, 6),
+                            StringResources_androidKt.stringResource(2132018021, composerImpl, 0), null, 0L, composerImpl, 0, 12);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -238,23 +238,23 @@ public final class ComposeContentLambda implements Function2 {
                 app.ui.compose.ComposableSingletons holder = app.ui.compose.ComposableSingletons.INSTANCE;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
-                    ColorScheme.Companion.getClass();
-                    long background = ColorScheme.background;
+                    Composer.Companion key = Composer.Companion;
+                    ColorScheme scheme = (ColorScheme) composerImpl.consume(ColorSchemeKt.getLocalColorScheme());
+                    long background = ThemeColors.background(scheme);
                     // The resource colour is read first so that it can be passed to the surface
                     // together with the theme background.
-                    long color = T1_2.h(2131099846, composerImpl);
+                    long color = ColorResources_androidKt.colorResource(2131099846, composerImpl, 0);
                     // Building the modifier is wrapped in its own replaceable group, which is
                     // closed before the surface is drawn.
                     composerImpl.startReplaceableGroup(368069663);
-                    FillElement fill = androidx.compose.foundation.layout.c_2.c;
-                    Painter painter = PainterResources.painterResource(2131230879, composerImpl, 6);
-                    AlignmentHolder.companion.getClass();
-                    Modifier modifier = androidx.compose.ui.draw.a_2.d(fill, painter, null, Alignments.center, 0.0F,
-                            null, 54);
+                    Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+                    Painter painter = PainterResources_androidKt.painterResource(2131230879, composerImpl, 6);
+                    ContentScale.Companion.getClass();
+                    Modifier modifier = PainterModifierKt.paint(fill, painter, true, Alignment.Companion.getCenter(), ContentScale.Companion.getCrop(), 1.0F,
+                            null);
                     composerImpl.endReplaceableGroup();
-                    SurfaceComponent.render(modifier, null, null, null, null, 0, background, color, null,
-                            app.ui.compose.ComposableSingletons.lambda$297760058, composerImpl, 806879232, 318);
+                    ScaffoldComponent.scaffold(modifier, null, null, null, null, 0, background, color, null,
+                            (kotlin.jvm.functions.Function3) app.ui.compose.ComposableSingletons.lambda$297760058, composerImpl, 806879232, 0, 318);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -266,7 +266,7 @@ public final class ComposeContentLambda implements Function2 {
                 app.ui.compose.ComposableSingletons holder = app.ui.compose.ComposableSingletons.INSTANCE;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
+                    Composer.Companion key = Composer.Companion;
                     AppTheme.ThemedContent(false, false, app.ui.compose.ComposableSingletons.lambda$2056246635, composerImpl, 384);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -282,7 +282,7 @@ public final class ComposeContentLambda implements Function2 {
             // Fold step that counts thread context elements: elements of any other kind leave the
             // accumulator unchanged.
             case 17: {
-                ContextElement element = (ContextElement) o1;
+                Element element = (Element) o1;
                 Object result = o;
                 if (element instanceof ThreadContextElement) {
                     // If the accumulator is not yet an Integer it is treated as 1, so the first
@@ -298,7 +298,7 @@ public final class ComposeContentLambda implements Function2 {
             // replace one already held.
             case 18: {
                 ThreadContextElement found = (ThreadContextElement) o;
-                ContextElement element = (ContextElement) o1;
+                Element element = (Element) o1;
                 Object result = null;
                 if (found != null) {
                     result = found;
@@ -311,7 +311,7 @@ public final class ComposeContentLambda implements Function2 {
             // at the same index in the values array.
             case 19: {
                 ContextAccumulator accumulator = (ContextAccumulator) o;
-                ContextElement element = (ContextElement) o1;
+                Element element = (Element) o1;
                 if (element instanceof ThreadContextElement) {
                     ThreadContextElement threadElement = (ThreadContextElement) element;
                     Object oldState = threadElement.updateThreadContext(accumulator.context);
@@ -331,14 +331,14 @@ public final class ComposeContentLambda implements Function2 {
             // B".
             case 20: {
                 String acc = (String) o;
-                ContextElement element = (ContextElement) o1;
+                Element element = (Element) o1;
                 KotlinIntrinsics.checkNotNullParameter(acc, "acc");
                 KotlinIntrinsics.checkNotNullParameter(element, "element");
                 return acc.length() == 0 ? element.toString() : acc + ", " + element;
             }
             case 21: {
                 CoroutineContext acc = (CoroutineContext) o;
-                ContextElement element = (ContextElement) o1;
+                Element element = (Element) o1;
                 CoroutineContext result = element;
                 KotlinIntrinsics.checkNotNullParameter(acc, "acc");
                 KotlinIntrinsics.checkNotNullParameter(result, "element");
@@ -348,8 +348,8 @@ public final class ComposeContentLambda implements Function2 {
                 EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
                 // If nothing is left after the removal, the element alone is the result.
                 if (removed != empty) {
-                    ContextKey interceptorKey = ContextKey.INSTANCE;
-                    InterceptorElement interceptor = (InterceptorElement) removed.get(interceptorKey);
+                    ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
+                    ContinuationInterceptor interceptor = (ContinuationInterceptor) removed.get(interceptorKey);
                     if (interceptor == null) {
                         result = new CombinedContext(removed, element);
                     } else {
@@ -369,11 +369,11 @@ public final class ComposeContentLambda implements Function2 {
             case 22: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                PasswordResetPalette holder = PasswordResetPalette.instance;
+                PasswordResetPalette holder = PasswordResetPalette.INSTANCE;
                 Composer composerImpl = (Composer) composer;
                 // Renders a fixed string resource as text with default styling.
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
+                    Composer.Companion key = Composer.Companion;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -383,11 +383,11 @@ public final class ComposeContentLambda implements Function2 {
             case 23: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                PasswordResetTextStyles holder = PasswordResetTextStyles.instance;
+                PasswordResetTextStyles holder = PasswordResetTextStyles.INSTANCE;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
-                    TextComponent.renderText(DialogUtils.stringResource(2132017566, composerImpl), null, 0L, 0L, null,
+                    Composer.Companion key = Composer.Companion;
+                    TextComponent.renderText(StringResources_androidKt.stringResource(2132017566, composerImpl, 0), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131070);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -397,11 +397,11 @@ public final class ComposeContentLambda implements Function2 {
             case 24: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                PasswordResetTextStyles holder = PasswordResetTextStyles.instance;
+                PasswordResetTextStyles holder = PasswordResetTextStyles.INSTANCE;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
-                    TextComponent.renderText(DialogUtils.stringResource(2132018018, composerImpl), null, 0L, 0L, null,
+                    Composer.Companion key = Composer.Companion;
+                    TextComponent.renderText(StringResources_androidKt.stringResource(2132018018, composerImpl, 0), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131070);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -414,12 +414,12 @@ public final class ComposeContentLambda implements Function2 {
                 int initial = PasswordResetComponentActivity.initialValue;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
+                    Composer.Companion key = Composer.Companion;
                     StyleConfig style = TextStyles.caption;
-                    TextStyle textStyle = style.textStyleCaption;
-                    long color = style.colorCaption;
+                    FontFamily textStyle = style.fontFamily;
+                    long color = style.color;
                     // Renders an empty caption in the shared caption style and colour.
-                    TextComponent.renderText("", androidx.compose.foundation.layout.c_2.a, color, 0L, null, textStyle,
+                    TextComponent.renderText("", SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), color, 0L, null, textStyle,
                             0L, null, 0L, 0, false, 0, 0, null, composerImpl, 48, 0, 131000);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -429,10 +429,10 @@ public final class ComposeContentLambda implements Function2 {
             case 26: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                CommonComposables holder = CommonComposables.INSTANCE;
+                ProceedComposables holder = ProceedComposables.INSTANCE;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
+                    Composer.Companion key = Composer.Companion;
                     IconComponent.renderVectorIcon(VectorIcons.loadVector(), "", null, 0L, composerImpl, 48, 12);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -445,11 +445,11 @@ public final class ComposeContentLambda implements Function2 {
                 int initial = ProceedHCEPaymentComponentActivity.INITIAL_STATE;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ComposeLocalKey key = ComposeLocals.key;
+                    Composer.Companion key = Composer.Companion;
                     StyleConfig style = TextStyles.caption;
-                    TextStyle textStyle = style.textStyleCaption;
-                    long color = style.colorCaption;
-                    TextComponent.renderText("", androidx.compose.foundation.layout.c_2.a, color, 0L, null, textStyle,
+                    FontFamily textStyle = style.fontFamily;
+                    long color = style.color;
+                    TextComponent.renderText("", SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), color, 0L, null, textStyle,
                             0L, null, 0L, 0, false, 0, 0, null, composerImpl, 48, 0, 131000);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -459,17 +459,17 @@ public final class ComposeContentLambda implements Function2 {
             case 28: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                PlaceholderComposables holder = PlaceholderComposables.instance;
+                CountryPickerComposables holder = CountryPickerComposables.instance;
                 // Only a changed value of exactly 2 in the low two bits allows skipping; otherwise
                 // the body falls through and draws nothing.
                 if ((changed & 3) == 2) {
                     Composer composerImpl = (Composer) composer;
-                    if (composerImpl.skipping()) {
+                    if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return unit;
                     }
                 }
-                ComposeLocalKey key = ComposeLocals.key;
+                Composer.Companion key = Composer.Companion;
                 return unit;
             }
             // List saver for SaverState, which also catches every id outside 0 to 28. The list
@@ -478,15 +478,15 @@ public final class ComposeContentLambda implements Function2 {
             default: {
                 SaverScope saverScope = (SaverScope) o;
                 Object[] values = new Object[4];
-                SaverState saverState = (SaverState) o1;
-                SaverState.Companion companion = SaverState.companion;
+                CountryPickerState saverState = (CountryPickerState) o1;
+                CountryPickerState.Companion companion = CountryPickerState.Companion;
                 KotlinIntrinsics.checkNotNullParameter(saverScope, "$this$listSaver");
                 KotlinIntrinsics.checkNotNullParameter(saverState, "it");
-                values[0] = saverState.snapshot();
-                values[1] = saverState.label;
-                values[2] = saverState.mode;
-                values[3] = saverState.alignment;
-                return CollectionUtils.toList(values);
+                values[0] = saverState.defaultCountryCode.getValue();
+                values[1] = saverState.limitedCountries;
+                values[2] = saverState.flagsEnabled$delegate.getValue();
+                values[3] = saverState.dialCodesEnabled$delegate.getValue();
+                return CollectionsKt.listOf(values);
             }
         }
     }

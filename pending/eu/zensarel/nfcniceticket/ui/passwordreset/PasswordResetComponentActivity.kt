@@ -78,4 +78,8 @@ class PasswordResetComponentActivity : ComponentActivity() {
             )
         )
     }
+
+    companion object {
+        const val initialValue = 0
+    }
 }
