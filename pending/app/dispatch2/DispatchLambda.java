@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import age.AgeFormatter;
 
@@ -10,15 +10,12 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import callbacks.Callback;
 
-import collections.ArrayUtils2;
+import kotlin.collections.ArraysKt;
 
-import com.bumptech.glide.TextRanges;
 import com.google.gson.Gson;
 
-import consent.ConsentRepository;
-import consent.CountrySelector;
+import app.countrypicker.CountryPickerState;
 
 import kotlin.Unit;
 
@@ -28,9 +25,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import dates.DateParser;
 
-import dbutil.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
-import androidx.core.util.DebugUtils;
+import logging.Logger;
 
 import app.dump.Dump;
 
@@ -45,10 +42,9 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.tariff.domain.entities.Article;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfo;
 
-import flow.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.compose.ui.focus.FocusState;
-import focus.FocusStateImpl;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -65,7 +61,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import launch.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 import navigation.BackStackEntry;
 import navigation.NavControllerState;
@@ -87,33 +86,31 @@ import app.ticketing.order.UpdateStatusOrderResult;
 
 import app.galrezo.PaymentState;
 
-import paymentsdk.PaymentSdkComponent;
+import app.payment6.PaymentSdkComponent;
 
 import account.flow.DateStepScreen;
 import account.flow.RegistrationViewModel;
 import account.flow.SessionCheckFlow;
 
-import relocation.SessionStage;
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
 
 import room.AppServices;
 
-import sequences.ApplicationCallback;
-import sequences.SequenceQueries;
-import sequences.Sequences;
+import kotlin.sequences.SequencesKt;
 
 import sqlite.SqliteDatabase;
 import sqlite.Statement;
 
-import sqlitedriver.Connection;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import androidx.compose.runtime.MutableState;
 
 import tariff.dao.TariffDatabase;
 
-import text.AnnotatedText;
+import material.TextComponent;
 
-import timing.Padder;
+import kotlin.text.StringsKt;
 
 import app.database.ValidationDao;
 
@@ -149,7 +146,7 @@ public final class DispatchLambda implements Function1 {
                 // cancellation or failure.
                 case 0: {
                     EventCallback eventCallback = (EventCallback) this.first;
-                    Callback callback = (Callback) this.second;
+                    Runnable callback = (Runnable) this.second;
                     Throwable th = (Throwable) obj;
                     eventCallback.handler.removeCallbacks(callback);
                     return unit;
@@ -158,10 +155,10 @@ public final class DispatchLambda implements Function1 {
                 // The value 3 passed with the two nulls is forwarded unchanged to the launcher.
                 case 1: {
                     CoroutineScope coroutineScope = (CoroutineScope) this.first;
-                    SessionStage sessionStage = (SessionStage) this.second;
+                    BringIntoViewRequester sessionStage = (BringIntoViewRequester) this.second;
                     FocusState focusState = (FocusState) obj;
-                    if (((FocusStateImpl) focusState).isFocused()) {
-                        CoroutineBuilders.launch(coroutineScope, null, null, new SessionCheckFlow(sessionStage, null), 3);
+                    if (focusState.isFocused()) {
+                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new SessionCheckFlow(sessionStage, null));
                     }
                     return unit;
                 }
@@ -186,12 +183,12 @@ public final class DispatchLambda implements Function1 {
                                 sb.append(cCharAt);
                             }
                         }
-                        String strFormatWithSlashes = DateStepScreen.formatWithSlashes(Padder.pad(8, sb.toString()));
-                        DebugUtils.log("FORMATTED DATE OBTAINED => " + strFormatWithSlashes);
+                        String strFormatWithSlashes = DateStepScreen.formatWithSlashes(StringsKt.take(sb.toString(), 8));
+                        Logger.log("FORMATTED DATE OBTAINED => " + strFormatWithSlashes);
                         int textLength;
                         // The selection range starts and ends at the text length, which keeps the
                         // cursor at the end after the slashes are reinserted.
-                        registrationViewModel.emailField.setValue(new AnnotatedText(strFormatWithSlashes, TextRanges.textRange(textLength = strFormatWithSlashes.length(), textLength), null, 4, null));
+                        registrationViewModel.emailField.setValue(TextComponent.fieldValue(strFormatWithSlashes, textLength = strFormatWithSlashes.length(), textLength));
                         // Only a full ten-character date, two digits, slash, two digits, slash,
                         // four digits, is parsed; any shorter value goes straight to the not-found
                         // path below.
@@ -210,7 +207,7 @@ public final class DispatchLambda implements Function1 {
                                 date = null;
                             }
                             if (date != null) {
-                                DebugUtils.log("DATE FOUND => " + strFormatWithSlashes);
+                                Logger.log("DATE FOUND => " + strFormatWithSlashes);
                                 // Both loading flags are set to true together on success and to
                                 // false together on failure, so observers always see them agree.
                                 MutableLiveData secondStepLoading = registrationViewModel.secondStepLoading;
@@ -220,14 +217,14 @@ public final class DispatchLambda implements Function1 {
                                 // The pattern comes from a string resource, so with a null
                                 // activity it is null. The date is first reformatted with that
                                 // pattern and the age is then computed from the reformatted text.
-                                String string = new SimpleDateFormat(activity != null ? activity.getString(2132018581) : null, Locale.FRANCE).format(DebugUtils.parseDate(strFormatWithSlashes));
+                                String string = new SimpleDateFormat(activity != null ? activity.getString(2132018581) : null, Locale.FRANCE).format(DateParser.parse(strFormatWithSlashes));
                                 MutableLiveData mutableLiveData = registrationViewModel.selectedOption;
                                 String string2;
                                 // Without an activity the option label is set to null instead of
                                 // an empty string.
                                 if (activity != null) {
                                     try {
-                                        ageText = AgeFormatter.formatAge(activity, DebugUtils.parseDate(string));
+                                        ageText = AgeFormatter.formatAge(activity, DateParser.parse(string));
                                     } catch (Exception e2) {
                                         ExceptionExtensionKt.toTreat(e2);
                                     }
@@ -236,7 +233,7 @@ public final class DispatchLambda implements Function1 {
                                     string2 = null;
                                 }
                                 mutableLiveData.setValue(string2);
-                                Date date2 = DebugUtils.parseDate(strFormatWithSlashes);
+                                Date date2 = DateParser.parse(strFormatWithSlashes);
                                 registrationViewModel.autofillDate.setValue(new SimpleDateFormat(activity != null ? activity.getString(2132017218) : null, Locale.FRANCE).format(date2));
                                 return unit;
                             }
@@ -244,7 +241,7 @@ public final class DispatchLambda implements Function1 {
                         // Reached both for incomplete input and for a ten-character value that
                         // failed to parse; it clears the autofill date and resets both loading
                         // flags.
-                        DebugUtils.log("DATE NOT FOUND => " + strFormatWithSlashes);
+                        Logger.log("DATE NOT FOUND => " + strFormatWithSlashes);
                         registrationViewModel.autofillDate.setValue("");
                         MutableLiveData secondStepLoading = registrationViewModel.secondStepLoading;
                         Boolean notFound = Boolean.FALSE;
@@ -312,8 +309,8 @@ public final class DispatchLambda implements Function1 {
                 case 6: {
                     String str3 = (String) this.first;
                     TariffDatabase tariffDatabase = (TariffDatabase) this.second;
-                    Connection connection = (Connection) obj;
-                    TariffDatabase.Companion companion = TariffDatabase.INSTANCE;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
+                    TariffDatabase.Companion companion = TariffDatabase.companion;
                     // The statement is closed in the finally block even if binding, column lookup
                     // or JSON parsing throws.
                     SQLiteStatement sQLiteStatement = connection.prepare("SELECT * FROM TariffInfo where serviceId == ?");
@@ -321,29 +318,29 @@ public final class DispatchLambda implements Function1 {
                         sQLiteStatement.bindText(1, str3);
                         // Column indexes are resolved once before stepping; a missing column
                         // throws before any row is read.
-                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "tariffInfoId");
-                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "serviceId");
-                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "tariffId");
-                        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "alert");
-                        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "available");
-                        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "certificate");
-                        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "connectionDuration");
-                        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "description");
-                        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "displayPriority");
-                        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "duration");
-                        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "name");
-                        int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "priority");
-                        int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "rebuildable");
-                        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "tariffIsMultiOperator");
-                        int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "travelDuration");
-                        int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "type");
-                        int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "labelType");
-                        int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "descriptionType");
-                        int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "usageDuration");
-                        int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "tariffPaperId");
-                        int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "forbiddenLines");
-                        int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "multiTraveler");
-                        int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(sQLiteStatement, "articles");
+                        int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "tariffInfoId");
+                        int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "serviceId");
+                        int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "tariffId");
+                        int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "alert");
+                        int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "available");
+                        int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "certificate");
+                        int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "connectionDuration");
+                        int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "description");
+                        int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "displayPriority");
+                        int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "duration");
+                        int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "name");
+                        int columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "priority");
+                        int columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "rebuildable");
+                        int columnIndexOrThrow15 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "tariffIsMultiOperator");
+                        int columnIndexOrThrow16 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "travelDuration");
+                        int columnIndexOrThrow17 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "type");
+                        int columnIndexOrThrow18 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "labelType");
+                        int columnIndexOrThrow19 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "descriptionType");
+                        int columnIndexOrThrow20 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "usageDuration");
+                        int columnIndexOrThrow21 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "tariffPaperId");
+                        int columnIndexOrThrow22 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "forbiddenLines");
+                        int columnIndexOrThrow23 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "multiTraveler");
+                        int columnIndexOrThrow24 = SQLiteStatementUtil.getColumnIndexOrThrow(sQLiteStatement, "articles");
                         ArrayList arrayList = new ArrayList<>();
                         while (sQLiteStatement.step()) {
                             String text = sQLiteStatement.getText(columnIndexOrThrow2);
@@ -391,7 +388,7 @@ public final class DispatchLambda implements Function1 {
                             } else {
                                 tariffDatabase.converters.getClass();
                                 Object objFromJson = new Gson().fromJson(articlesJson, Article[].class);
-                                articles = ArrayUtils2.toList((Object[]) objFromJson);
+                                articles = ArraysKt.asList((Object[]) objFromJson);
                             }
                             arrayList.add(new TariffInfo(text, text2, text3, alertText, z, z2, i3, text4, i4, i5, text5, i6, z3, z4, i7, i8,
                                     text6, text7, i9, i10, text8, z5, articles));
@@ -406,9 +403,9 @@ public final class DispatchLambda implements Function1 {
                 case 7: {
                     ValidationDao validationDao = (ValidationDao) this.first;
                     Dump dump = (Dump) this.second;
-                    Connection connection2 = (Connection) obj;
-                    ValidationDao.Companion companion2 = ValidationDao.INSTANCE;
-                    validationDao.validationReader.load(connection2, dump);
+                    SQLiteConnection connection2 = (SQLiteConnection) obj;
+                    ValidationDao.Companion companion2 = ValidationDao.Companion2;
+                    validationDao.validationAdapter.insert(connection2, dump);
                     return unit;
                 }
                 // Configures navigation options: no enter or exit animation, pop animations left
@@ -427,8 +424,8 @@ public final class DispatchLambda implements Function1 {
                     animBuilder.popEnterAnim = -1;
                     animBuilder.popExitAnim = -1;
                     if (navDestination instanceof NavGraph) {
-                        NavDestination.companion.getClass();
-                        Iterator it2 = Sequences.generateSequence(navDestination, new ApplicationCallback(27)).iterator();
+                        NavDestination.Companion.getClass();
+                        Iterator it2 = SequencesKt.generateSequence(navDestination, (Function1<NavDestination, NavDestination>) NavDestination::getParent).iterator();
                         NavDestination hierarchyItem;
                         NavDestination currentDestination;
                         // The loop stops as soon as a hierarchy item equals the current
@@ -438,10 +435,10 @@ public final class DispatchLambda implements Function1 {
                         do {
                             if (!it2.hasNext()) {
                                 if (NavControllerState.debugEnabled) {
-                                    NavGraph.Companion companion3 = NavGraph.companion;
+                                    NavGraph.Companion companion3 = NavGraph.Companion;
                                     NavGraph navGraph = backStack.getGraph();
                                     companion3.getClass();
-                                    navOptionsDsl.popUpToId = ((NavDestination) SequenceQueries.last(Sequences.generateSequence(navGraph, new ApplicationCallback(28)))).impl.id;
+                                    navOptionsDsl.popUpToId = ((NavDestination) SequencesKt.last(SequencesKt.generateSequence(navGraph, (Function1<NavDestination, NavDestination>) NavDestination::getParent))).getId();
                                     new RestoreOptions();
                                     navOptionsDsl.restoreState = true;
                                 }
@@ -449,7 +446,7 @@ public final class DispatchLambda implements Function1 {
                             }
                             hierarchyItem = (NavDestination) it2.next();
                             currentDestination = backStack.getCurrentDestination();
-                        } while (!KotlinIntrinsics.areEqual(hierarchyItem, currentDestination != null ? currentDestination.parent : null));
+                        } while (!KotlinIntrinsics.areEqual(hierarchyItem, currentDestination != null ? currentDestination.getParent() : null));
                     }
                     return unit;
                 }
@@ -470,24 +467,27 @@ public final class DispatchLambda implements Function1 {
                     if (navDestinationH != null) {
                         NavDestination navDestinationResolve = statusObserver.resolve(navDestinationH, argsHolder.getArgs(), navOptionsImpl);
                         if (navDestinationResolve != null) {
-                            resolvedEntry = navDestinationResolve.equals(navDestinationH) ? backStackEntry : statusObserver.getBuilder().createEntry(navDestinationResolve, navDestinationResolve.buildRoute(argsHolder.getArgs()));
+                            resolvedEntry = navDestinationResolve.equals(navDestinationH) ? backStackEntry : statusObserver.getBuilder().createEntry(navDestinationResolve, navDestinationResolve.addInDefaultArgs(argsHolder.getArgs()));
                         }
                     }
                     return resolvedEntry;
                 }
                 // Delegates to the cache editor's fault handler with the IOException passed in.
                 case 10:
-                    return DiskLruCache.Editor.detachOnFault((DiskLruCache) this.first, (DiskLruCache.Editor) this.second, (IOException) obj);
+                    synchronized ((DiskLruCache) this.first) {
+                        ((DiskLruCache.Editor) this.second).detach$okhttp();
+                    }
+                    return Unit.INSTANCE;
                 // Stores the chosen country's code as the selected country, then sets the state
                 // flag to false. The cast requires the repository to be a CountrySelector.
                 case 11: {
-                    ConsentRepository consentRepository = (ConsentRepository) this.first;
+                    Object consentRepository = this.first;
                     MutableState mutableState = (MutableState) this.second;
                     Country country = (Country) obj;
                     String code = country.code;
-                    CountrySelector countrySelector = (CountrySelector) consentRepository;
+                    CountryPickerState countrySelector = (CountryPickerState) consentRepository;
                     countrySelector.getClass();
-                    countrySelector.selectedCountryCode.setValue(code);
+                    countrySelector.defaultCountryCode.setValue(code);
                     mutableState.setValue(Boolean.FALSE);
                     return unit;
                 }
@@ -507,7 +507,7 @@ public final class DispatchLambda implements Function1 {
                 // sets the ERROR state carrying that code.
                 default: {
                     GalrezoStatusViewModel galrezoStatusViewModel = (GalrezoStatusViewModel) this.first;
-                    StateHolder loadingState = galrezoStatusViewModel.loadingState;
+                    MutableStateFlow loadingState = galrezoStatusViewModel.loadingState;
                     BaseActivity baseActivity = (BaseActivity) this.second;
                     UpdateStatusOrderResult updateStatusOrderResult = (UpdateStatusOrderResult) obj;
                     checkResult: {
@@ -524,16 +524,16 @@ public final class DispatchLambda implements Function1 {
                                 paymentState = PaymentState.ERROR;
                                 // The result is always null here, so the error code is always the
                                 // global unknown-error code.
-                                paymentState.errorCode = updateStatusOrderResult != null ? updateStatusOrderResult.getExecutionCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
-                                loadingState.setState(null, paymentState);
+                                paymentState.code = updateStatusOrderResult != null ? updateStatusOrderResult.getExecutionCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
+                                loadingState.setValue(paymentState);
                                 return unit;
                             }
                             int executionCode2 = updateStatusOrderResult.getExecutionCode();
                             ApplicationErrorCode userNotFound2 = ApplicationErrorCode.APPLICATION_REQUESTED_LOGIN_USER_NOT_FOUND;
                             if (executionCode2 != 50001113) {
                                 paymentState = PaymentState.ERROR;
-                                paymentState.errorCode = updateStatusOrderResult != null ? updateStatusOrderResult.getExecutionCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
-                                loadingState.setState(null, paymentState);
+                                paymentState.code = updateStatusOrderResult != null ? updateStatusOrderResult.getExecutionCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
+                                loadingState.setValue(paymentState);
                                 return unit;
                             }
                         }
@@ -568,12 +568,12 @@ public final class DispatchLambda implements Function1 {
                         FragmentManager supportFragmentManager = baseActivity.getSupportFragmentManager();
                         // The PSP information stored just above is what gets passed to the payment
                         // component.
-                        paymentSdkComponent.open(supportFragmentManager, galrezoStatusViewModel.billingPhone, new GalrezoPaymentCallback(galrezoStatusViewModel, baseActivity),
+                        paymentSdkComponent.startPaymentSession(supportFragmentManager, galrezoStatusViewModel.billingPhone, new GalrezoPaymentCallback(galrezoStatusViewModel, baseActivity),
                                 new HashMap<>());
                     } catch (Exception unused) {
                         PaymentState paymentState = PaymentState.ERROR;
-                        paymentState.errorCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
-                        loadingState.setState(null, paymentState);
+                        paymentState.code = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
+                        loadingState.setValue(paymentState);
                     }
                     return unit;
                 }

@@ -5,7 +5,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -40,4 +42,9 @@ object TextComponent {
             softWrap = softWrap, maxLines = maxLines, minLines = minLines, style = style ?: font as? TextStyle ?: LocalTextStyle.current
         )
     }
+
+    /** A text field's value with the selection from [selectionStart] to [selectionEnd]. */
+    @JvmStatic
+    fun fieldValue(text: String, selectionStart: Int, selectionEnd: Int): TextFieldValue =
+        TextFieldValue(text, TextRange(selectionStart, selectionEnd))
 }
