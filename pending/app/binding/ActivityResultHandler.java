@@ -1,23 +1,21 @@
 package app.binding;
 
-import api.ApiResult;
+import kotlin.Pair;
 
-import cct.LogBatchRequest;
-import cct.ResponseParser;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
 
-import content.ContentBuilder;
-import content.ContentBuilderParams;
-import content.ContentReceiverHelper;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import functions.CursorFunction;
 
-import inputcontent.InputContentDetails;
-import inputcontent.InputContentHolder;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import jsonencoding.EncoderConfig;
-import jsonencoding.JsonEncodingContext;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
-import listutils.TariffListUtils;
+import kotlin.collections.CollectionsKt;
 
 import messaging.IntentHelper;
 import messaging.ListHolder;
@@ -30,11 +28,12 @@ import metricsquery.MetricsCursorHandler;
 
 import observers.StateObserver;
 
-import order.OrderDetails;
+import app.ticket.model.TicketItem;
 
 import persistence.EventStore;
 
-import providers.ValueProvider;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import runtime.TransportContextRecord;
 
@@ -58,7 +57,13 @@ import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.di.ResultConsumer;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import androidx.activity.result.ActivityResultLauncher;
+import com.google.gson.internal.UnsafeAllocator;
 import app.install.ConnectionStateHandler;
 import app.oneshot.OneShotValue;
 import app.payment4.PaymentUtils;
@@ -121,13 +126,13 @@ public final class  ActivityResultHandler
  implements
         androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>,
         sync.StateUpdater,
-        ResultConsumer,
+        OnSuccessListener,
         EventListener.Factory,
-        ValueProvider,
+        ComponentFactory,
         ObjectConstructor,
         AsyncRunnable,
-        tasks.Runner,
-        tasks.Canceller,
+        SynchronizationGuard.CriticalSection,
+        OnCompleteListener,
         TrailersSource
 {
     /**
@@ -145,7 +150,7 @@ public final class  ActivityResultHandler
         EventCallback res = (EventCallback) this.target;
 
         URL targetUrl = (URL)eventType.primary;
-        String tag = com.bumptech.glide.d_2.L("CctTransportBackend");
+        String tag = "TRuntime.CctTransportBackend";
         if (Log.isLoggable(tag, 4)) {
             Log.i(tag, String.format("Making request to: %s", targetUrl));
         }
@@ -172,33 +177,32 @@ public final class  ActivityResultHandler
         // connection stream closes. The request body is complete only after this block ends.
         try (OutputStream outputStream = connection.getOutputStream();
              OutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
-            ChipDelegateHolder holder = res.holder;
-            LogBatchRequest batchRequest = (LogBatchRequest)eventType.secondary;
+            ChipDelegateHolder holder = (ChipDelegateHolder) res.holder;
+            BatchedLogRequest batchRequest = (BatchedLogRequest)eventType.secondary;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
-            EncoderConfig config = (EncoderConfig) holder.target;
-            JsonEncodingContext encodingContext = new JsonEncodingContext(writer, config.objectEncoders,
-                    config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
-            encodingContext.encode(batchRequest);
-            encodingContext.finish();
+            JsonDataEncoderBuilder config = (JsonDataEncoderBuilder) holder.target;
+            DataEncoder encodingContext = config.build();
+            // The encoder closes its JSON context, which flushes the JSON writer into this one.
+            encodingContext.encode(batchRequest, writer);
             // Flushes the JSON writer so buffered text reaches the gzip stream before the block
             // closes it. The BufferedWriter itself is never closed here.
-            encodingContext.jsonWriter.flush();
+            writer.flush();
         } catch (ConnectException | UnknownHostException e) {
-            com.bumptech.glide.d_2.C("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new BackendResponse(500, null, 0L);
         } catch (EncodingException | IOException e2) {
-            com.bumptech.glide.d_2.C("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
             return new BackendResponse(400, null, 0L);
         }
         // Reading the status is outside the try, so a network failure from here on propagates as
         // IOException instead of becoming a 400 or 500.
         int i = connection.getResponseCode();
-        String statusTag = com.bumptech.glide.d_2.L("CctTransportBackend");
+        String statusTag = "TRuntime.CctTransportBackend";
         if (Log.isLoggable(statusTag, 4)) {
             Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(i)));
         }
-        com.bumptech.glide.d_2.A("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-        com.bumptech.glide.d_2.A("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+        Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
         // A redirect returns the Location header as the new URL, with no wait time.
         if (i == 302 || i == 301 || i == 307) {
             String headerField = connection.getHeaderField("Location");
@@ -215,21 +219,27 @@ public final class  ActivityResultHandler
              InputStream inputStream3 = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                      ? new GZIPInputStream(inputStream4) : inputStream4) {
             // Only the wait time from the parsed body is kept.
-            long waitMillis = ResponseParser.parse(new BufferedReader(new InputStreamReader(inputStream3))).waitMillis;
+            long waitMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(inputStream3))).getNextRequestWaitMillis();
             return new BackendResponse(i, null, waitMillis);
         }
     }
 
     @Override
     public void run(AsyncExecution execution) {
-        FailsafeCall.c((FailsafeCall)this.target, execution);
+        ((FailsafeCall<?>) this.target).executeAsync().whenComplete((response, failure) -> {
+            if (failure != null) {
+                execution.recordException(failure);
+            } else {
+                execution.recordResult(response);
+            }
+        });
     }
 
     /**
      * Kinds 21, 22 and 23 have their own targets; any other kind treats target as a CancelSignal.
      */
     @Override
-    public void cancel(tasks.PendingTask task){
+    public void onComplete(Task task){
         switch (kind) {
             case 21:
                 IntentHelper.releaseIntent((Intent) this.target);
@@ -241,7 +251,7 @@ public final class  ActivityResultHandler
                 ((ScheduledFuture) this.target).cancel(false);
                 return;
             default:
-                ((activityresult.CancelSignal)this.target).handle(task);
+                ((ActivityResultLauncher)this.target).launch(task);
                 return;
         }
     }
@@ -254,16 +264,24 @@ public final class  ActivityResultHandler
     public Object construct() {
         switch (kind) {
             case 14:
-                return ConstructorConstructor.s((Constructor) this.target);
+                try {
+                    return ((Constructor) this.target).newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + this.target + "' with no args", e);
+                }
             default:
-                return ConstructorConstructor.e((Class)this.target);
+                try {
+                    return UnsafeAllocator.INSTANCE.newInstance((Class) this.target);
+                } catch (Exception e) {
+                    throw new RuntimeException("Unable to create instance of " + this.target, e);
+                }
         }
     }
 
 
     @Override
     public EventListener create(Call call) {
-        return _UtilJvmKt.b((EventListener)target, call);
+        return (EventListener) target;
     }
 
 
@@ -273,19 +291,19 @@ public final class  ActivityResultHandler
      * when receiveContent leaves nothing unconsumed (returns null). Returns false if the
      * permission request fails or some content is left over.
      */
-    public boolean commitContent(InputContentHolder inputContentHolder, int i, Bundle bundle) {
+    public boolean commitContent(InputContentInfoCompat inputContentHolder, int i, Bundle bundle) {
         AppCompatEditText appCompatEditText = (AppCompatEditText) target;
         // On API 25 and later, when bit 1 of i is set, permission on the content is requested
         // first. A failure aborts the insert.
         if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                inputContentHolder.contentInfo.requestPermission();
+                inputContentHolder.requestPermission();
 
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable info = (Parcelable) inputContentHolder.contentInfo.unwrap();
+            Parcelable info = (Parcelable) inputContentHolder.unwrap();
             // The caller's bundle is copied, never modified, before the content info is added.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -294,13 +312,13 @@ public final class  ActivityResultHandler
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
-        InputContentDetails contentInfo = inputContentHolder.contentInfo;
+        InputContentInfoCompat contentInfo = inputContentHolder;
         ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
 
-        ContentBuilderParams contentBuilderParams = new ContentBuilder(clipData, 2).params;
+        ContentInfoCompat.Builder contentBuilderParams = new ContentInfoCompat.Builder(clipData, 2);
         contentBuilderParams.setLinkUri(contentInfo.getLinkUri());
         contentBuilderParams.setExtras(bundle);
-        return ContentReceiverHelper.receiveContent(appCompatEditText, contentBuilderParams.build()) == null;
+        return ViewCompat.performReceiveContent(appCompatEditText, contentBuilderParams.build()) == null;
     }
 
     /**
@@ -310,12 +328,12 @@ public final class  ActivityResultHandler
     public void updateState() {
         StateObserver observer = (StateObserver) this.target;
         synchronized (SharedState.lock) {
-            SharedState.items = TariffListUtils.plus((Iterable) SharedState.items, observer);
+            SharedState.items = CollectionsKt.plus((Iterable) SharedState.items, observer);
         }
     }
 
     @Override
-    public void invokeCallback(Object obj) {
+    public void onSuccess(Object obj) {
         ((ConnectionStateHandler)this.target).invoke(obj);
     }
 
@@ -342,11 +360,11 @@ public final class  ActivityResultHandler
                 if (activityResult.getResultCode() == -1) {
                     Intent intent = activityResult.getData();
                     if (intent != null && (data = intent.getData()) != null) {
-                        OneShotValue value = (OneShotValue) listLoadedTariffActivity.getViewModel().purchaseHistory.getValue();
+                        OneShotValue value = (OneShotValue) listLoadedTariffActivity.getViewModel().mutableData.getValue();
                         if (value != null) {
-                            ApiResult apiResult = (ApiResult) value.value;
+                            Pair apiResult = (Pair) value.getValue();
                             if (apiResult != null) {
-                                ArrayList list = (ArrayList) apiResult.data;
+                                ArrayList list = (ArrayList) apiResult.getSecond();
                                 if (list != null) {
                                     Iterator iterator = list.iterator();
 
@@ -376,7 +394,7 @@ public final class  ActivityResultHandler
                                             // Without a loaded user, the receipt is written with
                                             // an all-default user.
                                             if (user == null) {
-                                                user = new User(null, null, null, null, null, null, null, null, null, false, false, false, false, 8191, null);
+                                                user = new User();
                                             }
 
                                             arrayList = listLoadedTariffActivity.getViewModel().tariffs;
@@ -393,15 +411,15 @@ public final class  ActivityResultHandler
                                                     TariffElement tariffElement = ((Tariff) element2).tariffElement;
                                                     // A tariff without an element compares as a null id,
                                                     // so it matches a purchase whose tariffId is null.
-                                                    if (KotlinIntrinsics.areEqual((tariffElement != null ? tariffElement.id : null), purchasedTariff.tariffId)) {
+                                                    if (KotlinIntrinsics.areEqual((tariffElement != null ? tariffElement.getId() : null), purchasedTariff.tariffId)) {
                                                         tariff = (Tariff) element2;
                                                         break;
                                                     }
                                                 }
                                                 if (tariff != null) {
-                                                    ApplicationInformation applicationInformation = listLoadedTariffActivity.getViewModel().applicationInformation;
+                                                    ApplicationInformation applicationInformation = listLoadedTariffActivity.getViewModel().applicationInfo;
                                                     if (applicationInformation == null) {
-                                                        applicationInformation = new ApplicationInformation(null, null, false, null, 15, null);
+                                                        applicationInformation = new ApplicationInformation();
                                                     }
                                                     PaymentUtils.writePurchaseReceiptPdf(user, data, listLoadedTariffActivity, purchasedTariff, applicationInformation, tariff);
                                                     return;
@@ -409,10 +427,10 @@ public final class  ActivityResultHandler
                                             }
                                             // With no tariff list or no id match, an empty tariff
                                             // is used, so the receipt is still written.
-                                            tariff = new Tariff(null, 0.0, null, false, false, null, null, 127, null);
-                                            ApplicationInformation applicationInformation = listLoadedTariffActivity.getViewModel().applicationInformation;
+                                            tariff = new Tariff();
+                                            ApplicationInformation applicationInformation = listLoadedTariffActivity.getViewModel().applicationInfo;
                                             if (applicationInformation == null) {
-                                                applicationInformation = new ApplicationInformation(null, null, false, null, 15, null);
+                                                applicationInformation = new ApplicationInformation();
                                             }
 
                                             PaymentUtils.writePurchaseReceiptPdf(user, data, listLoadedTariffActivity, purchasedTariff, applicationInformation, tariff);
@@ -470,11 +488,11 @@ public final class  ActivityResultHandler
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
-                            OrderDetails orderDetails = errorActivity.orderDetails;
+                            TicketItem orderDetails = errorActivity.itemInfo;
                             KotlinIntrinsics.checkNotNull(orderDetails);
-                            User user = new User(null, null, null, null, null, null, null, null, null, false, false, false, false, 8191, null);
-                            Tariff tariff = new Tariff(null, 0.0, null, false, false, null, null, 127, null);
-                            String orderReference = errorActivity.orderReference;
+                            User user = new User();
+                            Tariff tariff = new Tariff();
+                            String orderReference = errorActivity.transactionNumber;
                             KotlinIntrinsics.checkNotNull(orderReference);
                             PaymentUtils.writeOrderReceiptPdf(user, data, errorActivity, orderDetails, orderReference, tariff);
                         }
@@ -583,13 +601,13 @@ public final class  ActivityResultHandler
 
     @Override
     public Headers get() throws IOException {
-        return Response.Builder.a((Exchange)this.target);    }
+        return ((Exchange)this.target).peekTrailers();    }
 
     /**
      * Ignores the context and always returns the same target.
      */
     @Override
-    public Object provide(components.ProviderContext context) {
+    public Object create(ComponentContainer context) {
         return this.target;    }
 
     public ActivityResultHandler(Object obj, int i) {

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for an observer of applied snapshot state, written from ActivityResultHandler's use.
+ */
+package observers;
+
+public interface StateObserver {
+}
