@@ -22,10 +22,10 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 
-import animation.AnimVector;
-import animation.AnimationsProvider;
-import animation.FloatAnimation;
-import animation.FloatSpring;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.Animations;
+import androidx.compose.animation.core.FloatAnimationSpec;
+import androidx.compose.animation.core.FloatSpringSpec;
 import annotations.AnnotationSet;
 import app.consent.AppLogger;
 import app.consent.AppMeasurementCore;
@@ -57,29 +57,25 @@ import events.EventReceiver;
 import inject.MemoizedProvider;
 import inject.Providers;
 import install.InstallResultCallback;
-import menu.MenuBuilder;
-import menu.MenuCallback;
-import menuhost.MenuProviderEntry;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuAccess;
 import names.DeclarationName;
-import phonemeta.NumberDescription;
-import phonemetaalt.BundledNumberDescription;
-import phoneregex.PatternCache;
-import phoneregexalt.BundledPatternCache;
+import com.google.i18n.phonenumbers.Phonemetadata;
+import com.google.i18n.phonenumbers.internal.RegexCache;
 import intrinsics.KotlinIntrinsics;
-import tasks.CancelListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import types.KotlinTypeRef;
-import views.ViewLookup;
+import views.ViewFinder;
 import widget.MenuItemClickHandler;
-import widget.ToolbarItemClickHandler;
 
 /**
  * Shared adapter whose role is selected by {@link #kind}; {@link #target} holds the object used for that role.
  */
-public final class ObjectWrapper implements ServiceInstallationCallback, MenuCallback, MenuItemClickHandler,
-        EventReceiver, ValueSource, CopyBuilder, AnimationsProvider, SuccessListener, FailureListener,
-        CancelListener {
+public final class ObjectWrapper implements ServiceInstallationCallback, MenuBuilder.Callback, MenuItemClickHandler,
+        EventReceiver, ValueSource, CopyBuilder, Animations, OnSuccessListener, OnFailureListener,
+        OnCanceledListener {
     /**
      * Selects which interface role this instance serves; each method casts target to the type that
      * role expects, so a call made under the wrong kind fails with ClassCastException.
@@ -98,11 +94,11 @@ public final class ObjectWrapper implements ServiceInstallationCallback, MenuCal
      */
     public static ObjectWrapper bind(View view) {
         int missingId = 2131362325;
-        if ((ImageView) ViewLookup.findChildViewById(view, 2131362325) != null) {
+        if ((ImageView) ViewFinder.findChildView(view, 2131362325) != null) {
             missingId = 2131362922;
-            if ((TextView) ViewLookup.findChildViewById(view, 2131362922) != null) {
+            if ((TextView) ViewFinder.findChildView(view, 2131362922) != null) {
                 missingId = 2131362954;
-                if ((TextView) ViewLookup.findChildViewById(view, 2131362954) != null) {
+                if ((TextView) ViewFinder.findChildView(view, 2131362954) != null) {
                     return new ObjectWrapper((LinearLayout) view, 0);
                 }
             }
@@ -191,14 +187,14 @@ public final class ObjectWrapper implements ServiceInstallationCallback, MenuCal
     }
 
     @Override
-    public FloatAnimation get(int index) {
+    public FloatAnimationSpec get(int index) {
         // Kind 13 indexes into the per-dimension springs built by the spring constructor; every
         // other kind returns the same single animation whatever the index.
         switch (kind) {
             case 13:
-                return ((FloatSpring[]) target)[index];
+                return ((FloatSpringSpec[]) target)[index];
             default:
-                return (FloatAnimation) target;
+                return (FloatAnimationSpec) target;
         }
     }
 
@@ -206,7 +202,7 @@ public final class ObjectWrapper implements ServiceInstallationCallback, MenuCal
     public void onMenuModeChange(MenuBuilder menu) {
         // Forwards only when the menu view has a callback set; otherwise the mode change is
         // dropped.
-        MenuCallback callback = ((ActionMenuView) target).mMenuBuilderCallback;
+        MenuBuilder.Callback callback = MenuAccess.menuBuilderCallback((ActionMenuView) target);
         if (callback != null) {
             callback.onMenuModeChange(menu);
         }
@@ -286,7 +282,7 @@ public final class ObjectWrapper implements ServiceInstallationCallback, MenuCal
 
     @Override
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-        MenuItemClickHandler handler = ((ActionMenuView) target).mOnMenuItemClickListener;
+        MenuItemClickHandler handler = (MenuItemClickHandler) MenuAccess.menuItemClickListener((ActionMenuView) target);
         if (handler == null) {
             return false;
         }
@@ -295,13 +291,10 @@ public final class ObjectWrapper implements ServiceInstallationCallback, MenuCal
         Toolbar toolbar = (Toolbar) ((ObjectWrapper) handler).target;
         // Menu providers get the first chance to handle the item, and the first one that returns
         // true stops the search before the toolbar listener is asked.
-        Iterator iterator = toolbar.mMenuHostHelper.mMenuProviders.iterator();
-        while (iterator.hasNext()) {
-            if (((MenuProviderEntry) iterator.next()).provider.onItemSelected()) {
-                return true;
-            }
+        if (MenuAccess.menuHostHelper(toolbar).onMenuItemSelected(item)) {
+            return true;
         }
-        ToolbarItemClickHandler listener = toolbar.mOnMenuItemClickListener;
+        Toolbar.OnMenuItemClickListener listener = MenuAccess.menuItemClickListener(toolbar);
         return listener != null
                 && ((ToolbarMenuListener) listener).actionBar.windowCallback.onMenuItemSelected(0, item);
     }
@@ -342,19 +335,19 @@ public final class ObjectWrapper implements ServiceInstallationCallback, MenuCal
      * An empty pattern never matches. Otherwise the whole number must match; lookingAt runs first,
      * so a failed prefix match returns early.
      */
-    public boolean matchNationalNumber(CharSequence number, NumberDescription description) {
-        String pattern = description.nationalNumberPattern;
+    public boolean matchNationalNumber(CharSequence number, Phonemetadata.PhoneNumberDesc description) {
+        String pattern = description.getNationalNumberPattern();
         if (pattern.length() != 0) {
-            Matcher matcher = ((PatternCache) target).getPattern(pattern).matcher(number);
+            Matcher matcher = ((RegexCache) target).getPatternForRegex(pattern).matcher(number);
             return matcher.lookingAt() && matcher.matches();
         }
         return false;
     }
 
-    public boolean matchBundledNationalNumber(CharSequence number, BundledNumberDescription description) {
-        String pattern = description.nationalNumberPattern;
+    public boolean matchBundledNationalNumber(CharSequence number, Phonemetadata.PhoneNumberDesc description) {
+        String pattern = description.getNationalNumberPattern();
         if (pattern.length() != 0) {
-            Matcher matcher = ((BundledPatternCache) target).getPattern(pattern).matcher(number);
+            Matcher matcher = ((RegexCache) target).getPatternForRegex(pattern).matcher(number);
             return matcher.lookingAt() && matcher.matches();
         }
         return false;
@@ -437,10 +430,10 @@ public final class ObjectWrapper implements ServiceInstallationCallback, MenuCal
                 target = new CountDownLatch(1);
                 return;
             case 17:
-                target = new BundledPatternCache(100);
+                target = new RegexCache(100);
                 return;
             default:
-                target = new PatternCache(100);
+                target = new RegexCache(100);
                 return;
         }
     }
@@ -449,12 +442,12 @@ public final class ObjectWrapper implements ServiceInstallationCallback, MenuCal
      * Creates one spring per dimension of the threshold vector, all sharing the same damping and
      * stiffness; for example, a size-2 vector yields two springs.
      */
-    public ObjectWrapper(float dampingRatio, float stiffness, AnimVector thresholds) {
+    public ObjectWrapper(float dampingRatio, float stiffness, AnimationVector thresholds) {
         kind = 13;
-        int size = thresholds.getSize();
-        FloatSpring[] springs = new FloatSpring[size];
+        int size = thresholds.getSize$animation_core_release();
+        FloatSpringSpec[] springs = new FloatSpringSpec[size];
         for (int i = 0; i < size; i++) {
-            springs[i] = new FloatSpring(dampingRatio, stiffness, thresholds.valueAt(i));
+            springs[i] = new FloatSpringSpec(dampingRatio, stiffness, thresholds.get$animation_core_release(i));
         }
         target = springs;
     }
