@@ -36,9 +36,9 @@ import app.consent.ConsentCodes;
 import app.consent.ConsentState;
 import app.consent.ForegroundEvents;
 import app.consent.LogChannel;
+import app.consent.SessionController;
 import app.consent.MeasurementListener;
 import app.consent.ServiceContext;
-import app.consent.SessionController;
 import app.consent.UploadCallback;
 import app.consent.UploadController;
 import app.consent.UriStore;
@@ -48,17 +48,16 @@ import asn1.DerOutput;
 import asn1.DlOutput;
 import asn1.Encodable;
 import asn1.Primitive;
-import client.ClientHolder;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import common.ClientCallback;
-import compat.EventLogger;
+import compat.CoordinatorInsets;
 import compat.InsetsListener;
 import androidx.core.view.ViewCompat;
-import compat.WindowInsetsState;
+import androidx.core.view.WindowInsetsCompat;
 import component.ServiceComponent;
 import drawing.CanvasState;
 import font.data.FontData;
-import font.data.FontTable;
+import cmap.CMap;
 import font.parse.ResourceResolver;
 import geometry.SizeFactory;
 import geometry.Sizes;
@@ -66,12 +65,14 @@ import graphics.DrawCanvas;
 import androidx.core.util.Preconditions;
 import listener.StatusListener;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.PresenterAccess;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.MenuAccess;
 import menu.MenuCallback;
 import menu.PresenterCallback;
 import androidx.appcompat.view.menu.SubMenuBuilder;
-import menuhost.MenuProviderEntry;
 import profile.InstallCallback;
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 import textinput.PositionMapping;
 
 /**
@@ -429,9 +430,9 @@ public class TypedDelegate implements RemoteServiceStatusInterface, PresenterCal
     public void onMenuModeChange(final MenuBuilder menu, final boolean b) {
         // A submenu closes the whole menu tree before the callback runs.
         if (menu instanceof SubMenuBuilder)
-            ((SubMenuBuilder)menu).parentMenu.getRootMenu().close(false);
+            ((SubMenuBuilder)menu).getRootMenu().close(false);
 
-        final PresenterCallback callback = ((androidx.appcompat.widget.a_2)target).n0;
+        final PresenterCallback callback = (PresenterCallback) MenuAccess.presenterCallback(target);
 
         if (callback != null)
             callback.onMenuModeChange(menu, b);
@@ -442,19 +443,19 @@ public class TypedDelegate implements RemoteServiceStatusInterface, PresenterCal
         final List transformedToOriginal = ((Transformation)this.target).transformedToOriginal;
         // Index is clamped into the list bounds so out-of-range offsets map to the first or last
         // entry.
-        return ((Number)transformedToOriginal.get(RangeUtils.clamp(i, CollectionUtils.lastIndex(transformedToOriginal)))).intValue();
+        return ((Number)transformedToOriginal.get(RangesKt.coerceIn(i, 0, CollectionsKt.getLastIndex(transformedToOriginal)))).intValue();
     }
 
     @Override
     public boolean onMenuItemSelected(final MenuBuilder menuBuilder) {
-        final androidx.appcompat.widget.a_2 appBar = (androidx.appcompat.widget.a_2) target;
+        final Object appBar = target;
         // The root menu itself is not handled here; only submenus record their item id.
-        if (menuBuilder == appBar.Y)
+        if (menuBuilder == PresenterAccess.menu(appBar))
             return false;
 
-        appBar.H0 = ((SubMenuBuilder) menuBuilder).item.itemId;
+        MenuAccess.setOpenSubMenuId(appBar, ((SubMenuBuilder) menuBuilder).getItem().getItemId());
 
-        final PresenterCallback callback = appBar.n0;
+        final PresenterCallback callback = (PresenterCallback) MenuAccess.presenterCallback(appBar);
         if (callback != null)
             return callback.onMenuItemSelected(menuBuilder);
 
@@ -515,8 +516,8 @@ public class TypedDelegate implements RemoteServiceStatusInterface, PresenterCal
     }
 
     @Override
-    public FontTable resolve(final String s) throws EOFException {
-        return ((FontData)target).getTable(s);
+    public CMap resolve(final String s) throws EOFException {
+        return (CMap) ((FontData)target).getTable(s);
     }
 
     @Override
@@ -535,17 +536,16 @@ public class TypedDelegate implements RemoteServiceStatusInterface, PresenterCal
     {
         final Toolbar toolbar = (Toolbar)target;
 
-        final androidx.appcompat.widget.a_2 appBar = toolbar.b.F0;
+        final ActionMenuView appBar = MenuAccess.menuView(toolbar);
         // Menu providers prepare only when there is no app bar or the check on it fails.
-        if (appBar == null || !appBar.p())
+        if (appBar == null || !appBar.isOverflowMenuShowing())
         {
-            for (MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>) toolbar.S0.providers)
-                entry.provider.prepareMenu();
+            MenuAccess.menuHostHelper(toolbar).onPrepareMenu(menuBuilder);
         }
 
-        final ClientHolder clientHolder = toolbar.a1;
+        final MenuBuilder.Callback clientHolder = MenuAccess.menuBuilderCallback(toolbar);
         if (clientHolder != null)
-            clientHolder.handleMenuChange(menuBuilder);
+            clientHolder.onMenuModeChange(menuBuilder);
     }
 
     @Override
@@ -557,7 +557,7 @@ public class TypedDelegate implements RemoteServiceStatusInterface, PresenterCal
     @Override
     public int getAltListValue(final int i) {
         final List originalToTransformed = ((Transformation)this.target).originalToTransformed;
-        return ((Number)originalToTransformed.get(RangeUtils.clamp(i, CollectionUtils.lastIndex(originalToTransformed)))).intValue();
+        return ((Number)originalToTransformed.get(RangesKt.coerceIn(i, 0, CollectionsKt.getLastIndex(originalToTransformed)))).intValue();
     }
 
     @Override
@@ -576,15 +576,14 @@ public class TypedDelegate implements RemoteServiceStatusInterface, PresenterCal
     }
 
     @Override
-    public WindowInsetsState onApplyInsets(final View view, final WindowInsetsState insets) {
-        final EventLogger insetsImpl = insets.impl;
+    public WindowInsetsCompat onApplyInsets(final View view, final WindowInsetsCompat insets) {
+        final WindowInsetsCompat insetsImpl = insets;
         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.target;
         // Skips work when the insets equal those already applied.
-        if (!Objects.equals(coordinatorLayout.z0, insets))
+        if (!Objects.equals(CoordinatorInsets.lastInsets(coordinatorLayout), insets))
         {
-            coordinatorLayout.z0 = insets;
-            boolean hasTopInset = insets.getTopInset() > 0;
-            coordinatorLayout.A0 = hasTopInset;
+            boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
+            CoordinatorInsets.setLastInsets(coordinatorLayout, insets, hasTopInset);
             boolean willNotDraw = false;
             // Drawing is disabled only when there is no top inset and no background to paint.
             if (!hasTopInset)
@@ -600,8 +599,7 @@ public class TypedDelegate implements RemoteServiceStatusInterface, PresenterCal
                 for (int i = 0; i < childCount; ++i)
                 {
                     final View child = coordinatorLayout.getChildAt(i);
-                    final WeakHashMap viewMap = ViewCompat.viewMap;
-                    if (child.getFitsSystemWindows() && ((CoordinatorLayout.b_2)child.getLayoutParams()).a != null && insetsImpl.isConsumed())
+                    if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams)child.getLayoutParams()).getBehavior() != null && insetsImpl.isConsumed())
                         break;
                 }
             }
@@ -618,13 +616,13 @@ public class TypedDelegate implements RemoteServiceStatusInterface, PresenterCal
     @Override
     public void onRemoteServiceConnected()
     {
-        ((WalletStateListener)this.target).app(ConnectionState.CONNECTED);
+        ((WalletStateListener)this.target).onResult(ConnectionState.CONNECTED);
     }
 
     @Override
     public void onRemoteServiceDisconnected()
     {
-        ((WalletStateListener)this.target).app(ConnectionState.DISCONNECTED);
+        ((WalletStateListener)this.target).onResult(ConnectionState.DISCONNECTED);
     }
 
     public void resizeBox(final float n, final float n2, final float n3, final float n4) {
@@ -642,7 +640,7 @@ public class TypedDelegate implements RemoteServiceStatusInterface, PresenterCal
         // Negative results, e.g. insets larger than the size, are rejected before the size is
         // stored; the negated >= also catches NaN.
         if (!(Float.intBitsToFloat((int)(size >> 32)) >= 0.0f) || !(Float.intBitsToFloat((int)(size & 0xFFFFFFFFL)) >= 0.0f))
-            Preconditions.throwIllegalArgument("Width and height must be greater than or equal to zero");
+            throw new IllegalArgumentException("Width and height must be greater than or equal to zero");
 
         canvasState.setSize(size);
         canvas.translateBy(n, n2);
@@ -748,7 +746,7 @@ public class TypedDelegate implements RemoteServiceStatusInterface, PresenterCal
     public TypedDelegate(final float n, final float n2)
     {
         this.type = 16;
-        this.target = new SpringSpec(n, n2, 0.0F, 4, null);
+        this.target = new SpringSpec(n, n2, null);
     }
 
 }

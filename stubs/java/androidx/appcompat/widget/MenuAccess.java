@@ -26,4 +26,21 @@ public final class MenuAccess {
     public static Toolbar.OnMenuItemClickListener menuItemClickListener(Toolbar toolbar) {
         return toolbar.mOnMenuItemClickListener;
     }
+
+    public static ActionMenuView menuView(Toolbar toolbar) {
+        return toolbar.mMenuView;
+    }
+
+    public static MenuBuilder.Callback menuBuilderCallback(Toolbar toolbar) {
+        return toolbar.mMenuBuilderCallback;
+    }
+
+    /** The callback of an action menu presenter (a package-private class) given as an Object. */
+    public static Object presenterCallback(Object presenter) {
+        return ((ActionMenuPresenter) presenter).getCallback();
+    }
+
+    public static void setOpenSubMenuId(Object presenter, int id) {
+        ((ActionMenuPresenter) presenter).mOpenSubMenuId = id;
+    }
 }
