@@ -1,14 +1,13 @@
 package installments
 
-import Df.A_2
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import binding.BinderCallback
-import com.google.android.gms.internal.measurement.T1_2
 import app.common.UiHelpers
-import model.FieldOption
-import model.FormField
+import eu.zensarel.nfcniceticket.R
+import app.payment7.FieldOption
+import app.payment7.FormField
 import org.json.JSONArray
 import payment.ui2.FieldView
 
@@ -19,29 +18,28 @@ import payment.ui2.FieldView
 internal class BinDelayField(context: Context, binder: BinderCallback, field: FormField, private val bin: String) : FieldView(context, binder, field) {
     private var state = DelayState.NORMAL
     init {
-        initLayout()
-        initSpinner()
-        (input.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        bind()
+        (spinner.layoutParams as ViewGroup.MarginLayoutParams).apply {
             setMargins(0, 0, UiHelpers.dimenToPixels(R.dimen.pay_sdk_spinner_margin_end, context), 0)
-            input.requestLayout()
+            spinner.requestLayout()
         }
         // Reads state set while options were loaded during initSpinner, so this must follow it.
         if (state == DelayState.DELAY_0) showSingleOption() else refreshState()
     }
-    override fun getHintText(): String = input.context.getString(R.string.pay_sdk_field_delay_text)
+    fun getHintText(): String = spinner.context.getString(R.string.pay_sdk_field_delay_text)
     /**
      * Loads the delay options into the field.
      */
-    override fun loadOptions() {
-        val options = field.options
-        val dynamic = options.find { it.value == "DYNAMIC" }
+    override fun createAdapter() {
+        val options = fieldSpec.options as List<FieldOption>
+        val dynamic = options.find { it.key == "DYNAMIC" }
         // dynamic fees
         if (dynamic != null && bin.isNotEmpty()) {
-            val json = JSONArray(T1_2.r(input.context))
+            val json = JSONArray(BinTable.read(spinner.context))
             var n = -1
             for (i in 0 until json.length()) {
                 val aux = json.getJSONObject(i)
-                if (A_2.n(bin, aux.optString("bin"), false)) {
+                if (bin.startsWith(aux.optString("bin"), false)) {
                     n = aux.optInt("delay")
                     // A delay of 0 is treated as no match, leading to the single "0" option below.
                     if (n == 0) n = -1
@@ -54,26 +52,26 @@ internal class BinDelayField(context: Context, binder: BinderCallback, field: Fo
                 for (i in 0..n) {
                     list.add(i, FieldOption(i.toString(), i.toString()))
                 }
-                adapter = InstallmentLabelAdapter(input.context, list)
+                adapter = InstallmentLabelAdapter(spinner.context, list)
                 state = if (list.size == 1) DelayState.DELAY_0 else DelayState.NORMAL
             } else {
                 val list = mutableListOf<FieldOption>()
                 list.add(FieldOption("0", "0"))
-                adapter = InstallmentLabelAdapter(input.context, list)
+                adapter = InstallmentLabelAdapter(spinner.context, list)
                 state = DelayState.DELAY_0
             }
         }
         else { // static fees
             state = DelayState.NORMAL
-            adapter = InstallmentLabelAdapter(input.context, options)
+            adapter = InstallmentLabelAdapter(spinner.context, options)
         }
-        currentAdapter()
+        getAdapter()
     }
     /**
      * Marks the selected position in the adapter.
      */
-    override fun onOptionSelected(position: Int) {
-        with(currentAdapter() as InstallmentLabelAdapter) { selectedPosition = position }
+    override fun setPosition(position: Int) {
+        with(getAdapter() as InstallmentLabelAdapter) { selectedPosition = position }
     }
 
     /**
@@ -82,19 +80,19 @@ internal class BinDelayField(context: Context, binder: BinderCallback, field: Fo
      */
     private fun refreshState() {
             // Case: There is more than one visible item in the spinner.
-            if ((currentAdapter() as InstallmentLabelAdapter).items.size > 1) {
+            if ((getAdapter() as InstallmentLabelAdapter).items.size > 1) {
                 state = DelayState.NORMAL
-                input.isEnabled = true
-                input.isFocusable = true
+                spinner.isEnabled = true
+                spinner.isFocusable = true
             } else showSingleOption()
     }
     // Single select.
     private fun showSingleOption() {
         state = DelayState.DELAY_0
-        input.visibility = View.VISIBLE
+        spinner.visibility = View.VISIBLE
         // Selects the first entry, then locks the spinner so it cannot be changed.
-        selectOption(0)
-        input.isEnabled = false
-        input.isFocusable = false
+        selectPosition(0)
+        spinner.isEnabled = false
+        spinner.isFocusable = false
     }
 }

@@ -4,18 +4,19 @@ import android.content.Context;
 
 import app.common.UiHelpers;
 import app.payment7.FormField;
+import eu.zensarel.nfcniceticket.R;
 import binding.BinderCallback;
 import kotlin.jvm.internal.Intrinsics;
 import payment.ui2.ActionRunnable;
 import payment.ui2.BaseField;
-import payment.ui2.FieldView2;
+import payment.ui2.FieldRendererView;
 import payment.ui2.HelpPopup;
 
 /**
  * Horizontal row holding the CVV input and its help popup, at the fixed width of the cvv_width
  * dimension.
  */
-public final class CvvFieldGroup extends FieldView2 {
+public final class CvvFieldGroup extends FieldRendererView {
     public CvvRenderer cvvRenderer;
     public HelpPopup helpPopup;
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.payment7.FormField;
+import eu.zensarel.nfcniceticket.R;
 import binding.BinderCallback;
 import brand.CardBrand;
 import kotlin.jvm.internal.Intrinsics;

@@ -10,8 +10,9 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.common.UiHelpers
-import model.FieldOption
-import n.V_2
+import eu.zensarel.nfcniceticket.R
+import app.payment7.FieldOption
+import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * Spinner adapter that shows each option's label as it is, unlike InstallmentLabelAdapter.
@@ -38,7 +39,7 @@ internal class InstallmentAdapter(context: Context, private val items: List<Fiel
             )
         }
         // Set again on each call because recycled rows may carry another item's text.
-        superResult.text = items[position].label
+        superResult.text = items[position].value
         return superResult
     }
 
@@ -54,7 +55,7 @@ internal class InstallmentAdapter(context: Context, private val items: List<Fiel
                 superResult.paddingRight,
                 superResult.paddingBottom
             )
-            text = items[position].label
+            text = items[position].value
         }
     }
 
@@ -62,7 +63,7 @@ internal class InstallmentAdapter(context: Context, private val items: List<Fiel
      * Small subclass used to auto size the text to fit into the available space
      * We also set a high default text size and decrease until the text fits into the TextView.
      */
-    internal class AutoSizeTextView : V_2 {
+    internal class AutoSizeTextView : AppCompatTextView {
         private val measurePaint = Paint()
         /**
          * Upper bound of the search in pixels; it only ever decreases across fits.

@@ -10,8 +10,9 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.common.UiHelpers
-import model.FieldOption
-import n.V_2
+import eu.zensarel.nfcniceticket.R
+import app.payment7.FieldOption
+import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * Spinner adapter for delay options whose value selects the label: 0 and 1 get fixed strings, any
@@ -58,8 +59,8 @@ internal class InstallmentLabelAdapter(context: Context, val items: List<FieldOp
      */
     private fun setItemLabel(view: TextView, position: Int) {
         // Value must parse as an integer; a non-numeric value throws NumberFormatException here.
-        val type = items[position].value.toInt()
-        val value = items[position].label
+        val type = items[position].key.toInt()
+        val value = items[position].value
         view.text = when(type) {
             0 -> context.getString(R.string.pay_sdk_field_installment_contado_text)
             1 -> context.getString(R.string.pay_sdk_field_installment_debit_text)
@@ -73,7 +74,7 @@ internal class InstallmentLabelAdapter(context: Context, val items: List<FieldOp
      * Small subclass used to auto size the text to fit into the available space
      * We also set a high default text size and decrease until the text fits into the TextView.
      */
-    internal class LabelAutoSizeTextView : V_2 {
+    internal class LabelAutoSizeTextView : AppCompatTextView {
         private val measurePaint = Paint()
 
         /**

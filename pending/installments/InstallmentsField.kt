@@ -1,22 +1,20 @@
 package installments
 
-import Df.A_2
-import Df.D_2
 import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import binding.BinderCallback
 import brand.BrandKey
-import com.google.android.gms.internal.measurement.T1_2
 import app.common.CurrencyFormatter
 import app.common.UiHelpers
+import eu.zensarel.nfcniceticket.R
 import events.BinLookupEvent
 import events.InstallmentsShownEvent
 import events.NoInstallmentsEvent
 import org.greenrobot.eventbus.EventBus
-import model.FieldOption
-import model.FormField
+import app.payment7.FieldOption
+import app.payment7.FormField
 import org.json.JSONArray
 import payment.ui2.FieldView
 import java.util.Locale
@@ -28,41 +26,40 @@ import java.util.Locale
 internal class InstallmentsField(val context: Context, binder: BinderCallback, field: FormField, val currency: String, val bin: String) : FieldView(context, binder, field) {
     private var installmentState = InstallmentState.NORMAL
     init {
-        initLayout()
-        initSpinner()
-        if (currentAdapter().count == 0) {
-            input.visibility = View.GONE
+        bind()
+        if (getAdapter().count == 0) {
+            spinner.visibility = View.GONE
             // With no options the field is hidden and reports a single installment.
             binder.onValueChanged("1")
         }
-        (input.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (spinner.layoutParams as ViewGroup.MarginLayoutParams).apply {
             setMargins(0, 0, UiHelpers.dimenToPixels(R.dimen.pay_sdk_spinner_margin_end, context), 0)
-            input.requestLayout()
+            spinner.requestLayout()
         }
         // Set while options were loaded during initSpinner; reports "-1" and locks the spinner on
         // its only entry.
         if (installmentState == InstallmentState.NO_INSTALLMENT) {
             binder.onValueChanged("-1")
-            selectOption(0)
-            input.isEnabled = false
-            input.isFocusable = false
+            selectPosition(0)
+            spinner.isEnabled = false
+            spinner.isFocusable = false
         }
     }
-    override fun getHintText(): String = input.context.getString(R.string.pay_sdk_field_installment_label)
+    fun getHintText(): String = spinner.context.getString(R.string.pay_sdk_field_installment_label)
     /**
      * Loads the installment options, from the bin table for dynamic fields or from the
      * field's own options otherwise.
      */
-    override fun loadOptions() {
-        val options = field.options
-        val dynamic = options.find { it.value == "DYNAMIC" }
+    override fun createAdapter() {
+        val options = fieldSpec.options as List<FieldOption>
+        val dynamic = options.find { it.key == "DYNAMIC" }
         // dynamic fees
         if (dynamic != null && bin.isNotEmpty()) {
-            val json = JSONArray(T1_2.r(input.context))
+            val json = JSONArray(BinTable.read(spinner.context))
             var n = -1
             for (i in 0 until json.length()) {
                 val aux = json.getJSONObject(i)
-                if (A_2.n(bin, aux.optString("bin"), false)) {
+                if (bin.startsWith(aux.optString("bin"), false)) {
                     n = aux.optInt("cuotas");
                     break;
                 }
@@ -80,32 +77,32 @@ internal class InstallmentsField(val context: Context, binder: BinderCallback, f
                     val parsed = parseOption(FieldOption(optionValue, encodedLabel))
                     parsed?.let { list.add(it) }
                 }
-                adapter = InstallmentAdapter(input.context, list)
+                adapter = InstallmentAdapter(spinner.context, list)
                 installmentState = InstallmentState.NORMAL
             } else {
                 val list = mutableListOf<FieldOption>()
                 val value = context.getString(R.string.pay_sdk_field_installments_0)
                 list.add(FieldOption("-1", value))
-                adapter = InstallmentAdapter(input.context, list)
+                adapter = InstallmentAdapter(spinner.context, list)
                 installmentState = InstallmentState.NO_INSTALLMENT
             }
         }
         else { // static fees
-            adapter = InstallmentAdapter(input.context, options.mapNotNull { parseOption(it) })
+            adapter = InstallmentAdapter(spinner.context, options.mapNotNull { parseOption(it) })
         }
 
-        currentAdapter()
+        getAdapter()
     }
 
-    override fun onOptionSelected(position: Int) {
-        with(currentAdapter() as InstallmentAdapter) { selectedPosition = position }
+    override fun setPosition(position: Int) {
+        with(getAdapter() as InstallmentAdapter) { selectedPosition = position }
         try {
             // Looks in field.options, not the adapter, so options built from the bin table have no
             // match and land in the catch branch.
-            val option = field.options.first { item ->
-                item.value == (currentAdapter().getItem(position) as FieldOption).value
+            val option = (fieldSpec.options as List<FieldOption>).first { item ->
+                item.key == (getAdapter().getItem(position) as FieldOption).key
             }
-            var tmp = D_2.I(option.label, arrayOf(":"), false, 0)
+            var tmp = option.value.split(":", ignoreCase = false, limit = 0)
             val bin = tmp[4] as String
             if (bin.isNotEmpty()) {
                 EventBus.getDefault().post(BinLookupEvent(bin))
@@ -114,8 +111,8 @@ internal class InstallmentsField(val context: Context, binder: BinderCallback, f
             EventBus.getDefault().post(BinLookupEvent(BrandKey.DEFAULT.name))
         }
         if (position < 0 ||
-            position >= currentAdapter().count ||
-            (currentAdapter().getItem(position) as FieldOption).value.compareTo("0") <= 0) {
+            position >= getAdapter().count ||
+            (getAdapter().getItem(position) as FieldOption).key.compareTo("0") <= 0) {
             EventBus.getDefault().post(NoInstallmentsEvent())
             return
         }
@@ -127,10 +124,10 @@ internal class InstallmentsField(val context: Context, binder: BinderCallback, f
     private fun parseOption(option: FieldOption): FieldOption? {
         val ctx = context
         try {
-            val value = option.value
-            val rawLabel = option.label
+            val value = option.key
+            val rawLabel = option.value
             // Label format: count:amount:cuotas type:description
-            val tmp = D_2.I(rawLabel, arrayOf(":"), true, 6)
+            val tmp = rawLabel.split(":", ignoreCase = true, limit = 6)
             var n = (tmp[0] as String).toIntOrNull()
             val amount = (tmp[1] as String).toFloatOrNull()
             var cuotas = (tmp[2] as String).toIntOrNull()
@@ -145,7 +142,7 @@ internal class InstallmentsField(val context: Context, binder: BinderCallback, f
             }
             // Only an empty description falls back to the resource string; a non-empty one is used
             // as the label.
-            if (D_2.y(desc)) {
+            if (desc.isBlank()) {
                 if (id != 0) {
                     val amountFormatted = if (amount != null) CurrencyFormatter.formatAmount(
                         amount.toLong(),

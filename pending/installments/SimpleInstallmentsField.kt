@@ -4,7 +4,8 @@ import android.content.Context
 import android.view.ViewGroup
 import binding.BinderCallback
 import app.common.UiHelpers
-import model.FormField
+import eu.zensarel.nfcniceticket.R
+import app.payment7.FormField
 import payment.ui2.FieldView
 
 /**
@@ -12,14 +13,13 @@ import payment.ui2.FieldView
  */
 internal class SimpleInstallmentsField(context: Context, binder: BinderCallback, field: FormField) : FieldView(context, binder, field) {
     init {
-        initSpinner()
-        initLayout()
-        (input.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        bind()
+        (spinner.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // End margin matches the other installment fields so the spinners line up.
             setMargins(0, 0, UiHelpers.dimenToPixels(R.dimen.pay_sdk_spinner_margin_end, context), 0)
-            input.requestLayout()
+            spinner.requestLayout()
         }
     }
 
-    override fun getHintText(): String = input.context.getString(R.string.pay_sdk_field_installment_label)
+    fun getHintText(): String = spinner.context.getString(R.string.pay_sdk_field_installment_label)
 }

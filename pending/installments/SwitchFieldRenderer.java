@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.common.UiHelpers;
 import app.payment7.FormField;
+import eu.zensarel.nfcniceticket.R;
 import app.purchasehistory.ToggleCheckListener;
 import binding.BinderCallback;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +26,7 @@ public final class SwitchFieldRenderer extends BaseField {
 
     @Override
     public void assignId() {
-        String name = field.getName();
+        String name = field.name;
         Intrinsics.checkNotNull(name);
         // The id is looked up by resource name at run time; getIdentifier returns 0 when no id
         // named payment_sdk_field_<name> exists.
@@ -59,14 +60,14 @@ public final class SwitchFieldRenderer extends BaseField {
         if (Intrinsics.areEqual(binder.getValue(), "true") || Intrinsics.areEqual(binder.getValue(), "false")) {
             switchView.setChecked(Boolean.parseBoolean(binder.getValue()));
         } else {
-            Boolean defaultValue = field.getVisible();
+            Boolean defaultValue = field.visible;
             // Throws if the binder held no boolean string and the field has no visible flag.
             Intrinsics.checkNotNull(defaultValue);
             switchView.setChecked(defaultValue);
             binder.setValue(String.valueOf(switchView.isChecked()));
         }
         // Kept for clearField. When it is null, clearing leaves the switch as it is.
-        initialValue = field.getVisible();
+        initialValue = field.visible;
         switchView.setOnCheckedChangeListener(new ToggleCheckListener(binder, 2));
         layout.addView(labelView);
         layout.addView(switchView);
@@ -84,7 +85,7 @@ public final class SwitchFieldRenderer extends BaseField {
     public String getDescription() {
         // Only a field named doRegister gets the register-card text; every other name gets the
         // save-card text.
-        String name = field.getName();
+        String name = field.name;
         Intrinsics.checkNotNull(name);
         if (name.equals("doRegister")) {
             String string = layout.getContext().getString(R.string.payment_sdk_register_card);

@@ -5,6 +5,7 @@ import android.text.InputType;
 
 import app.common.UiHelpers;
 import app.payment7.FormField;
+import eu.zensarel.nfcniceticket.R;
 import binding.BinderCallback;
 import kotlin.jvm.internal.Intrinsics;
 import payment.ui2.TextInputBinding;

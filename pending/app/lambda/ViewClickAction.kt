@@ -147,7 +147,7 @@ class ViewClickAction(
                 // applied. The popup size is set explicitly below.
                 val popupLayoutView = LayoutInflater.from(context).inflate(R.layout.help_popup_layout, null)
                 val field = helpPopup.field
-                val contentView = LayoutInflater.from(context).inflate(field.helpLayoutId(), null)
+                val contentView = LayoutInflater.from(context).inflate(field.defaultOrder, null)
 
                 popupLayoutView.findViewById<FrameLayout>(R.id.main_layout).addView(contentView)
                 val popupWindow = PopupWindow(
@@ -163,8 +163,8 @@ class ViewClickAction(
                 }
 
                 // The keyboard is hidden before the full-screen popup is shown over the anchor.
-                UiHelpers.hideKeyboard(field.anchorView())
-                popupWindow.showAtLocation(field.anchorView(), Gravity.CENTER, 0, 0)
+                UiHelpers.hideKeyboard(field.view)
+                popupWindow.showAtLocation(field.view, Gravity.CENTER, 0, 0)
 
                 popupWindow.setOnDismissListener(DismissListener(helpPopup, 0))
 

@@ -7,7 +7,7 @@ import errors.ErrorCode
 import errors.ErrorReason
 import org.json.JSONArray
 import org.json.JSONObject
-import sdk.PaymentSdkComponent
+import app.payment6.PaymentSdkComponent
 
 class PaymentSession (@JvmField val publicKey: String,@JvmField val formToken: String, @JvmField val mode: String = "TEST", apiRestVersion:String, jSessionId:String, @JvmField val shopName: String, @JvmField val options: HashMap<String, Any> = HashMap()) {
 

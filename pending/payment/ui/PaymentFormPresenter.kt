@@ -467,7 +467,7 @@ abstract class PaymentFormPresenter(
                     val helpPopup = inputView.helpPopup
                     helpPopup.container.visibility = View.VISIBLE
                     val helpPopupLayout = inputView.helpPopupLayout
-                    val popupOffset = UiUtils.dimenToPixels(2131166010, helpPopup.context)
+                    val popupOffset = UiUtils.dimenToPixels(R.dimen.payment_sdk_help_touch_margin, helpPopup.context)
                     helpPopupLayout.postDelayed(ActionRunnable(popupOffset, 0, helpPopup, helpPopupLayout), 1000L)
                     // The given list replaces the detected brands only when it is not empty.
                     if (brandList != null && !brandList.isEmpty()) {

@@ -1,8 +1,8 @@
 package payment.ui2;
 
-import core.UnitValue;
-import functions.ActionInvoker;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 import android.widget.PopupWindow;
@@ -10,10 +10,10 @@ import android.widget.PopupWindow;
 import intrinsics.KotlinIntrinsics;
 
 /**
- * Every kind dismisses the popup and returns UnitValue.instance. The argument must be a View, or
+ * Every kind dismisses the popup and returns Unit.INSTANCE. The argument must be a View, or
  * the cast throws.
  */
-public final class DismissOnClick extends LambdaBase implements ActionInvoker {
+public final class DismissOnClick extends Lambda implements Function1 {
     public final int kind;
     public final PopupWindow popup;
 
@@ -29,17 +29,17 @@ public final class DismissOnClick extends LambdaBase implements ActionInvoker {
         case 0:
             KotlinIntrinsics.checkParameter((View)it, "it");
             this.popup.dismiss();
-            return UnitValue.instance;
+            return Unit.INSTANCE;
             
         case 1:
             KotlinIntrinsics.checkParameter((View)it, "it");
             this.popup.dismiss();
-            return UnitValue.instance;
+            return Unit.INSTANCE;
         
         default:    
             KotlinIntrinsics.checkParameter((View)it, "it");
             this.popup.dismiss();
-            return UnitValue.instance;
+            return Unit.INSTANCE;
             
         }
     }

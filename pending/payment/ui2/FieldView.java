@@ -1,5 +1,6 @@
 package payment.ui2;
 
+import eu.zensarel.nfcniceticket.R;
 import android.content.Context;
 import android.util.Log;
 import android.util.TypedValue;
@@ -119,7 +120,7 @@ public abstract class FieldView extends BaseField {
         this.spinner.setAdapter(adapter);
         this.spinner.setHint(this.getLabel());
         this.spinner.setIsDropDownHintViewDisplayed(!this.fieldSpec.hasDependentRule());
-        this.spinner.setHintTextSize(UiHelpers.Helpers.dimenToPixels(2131166020, this.context4));
+        this.spinner.setHintTextSize(UiHelpers.Helpers.dimenToPixels(R.dimen.payment_sdk_hint_text_size, this.context4));
         this.spinner.setThickness(1.5f);
         this.spinner.setContentDescription(this.getDescription());
         ArrayList options = this.fieldSpec.options;

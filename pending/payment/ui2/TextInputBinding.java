@@ -1,5 +1,6 @@
 package payment.ui2;
 
+import eu.zensarel.nfcniceticket.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -49,7 +50,7 @@ public abstract class TextInputBinding extends BaseField  {
         KotlinIntrinsics.checkParameter(field, "field");
         this.context2 = context;
         this.binder2 = binder;
-        this.layout = new TextInputLayout(context, null, 2132083030);
+        this.layout = new TextInputLayout(context, null, R.style.payment_sdk_text_input_layout);
         this.editText = new TextInputEditText(this.context2);
         this.placeholder = "";
         Looper mainLooper = Looper.getMainLooper();
@@ -132,6 +133,30 @@ public abstract class TextInputBinding extends BaseField  {
     }
 
     public void onFocusChanged(boolean hasFocus) {
+    }
+
+    public void handleClick() {
+    }
+
+    public final TextInputLayout getLayout() {
+        return this.layout;
+    }
+
+    public final TextInputEditText getEditText() {
+        return this.editText;
+    }
+
+    // The delayed task toggles the field's error between shown and hidden.
+    public boolean isShown;
+
+    public final void show() {
+        this.isShown = true;
+        this.updateError();
+    }
+
+    public final void hide() {
+        this.isShown = false;
+        this.setErrorText(null);
     }
 
     public void onAttached() {

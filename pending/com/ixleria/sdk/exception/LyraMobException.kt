@@ -1,7 +1,7 @@
 package com.ixleria.sdk.exception
 
-import X7.ErrorCode
-import X7.ErrorReason
+import errors.ErrorCode
+import errors.ErrorReason
 
 class LyraMobException : LyraException {
   constructor(errorType: ErrorCode, detailErrorMessage: String) : super(
