@@ -34,7 +34,7 @@ public final class BrandSelectedListener implements AdapterView.OnItemSelectedLi
         CardBrand brand = this.owner.cardPresenter.selectedBrand;
         // The brand value is stored in brandBinder on every selection, the first one included.
         if (brand != null) {
-            this.owner.brandBinder.setValue(brand.getValue());
+            this.owner.brandBinder.setValue(brand.name);
         }
 
         // A spinner reports an initial selection; skipping the first callback keeps that one from

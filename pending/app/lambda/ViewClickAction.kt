@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.lambda
 
 import android.view.Gravity
@@ -6,8 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.PopupWindow
+import androidx.compose.ui.node.traverseDescendants
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
-import app.common.CardBrand
+import brand.CardBrand
 import app.datepicker.PaymentSelectorFragment
 import app.payment7.Card2
 import app.payment7.CardEntry
@@ -18,11 +21,12 @@ import app.payment7.PaymentApp
 import app.common.UiHelpers
 import com.google.android.gms.internal.measurement.Z1_2
 import kotlin.jvm.internal.Lambda
-import payment.rules.ValidationRule
+import app.lists.ChainedPredicate
 import payment.ui2.DismissListener
 import payment.ui2.DismissOnClick
 import payment.ui2.HelpPopup
-import payment.validation.RequiredValidator
+import validators.RequiredValidator
+import eu.zensarel.nfcniceticket.R
 import java.util.concurrent.CancellationException
 
 /**
@@ -37,7 +41,7 @@ class ViewClickAction(
     /**
      * This builds the case-11 describer, with command as the captured value that gets marked.
      */
-    constructor(command: Z0.h_2, buffer: Z0.i) : this(command, 11)
+    constructor(command: androidx.compose.ui.text.input.EditCommand, buffer: androidx.compose.ui.text.input.EditingBuffer) : this(command, 11)
 
     override fun invoke(p1: Any?): Any? {
         when (caseId) {
@@ -132,7 +136,7 @@ class ViewClickAction(
             }
             2 -> {
                 val values = p1 as MutableList<Any?>
-                val floatSupplier = captured as F.p0_2
+                val floatSupplier = captured as Function0<*>
                 // The supplier's result must be a Float. true is returned so the list's add
                 // contract holds.
                 values.add(floatSupplier.invoke() as Float)
@@ -173,8 +177,8 @@ class ViewClickAction(
                 return Unit
             }
             4 -> {
-                val scope = p1 as r0.f0_2
-                scope.a(((captured as X.t1_2).value as Number).toFloat())
+                val scope = p1 as androidx.compose.ui.graphics.GraphicsLayerScope
+                scope.alpha = ((captured as androidx.compose.runtime.State<*>).value as Number).toFloat()
                 return Unit
             }
             5 -> {
@@ -191,22 +195,22 @@ class ViewClickAction(
                 val cancellation = CancellationException("Recomposer effect job completed")
                 // The completion cause stays reachable from the cancellation, and it may be null.
                 cancellation.initCause(throwable)
-                val recomposer = captured as X.L0_2
+                val recomposer = captured as androidx.compose.runtime.Recomposer
                 // The runner check and the state change happen under recomposer.b so they act on
                 // one consistent state.
-                synchronized(recomposer.b) {
-                    val runnerJob = recomposer.c
+                synchronized(recomposer.stateLock) {
+                    val runnerJob = recomposer.runnerJob
                     // A live runner job is first moved to ShuttingDown and then cancelled. With no
                     // runner there is nothing to wait for, so the state goes straight to ShutDown
                     // and the cancellation is kept in recomposer.d.
                     if (runnerJob != null) {
-                        recomposer.t.j(null, X.M0_2.ShuttingDown)
-                        runnerJob.d(cancellation)
-                        recomposer.q = null
-                        runnerJob.v(D0.H_2(20, recomposer, throwable))
+                        recomposer._state.value = androidx.compose.runtime.Recomposer.State.ShuttingDown
+                        runnerJob.cancel(cancellation)
+                        recomposer.workContinuation = null
+                        runnerJob.invokeOnCompletion { cause -> synchronized(recomposer.stateLock) { recomposer.closeCause = throwable?.apply { if (cause != null && cause !is CancellationException) addSuppressed(cause) }; recomposer._state.value = androidx.compose.runtime.Recomposer.State.ShutDown } }
                     } else {
-                        recomposer.d = cancellation
-                        recomposer.t.j(null, X.M0_2.ShutDown)
+                        recomposer.closeCause = cancellation
+                        recomposer._state.value = androidx.compose.runtime.Recomposer.State.ShutDown
                     }
                 }
                 return Unit
@@ -217,62 +221,62 @@ class ViewClickAction(
             }
             9 -> {
                 val it = p1
-                if (it is i0.E_2) {
-                    it.i(4)
+                if (it is androidx.compose.runtime.snapshots.StateObjectImpl) {
+                    it.recordReadIn(androidx.compose.runtime.snapshots.ReaderKind.SnapshotFlow)
                 }
-                (captured as s.V_2).d(it)
+                (captured as androidx.collection.MutableScatterSet<Any?>).add(it)
                 return Unit
             }
             10 -> {
-                val request = p1 as Y0.h0_2
-                val factory = captured as Y0.w_2
+                val request = p1 as androidx.compose.ui.text.font.TypefaceRequest
+                val factory = captured as androidx.compose.ui.text.font.FontFamilyResolverImpl
                 // The request is copied with its first and last components set to null before the
                 // lookup.
-                return factory.a(Y0.h0_2(null, request.b, request.c, request.d, request.e, null)).value
+                return factory.resolve(androidx.compose.ui.text.font.TypefaceRequest(null, request.fontWeight, request.fontStyle, request.fontSynthesis, request.resourceLoaderCacheKey)).value
             }
             11 -> {
                 // Describes an edit command, marking the captured one
-                val command = p1 as Z0.h_2
+                val command = p1 as androidx.compose.ui.text.input.EditCommand
                 return buildString {
                     // The marker is matched by identity. The unmarked prefix is three spaces, so
                     // lines stay aligned.
                     append(if (captured === command) " > " else "   ")
                     when (command) {
-                        is Z0.b_2 -> {
+                        is androidx.compose.ui.text.input.CommitTextCommand -> {
                             // Only the text length is printed, so the committed text never appears
                             // in the description.
                             append(
-                                "CommitTextCommand(text.length=${command.a.X.length}, newCursorPosition=${command.b})"
+                                "CommitTextCommand(text.length=${command.text.length}, newCursorPosition=${command.newCursorPosition})"
                             )
                         }
-                        is Z0.J_2 -> {
+                        is androidx.compose.ui.text.input.SetComposingTextCommand -> {
                             append(
-                                "SetComposingTextCommand(text.length=${command.a.X.length}, " +
-                                    "newCursorPosition=${command.b})"
+                                "SetComposingTextCommand(text.length=${command.text.length}, " +
+                                    "newCursorPosition=${command.newCursorPosition})"
                             )
                         }
-                        is Z0.I_2 -> {
+                        is androidx.compose.ui.text.input.SetComposingRegionCommand -> {
                             append(command.toString())
                         }
-                        is Z0.f_2 -> {
+                        is androidx.compose.ui.text.input.DeleteSurroundingTextCommand -> {
                             append(command.toString())
                         }
-                        is Z0.g_2 -> {
+                        is androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand -> {
                             append(command.toString())
                         }
-                        is Z0.K_2 -> {
+                        is androidx.compose.ui.text.input.SetSelectionCommand -> {
                             append(command.toString())
                         }
-                        is Z0.k_2 -> {
+                        is androidx.compose.ui.text.input.FinishComposingTextCommand -> {
                             append("FinishComposingTextCommand()")
                         }
-                        is Z0.a_2 -> {
+                        is androidx.compose.ui.text.input.BackspaceCommand -> {
                             append("BackspaceCommand()")
                         }
-                        is Z0.w_2 -> {
+                        is androidx.compose.ui.text.input.MoveCursorCommand -> {
                             append(command.toString())
                         }
-                        is Z0.e_2 -> {
+                        is androidx.compose.ui.text.input.DeleteAllCommand -> {
                             append("DeleteAllCommand()")
                         }
                         else -> {
@@ -285,7 +289,7 @@ class ViewClickAction(
                 }
             }
             12 -> {
-                val visitor = captured as Af.o_2
+                val visitor = captured as MutableCollection<Any>
                 // A null argument throws here.
                 visitor.add(p1!!)
                 return Unit
@@ -295,7 +299,7 @@ class ViewClickAction(
                 return descriptor.m().q(captured as ve.n_2)
             }
             14 -> {
-                return captured as typesystem.J_2
+                return captured as kotlin.reflect.jvm.internal.impl.types.KotlinType
             }
             15 -> {
                 val value = p1
@@ -307,7 +311,7 @@ class ViewClickAction(
                 // Copies the current DNA and merges the captured app's extra fields into it
                 val mainFragment = PaymentSelectorFragment.listener
                 val paymentApp = captured as PaymentApp
-                val dna = mainFragment.dna
+                val dna = PaymentSelectorFragment.dna
                 val allExtras = paymentApp.extras
 
                 val cardSet = CardSet(
@@ -315,28 +319,28 @@ class ViewClickAction(
                     dna.currency,
                     dna.shopName,
                     dna.mode,
-                    dna.status,
+                    dna.version,
                     dna.jSessionId,
                     dna.country,
                     dna.apiRestVersion,
-                    dna.locale,
-                    dna.paymentMethods,
-                    dna.testCards
+                    dna.orderId,
+                    ArrayList(dna.brandPriority as List<CardBrand>),
+                    dna.testCards as List<String>
                 )
-                val newList: MutableList<Card2> = arrayListOf()
+                val newList: ArrayList<Card2> = arrayListOf()
                 for (card in dna.cards) {
                     val newObj = Card2(card.brand)
-                    val fields: MutableList<FormField> = arrayListOf()
+                    val fields: ArrayList<FormField> = arrayListOf()
                     for (v in card.fields) {
-                        val newField = FormField(v.required, v.visible, v.sensitive, v.name)
-                        newField.label = v.label
+                        val newField = FormField(v.hidden, v.clearOnError, v.sensitive, v.name)
+                        newField.visible = v.visible
                         newField.value = v.value
-                        for (e in v.options) {
+                        for (e in v.options as List<FieldOption>) {
                             newField.options.add(FieldOption(e.key, e.value))
                         }
-                        val rules: MutableList<ValidationRule> = arrayListOf()
+                        val rules: MutableList<ChainedPredicate> = arrayListOf()
                         for (validator in v.rules) {
-                            rules.add(validator.copy())
+                            rules.add(validator as ChainedPredicate)
                         }
                         newField.rules = rules
                         fields.add(newField)
@@ -345,32 +349,32 @@ class ViewClickAction(
                     newObj.fields = fields
                     newList.add(newObj)
                 }
-                cardSet.cards = newList
+                cardSet.cards.addAll(newList)
 
                 val cardBrands: MutableList<CardBrand> = arrayListOf()
                 for (cardBrand in paymentApp.items) {
-                    cardBrands.add(CardBrand(cardBrand))
+                    cardBrands.add(CardBrand(cardBrand as String))
                 }
                 // The brands come from paymentApp.items, not from the current DNA.
-                cardSet.brands = cardBrands
+                (cardSet.brandPriority as MutableList<CardBrand>).apply { clear(); addAll(cardBrands) }
 
                 if (allExtras.isNotEmpty()) {
                     for (card in cardSet.cards) {
-                        for (referenceField in allExtras) {
+                        for (referenceField in allExtras as List<FormField>) {
                             // Either name being null throws here. Only the first field with a
                             // matching name is updated.
-                            val field = card.fields.find { it.name!! == referenceField.name!! }
+                            val field = card.fields.find { it.name!! == (referenceField as FormField).name!! }
                             if (field != null) {
                                 // The flags can only be switched on. A false flag in the reference
                                 // leaves the card field's value as it was.
-                                if (referenceField.visible) {
+                                if (referenceField.visible == true) {
                                     field.visible = referenceField.visible
                                 }
                                 if (referenceField.sensitive) {
                                     field.sensitive = referenceField.sensitive
                                 }
-                                if (referenceField.required) {
-                                    field.required = referenceField.required
+                                if (referenceField.clearOnError) {
+                                    field.clearOnError = referenceField.clearOnError
                                 }
                                 // A required rule is added only when the reference has a dependent
                                 // rule and the field lacks one. In every other case, including
@@ -384,14 +388,14 @@ class ViewClickAction(
                         }
                     }
                 }
-                mainFragment.updateDna(cardSet)
+                mainFragment.showCardForm(cardSet)
                 return Unit
             }
             17 -> {
                 val mainFragment = PaymentSelectorFragment.listener
                 val card = captured as CardEntry
                 // The selection uses the fragment's current DNA at the time of the click.
-                mainFragment.selectCard(mainFragment.dna, card)
+                mainFragment.showTokenForm(PaymentSelectorFragment.dna, card)
                 return Unit
             }
             18 -> {
@@ -401,22 +405,22 @@ class ViewClickAction(
                 return Unit
             }
             19 -> {
-                val job = captured as t6.d_2
+                val job = captured as java.util.concurrent.Future<*>
                 job.cancel(false)
                 return Unit
             }
             20 -> {
-                val fqName = p1 as Xe.c_2
-                val provider = captured as mf.a_2
-                val fragment = provider.d(fqName)
+                val fqName = p1 as kotlin.reflect.jvm.internal.impl.name.FqName
+                val provider = captured as kotlin.reflect.jvm.internal.impl.serialization.deserialization.AbstractDeserializedPackageFragmentProvider
+                val fragment = provider.findPackage(fqName)
                 if (fragment != null) {
                     // When a fragment is found, components must already be set or this throws.
                     // When no fragment is found, null is returned without checking.
-                    val components = provider.d
+                    val components = provider.components
                         ?: throw UninitializedPropertyAccessException(
                             "lateinit property components has not been initialized"
                         )
-                    fragment.G0(components)
+                    fragment.initialize(components)
                     return fragment
                 }
                 return null
@@ -426,133 +430,133 @@ class ViewClickAction(
                 return pkg.q0 ?: ye.a0_2.a
             }
             22 -> {
-                val currentNode = p1 as n0.e_2
+                val currentNode = p1 as androidx.compose.ui.draganddrop.DragAndDropNode
                 // A node whose b.w0 is false has its whole subtree skipped.
-                return if (!currentNode.b.w0) {
-                    J0.M0_2.SkipSubtreeAndContinueTraversal
+                return if (!currentNode.node.isAttached) {
+                    androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
                 } else {
-                    currentNode.A0?.let { traverser ->
-                        val traverserNode = traverser as n0.e_2
+                    currentNode.thisDragAndDropTarget?.let { traverser ->
+                        val traverserNode = traverser as androidx.compose.ui.draganddrop.DragAndDropNode
                         // The linked node A0 is visited recursively with the same captured value,
                         // and traversal continues from it only if that visit says
                         // ContinueTraversal.
-                        val visitor = ViewClickAction(captured as n0.b_2, 22)
-                        if (visitor.invoke(traverserNode) == J0.M0_2.ContinueTraversal) {
-                            J0.r_2.y(traverserNode, visitor)
+                        val visitor = ViewClickAction(captured as androidx.compose.ui.draganddrop.DragAndDropEvent, 22)
+                        if (visitor.invoke(traverserNode) == androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction.ContinueTraversal) {
+                            traverserNode.traverseDescendants { visitor.invoke(it) as androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction }
                         }
                     }
                     // The links are dropped after the node is handled, so a later pass does not
                     // follow them again.
-                    currentNode.A0 = null
-                    currentNode.z0 = null
-                    J0.M0_2.ContinueTraversal
+                    currentNode.thisDragAndDropTarget = null
+                    currentNode.lastChildDragAndDropModifierNode = null
+                    androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction.ContinueTraversal
                 }
             }
             23 -> {
-                val scope = p1 as t0.c_2
-                (captured as D0.H_2).invoke(scope)
-                (scope as J0.M_2).a()
+                val scope = p1 as androidx.compose.ui.graphics.drawscope.ContentDrawScope
+                (captured as (Any?) -> Any?).invoke(scope)
+                scope.drawContent()
                 return Unit
             }
             24 -> {
-                val drawScope = p1 as r0.f0_2
+                val drawScope = p1 as androidx.compose.ui.graphics.GraphicsLayerScope
                 val elem = captured as ShadowGraphicsLayerElement
                 // The first element value is multiplied by the scope density before it is applied.
-                drawScope.f(drawScope.density * elem.a)
-                drawScope.g(elem.b)
-                drawScope.d(elem.c)
-                drawScope.b(elem.d)
-                drawScope.h(elem.e)
+                drawScope.shadowElevation = drawScope.density * elem.elevation.value
+                drawScope.shape = elem.shape
+                drawScope.clip = elem.clip
+                drawScope.ambientShadowColor = elem.ambientColor
+                drawScope.spotShadowColor = elem.spotColor
                 return Unit
             }
             25 -> {
                 // Refines every component type; the alternative type is refined too when there are components
-                val refiner = p1 as rf.i
-                val set = captured as typesystem.I_2
+                val refiner = p1 as kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+                val set = captured as kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor
                 var changed = false
-                val transformed = (set.b as Iterable<typesystem.J_2>).map {
-                    val refinedType = it.J0(refiner)
+                val transformed = (set.intersectedTypes as Iterable<kotlin.reflect.jvm.internal.impl.types.KotlinType>).map {
+                    val refinedType = it.refine(refiner)
                     changed = true
                     refinedType
                 }
                 // changed is true exactly when set.b has at least one element.
                 return if (changed) {
-                    val alternative = set.a?.J0(refiner)
-                    val refinedSet = typesystem.I_2(typesystem.I_2(transformed).b)
-                    refinedSet.a = alternative
-                    refinedSet.b()
+                    val alternative = set.alternativeType?.refine(refiner)
+                    val refinedSet = kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor(kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor(transformed).intersectedTypes)
+                    refinedSet.alternative = alternative
+                    refinedSet.createType()
                 } else {
-                    set.b()
+                    set.createType()
                 }
             }
             26 -> {
                 // Copies the layer properties into the scope, flagging each one that changed
-                val scope = p1 as r0.f0_2
-                val outlineElement = captured as r0.k0_2
-                val newShape = outlineElement.x0
-                if (scope.X != newShape) {
+                val scope = p1 as androidx.compose.ui.graphics.ReusableGraphicsLayerScope
+                val outlineElement = captured as androidx.compose.ui.graphics.SimpleGraphicsLayerModifier
+                val newShape = outlineElement.scaleX
+                if (scope.scaleX != newShape) {
                     // Each changed property ORs its own bit into scope.b, and a value is written
                     // only when it differs, so unchanged properties leave their bits clear. Bits
                     // are never cleared here.
-                    scope.b = scope.b or 1
-                    scope.X = newShape
+                    scope.mutatedFields = scope.mutatedFields or 1
+                    scope.scaleX = newShape
                 }
-                val newClip = outlineElement.y0
-                if (scope.Y != newClip) {
-                    scope.b = scope.b or 2
-                    scope.Y = newClip
+                val newClip = outlineElement.scaleY
+                if (scope.scaleY != newClip) {
+                    scope.mutatedFields = scope.mutatedFields or 2
+                    scope.scaleY = newClip
                 }
-                scope.a(outlineElement.z0)
-                val newShadowElevation = outlineElement.A0
-                if (scope.n0 != newShadowElevation) {
-                    scope.b = scope.b or 8
-                    scope.n0 = newShadowElevation
+                scope.alpha = outlineElement.alpha
+                val newShadowElevation = outlineElement.translationX
+                if (scope.translationX != newShadowElevation) {
+                    scope.mutatedFields = scope.mutatedFields or 8
+                    scope.translationX = newShadowElevation
                 }
-                val newRotationX = outlineElement.B0
-                if (scope.o0 != newRotationX) {
-                    scope.b = scope.b or 16
-                    scope.o0 = newRotationX
+                val newRotationX = outlineElement.translationY
+                if (scope.translationY != newRotationX) {
+                    scope.mutatedFields = scope.mutatedFields or 16
+                    scope.translationY = newRotationX
                 }
-                scope.f(outlineElement.C0)
-                val newRotationZ = outlineElement.D0
-                if (scope.s0 != newRotationZ) {
-                    scope.b = scope.b or 256
-                    scope.s0 = newRotationZ
+                scope.shadowElevation = outlineElement.shadowElevation
+                val newRotationZ = outlineElement.rotationX
+                if (scope.rotationX != newRotationZ) {
+                    scope.mutatedFields = scope.mutatedFields or 256
+                    scope.rotationX = newRotationZ
                 }
-                val newCameraDistance = outlineElement.E0
-                if (scope.t0 != newCameraDistance) {
-                    scope.b = scope.b or 512
-                    scope.t0 = newCameraDistance
+                val newCameraDistance = outlineElement.rotationY
+                if (scope.rotationY != newCameraDistance) {
+                    scope.mutatedFields = scope.mutatedFields or 512
+                    scope.rotationY = newCameraDistance
                 }
-                val newTransformOrigin = outlineElement.F0
-                if (scope.u0 != newTransformOrigin) {
-                    scope.b = scope.b or 1024
-                    scope.u0 = newTransformOrigin
+                val newTransformOrigin = outlineElement.rotationZ
+                if (scope.rotationZ != newTransformOrigin) {
+                    scope.mutatedFields = scope.mutatedFields or 1024
+                    scope.rotationZ = newTransformOrigin
                 }
-                val newRenderEffect = outlineElement.G0
-                if (scope.v0 != newRenderEffect) {
-                    scope.b = scope.b or 2048
-                    scope.v0 = newRenderEffect
+                val newRenderEffect = outlineElement.cameraDistance
+                if (scope.cameraDistance != newRenderEffect) {
+                    scope.mutatedFields = scope.mutatedFields or 2048
+                    scope.cameraDistance = newRenderEffect
                 }
-                val newAmbientShadowColor = outlineElement.H0
+                val newAmbientShadowColor = outlineElement.transformOrigin
                 // The colour is compared through r0.r0_2.a rather than with !=.
-                if (!r0.r0_2.a(scope.w0, newAmbientShadowColor)) {
-                    scope.b = scope.b or 4096
-                    scope.w0 = newAmbientShadowColor
+                if (scope.transformOrigin != newAmbientShadowColor) {
+                    scope.mutatedFields = scope.mutatedFields or 4096
+                    scope.transformOrigin = newAmbientShadowColor
                 }
-                scope.g(outlineElement.I0)
-                scope.d(outlineElement.J0)
-                val newCompositingStrategy = outlineElement.K0
-                if (scope.D0 != newCompositingStrategy) {
-                    scope.b = scope.b or 0x20000
-                    scope.D0 = newCompositingStrategy
+                scope.shape = outlineElement.shape
+                scope.clip = outlineElement.clip
+                val newCompositingStrategy = outlineElement.renderEffect
+                if (scope.renderEffect != newCompositingStrategy) {
+                    scope.mutatedFields = scope.mutatedFields or 0x20000
+                    scope.renderEffect = newCompositingStrategy
                 }
-                scope.b(outlineElement.L0)
-                scope.h(outlineElement.M0)
-                val newViewAutoSizing = outlineElement.N0
-                if (scope.z0 != newViewAutoSizing) {
-                    scope.b = scope.b or 0x8000
-                    scope.z0 = newViewAutoSizing
+                scope.ambientShadowColor = outlineElement.ambientShadowColor
+                scope.spotShadowColor = outlineElement.spotShadowColor
+                val newViewAutoSizing = outlineElement.compositingStrategy
+                if (scope.compositingStrategy != newViewAutoSizing) {
+                    scope.mutatedFields = scope.mutatedFields or 0x8000
+                    scope.compositingStrategy = newViewAutoSizing
                 }
                 return Unit
             }

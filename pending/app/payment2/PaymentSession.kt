@@ -89,7 +89,7 @@ class PaymentSession(
     }
 
     @Synchronized
-    private fun showCardForm(cardConfig: CardSet) {
+    fun showCardForm(cardConfig: CardSet) {
         if (canShowForm()) {
             this.paymentForm = CardPaymentDialog(
                 cardConfig, this.lyraHandler,
@@ -170,7 +170,7 @@ class PaymentSession(
     }
 
     @Synchronized
-    private fun showTokenForm(cardConfig: CardSet, cardEntry: CardEntry) {
+    fun showTokenForm(cardConfig: CardSet, cardEntry: CardEntry) {
         if (canShowForm()) {
             this.paymentForm = TokenPaymentDialog(
                 cardEntry, cardConfig, this.lyraHandler,

@@ -14,3 +14,6 @@ class ClearFieldsEvent
 
 /** Posted by the card input's NFC shortcut: the form checks whether NFC reading can start. */
 class NfcCheckEvent
+
+/** Posted when the user picks another card brand: the CVV field follows the PAN field's brand. */
+class CvvChangedEvent(val panField: payment.ui2.BaseField)

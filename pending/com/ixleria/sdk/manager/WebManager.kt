@@ -1,13 +1,13 @@
 package com.ixleria.sdk.manager
 
 import I4.CredentialsProvider
-import P7.AppServices
-import P7.PaymentFormListener
-import Y7.ChoiceCallback
-import Y7.EventCallback
-import Y7.JavascriptBridge
-import Y7.PaymentWebViewClient
-import Y7.WebViewChromeClient
+import payment.ui.AppServices
+import payment.ui.ValidationResult as PaymentFormListener
+import app.payment3.ChoiceCallback
+import state.PaymentMode as EventCallback
+import app.payment3.JavascriptBridge
+import app.payment3.PaymentWebViewClient
+import app.payment3.WebChromeClient as WebViewChromeClient
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.ApplicationInfo
