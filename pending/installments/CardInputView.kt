@@ -14,15 +14,16 @@ import com.google.android.flexbox.FlexboxLayout
 import app.payment7.FormField
 import app.common.UiHelpers
 import payment.ui2.HelpPopup
-import app.lambdas.BinderCallback
-import app.model.CardBrand
-import app.model.BrandKey
+import binding.BinderCallback
+import brand.CardBrand
+import brand.BrandKey
+import eu.zensarel.nfcniceticket.R
 
 /**
  * Card entry layout with brand logos, brand spinner and NFC / camera shortcuts.
  */
 class CardInputView(
-    val context: Context,
+    @JvmField val context: Context,
     panField: FormField,
     panBinder: BinderCallback,
     brandBinder: BinderCallback,
@@ -35,19 +36,19 @@ class CardInputView(
      * Created first in init and handed this view before rootView is assigned, so the methods below
      * check rootView first.
      */
-    val cardPresenter: ConfigRequest
+    @JvmField val cardPresenter: CardNumberRenderer
     private val nfcAvailable: Boolean
 
     private lateinit var rootView: ConstraintLayout
     private val logoView: HelpPopup
     private val secondaryView: ConstraintLayout?
     lateinit var logosFlexboxLayout: FlexboxLayout
-    private lateinit var brandSpinner: Spinner
-    private lateinit var brandSpinnerArrow: ImageView
+    lateinit var brandSpinner: Spinner
+    lateinit var brandSpinnerArrow: ImageView
     private val logosContainer: LinearLayout
     var isReady = false
     var state = DEFAULT_MODE
-    private val brandBinder: BinderCallback
+    @JvmField val brandBinder: BinderCallback
 
     /**
      * Looked up on every access, so read it only after rootView is inflated.
@@ -77,14 +78,14 @@ class CardInputView(
                 if (secondaryView?.visibility == View.VISIBLE) {
                     val set = ConstraintSet()
                     set.clone(rootView)
-                    set.f(R.id.button_layout)
+                    set.connect(R.id.flexBoxLayout, ConstraintSet.TOP, R.id.button_layout, ConstraintSet.BOTTOM)
                     set.applyTo(rootView)
                     return
                 }
             }
             val set = ConstraintSet()
             set.clone(rootView)
-            set.f(R.id.fields_layout)
+            set.connect(R.id.flexBoxLayout, ConstraintSet.TOP, R.id.fields_layout, ConstraintSet.BOTTOM)
             set.applyTo(rootView)
         }
     }
@@ -113,7 +114,7 @@ class CardInputView(
     init {
         this.brandBinder = brandBinder
 
-        cardPresenter = ConfigRequest(
+        cardPresenter = CardNumberRenderer(
             context,
             panBinder,
             panField,
@@ -135,7 +136,7 @@ class CardInputView(
         fieldsLayout.addView(cardField)
 
         val imageParams = logoView.createLayoutParams(
-            UiHelpers.helpers.dimenToPixels(
+            UiHelpers.Helpers.dimenToPixels(
                 R.dimen.card_floating_logo_elevation,
                 context
             )
@@ -184,23 +185,23 @@ class CardInputView(
         brandsToLoad
             .filter {
                 // Skips the default brand and any brand whose logo would be the generic card icon.
-                it != CardBrand(BrandKey.DEFAULT.name) && CardBrand.toBrandKey(it.value).logoRes != R.drawable.ic_card_primary
+                it != CardBrand(BrandKey.DEFAULT.name) && CardBrand.toBrandKey(it.name).iconRes != R.drawable.ic_card_primary
             }
             // Each brand is shown under the logo of its brand group
-            .map { CardBrand.groupOf(CardBrand.toBrandKey(it.value)) }
+            .map { CardBrand.groupOf(CardBrand.toBrandKey(it.name)) }
             .distinct()
             .forEach {
                 val logoView = ImageView(context).apply {
                     tag = it
                     contentDescription = it.name
-                    setImageResource(it.logoRes)
+                    setImageResource(it.iconRes)
                 }
 
-                val width = UiHelpers.helpers.dimenToPixels(
+                val width = UiHelpers.Helpers.dimenToPixels(
                     R.dimen.card_floating_brand_logo_width, context
                 )
                 val height =
-                    UiHelpers.helpers.dimenToPixels(R.dimen.card_floating_brand_logo_height, context)
+                    UiHelpers.Helpers.dimenToPixels(R.dimen.card_floating_brand_logo_height, context)
                 val params = LinearLayout.LayoutParams(
                     width,
                     height

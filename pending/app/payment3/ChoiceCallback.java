@@ -1,17 +1,17 @@
 package app.payment3;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.ixleria.sdk.manager.WebManager;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChoiceCallback extends FunctionBase implements ActionInvoker {
+public final class ChoiceCallback extends Lambda implements Function1 {
   public final WebManager manager;
   
   public final int mode;

@@ -21,6 +21,21 @@ public final class CardBrand {
         return name.hashCode();
     }
 
+    /** The brand key of a brand name; names the form doesn't know are DEFAULT. */
+    public static BrandKey toBrandKey(String name) {
+        for (BrandKey key : BrandKey.values()) {
+            if (key.name().equals(name)) {
+                return key;
+            }
+        }
+        return BrandKey.DEFAULT;
+    }
+
+    /** The brand whose logo stands for the given brand's group; each known brand is its own group. */
+    public static BrandKey groupOf(BrandKey key) {
+        return key;
+    }
+
     @Override
     public String toString() {
         return "CardBrand(name=" + name + ")";
