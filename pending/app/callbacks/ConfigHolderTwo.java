@@ -2,21 +2,21 @@ package app.callbacks;
 
 import app.splash.ComposeContentLambda;
 
-import f0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
- * Holds one shared c_2 built once, when the class is first loaded.
+ * Holds one shared composable lambda built once, when the class is first loaded.
  */
 public final class ConfigHolderTwo {
 
     public static final ConfigHolderTwo INSTANCE = new ConfigHolderTwo();
-    public static final c_2 config;
+    public static final ComposableLambdaImpl config;
 
     static {
         ComposeContentLambda impl = new ComposeContentLambda(2);
         // Wraps ComposeContentLambda variant 2 under its own fixed key, which differs from
         // ConfigHolderOne's.
-        config = new c_2(1665005270, false, impl);
+        config = new ComposableLambdaImpl(1665005270, false, impl);
     }
     
 }

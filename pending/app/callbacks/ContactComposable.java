@@ -3,16 +3,20 @@ package app.callbacks;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
-import common.CursorUtil;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
-import U.A1_2;
-import U.L_2;
-import U.N_2;
-import U.s1_2;
+import material.BackgroundSurface;
+import material.ScaffoldComponent;
+import material.ThemeColors;
 
 import app.ui.theme.AppTheme;
 
-import ge.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import eu.zensarel.nfcniceticket.ui.support.ContactComponentActivity;
@@ -21,7 +25,7 @@ import contact.ContactCallback;
 
 /**
  * Builds the contact screen as nested composables: kind 0 wraps kind 1, 1 wraps 2, 2 wraps 3 and
- * an AppServices block, and the default kind draws the button.
+ * the contact content (ContentLambda kind 0), and the default kind draws the button.
  */
 public final class ContactComposable implements Function2 {
 
@@ -51,7 +55,7 @@ public final class ContactComposable implements Function2 {
                 if (composerImpl.shouldExecute(active, changed & 1)) {
                     // The remembered lambda keys are fixed numbers; changing one makes the
                     // composer treat it as a different lambda.
-                    AppTheme.ThemedContent(false, false, CursorUtil.rememberLambda(1623449626, new ContactComposable(contactComponentActivity, 1), composerImpl), composerImpl, 384);
+                    AppTheme.ThemedContent(false, false, ComposableLambdaKt.rememberComposableLambda(1623449626, true, new ContactComposable(contactComponentActivity, 1), composerImpl, 54), composerImpl, 384);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -65,7 +69,7 @@ public final class ContactComposable implements Function2 {
                 }
                 Composer composerImpl2 = (Composer) composer2;
                 if (composerImpl2.shouldExecute(active, changed2 & 1)) {
-                    A1_2.a(androidx.compose.foundation.layout.c_2.c, null, ((L_2) composerImpl2.consume(N_2.a)).n, 0L, 0.0f, 0.0f, CursorUtil.rememberLambda(523910005, new ContactComposable(contactComponentActivity, 2), composerImpl2), composerImpl2, 12582918, 122);
+                    BackgroundSurface.render(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, ThemeColors.background((ColorScheme) composerImpl2.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0.0f, 0.0f, ComposableLambdaKt.rememberComposableLambda(523910005, true, new ContactComposable(contactComponentActivity, 2), composerImpl2, 54), composerImpl2, 12582918, 122);
                 } else {
                     composerImpl2.skipToGroupEnd();
                 }
@@ -79,7 +83,7 @@ public final class ContactComposable implements Function2 {
                 }
                 Composer composerImpl3 = (Composer) composer3;
                 if (composerImpl3.shouldExecute(active, changed3 & 1)) {
-                    s1_2.a(null, CursorUtil.rememberLambda(1076519985, new ContactComposable(contactComponentActivity, 3), composerImpl3), null, null, null, 0, 0L, 0L, null, CursorUtil.rememberLambda(-4231034, new AppServices(contactComponentActivity, 0), composerImpl3), composerImpl3, 805306416, 509);
+                    ScaffoldComponent.scaffold(null, ComposableLambdaKt.rememberComposableLambda(1076519985, true, new ContactComposable(contactComponentActivity, 3), composerImpl3, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(-4231034, true, new ContentLambda(contactComponentActivity, 0), composerImpl3, 54), composerImpl3, 805306416, 509);
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }
@@ -109,20 +113,20 @@ public final class ContactComposable implements Function2 {
                 if ((changed5 & 3) == 2) {
                     active = false;
                 }
-                Composer composerImpl = (Composer) composer5;
+                composerImpl = (Composer) composer5;
                 if (composerImpl.shouldExecute(active, changed5 & 1)) {
                     boolean activityChanged = composerImpl.changedInstance(contactComponentActivity);
-                    Object remembered = composerImpl.getCompoundKeyHash();
+                    Object remembered = composerImpl.rememberedValue();
                     // The callback is rebuilt only when the activity changes or nothing has been
                     // stored yet; otherwise the stored instance is reused.
-                    if (activityChanged || remembered == X.k_2.a) {
+                    if (activityChanged || remembered == Composer.Companion.getEmpty()) {
                         remembered = new ContactCallback(contactComponentActivity, 1);
-                        composerImpl.g0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     // getClass() here only forces ConfigHolderOne to load, so config is set before
                     // it is read.
                     ConfigHolderOne.INSTANCE.getClass();
-                    CursorUtil.button((a_2) remembered, null, false, null, ConfigHolderOne.config, composerImpl, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ConfigHolderOne.config, composerImpl, 196608, 30);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -1,7 +1,9 @@
 package app.callbacks;
 
-import Jf.I_2;
-import Jf.a0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.ViewModel;
 
@@ -10,17 +12,17 @@ import androidx.lifecycle.ViewModel;
  * so observers see only what is written to the matching source.
  */
 public final class SupportViewModel extends ViewModel {
-    public final a0_2 _loadingState = Jf.b0_2.a(SupportScreenState.LOADING);
-    public final I_2 loadingState = Jf.m_2.a(_loadingState);
+    public final MutableStateFlow _loadingState = StateFlowKt.MutableStateFlow(SupportScreenState.LOADING);
+    public final StateFlow loadingState = FlowKt.asStateFlow(_loadingState);
 
-    public final a0_2 _contentState = Jf.b0_2.a(null);
-    public final I_2 contentState = Jf.m_2.a(_contentState);
+    public final MutableStateFlow _contentState = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow contentState = FlowKt.asStateFlow(_contentState);
 
-    public final a0_2 _errorState = Jf.b0_2.a(null);
-    public final I_2 errorState = Jf.m_2.a(_errorState);
+    public final MutableStateFlow _errorState = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow errorState = FlowKt.asStateFlow(_errorState);
 
-    public final a0_2 _detailState = Jf.b0_2.a(null);
-    public final I_2 detailState = Jf.m_2.a(_detailState);
+    public final MutableStateFlow _detailState = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow detailState = FlowKt.asStateFlow(_detailState);
 
     public String selectedItem;
 }

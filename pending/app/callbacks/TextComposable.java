@@ -3,13 +3,15 @@ package app.callbacks;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
-import U.L_2;
-import U.N_2;
-import U.P1_2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.text.font.FontFamily;
 
-import graphics.d0_2;
-
-import androidx.compose.foundation.layout.FillElement;
+import material.StyledText;
 
 import app.ui.theme.TextStyles;
 
@@ -57,10 +59,10 @@ public final class TextComposable implements Function2 {
                 if (composerImpl.shouldExecute(active, changed & 1)) {
                     // Kinds 0 to 3, 9 and the default all draw the text full width in the title
                     // style.
-                    Y0.u_2 textStyle = TextStyles.titleStyle.fontFamily;
-                    long color = TextStyles.titleStyle.color;
-                    FillElement fill = androidx.compose.foundation.layout.c_2.a;
-                    P1_2.b(str, fill, color, 0L, null, textStyle, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 48, 0, 131000);
+                    FontFamily textStyle = TextStyles.title.fontFamily;
+                    long color = TextStyles.title.color;
+                    Modifier fill = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    StyledText.render(str, fill, color, 0L, null, textStyle, 0L, 0, 0L, 0, false, 0, 0, null, 131000, composerImpl, 48, 0);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -74,10 +76,10 @@ public final class TextComposable implements Function2 {
                 }
                 Composer composerImpl2 = (Composer) composer2;
                 if (composerImpl2.shouldExecute(active, changed2 & 1)) {
-                    Y0.u_2 textStyle2 = TextStyles.titleStyle.fontFamily;
-                    long color2 = TextStyles.titleStyle.color;
-                    FillElement fill2 = androidx.compose.foundation.layout.c_2.a;
-                    P1_2.b(str, fill2, color2, 0L, null, textStyle2, 0L, null, 0L, 0, false, 0, 0, null, composerImpl2, 48, 0, 131000);
+                    FontFamily textStyle2 = TextStyles.title.fontFamily;
+                    long color2 = TextStyles.title.color;
+                    Modifier fill2 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    StyledText.render(str, fill2, color2, 0L, null, textStyle2, 0L, 0, 0L, 0, false, 0, 0, null, 131000, composerImpl2, 48, 0);
                 } else {
                     composerImpl2.skipToGroupEnd();
                 }
@@ -91,10 +93,10 @@ public final class TextComposable implements Function2 {
                 }
                 Composer composerImpl3 = (Composer) composer3;
                 if (composerImpl3.shouldExecute(active, changed3 & 1)) {
-                    Y0.u_2 textStyle3 = TextStyles.titleStyle.fontFamily;
-                    long color3 = TextStyles.titleStyle.color;
-                    FillElement fill3 = androidx.compose.foundation.layout.c_2.a;
-                    P1_2.b(str, fill3, color3, 0L, null, textStyle3, 0L, null, 0L, 0, false, 0, 0, null, composerImpl3, 48, 0, 131000);
+                    FontFamily textStyle3 = TextStyles.title.fontFamily;
+                    long color3 = TextStyles.title.color;
+                    Modifier fill3 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    StyledText.render(str, fill3, color3, 0L, null, textStyle3, 0L, 0, 0L, 0, false, 0, 0, null, 131000, composerImpl3, 48, 0);
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }
@@ -108,10 +110,10 @@ public final class TextComposable implements Function2 {
                 }
                 Composer composerImpl4 = (Composer) composer4;
                 if (composerImpl4.shouldExecute(active, changed4 & 1)) {
-                    Y0.u_2 textStyle4 = TextStyles.titleStyle.fontFamily;
-                    long color4 = TextStyles.titleStyle.color;
-                    FillElement fill4 = androidx.compose.foundation.layout.c_2.a;
-                    P1_2.b(str, fill4, color4, 0L, null, textStyle4, 0L, null, 0L, 0, false, 0, 0, null, composerImpl4, 48, 0, 131000);
+                    FontFamily textStyle4 = TextStyles.title.fontFamily;
+                    long color4 = TextStyles.title.color;
+                    Modifier fill4 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    StyledText.render(str, fill4, color4, 0L, null, textStyle4, 0L, 0, 0L, 0, false, 0, 0, null, 131000, composerImpl4, 48, 0);
                 } else {
                     composerImpl4.skipToGroupEnd();
                 }
@@ -144,7 +146,7 @@ public final class TextComposable implements Function2 {
                     if (str != null) {
                         composerImpl6.startReplaceGroup(1901157149);
                         // The colour is a fixed packed ARGB value, not a theme colour.
-                        P1_2.b(str, androidx.compose.foundation.layout.c_2.a, d0_2.d(4291611852L), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl6, 432, 0, 131064);
+                        StyledText.render(str, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), ColorKt.Color(4291611852L), 0L, null, null, 0L, 0, 0L, 0, false, 0, 0, null, 131064, composerImpl6, 432, 0);
                     } else {
                         composerImpl6.startReplaceGroup(1897426919);
                     }
@@ -171,10 +173,10 @@ public final class TextComposable implements Function2 {
                 return unit;
 
             case 7:
-                // Kind 7 has no skip check: it always draws the header and passes v_2.r(1).
+                // Kind 7 has no skip check: it always draws the header and passes updateChangedFlags(1).
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                TextFieldComponents.renderHeader(str, composer8, X.v_2.r(1));
+                TextFieldComponents.renderHeader(str, composer8, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
 
             case 8:
@@ -187,8 +189,8 @@ public final class TextComposable implements Function2 {
                 if (composerImpl9.shouldExecute(active, changed9 & 1)) {
                     if (str != null) {
                         composerImpl9.startReplaceGroup(-529970849);
-                        // Unlike kind 5, the colour comes from the current theme value of N_2.a.
-                        P1_2.b(str, androidx.compose.foundation.layout.c_2.a, ((L_2) composerImpl9.consume(N_2.a)).w_3, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl9, 48, 0, 131064);
+                        // Unlike kind 5, the colour is the current theme's error colour.
+                        StyledText.render(str, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), CallbackBridges.errorColor((ColorScheme) composerImpl9.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, 0L, 0, 0L, 0, false, 0, 0, null, 131064, composerImpl9, 48, 0);
                     } else {
                         composerImpl9.startReplaceGroup(-534497221);
                     }
@@ -206,10 +208,10 @@ public final class TextComposable implements Function2 {
                 }
                 Composer composerImpl10 = (Composer) composer10;
                 if (composerImpl10.shouldExecute(active, changed10 & 1)) {
-                    Y0.u_2 textStyle10 = TextStyles.titleStyle.fontFamily;
-                    long color10 = TextStyles.titleStyle.color;
-                    FillElement fill10 = androidx.compose.foundation.layout.c_2.a;
-                    P1_2.b(str, fill10, color10, 0L, null, textStyle10, 0L, null, 0L, 0, false, 0, 0, null, composerImpl10, 48, 0, 131000);
+                    FontFamily textStyle10 = TextStyles.title.fontFamily;
+                    long color10 = TextStyles.title.color;
+                    Modifier fill10 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    StyledText.render(str, fill10, color10, 0L, null, textStyle10, 0L, 0, 0L, 0, false, 0, 0, null, 131000, composerImpl10, 48, 0);
                 } else {
                     composerImpl10.skipToGroupEnd();
                 }
@@ -223,10 +225,10 @@ public final class TextComposable implements Function2 {
                 }
                 Composer composerImpl11 = (Composer) composer11;
                 if (composerImpl11.shouldExecute(active, changed11 & 1)) {
-                    Y0.u_2 textStyle11 = TextStyles.titleStyle.fontFamily;
-                    long color11 = TextStyles.titleStyle.color;
-                    FillElement fill11 = androidx.compose.foundation.layout.c_2.a;
-                    P1_2.b(str, fill11, color11, 0L, null, textStyle11, 0L, null, 0L, 0, false, 0, 0, null, composerImpl11, 48, 0, 131000);
+                    FontFamily textStyle11 = TextStyles.title.fontFamily;
+                    long color11 = TextStyles.title.color;
+                    Modifier fill11 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    StyledText.render(str, fill11, color11, 0L, null, textStyle11, 0L, 0, 0L, 0, false, 0, 0, null, 131000, composerImpl11, 48, 0);
                 } else {
                     composerImpl11.skipToGroupEnd();
                 }

@@ -1,6 +1,6 @@
 package app.galrezo;
 
-import activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 // Classe para personalizar o botão voltar
 public final class GalrezoBackCallback extends OnBackPressedCallback {

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.webkit.WebView;
 
-import app.payment.GalrezoPaymentMethod;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.ticket.model.TicketItem;
 import app.ui3.UrlOverrideClient;
 
@@ -14,17 +14,12 @@ import eu.zensarel.nfcniceticket.ui.rce.updatestatusorder.galrezo.GalrezoRCEActi
 import eu.zensarel.nfcniceticket.ui.rce.updatestatusorder.galrezo.GalrezoStatusViewModel;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import p3.q_2;
-
-import S2.a_2;
-
-import T2.b_2;
-
-import y2.K_2;
+import kotlin.jvm.internal.Ref;
 
 public final class GalrezoLambda implements Function1 {
     public final int classId;
@@ -61,16 +56,16 @@ public final class GalrezoLambda implements Function1 {
                     return unit;
                 }
             case 1:
-                q_2 callable = (q_2) this.receiver;
+                Function0 callable = (Function0) this.receiver;
                 // The argument is only null-checked; the result comes from the callable alone.
-                Intrinsics.checkNotNullParameter((a_2) obj, "it");
-                return callable.call();
+                Intrinsics.checkNotNullParameter((SupportSQLiteDatabase) obj, "it");
+                return callable.invoke();
             case 2:
-                K_2 database = (K_2) this.receiver;
-                b_2 it = (b_2) obj;
+                Ref.ObjectRef database = (Ref.ObjectRef) this.receiver;
+                SupportSQLiteDatabase it = (SupportSQLiteDatabase) obj;
                 Intrinsics.checkNotNullParameter(it, "db");
-                // Stores the database handle passed in on field g of the receiver.
-                database.g = it;
+                // Stores the database handle passed in on the receiver.
+                database.element = it;
                 return Unit.INSTANCE;
             default:
                 Activity activity = (Activity) this.receiver;

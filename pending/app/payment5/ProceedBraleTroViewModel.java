@@ -1,16 +1,18 @@
 package app.payment5;
 
-import Jf.I_2;
-import Jf.a0_2;
-import Jf.b0_2;
-import Jf.m_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import Sd.t_2;
+import kotlin.collections.ArraysKt;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.log.PaymentSource;
 import app.payment4.PaymentStatus;
@@ -36,7 +38,7 @@ import tariff.dao.TariffQueryAction;
  * Holds the order data across the two submitPurchase steps and exposes the payment status and
  * cancel state as read-only flows.
  */
-public final class ProceedBraleTroViewModel extends i0_2 {
+public final class ProceedBraleTroViewModel extends ViewModel {
     public TicketItem paymentRequest;
     public int orderId;
     public String orderLabel = "";
@@ -47,23 +49,23 @@ public final class ProceedBraleTroViewModel extends i0_2 {
      * The status starts at NEED_PAYMENT_MODE_SELECTION, so the first screen shown is the mode
      * choice.
      */
-    public final a0_2 mutableStatus = b0_2.a(PaymentStatus.NEED_PAYMENT_MODE_SELECTION);
-    public final I_2 status = m_2.a(mutableStatus);
-    public final a0_2 mutableCancel = b0_2.a(Boolean.FALSE);
-    public final I_2 cancelFlow = m_2.a(mutableCancel);
+    public final MutableStateFlow mutableStatus = StateFlowKt.MutableStateFlow(PaymentStatus.NEED_PAYMENT_MODE_SELECTION);
+    public final StateFlow status = FlowKt.asStateFlow(mutableStatus);
+    public final MutableStateFlow mutableCancel = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final StateFlow cancelFlow = FlowKt.asStateFlow(mutableCancel);
 
     /**
      * First step: starts Galrezo, then sends submitPurchase with result 300 and step 1, without a
      * label or authorization yet.
      */
-    public static final void continuePaymentProcess(ProceedBraleTroViewModel proceedBraleTroViewModel, h.e_2 activity, GalrezoPaymentMethod galrezoPaymentMethod) {
+    public static final void continuePaymentProcess(ProceedBraleTroViewModel proceedBraleTroViewModel, AppCompatActivity activity, GalrezoPaymentMethod galrezoPaymentMethod) {
         try {
             TicketLogger.logMessage("ProceedBraleTroViewModel, méthode continuePaymentProcessFor appelée, on initialise Galrezo");
             Context applicationContext = activity.getApplicationContext();
             PaymentUtils.launchGalrezoPayment(applicationContext, galrezoPaymentMethod, PaymentSource.HCE);
             TicketLogger.logMessage("ProceedBraleTroViewModel, Galrezo initialisé on appelle update status order");
             TicketingSdk ticketingSdk = TicketingSdk.instance;
-            j2.a_2 scope = j0_2.a(proceedBraleTroViewModel);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(proceedBraleTroViewModel);
             int paymentId = galrezoPaymentMethod.paymentId;
             InfoElement[] infoElementArr = new InfoElement[2];
             Context applicationContext1 = activity.getApplicationContext();
@@ -73,7 +75,7 @@ public final class ProceedBraleTroViewModel extends i0_2 {
             infoElementArr[1] = new InfoElement("ORDERID", orderId);
             // The info list always has four entries: REMOTE_ADDR, ORDERID, PSP and OSTYPE, in that
             // order.
-            Object[] infoElementArrConcat = t_2.q(infoElementArr,
+            Object[] infoElementArrConcat = ArraysKt.plus(infoElementArr,
                     new InfoElement[]{new InfoElement("PSP", "galrezo"), new InfoElement("OSTYPE", "android")});
             int length = infoElementArrConcat.length;
             // Each entry is copied into the app InfoElement2 type that submitPurchase expects.
@@ -94,7 +96,7 @@ public final class ProceedBraleTroViewModel extends i0_2 {
      * are.
      */
     @Override
-    public final void c() {
+    protected final void onCleared() {
         try {
             resetState();
         } catch (Exception e) {
@@ -106,11 +108,11 @@ public final class ProceedBraleTroViewModel extends i0_2 {
      * Second step after the return from the payment page. It sends the real result with step 2,
      * plus the label and authorization stored earlier.
      */
-    public final void updateOrderStatusAfterReturn(int result, boolean isCancelled, String errorCodeFromReturn, h.e_2 activity, GalrezoPaymentMethod paymentMethod) {
+    public final void updateOrderStatusAfterReturn(int result, boolean isCancelled, String errorCodeFromReturn, AppCompatActivity activity, GalrezoPaymentMethod paymentMethod) {
         try {
             TicketLogger.logMessage("ProceedBraleTroViewModel, retour de Lyra on appelle le second update status order");
             TicketingSdk ticketingSdk = TicketingSdk.instance;
-            j2.a_2 scope = j0_2.a(this);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(this);
             int paymentId = paymentMethod.paymentId;
             InfoElement[] infoElementArr = new InfoElement[2];
             Context applicationContext = activity.getApplicationContext();
@@ -118,7 +120,7 @@ public final class ProceedBraleTroViewModel extends i0_2 {
             infoElementArr[0] = new InfoElement("REMOTE_ADDR", remoteAddress);
             String orderId = String.valueOf(this.orderId);
             infoElementArr[1] = new InfoElement("ORDERID", orderId);
-            Object[] infoElementArrConcat = t_2.q(infoElementArr,
+            Object[] infoElementArrConcat = ArraysKt.plus(infoElementArr,
                     new InfoElement[]{new InfoElement("PSP", "galrezo"), new InfoElement("OSTYPE", "android")});
             int length = infoElementArrConcat.length;
             ArrayList<InfoElement2> list = new ArrayList<>(length);

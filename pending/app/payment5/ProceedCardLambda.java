@@ -3,13 +3,14 @@ package app.payment5;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
-import U.P1_2;
-import U.r0_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontFamily;
 
-import X.p_2;
-import X.s0_2;
+import app.callbacks.CallbackBridges;
 
-import Y0.u_2;
+import material.StyledText;
 
 import app.ui.theme.StyleConfig;
 import app.ui.theme.TextStyles;
@@ -18,9 +19,9 @@ import eu.zensarel.nfcniceticket.ui.rce.proceed.ProceedBraleTroComponentActivity
 
 import kotlin.jvm.functions.Function2;
 
-import icon.IconLambdas;
+import app.ui3.ComposableHolder;
 
-import placeholder.PlaceholderLambdas;
+import app.galrezo.GalrezoComposableCache;
 
 // Several composable lambda bodies in one class, chosen by kind.
 public final class ProceedCardLambda implements Function2 {
@@ -49,10 +50,10 @@ public final class ProceedCardLambda implements Function2 {
                 int forceFlag = changed & 1;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                    s0_2 trace = p_2.a;
+                    boolean trace = ComposerKt.isTraceInProgress();
                     // Kind 0 draws the dialog icon used by ProceedLambdaHolder.dialogIcon, with an
                     // empty content description.
-                    r0_2.b(Q.a_2.a(), "", null, 0L, composerImpl, 48, 12);
+                    CallbackBridges.icon(CallbackBridges.closeIcon(), "", null, 0L, composerImpl, 48, 12);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -66,13 +67,13 @@ public final class ProceedCardLambda implements Function2 {
                 int forceFlag = changed & 1;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                    s0_2 trace = p_2.a;
+                    boolean trace = ComposerKt.isTraceInProgress();
                     StyleConfig style = TextStyles.body;
-                    u_2 textStyle = style.fontFamily;
+                    FontFamily textStyle = style.fontFamily;
                     long color = style.color;
                     // Kind 1 shows empty text in the body text style and colour of TextStyles.
-                    P1_2.b("", androidx.compose.foundation.layout.c_2.a, color, 0L, null, textStyle, 0L, null, 0L, 0, false,
-                            0, 0, null, composerImpl, 48, 0, 131000);
+                    StyledText.render("", SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), color, 0L, null, textStyle, 0L, 0, 0L, 0, false,
+                            0, 0, null, 131000, composerImpl, 48, 0);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -81,13 +82,13 @@ public final class ProceedCardLambda implements Function2 {
             case 2: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                PlaceholderLambdas holder = PlaceholderLambdas.INSTANCE;
+                GalrezoComposableCache holder = GalrezoComposableCache.INSTANCE;
                 boolean shouldRun = (changed & 3) != 2;
                 int forceFlag = changed & 1;
                 Composer composerImpl = (Composer) composer;
                 // Kind 2 emits nothing when it runs; only the skip path calls the composer.
                 if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                    s0_2 trace = p_2.a;
+                    boolean trace = ComposerKt.isTraceInProgress();
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -96,13 +97,13 @@ public final class ProceedCardLambda implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                IconLambdas holder = IconLambdas.INSTANCE;
+                ComposableHolder holder = ComposableHolder.INSTANCE;
                 boolean shouldRun = (changed & 3) != 2;
                 int forceFlag = changed & 1;
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
-                    s0_2 trace = p_2.a;
-                    r0_2.b(Q.a_2.a(), "", null, 0L, composerImpl, 48, 12);
+                    boolean trace = ComposerKt.isTraceInProgress();
+                    CallbackBridges.icon(CallbackBridges.closeIcon(), "", null, 0L, composerImpl, 48, 12);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
