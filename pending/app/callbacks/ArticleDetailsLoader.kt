@@ -6,7 +6,7 @@ import eu.zensarel.sdkticketing.library.extensions.toTreat
 class ArticleDetailsLoader(private val viewModel: SupportViewModel, private val articleId: String) {
     suspend operator fun invoke() {
         try {
-            viewModel.mutableState.emit(SupportScreenState.LOADING)
+            viewModel._loadingState.emit(SupportScreenState.LOADING)
             // Set before the request, so it holds this id even if loading fails.
             viewModel.currentArticleId = articleId
             // execute() is a blocking call made on whichever dispatcher runs this coroutine.
@@ -16,7 +16,7 @@ class ArticleDetailsLoader(private val viewModel: SupportViewModel, private val 
                 val articleJsonObject =
                     responseBody?.asJsonObject?.get("article")?.asJsonObject
                 if (articleJsonObject != null) {
-                    viewModel.articleFlow.emit(articleJsonObject)
+                    viewModel._detailState.emit(articleJsonObject)
                 }
             }
         } catch (e: Exception) {
@@ -24,7 +24,7 @@ class ArticleDetailsLoader(private val viewModel: SupportViewModel, private val 
         } finally {
             // Runs even after a failure or an empty body, so the screen always leaves LOADING and
             // shows article details.
-            viewModel.mutableState.emit(SupportScreenState.SHOWING_ARTICLE_DETAILS)
+            viewModel._loadingState.emit(SupportScreenState.SHOWING_ARTICLE_DETAILS)
         }
     }
 }

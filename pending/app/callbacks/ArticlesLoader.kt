@@ -7,7 +7,7 @@ import eu.zensarel.sdkticketing.library.extensions.toTreat
 class ArticlesLoader(private val viewModel: SupportViewModel, private val categoryId: String) {
     suspend operator fun invoke() {
         try {
-            viewModel.mutableState.emit(SupportScreenState.LOADING)
+            viewModel._loadingState.emit(SupportScreenState.LOADING)
             val response = ApiClientHolder.httpSupportGateway.getCategoryArticles(categoryId).execute()
 
             if (response.isSuccessful) {
@@ -16,7 +16,7 @@ class ArticlesLoader(private val viewModel: SupportViewModel, private val catego
 
                 // Clears the existing list before the parse, even when the new response has no
                 // articles.
-                viewModel.articlesViewModel.mutableState.value?.clear()
+                viewModel._errorState.value?.clear()
                 val articlesTempList = arrayListOf<JsonObject>()
 
                 for (index in 0 until (articles?.size() ?: 0)) {
@@ -26,17 +26,17 @@ class ArticlesLoader(private val viewModel: SupportViewModel, private val catego
                         articlesTempList.add(it)
                     }
                 }
-                // An empty or missing "items" array emits nothing, leaving articlesFlow at its
+                // An empty or missing "items" array emits nothing, leaving the popular articles at its
                 // previous value.
                 if (articlesTempList.isNotEmpty()){
-                    viewModel.articlesFlow.emit(articlesTempList)
+                    viewModel._errorState.emit(articlesTempList)
                 }
             }
         } catch (e: Exception) {
             e.toTreat()
         } finally {
             // Runs on success, error or empty result, so the screen never stays in LOADING.
-            viewModel.mutableState.emit(SupportScreenState.SHOWING_ARTICLES)
+            viewModel._loadingState.emit(SupportScreenState.SHOWING_ARTICLES)
         }
     }
 }

@@ -7,14 +7,14 @@ import eu.zensarel.sdkticketing.library.extensions.toTreat
 class CategoriesLoader(private val viewModel: SupportViewModel) {
     suspend operator fun invoke() {
         try {
-            viewModel.mutableState.emit(SupportScreenState.LOADING)
+            viewModel._loadingState.emit(SupportScreenState.LOADING)
             val response = ApiClientHolder.httpSupportGateway.getCollectionCategories().execute()
             if (response.isSuccessful) {
                 val responseBody = response.body()
                 val categories = responseBody?.asJsonObject?.getAsJsonObject("categories")?.getAsJsonArray("items")
 
                 // The old list is cleared before filtering the new one.
-                viewModel.categoriesViewModel.mutableState.value?.clear()
+                viewModel._contentState.value?.clear()
                 val categoriesTemp = arrayListOf<JsonObject>()
                 // A missing "categories" or "items" gives zero iterations instead of an exception.
                 for (index in 0 until (categories?.size() ?: 0)) {
@@ -30,13 +30,13 @@ class CategoriesLoader(private val viewModel: SupportViewModel) {
                 }
                 // Unlike the articles loader, an empty list is still emitted here, which replaces
                 // any earlier categories.
-                viewModel.categoriesFlow.emit(categoriesTemp)
+                viewModel._contentState.emit(categoriesTemp)
             }
         } catch (e: Exception) {
             e.toTreat()
         } finally {
             // Always runs, so LOADING is left even when the request throws or the body is missing.
-            viewModel.mutableState.emit(SupportScreenState.SHOWING_CATEGORIES)
+            viewModel._loadingState.emit(SupportScreenState.SHOWING_CATEGORIES)
         }
     }
 }

@@ -728,10 +728,10 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        State articleState = SnapshotStateKt.collectAsState(activity.getViewModel().articleData, null, composerImpl, 8, 1);
-                        State popularState = SnapshotStateKt.collectAsState(activity.getViewModel().popularArticles, null, composerImpl, 8, 1);
-                        State categoriesState = SnapshotStateKt.collectAsState(activity.getViewModel().categories, null, composerImpl, 8, 1);
-                        SupportScreenState screenState = (SupportScreenState) SnapshotStateKt.collectAsState(activity.getViewModel().screenState, null, composerImpl, 8, 1).getValue();
+                        State articleState = SnapshotStateKt.collectAsState(activity.getViewModel().detailState, null, composerImpl, 8, 1);
+                        State popularState = SnapshotStateKt.collectAsState(activity.getViewModel().errorState, null, composerImpl, 8, 1);
+                        State categoriesState = SnapshotStateKt.collectAsState(activity.getViewModel().contentState, null, composerImpl, 8, 1);
+                        SupportScreenState screenState = (SupportScreenState) SnapshotStateKt.collectAsState(activity.getViewModel().loadingState, null, composerImpl, 8, 1).getValue();
                         JsonObject articleData = (JsonObject) articleState.getValue();
                         ArrayList popularArticles = (ArrayList) popularState.getValue();
                         ArrayList categories = (ArrayList) categoriesState.getValue();
