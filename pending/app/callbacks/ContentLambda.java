@@ -19,7 +19,6 @@ import kotlin.Unit;
 
 import material.StyledText;
 import androidx.compose.ui.text.style.TextAlign;
-import U.j1_2;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Applier;
@@ -49,6 +48,10 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.compose.LottieAnimationState;
+import com.airbnb.lottie.compose.LottieCompositionResult;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontFamilyKt;
 import androidx.compose.ui.text.font.FontStyle;
@@ -62,7 +65,6 @@ import androidx.lifecycle.ViewModelLazy;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import composables.CharClass;
 
 import createaccount.CreateAccountLambda;
 import account.flow.CreateAccountState;
@@ -72,7 +74,7 @@ import account.flow.RegistrationViewModel;
 
 import app.ui.flow.ErrorDialogs;
 
-import errorcodes.ApplicationErrorCode;
+import errors.ApplicationErrorCode;
 
 import errors.ErrorResponse;
 
@@ -102,8 +104,8 @@ import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
 import app.update.UpdateApplicationState;
 import app.update.UpdateApplicationViewModel;
 
-import helpers.ByteOps;
-import helpers.SemaphoreHelper;
+import app.util.AppUtils;
+import app.util2.SemaphoreHelperKt;
 
 import app.installation.screen.CheckServiceContinuation;
 import app.installation.screen.InstallationEvent;
@@ -144,10 +146,8 @@ import storage.Preferences;
 
 import app.tariff.ui.TariffScreens;
 
-import tariffcard.AnimationHelpers;
 import app.payment4.TariffViewModel;
 
-import textutils.CursorUtil;
 
 import app.ui.theme.StyleConfig;
 import app.ui.theme.TextStyles;
@@ -157,17 +157,14 @@ import app.ticketing2.TicketingSdk;
 
 import app.ticket.model.TicketItem;
 
-import uiutils.DialogUtils;
 
 import walletinstall.WalletInstallState;
 
-import walletscreens.CoroutineScopeFactory;
 
 import walletupdate.WalletUpdateState;
 import walletupdate.WalletUpdateViewModel;
 
-import widgets.CallCounter;
-import widgets.CoroutineRunner;
+
 
 /** Screen content and callback lambdas of several activities, selected by {@code kind}. */
 public final class ContentLambda implements Function3 {
@@ -306,7 +303,7 @@ public final class ContentLambda implements Function3 {
                 default:
                     // Any enum value that the switch map does not cover ends up here and is logged
                     // without further action.
-                    ByteOps.logMessage("New state for reset password activity state detected "
+                    AppUtils.logMessage("New state for reset password activity state detected "
                             + (PasswordResetState) resetState.getValue());
                     break;
             }
@@ -383,14 +380,14 @@ public final class ContentLambda implements Function3 {
             MutableStateFactory.set(composerImpl, setModifier, materialized);
             // The icon is always visible in this card; paymentStatusCard uses the same helper with
             // a condition.
-            androidx.compose.ui.Modifier visibleModifier = com.bumptech.glide.d_2.g0(androidx.compose.ui.Modifier.Companion, true);
+            androidx.compose.ui.Modifier visibleModifier = CallbackBridges.visible(androidx.compose.ui.Modifier.Companion, true);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             androidx.compose.ui.Modifier iconModifier = ThemeBuilders.size(
                     visibleModifier.then(new HorizontalAlignElement(centerHorizontally)), 55);
-            j1_2.a(3, 0, 432, ColorKt.Color(4283862205L), 0L, composerImpl, iconModifier);
+            CallbackBridges.progress(iconModifier, ColorKt.Color(4283862205L), composerImpl, 0);
             TextAlign.Companion.getClass();
             int textAlign = StyledText.center;
-            String title = DialogUtils.stringResource(2132018431, composerImpl);
+            String title = StringResources_androidKt.stringResource(2132018431, composerImpl, 0);
             StyleConfig titleStyle = TextStyles.title;
             FontFamily titleFont = titleStyle.fontFamily;
             // The title fills the width so the text-align value can center it; the trailing int is
@@ -401,7 +398,7 @@ public final class ContentLambda implements Function3 {
             // it and outside it.
             composerImpl.endNode();
             // The divider is drawn between the header column and the price row.
-            CoroutineRunner.renderDivider(null, 1, ColorKt.Color(4293651435L), composerImpl, 432, 1);
+            CallbackBridges.divider(null, 1, ColorKt.Color(4293651435L), composerImpl, 432);
             // The row has padding 15 on all four sides, unlike the header column, which has 25 at
             // the top.
             androidx.compose.ui.Modifier rowPadding = ThemeBuilders.padding(fill, padding, padding, padding, padding);
@@ -426,12 +423,12 @@ public final class ContentLambda implements Function3 {
             String price = tariff.getFormattedPrice();
             StyleConfig labelStyle = TextStyles.label;
             FontFamily labelFont = labelStyle.fontFamily;
-            StyledText.render(price, null, labelStyle.color, CursorUtil.toTextUnit(labelStyle.fontSize), null, labelFont, 0L,
+            StyledText.render(price, null, labelStyle.color, labelStyle.fontSize, null, labelFont, 0L,
                     null, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
             String description = tariff.getDescription();
             StyleConfig bodyStyle = TextStyles.body;
             FontFamily bodyFont = bodyStyle.fontFamily;
-            StyledText.render(description, null, bodyStyle.color, CursorUtil.toTextUnit(bodyStyle.fontSize), null, bodyFont, 0L,
+            StyledText.render(description, null, bodyStyle.color, bodyStyle.fontSize, null, bodyFont, 0L,
                     null, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
             // Closes the row; each Z() needs a matching q(true), or the composer's group stack is
             // left unbalanced.
@@ -612,38 +609,38 @@ public final class ContentLambda implements Function3 {
             MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The animation resource is loaded once and played with Integer.MAX_VALUE as the
             // iteration count.
-            y3.r_2 compositionResult = CharClass.rememberComposition(new y3.s_2(2131951664), composerImpl, 6);
-            y3.h_2 progress = AnimationHelpers.animateComposition((u3.h_2) compositionResult.getValue(),
-                    Integer.MAX_VALUE, composerImpl);
-            u3.h_2 composition = (u3.h_2) compositionResult.getValue();
+            LottieCompositionResult compositionResult = CallbackBridges.rememberRawComposition(2131951664, composerImpl, 0);
+            LottieAnimationState progress = CallbackBridges.animateComposition((LottieComposition) compositionResult.getValue(),
+                    Integer.MAX_VALUE, composerImpl, 0);
+            LottieComposition composition = (LottieComposition) compositionResult.getValue();
             float progressValue = ((Number) progress.getValue()).floatValue();
             PaymentState success = PaymentState.SUCCESS;
             boolean isSuccess = paymentState == success;
             androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
             // Both the animation and the icon are always composed, and visibility decides which
             // one shows: the animation only on SUCCESS, the icon on any other state.
-            androidx.compose.ui.Modifier animationVisibility = com.bumptech.glide.d_2.g0(modifierCompanion, isSuccess);
+            androidx.compose.ui.Modifier animationVisibility = CallbackBridges.visible(modifierCompanion, isSuccess);
             float animationSize = 100;
             // The animation is fixed at 100 by 100 with 16 of vertical padding.
             androidx.compose.ui.Modifier animationModifier = ThemeBuilders.height(
                     ThemeBuilders.width(animationVisibility, animationSize), animationSize);
             float spacing = 16;
-            j1.b_2.a(composition, progressValue,
+            CallbackBridges.lottie(composition, progressValue,
                     ThemeBuilders.padding(animationModifier, 0.0F, spacing), composerImpl, 0);
             androidx.compose.ui.Modifier iconModifier = ThemeBuilders.size(
-                    com.bumptech.glide.d_2.g0(modifierCompanion, paymentState != success).then(new HorizontalAlignElement(centerHorizontally)), 55);
-            j1_2.a(3, 0, 432, ColorKt.Color(4283862205L), 0L, composerImpl, iconModifier);
+                    CallbackBridges.visible(modifierCompanion, paymentState != success).then(new HorizontalAlignElement(centerHorizontally)), 55);
+            CallbackBridges.progress(iconModifier, ColorKt.Color(4283862205L), composerImpl, 0);
             String statusText;
             if (paymentState == success) {
                 // The distinct V() keys give each branch its own group, so switching between
                 // success and failure text replaces the group instead of mixing their remembered
                 // state.
                 composerImpl.startReplaceGroup(185431670);
-                statusText = DialogUtils.stringResource(2132018068, composerImpl);
+                statusText = StringResources_androidKt.stringResource(2132018068, composerImpl, 0);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(185541906);
-                statusText = DialogUtils.stringResource(2132018066, composerImpl);
+                statusText = StringResources_androidKt.stringResource(2132018066, composerImpl, 0);
                 composerImpl.endReplaceGroup();
             }
             // Padding 16 on all sides; the text fills the width so center alignment takes effect.
@@ -651,7 +648,7 @@ public final class ContentLambda implements Function3 {
             TextAlign.Companion.getClass();
             int textAlign = StyledText.center;
             StyleConfig labelStyle = TextStyles.label;
-            StyledText.render(statusText, textModifier, labelStyle.color, CursorUtil.toTextUnit(labelStyle.fontSize), null,
+            StyledText.render(statusText, textModifier, labelStyle.color, labelStyle.fontSize, null,
                     labelStyle.fontFamily, 0L, textAlign, 0L, 0, false, 0, 0, null, 130480, composerImpl, 48, 0);
             // Closes the column opened at Z().
             composerImpl.endNode();
@@ -1085,7 +1082,7 @@ public final class ContentLambda implements Function3 {
                             composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, setCompoundKeyHash);
                         }
                         MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-                        String firstNameLabel = DialogUtils.stringResource(2132017567, composerImpl);
+                        String firstNameLabel = StringResources_androidKt.stringResource(2132017567, composerImpl, 0);
                         FontWeight.Companion.getClass();
                         FontWeight fontWeight = FontWeight.Companion.getNormal();
                         FontStyle.Companion.getClass();
@@ -1101,7 +1098,7 @@ public final class ContentLambda implements Function3 {
                         int textAlign = StyledText.start;
                         StyledText.render(firstNameLabel, labelPadding, ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null,
                                 firstNameLabelFont, 0L, textAlign, 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
-                        String firstName = (String) CallCounter.observeAsState(viewModel.firstNameValue, composerImpl)
+                        String firstName = (String) CallbackBridges.observeAsState(viewModel.firstName, composerImpl, 0)
                                 .getValue();
                         // A null value is shown as an empty string, so the row keeps its place in
                         // the layout.
@@ -1110,74 +1107,74 @@ public final class ContentLambda implements Function3 {
                         FontFamily firstNameValueFont = valueStyle.fontFamily;
                         int valueSize = valueStyle.fontSize;
                         long firstNameColor = valueStyle.color;
-                        long firstNameSize = CursorUtil.toTextUnit(valueSize);
+                        float firstNameSize = valueSize;
                         StyledText.render(firstNameText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 firstNameColor, firstNameSize, null, firstNameValueFont, 0L, textAlign, 0L,
                                 0, false, 0, 0, null, 130480, composerImpl, 0, 0);
-                        String lastNameLabel = DialogUtils.stringResource(2132017568, composerImpl);
+                        String lastNameLabel = StringResources_androidKt.stringResource(2132017568, composerImpl, 0);
                         List lastNameFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
                         FontFamily lastNameLabelFont = FontFamilyKt.FontFamily(lastNameFonts);
                         StyledText.render(lastNameLabel,
                                 ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
                                 ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, lastNameLabelFont, 0L,
                                 textAlign, 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
-                        String lastName = (String) CallCounter.observeAsState(viewModel.lastNameValue, composerImpl)
+                        String lastName = (String) CallbackBridges.observeAsState(viewModel.lastName, composerImpl, 0)
                                 .getValue();
                         String lastNameText = lastName == null ? "" : lastName;
                         FontFamily lastNameValueFont = valueStyle.fontFamily;
                         long lastNameColor = valueStyle.color;
-                        long lastNameSize = CursorUtil.toTextUnit(valueSize);
+                        float lastNameSize = valueSize;
                         StyledText.render(lastNameText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 lastNameColor, lastNameSize, null, lastNameValueFont, 0L, textAlign, 0L, 0,
                                 false, 0, 0, null, 130480, composerImpl, 0, 0);
-                        String birthYearLabel = DialogUtils.stringResource(2132017563, composerImpl);
+                        String birthYearLabel = StringResources_androidKt.stringResource(2132017563, composerImpl, 0);
                         List birthYearFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
                         FontFamily birthYearLabelFont = FontFamilyKt.FontFamily(birthYearFonts);
                         StyledText.render(birthYearLabel,
                                 ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
                                 ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, birthYearLabelFont, 0L,
                                 textAlign, 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
-                        String birthYear = (String) CallCounter.observeAsState(viewModel.birthYearValue, composerImpl)
+                        String birthYear = (String) CallbackBridges.observeAsState(viewModel.birthYear, composerImpl, 0)
                                 .getValue();
                         String birthYearText = birthYear == null ? "" : birthYear;
                         FontFamily birthYearValueFont = valueStyle.fontFamily;
                         long birthYearColor = valueStyle.color;
-                        long birthYearSize = CursorUtil.toTextUnit(valueSize);
+                        float birthYearSize = valueSize;
                         StyledText.render(birthYearText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 birthYearColor, birthYearSize, null, birthYearValueFont, 0L, textAlign, 0L,
                                 0, false, 0, 0, null, 130480, composerImpl, 0, 0);
-                        String emailLabel = DialogUtils.stringResource(2132017566, composerImpl);
+                        String emailLabel = StringResources_androidKt.stringResource(2132017566, composerImpl, 0);
                         List emailFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
                         FontFamily emailLabelFont = FontFamilyKt.FontFamily(emailFonts);
                         StyledText.render(emailLabel,
                                 ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
                                 ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, emailLabelFont, 0L, textAlign,
                                 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
-                        String email = (String) CallCounter.observeAsState(viewModel.email, composerImpl).getValue();
+                        String email = (String) CallbackBridges.observeAsState(viewModel.email, composerImpl, 0).getValue();
                         String emailText = email == null ? "" : email;
                         FontFamily emailValueFont = valueStyle.fontFamily;
                         long emailColor = valueStyle.color;
-                        long emailSize = CursorUtil.toTextUnit(valueSize);
+                        float emailSize = valueSize;
                         StyledText.render(emailText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 emailColor, emailSize, null, emailValueFont, 0L, textAlign, 0L, 0, false, 0,
                                 0, null, 130480, composerImpl, 0, 0);
-                        String passwordLabel = DialogUtils.stringResource(2132018418, composerImpl);
+                        String passwordLabel = StringResources_androidKt.stringResource(2132018418, composerImpl, 0);
                         List passwordFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
                         FontFamily passwordLabelFont = FontFamilyKt.FontFamily(passwordFonts);
                         StyledText.render(passwordLabel,
                                 ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
                                 ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, passwordLabelFont, 0L,
                                 textAlign, 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
-                        String password = (String) CallCounter.observeAsState(viewModel.emailRequired, composerImpl)
+                        String password = (String) CallbackBridges.observeAsState(viewModel.password, composerImpl, 0)
                                 .getValue();
                         String passwordText = password == null ? "" : password;
                         FontFamily passwordValueFont = valueStyle.fontFamily;
                         long passwordColor = valueStyle.color;
-                        long passwordSize = CursorUtil.toTextUnit(valueSize);
+                        float passwordSize = valueSize;
                         StyledText.render(passwordText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 passwordColor, passwordSize, null, passwordValueFont, 0L, textAlign, 0L, 0,
@@ -1459,7 +1456,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        SemaphoreHelper.renderRgpd((ServiceContextInformation) SnapshotStateKt.collectAsState(((RgpdViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1).getValue(),
+                        SemaphoreHelperKt.ServiceInfoContent((ServiceContextInformation) SnapshotStateKt.collectAsState(((RgpdViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1).getValue(),
                                 innerPadding, composerImpl, changed << 3 & 0x70);
                     } else {
                         composerImpl.skipToGroupEnd();

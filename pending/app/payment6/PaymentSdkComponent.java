@@ -3,7 +3,7 @@ package app.payment6;
 import app.torvedex.BinFileManager;
 import app.torvedex.BinOptionsUpdater;
 import app.torvedex.BinRangeUpdater;
-import app.error.ErrorCode;
+import errors.ErrorCode;
 import app.listener.PaymentSdkEventListenerHandler;
 import app.payment2.PaymentSession;
 import app.payment2.PaymentState;
@@ -16,15 +16,14 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.util.Log;
 
-import b2.N_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixleria.sdk.exception.LyraException;
 import com.ixleria.sdk.exception.LyraMobException;
 
-import Df.A_2;
-import Df.F_2;
-
-import he.m_2;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import lyra.callback.PaymentListener;
 
@@ -62,7 +61,7 @@ public final class PaymentSdkComponent {
      * Errors are reported to the listener; an invalid key error is rethrown.
      */
     public final synchronized void startPaymentSession(
-        N_2 fragmentManager,
+        FragmentManager fragmentManager,
         String formToken,
         PaymentListener listener,
         HashMap customizeOptions
@@ -89,7 +88,7 @@ public final class PaymentSdkComponent {
             if (ex instanceof LyraException) {
                 // MOB_002 errors propagate to the caller; every other LyraException goes to the
                 // listener.
-                if (m_2.b(((LyraException) ex).b, "MOB_002")) {
+                if (Intrinsics.areEqual(((LyraException) ex).getErrorCode(), "MOB_002")) {
                     throw (LyraException) ex;
                 }
                 client.onError((LyraException) ex, null);
@@ -149,7 +148,7 @@ public final class PaymentSdkComponent {
                 hasPermissionNfc = false;
                 if (requestedPermissions != null) {
                     for (String permission : requestedPermissions) {
-                        if (m_2.b(permission, "android.permission.NFC")) {
+                        if (Intrinsics.areEqual(permission, "android.permission.NFC")) {
                             hasPermissionNfc = true;
                             break;
                         }
@@ -182,10 +181,10 @@ public final class PaymentSdkComponent {
         String serverName;
         if (apiServerName != null) {
             // if endsWith / remove it
-            if (A_2.f(apiServerName, "/", false)) {
+            if (StringsKt.endsWith(apiServerName, "/", false)) {
                 SdkLogger.w("apiServerName should not end with /, removing it");
                 int length = apiServerName.length() - 1;
-                serverName = F_2.U(length >= 0 ? length : 0, apiServerName);
+                serverName = StringsKt.take(apiServerName, length >= 0 ? length : 0);
             } else {
                 serverName = apiServerName;
             }
@@ -211,7 +210,7 @@ public final class PaymentSdkComponent {
                 BinFileManager.cancelThread(BinFileManager.cache);
 
                 BinRangeUpdater binRangeUpdateWrapper = new BinRangeUpdater(binFileManager, serverName, 0);
-                Vd.a_2 binRangeUpdate = new Vd.a_2(binRangeUpdateWrapper);
+                Thread binRangeUpdate = ThreadsKt.thread(false, false, null, null, -1, binRangeUpdateWrapper);
                 binRangeUpdate.start();
                 BinFileManager.cache = binRangeUpdate;
             }
@@ -221,7 +220,7 @@ public final class PaymentSdkComponent {
                 BinFileManager.cancelThread(BinFileManager.cache);
 
                 BinRangeUpdater binRangeUpdateWrapper = new BinRangeUpdater(binFileManager, serverName, 1);
-                Vd.a_2 binRangeUpdate = new Vd.a_2(binRangeUpdateWrapper);
+                Thread binRangeUpdate = ThreadsKt.thread(false, false, null, null, -1, binRangeUpdateWrapper);
                 binRangeUpdate.start();
                 BinFileManager.cache = binRangeUpdate;
             }
@@ -242,7 +241,7 @@ public final class PaymentSdkComponent {
                 BinFileManager.cancelThread(BinFileManager.backupCache);
 
                 BinOptionsUpdater updaterWrapper = new BinOptionsUpdater(binOptionsManager, 0);
-                Vd.a_2 updater = new Vd.a_2(updaterWrapper);
+                Thread updater = ThreadsKt.thread(false, false, null, null, -1, updaterWrapper);
                 updater.start();
                 BinFileManager.backupCache = updater;
             } else {
@@ -251,7 +250,7 @@ public final class PaymentSdkComponent {
                 BinFileManager.cancelThread(BinFileManager.backupCache);
 
                 BinOptionsUpdater updaterWrapper = new BinOptionsUpdater(binOptionsManager, 1);
-                Vd.a_2 updater = new Vd.a_2(updaterWrapper);
+                Thread updater = ThreadsKt.thread(false, false, null, null, -1, updaterWrapper);
                 updater.start();
                 BinFileManager.backupCache = updater;
             }
