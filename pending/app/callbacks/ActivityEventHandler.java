@@ -99,20 +99,20 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                 try
                 {
                     CreateAccountComponentActivity.Companion createAccountCompanion = CreateAccountComponentActivity.Companion;
-                    // The step is read from onBoardingLive but decremented on onBoardingStep. Step
+                    // The step is read from currentIndex but decremented on mutableCurrentIndex. Step
                     // 0 finishes the activity, step 3 is left alone, and any other value goes back
                     // by one, so 2 becomes 1.
-                    if(((Number) activity2.getViewModel().onBoardingLive.b.getValue()).intValue()==0)
+                    if(((Number) activity2.getViewModel().currentIndex.getValue()).intValue()==0)
                     {
                         activity2.finish();
                     }
                     else
                     {
-                        int i = ((Number) activity2.getViewModel().onBoardingLive.b.getValue()).intValue();
+                        int i = ((Number) activity2.getViewModel().currentIndex.getValue()).intValue();
                         OnBoardingStep[] onBoardingSteps = OnBoardingStep.$VALUES;
                         if(i!=3)
                         {
-                            MutableStateFlow onBoardingStep = activity2.getViewModel().onBoardingStep;
+                            MutableStateFlow onBoardingStep = activity2.getViewModel().mutableCurrentIndex;
                             onBoardingStep.setValue(((Number) onBoardingStep.getValue()).intValue() - 1);
                         }
                     }
@@ -168,20 +168,20 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                     // one other than 1 and 2 moves to 2, and step 1 moves to 3. Step 2 falls
                     // through to the confirmation dialog, which is also shown whenever
                     // shouldGoBackLive is not TRUE.
-                    if(Intrinsics.areEqual(activity6.getViewModel().shouldGoBackLive.d(), Boolean.TRUE))
+                    if(Intrinsics.areEqual(activity6.getViewModel().shouldGoBackLive.getValue(), Boolean.TRUE))
                     {
-                        Integer step = (Integer) activity6.getViewModel().stepByCycle.d();
+                        Integer step = (Integer) activity6.getViewModel().stepByCycle.getValue();
                         CycleStep[] cycleSteps = CycleStep.$VALUES;
                         if(step == null || step.intValue() != 2)
                         {
-                            Integer step2 = (Integer) activity6.getViewModel().stepByCycle.d();
+                            Integer step2 = (Integer) activity6.getViewModel().stepByCycle.getValue();
                             if(step2 == null || step2.intValue() != 1)
                             {
                                 activity6.getViewModel().updateStep(2);
                                 return;
                             }
                         }
-                        Integer step3 = (Integer) activity6.getViewModel().stepByCycle.d();
+                        Integer step3 = (Integer) activity6.getViewModel().stepByCycle.getValue();
                         if(step3 != null && step3.intValue() == 1)
                         {
                             activity6.getViewModel().updateStep(3);
@@ -256,12 +256,12 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                 {
                     RCEActivity.Companion rceCompanion = RCEActivity.Companion;
                     // Back does nothing when backEnabledLive is matched against FALSE.
-                    if(!Intrinsics.areEqual(activity10.getViewModel().backEnabledLive.d(), Boolean.FALSE))
+                    if(!Intrinsics.areEqual(activity10.getViewModel().backEnabledLive.getValue(), Boolean.FALSE))
                     {
                         FragmentHostBinding binding = activity10.binding;
                         if(binding != null)
                         {
-                            FragmentContainerView container = binding.navHostFragment;
+                            FragmentContainerView container = binding.fragmentContainer;
                             Intrinsics.checkNotNullExpressionValue(container, "navHostFragment");
                             List navEntries = (List) Navigation.findNavController(container).getCurrentBackStack().getValue();
                             // If the last back stack entry has the destination id 2131362664,
@@ -273,7 +273,7 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                                 FragmentHostBinding binding2 = activity10.binding;
                                 if(binding2 != null)
                                 {
-                                    FragmentContainerView container2 = binding2.navHostFragment;
+                                    FragmentContainerView container2 = binding2.fragmentContainer;
                                     Intrinsics.checkNotNullExpressionValue(container2, "navHostFragment");
                                     Navigation.findNavController(container2).popBackStack();
                                 }
@@ -291,7 +291,7 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                                 FragmentHostBinding binding2  = activity10.binding;
                                 if(binding2 != null)
                                 {
-                                    FragmentContainerView container2 = binding2.navHostFragment;
+                                    FragmentContainerView container2 = binding2.fragmentContainer;
                                     Intrinsics.checkNotNullExpressionValue(container2, "navHostFragment");
                                     if (((Collection) Navigation.findNavController(container2).getCurrentBackStack().getValue())
                                             .size() <= 3)
@@ -303,7 +303,7 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                                         FragmentHostBinding binding3 = activity10.binding;
                                         if (binding3 != null)
                                         {
-                                            FragmentContainerView container3 = binding3.navHostFragment;
+                                            FragmentContainerView container3 = binding3.fragmentContainer;
                                             Intrinsics.checkNotNullExpressionValue(container3, "navHostFragment");
                                             Navigation.findNavController(container3).popBackStack();
                                         }

@@ -1,11 +1,11 @@
 package app.callbacks;
 
 import androidx.compose.runtime.Composer;
-import C.e0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.Unit;
 
-import X.v_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import common.CursorUtil;
 
@@ -21,10 +21,10 @@ import app.ui.compose.OnboardingScreens;
 
 import app.update2.CoroutineScopeFactory;
 
-import ge.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import helpers.SemaphoreHelper;
+import app.util2.SemaphoreHelperKt;
 
 import androidx.compose.ui.Modifier;
 
@@ -46,9 +46,9 @@ public final class ComposableDispatcher implements Function2 {
     public final int flags;
     
     /**
-     * Here first is always an e0_2, matching the casts in kinds 0–3 and the default.
+     * Here first is always a PaddingValues, matching the casts in kinds 0–3 and the default.
      */
-    public ComposableDispatcher(Object secondVal, e0_2 firstVal, int flagsVal, int kindVal) {
+    public ComposableDispatcher(Object secondVal, PaddingValues firstVal, int flagsVal, int kindVal) {
         kind = kindVal;
         second = secondVal;
         first = firstVal;
@@ -81,61 +81,61 @@ public final class ComposableDispatcher implements Function2 {
             case 0: {
                 Composer c = (Composer) o;
                 ((Integer) value).intValue();
-                // The low bit is forced on before flags are passed through v_2.r; for example,
+                // The low bit is forced on before flags are passed through updateChangedFlags; for example,
                 // flags 4 becomes 5.
-                int packed = v_2.r(flags | 1);
-                CursorUtil.applicationInformationContent((e0_2) first, (ApplicationInformation) second, c, packed);
+                int packed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                CursorUtil.applicationInformationContent((PaddingValues) first, (ApplicationInformation) second, c, packed);
                 break;
             }
             case 1: {
                 Composer c = (Composer) o;
                 ((Integer) value).intValue();
-                int packed = v_2.r(flags | 1);
-                DialogUtils.updateApplicationContent((UpdateApplicationState) second, (e0_2) first, c, packed);
+                int packed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                DialogUtils.updateApplicationContent((UpdateApplicationState) second, (PaddingValues) first, c, packed);
                 break;
             }
             case 2: {
                 Composer c = (Composer) o;
                 ((Integer) value).intValue();
-                int packed = v_2.r(flags | 1);
-                CoroutineScopeFactory.walletUpdateContent((WalletUpdateState) second, (e0_2) first, c, packed);
+                int packed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                CoroutineScopeFactory.walletUpdateContent((WalletUpdateState) second, (PaddingValues) first, c, packed);
                 break;
             }
             case 3: {
                 Composer c = (Composer) o;
                 ((Integer) value).intValue();
-                int packed = v_2.r(flags | 1);
-                com.bumptech.glide.d_2.e((WalletInstallState) second, (e0_2) first, c, packed);
+                int packed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                com.bumptech.glide.d_2.e((WalletInstallState) second, (PaddingValues) first, c, packed);
                 break;
             }
             case 4: {
                 Composer c = (Composer) o;
                 ((Integer) value).getClass();
-                // Kinds 4 and 5 pass fixed values (7 and 1) to v_2.r instead of using flags,
+                // Kinds 4 and 5 pass fixed values (7 and 1) to updateChangedFlags instead of using flags,
                 // because flags is sent as an ordinary argument.
-                int packed = v_2.r(7);
+                int packed = RecomposeScopeImplKt.updateChangedFlags(7);
                 OnboardingScreens.AnimatedInfoPage(flags, (String) first, (String) second, c, packed);
                 break;
             }
             case 5: {
                 Composer c = (Composer) o;
                 ((Integer) value).getClass();
-                int packed = v_2.r(1);
-                SemaphoreHelper.actionContent(flags, (String) first, (a_2) second, c, packed);
+                int packed = RecomposeScopeImplKt.updateChangedFlags(1);
+                SemaphoreHelperKt.showSubErrorDialog(flags, (String) first, (Function0) second, c, packed);
                 break;
             }
             case 6: {
                 Composer c = (Composer) o;
                 ((Integer) value).getClass();
-                int packed = v_2.r(flags | 1);
+                int packed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 TextFieldStyles.textContent((String) first, (Modifier) second, c, packed);
                 break;
             }
             default: {
                 Composer c = (Composer) o;
                 ((Integer) value).intValue();
-                int packed = v_2.r(flags | 1);
-                SemaphoreHelper.serviceContextContent((ServiceContextInformation) second, (e0_2) first, c, packed);
+                int packed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                SemaphoreHelperKt.ServiceInfoContent((ServiceContextInformation) second, (PaddingValues) first, c, packed);
                 break;
             }
         }

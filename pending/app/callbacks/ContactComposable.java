@@ -69,7 +69,7 @@ public final class ContactComposable implements Function2 {
                 }
                 Composer composerImpl2 = (Composer) composer2;
                 if (composerImpl2.shouldExecute(active, changed2 & 1)) {
-                    BackgroundSurface.render(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, ThemeColors.background((ColorScheme) composerImpl2.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0.0f, 0.0f, ComposableLambdaKt.rememberComposableLambda(523910005, true, new ContactComposable(contactComponentActivity, 2), composerImpl2, 54), composerImpl2, 12582918, 122);
+                    BackgroundSurface.render(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, ThemeColors.background((ColorScheme) composerImpl2.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0.0f, 0.0f, (Function2) ComposableLambdaKt.rememberComposableLambda(523910005, true, new ContactComposable(contactComponentActivity, 2), composerImpl2, 54), composerImpl2, 12582918, 122);
                 } else {
                     composerImpl2.skipToGroupEnd();
                 }
@@ -83,7 +83,7 @@ public final class ContactComposable implements Function2 {
                 }
                 Composer composerImpl3 = (Composer) composer3;
                 if (composerImpl3.shouldExecute(active, changed3 & 1)) {
-                    ScaffoldComponent.scaffold(null, ComposableLambdaKt.rememberComposableLambda(1076519985, true, new ContactComposable(contactComponentActivity, 3), composerImpl3, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(-4231034, true, new ContentLambda(contactComponentActivity, 0), composerImpl3, 54), composerImpl3, 805306416, 509);
+                    ScaffoldComponent.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(1076519985, true, new ContactComposable(contactComponentActivity, 3), composerImpl3, 54), null, null, null, 0, 0L, 0L, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-4231034, true, new ContentLambda(contactComponentActivity, 0), composerImpl3, 54), composerImpl3, 805306416, 509);
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }
@@ -126,7 +126,7 @@ public final class ContactComposable implements Function2 {
                     // getClass() here only forces ConfigHolderOne to load, so config is set before
                     // it is read.
                     ConfigHolderOne.INSTANCE.getClass();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ConfigHolderOne.config, composerImpl, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) ConfigHolderOne.config, composerImpl, 196608, 30);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -76,7 +76,7 @@ import app.ui.flow.ErrorDialogs;
 
 import errors.ApplicationErrorCode;
 
-import errors.ErrorResponse;
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType;
 
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
 import eu.zensarel.nfcniceticket.ui.account.create.CreateAccountComponentActivity;
@@ -424,12 +424,12 @@ public final class ContentLambda implements Function3 {
             StyleConfig labelStyle = TextStyles.label;
             FontFamily labelFont = labelStyle.fontFamily;
             StyledText.render(price, null, labelStyle.color, labelStyle.fontSize, null, labelFont, 0L,
-                    null, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
+                    0, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
             String description = tariff.getDescription();
             StyleConfig bodyStyle = TextStyles.body;
             FontFamily bodyFont = bodyStyle.fontFamily;
             StyledText.render(description, null, bodyStyle.color, bodyStyle.fontSize, null, bodyFont, 0L,
-                    null, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
+                    0, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
             // Closes the row; each Z() needs a matching q(true), or the composer's group stack is
             // left unbalanced.
             composerImpl.endNode();
@@ -699,7 +699,7 @@ public final class ContentLambda implements Function3 {
                         boolean trace = ComposerKt.isTraceInProgress();
                         CursorUtil.renderContact(innerPadding,
                                 (ApplicationInformation) SnapshotStateKt.collectAsState(
-                                        ((UiStateViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1)
+                                        ((UiStateViewModel) activity.viewModel.getValue()).getState(), null, composerImpl, 8, 1)
                                         .getValue(),
                                 composerImpl, changed & 0xe);
                     } else {
@@ -921,7 +921,7 @@ public final class ContentLambda implements Function3 {
                             composerImpl.updateRememberedValue(pageCountProvider);
                         }
                         PagerState pagerState = PagerStateKt.rememberPagerState(0, 0.0F, (Function0) pageCountProvider, composerImpl, 0, 3);
-                        State pageIndexState = SnapshotStateKt.collectAsState(activity.getViewModel().pageIndexFlow, null, composerImpl, 8, 1);
+                        State pageIndexState = SnapshotStateKt.collectAsState(activity.getViewModel().currentIndex, null, composerImpl, 8, 1);
                         androidx.compose.ui.Modifier paddedModifier = PaddingKt.padding(modifierCompanion, innerPadding);
                         Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
                         Alignment.Companion.getClass();
@@ -983,7 +983,7 @@ public final class ContentLambda implements Function3 {
                                     if (ordinal != 5) {
                                         if (ordinal != 6) {
                                             AlertDialog dialog = ErrorDialogs.dialog;
-                                            Integer errorCode = accountState.errorCode;
+                                            Integer errorCode = accountState.getErrorCode();
                                             // A missing error code falls back to the global
                                             // unknown error code.
                                             ErrorDialogs.showErrorDialog(activity, activity,
@@ -1020,15 +1020,15 @@ public final class ContentLambda implements Function3 {
                                     try {
                                         // The state is set back to LOADING first, so this branch
                                         // does not fire again on the next recomposition.
-                                        viewModel.loadingState.j(null, CreateAccountState.LOADING);
-                                        viewModel.firstStepError.k(Boolean.TRUE);
-                                        viewModel.pendingJob.i(activity.getString(2132017474));
+                                        viewModel.loadingState.setValue(CreateAccountState.LOADING);
+                                        viewModel.firstStepError.setValue(Boolean.TRUE);
+                                        viewModel.pendingJob.setValue(activity.getString(2132017474));
                                     } catch (Exception e) {
                                         ExceptionExtensionKt.toTreat(e);
                                     }
                                     // This runs even when the updates above fail, so the pager
                                     // always returns to page 0.
-                                    activity.getViewModel().pageIndex.j(null, 0);
+                                    activity.getViewModel().mutableCurrentIndex.setValue(0);
                                 }
                             }
                         } catch (Exception e) {
@@ -1330,7 +1330,7 @@ public final class ContentLambda implements Function3 {
                         } else {
                             try {
                                 AlertDialog dialog = ErrorDialogs.dialog;
-                                Integer errorCode = ((InstallationEvent) installState.getValue()).errorCode;
+                                Integer errorCode = ((InstallationEvent) installState.getValue()).getCode();
                                 ErrorDialogs.showErrorDialog(activity, activity,
                                         errorCode != null ? errorCode.intValue()
                                         : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(),
@@ -1378,9 +1378,9 @@ public final class ContentLambda implements Function3 {
                     Boolean mediaLoaded = (Boolean) first;
                     mediaLoaded.getClass();
                     TicketItem[] items = (TicketItem[]) second;
-                    ErrorResponse errorResponse = (ErrorResponse) third;
-                    TicketingSdk.Companion companion = TicketingSdk.Companion;
-                    handler.handle(mediaLoaded, items, errorResponse);
+                    ErrorResponseType errorResponse = (ErrorResponseType) third;
+                    TicketingSdk.TicketingSdkInitializer companion = TicketingSdk.companion;
+                    handler.invoke(mediaLoaded, items, errorResponse);
                     return unit;
                 }
             case 14:
@@ -1390,7 +1390,7 @@ public final class ContentLambda implements Function3 {
                     RCEErrorPageActivity activity = (RCEErrorPageActivity) receiver;
                     boolean success = (Boolean) first;
                     OrderItem orderItem = (OrderItem) second;
-                    ErrorResponse errorResponse = (ErrorResponse) third;
+                    ErrorResponseType errorResponse = (ErrorResponseType) third;
                     int defaultInt = RCEErrorPageActivity.DEFAULT_INT;
                     if (success && errorResponse == null && orderItem != null) {
                         TicketItem itemInfo = activity.itemInfo;

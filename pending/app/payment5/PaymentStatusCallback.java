@@ -1,6 +1,8 @@
 package app.payment5;
 
-import Jf.a0_2;
+import app.payment4.PaymentStatus;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 
@@ -33,7 +35,7 @@ public final class PaymentStatusCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ProceedBraleTroViewModel viewModel = this.viewModel;
-        a0_2 mutableStateFlow = viewModel.mutableStatus;
+        MutableStateFlow mutableStateFlow = viewModel.mutableStatus;
         UpdateStatusOrderResult updateStatusOrderResult = (UpdateStatusOrderResult) obj;
         boolean isCancelled = this.isCancelled;
         String str = this.errorCodeFromReturn;
@@ -61,7 +63,7 @@ public final class PaymentStatusCallback implements Function1 {
                 // success.
                 if (isCancelled) {
                     TicketLogger.logMessage("ProceedBraleTroViewModel,  update status order reception d'un paiement decliné, l'utilisateur a cancel");
-                    mutableStateFlow.j(null, PaymentStatus.PAYMENT_CANCELED_BY_USER);
+                    mutableStateFlow.setValue(PaymentStatus.PAYMENT_CANCELED_BY_USER);
                     return Unit.INSTANCE;
                 }
                 TicketLogger.logMessage("ProceedBraleTroViewModel,  update status order en erreur "
@@ -76,9 +78,9 @@ public final class PaymentStatusCallback implements Function1 {
                 } else {
                     message = "";
                 }
-                // withMessage changes the shared ERROR value in place before it is emitted.
-                paymentStatus.withMessage("[E" + executionCode + message + (str == null || str.length() == 0 ? "" : " - " + str) + "]");
-                mutableStateFlow.j(null, paymentStatus);
+                // setMessage changes the shared ERROR value in place before it is emitted.
+                paymentStatus.setMessage("[E" + executionCode + message + (str == null || str.length() == 0 ? "" : " - " + str) + "]");
+                mutableStateFlow.setValue(paymentStatus);
                 return Unit.INSTANCE;
             }
         }
@@ -88,15 +90,15 @@ public final class PaymentStatusCallback implements Function1 {
         if ((orderInformation != null ? orderInformation.getPspOrderStatus() : 0) == 3) {
             if (isCancelled) {
                 TicketLogger.logMessage("ProceedBraleTroViewModel,  update status order reception d'un paiement decliné, l'utilisateur a cancel");
-                mutableStateFlow.j(null, PaymentStatus.PAYMENT_CANCELED_BY_USER);
+                mutableStateFlow.setValue(PaymentStatus.PAYMENT_CANCELED_BY_USER);
                 return Unit.INSTANCE;
             }
             TicketLogger.logMessage("ProceedBraleTroViewModel,  update status order reception d'un paiement decliné, on affiche l'erreur à l'utilisateur");
             PaymentStatus paymentStatus2 = PaymentStatus.ERROR;
             // When there is no return code, the execution code goes in its place, e.g. "[E-4114 -
             // 200]".
-            paymentStatus2.withMessage("[E-4114 - " + (str == null ? Integer.valueOf(updateStatusOrderResult.getExecutionCode()) : str) + "]");
-            mutableStateFlow.j(null, paymentStatus2);
+            paymentStatus2.setMessage("[E-4114 - " + (str == null ? Integer.valueOf(updateStatusOrderResult.getExecutionCode()) : str) + "]");
+            mutableStateFlow.setValue(paymentStatus2);
             return Unit.INSTANCE;
         }
         OrderInformation2 orderInformation1 = updateStatusOrderResult.getOrderInformation();
@@ -113,7 +115,7 @@ public final class PaymentStatusCallback implements Function1 {
         }
         viewModel.orderLabel = strC;
         TicketLogger.logMessage("ProceedBraleTroViewModel,  update status order en succès, on émet le success");
-        mutableStateFlow.j(null, PaymentStatus.SUCCESS);
+        mutableStateFlow.setValue(PaymentStatus.SUCCESS);
         return Unit.INSTANCE;
     }
 }

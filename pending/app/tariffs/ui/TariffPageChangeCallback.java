@@ -37,7 +37,7 @@ public final class TariffPageChangeCallback extends ViewPager2.OnPageChangeCallb
                 // title is set.
                 OneShotValue oneShotValue = (OneShotValue) activity.getViewModel().mutableData.getValue();
                 if (oneShotValue != null) {
-                    Pair pair = (Pair) oneShotValue.value;
+                    Pair pair = (Pair) oneShotValue.originalValue;
                     if (pair != null) {
                         ArrayList<PurchaseHistoryWithLoadedTariff> arrayList = (ArrayList<PurchaseHistoryWithLoadedTariff>) pair.getSecond();
                         if (arrayList != null) {
@@ -54,7 +54,7 @@ public final class TariffPageChangeCallback extends ViewPager2.OnPageChangeCallb
                         String name = null;
                         OneShotValue currentValue = (OneShotValue) activity.getViewModel().mutableData.getValue();
                         if (currentValue != null) {
-                            Pair currentPair = (Pair) currentValue.value;
+                            Pair currentPair = (Pair) currentValue.originalValue;
                             if (currentPair != null) {
                                 ArrayList<PurchaseHistoryWithLoadedTariff> items = (ArrayList<PurchaseHistoryWithLoadedTariff>) currentPair.getSecond();
                                 if (items != null) {
@@ -65,7 +65,7 @@ public final class TariffPageChangeCallback extends ViewPager2.OnPageChangeCallb
                                             // name stays null when the item or its tariff is
                                             // missing, and null is then passed into the format
                                             // string.
-                                            name = tariff.name;
+                                            name = tariff.getName();
                                         }
                                     }
                                 }
