@@ -7,9 +7,7 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import common.CursorUtil;
 
-import dialogs.DialogUtils;
 
 import app.update.UpdateApplicationState;
 
@@ -19,7 +17,6 @@ import walletinstall.WalletInstallState;
 
 import app.ui.compose.OnboardingScreens;
 
-import app.update2.CoroutineScopeFactory;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +25,6 @@ import app.util2.SemaphoreHelperKt;
 
 import androidx.compose.ui.Modifier;
 
-import textfields.TextFieldStyles;
 
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation;
 import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation;
@@ -84,21 +80,21 @@ public final class ComposableDispatcher implements Function2 {
                 // The low bit is forced on before flags are passed through updateChangedFlags; for example,
                 // flags 4 becomes 5.
                 int packed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                CursorUtil.applicationInformationContent((PaddingValues) first, (ApplicationInformation) second, c, packed);
+                CallbackScreens.ApplicationInformationContent((PaddingValues) first, (ApplicationInformation) second, c, packed);
                 break;
             }
             case 1: {
                 Composer c = (Composer) o;
                 ((Integer) value).intValue();
                 int packed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                DialogUtils.updateApplicationContent((UpdateApplicationState) second, (PaddingValues) first, c, packed);
+                CallbackScreens.UpdateApplicationContent((UpdateApplicationState) second, (PaddingValues) first, c, packed);
                 break;
             }
             case 2: {
                 Composer c = (Composer) o;
                 ((Integer) value).intValue();
                 int packed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                CoroutineScopeFactory.walletUpdateContent((WalletUpdateState) second, (PaddingValues) first, c, packed);
+                CallbackScreens.WalletUpdateContent((WalletUpdateState) second, (PaddingValues) first, c, packed);
                 break;
             }
             case 3: {
@@ -128,7 +124,7 @@ public final class ComposableDispatcher implements Function2 {
                 Composer c = (Composer) o;
                 ((Integer) value).getClass();
                 int packed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                TextFieldStyles.textContent((String) first, (Modifier) second, c, packed);
+                CallbackScreens.TextContent((String) first, (Modifier) second, c, packed);
                 break;
             }
             default: {

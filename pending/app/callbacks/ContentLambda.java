@@ -24,6 +24,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -118,6 +119,8 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import app.ui.UiUtils;
+
+import alerts.DialogUtils;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -697,7 +700,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        CursorUtil.renderContact(innerPadding,
+                        CallbackScreens.ApplicationInformationContent(innerPadding,
                                 (ApplicationInformation) SnapshotStateKt.collectAsState(
                                         ((UiStateViewModel) activity.viewModel.getValue()).getState(), null, composerImpl, 8, 1)
                                         .getValue(),
@@ -733,8 +736,8 @@ public final class ContentLambda implements Function3 {
                         ArrayList popularArticles = (ArrayList) popularState.getValue();
                         ArrayList categories = (ArrayList) categoriesState.getValue();
                         // Each callback is remembered separately and recreated only when the
-                        // activity instance changes; the index 0 or 1 selects the back or the
-                        // close behaviour.
+                        // activity instance changes; kind 0 opens an article by id, kind 1 a
+                        // category's articles.
                         boolean backChanged = composerImpl.changedInstance(activity);
                         Object backValue = composerImpl.rememberedValue();
                         if (backChanged || backValue == empty) {
@@ -748,7 +751,7 @@ public final class ContentLambda implements Function3 {
                             closeValue = new SupportCallbackLambda(activity, 1);
                             composerImpl.updateRememberedValue(closeValue);
                         }
-                        com.bumptech.glide.d_2.c(innerPadding, screenState, articleData, popularArticles, categories,
+                        CallbackScreens.SupportContent(innerPadding, screenState, articleData, popularArticles, categories,
                                 backListener, (kotlin.jvm.functions.Function1) closeValue, composerImpl, changed & 0xe);
                     } else {
                         composerImpl.skipToGroupEnd();
@@ -824,7 +827,7 @@ public final class ContentLambda implements Function3 {
                             activity.startActivity(new Intent(activity, MainActivity.class).setFlags(335544320));
                         } else {
                             composerImpl.startReplaceGroup(1620759742);
-                            DialogUtils.renderUpdateState((UpdateApplicationState) updateState.getValue(),
+                            CallbackScreens.UpdateApplicationContent((UpdateApplicationState) updateState.getValue(),
                                     innerPadding, composerImpl, changed << 3 & 0x70);
                             composerImpl.endReplaceGroup();
                         }
@@ -884,7 +887,7 @@ public final class ContentLambda implements Function3 {
                             }
                         } else {
                             composerImpl.startReplaceGroup(581722449);
-                            CoroutineScopeFactory.renderWalletUpdateState((WalletUpdateState) updateState.getValue(),
+                            CallbackScreens.WalletUpdateContent((WalletUpdateState) updateState.getValue(),
                                     innerPadding, composerImpl, changed << 3 & 0x70);
                             composerImpl.endReplaceGroup();
                         }
@@ -950,11 +953,12 @@ public final class ContentLambda implements Function3 {
                         MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
                         // Page content is a composable lambda with a fixed key; keeping the key
                         // stable preserves its remembered state across recompositions.
-                        DialogUtils.renderButton(pagerState, SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), null, null, 0.0F,
-                                null, null, false, null, null, null,
-                                CursorUtil.composableLambda(-188795788, new CreateAccountLambda(activity, 0),
-                                        composerImpl),
-                                composerImpl, 100663344, 16124);
+                        // The pages are not swiped: the form's buttons move the pager (userScrollEnabled false).
+                        CallbackBridges.horizontalPager(pagerState, SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F),
+                                false,
+                                (kotlin.jvm.functions.Function4) ComposableLambdaKt.rememberComposableLambda(-188795788, true, new CreateAccountLambda(activity, 0),
+                                        composerImpl, 54),
+                                composerImpl, 48);
                         Integer pageIndex = ((Number) pageIndexState.getValue()).intValue();
                         // The effect is recreated when the pager state or the page index state
                         // changes; O_2.d keys it on the current page index, so it runs again

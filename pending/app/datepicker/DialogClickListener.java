@@ -7,15 +7,13 @@ import com.ixleria.sdk.manager.WebManager;
 
 import databinding.ActivityListLoadedTariffBinding;
 
-import form.FormOverlay;
-
 import payment.ui.PaymentFormPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.payment2.PaymentSession;
 
-import app.common.Helpers;
+import app.common.UiHelpers;
 
 /**
  * Click handler on the payment dialog; mode 0 is the close or back button, any other mode only
@@ -42,10 +40,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The keyboard is dismissed only while the fragment is attached; requireContext
                 // would throw otherwise.
                 if (dialogFragment.getContext() != null) {
-                    Helpers.Companion companion = Helpers.Companion;
+                    UiHelpers.Helpers companion = UiHelpers.Helpers;
                     Context ctx = dialogFragment.requireContext();
                     companion.getClass();
-                    Helpers.Companion.dismissKeyboard(ctx);
+                    UiHelpers.Helpers.dismissKeyboard(ctx);
                 }
 
                 // Priority order: first close an open overlay, then in receipt mode deliver the
@@ -53,7 +51,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (dialogFragment.isFormVisible()) {
                     binding = dialogFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    View overlayView = ((FormOverlay) binding.overlay).container;
+                    View overlayView = binding.message.root;
                     overlayView.setVisibility(8);
                 } else {
                     PaymentFormPresenter presenter;
@@ -83,7 +81,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 binding = dialogFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                View overlayView = ((FormOverlay) binding.overlay).container;
+                View overlayView = binding.message.root;
                 overlayView.setVisibility(8);
                 return;
         }

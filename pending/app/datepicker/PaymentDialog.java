@@ -11,8 +11,6 @@ import com.ixleria.sdk.manager.WebManager;
 
 import databinding.ActivityListLoadedTariffBinding;
 
-import form.FormOverlay;
-
 import payment.ui.PaymentFormPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +49,7 @@ public final class PaymentDialog extends Dialog {
                 if (fragment.binding != null &&
                         dialogFragment.isFormVisible()) {
                     Intrinsics.checkNotNull(binding);
-                    View overlayView = ((FormOverlay) binding.overlay).container;
+                    View overlayView = binding.message.root;
                     int visibility = 8;
                     overlayView.setVisibility(visibility);
                     return;

@@ -14,6 +14,11 @@ class UiHelpers {
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         }
 
+        /** Hides the keyboard of an activity context (its focused view's window). */
+        fun dismissKeyboard(context: Context) {
+            if (context is Activity) hideKeyboard(context.currentFocus ?: context.window.decorView)
+        }
+
         fun dimenToPixels(id: Int, context: Context) =
             context.resources.getDimension(id).toInt()
 
