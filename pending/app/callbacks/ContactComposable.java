@@ -83,7 +83,7 @@ public final class ContactComposable implements Function2 {
                 }
                 Composer composerImpl3 = (Composer) composer3;
                 if (composerImpl3.shouldExecute(active, changed3 & 1)) {
-                    ScaffoldComponent.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(1076519985, true, new ContactComposable(contactComponentActivity, 3), composerImpl3, 54), null, null, null, 0, 0L, 0L, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-4231034, true, new ContentLambda(contactComponentActivity, 0), composerImpl3, 54), composerImpl3, 805306416, 509);
+                    ScaffoldComponent.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(1076519985, true, new ContactComposable(contactComponentActivity, 3), composerImpl3, 54), null, null, null, 0, 0L, 0L, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-4231034, true, new ContentLambda(contactComponentActivity, 0), composerImpl3, 54), composerImpl3, 805306416, 0, 509);
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }
@@ -126,7 +126,7 @@ public final class ContactComposable implements Function2 {
                     // getClass() here only forces ConfigHolderOne to load, so config is set before
                     // it is read.
                     ConfigHolderOne.INSTANCE.getClass();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) ConfigHolderOne.config, composerImpl, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, null, (Function2) ConfigHolderOne.config, composerImpl, 1572864, 62);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

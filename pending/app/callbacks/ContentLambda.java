@@ -250,7 +250,7 @@ public final class ContentLambda implements Function3 {
                         // "A_RETRY" is the action key handed to the dialog; the dialog code
                         // decides what it does.
                         ErrorDialogs.showErrorDialog(activity, activity,
-                                currentState != null ? currentState.messageId : fallbackCode, "A_RETRY");
+                                currentState != null ? currentState.getErrorCode() : fallbackCode, "A_RETRY");
                         break;
                     } catch (Exception e) {
                         // Failures from the reset, the dialog or navigation are passed to the

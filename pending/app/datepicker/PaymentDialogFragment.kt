@@ -3,7 +3,7 @@ package app.datepicker
 import eu.zensarel.nfcniceticket.R
 import app.timing.StringUtils2
 
-import viewutils.InsetsHelper
+import androidx.core.view.ViewCompat
 
 import renderer.CardFieldRenderer
 import renderer.CardFormRenderer
@@ -44,7 +44,6 @@ import androidx.fragment.app.DialogFragment
 import cards.pay.paycardsrecognizer.sdk.Card
 import cards.pay.paycardsrecognizer.sdk.ScanCardIntent
 
-import com.google.android.gms.internal.measurement.SuspendResultChecker
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputLayout
 import com.ixleria.sdk.manager.WebManager
@@ -61,7 +60,7 @@ import generator.PaymentFormCardGeneratorListener
 import payment.ui.PaymentFormPresenter
 import app.common.CurrencyFormatter
 import app.common.UiHelpers
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import tracking.TrackingEvent
 import steps.TrackingStep
 import config.BuildConfig
@@ -391,7 +390,7 @@ class PaymentDialogFragment : DialogFragment() {
             if (Build.VERSION.SDK_INT >= 35) {
                 val headerRoot: View = binding!!.header.root
                 val paddingTop = headerRoot.paddingTop
-                InsetsHelper.setInsetsListener(headerRoot, TopInsetPaddingListener(paddingTop))
+                ViewCompat.setOnApplyWindowInsetsListener(headerRoot, TopInsetPaddingListener(paddingTop))
             }
             // Compact mode hides the header entirely and paints the content area instead.
             if (isCompact) {
@@ -518,7 +517,7 @@ class PaymentDialogFragment : DialogFragment() {
         params.gravity = Gravity.CENTER_HORIZONTAL
 
         // Action 0 is the pay action. The test-mode button uses action 1.
-        SuspendResultChecker.setOnClick(button, ActionClickListener(this, 0))
+        button.setOnClickListener(ActionClickListener(this, 0))
         payBtn = button
     }
 
@@ -730,7 +729,7 @@ class PaymentDialogFragment : DialogFragment() {
             buttonAnim.repeatMode = Animation.REVERSE
             buttonAnim.repeatCount = 6
             button.startAnimation(buttonAnim)
-            SuspendResultChecker.setOnClick(button, ActionClickListener(this, 1))
+            button.setOnClickListener(ActionClickListener(this, 1))
             // The button is only kept visible when registration is needed.
             if (!registrationNeeded) {
                 button.hide(null)

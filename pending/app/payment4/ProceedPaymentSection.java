@@ -51,7 +51,7 @@ public final class ProceedPaymentSection implements Function2 {
                             remembered = new ProceedFinishLambda(proceedHCEPaymentComponentActivity, 0);
                             composer.updateRememberedValue(remembered);
                         }
-                        IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (kotlin.jvm.functions.Function2) ProceedComposables.proceedContent, composer, 196608, 30);
+                        IconButtonKt.IconButton((Function0) remembered, null, false, null, null, null, (kotlin.jvm.functions.Function2) ProceedComposables.proceedContent, composer, 1572864, 62);
                     } else {
                         composer.startReplaceGroup(-1805580916);
                     }
