@@ -538,7 +538,7 @@ public final class ContentLambda implements Function3 {
                     callback = new GalrezoLambda(activity, 0);
                     composerImpl.updateRememberedValue(callback);
                 }
-                CharClass.renderPaymentScreen(innerPadding, state, (kotlin.jvm.functions.Function1) callback, composerImpl, changed & 0xe);
+                GalrezoPaymentScreen.GalrezoPaymentContent(innerPadding, state, (kotlin.jvm.functions.Function1) callback, composerImpl, changed & 0xe);
                 // SUCCESS finishes this activity and launches RCEActivity with LOAD and the item
                 // info; this happens on every recomposition that still sees SUCCESS.
                 if ((PaymentState) paymentState.getValue() == PaymentState.SUCCESS) {
