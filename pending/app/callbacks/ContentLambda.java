@@ -19,12 +19,12 @@ import kotlin.Unit;
 
 import material.StyledText;
 import androidx.compose.ui.text.style.TextAlign;
-import U.j1_2;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -49,6 +49,10 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.compose.LottieAnimationState;
+import com.airbnb.lottie.compose.LottieCompositionResult;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontFamilyKt;
 import androidx.compose.ui.text.font.FontStyle;
@@ -62,7 +66,6 @@ import androidx.lifecycle.ViewModelLazy;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import composables.CharClass;
 
 import createaccount.CreateAccountLambda;
 import account.flow.CreateAccountState;
@@ -72,9 +75,9 @@ import account.flow.RegistrationViewModel;
 
 import app.ui.flow.ErrorDialogs;
 
-import errorcodes.ApplicationErrorCode;
+import errors.ApplicationErrorCode;
 
-import errors.ErrorResponse;
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType;
 
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
 import eu.zensarel.nfcniceticket.ui.account.create.CreateAccountComponentActivity;
@@ -102,8 +105,8 @@ import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
 import app.update.UpdateApplicationState;
 import app.update.UpdateApplicationViewModel;
 
-import helpers.ByteOps;
-import helpers.SemaphoreHelper;
+import app.util.AppUtils;
+import app.util2.SemaphoreHelperKt;
 
 import app.installation.screen.CheckServiceContinuation;
 import app.installation.screen.InstallationEvent;
@@ -116,6 +119,8 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import app.ui.UiUtils;
+
+import alerts.DialogUtils;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -144,10 +149,8 @@ import storage.Preferences;
 
 import app.tariff.ui.TariffScreens;
 
-import tariffcard.AnimationHelpers;
 import app.payment4.TariffViewModel;
 
-import textutils.CursorUtil;
 
 import app.ui.theme.StyleConfig;
 import app.ui.theme.TextStyles;
@@ -157,17 +160,14 @@ import app.ticketing2.TicketingSdk;
 
 import app.ticket.model.TicketItem;
 
-import uiutils.DialogUtils;
 
 import walletinstall.WalletInstallState;
 
-import walletscreens.CoroutineScopeFactory;
 
 import walletupdate.WalletUpdateState;
 import walletupdate.WalletUpdateViewModel;
 
-import widgets.CallCounter;
-import widgets.CoroutineRunner;
+
 
 /** Screen content and callback lambdas of several activities, selected by {@code kind}. */
 public final class ContentLambda implements Function3 {
@@ -250,7 +250,7 @@ public final class ContentLambda implements Function3 {
                         // "A_RETRY" is the action key handed to the dialog; the dialog code
                         // decides what it does.
                         ErrorDialogs.showErrorDialog(activity, activity,
-                                currentState != null ? currentState.messageId : fallbackCode, "A_RETRY");
+                                currentState != null ? currentState.getErrorCode() : fallbackCode, "A_RETRY");
                         break;
                     } catch (Exception e) {
                         // Failures from the reset, the dialog or navigation are passed to the
@@ -306,7 +306,7 @@ public final class ContentLambda implements Function3 {
                 default:
                     // Any enum value that the switch map does not cover ends up here and is logged
                     // without further action.
-                    ByteOps.logMessage("New state for reset password activity state detected "
+                    AppUtils.logMessage("New state for reset password activity state detected "
                             + (PasswordResetState) resetState.getValue());
                     break;
             }
@@ -383,14 +383,14 @@ public final class ContentLambda implements Function3 {
             MutableStateFactory.set(composerImpl, setModifier, materialized);
             // The icon is always visible in this card; paymentStatusCard uses the same helper with
             // a condition.
-            androidx.compose.ui.Modifier visibleModifier = com.bumptech.glide.d_2.g0(androidx.compose.ui.Modifier.Companion, true);
+            androidx.compose.ui.Modifier visibleModifier = CallbackBridges.visible(androidx.compose.ui.Modifier.Companion, true);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             androidx.compose.ui.Modifier iconModifier = ThemeBuilders.size(
                     visibleModifier.then(new HorizontalAlignElement(centerHorizontally)), 55);
-            j1_2.a(3, 0, 432, ColorKt.Color(4283862205L), 0L, composerImpl, iconModifier);
+            CallbackBridges.progress(iconModifier, ColorKt.Color(4283862205L), composerImpl, 0);
             TextAlign.Companion.getClass();
             int textAlign = StyledText.center;
-            String title = DialogUtils.stringResource(2132018431, composerImpl);
+            String title = StringResources_androidKt.stringResource(2132018431, composerImpl, 0);
             StyleConfig titleStyle = TextStyles.title;
             FontFamily titleFont = titleStyle.fontFamily;
             // The title fills the width so the text-align value can center it; the trailing int is
@@ -401,7 +401,7 @@ public final class ContentLambda implements Function3 {
             // it and outside it.
             composerImpl.endNode();
             // The divider is drawn between the header column and the price row.
-            CoroutineRunner.renderDivider(null, 1, ColorKt.Color(4293651435L), composerImpl, 432, 1);
+            CallbackBridges.divider(null, 1, ColorKt.Color(4293651435L), composerImpl, 432);
             // The row has padding 15 on all four sides, unlike the header column, which has 25 at
             // the top.
             androidx.compose.ui.Modifier rowPadding = ThemeBuilders.padding(fill, padding, padding, padding, padding);
@@ -426,13 +426,13 @@ public final class ContentLambda implements Function3 {
             String price = tariff.getFormattedPrice();
             StyleConfig labelStyle = TextStyles.label;
             FontFamily labelFont = labelStyle.fontFamily;
-            StyledText.render(price, null, labelStyle.color, CursorUtil.toTextUnit(labelStyle.fontSize), null, labelFont, 0L,
-                    null, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
+            StyledText.render(price, null, labelStyle.color, labelStyle.fontSize, null, labelFont, 0L,
+                    0, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
             String description = tariff.getDescription();
             StyleConfig bodyStyle = TextStyles.body;
             FontFamily bodyFont = bodyStyle.fontFamily;
-            StyledText.render(description, null, bodyStyle.color, CursorUtil.toTextUnit(bodyStyle.fontSize), null, bodyFont, 0L,
-                    null, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
+            StyledText.render(description, null, bodyStyle.color, bodyStyle.fontSize, null, bodyFont, 0L,
+                    0, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
             // Closes the row; each Z() needs a matching q(true), or the composer's group stack is
             // left unbalanced.
             composerImpl.endNode();
@@ -538,7 +538,7 @@ public final class ContentLambda implements Function3 {
                     callback = new GalrezoLambda(activity, 0);
                     composerImpl.updateRememberedValue(callback);
                 }
-                CharClass.renderPaymentScreen(innerPadding, state, (kotlin.jvm.functions.Function1) callback, composerImpl, changed & 0xe);
+                GalrezoPaymentScreen.GalrezoPaymentContent(innerPadding, state, (kotlin.jvm.functions.Function1) callback, composerImpl, changed & 0xe);
                 // SUCCESS finishes this activity and launches RCEActivity with LOAD and the item
                 // info; this happens on every recomposition that still sees SUCCESS.
                 if ((PaymentState) paymentState.getValue() == PaymentState.SUCCESS) {
@@ -612,38 +612,38 @@ public final class ContentLambda implements Function3 {
             MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
             // The animation resource is loaded once and played with Integer.MAX_VALUE as the
             // iteration count.
-            y3.r_2 compositionResult = CharClass.rememberComposition(new y3.s_2(2131951664), composerImpl, 6);
-            y3.h_2 progress = AnimationHelpers.animateComposition((u3.h_2) compositionResult.getValue(),
-                    Integer.MAX_VALUE, composerImpl);
-            u3.h_2 composition = (u3.h_2) compositionResult.getValue();
+            LottieCompositionResult compositionResult = CallbackBridges.rememberRawComposition(2131951664, composerImpl, 0);
+            LottieAnimationState progress = CallbackBridges.animateComposition((LottieComposition) compositionResult.getValue(),
+                    Integer.MAX_VALUE, composerImpl, 0);
+            LottieComposition composition = (LottieComposition) compositionResult.getValue();
             float progressValue = ((Number) progress.getValue()).floatValue();
             PaymentState success = PaymentState.SUCCESS;
             boolean isSuccess = paymentState == success;
             androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
             // Both the animation and the icon are always composed, and visibility decides which
             // one shows: the animation only on SUCCESS, the icon on any other state.
-            androidx.compose.ui.Modifier animationVisibility = com.bumptech.glide.d_2.g0(modifierCompanion, isSuccess);
+            androidx.compose.ui.Modifier animationVisibility = CallbackBridges.visible(modifierCompanion, isSuccess);
             float animationSize = 100;
             // The animation is fixed at 100 by 100 with 16 of vertical padding.
             androidx.compose.ui.Modifier animationModifier = ThemeBuilders.height(
                     ThemeBuilders.width(animationVisibility, animationSize), animationSize);
             float spacing = 16;
-            j1.b_2.a(composition, progressValue,
+            CallbackBridges.lottie(composition, progressValue,
                     ThemeBuilders.padding(animationModifier, 0.0F, spacing), composerImpl, 0);
             androidx.compose.ui.Modifier iconModifier = ThemeBuilders.size(
-                    com.bumptech.glide.d_2.g0(modifierCompanion, paymentState != success).then(new HorizontalAlignElement(centerHorizontally)), 55);
-            j1_2.a(3, 0, 432, ColorKt.Color(4283862205L), 0L, composerImpl, iconModifier);
+                    CallbackBridges.visible(modifierCompanion, paymentState != success).then(new HorizontalAlignElement(centerHorizontally)), 55);
+            CallbackBridges.progress(iconModifier, ColorKt.Color(4283862205L), composerImpl, 0);
             String statusText;
             if (paymentState == success) {
                 // The distinct V() keys give each branch its own group, so switching between
                 // success and failure text replaces the group instead of mixing their remembered
                 // state.
                 composerImpl.startReplaceGroup(185431670);
-                statusText = DialogUtils.stringResource(2132018068, composerImpl);
+                statusText = StringResources_androidKt.stringResource(2132018068, composerImpl, 0);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(185541906);
-                statusText = DialogUtils.stringResource(2132018066, composerImpl);
+                statusText = StringResources_androidKt.stringResource(2132018066, composerImpl, 0);
                 composerImpl.endReplaceGroup();
             }
             // Padding 16 on all sides; the text fills the width so center alignment takes effect.
@@ -651,7 +651,7 @@ public final class ContentLambda implements Function3 {
             TextAlign.Companion.getClass();
             int textAlign = StyledText.center;
             StyleConfig labelStyle = TextStyles.label;
-            StyledText.render(statusText, textModifier, labelStyle.color, CursorUtil.toTextUnit(labelStyle.fontSize), null,
+            StyledText.render(statusText, textModifier, labelStyle.color, labelStyle.fontSize, null,
                     labelStyle.fontFamily, 0L, textAlign, 0L, 0, false, 0, 0, null, 130480, composerImpl, 48, 0);
             // Closes the column opened at Z().
             composerImpl.endNode();
@@ -700,9 +700,9 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        CursorUtil.renderContact(innerPadding,
+                        CallbackScreens.ApplicationInformationContent(innerPadding,
                                 (ApplicationInformation) SnapshotStateKt.collectAsState(
-                                        ((UiStateViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1)
+                                        ((UiStateViewModel) activity.viewModel.getValue()).getState(), null, composerImpl, 8, 1)
                                         .getValue(),
                                 composerImpl, changed & 0xe);
                     } else {
@@ -728,16 +728,16 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        State articleState = SnapshotStateKt.collectAsState(activity.getViewModel().articleData, null, composerImpl, 8, 1);
-                        State popularState = SnapshotStateKt.collectAsState(activity.getViewModel().popularArticles, null, composerImpl, 8, 1);
-                        State categoriesState = SnapshotStateKt.collectAsState(activity.getViewModel().categories, null, composerImpl, 8, 1);
-                        SupportScreenState screenState = (SupportScreenState) SnapshotStateKt.collectAsState(activity.getViewModel().screenState, null, composerImpl, 8, 1).getValue();
+                        State articleState = SnapshotStateKt.collectAsState(activity.getViewModel().detailState, null, composerImpl, 8, 1);
+                        State popularState = SnapshotStateKt.collectAsState(activity.getViewModel().errorState, null, composerImpl, 8, 1);
+                        State categoriesState = SnapshotStateKt.collectAsState(activity.getViewModel().contentState, null, composerImpl, 8, 1);
+                        SupportScreenState screenState = (SupportScreenState) SnapshotStateKt.collectAsState(activity.getViewModel().loadingState, null, composerImpl, 8, 1).getValue();
                         JsonObject articleData = (JsonObject) articleState.getValue();
                         ArrayList popularArticles = (ArrayList) popularState.getValue();
                         ArrayList categories = (ArrayList) categoriesState.getValue();
                         // Each callback is remembered separately and recreated only when the
-                        // activity instance changes; the index 0 or 1 selects the back or the
-                        // close behaviour.
+                        // activity instance changes; kind 0 opens an article by id, kind 1 a
+                        // category's articles.
                         boolean backChanged = composerImpl.changedInstance(activity);
                         Object backValue = composerImpl.rememberedValue();
                         if (backChanged || backValue == empty) {
@@ -751,7 +751,7 @@ public final class ContentLambda implements Function3 {
                             closeValue = new SupportCallbackLambda(activity, 1);
                             composerImpl.updateRememberedValue(closeValue);
                         }
-                        com.bumptech.glide.d_2.c(innerPadding, screenState, articleData, popularArticles, categories,
+                        CallbackScreens.SupportContent(innerPadding, screenState, articleData, popularArticles, categories,
                                 backListener, (kotlin.jvm.functions.Function1) closeValue, composerImpl, changed & 0xe);
                     } else {
                         composerImpl.skipToGroupEnd();
@@ -827,7 +827,7 @@ public final class ContentLambda implements Function3 {
                             activity.startActivity(new Intent(activity, MainActivity.class).setFlags(335544320));
                         } else {
                             composerImpl.startReplaceGroup(1620759742);
-                            DialogUtils.renderUpdateState((UpdateApplicationState) updateState.getValue(),
+                            CallbackScreens.UpdateApplicationContent((UpdateApplicationState) updateState.getValue(),
                                     innerPadding, composerImpl, changed << 3 & 0x70);
                             composerImpl.endReplaceGroup();
                         }
@@ -887,7 +887,7 @@ public final class ContentLambda implements Function3 {
                             }
                         } else {
                             composerImpl.startReplaceGroup(581722449);
-                            CoroutineScopeFactory.renderWalletUpdateState((WalletUpdateState) updateState.getValue(),
+                            CallbackScreens.WalletUpdateContent((WalletUpdateState) updateState.getValue(),
                                     innerPadding, composerImpl, changed << 3 & 0x70);
                             composerImpl.endReplaceGroup();
                         }
@@ -924,7 +924,7 @@ public final class ContentLambda implements Function3 {
                             composerImpl.updateRememberedValue(pageCountProvider);
                         }
                         PagerState pagerState = PagerStateKt.rememberPagerState(0, 0.0F, (Function0) pageCountProvider, composerImpl, 0, 3);
-                        State pageIndexState = SnapshotStateKt.collectAsState(activity.getViewModel().pageIndexFlow, null, composerImpl, 8, 1);
+                        State pageIndexState = SnapshotStateKt.collectAsState(activity.getViewModel().currentIndex, null, composerImpl, 8, 1);
                         androidx.compose.ui.Modifier paddedModifier = PaddingKt.padding(modifierCompanion, innerPadding);
                         Arrangement.Vertical arrangement = Arrangement.INSTANCE.getTop();
                         Alignment.Companion.getClass();
@@ -953,11 +953,12 @@ public final class ContentLambda implements Function3 {
                         MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
                         // Page content is a composable lambda with a fixed key; keeping the key
                         // stable preserves its remembered state across recompositions.
-                        DialogUtils.renderButton(pagerState, SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), null, null, 0.0F,
-                                null, null, false, null, null, null,
-                                CursorUtil.composableLambda(-188795788, new CreateAccountLambda(activity, 0),
-                                        composerImpl),
-                                composerImpl, 100663344, 16124);
+                        // The pages are not swiped: the form's buttons move the pager (userScrollEnabled false).
+                        CallbackBridges.horizontalPager(pagerState, SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F),
+                                false,
+                                (kotlin.jvm.functions.Function4) ComposableLambdaKt.rememberComposableLambda(-188795788, true, new CreateAccountLambda(activity, 0),
+                                        composerImpl, 54),
+                                composerImpl, 48);
                         Integer pageIndex = ((Number) pageIndexState.getValue()).intValue();
                         // The effect is recreated when the pager state or the page index state
                         // changes; O_2.d keys it on the current page index, so it runs again
@@ -986,7 +987,7 @@ public final class ContentLambda implements Function3 {
                                     if (ordinal != 5) {
                                         if (ordinal != 6) {
                                             AlertDialog dialog = ErrorDialogs.dialog;
-                                            Integer errorCode = accountState.errorCode;
+                                            Integer errorCode = accountState.getErrorCode();
                                             // A missing error code falls back to the global
                                             // unknown error code.
                                             ErrorDialogs.showErrorDialog(activity, activity,
@@ -1023,15 +1024,15 @@ public final class ContentLambda implements Function3 {
                                     try {
                                         // The state is set back to LOADING first, so this branch
                                         // does not fire again on the next recomposition.
-                                        viewModel.loadingState.j(null, CreateAccountState.LOADING);
-                                        viewModel.firstStepError.k(Boolean.TRUE);
-                                        viewModel.pendingJob.i(activity.getString(2132017474));
+                                        viewModel.loadingState.setValue(CreateAccountState.LOADING);
+                                        viewModel.firstStepError.setValue(Boolean.TRUE);
+                                        viewModel.pendingJob.setValue(activity.getString(2132017474));
                                     } catch (Exception e) {
                                         ExceptionExtensionKt.toTreat(e);
                                     }
                                     // This runs even when the updates above fail, so the pager
                                     // always returns to page 0.
-                                    activity.getViewModel().pageIndex.j(null, 0);
+                                    activity.getViewModel().mutableCurrentIndex.setValue(0);
                                 }
                             }
                         } catch (Exception e) {
@@ -1085,7 +1086,7 @@ public final class ContentLambda implements Function3 {
                             composerImpl.updateRememberedValue(compoundKeyHash); composerImpl.apply(compoundKeyHash, setCompoundKeyHash);
                         }
                         MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-                        String firstNameLabel = DialogUtils.stringResource(2132017567, composerImpl);
+                        String firstNameLabel = StringResources_androidKt.stringResource(2132017567, composerImpl, 0);
                         FontWeight.Companion.getClass();
                         FontWeight fontWeight = FontWeight.Companion.getNormal();
                         FontStyle.Companion.getClass();
@@ -1101,7 +1102,7 @@ public final class ContentLambda implements Function3 {
                         int textAlign = StyledText.start;
                         StyledText.render(firstNameLabel, labelPadding, ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null,
                                 firstNameLabelFont, 0L, textAlign, 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
-                        String firstName = (String) CallCounter.observeAsState(viewModel.firstNameValue, composerImpl)
+                        String firstName = (String) CallbackBridges.observeAsState(viewModel.firstName, composerImpl, 0)
                                 .getValue();
                         // A null value is shown as an empty string, so the row keeps its place in
                         // the layout.
@@ -1110,74 +1111,74 @@ public final class ContentLambda implements Function3 {
                         FontFamily firstNameValueFont = valueStyle.fontFamily;
                         int valueSize = valueStyle.fontSize;
                         long firstNameColor = valueStyle.color;
-                        long firstNameSize = CursorUtil.toTextUnit(valueSize);
+                        float firstNameSize = valueSize;
                         StyledText.render(firstNameText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 firstNameColor, firstNameSize, null, firstNameValueFont, 0L, textAlign, 0L,
                                 0, false, 0, 0, null, 130480, composerImpl, 0, 0);
-                        String lastNameLabel = DialogUtils.stringResource(2132017568, composerImpl);
+                        String lastNameLabel = StringResources_androidKt.stringResource(2132017568, composerImpl, 0);
                         List lastNameFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
                         FontFamily lastNameLabelFont = FontFamilyKt.FontFamily(lastNameFonts);
                         StyledText.render(lastNameLabel,
                                 ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
                                 ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, lastNameLabelFont, 0L,
                                 textAlign, 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
-                        String lastName = (String) CallCounter.observeAsState(viewModel.lastNameValue, composerImpl)
+                        String lastName = (String) CallbackBridges.observeAsState(viewModel.lastName, composerImpl, 0)
                                 .getValue();
                         String lastNameText = lastName == null ? "" : lastName;
                         FontFamily lastNameValueFont = valueStyle.fontFamily;
                         long lastNameColor = valueStyle.color;
-                        long lastNameSize = CursorUtil.toTextUnit(valueSize);
+                        float lastNameSize = valueSize;
                         StyledText.render(lastNameText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 lastNameColor, lastNameSize, null, lastNameValueFont, 0L, textAlign, 0L, 0,
                                 false, 0, 0, null, 130480, composerImpl, 0, 0);
-                        String birthYearLabel = DialogUtils.stringResource(2132017563, composerImpl);
+                        String birthYearLabel = StringResources_androidKt.stringResource(2132017563, composerImpl, 0);
                         List birthYearFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
                         FontFamily birthYearLabelFont = FontFamilyKt.FontFamily(birthYearFonts);
                         StyledText.render(birthYearLabel,
                                 ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
                                 ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, birthYearLabelFont, 0L,
                                 textAlign, 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
-                        String birthYear = (String) CallCounter.observeAsState(viewModel.birthYearValue, composerImpl)
+                        String birthYear = (String) CallbackBridges.observeAsState(viewModel.birthYear, composerImpl, 0)
                                 .getValue();
                         String birthYearText = birthYear == null ? "" : birthYear;
                         FontFamily birthYearValueFont = valueStyle.fontFamily;
                         long birthYearColor = valueStyle.color;
-                        long birthYearSize = CursorUtil.toTextUnit(valueSize);
+                        float birthYearSize = valueSize;
                         StyledText.render(birthYearText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 birthYearColor, birthYearSize, null, birthYearValueFont, 0L, textAlign, 0L,
                                 0, false, 0, 0, null, 130480, composerImpl, 0, 0);
-                        String emailLabel = DialogUtils.stringResource(2132017566, composerImpl);
+                        String emailLabel = StringResources_androidKt.stringResource(2132017566, composerImpl, 0);
                         List emailFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
                         FontFamily emailLabelFont = FontFamilyKt.FontFamily(emailFonts);
                         StyledText.render(emailLabel,
                                 ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
                                 ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, emailLabelFont, 0L, textAlign,
                                 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
-                        String email = (String) CallCounter.observeAsState(viewModel.email, composerImpl).getValue();
+                        String email = (String) CallbackBridges.observeAsState(viewModel.email, composerImpl, 0).getValue();
                         String emailText = email == null ? "" : email;
                         FontFamily emailValueFont = valueStyle.fontFamily;
                         long emailColor = valueStyle.color;
-                        long emailSize = CursorUtil.toTextUnit(valueSize);
+                        float emailSize = valueSize;
                         StyledText.render(emailText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 emailColor, emailSize, null, emailValueFont, 0L, textAlign, 0L, 0, false, 0,
                                 0, null, 130480, composerImpl, 0, 0);
-                        String passwordLabel = DialogUtils.stringResource(2132018418, composerImpl);
+                        String passwordLabel = StringResources_androidKt.stringResource(2132018418, composerImpl, 0);
                         List passwordFonts = CollectionsKt.listOf(ThemeBuilders.font(2131296258, fontWeight));
                         FontFamily passwordLabelFont = FontFamilyKt.FontFamily(passwordFonts);
                         StyledText.render(passwordLabel,
                                 ThemeBuilders.padding(fill, spacing, spacing, spacing, 0.0F),
                                 ColorResources_androidKt.colorResource(2131099846, composerImpl, 0), 0L, null, passwordLabelFont, 0L,
                                 textAlign, 0L, 0, false, 0, 0, null, 130488, composerImpl, 0, 0);
-                        String password = (String) CallCounter.observeAsState(viewModel.emailRequired, composerImpl)
+                        String password = (String) CallbackBridges.observeAsState(viewModel.password, composerImpl, 0)
                                 .getValue();
                         String passwordText = password == null ? "" : password;
                         FontFamily passwordValueFont = valueStyle.fontFamily;
                         long passwordColor = valueStyle.color;
-                        long passwordSize = CursorUtil.toTextUnit(valueSize);
+                        float passwordSize = valueSize;
                         StyledText.render(passwordText,
                                 ThemeBuilders.padding(fill, spacing, 0.0F, spacing, spacing),
                                 passwordColor, passwordSize, null, passwordValueFont, 0L, textAlign, 0L, 0,
@@ -1333,7 +1334,7 @@ public final class ContentLambda implements Function3 {
                         } else {
                             try {
                                 AlertDialog dialog = ErrorDialogs.dialog;
-                                Integer errorCode = ((InstallationEvent) installState.getValue()).errorCode;
+                                Integer errorCode = ((InstallationEvent) installState.getValue()).getCode();
                                 ErrorDialogs.showErrorDialog(activity, activity,
                                         errorCode != null ? errorCode.intValue()
                                         : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(),
@@ -1381,9 +1382,9 @@ public final class ContentLambda implements Function3 {
                     Boolean mediaLoaded = (Boolean) first;
                     mediaLoaded.getClass();
                     TicketItem[] items = (TicketItem[]) second;
-                    ErrorResponse errorResponse = (ErrorResponse) third;
-                    TicketingSdk.Companion companion = TicketingSdk.Companion;
-                    handler.handle(mediaLoaded, items, errorResponse);
+                    ErrorResponseType errorResponse = (ErrorResponseType) third;
+                    TicketingSdk.TicketingSdkInitializer companion = TicketingSdk.companion;
+                    handler.invoke(mediaLoaded, items, errorResponse);
                     return unit;
                 }
             case 14:
@@ -1393,7 +1394,7 @@ public final class ContentLambda implements Function3 {
                     RCEErrorPageActivity activity = (RCEErrorPageActivity) receiver;
                     boolean success = (Boolean) first;
                     OrderItem orderItem = (OrderItem) second;
-                    ErrorResponse errorResponse = (ErrorResponse) third;
+                    ErrorResponseType errorResponse = (ErrorResponseType) third;
                     int defaultInt = RCEErrorPageActivity.DEFAULT_INT;
                     if (success && errorResponse == null && orderItem != null) {
                         TicketItem itemInfo = activity.itemInfo;
@@ -1459,7 +1460,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        SemaphoreHelper.renderRgpd((ServiceContextInformation) SnapshotStateKt.collectAsState(((RgpdViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1).getValue(),
+                        SemaphoreHelperKt.ServiceInfoContent((ServiceContextInformation) SnapshotStateKt.collectAsState(((RgpdViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1).getValue(),
                                 innerPadding, composerImpl, changed << 3 & 0x70);
                     } else {
                         composerImpl.skipToGroupEnd();
