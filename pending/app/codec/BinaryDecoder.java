@@ -1,6 +1,6 @@
 package app.codec;
 
-import ja.AppLogger;
+import app.calypso2.AppLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -12,8 +12,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 
-import p4.CompactDateFormat;
-import t4.DateFormatLocales;
+import formats.CompactDateFormat;
+import locales.DateFormatLocales;
 
 /**
  * Decodes fields packed as strings of '0' and '1' characters; every method catches all exceptions

@@ -19,7 +19,7 @@ import app.maptoken.SecurePrefs;
 
 import text.PadUtils;
 
-import ui.DialogUtils;
+import utils.DialogUtils;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sselib.KeystoreManager;

@@ -20,7 +20,7 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import app.hce2.ValidationEventReceiver;
 
 import app.maptoken.HexUtils;
-import helpers.PoChallengeFactory;
+import app.maptoken.PoChallenge;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -154,7 +154,7 @@ public final class ApduResponse {
                 case "84": {
                     byte[] element = ConsentRepository.SW_NO_PRECISE_DIAGNOSIS;
                     try {
-                        byte[] challenge = PoChallengeFactory.generateChallenge(apduManager.context, 2);
+                        byte[] challenge = PoChallenge.buildChallengeResponse(apduManager.context, 2);
                         // Any other challenge length is reported with its own status instead of
                         // being truncated or padded.
                         if (challenge.length != 8) {
@@ -548,7 +548,7 @@ public final class ApduResponse {
                 try {
                     ElementaryFile elementaryFile = this.selectedEf;
                     Intrinsics.checkNotNull(elementaryFile);
-                    stream.write(prependLength(HexUtils.hexToBytes(elementaryFile.getFileId())));
+                    stream.write(prependLength(HexUtils.hexToBytes(Integer.toHexString(elementaryFile.getFileId()))));
                     stream.write(ConsentRepository.SW_SUCCESSFUL_EXECUTION);
                     element = stream.toByteArray();
                 } catch (Exception e) {
@@ -573,10 +573,10 @@ public final class ApduResponse {
                 Intrinsics.checkNotNull(elementaryFile);
                 // Both the end (offset + P3) and the offset must be strictly below the EF limit.
                 // An end equal to the limit is refused as an Lc error.
-                if (end < elementaryFile.getWouldLimit()) {
+                if (end < elementaryFile.getFileId()) {
                     ElementaryFile elementaryFile2 = this.selectedEf;
                     Intrinsics.checkNotNull(elementaryFile2);
-                    if (offset < elementaryFile2.getWouldLimit()) {
+                    if (offset < elementaryFile2.getFileId()) {
                         if (action.equals("WRITE")) {
                             ElementaryFile elementaryFile3 = this.selectedEf;
                             Intrinsics.checkNotNull(elementaryFile3);
@@ -783,7 +783,7 @@ public final class ApduResponse {
                                     HceService hceService = masterFile.findService(serviceAid);
                                     if (hceService != null) {
                                         try {
-                                            int eventType = ValidationEventReceiver.eventType;
+                                            int eventType = ValidationEventReceiver.initialState;
                                             HceApplicationFile applicationFile2 = apduManager.applicationFile;
                                             if (applicationFile2 != null) {
                                                 String currentAid = applicationFile2.getAid();
@@ -823,7 +823,7 @@ public final class ApduResponse {
                                     HceService hceService = masterFile.findService(serviceAid);
                                     if (hceService != null) {
                                         try {
-                                            int eventType = ValidationEventReceiver.eventType;
+                                            int eventType = ValidationEventReceiver.initialState;
                                             HceApplicationFile applicationFile2 = apduManager.applicationFile;
                                             if (applicationFile2 != null) {
                                                 String currentAid = applicationFile2.getAid();
@@ -1126,7 +1126,7 @@ public final class ApduResponse {
                 if (apduManager.selectedFileDescriptor != null) {
                     DedicatedFile dedicatedFile = apduManager.dedicatedFile;
                     Intrinsics.checkNotNull(dedicatedFile);
-                    dedicatedFileValid = !dedicatedFile.isInvalidated();
+                    dedicatedFileValid = !dedicatedFile.isStatusFlagSet();
                 }
                 // Without an SFI, a selected descriptor in a DF that is not invalidated is
                 // required.
@@ -1268,7 +1268,7 @@ public final class ApduResponse {
                     // A challenge is generated only while the counter read from DialogUtils is
                     // above zero.
                     if (DialogUtils.getCount(context) > 0) {
-                        challenge = PoChallengeFactory.generateChallenge(context, challengeMode);
+                        challenge = PoChallenge.buildChallengeResponse(context, challengeMode);
                     } else {
                         status = ConsentRepository.SW_COUNTER_EXHAUSTED;
                     }
@@ -1756,6 +1756,11 @@ public final class ApduResponse {
         }
     }
 
+    /** The response bytes as hex, status word included. */
+    public final String getDataHex() {
+        return HexUtils.bytesToHex(this.responseBytes);
+    }
+
     @Override
     public final String toString() {
         return "ApduResponse(apduManager=" + this.apduManager + ", apduCommand=" + this.apduCommand + ", hceMasterFile=" + this.hceMasterFile + ")";
@@ -1850,7 +1855,7 @@ public final class ApduResponse {
                 stream.write(HexUtils.hexToBytes(PadUtils.padLeft(8, fileDescriptor.getAccessConditions(), "00")));
                 stream.write(HexUtils.hexToBytes(PadUtils.padLeft(8, fileDescriptor.getKeysAccessConditions(), "00")));
                 Intrinsics.checkNotNull(dedicatedFile);
-                String dfStatus = dedicatedFile.getDfStatus();
+                String dfStatus = dedicatedFile.getStatus();
                 Intrinsics.checkNotNullExpressionValue(dfStatus, "getDfStatus(...)");
                 stream.write(HexUtils.hexToBytes(HexUtils.byteToHex(Integer.parseInt(dfStatus))));
                 if (Intrinsics.areEqual(fileDescriptor.getFileType(), "02")) {

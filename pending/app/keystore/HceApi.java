@@ -8,26 +8,26 @@ import android.nfc.cardemulation.CardEmulation;
 import app.calypso.HceMasterFile;
 import app.calypso.HceService;
 
-import crypto.EncryptedPrefs;
+import android.content.SharedPreferences;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sselib.KeystoreManager;
 
-import hce.ApduConstants;
+import app.hce.StatusWords;
 import app.hce.ApduManager;
 
 import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Ref;
 
-import model.ApduResult;
-import model.ApduResult2;
-import model.DataRecord;
-import model.PersoResult;
-import model.RemoveServiceResult;
-import model.SerialResult;
-import model.ServiceStatusResult;
-import model.ServiceStatusResultImpl;
+import result.ApduResult;
+import result.ApduResult2;
+import result.DataRecord;
+import result.PersoResult;
+import result.RemoveServiceResult;
+import result.SerialResult;
+import result.ServiceStatusResult;
 
 import app.payment4.PaymentUtils;
 
@@ -44,6 +44,8 @@ import java.util.List;
 import java.util.concurrent.Semaphore;
 
 import javax.net.ssl.SSLContext;
+
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Entry point for the HCE service store. dataLock serialises reads and writes of the master file.
@@ -67,13 +69,13 @@ public final class HceApi {
         // kept alive.
         this.contextRef = new WeakReference(context.getApplicationContext());
         try {
-            r5.a_2.a(context.getApplicationContext());
+            com.google.android.gms.security.ProviderInstaller.installIfNeeded(context.getApplicationContext());
             // The TLS and secure prefs setup runs once per instance. A failure here is only
             // reported, so the object is still built.
             final SSLContext instance = SSLContext.getInstance("TLSv1.2");
             instance.init(null, null, null);
             instance.createSSLEngine();
-            final EncryptedPrefs prefs = SecurePrefs.prefs;
+            final SharedPreferences prefs = SecurePrefs.prefs;
             final Context applicationContext = context.getApplicationContext();
             SecurePrefs.init(applicationContext);
         }
@@ -100,7 +102,7 @@ public final class HceApi {
                 // The master file is loaded lazily into a shared static and then reused by later
                 // calls.
                 if (ServiceProvider.service == null) {
-                    ServiceProvider.service = HceMasterFile.loader.loadWithoutHandlingException(temp.getApplicationContext());
+                    ServiceProvider.service = HceMasterFile.HceMasterFileLoader.load(temp.getApplicationContext());
                 }
             }
             catch (Exception e) {
@@ -120,7 +122,7 @@ public final class HceApi {
                 try {
                     final Context temp2 = (Context)contextRef.get();
                     if (temp2 != null) {
-                        g6.a_2.V(new ReadSessionStatusCoroutine(obj, temp2, s, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReadSessionStatusCoroutine(obj, temp2, s, null));
                     }
                 }
                 catch (Exception e) {
@@ -133,7 +135,7 @@ public final class HceApi {
                 try {
                     final Context temp3 = (Context)contextRef.get();
                     if (temp3 != null) {
-                        g6.a_2.V(new ReadTerminalStatusCoroutine(obj, temp3, s, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReadTerminalStatusCoroutine(obj, temp3, s, null));
                     }
                 }
                 catch (Exception e) {
@@ -189,7 +191,7 @@ public final class HceApi {
             this.dataLock.acquire();
             final Context temp = (Context)this.contextRef.get();
             if (temp != null) {
-                final HceMasterFile loadWithoutHandlingException = HceMasterFile.loader.loadWithoutHandlingException(temp);
+                final HceMasterFile loadWithoutHandlingException = HceMasterFile.HceMasterFileLoader.load(temp);
                 if (loadWithoutHandlingException == null) {
                     return apduResult2;
                 }
@@ -210,12 +212,12 @@ public final class HceApi {
                             needsSave = 1;
                         }
                         // stop once the previous response did not end with the success status word
-                        if (statusWord != null && !statusWord.equals(HexUtils.bytesToHex(ApduConstants.SW_SUCCESS))) {
+                        if (statusWord != null && !statusWord.equals(HexUtils.bytesToHex(StatusWords.SUCCESS))) {
                             break;
                         }
                         // Each response ends with a 2-byte status word, which is split from the
                         // data. A response shorter than 2 bytes throws and yields 255.
-                        final byte[] f = apduManager.processApdu(HexUtils.hexToBytes(s2), b);
+                        final byte[] f = apduManager.processCommand(HexUtils.hexToBytes(s2), b);
                         statusWord = HexUtils.bytesToHex(ArraysKt.copyOfRange(f, f.length - 2, f.length));
                         final String bytesToHex2 = HexUtils.bytesToHex(ArraysKt.copyOfRange(f, 0, f.length - 2));
                         list.add(new DataRecord(statusWord, bytesToHex2));
@@ -255,12 +257,12 @@ public final class HceApi {
      * the AID is absent, 1 for a missing file.
      */
     public final RemoveServiceResult removeService(final String s) {
-        final RemoveServiceResult removeServiceResult = new RemoveServiceResult(0, 0, 3, null);
+        final RemoveServiceResult removeServiceResult = new RemoveServiceResult();
         removeServiceResult.status = 255;
         try {
             final Context temp = (Context)this.contextRef.get();
             if (temp != null) {
-                final HceMasterFile loadWithoutHandlingException = HceMasterFile.loader.loadWithoutHandlingException(temp);
+                final HceMasterFile loadWithoutHandlingException = HceMasterFile.HceMasterFileLoader.load(temp);
                 if (loadWithoutHandlingException != null) {
                     if (loadWithoutHandlingException.getServiceList().containsKey(s)) {
                         loadWithoutHandlingException.getServiceList().remove(s);
@@ -289,7 +291,7 @@ public final class HceApi {
      * Registers every AID in the master file with the HCE service in the "other" category.
      */
     public final void refreshAidRegistration() {
-        final ServiceStatusResult serviceStatusResult = new ServiceStatusResultImpl();
+        final ServiceStatusResult serviceStatusResult = new ServiceStatusResult();
         serviceStatusResult.status = 255;
         try {
             final Context temp = (Context)this.contextRef.get();
@@ -310,7 +312,7 @@ public final class HceApi {
             List<String> aidsForService = new ArrayList<String>();
             ArrayList<String> list = null;
             try {
-                final HceMasterFile loadWithoutHandlingException = HceMasterFile.loader.loadWithoutHandlingException(temp);
+                final HceMasterFile loadWithoutHandlingException = HceMasterFile.HceMasterFileLoader.load(temp);
                 if (loadWithoutHandlingException == null) {
                     return;
                 }
@@ -366,7 +368,7 @@ public final class HceApi {
         try {
             final Context temp = (Context)this.contextRef.get();
             if (temp != null) {
-                g6.a_2.V(new ReadCardStatusCoroutine(apduResult, temp, s, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReadCardStatusCoroutine(apduResult, temp, s, null));
             }
             return apduResult;
         }
@@ -389,7 +391,7 @@ public final class HceApi {
             if (temp == null) {
                 return serialResult;
             }
-            final HceMasterFile loadWithoutHandlingException = HceMasterFile.loader.loadWithoutHandlingException(temp);
+            final HceMasterFile loadWithoutHandlingException = HceMasterFile.HceMasterFileLoader.load(temp);
             if (loadWithoutHandlingException != null) {
                 final HceService findService = loadWithoutHandlingException.findService(s);
                 if (findService != null) {
@@ -428,7 +430,7 @@ public final class HceApi {
             final Context temp = (Context)this.contextRef.get();
             if (temp != null) {
                 try {
-                    final HceMasterFile loadWithoutHandlingException = HceMasterFile.loader.loadWithoutHandlingException(temp);
+                    final HceMasterFile loadWithoutHandlingException = HceMasterFile.HceMasterFileLoader.load(temp);
                     if (loadWithoutHandlingException == null) {
                         ((PersoResult)resultHolder2.element).message = "HCEMasterFile is null";
                     }
@@ -445,7 +447,7 @@ public final class HceApi {
                                     break;
                                 }
                                 case 2: {
-                                    g6.a_2.V(new SuspendStringLookup(resultHolder2, temp, s, null));
+                                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SuspendStringLookup(resultHolder2, temp, s, null));
                                     break;
                                 }
                                 case 1: {

@@ -1,18 +1,18 @@
 package card.contract;
 
-import Df.z_2;
+import kotlin.text.StringsKt;
 
-import Sd.H_2;
+import kotlin.collections.CollectionsKt;
 
 import com.minevel.calypsomodule.card.CardBestContractList;
 import com.minevel.calypsomodule.card.CardContract;
 import com.minevel.calypsomodule.data.MinimizedSdkTariff;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tariffs.Logger;
 
-import logging.AppLogger;
+import app.calypso2.AppLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,11 +47,7 @@ public abstract class ContractParser {
             // The contract starts with every field empty except the fixed trailing constructor
             // arguments. Each field is filled only if its bits are read below, so an absent field
             // stays null.
-            CardContract cardContract = new CardContract(null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, -1, -1, 63, null);
+            CardContract cardContract = new CardContract();
 
             // This defaults to the moment parsing starts. If no end date is read from the record,
             // the expiry check later compares against roughly "now" plus whatever time of day is
@@ -83,7 +79,7 @@ public abstract class ContractParser {
             // differ only by provider.
             List<MinimizedSdkTariff> tariffCandidates = new ArrayList<>();
             for (MinimizedSdkTariff element : listTariffs) {
-                if (m_2.b(element.getTariffId(), tariffId)) {
+                if (Intrinsics.areEqual(element.getTariffId(), tariffId)) {
                     tariffCandidates.add(element);
                 }
             }
@@ -106,15 +102,15 @@ public abstract class ContractParser {
                 tariffElement = null;
                 for (MinimizedSdkTariff candidate : tariffCandidates) {
                     String providerString = candidate.getContractTariffProvider();
-                    if (m_2.b(providerString, cardContract.getContractProvider())) {
+                    if (Intrinsics.areEqual(providerString, cardContract.getContractProvider())) {
                         tariffElement = candidate;
                         break;
                     }
                 }
             } else {
-                // No candidate names a provider, so the choice is left to H_2.E over the whole
+                // No candidate names a provider, so the choice is left to firstOrNull over the whole
                 // candidate list, which may be empty.
-                tariffElement = H_2.E(tariffCandidates);
+                tariffElement = CollectionsKt.firstOrNull(tariffCandidates);
             }
 
             cardContract.setContractTariff(tariffElement);
@@ -122,7 +118,7 @@ public abstract class ContractParser {
             // a null tariff as a plain date check.
             if (cardContract.getContractTariff() == null) {
                 AppLogger.log("TARIFF ELEMENT INSTANCE IS NULL FOR TARIFF ID " + tariffId +
-                        " AND CONTRACT TARIFF PROVIDER " + z_2.e(cardContract.getContractProvider()));
+                        " AND CONTRACT TARIFF PROVIDER " + StringsKt.toIntOrNull(cardContract.getContractProvider()));
             }
 
             cardContract.setContractSerialNumber(BinaryDecoder.readBinaryInt(31, 32, contractTrioRecord));
@@ -197,7 +193,7 @@ public abstract class ContractParser {
             // Type 17 has no bitmap. All fields are present at fixed offsets from the cursor, and
             // each offset is the previous offset plus the previous width. For example, the price
             // at +139 comes from the pay method at +128 plus its 11 bits.
-            if (m_2.b(cardContract.getContractType(), "17")) {
+            if (Intrinsics.areEqual(cardContract.getContractType(), "17")) {
                 String value = BinaryDecoder.readBinaryInt(pointer, 16, contractTrioRecord);
                 cardContract.setContractDataValidityJourneys(value);
                 value = BinaryDecoder.readBinaryInt(pointer + 16, 16, contractTrioRecord);
@@ -247,7 +243,7 @@ public abstract class ContractParser {
                 value = BinaryDecoder.readBinaryInt(pointer + 297, 4, contractTrioRecord);
                 cardContract.setContractDataVehicleAllowed(value);
                 pointer += 297;
-            } else if (m_2.b(cardContract.getContractType(), "20")) {
+            } else if (Intrinsics.areEqual(cardContract.getContractType(), "20")) {
                 // Type 20 carries its own 10-bit presence bitmap. It is reversed like the header,
                 // so charAt(i) is the i-th flag.
                 String flagWord = BinaryDecoder.safeSubstring(pointer, 10, contractTrioRecord);
@@ -331,7 +327,7 @@ public abstract class ContractParser {
                     String value = BinaryDecoder.readBinaryInt(pointer, 5, contractTrioRecord);
                     cardContract.setContractDataLinkedContract(value);
                 }
-            } else if (m_2.b(cardContract.getContractType(), "46")) {
+            } else if (Intrinsics.areEqual(cardContract.getContractType(), "46")) {
                 // Type 46 uses a 17-bit bitmap. Flags 0 to 9 follow the same order as type 20, and
                 // flags 10 to 16 add time, date, line, journey-count and secure-device fields.
                 String flagWord = BinaryDecoder.safeSubstring(pointer, 17, contractTrioRecord);
@@ -453,7 +449,7 @@ public abstract class ContractParser {
                     String value = BinaryDecoder.readBinaryInt(pointer, 32, contractTrioRecord);
                     cardContract.setContractDataSaleSecureDevice(value);
                 }
-            } else if (m_2.b(cardContract.getContractType(), "50")) {
+            } else if (Intrinsics.areEqual(cardContract.getContractType(), "50")) {
                 // Type 50 uses header flag 6 for a 46-bit block. It holds a 14-bit end date, a
                 // 14-bit grey list, a 16-bit chrono value and a 2-bit flag. The last three are
                 // stored as raw bit strings, not numbers.
@@ -616,7 +612,7 @@ public abstract class ContractParser {
                 if (contractValidityFinishTime.length() == 0) {
                     // The finish date is passed through a Joda DateTime before its time fields are
                     // overwritten.
-                    Date ladate005 = new DateTime(new Instant(contractValidityFinishDate)).i().c();
+                    Date ladate005 = new DateTime(new Instant(contractValidityFinishDate)).withTimeAtStartOfDay().toDate();
                     Calendar contractValidityFinishDateCal = Calendar.getInstance(TimeZone.getDefault());
                     Calendar dateNoonCal = Calendar.getInstance(TimeZone.getDefault());
                     contractValidityFinishDateCal.setTime(ladate005);
@@ -649,10 +645,10 @@ public abstract class ContractParser {
 
             // These status codes mark the contract through state8D, which isContractExpired treats
             // as expired whatever the date.
-            boolean state8D = m_2.b(cardContract.getContractStatus(), "3F")
-                    || m_2.b(cardContract.getContractStatus(), "FF")
-                    || m_2.b(cardContract.getContractStatus(), "OD")
-                    || m_2.b(cardContract.getContractStatus(), "7F");
+            boolean state8D = Intrinsics.areEqual(cardContract.getContractStatus(), "3F")
+                    || Intrinsics.areEqual(cardContract.getContractStatus(), "FF")
+                    || Intrinsics.areEqual(cardContract.getContractStatus(), "OD")
+                    || Intrinsics.areEqual(cardContract.getContractStatus(), "7F");
 
             cardContract.setContractTariffIsExpired(
                     isContractExpired(cardContract.getContractTariff(), contractValidityFinishDate,
@@ -692,7 +688,7 @@ public abstract class ContractParser {
                 SimpleDateFormat df05 = new SimpleDateFormat("dd/MM/yy", Locale.FRANCE);
                 String ld05 = df05.format(contractValidityEndDate);
                 if (ld05.equals("01/01/97")) {
-                    return m_2.b(prioritisedContract, "E") || m_2.b(prioritisedContract, "C") || m_2.b(prioritisedContract, "F") || state8D == 1;
+                    return Intrinsics.areEqual(prioritisedContract, "E") || Intrinsics.areEqual(prioritisedContract, "C") || Intrinsics.areEqual(prioritisedContract, "F") || state8D == 1;
                 }
             }
 
@@ -710,19 +706,19 @@ public abstract class ContractParser {
                     }
                     if (tarifNorm) {
                         return (new Date()).after(new Date(contractValidityEndDate.getTime())) ||
-                                m_2.b(prioritisedContract, "E") || m_2.b(prioritisedContract, "C") ||
-                                m_2.b(prioritisedContract, "F") || state8D == 1;
+                                Intrinsics.areEqual(prioritisedContract, "E") || Intrinsics.areEqual(prioritisedContract, "C") ||
+                                Intrinsics.areEqual(prioritisedContract, "F") || state8D == 1;
                     }
-                    return m_2.b(prioritisedContract, "E") || m_2.b(prioritisedContract, "C") || m_2.b(prioritisedContract, "F") || state8D == 1;
+                    return Intrinsics.areEqual(prioritisedContract, "E") || Intrinsics.areEqual(prioritisedContract, "C") || Intrinsics.areEqual(prioritisedContract, "F") || state8D == 1;
                 }
                 // Type 5 and special tariffs compare the end date with the current time.
                 return (new Date()).after(new Date(contractValidityEndDate.getTime())) ||
-                        m_2.b(prioritisedContract, "E") || m_2.b(prioritisedContract, "C") ||
-                        m_2.b(prioritisedContract, "F") || state8D == 1;
+                        Intrinsics.areEqual(prioritisedContract, "E") || Intrinsics.areEqual(prioritisedContract, "C") ||
+                        Intrinsics.areEqual(prioritisedContract, "F") || state8D == 1;
             }
             return (new Date()).after(new Date(contractValidityEndDate.getTime())) ||
-                    m_2.b(prioritisedContract, "E") || m_2.b(prioritisedContract, "C") ||
-                    m_2.b(prioritisedContract, "F") || state8D == 1;
+                    Intrinsics.areEqual(prioritisedContract, "E") || Intrinsics.areEqual(prioritisedContract, "C") ||
+                    Intrinsics.areEqual(prioritisedContract, "F") || state8D == 1;
         } catch (Exception ignored) {
         }
         // Reached only when an exception was thrown, and the contract is then reported as not

@@ -1,0 +1,5 @@
+package result;
+
+/** Outcome of a service installation. */
+public class StateResult extends ServiceStatusResult {
+}

@@ -1,0 +1,5 @@
+package result;
+
+/** Outcome of a service suspension. */
+public class SuspensionResult extends ServiceStatusResult {
+}
