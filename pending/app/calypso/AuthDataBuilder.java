@@ -2,8 +2,8 @@ package app.calypso;
 
 import android.content.Context;
 
-import app.apdu.ApduResult2;
-import app.apdu.DataRecord;
+import result.ApduResult2;
+import result.DataRecord;
 import app.maptoken.HexUtils;
 import app.maptoken.PoChallenge;
 import app.maptoken.SecurePrefs;
@@ -152,7 +152,7 @@ public class AuthDataBuilder {
         int descriptorsCount = 0;
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        for (DataRecord record : digitalSigningDescriptorRecord.records) {
+        for (DataRecord record : digitalSigningDescriptorRecord.responses) {
             // The first entry is skipped; each following one is written as 00, its length, then its bytes
             byte[] currentDescriptorEntry = HexUtils.hexToBytes(record.header + record.data);
             if (descriptorsCount > 0) {

@@ -80,13 +80,13 @@ suspend fun prePersonalizationCoroutine(appContext: Context, hfcProfile: String)
             // and the request is still sent without it.
             val data = AuthDataBuilder(
                 0,
-                tmp.keys!!.value,
+                tmp.keys!!.challenge,
                 appContext.applicationContext
             ).serialize()
-            AuthenticatorDetails(authData = HexUtils.bytesToHex(data))
+            AuthenticatorDetails(HexUtils.bytesToHex(data))
 
         } catch (ex: Exception) {
-            toTreat(ex)
+            ex.toTreat()
             null
         }
 
@@ -99,7 +99,7 @@ suspend fun prePersonalizationCoroutine(appContext: Context, hfcProfile: String)
             try {
                 CertificateText(HexUtils.bytesToHex(iamPublicKey.encoded))
             } catch (ex: Exception) {
-                toTreat(ex)
+                ex.toTreat()
                 null
             }
 
@@ -110,7 +110,7 @@ suspend fun prePersonalizationCoroutine(appContext: Context, hfcProfile: String)
             try {
                 Certificate2(certificate = HexUtils.bytesToHex(cl!!.encoded))
             } catch (ex: Exception) {
-                toTreat(ex)
+                ex.toTreat()
                 null
             }
 
@@ -120,11 +120,11 @@ suspend fun prePersonalizationCoroutine(appContext: Context, hfcProfile: String)
                 sdkVersions, deviceInfo, customerId, aidWrapper, auth, certText, cert2,
             )
         } catch (ex: Exception) {
-            toTreat(ex)
+            ex.toTreat()
             null
         }
 
-        val defaultApi = RetrofitManager.instance.createDefaultApi()
+        val defaultApi = RetrofitManager.getInstance().createDefaultApi()
         // A null map or a null call leaves response null, which skips both the success branch and
         // the 504/500 mapping and returns 255.
         val response = defaultApi.prePersonalize(map)?.execute()
@@ -143,7 +143,7 @@ suspend fun prePersonalizationCoroutine(appContext: Context, hfcProfile: String)
                 SignedCardRecord(scripts, appContext.applicationContext).let {
                     val serialNumber = it.cardSerial
 
-                    val calypsoCertificate = HamCertificate(tmp.profile!!.value)
+                    val calypsoCertificate = HamCertificate(tmp.profile!!.certificate)
                     // The stored challenge must equal the auth data echoed in the card record; on
                     // mismatch nothing is stored and 255 is returned.
                     if (SecurePrefs.getString(
@@ -253,7 +253,7 @@ suspend fun prePersonalizationCoroutine(appContext: Context, hfcProfile: String)
                                             }
                                         }
                                 } catch (e: Exception) {
-                                    toTreat(e)
+                                    e.toTreat()
                                 }
                             }
                     }
@@ -271,7 +271,7 @@ suspend fun prePersonalizationCoroutine(appContext: Context, hfcProfile: String)
 
         return status
     } catch (e: Exception) {
-        toTreat(e)
+        e.toTreat()
     }
     return status
 }

@@ -11,13 +11,17 @@ import card.model.DeviceInfo
 import card.model.SdkVersions
 import app.keystore.HceApi
 import app.maptoken.HexUtils
+import app.payment4.PaymentUtils.logChunked
 import app.maptoken.SecurePrefs
 import app.payload.SignedTicketRequest
 import app.payload.TokenHolder
 import app.calypso.SignedCardRecord
-import app.result.PersoResult
+import result.PersoResult
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Executes the Calypso PO tariff reload coroutine workflow.
@@ -77,15 +81,15 @@ suspend fun tariffReloadCoroutine(appContext: Context, hfcProfile: String): Pers
             try {
                 val data = AuthDataBuilder(
                     0,
-                    tmp.keys!!.value,
+                    tmp.keys!!.challenge,
                     appContext,
                     hamCert
                 ).serialize()
 
-                AuthenticatorDetails(authData = HexUtils.bytesToHex(data))
+                AuthenticatorDetails(HexUtils.bytesToHex(data))
 
             } catch (ex: Exception) {
-                toTreat(ex)
+                ex.toTreat()
                 null
             }
 
@@ -94,7 +98,7 @@ suspend fun tariffReloadCoroutine(appContext: Context, hfcProfile: String): Pers
             try {
                 CertificateData(HexUtils.bytesToHex(hamCert.encoded))
             } catch (ex: Exception) {
-                toTreat(ex)
+                ex.toTreat()
                 null
             }
 
@@ -113,19 +117,19 @@ suspend fun tariffReloadCoroutine(appContext: Context, hfcProfile: String): Pers
                 0
             )
         } catch (ex: Exception) {
-            toTreat(ex)
+            ex.toTreat()
             null
         }
 
         // Execute the first reloading request to receive reload command scripts.
         val holder = TokenHolder(map, null)
-        val apiService = RetrofitManager.instance.createDefaultApi()
+        val apiService = RetrofitManager.getInstance().createDefaultApi()
         val response = try {
             // Only exceptions are caught here; an HTTP error with a null body is reported by the
             // next check, while an error body that is not null continues to the script unwrap.
             apiService.reload(holder).execute()
         } catch (e: Exception) {
-            toTreat(e)
+            e.toTreat()
             h.message = "An exception occurred when calling reloading request ${e.localizedMessage}"
             return h
         }
@@ -144,7 +148,7 @@ suspend fun tariffReloadCoroutine(appContext: Context, hfcProfile: String): Pers
 
         // The profile value from the challenge must parse as a certificate; its public key is used
         // to verify and split the returned records.
-        val calypsoCert: HamCertificate = HamCertificate(tmp.profile!!.value)
+        val calypsoCert: HamCertificate = HamCertificate(tmp.profile!!.certificate)
 
         // Extract the APDUs from the returned records.
         val list = signedCardRecord.splitRecords(calypsoCert.getPublicKey())
@@ -154,7 +158,7 @@ suspend fun tariffReloadCoroutine(appContext: Context, hfcProfile: String): Pers
         val apdus = mutableListOf<String>().apply {
             // The select command for the applet must be first so the following APDUs are addressed
             // to it.
-            add(HceApi.buildSelectApdu(hfcProfile))
+            add(HceApi.Companion.buildSelectApdu(hfcProfile))
             logChunked("****************************************************************************")
             list.forEach {
                 add(HexUtils.bytesToHex(it))
@@ -182,16 +186,16 @@ suspend fun tariffReloadCoroutine(appContext: Context, hfcProfile: String): Pers
                 // responses.
                 val data = AuthDataBuilder(
                     1,
-                    tmp.keys!!.value,
+                    tmp.keys!!.challenge,
                     appContext,
                     hamCert,
                     it
                 ).serialize()
 
-                AuthenticatorDetails(authData = HexUtils.bytesToHex(data))
+                AuthenticatorDetails(HexUtils.bytesToHex(data))
 
             } catch (ex: Exception) {
-                toTreat(ex)
+                ex.toTreat()
                 // If the state payload cannot be built, the function returns success without
                 // reporting to the backend.
                 return h
@@ -210,7 +214,7 @@ suspend fun tariffReloadCoroutine(appContext: Context, hfcProfile: String): Pers
                 1
             )
         } catch (ex: Exception) {
-            toTreat(ex)
+            ex.toTreat()
             null
         }
 
@@ -221,14 +225,21 @@ suspend fun tariffReloadCoroutine(appContext: Context, hfcProfile: String): Pers
             // The response of the acknowledgement is not inspected; only an exception is handled.
             apiService.reload(holder2).execute()
         } catch (e: Exception) {
-            toTreat(e)
+            e.toTreat()
             return h
         }
     } catch (e: Exception) {
-        toTreat(e)
+        e.toTreat()
         // An exception before line 488 keeps status 255 with this message; one after it keeps 0
         // but also sets this message.
         h.message = "An exception occurred in reload tariff phase execution ${e.localizedMessage}"
     }
     return h
+}
+
+/** The coroutine that SuspendStringLookup runs (async): it runs tariffReloadCoroutine. */
+class TariffReloadCoroutine(private val appContext: Context, private val hfcProfile: String, completion: Continuation<PersoResult>?) :
+    (CoroutineScope, Continuation<PersoResult>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<PersoResult>): Any? =
+        suspend { tariffReloadCoroutine(appContext, hfcProfile) }.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -29,9 +29,9 @@ import card.model.CustomerId;
 import card.model.DeviceInfo;
 import card.model.SdkVersions;
 
-import timeouts.ApiTimeout;
+import network.ApiTimeout;
 
-import storage.EncryptedPrefs;
+import android.content.SharedPreferences;
 
 import kotlin.ResultKt;
 
@@ -80,7 +80,7 @@ public final class TicketStatusCheck extends SuspendLambda implements Function2<
         String token = this.$token;
         CardResponseBody cardResponseBody = null;
         try {
-            EncryptedPrefs prefs = SecurePrefs.prefs;
+            SharedPreferences prefs = SecurePrefs.prefs;
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             // Prefs are initialised with the application context before any read, so the values
@@ -110,9 +110,9 @@ public final class TicketStatusCheck extends SuspendLambda implements Function2<
                 ExceptionExtensionKt.toTreat(e);
                 signedCredentialRequest = null;
             }
-            RetrofitManager companion = RetrofitManager.INSTANCE.getInstance();
+            RetrofitManager companion = RetrofitManager.Companion.getInstance();
             ApiTimeout apiTimeout = ApiTimeout.OGONE_TIMEOUT;
-            Call<CardResponseBody> call = companion.getApis().getCardStatus(signedCredentialRequest, token);
+            Call<CardResponseBody> call = companion.createDefaultApi().requestChallenge(signedCredentialRequest, token);
             try {
                 Response<CardResponseBody> response = call.execute();
                 if (response.isSuccessful() && response.body() != null) {

@@ -2,7 +2,9 @@ package app.personalization;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Deferred;
+
+import app.model.response.CardResponseBody;
 
 import android.content.Context;
 
@@ -20,13 +22,13 @@ public abstract class TicketStatusLauncher {
     public static final CoroutineScope scope = CoroutineScopeFactory.create(Dispatchers.getIO());
 
     /**
-     * The context and aid must not be null, but the token may be. The returned Job is the only
-     * handle to the check, and the result body is not exposed through it.
+     * The context and aid must not be null, but the token may be. The token names the operation
+     * that needs the challenge; the returned Deferred resolves to the response body, or null.
      */
-    public static Job launchStatusCheck(Context context, String aid, String token) {
+    public static Deferred<CardResponseBody> launchStatusCheck(Context context, String aid, String token) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(aid, "aid");
-        // The last argument is a flag mask passed through to launch as given.
-        return JsonCredentialsParser.launchTask(scope, Dispatchers.getIO(), new TicketStatusCheck(context, aid, token, null), 2);
+        // The last argument is a flag mask passed through to async as given.
+        return JsonCredentialsParser.launchAsync(scope, Dispatchers.getIO(), new TicketStatusCheck(context, aid, token, null), 2);
     }
 }

@@ -95,5 +95,5 @@ interface PersoApi {
     ): Call<Any>
 
     @POST("calypso/applications/notifications")
-    fun sendNotification(@Body notificationRequest: SignedStepResponse): Call<ActivationResponseBody>
+    fun sendStep(@Body notificationRequest: SignedStepResponse): Call<ActivationResponseBody>
 }

@@ -1,0 +1,27 @@
+package app.payload;
+
+import card.model.CustomerId;
+import card.model.DeviceInfo;
+import card.model.SdkVersions;
+
+import com.google.gson.annotations.SerializedName;
+
+/** Body of the nonce call. */
+public class SignedIdentityRequest extends SignedBody {
+
+    @SerializedName("he00002000")
+    private SdkVersions ticketInfo;
+
+    @SerializedName("he00002100")
+    private DeviceInfo deviceInfo;
+
+    @SerializedName("he00002202")
+    private CustomerId appInfo;
+
+    public SignedIdentityRequest(SdkVersions ticketInfo, DeviceInfo deviceInfo, CustomerId appInfo) {
+        this.ticketInfo = ticketInfo;
+        this.deviceInfo = deviceInfo;
+        this.appInfo = appInfo;
+        sign();
+    }
+}
