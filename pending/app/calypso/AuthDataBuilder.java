@@ -7,7 +7,7 @@ import result.DataRecord;
 import app.maptoken.HexUtils;
 import app.maptoken.PoChallenge;
 import app.maptoken.SecurePrefs;
-import app.strings.PadUtils;
+import text.PadUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -44,7 +44,7 @@ public class AuthDataBuilder {
         sequenceNumber = HexUtils.hexToBytes(SecurePrefs.getString("AuthDataSequenceNbr", "0000"));
         reserved = HexUtils.hexToBytes(SecurePrefs.getString("AuthRfu", "00"));
         descriptorCount = HexUtils.hexToBytes(SecurePrefs.getString("AuthDataDescriptorsNbr", "00"));
-        serialNumberValue = HexUtils.hexToBytes(PadUtils.pad(16, SecurePrefs.getString("SN Value", "0000000000000000"), "0"));
+        serialNumberValue = HexUtils.hexToBytes(PadUtils.padLeft(16, SecurePrefs.getString("SN Value", "0000000000000000"), "0"));
         counterData = PoChallenge.buildPoChallenge(mode, context);
         payload = HexUtils.hexToBytes(serviceContent);
         buffer = new byte[222];
@@ -115,7 +115,7 @@ public class AuthDataBuilder {
         sequenceNumber = HexUtils.hexToBytes(SecurePrefs.getString("AuthDataSequenceNbr", "0000"));
         reserved = HexUtils.hexToBytes(SecurePrefs.getString("AuthRfu", "00"));
         descriptorCount = HexUtils.hexToBytes(SecurePrefs.getString("AuthDataDescriptorsNbr", "00"));
-        serialNumberValue = HexUtils.hexToBytes(PadUtils.pad(16, SecurePrefs.getString("SN Value", "0000000000000000"), "0"));
+        serialNumberValue = HexUtils.hexToBytes(PadUtils.padLeft(16, SecurePrefs.getString("SN Value", "0000000000000000"), "0"));
         counterData = PoChallenge.buildPoChallenge(mode, context);
         payload = HexUtils.hexToBytes(serviceContent);
         buffer = new byte[222];
@@ -141,7 +141,7 @@ public class AuthDataBuilder {
         sequenceNumber = HexUtils.hexToBytes(SecurePrefs.getString("AuthDataSequenceNbr", "0000"));
         reserved = HexUtils.hexToBytes(SecurePrefs.getString("AuthRfu", "00"));
         descriptorCount = HexUtils.hexToBytes(SecurePrefs.getString("AuthDataDescriptorsNbr", "00"));
-        serialNumberValue = HexUtils.hexToBytes(PadUtils.pad(16, SecurePrefs.getString("SN Value", "0000000000000000"), "0"));
+        serialNumberValue = HexUtils.hexToBytes(PadUtils.padLeft(16, SecurePrefs.getString("SN Value", "0000000000000000"), "0"));
         counterData = PoChallenge.buildPoChallenge(mode, context);
         payload = HexUtils.hexToBytes(serviceContent);
         buffer = new byte[222];

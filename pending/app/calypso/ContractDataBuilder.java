@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.dates.DateUtils;
 import app.dto.Service2;
-import app.dump.ContractLocation;
+import com.android.minevel.hcemobeepass.usagemodule.database.validation.entities.LidFiles;
 import app.dump.Dump;
 import app.dump.FileData;
-import app.dump.SimulatedCounter;
-import app.dump.SimulatedCounterKey;
+import eu.zensarel.sdkticketing.validation.domain.entities.SimulatedCounterIdEnumForApi;
+import eu.zensarel.sdkticketing.validation.domain.entities.SimulatedCounterIdEnumForInternalUsage;
 import app.repo.TicketingCore;
 import app.storage.UserDataStore;
 import app.util.AppUtils;
@@ -30,7 +30,7 @@ import ticket.dump.TicketDumps;
 public abstract class ContractDataBuilder {
     public static final Dump buildContractData(Context context, String serviceId) {
         Intrinsics.checkNotNullParameter(serviceId, "serviceId");
-        Dump dump = new Dump(null, 0, null, null, null, 0, null, 127, null);
+        Dump dump = new Dump();
 
         if (context != null) {
             try {
@@ -52,7 +52,7 @@ public abstract class ContractDataBuilder {
                     aidHex = "";
                 }
 
-                HceMasterFile mea = HceMasterFile.loader.load(context.getApplicationContext());
+                HceMasterFile mea = HceMasterFile.HceMasterFileLoader.load(context.getApplicationContext());
                 if (mea == null) {
                     return dump;
                 }
@@ -90,7 +90,7 @@ public abstract class ContractDataBuilder {
                     String randomUUID = UUID.randomUUID().toString();
                     Intrinsics.checkNotNullExpressionValue(randomUUID, "toString(...)");
                     String dumpId = dump.getDumpId();
-                    ContractLocation lid = ContractLocation.LID_CONTRACT;
+                    LidFiles lid = LidFiles.LID_CONTRACT;
                     ElementaryFile ef = (ElementaryFile) efDataMap.get("2001");
                     String data = "";
                     if (ef != null) {
@@ -107,7 +107,7 @@ public abstract class ContractDataBuilder {
                     String randomUUID2 = UUID.randomUUID().toString();
                     Intrinsics.checkNotNullExpressionValue(randomUUID2, "toString(...)");
                     String dumpId2 = dump.getDumpId();
-                    ContractLocation lid2 = ContractLocation.LID_CONTRACT;
+                    LidFiles lid2 = LidFiles.LID_CONTRACT;
                     ElementaryFile ef2 = (ElementaryFile) efDataMap.get("2050");
                     String data2 = "";
                     if (ef2 != null) {
@@ -119,7 +119,7 @@ public abstract class ContractDataBuilder {
                 }
 
 
-                ContractLocation lid3 = ContractLocation.LID_CONTRACT;
+                LidFiles lid3 = LidFiles.LID_CONTRACT;
                 ElementaryFile ef3 = (ElementaryFile) efDataMap.get("2020");
                 int recordCount2020 = 1;
                 if (ef3 != null) {
@@ -135,7 +135,7 @@ public abstract class ContractDataBuilder {
                         Intrinsics.checkNotNullExpressionValue(uuid2020, "toString(...)");
                         String dumpId3 = dump.getDumpId();
                         int recordNumber = recordIndex + 1;
-                        ContractLocation lid4 = ContractLocation.LID_CONTRACT;
+                        LidFiles lid4 = LidFiles.LID_CONTRACT;
                         ElementaryFile ef4 = (ElementaryFile) efDataMap.get("2020");
                         String recordResponse2 = "";
                         if (ef4 != null) {
@@ -159,37 +159,37 @@ public abstract class ContractDataBuilder {
                         String eventLog6;
                         switch (counterNumber) {
                             case 1:
-                                eventLog6 = SimulatedCounter.FIRST_SIMULATED_COUNTER.code;
+                                eventLog6 = SimulatedCounterIdEnumForApi.FIRST_SIMULATED_COUNTER.getValue();
                                 break;
                             case 2:
-                                eventLog6 = SimulatedCounter.SECOND_SIMULATED_COUNTER.code;
+                                eventLog6 = SimulatedCounterIdEnumForApi.SECOND_SIMULATED_COUNTER.getValue();
                                 break;
                             case 3:
-                                eventLog6 = SimulatedCounter.THIRD_SIMULATED_COUNTER.code;
+                                eventLog6 = SimulatedCounterIdEnumForApi.THIRD_SIMULATED_COUNTER.getValue();
                                 break;
                             case 4:
-                                eventLog6 = SimulatedCounter.FOURTH_SIMULATED_COUNTER.code;
+                                eventLog6 = SimulatedCounterIdEnumForApi.FOURTH_SIMULATED_COUNTER.getValue();
                                 break;
                             default:
-                                eventLog6 = SimulatedCounter.FIRST_SIMULATED_COUNTER.code;
+                                eventLog6 = SimulatedCounterIdEnumForApi.FIRST_SIMULATED_COUNTER.getValue();
                         }
 
                         String eventLog22;
                         switch (counterNumber) {
                             case 1:
-                                eventLog22 = SimulatedCounterKey.FIRST_SIMULATED_COUNTER.code;
+                                eventLog22 = SimulatedCounterIdEnumForInternalUsage.FIRST_SIMULATED_COUNTER.getValue();
                                 break;
                             case 2:
-                                eventLog22 = SimulatedCounterKey.SECOND_SIMULATED_COUNTER.code;
+                                eventLog22 = SimulatedCounterIdEnumForInternalUsage.SECOND_SIMULATED_COUNTER.getValue();
                                 break;
                             case 3:
-                                eventLog22 = SimulatedCounterKey.THIRD_SIMULATED_COUNTER.code;
+                                eventLog22 = SimulatedCounterIdEnumForInternalUsage.THIRD_SIMULATED_COUNTER.getValue();
                                 break;
                             case 4:
-                                eventLog22 = SimulatedCounterKey.FOURTH_SIMULATED_COUNTER.code;
+                                eventLog22 = SimulatedCounterIdEnumForInternalUsage.FOURTH_SIMULATED_COUNTER.getValue();
                                 break;
                             default:
-                                eventLog22 = SimulatedCounterKey.FIRST_SIMULATED_COUNTER.code;
+                                eventLog22 = SimulatedCounterIdEnumForInternalUsage.FIRST_SIMULATED_COUNTER.getValue();
                         }
 
                         ElementaryFile counterFile = (ElementaryFile)efDataMap.get(eventLog22);
@@ -205,7 +205,7 @@ public abstract class ContractDataBuilder {
                     }
                 }
 
-                ContractLocation lid7 = ContractLocation.LID_CONTRACT;
+                LidFiles lid7 = LidFiles.LID_CONTRACT;
                 ElementaryFile ef7 = (ElementaryFile) efDataMap.get("2010");
                 int recordCount2010 = ef7 != null ? ef7.getRecordNumberLsb() : 1;
 
@@ -217,7 +217,7 @@ public abstract class ContractDataBuilder {
                         Intrinsics.checkNotNullExpressionValue(uuid2010, "toString(...)");
                         String dumpId5 = dump.getDumpId();
                         int recordNumber = recordIndex + 1;
-                        ContractLocation lid8 = ContractLocation.LID_CONTRACT;
+                        LidFiles lid8 = LidFiles.LID_CONTRACT;
 
                         ElementaryFile ef8 = (ElementaryFile)efDataMap.get("2010");
                         String data2010 = "";

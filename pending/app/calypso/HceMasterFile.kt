@@ -18,7 +18,7 @@ import java.util.concurrent.Semaphore
  * the app's files directory.
  */
 class HceMasterFile(serviceList: java.util.HashMap<String, HceService>) :
-    Serializable, app.maptoken.ResourceHolder {
+    Serializable, app.maptoken.Relinkable {
     companion object HceMasterFileLoader {
         private var instance: HceMasterFile? = null
         /**
@@ -134,16 +134,20 @@ class HceMasterFile(serviceList: java.util.HashMap<String, HceService>) :
     private var kif2 = "FF"
 
     @SerializedName("KIF3")
-    var kif3: String? = "FF"
+    @JvmField
+    var kif3: String = "FF"
 
     @SerializedName("KVC1")
-    var kvc1: String? = "00"
+    @JvmField
+    var kvc1: String = "00"
 
     @SerializedName("KVC2")
-    var kvc2: String? = "00"
+    @JvmField
+    var kvc2: String = "00"
 
     @SerializedName("KVC3")
-    var kvc3: String? = "00"
+    @JvmField
+    var kvc3: String = "00"
 
     /**
      * Lists AIDs from every service's applicationList. An AID used by two services appears twice.
@@ -162,6 +166,10 @@ class HceMasterFile(serviceList: java.util.HashMap<String, HceService>) :
             }
             return aidSet
         }
+
+    /** The service listed under the AID, or else the one holding an application with that AID. */
+    fun findService(aid: String?): HceService? =
+        serviceList[aid] ?: serviceList.values.firstOrNull { aid != null && it?.findApplication(aid) != null }
 
     fun findApplication(aid: String?): HceApplicationFile? {
         try {
@@ -344,7 +352,7 @@ class HceMasterFile(serviceList: java.util.HashMap<String, HceService>) :
         return null
     }
 
-    fun relink() {
+    override fun relink() {
         try {
             for (service in this.serviceList.values) {
                 service?.link()

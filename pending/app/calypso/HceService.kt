@@ -30,6 +30,10 @@ class HceService(
 
     var priority: Int = 1
 
+    /** The service's display name, as the master file gives it. */
+    @SerializedName("label")
+    var label: String? = null
+
     @SerializedName("applicationList")
     var applicationList: java.util.HashMap<String, HceApplicationFile?>
 

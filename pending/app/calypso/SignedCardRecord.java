@@ -8,10 +8,10 @@ import app.maptoken.HexUtils;
 import app.maptoken.SecurePrefs;
 import app.payment4.PaymentUtils;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import intrinsics.KotlinIntrinsics;
 
-import securestore.EncryptedPrefs;
+import android.content.SharedPreferences;
 
 import java.nio.ByteBuffer;
 import java.security.KeyFactory;
@@ -47,7 +47,7 @@ public final class SignedCardRecord {
     public byte[] sequenceNumber = new byte[0];
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -68,7 +68,7 @@ public final class SignedCardRecord {
         this.payload = new byte[0];
         this.signature = new byte[0];
         try {
-            EncryptedPrefs prefs = SecurePrefs.prefs;
+            SharedPreferences prefs = SecurePrefs.prefs;
             Context applicationContext = context.getApplicationContext();
             KotlinIntrinsics.checkValueNotNull(applicationContext, "getApplicationContext(...)");
             // Prefs must be initialised before the sequence number is stored below.
@@ -160,7 +160,7 @@ public final class SignedCardRecord {
     public final CardHeader decryptData(PublicKey publicKey, Context context) {
         try {
             byte[] recovered = verifyAndRecover(publicKey);
-            EncryptedPrefs prefs = SecurePrefs.prefs;
+            SharedPreferences prefs = SecurePrefs.prefs;
             Context applicationContext = context.getApplicationContext();
             KotlinIntrinsics.checkValueNotNull(applicationContext, "getApplicationContext(...)");
             SecurePrefs.init(applicationContext);

@@ -21,6 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Ref;
 
+import result.ActivationResult;
 import result.ApduResult;
 import result.ApduResult2;
 import result.DataRecord;
@@ -114,7 +115,7 @@ public final class HceApi {
             final HceService hceService = (HceService)service.getServiceList().get(s);
             Integer state = null;
             if (hceService != null) {
-                state = hceService.state;
+                state = hceService.getState();
             }
             if (state != null && state == 2) {
                 obj = new ApduResult();
@@ -483,6 +484,39 @@ public final class HceApi {
             ExceptionExtensionKt.toTreat(ex2);
         }
         return (PersoResult)resultHolder2.element;
+    }
+
+    /**
+     * Activates the AID's service on this device: its state is resolved up to usable, and the code
+     * is that resolution's status (0 when usable).
+     */
+    public final ActivationResult activate(final String aid) {
+        final ActivationResult activationResult = new ActivationResult();
+        activationResult.code = this.resolveAidState(aid).status;
+        return activationResult;
+    }
+
+    /**
+     * The state of the AID's service as status, with code 0. Code 7 means no such service, 255 no
+     * Context or a failure.
+     */
+    public final ServiceStatusResult getServiceStatus(final String aid) {
+        final ServiceStatusResult serviceStatusResult = new ServiceStatusResult(255);
+        try {
+            final Context temp = (Context)this.contextRef.get();
+            if (temp != null) {
+                final HceMasterFile masterFile = HceMasterFile.HceMasterFileLoader.load(temp);
+                final HceService service = masterFile != null ? masterFile.findService(aid) : null;
+                serviceStatusResult.code = service != null ? 0 : 7;
+                if (service != null) {
+                    serviceStatusResult.status = service.getState();
+                }
+            }
+        }
+        catch (Exception ex) {
+            ExceptionExtensionKt.toTreat(ex);
+        }
+        return serviceStatusResult;
     }
 
     public static final class Companion

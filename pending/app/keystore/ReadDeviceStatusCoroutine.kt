@@ -1,7 +1,11 @@
 package app.keystore
 
 import android.content.Context
-import app.holders.ApduResultHolder
+import kotlin.jvm.internal.Ref
+import result.ActivationResult
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.personalization.IoScopeHolder
 import app.personalization.fetchSessionStatus
 import eu.zensarel.sdkticketing.library.extensions.toTreat
@@ -12,10 +16,17 @@ import kotlinx.coroutines.async
  * Same fetch as readSessionStatus, but writes into the holder's result; an exception goes to
  * toTreat and leaves status unchanged.
  */
-suspend fun readDeviceStatus(resultHolder: ApduResultHolder, context:Context, aid:String) {
+suspend fun readDeviceStatus(resultHolder: Ref.ObjectRef<ActivationResult>, context:Context, aid:String) {
     try {
-        resultHolder.result.status =  IoScopeHolder.scope.async(Dispatchers.Default) {fetchSessionStatus(context, aid)}.await()
+        resultHolder.element.code =  IoScopeHolder.scope.async(Dispatchers.Default) {fetchSessionStatus(context, aid)}.await()
     } catch (e: Exception) {
         e.toTreat()
     }
+}
+
+/** The coroutine that SecureElementService runs (runBlocking) for the service activation (identification): it runs readDeviceStatus. */
+class ServiceActivationTask(private val resultHolder: Ref.ObjectRef<ActivationResult>, private val context: Context, private val aid: String, completion: Continuation<Unit>?) :
+    (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { readDeviceStatus(resultHolder, context, aid) }.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -8,7 +8,11 @@ import app.sidesheet.JsonCredentialsParser
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import state.StateResult
+import kotlinx.coroutines.async
+import result.StateResult
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Awaits the token update and stores the result as an Int. The awaited value must be a Number; any
@@ -18,15 +22,19 @@ suspend fun loadStateInto(rv: StateResult, ctx: Context, id: String, req: HceMas
     try {
         // Deferred<*> plus Number keeps the await untyped, so Long or Double results are also
         // truncated through toInt.
-        rv.value =
-            ((JsonCredentialsParser.launchAsync(
-                TaskScopeHolder.scope,
-                Dispatchers.Default,
-                TokenUpdateRequest(ctx, id, req, null),
-                2
-            ) as Deferred<*>).await() as Number).toInt()
+        rv.code =
+            ((TaskScopeHolder.scope.async(
+                Dispatchers.Default
+            ) { TokenUpdateRequest(ctx, id, req).execute() } as Deferred<*>).await() as Number).toInt()
     } catch (e: Exception) {
         // the state keeps its previous value on failure
-        toTreat(e)
+        e.toTreat()
     }
+}
+
+/** The coroutine that SecureElementService runs (runBlocking) for the service installation: it runs loadStateInto. */
+class ServiceInstallationTask(private val rv: StateResult, private val ctx: Context, private val id: String, private val req: HceMasterFile, completion: Continuation<Unit>?) :
+    (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { loadStateInto(rv, ctx, id, req) }.startCoroutineUninterceptedOrReturn(completion)
 }

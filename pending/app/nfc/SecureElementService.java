@@ -3,9 +3,9 @@ package app.nfc;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import apdu.ApduResponse;
+import app.apdu.ApduResponse;
 
-import cache.HceCache;
+import app.services.ServiceProvider;
 
 import app.calypso.DedicatedFile;
 import app.calypso.FileDescriptor;
@@ -13,21 +13,23 @@ import app.calypso.HceApplicationFile;
 import app.calypso.HceMasterFile;
 import app.calypso.HceService;
 
-import com.google.android.gms.internal.measurement.T1_2;
 import com.google.gson.Gson;
 
-import concurrency.BlockingRunner;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 import app.keystore.HceApi;
-import keystore.RegisterCustomerTask;
-import keystore.ServiceActivationTask;
-import keystore.ServiceCheckTask;
-import keystore.ServiceInstallationTask;
-import keystore.ServiceSuspensionTask;
+import app.keystore.RegisterCustomerTask;
+import app.keystore.ServiceActivationTask;
+import app.keystore.ServiceCheckTask;
+import app.keystore.ServiceInstallationTask;
+import app.keystore.ServiceSuspensionTask;
 
-import logging.LogUtils;
+import app.payment4.PaymentUtils;
 
 import model.ServiceEntry;
 
@@ -36,7 +38,7 @@ import app.maptoken.SecurePrefs;
 import registry.ServiceRegistry;
 
 import result.ActivationResult;
-import result.ApduExchangeResult;
+import result.ApduResult2;
 import result.DataRecord;
 import result.SerialResult;
 import result.ServiceDescriptor;
@@ -45,9 +47,6 @@ import result.ServiceStatusResult;
 import result.StateResult;
 import result.SuspensionResult;
 
-import runtime.ConstructorMarker;
-import runtime.IntRef;
-import runtime.ObjectRef;
 
 import app.storage.UserDataStore;
 
@@ -96,12 +95,12 @@ public final class SecureElementService {
 
             // Index 0 holds the SELECT reply and index 1 the reply to apduCommand, so fewer than
             // two records leaves the response unset.
-            ApduExchangeResult exchangeResult = hceApi.transmit(aid, new String[]{HceApi.Companion.buildSelectApdu(selectAid), apduCommand}, false);
+            ApduResult2 exchangeResult = hceApi.transmitApdus(aid, new String[]{HceApi.Companion.buildSelectApdu(selectAid), apduCommand}, false);
             DataRecord[] responses = exchangeResult.responses;
             if (responses != null && responses.length >= 2) {
                DataRecord record = responses[1];
                response.data = record != null ? record.data : "";
-               response.status = T1_2.c(exchangeResult.status);
+               response.status = CardOperationStatus.fromCode(exchangeResult.status);
             }
          }
 
@@ -149,7 +148,7 @@ public final class SecureElementService {
 
             Context context = (Context) hceApi.contextRef.get();
             if (context != null) {
-               HceMasterFile masterFile = HceMasterFile.Companion.loadFromFile(context);
+               HceMasterFile masterFile = HceMasterFile.HceMasterFileLoader.load(context);
                ArrayList<ServiceDescriptor> list = new ArrayList<>();
                HashMap map;
                Collection collection;
@@ -163,7 +162,7 @@ public final class SecureElementService {
                      continue;
                   }
 
-                  ServiceDescriptor descriptor = new ServiceDescriptor(service.getServiceId(), service.getState(), service.getSerialNumber(), service.getLabel());
+                  ServiceDescriptor descriptor = new ServiceDescriptor(service.getId(), service.getState(), service.getSerialNumber(), service.getLabel());
                   // Serials of 16 or more characters drop their first 4 for display. For example,
                   // a 20-character serial shows as its last 16 characters. Shorter serials are
                   // shown whole.
@@ -185,7 +184,7 @@ public final class SecureElementService {
             ExceptionExtensionKt.toTreat(e);
          }
 
-         LogUtils.logChunked("API GET SERVICE LIGNE 237 " + new Gson().toJson(result));
+         PaymentUtils.logChunked("API GET SERVICE LIGNE 237 " + new Gson().toJson(result));
          return result;
       }
 
@@ -221,7 +220,7 @@ public final class SecureElementService {
       }
 
       if (isAlreadyDoneOnce) {
-         OperationStatus status = OperationStatus.SUCCESSFUL_OPERATION;
+         CardOperationStatus status = CardOperationStatus.SUCCESSFUL_OPERATION;
          return 0;
       }
 
@@ -233,7 +232,7 @@ public final class SecureElementService {
             Integer res = null;
             if (api != null) {
                String customerIdText = String.valueOf(customerId);
-               SharedPreferences preferences = new UserDataStore(context).getPreferences();
+               SharedPreferences preferences = new UserDataStore(context).getLibraryPreferences();
                // A missing preference store or token is stored as "", and registration still
                // proceeds.
                String firebaseToken = "";
@@ -244,7 +243,7 @@ public final class SecureElementService {
                   }
                }
 
-               IntRef resultCode = new IntRef();
+               Ref.IntRef resultCode = new Ref.IntRef();
                resultCode.element = 255;
 
                try {
@@ -255,7 +254,7 @@ public final class SecureElementService {
                      // stay stored even when registration fails.
                      SecurePrefs.putString(firebaseToken, "FCMToken");
                      SecurePrefs.putString(customerIdText, "CustomerID");
-                     BlockingRunner.run(new RegisterCustomerTask(resultCode, apiContext, serviceId, null));
+                     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RegisterCustomerTask(resultCode, apiContext, serviceId, null));
                      if (resultCode.element == 0) {
                         // Set only on result 0, so a failed attempt is retried on the next call.
                         SecurePrefs.putBoolean("HAS_INSTALL_SSE_BEEN_DONE_WITH_SUCCESS", true);
@@ -272,7 +271,7 @@ public final class SecureElementService {
          }
       }
 
-      OperationStatus status = OperationStatus.SUCCESSFUL_OPERATION;
+      CardOperationStatus status = CardOperationStatus.SUCCESSFUL_OPERATION;
       return 255;
    }
 
@@ -291,7 +290,7 @@ public final class SecureElementService {
                aid = "";
             }
 
-            serialResult = hceApi.getSerialNumber(aid);
+            serialResult = hceApi.getServiceKey(aid);
          } else {
             serialResult = null;
          }
@@ -324,7 +323,7 @@ public final class SecureElementService {
       HceApi hceApi = client;
       if (hceApi != null) {
          Reference apiContextRef = hceApi.contextRef;
-         ObjectRef result = new ObjectRef();
+         Ref.ObjectRef result = new Ref.ObjectRef();
          ServiceStatusResult initialResult = new ActivationResult();
          result.element = initialResult;
          initialResult.code = 2;
@@ -339,12 +338,12 @@ public final class SecureElementService {
                   try {
                      // Refreshes the shared cache from disk. If loading fails, the previously
                      // cached master file is kept and used below.
-                     HceCache.masterFile = HceMasterFile.Companion.loadFromFile(context.getApplicationContext());
+                     ServiceProvider.service = HceMasterFile.HceMasterFileLoader.load(context.getApplicationContext());
                   } catch (Exception e) {
                      ExceptionExtensionKt.toTreat(e);
                   }
 
-                  HceMasterFile masterFile = HceCache.masterFile;
+                  HceMasterFile masterFile = ServiceProvider.service;
                   eligible:
                   {
                      if (masterFile != null) {
@@ -352,7 +351,7 @@ public final class SecureElementService {
                         // A null service map counts as containing every id, so the eligibility
                         // checks still run.
                         if (services == null || services.containsKey(serviceId)) {
-                           HceMasterFile stateFile = HceCache.masterFile;
+                           HceMasterFile stateFile = ServiceProvider.service;
                            if (stateFile != null) {
                               HashMap stateServices = stateFile.getServiceList();
                               if (stateServices != null) {
@@ -363,17 +362,17 @@ public final class SecureElementService {
                               }
                            }
 
-                           HceMasterFile priorityFile = HceCache.masterFile;
+                           HceMasterFile priorityFile = ServiceProvider.service;
                            if (priorityFile != null) {
                               HashMap priorityServices = priorityFile.getServiceList();
                               if (priorityServices != null && priorityServices.containsKey(serviceId)) {
-                                 HceMasterFile currentFile = HceCache.masterFile;
+                                 HceMasterFile currentFile = ServiceProvider.service;
                                  if (currentFile != null) {
                                     HashMap currentServices = currentFile.getServiceList();
                                     if (currentServices != null) {
                                        HceService service = (HceService) currentServices.get(serviceId);
                                        if (service != null) {
-                                          int priority = service.priority;
+                                          int priority = service.getPriority();
                                           if (priority == 1 || priority == 2 || priority == 3 || priority == 4 || priority == 5) {
                                              break eligible;
                                           }
@@ -392,11 +391,11 @@ public final class SecureElementService {
                   // Only a listed service with priority 1 goes through the remote check and
                   // activation tasks. Any other eligible service, or a missing map or entry, is
                   // activated locally straight away.
-                  HceMasterFile checkedFile = HceCache.masterFile;
+                  HceMasterFile checkedFile = ServiceProvider.service;
                   if (checkedFile != null) {
                      HashMap services = checkedFile.getServiceList();
                      if (services == null || services.containsKey(serviceId)) {
-                        HceMasterFile latestFile = HceCache.masterFile;
+                        HceMasterFile latestFile = ServiceProvider.service;
                         if (latestFile == null) {
                            result.element = hceApi.activate(serviceId);
                            break done;
@@ -409,7 +408,7 @@ public final class SecureElementService {
                         }
 
                         HceService service = (HceService) latestServices.get(serviceId);
-                        if (service == null || service.priority != 1) {
+                        if (service == null || service.getPriority() != 1) {
                            result.element = hceApi.activate(serviceId);
                            break done;
                         }
@@ -424,7 +423,7 @@ public final class SecureElementService {
                   try {
                      Context checkContext = (Context) apiContextRef.get();
                      if (checkContext != null) {
-                        BlockingRunner.run(new ServiceCheckTask(checkResult, checkContext, serviceId, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ServiceCheckTask(checkResult, checkContext, serviceId, null));
                      }
                   } catch (Exception e) {
                      ExceptionExtensionKt.toTreat(e);
@@ -434,7 +433,7 @@ public final class SecureElementService {
                   // Local activation happens only after both the check task and the activation
                   // task report code 0. Otherwise the failing task's result is returned.
                   if (checkResult.code == 0) {
-                     BlockingRunner.run(new ServiceActivationTask(result, context, serviceId, null));
+                     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ServiceActivationTask(result, context, serviceId, null));
                      if (((ActivationResult) result.element).code == 0) {
                         result.element = hceApi.activate(serviceId);
                      }
@@ -469,24 +468,24 @@ public final class SecureElementService {
 
             Context context = (Context) hceApi.contextRef.get();
             if (context != null) {
-               HceMasterFile hceMasterFile = HceMasterFile.Companion.loadFromFile(context);
+               HceMasterFile hceMasterFile = HceMasterFile.HceMasterFileLoader.load(context);
                if (hceMasterFile != null) {
-                  HceApplicationFile applicationFile = hceMasterFile.getApplicationFile(serviceId);
+                  HceApplicationFile applicationFile = hceMasterFile.findApplication(serviceId);
                   if (applicationFile != null) {
-                     DedicatedFile applicationDf = applicationFile.getApplicationDF();
+                     DedicatedFile applicationDf = applicationFile.getApplicationDf();
                      if (applicationDf != null) {
                         // The application DF and its entry in the DF list are both invalidated,
                         // and the service is set to state 3, which installService reports as code
                         // 8.
-                        applicationDf.invalidate();
+                        applicationDf.setStatusFlag();
                      }
 
-                     Map dfList = applicationFile.getDFList();
+                     Map dfList = applicationFile.getDfList();
                      if (dfList != null) {
-                        FileDescriptor descriptor = applicationFile.getApplicationDF();
-                        DedicatedFile dedicatedFile = (DedicatedFile) dfList.get(descriptor != null ? descriptor.getId() : null);
+                        FileDescriptor descriptor = applicationFile.getApplicationDf();
+                        DedicatedFile dedicatedFile = (DedicatedFile) dfList.get(descriptor != null ? descriptor.getLid() : null);
                         if (dedicatedFile != null) {
-                           dedicatedFile.invalidate();
+                           dedicatedFile.setStatusFlag();
                         }
                      }
 
@@ -497,8 +496,8 @@ public final class SecureElementService {
 
                      // The local suspension is saved before the remote task runs, so it stays on
                      // disk even if that task fails.
-                     hceMasterFile.saveToFile(context);
-                     BlockingRunner.run(new ServiceSuspensionTask(result, context, serviceId, null));
+                     hceMasterFile.save(context);
+                     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ServiceSuspensionTask(result, context, serviceId, null));
                   } else {
                      result.code = 7;
                   }
@@ -525,7 +524,7 @@ public final class SecureElementService {
    public static StateResult installService(String serviceId) {
       HceApi hceApi = client;
       if (hceApi != null) {
-         Semaphore lock = hceApi.lock;
+         Semaphore lock = hceApi.cardLock;
          StateResult result = new StateResult();
          result.code = 255;
 
@@ -548,13 +547,13 @@ public final class SecureElementService {
             // Holds the client's semaphore while the master file is loaded and the installation
             // task runs, so installs on the same client do not interleave.
             lock.acquire();
-            HceMasterFile hceMasterFile = HceMasterFile.Companion.loadFromFile(context);
+            HceMasterFile hceMasterFile = HceMasterFile.HceMasterFileLoader.load(context);
             if (hceMasterFile != null) {
                if (hceMasterFile.getServiceList().containsKey(serviceId)) {
                   HceService service = (HceService) hceMasterFile.getServiceList().get(serviceId);
                   if (service != null && service.getState() == 2) {
                      // The task writes its outcome into result, which is returned as it is.
-                     BlockingRunner.run(new ServiceInstallationTask(result, context, serviceId, hceMasterFile, null));
+                     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ServiceInstallationTask(result, context, serviceId, hceMasterFile, null));
                      return result;
                   }
 
@@ -596,7 +595,7 @@ public final class SecureElementService {
    }
 
    public static final class Companion {
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
       }
 
       /**

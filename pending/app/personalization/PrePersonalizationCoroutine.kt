@@ -108,7 +108,7 @@ suspend fun prePersonalizationCoroutine(appContext: Context, hfcProfile: String)
 
         val cert2 =
             try {
-                Certificate2(certificate = HexUtils.bytesToHex(cl!!.encoded))
+                Certificate2(HexUtils.bytesToHex(cl!!.encoded))
             } catch (ex: Exception) {
                 ex.toTreat()
                 null
@@ -127,7 +127,7 @@ suspend fun prePersonalizationCoroutine(appContext: Context, hfcProfile: String)
         val defaultApi = RetrofitManager.getInstance().createDefaultApi()
         // A null map or a null call leaves response null, which skips both the success branch and
         // the 504/500 mapping and returns 255.
-        val response = defaultApi.prePersonalize(map)?.execute()
+        val response = map?.let { defaultApi.prePersonalize(it) }?.execute()
 
         // Pre-personalization returned cards data
         // Verify whether preperso succeed
@@ -138,7 +138,7 @@ suspend fun prePersonalizationCoroutine(appContext: Context, hfcProfile: String)
                 // If status is ok
                 val body = response.body() ?: return status
 
-                val scripts = body.scripts!!.value
+                val scripts = body.scripts!!.authenticator
                 // Extract returned card records and recover card serial number.
                 SignedCardRecord(scripts, appContext.applicationContext).let {
                     val serialNumber = it.cardSerial
@@ -169,23 +169,23 @@ suspend fun prePersonalizationCoroutine(appContext: Context, hfcProfile: String)
                                 // The value is rendered as exactly two hex digits: 0x5 becomes
                                 // "05", 0x1A3 keeps the last two digits "a3". The result of the
                                 // expression is assigned again by also.
-                                fMaster.kif3 = Integer.toHexString(rec.status)
+                                fMaster.kif3 = Integer.toHexString(rec.status.toInt())
                                 if (fMaster.kif3.length > 2) fMaster.kif3.substring(fMaster.kif3.length - 2)
                                 else if (fMaster.kif3.length == 1) "0" + fMaster.kif3
                                 else fMaster.kif3
                             } catch (e: Exception) {
-                                Integer.toHexString(rec.status)
+                                Integer.toHexString(rec.status.toInt())
                             }).also { fMaster.kif3 = it }
                             /*---------
                              *-------------------------Kvc3---------------------------*/
                             (try {
                                 // Same two-digit rendering as above, applied to the record flags.
-                                fMaster.kvc3 = Integer.toHexString(rec.flags)
+                                fMaster.kvc3 = Integer.toHexString(rec.flags.toInt())
                                 if (fMaster.kvc3.length > 2) fMaster.kvc3.substring(fMaster.kvc3.length - 2)
                                 else if (fMaster.kvc3.length == 1) "0" + fMaster.kvc3
                                 else fMaster.kvc3
                             } catch (e: Exception) {
-                                Integer.toHexString(rec.flags)
+                                Integer.toHexString(rec.flags.toInt())
                             }).also { fMaster.kvc3 = it }
                             /*---------
                              *-----------------------Append debit key---------------------------*/
@@ -208,9 +208,9 @@ suspend fun prePersonalizationCoroutine(appContext: Context, hfcProfile: String)
                                         ?: return status
 
                                 // Store ticket serial number
-                                ticket.setSerialNumber(HexUtils.bytesToHex(serialNumber)!!)
+                                ticket.serialNumber = HexUtils.bytesToHex(serialNumber)!!
                                 // Store ticket token
-                                ticket.setToken(HexUtils.bytesToHex(sn_header))
+                                ticket.token = HexUtils.bytesToHex(sn_header)
 
                                 // Store Sn value
                                 ServiceProvider.getService(appContext.applicationContext)

@@ -138,7 +138,7 @@ suspend fun tariffReloadCoroutine(appContext: Context, hfcProfile: String): Pers
             return h
         }
 
-        val scripts = body.scripts!!.value
+        val scripts = body.scripts!!.authenticator
 
         // Parse reload script records returned by backend.
         val signedCardRecord = SignedCardRecord(
@@ -161,7 +161,7 @@ suspend fun tariffReloadCoroutine(appContext: Context, hfcProfile: String): Pers
             add(HceApi.Companion.buildSelectApdu(hfcProfile))
             logChunked("****************************************************************************")
             list.forEach {
-                add(HexUtils.bytesToHex(it))
+                add(HexUtils.bytesToHex(it as ByteArray))
             }
             logChunked("****************************************************************************")
         }

@@ -1,7 +1,8 @@
 package result;
 
-/** The HCE services of the master file; code 0 when read. */
+/** The secure element's service table: a result code (0 success, 1 no master file) and the services. */
 public class ServiceListResult {
+
     public int code;
     public ServiceDescriptor[] services;
 
