@@ -1,6 +1,6 @@
 package app.card;
 
-import collections.ArrayUtils2;
+import util.ArrayUtils2;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -57,7 +57,7 @@ public final class AccountClickListener implements View.OnClickListener {
             case 0:
                 // Opened from the tariff list, back returns there. Otherwise MainActivity is
                 // started without finishing this activity.
-                if (MyAccountActivity.launchSource == AccountOrigin.FROM_TARIFF_LIST) {
+                if (MyAccountActivity.Companion.getLaunchSource() == AccountOrigin.FROM_TARIFF_LIST) {
                     myAccountActivity.onBackPressed();
                     return;
                 } else {
@@ -65,10 +65,9 @@ public final class AccountClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                MyAccountActivity.Companion companion = MyAccountActivity.COMPANION;
+                MyAccountActivity.Companion companion = MyAccountActivity.Companion;
                 // Exceptions go to toTreat and are swallowed; the click then does nothing more.
                 try {
-                    CreateAccountComponentActivity.COMPANION.getClass();
                     KotlinIntrinsics.checkParameter(myAccountActivity, "context");
                     try {
                         myAccountActivity.startActivity(new Intent(myAccountActivity, CreateAccountComponentActivity.class));
@@ -86,7 +85,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 try {
                     // Only launches from the main activity or tariff list check the session. Other
                     // origins finish and go straight to LoginActivity.
-                    if (MyAccountActivity.launchSource == AccountOrigin.FROM_MAIN_ACTIVITY || MyAccountActivity.launchSource == AccountOrigin.FROM_TARIFF_LIST) {
+                    if (MyAccountActivity.Companion.getLaunchSource() == AccountOrigin.FROM_MAIN_ACTIVITY || MyAccountActivity.Companion.getLaunchSource() == AccountOrigin.FROM_TARIFF_LIST) {
                         try {
                             // When logged in, a non-empty tariff array leads to the loaded-tariff
                             // warning. A null state or an empty array leads to LoginActivity. This
@@ -111,7 +110,7 @@ public final class AccountClickListener implements View.OnClickListener {
                                     }
                                 }
                                 myAccountActivity.finish();
-                                LoginActivity.Companion companion2 = LoginActivity.COMPANION;
+                                LoginActivity.Companion companion2 = LoginActivity.Companion;
                                 companion2.getClass();
                                 LoginActivity.Companion.start(myAccountActivity, AccountOrigin.FROM_MY_ACCOUNT_ACTIVITY);
                                 return;
@@ -128,7 +127,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         }
                     } else {
                         myAccountActivity.finish();
-                        LoginActivity.Companion companion3 = LoginActivity.COMPANION;
+                        LoginActivity.Companion companion3 = LoginActivity.Companion;
                         companion3.getClass();
                         LoginActivity.Companion.start(myAccountActivity, AccountOrigin.FROM_MY_ACCOUNT_ACTIVITY);
                         return;
@@ -138,7 +137,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                MyAccountActivity.Companion companion4 = MyAccountActivity.COMPANION;
+                MyAccountActivity.Companion companion4 = MyAccountActivity.Companion;
                 try {
                     SharedPreferences prefs = new WalletPrefs(myAccountActivity).prefs;
                     // Missing prefs count as terms not accepted, the same as a stored false.
@@ -147,7 +146,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         termsNotAccepted = !prefs.getBoolean("CGV_ACCEPTED_KEY", false);
                     }
                     if (termsNotAccepted) {
-                        CGVActivity.companion.getClass();
+                        CGVActivity.Companion.getClass();
                         // The terms screen is launched through resultLauncher, and nothing else
                         // happens on this click.
                         CGVActivity.Companion.startIfNotAccepted(myAccountActivity, myAccountActivity.resultLauncher);
@@ -155,9 +154,9 @@ public final class AccountClickListener implements View.OnClickListener {
                     }
                     // Launches from preinstallation skip the service check and always go to
                     // installation.
-                    if (MyAccountActivity.launchSource != AccountOrigin.FROM_PREINSTALLATION_ACTIVITY) {
+                    if (MyAccountActivity.Companion.getLaunchSource() != AccountOrigin.FROM_PREINSTALLATION_ACTIVITY) {
                         AccountViewModel accountViewModel = (AccountViewModel) myAccountActivity.viewModel.getValue();
-                        TicketSdkClient.companion.getClass();
+                        TicketSdkClient.Companion.getClass();
                         // Only the first online service is checked. If it is installed,
                         // MainActivity follows. No service, or any other status, leads to
                         // installation.

@@ -18,7 +18,7 @@ public final class PlaceholderClickListener implements View.OnClickListener {
         // Neither branch changes a view or any state; both return straight away.
         switch (this.action) {
             case 0:
-                MyAccountActivity.Companion companion = MyAccountActivity.COMPANION;
+                MyAccountActivity.Companion companion = MyAccountActivity.Companion;
                 return;
             default:
                 int position = TicketFragment.DEFAULT_POSITION;

@@ -6,12 +6,15 @@ import android.content.Context;
 
 import app.calypso.DedicatedFile;
 import app.calypso.ElementaryFile;
-import app.concurrent.CoroutineRunner;
+import androidx.room.util.DBUtil;
 import app.database.ValidationDao;
-import app.database.ValidationDaoImpl;
-import app.event.ActiveEventHolder;
-import app.format.AppUpdateManagerFactory;
-import app.model.EfCounter;
+import app.database.EventHolderBase;
+import events.ActiveEventHolder;
+import app.dates.DateUtils;
+import app.dto.Service2;
+import com.android.minevel.hcemobeepass.usagemodule.database.validation.entities.LidFiles;
+import eu.zensarel.sdkticketing.validation.domain.entities.SimulatedCounterIdEnumForApi;
+import eu.zensarel.sdkticketing.validation.domain.entities.SimulatedCounterIdEnumForInternalUsage;
 import app.nfc.SecureElementService;
 import app.repo.TicketingCore;
 import app.storage.UserDataStore;
@@ -50,20 +53,15 @@ public abstract class TicketValidator {
      * Returns null when the event log is empty or the event was already recorded.
      */
     public static final Validation validate(ValidationDataEventForHce validationData, Context context) {
-        // The trailing numbers are the defaults mask and flags of the generated constructor, so
-        // every field takes its declared default; keep them in step with the Validation
-        // constructor.
-        Validation validation = new Validation(null, 0, null, false, null, null, null, null, null, null, null, null, 0, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, -1, 8191, null);
-        // 127 is the defaults mask of the Dump constructor, so dumpId and the other fields take
-        // their declared defaults.
-        Dump dump = new Dump(null, 0, null, null, null, 0, null, 127, null);
+        // Every field takes its declared default.
+        Validation validation = new Validation();
+        // dumpId and the other fields take their declared defaults.
+        Dump dump = new Dump();
         try {
             AppUtils.logMessage("1");
-            HashMap<String, ElementaryFile> efMap = validationData.getService().getElementaryFiles();
+            HashMap<String, ElementaryFile> efMap = validationData.getService().getEfDataMap();
             AppUtils.logMessage("2");
-            Iterator<DedicatedFile> it = validationData.getService().getDedicatedFiles().values().iterator();
+            Iterator<DedicatedFile> it = validationData.getService().getDfMap().values().iterator();
             // Only the first dedicated file is used for every record read; with none, reads get a
             // null parent.
             DedicatedFile dedicatedFile = it.hasNext() ? (DedicatedFile) it.next() : null;
@@ -72,8 +70,8 @@ public abstract class TicketValidator {
             // skipped too, so tariffData stays null.
             if (context != null) {
                 try {
-                    SdkSettings.Companion.initialize(context);
-                    RetrofitManager.companion.initWith$SSE_niceWalletClientPlatformProductionRelease(context);
+                    SdkSettings.SettingsHelper.initialize(context);
+                    RetrofitManager.Companion.initWith$SSE_niceWalletClientPlatformProductionRelease(context);
                     TicketingCore.Companion.init(context);
                     SecureElementService.Companion.initialize(context);
                 } catch (Exception e) {
@@ -81,9 +79,9 @@ public abstract class TicketValidator {
                 }
             }
             AppUtils.logMessage("4");
-            EfCounter[] services = TicketingCore.Companion.getInstance().getServices();
-            EfCounter matchingService = null;
-            for (EfCounter service : services) {
+            Service2[] services = TicketingCore.Companion.getInstance().getServices();
+            Service2 matchingService = null;
+            for (Service2 service : services) {
                 if (Objects.equals(service.getAid(), validationData.getAid())) {
                     matchingService = service;
                     break;
@@ -110,15 +108,15 @@ public abstract class TicketValidator {
             Date date = new Date();
             // Source and target formats are the same, so this only passes the UTC stamp through
             // reformatDate's parsing.
-            dump.setDumpDate(AppUpdateManagerFactory.reformatDate(simpleDateFormat.format(date), "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'"));
+            dump.setDumpDate(DateUtils.reformat(simpleDateFormat.format(date), "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'"));
             dump.setCardImage(new ArrayList<>());
             AppUtils.logMessage("5");
             ArrayList<FileData> cardImage = dump.getCardImage();
             if (cardImage != null) {
                 String uuid = UUID.randomUUID().toString();
                 String dumpId = dump.getDumpId();
-                String lid = AppServices.LID_ENV.getLid();
-                ElementaryFile envFile = efMap.get(AppServices.LID_ENV.getLid());
+                String lid = LidFiles.LID_ENV.getValue();
+                ElementaryFile envFile = efMap.get(LidFiles.LID_ENV.getValue());
                 String readRecord = envFile != null ? envFile.readRecord(1, dedicatedFile) : null;
                 // Record 1 of the environment file is stored with file type 5; a missing file or
                 // record becomes an empty string, so the image always has an entry.
@@ -128,13 +126,13 @@ public abstract class TicketValidator {
             if (contractsListImage != null) {
                 String uuid = UUID.randomUUID().toString();
                 String dumpId = dump.getDumpId();
-                String lid = AppServices.LID_CONTRACTS_LIST.getLid();
-                ElementaryFile contractsListFile = efMap.get(AppServices.LID_CONTRACTS_LIST.getLid());
+                String lid = LidFiles.LID_CONTRACTS_LIST.getValue();
+                ElementaryFile contractsListFile = efMap.get(LidFiles.LID_CONTRACTS_LIST.getValue());
                 String readRecord = contractsListFile != null ? contractsListFile.readRecord(1, dedicatedFile) : null;
                 contractsListImage.add(new FileData(uuid, dumpId, 1, 1, lid, readRecord != null ? readRecord : "", "02"));
             }
             AppUtils.logMessage("6");
-            ElementaryFile contractFile = efMap.get(AppServices.LID_CONTRACT.getLid());
+            ElementaryFile contractFile = efMap.get(LidFiles.LID_CONTRACT.getValue());
             ArrayList<String> records = contractFile != null ? contractFile.getRecords() : null;
             // With no contract file, one empty record 1 is still added, so the dump always lists
             // at least one contract.
@@ -145,8 +143,8 @@ public abstract class TicketValidator {
                     String uuid = UUID.randomUUID().toString();
                     String dumpId = dump.getDumpId();
                     int recordNumber = i + 1;
-                    String lid = AppServices.LID_CONTRACT.getLid();
-                    ElementaryFile file = efMap.get(AppServices.LID_CONTRACT.getLid());
+                    String lid = LidFiles.LID_CONTRACT.getValue();
+                    ElementaryFile file = efMap.get(LidFiles.LID_CONTRACT.getValue());
                     String readRecord = file != null ? file.readRecord(recordNumber, dedicatedFile) : null;
                     contractImage.add(new FileData(uuid, dumpId, recordNumber, 2, lid, readRecord != null ? readRecord : "", "02"));
                 }
@@ -159,44 +157,44 @@ public abstract class TicketValidator {
                     String uuid = UUID.randomUUID().toString();
                     String dumpId = dump.getDumpId();
                     int counterNumber = i + 1;
-                    SimulatedCounterLid simulatedCounter;
+                    SimulatedCounterIdEnumForApi simulatedCounter;
                     switch (counterNumber) {
                         case 1:
-                            simulatedCounter = SimulatedCounterLid.FIRST_SIMULATED_COUNTER;
+                            simulatedCounter = SimulatedCounterIdEnumForApi.FIRST_SIMULATED_COUNTER;
                             break;
                         case 2:
-                            simulatedCounter = SimulatedCounterLid.SECOND_SIMULATED_COUNTER;
+                            simulatedCounter = SimulatedCounterIdEnumForApi.SECOND_SIMULATED_COUNTER;
                             break;
                         case 3:
-                            simulatedCounter = SimulatedCounterLid.THIRD_SIMULATED_COUNTER;
+                            simulatedCounter = SimulatedCounterIdEnumForApi.THIRD_SIMULATED_COUNTER;
                             break;
                         case 4:
-                            simulatedCounter = SimulatedCounterLid.FOURTH_SIMULATED_COUNTER;
+                            simulatedCounter = SimulatedCounterIdEnumForApi.FOURTH_SIMULATED_COUNTER;
                             break;
                         default:
-                            simulatedCounter = SimulatedCounterLid.FIRST_SIMULATED_COUNTER;
+                            simulatedCounter = SimulatedCounterIdEnumForApi.FIRST_SIMULATED_COUNTER;
                             break;
                     }
-                    String lid = simulatedCounter.getLid();
-                    SimulatedCounterKey counterKey;
+                    String lid = simulatedCounter.getValue();
+                    SimulatedCounterIdEnumForInternalUsage counterKey;
                     switch (counterNumber) {
                         case 1:
-                            counterKey = SimulatedCounterKey.FIRST_SIMULATED_COUNTER;
+                            counterKey = SimulatedCounterIdEnumForInternalUsage.FIRST_SIMULATED_COUNTER;
                             break;
                         case 2:
-                            counterKey = SimulatedCounterKey.SECOND_SIMULATED_COUNTER;
+                            counterKey = SimulatedCounterIdEnumForInternalUsage.SECOND_SIMULATED_COUNTER;
                             break;
                         case 3:
-                            counterKey = SimulatedCounterKey.THIRD_SIMULATED_COUNTER;
+                            counterKey = SimulatedCounterIdEnumForInternalUsage.THIRD_SIMULATED_COUNTER;
                             break;
                         case 4:
-                            counterKey = SimulatedCounterKey.FOURTH_SIMULATED_COUNTER;
+                            counterKey = SimulatedCounterIdEnumForInternalUsage.FOURTH_SIMULATED_COUNTER;
                             break;
                         default:
-                            counterKey = SimulatedCounterKey.FIRST_SIMULATED_COUNTER;
+                            counterKey = SimulatedCounterIdEnumForInternalUsage.FIRST_SIMULATED_COUNTER;
                             break;
                     }
-                    ElementaryFile counterFile = efMap.get(counterKey.key);
+                    ElementaryFile counterFile = efMap.get(counterKey.getValue());
                     // Counters are read with the zero-based index i, unlike contracts and events,
                     // which use i + 1.
                     String readRecord = counterFile != null ? counterFile.readRecord(i, dedicatedFile) : null;
@@ -204,7 +202,7 @@ public abstract class TicketValidator {
                 }
             }
             AppUtils.logMessage("7");
-            ElementaryFile eventFile = efMap.get(AppServices.LID_EVENT.getLid());
+            ElementaryFile eventFile = efMap.get(LidFiles.LID_EVENT.getValue());
             // With no event file, one empty event record is still written.
             int recordNumber = eventFile != null ? eventFile.getRecordNumber() : 1;
             for (int i = 0; i < recordNumber; i++) {
@@ -213,8 +211,8 @@ public abstract class TicketValidator {
                     String uuid = UUID.randomUUID().toString();
                     String dumpId = dump.getDumpId();
                     int eventNumber = i + 1;
-                    String lid = AppServices.LID_EVENT.getLid();
-                    ElementaryFile file = efMap.get(AppServices.LID_EVENT.getLid());
+                    String lid = LidFiles.LID_EVENT.getValue();
+                    ElementaryFile file = efMap.get(LidFiles.LID_EVENT.getValue());
                     String readRecord = file != null ? file.readRecord(eventNumber, dedicatedFile) : null;
                     eventImage.add(new FileData(uuid, dumpId, eventNumber, 4, lid, readRecord != null ? readRecord : "", "04"));
                 }
@@ -224,7 +222,7 @@ public abstract class TicketValidator {
             InUseTariffInfoReturnedData tariffData = null;
             if (context != null) {
                 try {
-                    CardServiceProvider.Companion.getInstance();
+                    CardServiceProvider.ProviderHolder.getInstance();
                     tariffQueryService = CardServiceProvider.getCardService(context, String.valueOf(serviceId));
                 } catch (Exception e) {
                     tariffQueryService = null;
@@ -233,9 +231,9 @@ public abstract class TicketValidator {
                 if (tariffQueryService != null) {
                     try {
                         String serviceIdValue = String.valueOf(serviceId);
-                        ElementaryFile lastEventFile = efMap.get(AppServices.LID_EVENT.getLid());
+                        ElementaryFile lastEventFile = efMap.get(LidFiles.LID_EVENT.getValue());
                         String lastEvent = lastEventFile != null ? lastEventFile.readRecord(1, dedicatedFile) : null;
-                        ElementaryFile contractsFile = efMap.get(AppServices.LID_CONTRACTS_LIST.getLid());
+                        ElementaryFile contractsFile = efMap.get(LidFiles.LID_CONTRACTS_LIST.getValue());
                         // The last event and the contracts list are both record 1; 6 is passed
                         // unchanged to the tariff query.
                         tariffData = TariffQueryService.fetchInUseTariffsOrDefaults(tariffQueryService,
@@ -248,34 +246,34 @@ public abstract class TicketValidator {
                 }
             }
             AppUtils.logMessage("9");
-            validation.setServiceId(serviceId);
+            validation.serviceId = serviceId;
             SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", GlobalConfigKt.frenchLocale);
             dayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            validation.setValidationCreationDate(CoroutineScopeFactory.formatDate(new Date()));
+            validation.validationCreationDate = dayFormat.format(new Date());
             AppUtils.logMessage("10");
             // counterRecords and contractRecords are built here but not stored in the validation.
             ArrayList<String> counterRecords = new ArrayList<>();
             for (int i = 0; i < 4; i++) {
                 int counterNumber = i + 1;
-                SimulatedCounterKey counterKey;
+                SimulatedCounterIdEnumForInternalUsage counterKey;
                 switch (counterNumber) {
                     case 1:
-                        counterKey = SimulatedCounterKey.FIRST_SIMULATED_COUNTER;
+                        counterKey = SimulatedCounterIdEnumForInternalUsage.FIRST_SIMULATED_COUNTER;
                         break;
                     case 2:
-                        counterKey = SimulatedCounterKey.SECOND_SIMULATED_COUNTER;
+                        counterKey = SimulatedCounterIdEnumForInternalUsage.SECOND_SIMULATED_COUNTER;
                         break;
                     case 3:
-                        counterKey = SimulatedCounterKey.THIRD_SIMULATED_COUNTER;
+                        counterKey = SimulatedCounterIdEnumForInternalUsage.THIRD_SIMULATED_COUNTER;
                         break;
                     case 4:
-                        counterKey = SimulatedCounterKey.FOURTH_SIMULATED_COUNTER;
+                        counterKey = SimulatedCounterIdEnumForInternalUsage.FOURTH_SIMULATED_COUNTER;
                         break;
                     default:
-                        counterKey = SimulatedCounterKey.FIRST_SIMULATED_COUNTER;
+                        counterKey = SimulatedCounterIdEnumForInternalUsage.FIRST_SIMULATED_COUNTER;
                         break;
                 }
-                ElementaryFile counterFile = efMap.get(counterKey.key);
+                ElementaryFile counterFile = efMap.get(counterKey.getValue());
                 String readRecord = counterFile != null ? counterFile.readRecord(i, dedicatedFile) : null;
                 if (readRecord == null) {
                     readRecord = "";
@@ -283,11 +281,11 @@ public abstract class TicketValidator {
                 counterRecords.add(readRecord);
             }
             ArrayList<String> contractRecords = new ArrayList<>();
-            ElementaryFile contractsFile = efMap.get(AppServices.LID_CONTRACT.getLid());
+            ElementaryFile contractsFile = efMap.get(LidFiles.LID_CONTRACT.getValue());
             ArrayList<String> contractsRecords = contractsFile != null ? contractsFile.getRecords() : null;
             int contractCount = contractsRecords == null ? 1 : contractsRecords.size();
             for (int i = 0; i < contractCount; i++) {
-                ElementaryFile file = efMap.get(AppServices.LID_CONTRACT.getLid());
+                ElementaryFile file = efMap.get(LidFiles.LID_CONTRACT.getValue());
                 String readRecord = file != null ? file.readRecord(i + 1, dedicatedFile) : null;
                 if (readRecord == null) {
                     readRecord = "";
@@ -300,13 +298,13 @@ public abstract class TicketValidator {
             String tariffId;
             // Any missing link in the tariff chain gives an empty tariff id, never null.
             if (tariffData == null || (inUseTariff = tariffData.inUseTariff) == null || (tariff = inUseTariff.tariff) == null
-                    || (tariffId = tariff.id) == null) {
+                    || (tariffId = tariff.getId()) == null) {
                 tariffId = "";
             }
             validation.setTariffId(tariffId);
             String valueOf2 = String.valueOf(serviceId);
             validation.setCalypsoNumber(TicketDumps.DumpFetcher.loadShortServiceKey(valueOf2));
-            ElementaryFile rawEventFile = efMap.get(AppServices.LID_EVENT.getLid());
+            ElementaryFile rawEventFile = efMap.get(LidFiles.LID_EVENT.getValue());
             String rawEvent;
             // Record 1 of the event file is the newest event; its raw value is both the duplicate
             // check key and the empty-log check.
@@ -314,24 +312,24 @@ public abstract class TicketValidator {
                 rawEvent = "";
             }
             validation.setRawEventData(rawEvent);
-            ActiveEventHolder eventHolder = TicketingCore.Companion.getInstance().getActiveEventHolder();
-            ValidationDao validationDao;
+            ActiveEventHolder eventHolder = TicketingCore.Companion.getInstance().getKeyStore();
+            EventHolderBase validationDao;
             Validation lastValidation;
             // The latest stored validation for this service is fetched with a blocking coroutine,
             // so this method must not run on the main thread.
-            if (eventHolder != null && (validationDao = eventHolder.validationDao) != null) {
-                ValidationDaoImpl daoImpl = (ValidationDaoImpl) validationDao;
-                lastValidation = (Validation) CoroutineRunner.runBlocking(daoImpl.database, true, false, new DbQueryFunction(serviceId, 1, daoImpl));
+            if (eventHolder != null && (validationDao = eventHolder.dao) != null) {
+                ValidationDao daoImpl = (ValidationDao) validationDao;
+                lastValidation = (Validation) DBUtil.performBlocking(daoImpl.database, true, false, new DbQueryFunction(serviceId, 1, daoImpl));
             } else {
                 lastValidation = null;
             }
             if (lastValidation != null) {
-                ActiveEventHolder eventHolder2 = TicketingCore.Companion.getInstance().getActiveEventHolder();
-                ValidationDao validationDao2;
+                ActiveEventHolder eventHolder2 = TicketingCore.Companion.getInstance().getKeyStore();
+                EventHolderBase validationDao2;
                 Validation storedValidation;
-                if (eventHolder2 != null && (validationDao2 = eventHolder2.validationDao) != null) {
-                    ValidationDaoImpl daoImpl = (ValidationDaoImpl) validationDao2;
-                    storedValidation = (Validation) CoroutineRunner.runBlocking(daoImpl.database, true, false, new DbQueryFunction(serviceId, 1, daoImpl));
+                if (eventHolder2 != null && (validationDao2 = eventHolder2.dao) != null) {
+                    ValidationDao daoImpl = (ValidationDao) validationDao2;
+                    storedValidation = (Validation) DBUtil.performBlocking(daoImpl.database, true, false, new DbQueryFunction(serviceId, 1, daoImpl));
                 } else {
                     storedValidation = null;
                 }
@@ -396,7 +394,7 @@ public abstract class TicketValidator {
                     // "2024-03-05T10:00:00Z" becomes "05/03/24"; a parse failure only leaves the
                     // field unset.
                     if (!Objects.equals(startDate, "")) {
-                        validation.setContractValidityStartDate(AppUpdateManagerFactory.reformatDate(startDate, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd/MM/yy"));
+                        validation.setContractValidityStartDate(DateUtils.reformat(startDate, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd/MM/yy"));
                     }
                 } catch (Exception e) {
                     ExceptionExtensionKt.toTreat(e);
@@ -404,7 +402,7 @@ public abstract class TicketValidator {
                 AppUtils.logMessage("15");
                 try {
                     if (!Objects.equals(endDate, "")) {
-                        validation.setContractValidityEndDate(AppUpdateManagerFactory.reformatDate(endDate, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd/MM/yy"));
+                        validation.setContractValidityEndDate(DateUtils.reformat(endDate, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd/MM/yy"));
                     }
                 } catch (Exception e) {
                     ExceptionExtensionKt.toTreat(e);
@@ -467,7 +465,7 @@ public abstract class TicketValidator {
                             firstStampTime = "";
                         }
                     } else if (Objects.equals(label, tariffQueryService != null ? "eventDataSimulation" : null)) {
-                        validation.setEventDataSimulation(infoElement.value);
+                        validation.setEventDateSimulation(infoElement.value);
                     } else if (Objects.equals(label, tariffQueryService != null ? "eventDataRouteDirection" : null)) {
                         validation.setEventDataRouteDirection(infoElement.value);
                     } else if (Objects.equals(label, tariffQueryService != null ? "eventJourneyRun" : null)) {
@@ -479,7 +477,7 @@ public abstract class TicketValidator {
                     if (!Objects.equals(eventDate, "")) {
                         // Event dates are plain "yyyy-MM-dd", e.g. "2024-03-05" becomes
                         // "05/03/24".
-                        validation.setEventDateStamp(AppUpdateManagerFactory.reformatDate(eventDate, "yyyy-MM-dd", "dd/MM/yy"));
+                        validation.setEventDateStamp(DateUtils.reformat(eventDate, "yyyy-MM-dd", "dd/MM/yy"));
                     }
                 } catch (Exception e) {
                     ExceptionExtensionKt.toTreat(e);
@@ -487,7 +485,7 @@ public abstract class TicketValidator {
                 AppUtils.logMessage("18");
                 try {
                     if (firstStampDate.length() != 0) {
-                        validation.setEventDataDateFirstStamp(AppUpdateManagerFactory.reformatDate(firstStampDate, "yyyy-MM-dd", "dd/MM/yy"));
+                        validation.setEventDataDateFirstStamp(DateUtils.reformat(firstStampDate, "yyyy-MM-dd", "dd/MM/yy"));
                     }
                 } catch (Exception e) {
                     ExceptionExtensionKt.toTreat(e);
@@ -509,7 +507,7 @@ public abstract class TicketValidator {
                 }
                 AppUtils.logMessage("20");
                 // The dump is linked through its id and by reference, so both are saved together.
-                validation.setDumpId(dump.getDumpId());
+                validation.dumpId = dump.getDumpId();
                 validation.setDump(dump);
                 return validation;
             }

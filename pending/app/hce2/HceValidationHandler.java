@@ -6,10 +6,11 @@ import app.callback.Callback;
 import app.calypso.HceService;
 import app.dump.TicketValidator;
 import app.dump.Validation;
-import app.logging.BaseWorkRequest;
-import app.logging.EventCallback;
-import app.logging.WalletUpdateCallbackAdapter;
-import androidx.work.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import app.repo.TicketingCore;
 import app.util.AppUtils;
 
@@ -91,23 +92,23 @@ public abstract class HceValidationHandler {
                         " CALLING SyncLocalValidationDataWithServerWorker WORKER");
 
                 // When no work manager reference is available, the sync is silently skipped.
-                WalletUpdateCallbackAdapter workManager = WorkManagerSingleton.INSTANCE.getReferenceToWorkManagerInstance();
+                WorkManager workManager = WorkManagerSingleton.INSTANCE.getReferenceToWorkManagerInstance();
                 if (workManager != null) {
 
                     // Builds a request for the sync worker with a 15 minute interval and default
                     // constraints.
-                    BaseWorkRequest.Builder requestBuilder = new WorkRequest.Builder(SyncLocalValidationDataWithServerWorker.class, 15L, TimeUnit.MINUTES);
-                    EventCallback.Builder constraintsBuilder = new EventCallback.Builder();
-                    constraintsBuilder.setDefaults();
-                    EventCallback constraints = constraintsBuilder.build();
-                    requestBuilder.spec.constraints = constraints;
-                    WorkRequest mSyncLocalValidationDataToServer = (WorkRequest) requestBuilder.build();
+                    PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(SyncLocalValidationDataWithServerWorker.class, 15L, TimeUnit.MINUTES);
+                    Constraints.Builder constraintsBuilder = new Constraints.Builder();
+                    constraintsBuilder.setRequiredNetworkType(NetworkType.NOT_REQUIRED);
+                    Constraints constraints = constraintsBuilder.build();
+                    requestBuilder.setConstraints(constraints);
+                    PeriodicWorkRequest mSyncLocalValidationDataToServer = requestBuilder.build();
 
-                    // The fixed tag and the policy value 1 make repeated events target the same
+                    // The fixed tag and the KEEP policy make repeated events target the same
                     // named work instead of queueing independent syncs.
-                    workManager.enqueue(
+                    workManager.enqueueUniquePeriodicWork(
                             "WORKER_TAG_SYNC_VALIDATION_DATA_WITH_SERVER",
-                            1,
+                            ExistingPeriodicWorkPolicy.KEEP,
                             mSyncLocalValidationDataToServer);
                 }
             } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callback.Callback;
 import app.calypso.HceService;
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.update2.CoroutineScopeFactory;
 import app.util.AppUtils;
 
@@ -22,7 +22,7 @@ public abstract class ValidationEventReceiver {
     public final static int initialState = 0;
 
     static {
-        CoroutineScopeFactory.create(CoroutineDispatchers.DEFAULT);
+        CoroutineScopeFactory.create(Dispatchers.getDefault());
     }
 
     /**

@@ -1,7 +1,6 @@
 package card.token;
 
-import collections.CollectionUtils;
-import collections.ListUtil;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -20,15 +19,15 @@ public abstract class TokenKeys {
 
   static {
     // Keys accepted at the top level of the token JSON.
-    topLevelKeys = CollectionUtils.asList(new String[]{"amount", "currency", "mode", "version", "cards", "shopName"});
-    panKeys = ListUtil.singletonList("pan");
-    fieldKeys = CollectionUtils.asList(new String[]{"pan", "expiryDate", "securityCode", "cardHolderName", "cardHolderMail", "identityDocumentType", "identityDocumentNumber", "installmentNumber", "firstInstallmentDelay", "doRegister", "value", "values"});
+    topLevelKeys = CollectionsKt.listOf(new String[]{"amount", "currency", "mode", "version", "cards", "shopName"});
+    panKeys = CollectionsKt.listOf("pan");
+    fieldKeys = CollectionsKt.listOf(new String[]{"pan", "expiryDate", "securityCode", "cardHolderName", "cardHolderMail", "identityDocumentType", "identityDocumentNumber", "installmentNumber", "firstInstallmentDelay", "doRegister", "value", "values"});
     fieldOrder = fieldKeys;
     // Flags a new required, visible field must carry, checked by requireProperties.
-    fieldFlags = CollectionUtils.asList(new String[]{"clearOnError", "hidden", "sensitive", "required"});
-    appIdKeys = ListUtil.singletonList("appId");
-    cardTypes = CollectionUtils.asList(new String[]{"debitCreditCards", "debitCards", "creditCards"});
+    fieldFlags = CollectionsKt.listOf(new String[]{"clearOnError", "hidden", "sensitive", "required"});
+    appIdKeys = CollectionsKt.listOf("appId");
+    cardTypes = CollectionsKt.listOf(new String[]{"debitCreditCards", "debitCards", "creditCards"});
     // Every validator name a token may list; any other name rejects the whole token.
-    validatorNames = CollectionUtils.asList(new String[]{"LUHN", "NUMERIC", "BOOLEAN", "MAIL"});
+    validatorNames = CollectionsKt.listOf(new String[]{"LUHN", "NUMERIC", "BOOLEAN", "MAIL"});
   }
 }

@@ -13,7 +13,7 @@ public final class NfcApplicationCleaner extends ViewModel {
     public final void onCleared() {
         try {
             NfcNiceTicketApplication.Companion.getClass();
-            NfcNiceTicketApplication.walletState = null;
+            NfcNiceTicketApplication.Companion.setWalletState(null);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }

@@ -51,7 +51,8 @@ class MyAccountActivity : BaseActivity() {
      * Activity result launchers have to be registered before the activity reaches STARTED, which
      * is why this one is created as a field initializer.
      */
-    private val resultLauncher =
+    @JvmField
+    val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 9))
 
     override fun onCreate(savedInstanceState: Bundle?) {
