@@ -2,12 +2,12 @@ package app.calypso;
 
 import android.content.Context;
 
-import app.apdu.ApduResult2;
-import app.apdu.DataRecord;
+import result.ApduResult2;
+import result.DataRecord;
 import app.maptoken.HexUtils;
 import app.maptoken.PoChallenge;
 import app.maptoken.SecurePrefs;
-import app.strings.PadUtils;
+import text.PadUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -44,7 +44,7 @@ public class AuthDataBuilder {
         sequenceNumber = HexUtils.hexToBytes(SecurePrefs.getString("AuthDataSequenceNbr", "0000"));
         reserved = HexUtils.hexToBytes(SecurePrefs.getString("AuthRfu", "00"));
         descriptorCount = HexUtils.hexToBytes(SecurePrefs.getString("AuthDataDescriptorsNbr", "00"));
-        serialNumberValue = HexUtils.hexToBytes(PadUtils.pad(16, SecurePrefs.getString("SN Value", "0000000000000000"), "0"));
+        serialNumberValue = HexUtils.hexToBytes(PadUtils.padLeft(16, SecurePrefs.getString("SN Value", "0000000000000000"), "0"));
         counterData = PoChallenge.buildPoChallenge(mode, context);
         payload = HexUtils.hexToBytes(serviceContent);
         buffer = new byte[222];
@@ -115,7 +115,7 @@ public class AuthDataBuilder {
         sequenceNumber = HexUtils.hexToBytes(SecurePrefs.getString("AuthDataSequenceNbr", "0000"));
         reserved = HexUtils.hexToBytes(SecurePrefs.getString("AuthRfu", "00"));
         descriptorCount = HexUtils.hexToBytes(SecurePrefs.getString("AuthDataDescriptorsNbr", "00"));
-        serialNumberValue = HexUtils.hexToBytes(PadUtils.pad(16, SecurePrefs.getString("SN Value", "0000000000000000"), "0"));
+        serialNumberValue = HexUtils.hexToBytes(PadUtils.padLeft(16, SecurePrefs.getString("SN Value", "0000000000000000"), "0"));
         counterData = PoChallenge.buildPoChallenge(mode, context);
         payload = HexUtils.hexToBytes(serviceContent);
         buffer = new byte[222];
@@ -141,7 +141,7 @@ public class AuthDataBuilder {
         sequenceNumber = HexUtils.hexToBytes(SecurePrefs.getString("AuthDataSequenceNbr", "0000"));
         reserved = HexUtils.hexToBytes(SecurePrefs.getString("AuthRfu", "00"));
         descriptorCount = HexUtils.hexToBytes(SecurePrefs.getString("AuthDataDescriptorsNbr", "00"));
-        serialNumberValue = HexUtils.hexToBytes(PadUtils.pad(16, SecurePrefs.getString("SN Value", "0000000000000000"), "0"));
+        serialNumberValue = HexUtils.hexToBytes(PadUtils.padLeft(16, SecurePrefs.getString("SN Value", "0000000000000000"), "0"));
         counterData = PoChallenge.buildPoChallenge(mode, context);
         payload = HexUtils.hexToBytes(serviceContent);
         buffer = new byte[222];
@@ -152,7 +152,7 @@ public class AuthDataBuilder {
         int descriptorsCount = 0;
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        for (DataRecord record : digitalSigningDescriptorRecord.records) {
+        for (DataRecord record : digitalSigningDescriptorRecord.responses) {
             // The first entry is skipped; each following one is written as 00, its length, then its bytes
             byte[] currentDescriptorEntry = HexUtils.hexToBytes(record.header + record.data);
             if (descriptorsCount > 0) {
