@@ -4,11 +4,11 @@ import app.transactions.model.DumpRequest;
 import app.transactions.model.ReturnedDataReply;
 import app.transactions.model.ReturnedDataResponse;
 import app.transactions.model.TransactionRequest;
-import app.transactions.model.TransactionStatus;
+import app.transactions.model.TransactionStatusEntity;
 
 import android.content.Context;
 
-import androidx.lifecycle.f0_2;
+import helpers.StringFieldAppender;
 
 import dev.failsafe.RetryPolicy;
 import dev.failsafe.retrofit.FailsafeCall;
@@ -20,9 +20,9 @@ import app.dump.Dump;
 
 import api.payment.PaymentApi;
 
-import login.LoginHeaderData;
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ApplicationInfoForApiCall;
 
-import checks.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -50,10 +50,10 @@ public final class CardOperationCallFactory {
         KotlinIntrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
         // The context from the weak reference may be null once it has been collected, and is
         // passed into the header as it is.
-        Call<ReturnedDataReply> callUpdateCard = this.cardOperationGateway.updateCard(new DumpRequest(new HeaderForApiCall(Integer.valueOf(id), language, this.contextReference.get(), new LoginHeaderData(callerCredentials.getLogin(), callerCredentials.getPassword(), callerCredentials.getPassphrase(), language, null, Integer.valueOf(id), 16, null), null, 16, null), dump));
+        Call<ReturnedDataReply> callUpdateCard = this.cardOperationGateway.updateCard(new DumpRequest(new HeaderForApiCall(Integer.valueOf(id), language, this.contextReference.get(), new ApplicationInfoForApiCall(callerCredentials.getLogin(), callerCredentials.getPassword(), callerCredentials.getPassphrase(), language, Integer.valueOf(id))), dump));
         // Listener indices 0 and 1 pair a failed-attempt log with a silent retry hook; each call
         // type uses its own pair.
-        RetryPolicy retryPolicyBuild = f0_2.g(1L, RetryPolicy.builder(), 3).onFailedAttempt(new RetryEventLogger(0)).onRetry(new RetryEventLogger(1)).build();
+        RetryPolicy retryPolicyBuild = StringFieldAppender.configureRetries(1L, RetryPolicy.builder(), 3).onFailedAttempt(new RetryEventLogger(0)).onRetry(new RetryEventLogger(1)).build();
         KotlinIntrinsics.checkNotNullExpressionValue(retryPolicyBuild, "build(...)");
         // compose wraps the Retrofit call so that each retry runs a fresh copy of the same
         // request.
@@ -62,13 +62,13 @@ public final class CardOperationCallFactory {
         return failsafeCallCompose;
     }
 
-    public final FailsafeCall<ReturnedDataResponse> createTransactionStatusCall(int id, String language, TransactionStatus[] listOfTransactionStatus, Dump dump, CallerCredentials callerCredentials) {
+    public final FailsafeCall<ReturnedDataResponse> createTransactionStatusCall(int id, String language, TransactionStatusEntity[] listOfTransactionStatus, Dump dump, CallerCredentials callerCredentials) {
         KotlinIntrinsics.checkNotNullParameter(language, "language");
         KotlinIntrinsics.checkNotNullParameter(listOfTransactionStatus, "listOfTransactionStatus");
         KotlinIntrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
-        Call<ReturnedDataResponse> callPostTransactionStatus = this.cardOperationGateway.postTransactionStatus(new TransactionRequest(new HeaderForApiCall(Integer.valueOf(id), language, this.contextReference.get(), new LoginHeaderData(callerCredentials.getLogin(), callerCredentials.getPassword(), callerCredentials.getPassphrase(), language, null, Integer.valueOf(id), 16, null), null, 16, null), listOfTransactionStatus, dump));
+        Call<ReturnedDataResponse> callPostTransactionStatus = this.cardOperationGateway.postTransactionStatus(new TransactionRequest(new HeaderForApiCall(Integer.valueOf(id), language, this.contextReference.get(), new ApplicationInfoForApiCall(callerCredentials.getLogin(), callerCredentials.getPassword(), callerCredentials.getPassphrase(), language, Integer.valueOf(id))), listOfTransactionStatus, dump));
         // Same policy as the card update, with listener indices 2 and 3.
-        RetryPolicy retryPolicyBuild = f0_2.g(1L, RetryPolicy.builder(), 3).onFailedAttempt(new RetryEventLogger(2)).onRetry(new RetryEventLogger(3)).build();
+        RetryPolicy retryPolicyBuild = StringFieldAppender.configureRetries(1L, RetryPolicy.builder(), 3).onFailedAttempt(new RetryEventLogger(2)).onRetry(new RetryEventLogger(3)).build();
         KotlinIntrinsics.checkNotNullExpressionValue(retryPolicyBuild, "build(...)");
         FailsafeCall<ReturnedDataResponse> failsafeCallCompose = FailsafeCall.with(retryPolicyBuild, new RetryPolicy[0]).compose(callPostTransactionStatus);
         KotlinIntrinsics.checkNotNullExpressionValue(failsafeCallCompose, "compose(...)");

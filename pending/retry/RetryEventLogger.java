@@ -4,7 +4,7 @@ import dev.failsafe.event.EventListener;
 import dev.failsafe.event.ExecutionAttemptedEvent;
 import dev.failsafe.event.ExecutionCompletedEvent;
 
-import logging.LogUtils;
+import logging.ConsoleLogger;
 
 /**
  * One listener class serves many retry policies; ENTRY picks which message to log, and each policy
@@ -23,89 +23,89 @@ public final class RetryEventLogger implements EventListener {
         // the wrong event kind throws ClassCastException.
         switch (this.ENTRY) {
             case 0:
-                LogUtils.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
+                ConsoleLogger.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
                 return;
             case 1:
                 ((ExecutionAttemptedEvent) obj).getAttemptCount();
                 return;
             case 2:
-                LogUtils.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
+                ConsoleLogger.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
                 return;
             case 3:
                 ((ExecutionAttemptedEvent) obj).getAttemptCount();
                 return;
             case 4:
-                LogUtils.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
+                ConsoleLogger.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
                 return;
             case 5:
                 ((ExecutionAttemptedEvent) obj).getAttemptCount();
                 return;
             case 6:
-                LogUtils.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
+                ConsoleLogger.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
                 return;
             case 7:
                 ((ExecutionAttemptedEvent) obj).getAttemptCount();
                 return;
             case 8:
-                LogUtils.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
+                ConsoleLogger.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
                 return;
             case 9:
                 ((ExecutionAttemptedEvent) obj).getAttemptCount();
                 return;
             case 10:
-                LogUtils.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
+                ConsoleLogger.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
                 return;
             case 11:
                 ((ExecutionAttemptedEvent) obj).getAttemptCount();
                 return;
             case 12:
-                LogUtils.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
+                ConsoleLogger.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
                 return;
             case 13:
                 ((ExecutionAttemptedEvent) obj).getAttemptCount();
                 return;
             case 14:
-                LogUtils.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
+                ConsoleLogger.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
                 return;
             case 15:
-                LogUtils.log("Failure Retrying.: " + ((ExecutionAttemptedEvent) obj).getAttemptCount());
+                ConsoleLogger.log("Failure Retrying.: " + ((ExecutionAttemptedEvent) obj).getAttemptCount());
                 return;
             case 16:
                 // Completed-event cases 16, 17 and 25 expect an ExecutionCompletedEvent; 17 and 25
                 // also assume the exception is non-null.
-                LogUtils.log("Get service list ok " + ((ExecutionCompletedEvent) obj).getResult());
+                ConsoleLogger.log("Get service list ok " + ((ExecutionCompletedEvent) obj).getResult());
                 return;
             case 17:
-                LogUtils.log("Get service list not ok " + ((ExecutionCompletedEvent) obj).getException().getLocalizedMessage());
+                ConsoleLogger.log("Get service list not ok " + ((ExecutionCompletedEvent) obj).getException().getLocalizedMessage());
                 return;
             case 18:
                 ((ExecutionAttemptedEvent) obj).getAttemptCount();
                 return;
             case 19:
-                LogUtils.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
+                ConsoleLogger.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
                 return;
             case 20:
                 ((ExecutionAttemptedEvent) obj).getAttemptCount();
                 return;
             case 21:
-                LogUtils.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
+                ConsoleLogger.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
                 return;
             case 22:
                 ((ExecutionAttemptedEvent) obj).getAttemptCount();
                 return;
             case 23:
-                LogUtils.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
+                ConsoleLogger.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
                 return;
             case 24:
                 ((ExecutionAttemptedEvent) obj).getAttemptCount();
                 return;
             case 25:
-                LogUtils.log("Abort call for " + ((ExecutionCompletedEvent) obj).getException().getLocalizedMessage());
+                ConsoleLogger.log("Abort call for " + ((ExecutionCompletedEvent) obj).getException().getLocalizedMessage());
                 return;
             default:
                 // Unlisted indices fall back to the failed-attempt message and need an
                 // ExecutionAttemptedEvent.
-                LogUtils.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
+                ConsoleLogger.log("Connection attempt failed " + ((ExecutionAttemptedEvent) obj).getLastException());
                 return;
         }
     }

@@ -1,12 +1,9 @@
 package app.common;
 
-import Df.A_2;
-
-import Rd.k_2;
-
-import Sd.T_2;
-
-import he.m_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.util.Log;
 
@@ -19,14 +16,14 @@ public abstract class CurrencyFormatter {
     /**
      * Number of minor-unit digits per currency code; for example JPY has 0 and KWD has 3.
      */
-    public static final Object currencyDigits = T_2.e(new k_2[]{new k_2("AED", 2), new k_2("ARS", 2), new k_2("AUD", 2), new k_2("AZN", 2), new k_2("BGN", 2), new k_2("BHD", 3), new k_2("BRL", 2), new k_2("BTN", 2), new k_2("CAD", 2), new k_2("CHF", 2), new k_2("CLP", 0), new k_2("CNY", 2), new k_2("COP", 2), new k_2("CZK", 2), new k_2("DKK", 2), new k_2("EGP", 2), new k_2("EKK", 2), new k_2("EUR", 2), new k_2("FRF", 2), new k_2("GBP", 2), new k_2("GNF", 0), new k_2("HKD", 2), new k_2("HRK", 2), new k_2("HUF", 2), new k_2("IDR", 2), new k_2("ILS", 2), new k_2("INR", 2), new k_2("JOD", 3), new k_2("JPY", 0), new k_2("KHR", 2), new k_2("KRW", 0), new k_2("KWD", 3), new k_2("LKR", 2), new k_2("LTL", 2), new k_2("LVL", 2), new k_2("MAD", 2), new k_2("MXN", 2), new k_2("MYR", 2), new k_2("NPR", 2), new k_2("NOK", 2), new k_2("NZD", 2), new k_2("OMR", 3), new k_2("PEN", 2), new k_2("PHP", 2), new k_2("PLN", 2), new k_2("QAR", 2), new k_2("RON", 2), new k_2("RUB", 2), new k_2("SAR", 2), new k_2("SEK", 2), new k_2("SGD", 2), new k_2("SYP", 2), new k_2("THB", 2), new k_2("TND", 3), new k_2("TRY", 2), new k_2("TWD", 2), new k_2("USD", 2), new k_2("UYI", 0), new k_2("UYU", 2), new k_2("VUV", 0), new k_2("XOF", 0), new k_2("XPF", 0), new k_2("ZAR", 2)});
+    public static final Object currencyDigits = MapsKt.mapOf(new Pair[]{new Pair<>("AED", 2), new Pair<>("ARS", 2), new Pair<>("AUD", 2), new Pair<>("AZN", 2), new Pair<>("BGN", 2), new Pair<>("BHD", 3), new Pair<>("BRL", 2), new Pair<>("BTN", 2), new Pair<>("CAD", 2), new Pair<>("CHF", 2), new Pair<>("CLP", 0), new Pair<>("CNY", 2), new Pair<>("COP", 2), new Pair<>("CZK", 2), new Pair<>("DKK", 2), new Pair<>("EGP", 2), new Pair<>("EKK", 2), new Pair<>("EUR", 2), new Pair<>("FRF", 2), new Pair<>("GBP", 2), new Pair<>("GNF", 0), new Pair<>("HKD", 2), new Pair<>("HRK", 2), new Pair<>("HUF", 2), new Pair<>("IDR", 2), new Pair<>("ILS", 2), new Pair<>("INR", 2), new Pair<>("JOD", 3), new Pair<>("JPY", 0), new Pair<>("KHR", 2), new Pair<>("KRW", 0), new Pair<>("KWD", 3), new Pair<>("LKR", 2), new Pair<>("LTL", 2), new Pair<>("LVL", 2), new Pair<>("MAD", 2), new Pair<>("MXN", 2), new Pair<>("MYR", 2), new Pair<>("NPR", 2), new Pair<>("NOK", 2), new Pair<>("NZD", 2), new Pair<>("OMR", 3), new Pair<>("PEN", 2), new Pair<>("PHP", 2), new Pair<>("PLN", 2), new Pair<>("QAR", 2), new Pair<>("RON", 2), new Pair<>("RUB", 2), new Pair<>("SAR", 2), new Pair<>("SEK", 2), new Pair<>("SGD", 2), new Pair<>("SYP", 2), new Pair<>("THB", 2), new Pair<>("TND", 3), new Pair<>("TRY", 2), new Pair<>("TWD", 2), new Pair<>("USD", 2), new Pair<>("UYI", 0), new Pair<>("UYU", 2), new Pair<>("VUV", 0), new Pair<>("XOF", 0), new Pair<>("XPF", 0), new Pair<>("ZAR", 2)});
 
     /**
      * Amount is in minor units: 123456 in USD is divided by 100 and shows as 1,234.56, while the
      * same amount in JPY shows as 123,456.
      */
     public static String formatAmount(long amount, String currencyCode, Locale locale) {
-        m_2.f(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
         Integer digits = (Integer) ((Map) currencyDigits).get(currencyCode);
         // Unknown codes log a warning and fall back to 2 digits.
         if (digits == null) {
@@ -37,10 +34,10 @@ public abstract class CurrencyFormatter {
         int fractionDigits = digits;
         // With a digit count of 0 the pattern has no decimal point; otherwise it holds one zero
         // per fraction digit, and the zeros force that many digits to show.
-        String pattern = fractionDigits > 0 ? l7.j_2.j("###,###,###,###,##0.", A_2.j(fractionDigits, "0")) : "###,###,###,###,##0";
+        String pattern = fractionDigits > 0 ? "###,###,###,###,##0." + StringsKt.repeat("0", fractionDigits) : "###,###,###,###,##0";
         // Locale symbols decide the grouping and decimal separators.
         String formatted = new DecimalFormat(pattern, new DecimalFormatSymbols(locale)).format(amount / Math.pow(10.0d, fractionDigits));
-        m_2.e(formatted, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 }

@@ -1,18 +1,18 @@
 package app.common;
 
-import app.model.FieldOption;
-import app.model.FieldType;
-import app.model.FormField;
+import app.payment7.FieldOption;
+import app.payment7.FieldType;
+import app.payment7.FormField;
 
-import ge.k_2;
+import kotlin.jvm.functions.Function1;
 
-import he.m_2;
-import he.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class FieldPredicate extends n_2 implements k_2 {
+public final class FieldPredicate extends Lambda implements Function1 {
 
     public final int type;
 
@@ -26,21 +26,21 @@ public final class FieldPredicate extends n_2 implements k_2 {
         switch (this.type) {
             case 0: {
                 FormField field = (FormField) argument;
-                m_2.f(field, "field");
+                Intrinsics.checkNotNullParameter(field, "field");
                 // Selects card number and expiry fields.
-                return Boolean.valueOf(field.type() == FieldType.PAN || field.type() == FieldType.EXPIRY_DATE);
+                return Boolean.valueOf(field.getType() == FieldType.PAN || field.getType() == FieldType.EXPIRY_DATE);
             }
             case 1: {
                 FormField field = (FormField) argument;
-                m_2.f(field, "field");
+                Intrinsics.checkNotNullParameter(field, "field");
                 ArrayList<FieldOption> options = field.options;
                 boolean returnValue;
                 // Selects an installments, first-installments-delay or list field with a single
                 // option, so there is nothing to choose from.
-                if ((field.type() == FieldType.INSTALLMENTS || field.type() == FieldType.FIRST_INSTALLMENTS_DELAY || field.type() == FieldType.LIST) && options.size() == 1) {
+                if ((field.getType() == FieldType.INSTALLMENTS || field.getType() == FieldType.FIRST_INSTALLMENTS_DELAY || field.getType() == FieldType.LIST) && options.size() == 1) {
                     returnValue = true;
                 }
-                else if ((field.type() == FieldType.INSTALLMENTS || field.type() == FieldType.FIRST_INSTALLMENTS_DELAY) && options.size() == 2) {
+                else if ((field.getType() == FieldType.INSTALLMENTS || field.getType() == FieldType.FIRST_INSTALLMENTS_DELAY) && options.size() == 2) {
                     Iterator iterator = options.iterator();
 
                     Object obj;
@@ -67,21 +67,21 @@ public final class FieldPredicate extends n_2 implements k_2 {
             }
             case 2: {
                 FormField field = (FormField) argument;
-                m_2.f(field, "field");
-                return Boolean.valueOf(field.type() == FieldType.CVV);
+                Intrinsics.checkNotNullParameter(field, "field");
+                return Boolean.valueOf(field.getType() == FieldType.CVV);
             }
             case 3: {
                 FormField field = (FormField) argument;
-                m_2.f(field, "field");
+                Intrinsics.checkNotNullParameter(field, "field");
                 // A null name throws here instead of matching as false.
-                m_2.c(field.name);
+                Intrinsics.checkNotNull(field.name);
                 return Boolean.valueOf(field.name.equals("cardHolderMail"));
             }
             // Every type from 4 up matches the cardholder name field.
             default: {
                 FormField field = (FormField) argument;
-                m_2.f(field, "field");
-                m_2.c(field.name);
+                Intrinsics.checkNotNullParameter(field, "field");
+                Intrinsics.checkNotNull(field.name);
                 return Boolean.valueOf(field.name.equals("cardHolderName"));
             }
         }

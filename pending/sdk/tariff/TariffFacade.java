@@ -122,7 +122,7 @@ public abstract class TariffFacade {
 
             // A service id that does not parse as an integer is sent to the connection check as 0
             // rather than failing here.
-            Integer serviceInt = NumberParser.parseOrNull(serviceId);
+            Integer serviceInt = NumberParser.parseIntOrNull(serviceId);
             if (!ServiceInstallLauncher.checkConnection(serviceInt != null ? serviceInt : 0, context, credentials, language)) {
                 return GlobalReturnEnum.NEED_INTERNET_CONNECTION.getCode();
             }
@@ -160,7 +160,7 @@ public abstract class TariffFacade {
                     TariffRetrofitApi basketApi = basketManager.createRetrofit(basketManager.createClient(ApiTimeout.MEDIUM),
                             basketManager.getBaseUrl()).create(TariffRetrofitApi.class);
                     TariffRequests basketRequests = new TariffRequests(basketApi, basketManager.contextReference);
-                    Integer basketServiceInt = NumberParser.parseOrNull(serviceId);
+                    Integer basketServiceInt = NumberParser.parseIntOrNull(serviceId);
                     // The article is always sent as a one-element array: a single code, its
                     // quantity and the extra value.
                     Response<?> addResponse = basketRequests.setBasket(
@@ -239,7 +239,7 @@ public abstract class TariffFacade {
                 loadTariffReturnedData.executionCode = 7;
                 return loadTariffReturnedData;
             }
-            Integer serviceInt = NumberParser.parseOrNull(serviceId);
+            Integer serviceInt = NumberParser.parseIntOrNull(serviceId);
             if (!ServiceInstallLauncher.checkConnection(serviceInt != null ? serviceInt : 0, context, credentials, language)) {
                 loadTariffReturnedData.executionCode = GlobalReturnEnum.NEED_INTERNET_CONNECTION.getCode();
                 return loadTariffReturnedData;
@@ -283,7 +283,7 @@ public abstract class TariffFacade {
                     TariffRetrofitApi api = manager.createRetrofit(manager.createClient(ApiTimeout.MEDIUM), manager.getBaseUrl())
                             .create(TariffRetrofitApi.class);
                     TariffRequests tariffRequests = new TariffRequests(api, manager.contextReference);
-                    Integer requestServiceInt = NumberParser.parseOrNull(serviceId);
+                    Integer requestServiceInt = NumberParser.parseIntOrNull(serviceId);
                     loadResponse = tariffRequests.loadTariff(requestServiceInt != null ? requestServiceInt : 0, language, trsId,
                             credentials, context).execute();
                 } catch (Exception e) {
@@ -335,7 +335,7 @@ public abstract class TariffFacade {
                                 // the logged event.
                                 purchaseRecord.setState(2);
                                 TicketingCore.Companion.getInstance().saveTransaction(purchaseRecord);
-                                Integer logServiceInt = NumberParser.parseOrNull(serviceId);
+                                Integer logServiceInt = NumberParser.parseIntOrNull(serviceId);
                                 int logServiceId = logServiceInt != null ? logServiceInt : 0;
                                 TariffEventLogger.logEvent(0, logServiceId, language, "TARIFF_LOAD", trsId, DumpType.RELOAD, context, credentials, 2);
                                 loadTariffReturnedData.purchasedTariff = PurchasedTariffMapper.map(purchaseRecord);
@@ -372,7 +372,7 @@ public abstract class TariffFacade {
                             // Tag 719 and the perso message go into the logged error so this case
                             // can be told apart from the server-side failure tagged 650.
                             String errorDetails = CursorUtil.formatError(unknownError, 719, "Sse loadtariff failed", persoMessage);
-                            Integer logServiceInt = NumberParser.parseOrNull(serviceId);
+                            Integer logServiceInt = NumberParser.parseIntOrNull(serviceId);
                             int logServiceId = logServiceInt != null ? logServiceInt : 0;
                             TariffEventLogger.logError(1, errorDetails, logServiceId, language, "TARIFF_LOAD", trsId, DumpType.RELOAD, context, credentials);
                             loadTariffReturnedData.tariffLoadResult = TariffLoadResultEnum.ERROR_LOADING.getState();
@@ -412,7 +412,7 @@ public abstract class TariffFacade {
                 unknownError.setDescription("An error occurred, please check the error code to get more details");
                 String errorDetails = CursorUtil.formatError(unknownError, 650, "Api call to loadTariff",
                         "Incorrect body or execution code returned from server");
-                Integer logServiceInt = NumberParser.parseOrNull(serviceId);
+                Integer logServiceInt = NumberParser.parseIntOrNull(serviceId);
                 int logServiceId = logServiceInt != null ? logServiceInt : 0;
                 TariffEventLogger.logError(1, errorDetails, logServiceId, language, "TARIFF_LOAD", trsId, DumpType.RELOAD, context, credentials);
                 loadTariffReturnedData.tariffLoadResult = TariffLoadResultEnum.ERROR_LOADING.getState();
@@ -453,7 +453,7 @@ public abstract class TariffFacade {
                 return listReturnedData;
             }
 
-            Integer serviceInt = NumberParser.parseOrNull(serviceId);
+            Integer serviceInt = NumberParser.parseIntOrNull(serviceId);
             if (!ServiceInstallLauncher.checkConnection(serviceInt != null ? serviceInt : 0, context, credentials, language)) {
                 listReturnedData.executionCode = GlobalReturnEnum.NEED_INTERNET_CONNECTION.getCode();
                 return listReturnedData;
@@ -593,7 +593,7 @@ public abstract class TariffFacade {
                 return returnData;
             }
 
-            Integer serviceInt = NumberParser.parseOrNull(serviceId);
+            Integer serviceInt = NumberParser.parseIntOrNull(serviceId);
             if (!ServiceInstallLauncher.checkConnection(serviceInt != null ? serviceInt : 0, context, credentials, language)) {
                 returnData.setExecutionCode(GlobalReturnEnum.NEED_INTERNET_CONNECTION.getCode());
                 return returnData;
@@ -623,7 +623,7 @@ public abstract class TariffFacade {
                 TariffRetrofitApi api = manager.createRetrofit(manager.createClient(ApiTimeout.OGONE_TIMEOUT), manager.getBaseUrl())
                         .create(TariffRetrofitApi.class);
                 TariffRequests tariffRequests = new TariffRequests(api, manager.contextReference);
-                Integer requestServiceInt = NumberParser.parseOrNull(serviceId);
+                Integer requestServiceInt = NumberParser.parseIntOrNull(serviceId);
                 Response<?> orderResponse = tariffRequests.updateOrderStatus(
                         requestServiceInt != null ? requestServiceInt : 0,
                         language,
@@ -949,7 +949,7 @@ public abstract class TariffFacade {
                 TariffRetrofitApi api = manager.createRetrofit(manager.createClient(ApiTimeout.OGONE_TIMEOUT), manager.getBaseUrl())
                         .create(TariffRetrofitApi.class);
                 TariffRequests tariffRequests = new TariffRequests(api, manager.contextReference);
-                Integer requestServiceInt = NumberParser.parseOrNull(serviceId);
+                Integer requestServiceInt = NumberParser.parseIntOrNull(serviceId);
                 Response<?> orderResponse = tariffRequests.updateOrderStatus(
                         requestServiceInt != null ? requestServiceInt : 0,
                         language,

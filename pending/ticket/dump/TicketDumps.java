@@ -31,7 +31,7 @@ public final class TicketDumps {
                 return loadDump(dumpType, serviceId, context);
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
-                return new Dump(null, 0, null, null, null, 0, null, 127, null);
+                return new Dump();
             }
         }
 
@@ -42,7 +42,7 @@ public final class TicketDumps {
         public static String loadServiceKey(String serviceId) {
             try {
                 SecureElementService.Companion.ensureInstance();
-                return SecureElementService.getServiceSerialNumber(serviceId);
+                return SecureElementService.getFullServiceSerialNumberFor(serviceId);
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
                 return "";
@@ -55,7 +55,7 @@ public final class TicketDumps {
          */
         public static String loadShortServiceKey(String serviceId) {
             try {
-                return StringUtils2.subSequence(loadServiceKey(serviceId), 0, 4).toString();
+                return loadServiceKey(serviceId).subSequence(0, 4).toString();
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
                 return "";
@@ -68,7 +68,7 @@ public final class TicketDumps {
                 Dump cardDump;
                 Dump dump = null;
                 if (CardServiceProvider.getCardService(context, serviceId) != null) {
-                    Integer parsedId = NumberParser.toIntOrNull(serviceId);
+                    Integer parsedId = NumberParser.parseIntOrNull(serviceId);
                     // A service id that does not parse as an integer is sent as 0 rather than
                     // rejected.
                     cardDump = TariffQueryService.createDumpSession(parsedId != null ? parsedId.intValue() : 0, dumpType, context);
@@ -79,7 +79,7 @@ public final class TicketDumps {
                 // trigger the next attempt.
                 if (cardDump == null || cardDump.getCardImage() == null || cardDump.getCardImage().isEmpty()) {
                     if (CardServiceProvider.getCardService(context, serviceId) != null) {
-                        Integer parsedId = NumberParser.toIntOrNull(serviceId);
+                        Integer parsedId = NumberParser.parseIntOrNull(serviceId);
                         cardDump = TariffQueryService.createDumpSession(parsedId != null ? parsedId.intValue() : 0, dumpType, context);
                     } else {
                         cardDump = null;
@@ -89,7 +89,7 @@ public final class TicketDumps {
                 // across in the else branch.
                 if (cardDump == null || cardDump.getCardImage() == null || cardDump.getCardImage().isEmpty()) {
                     if (CardServiceProvider.getCardService(context, serviceId) != null) {
-                        Integer parsedId = NumberParser.toIntOrNull(serviceId);
+                        Integer parsedId = NumberParser.parseIntOrNull(serviceId);
                         dump = TariffQueryService.createDumpSession(parsedId != null ? parsedId.intValue() : 0, dumpType, context);
                     }
                 } else {
@@ -97,11 +97,11 @@ public final class TicketDumps {
                 }
                 // Callers get either a dump with a non-empty card image or the fallback Dump,
                 // never null.
-                return (dump == null || dump.getCardImage() == null || dump.getCardImage().isEmpty()) ? new Dump(null, 0, null, null, null, 0, null, 127, null) : dump;
+                return (dump == null || dump.getCardImage() == null || dump.getCardImage().isEmpty()) ? new Dump() : dump;
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
             }
-            return new Dump(null, 0, null, null, null, 0, null, 127, null);
+            return new Dump();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.transactions.model
 
-import apicalls.ReturnedDataForApiCall
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

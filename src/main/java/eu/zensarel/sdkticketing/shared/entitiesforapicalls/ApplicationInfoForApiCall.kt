@@ -32,4 +32,10 @@ class ApplicationInfoForApiCall(
     @Expose
     @SerializedName("service-id")
     var serviceId: Int? = 0
-)
+) {
+    /** The login header of the app's own calls: the version keeps its default. */
+    constructor(login: String?, password: String?, passphrase: String?, language: String?, serviceId: Int?) :
+        this(login, password, passphrase, language) {
+        this.serviceId = serviceId
+    }
+}
