@@ -3,7 +3,7 @@ package calteto;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import app.lambdas.RecomposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +37,7 @@ public final class InfoLabelScope implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Setting bit 1 in the changed flags forces this call to recompose rather than skip.
-        PurchaseActions.InfoLabel(this.$modifier, this.$outerModifier, this.$text, this.$contentPadding, this.$onClick, composer, RecomposeFlags.updateChangedFlags(this.$$changed | 1), this.$$default);
+        PurchaseActions.InfoLabel(this.$modifier, this.$outerModifier, this.$text, this.$contentPadding, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

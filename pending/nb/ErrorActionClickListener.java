@@ -3,8 +3,9 @@ package nb;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callbacks.ContentLambda;
 
@@ -39,14 +40,14 @@ public final class ErrorActionClickListener implements View.OnClickListener {
             case 0: {
                 final TicketItem itemInfo = this.errorActivity.itemInfo;
                 if (itemInfo != null && this.errorActivity.orderId != null) {
-                    final M_2 viewModel = this.errorActivity.viewModel;
+                    final MutableLiveData viewModel = this.errorActivity.viewModel;
                     try {
                         // The view model is handed Empty before the submit call, so it is reset
                         // before the SDK result arrives.
-                        viewModel.l(Empty.INSTANCE);
+                        viewModel.postValue(Empty.INSTANCE);
                         final TicketingSdk instance = TicketingSdk.instance;
                         final RCEErrorPageActivity errorActivity = this.errorActivity;
-                        final w_2 s = t6.a_2.s(errorActivity);
+                        final LifecycleCoroutineScope s = LifecycleOwnerKt.getLifecycleScope(errorActivity);
                         final RCEErrorPageActivity errorActivity2 = this.errorActivity;
                         final TicketItem itemInfo2 = errorActivity2.itemInfo;
                         // Fields are read again from the activity here rather than reused from the

@@ -1,7 +1,7 @@
 package app.tariff;
 
 import app.media.model.ContractInfo;
-import app.media.model.StatusValidity;
+import eu.zensarel.rceandroidlibrary.shared.entities.support.StatusValidity;
 
 import databinding.BindingInflater;
 import databinding.WindowAttachWatcher;
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import app.binding2.SummaryRowBinding;
 import app.binding2.TextLayoutBindingBase;
 
-import app.update2.CoroutineScopeFactory;
+import androidx.core.content.ContextCompat;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
@@ -126,7 +126,7 @@ public final class TariffAdapter extends ListAdapter {
         public static final int viewType = 0;
 
         public TariffCardViewHolder(TextLayoutBindingBase itemTariffCardBinding) {
-            super(itemTariffCardBinding.root);
+            super(itemTariffCardBinding.getRoot());
             this.binding = itemTariffCardBinding;
         }
 
@@ -139,34 +139,34 @@ public final class TariffAdapter extends ListAdapter {
             // Any binding failure is passed to toTreat, leaving the row partly filled instead of
             // crashing the list.
             try {
-                cardBinding.root.setOnClickListener(new TariffClickListener(adapter, contractInfo, 1));
-                cardBinding.titleText.setText(contractInfo.getTitleProduct());
+                cardBinding.getRoot().setOnClickListener(new TariffClickListener(adapter, contractInfo, 1));
+                cardBinding.secondText.setText(contractInfo.getTitleProduct());
                 Integer sold = contractInfo.getSold();
                 // A null sold count counts as zero and hides the sold block.
                 int soldCount = sold != null ? sold : 0;
                 int count = 0;
                 if (soldCount == 0) {
-                    cardBinding.soldLayout.setVisibility(8);
+                    cardBinding.firstLayout.setVisibility(8);
                 } else {
-                    cardBinding.soldLayout.setVisibility(0);
+                    cardBinding.firstLayout.setVisibility(0);
                     Integer soldValue = contractInfo.getSold();
                     if (soldValue != null) {
                         count = soldValue;
                     }
-                    cardBinding.soldCountText.setText(String.valueOf(count));
-                    View view = cardBinding.root;
+                    cardBinding.thirdText.setText(String.valueOf(count));
+                    View view = cardBinding.getRoot();
                     // Quantity text picks the plural form for count, so one item and many items
                     // read correctly.
-                    cardBinding.soldLabelText.setText(view.getContext().getResources().getQuantityText(2131886101, count));
+                    cardBinding.fourthText.setText(view.getContext().getResources().getQuantityText(2131886101, count));
                 }
                 // The end date is hidden when missing or empty, and always for product code 311
                 if (contractInfo.getValidityEndDate() == null || (((validityText = contractInfo.getValidityEndDate()) == null || validityText.length() == 0) ? 1 : 0) != 0 ||
                         ((((productCode = contractInfo.getProductCode()) != null && productCode.intValue() == 311))
                         ? 1 : 0) != 0) {
-                    cardBinding.validityLayout.setVisibility(8);
+                    cardBinding.secondLayout.setVisibility(8);
                 } else {
-                    cardBinding.validityLayout.setVisibility(0);
-                    TextView textView = cardBinding.validityDateText;
+                    cardBinding.secondLayout.setVisibility(0);
+                    TextView textView = cardBinding.firstText;
                     String dateText = String.valueOf(contractInfo.getValidityEndDate());
                     try {
                         // Parsing requires the yyyy-MM-dd'T'HH:mm:ss pattern; other text makes
@@ -197,7 +197,7 @@ public final class TariffAdapter extends ListAdapter {
         public static final int viewType = 0;
 
         public LoadedTariffViewHolder(SummaryRowBinding summaryRowBinding) {
-            super(summaryRowBinding.root);
+            super(summaryRowBinding.getRoot());
             this.binding = summaryRowBinding;
         }
 
@@ -208,47 +208,47 @@ public final class TariffAdapter extends ListAdapter {
             try {
                 // Kind 0 marks the listener as coming from this holder; clicks reach the same
                 // handler either way.
-                summaryRowBinding.root.setOnClickListener(new TariffClickListener(adapter, contractInfo, 0));
+                summaryRowBinding.getRoot().setOnClickListener(new TariffClickListener(adapter, contractInfo, 0));
                 summaryRowBinding.titleText.setText(contractInfo.getTitleProduct());
                 Integer sold = contractInfo.getSold();
                 int soldCount = sold != null ? sold : 0;
                 int count = 0;
                 if (soldCount == 0) {
-                    summaryRowBinding.soldLayout.setVisibility(8);
+                    summaryRowBinding.itemLayout.setVisibility(8);
                 } else {
-                    summaryRowBinding.soldLayout.setVisibility(0);
+                    summaryRowBinding.itemLayout.setVisibility(0);
                     Integer soldValue = contractInfo.getSold();
                     if (soldValue != null) {
                         count = soldValue;
                     }
-                    summaryRowBinding.soldCountText.setText(String.valueOf(count));
-                    View view = summaryRowBinding.root;
-                    summaryRowBinding.soldLabelText.setText(view.getContext().getResources().getQuantityText(2131886101, count));
+                    summaryRowBinding.detailText.setText(String.valueOf(count));
+                    View view = summaryRowBinding.getRoot();
+                    summaryRowBinding.valueText.setText(view.getContext().getResources().getQuantityText(2131886101, count));
                 }
                 StatusValidity statusValidity = contractInfo.getStatusValidity();
                 // Return skips the switch; only the sold block set above remains bound.
                 if (statusValidity == null) {
-                    summaryRowBinding.statusText.setVisibility(8);
+                    summaryRowBinding.extraText.setVisibility(8);
                     return;
                 }
                 // Only suspended and repaid get a badge; erasable and any other status hide it.
                 switch (statusValidity) {
                     case Suspended:
-                        View view2 = summaryRowBinding.root;
-                        summaryRowBinding.statusText.setBackground(CoroutineScopeFactory.getDrawable(2131230901, view2.getContext()));
-                        summaryRowBinding.statusText.setText("Suspendu");
-                        summaryRowBinding.statusText.setVisibility(0);
+                        View view2 = summaryRowBinding.getRoot();
+                        summaryRowBinding.extraText.setBackground(ContextCompat.getDrawable(view2.getContext(), 2131230901));
+                        summaryRowBinding.extraText.setText("Suspendu");
+                        summaryRowBinding.extraText.setVisibility(0);
                         break;
                     case Repaid:
-                        View view3 = summaryRowBinding.root;
-                        summaryRowBinding.statusText.setBackground(CoroutineScopeFactory.getDrawable(2131230894, view3.getContext()));
-                        summaryRowBinding.statusText.setText("Remboursé");
-                        summaryRowBinding.statusText.setVisibility(0);
+                        View view3 = summaryRowBinding.getRoot();
+                        summaryRowBinding.extraText.setBackground(ContextCompat.getDrawable(view3.getContext(), 2131230894));
+                        summaryRowBinding.extraText.setText("Remboursé");
+                        summaryRowBinding.extraText.setVisibility(0);
                         break;
                     default:
                         // Hiding here clears a badge left from an earlier bind when the holder is
                         // recycled.
-                        summaryRowBinding.statusText.setVisibility(8);
+                        summaryRowBinding.extraText.setVisibility(8);
                         break;
                 }
             } catch (Exception e) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.ListAdapter;
 
-import app.account.AccountOrigin;
+import origin.AccountOrigin;
 import app.binding2.MainBinding;
 import app.dialog.DialogUtils;
 import app.errors.Errors;
@@ -78,7 +78,7 @@ public final class TariffEventHandler implements Function1 {
                         TariffElement tariffElement = tariff.tariffElement;
                         // A tariff with parsed alert text shows only its alert on the information
                         // screen and does not go straight to payment.
-                        if (AlertParser.parseAlertDescriptions(tariffElement != null ? tariffElement.alerts : null).result.value != null) {
+                        if (AlertParser.parseAlertDescriptions(tariffElement != null ? tariffElement.getAlerts() : null).emptyAlert.textAlert != null) {
                             Intent intent2 = new Intent(tariffListFragment.requireContext(), TariffInformationComponentActivity.class);
                             intent2.putExtra("tariff", Errors.toExtra(tariff));
                             intent2.putExtra("showAlertOnly", true);
@@ -126,7 +126,7 @@ public final class TariffEventHandler implements Function1 {
                         tariffListFragment.startActivity(intent6);
                     } else {
                         TariffElement tariffElement = tariff3.tariffElement;
-                        if (AlertParser.parseAlertDescriptions(tariffElement != null ? tariffElement.alerts : null).result.value != null) {
+                        if (AlertParser.parseAlertDescriptions(tariffElement != null ? tariffElement.getAlerts() : null).emptyAlert.textAlert != null) {
                             Intent intent7 = new Intent(tariffListFragment.requireContext(), TariffInformationComponentActivity.class);
                             intent7.putExtra("tariff", Errors.toExtra(tariff3));
                             intent7.putExtra("showAlertOnly", true);
@@ -163,7 +163,7 @@ public final class TariffEventHandler implements Function1 {
                 // The string argument is only checked for null; its value is ignored.
                 Intrinsics.checkNotNullParameter((String) obj, "it");
                 try {
-                    MyAccountActivity.Companion companion = MyAccountActivity.COMPANION;
+                    MyAccountActivity.Companion companion = MyAccountActivity.Companion;
                     Context context = tariffListFragment.requireContext();
                     companion.getClass();
                     MyAccountActivity.Companion.start(context, AccountOrigin.FROM_MAIN_ACTIVITY);
@@ -445,11 +445,11 @@ public final class TariffEventHandler implements Function1 {
                     try {
                         WalletUiState value = tariffListFragment.getTicketViewModel();
                         Context context = tariffListFragment.requireContext();
-                        NfcNiceTicketApplication.companion.getClass();
+                        NfcNiceTicketApplication.Companion.getClass();
                         // The global walletUpdateNeeded flag takes precedence over setting the
                         // wallet status.
-                        if (NfcNiceTicketApplication.walletUpdateNeeded) {
-                            WalletApplicationUpdateComponentActivity.companion.getClass();
+                        if (NfcNiceTicketApplication.Companion.getWalletUpdateNeeded()) {
+                            WalletApplicationUpdateComponentActivity.Companion.getClass();
                             WalletApplicationUpdateComponentActivity.Companion.start(context);
                         } else {
                             MutableLiveData<Integer> statusLive = value.statusLive;

@@ -53,7 +53,7 @@ public final class TariffListAdapter extends ListAdapter {
         TextView textView = imageTextBindingBase.subtitleView;
         TextView textView2 = imageTextBindingBase.titleView;
         TariffElement tariffElement = tariff.tariffElement;
-        textView.setText(tariffElement != null ? tariffElement.name : null);
+        textView.setText(tariffElement != null ? tariffElement.getName() : null);
         // Selecting the subtitle lets a marquee ellipsize scroll long names.
         imageTextBindingBase.subtitleView.setSelected(true);
         Article[] articleArr = tariff.articles;
@@ -94,9 +94,9 @@ public final class TariffListAdapter extends ListAdapter {
                 return false;
             }
             TariffElement tariffElement = tariff.tariffElement;
-            String str = tariffElement != null ? tariffElement.name : null;
+            String str = tariffElement != null ? tariffElement.getName() : null;
             TariffElement tariffElement2 = tariff2.tariffElement;
-            return Intrinsics.areEqual(str, tariffElement2 != null ? tariffElement2.name : null);
+            return Intrinsics.areEqual(str, tariffElement2 != null ? tariffElement2.getName() : null);
         }
 
         // Same item: equal name and id of the tariff element.
@@ -105,17 +105,17 @@ public final class TariffListAdapter extends ListAdapter {
             Tariff tariff = (Tariff) obj;
             Tariff tariff2 = (Tariff) obj2;
             TariffElement tariffElement = tariff.tariffElement;
-            String str = tariffElement != null ? tariffElement.name : null;
+            String str = tariffElement != null ? tariffElement.getName() : null;
             TariffElement tariffElement2 = tariff2.tariffElement;
             // Two tariffs with no element both give null name and id and therefore count as the
             // same item.
-            if (!Intrinsics.areEqual(str, tariffElement2 != null ? tariffElement2.name : null)) {
+            if (!Intrinsics.areEqual(str, tariffElement2 != null ? tariffElement2.getName() : null)) {
                 return false;
             }
             TariffElement tariffElement3 = tariff.tariffElement;
-            String str2 = tariffElement3 != null ? tariffElement3.id : null;
+            String str2 = tariffElement3 != null ? tariffElement3.getId() : null;
             TariffElement tariffElement4 = tariff2.tariffElement;
-            return Intrinsics.areEqual(str2, tariffElement4 != null ? tariffElement4.id : null);
+            return Intrinsics.areEqual(str2, tariffElement4 != null ? tariffElement4.getId() : null);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.tariff.ui3;
 
-import account.AccountOrigin;
+import origin.AccountOrigin;
 
 import android.content.Context;
 import android.content.Intent;

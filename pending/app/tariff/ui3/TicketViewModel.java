@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.oneshot.OneShotValue;
 
-import callbacks.ClientHolder;
+import app.core.ClientHolder;
 
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -25,17 +25,15 @@ import eu.zensarel.sdkticketing.types.tariff.InUseTariff;
 import java.util.ArrayList;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import launcher.CoroutineLauncher;
+import app.sidesheet.JsonCredentialsParser;
 
-import observables.ObservableFactory;
+import io.reactivex.rxjava3.core.Observable;
 
-import operators.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn;
 
-import operators.ObservableSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import scheduling.SchedulerPool;
-
-import schedulers.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Holds tariff, in-use tariff, loading and connection data for the tariff screen, plus the event
@@ -72,7 +70,7 @@ public final class TicketViewModel extends ViewModel {
     /** Publishes the logged-in user to connection, from the SDK, off the main thread. */
     public final void checkUserConnection(FragmentActivity activity, TicketFragment fragment) {
         try {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), DispatcherProvider.background, null, new UserConnectedCoroutine(this, (MainActivity) activity, fragment, null), 2);
+            JsonCredentialsParser.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new UserConnectedCoroutine(this, (MainActivity) activity, fragment, null), 2);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
@@ -91,11 +89,11 @@ public final class TicketViewModel extends ViewModel {
                 return;
             }
             // Shows loading before launching so the indicator appears even if the launch is slow.
-            loading.l(new OneShotValue(Boolean.TRUE));
+            loading.postValue(new OneShotValue(Boolean.TRUE));
             tariffsLoading = true;
             // Runs on the view model scope, so the load is cancelled when the view model is
             // cleared.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), DispatcherProvider.background, null, new LoadTariffsCoroutine(this, null), 2);
+            JsonCredentialsParser.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new LoadTariffsCoroutine(this, null), 2);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
@@ -107,9 +105,9 @@ public final class TicketViewModel extends ViewModel {
             if (inUseLoading) {
                 return;
             }
-            loading.l(new OneShotValue(Boolean.TRUE));
+            loading.postValue(new OneShotValue(Boolean.TRUE));
             inUseLoading = true;
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), DispatcherProvider.background, null, new LoadInUseTariffsCoroutine(this, null), 2);
+            JsonCredentialsParser.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new LoadInUseTariffsCoroutine(this, null), 2);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
@@ -130,12 +128,12 @@ public final class TicketViewModel extends ViewModel {
                     ExceptionExtensionKt.toTreat(e);
                 }
             }
-            ObservableFactory events = NfcNiceTicketApplication.eventBus;
-            Scheduler scheduler = SchedulerPool.background;
+            Observable events = NfcNiceTicketApplication.Companion.getUpdateEvents().getEvents();
+            Scheduler scheduler = Schedulers.io();
             Observable observable = events.observeOn(scheduler);
             // Events are observed on the background scheduler; errors go to ErrorHandler so the
             // stream is not torn down by an unhandled throw.
-            subscription = new ObservableSubscribe(observable, scheduler).subscribe(new ClientHolder(fragment, 18), ErrorHandler.instance);
+            subscription = new ObservableSubscribeOn(observable, scheduler).subscribe(new ClientHolder(fragment, 18), ErrorHandler.instance);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }

@@ -20,7 +20,7 @@ import app.ticketing2.TicketSdkClient;
 
 import app.ticketing2.UserAuthHelper;
 
-import util.ByteOps;
+import j5.ByteOps;
 
 /**
  * Coroutine body that publishes the logged-in user to the view model's connection data and logs
@@ -56,7 +56,7 @@ public final class UserConnectedCoroutine extends SuspendLambda implements Funct
         // Must run first, before any work, on the incoming result of the resumed step.
         ResultKt.throwOnFailure(obj);
         // Wrapped in a OneShotValue so observers consume the user result once.
-        this.viewModel.connection.l(new OneShotValue(UserAuthHelper.loadLoggedInUser(this.account, this.fragment)));
+        this.viewModel.connection.postValue(new OneShotValue(UserAuthHelper.loadLoggedInUser(this.account, this.fragment)));
         ByteOps.log("USER IS CONNECTED " + TicketSdkClient.instance.getWalletConnectStatus());
         return Unit.INSTANCE;
     }

@@ -150,7 +150,7 @@ class NfcNiceTicketApplication : Application(), LoggingHook, EmulatedCardUpdateI
             return contextOfApplication
         }
 
-        private var walletUpdateNeeded:Boolean = false
+        var walletUpdateNeeded:Boolean = false
         var serviceInstalled:Boolean = false
         var walletState: ResultCallback? = null
         var walletManager: WalletPrefs? = null

@@ -14,7 +14,7 @@ import app.ticket.model.TicketItem
 import app.ticketing.result.Loading
 
 class RCEErrorPageActivity : BaseActivity() {
-    private val viewModel: MutableLiveData<Loading> =
+    @JvmField val viewModel: MutableLiveData<Loading> =
         MutableLiveData(Loading.INSTANCE)
 
     private var titleView: TextView? = null
@@ -22,9 +22,9 @@ class RCEErrorPageActivity : BaseActivity() {
     private var closeButton: Button? = null
     private var retryButton: Button? = null
 
-    private var actionType: String? = null
-    private var itemInfo: TicketItem? = null
-    private var orderId: Int? = null
+    @JvmField var actionType: String? = null
+    @JvmField var itemInfo: TicketItem? = null
+    @JvmField var orderId: Int? = null
 
     companion object {
         private const val DEFAULT_INT = 0
