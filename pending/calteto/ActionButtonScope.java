@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import icons.IconPainter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import androidx.compose.ui.Modifier;
 
@@ -19,13 +19,13 @@ public final class ActionButtonScope implements Function2 {
     public final Function0 $onClick;
     public final int $$changed;
     public final int $$default;
-    public final IconPainter $colors;
+    public final Painter $colors;
     public final int $contentPadding;
     public final Modifier $modifier;
     public final Modifier $outerModifier;
     public final String $text;
 
-    public ActionButtonScope(Modifier modifier, Modifier modifier2, String str, IconPainter iconPainter, int i, Function0 nullaryFunction, int i2, int i3) {
+    public ActionButtonScope(Modifier modifier, Modifier modifier2, String str, Painter iconPainter, int i, Function0 nullaryFunction, int i2, int i3) {
         this.$modifier = modifier;
         this.$outerModifier = modifier2;
         this.$text = str;

@@ -1,56 +1,47 @@
 package calteto;
 
-import spacing.ContentPadding;
-
-import shapes.CornerShape;
-import shapes.CornerShapes;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import account.flow.PaymentCardLambda;
 
-import material.ButtonColorSet;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonKt;
 import material.ButtonStyles;
 
-import app.lambdas.ComposeLocalKey;
-import app.lambdas.ComposeLocals;
 import androidx.compose.runtime.Composer;
-import app.lambdas.RestartScope;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.lock.ConfigRequest;
-
+import app.payment4.ComposeDp;
 import app.tariff.ui.PaymentButtonsContent;
-
-import common.CursorUtil;
-
-import buttons.DialogUtils;
-
-import com.google.android.gms.internal.measurement.T1_2;
-
-import tokens.StyleToken;
-import tokens.StyleTokens;
+import app.ui.theme.ThemeBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.EmptyModifier;
 import androidx.compose.ui.Modifier;
 
-import graphics.ColorConstants;
-import graphics.Colors;
-import graphics.SolidColorBrush;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import icons.IconPainter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public abstract class PurchaseActions {
     /**
      * i3 bits 1, 2, 8 and 32 mark modifier, modifier2, icon and padding as defaulted; text and
      * onClick must be non-null.
      */
-    public static final void ActionButton(Modifier modifier, Modifier modifier2, String str, IconPainter icon, int i, Function0 nullaryFunction, Composer composer, int i2, int i3) {
+    public static final void ActionButton(Modifier modifier, Modifier modifier2, String str, Painter icon, int i, Function0 nullaryFunction, Composer composer, int i2, int i3) {
         int i4;
         Modifier modifier3;
         Modifier modifier4;
-        IconPainter icon2;
+        Painter icon2;
         int i6;
         String str2 = str;
         Function0 nullaryFunction2 = nullaryFunction;
@@ -99,7 +90,7 @@ public abstract class PurchaseActions {
         // The body runs unless every parameter is reported unchanged; masks 599187 and 599186
         // compare all slots at once.
         if (composerImpl.shouldExecute((599187 & i8) != 599186, i8 & 1)) {
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            Modifier emptyModifier = Modifier.Companion;
             // Defaults are applied only while composing, so skipped calls keep the caller's
             // values.
             if ((i3 & 1) != 0) {
@@ -109,25 +100,23 @@ public abstract class PurchaseActions {
             icon2 = (i3 & 8) != 0 ? null : icon2;
             // Defaulted padding is 11, used as the horizontal spacing of the outer modifier.
             i = (i3 & 32) != 0 ? 11 : i;
-            ComposeLocalKey composeLocalKey = ComposeLocals.defaultKey;
-            StyleToken styleToken = StyleTokens.DEFAULT;
-            CornerShape shape = CornerShapes.rounded(4);
-            ContentPadding contentPadding = ButtonStyles.contentPadding;
-            ButtonColorSet colors = ButtonStyles.colors(Colors.fromArgb(4283862205L), 0L, 0L, 0L, composerImpl, 14);
+            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(4);
+            PaddingValues contentPadding = ButtonStyles.contentPadding;
+            ButtonColors colors = ButtonStyles.colors(ColorKt.Color(4283862205L), 0L, 0L, 0L, composerImpl, 0, 14);
             // onClick is passed first, so its flag bits shift down by 18 into the lowest slot.
-            DialogUtils.FilledButton(nullaryFunction2,
-                    androidx.compose.foundation.layout.b_2.g(emptyModifier, i).then(androidx.compose.foundation.layout.c_2.a).then(modifier3),
-                    false, shape, colors, null, null, null,
-                    CursorUtil.composableLambda(1098413150, new PaymentCardLambda(icon2, modifier4, str2, 2), composerImpl),
+            ButtonKt.Button(nullaryFunction2,
+                    ComposeDp.paddingHorizontal(emptyModifier, i).then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f)).then(modifier3),
+                    false, shape, colors, null, null, null, null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1098413150, true, new PaymentCardLambda(icon2, modifier4, str2, 2), composerImpl, 54),
                     composerImpl, (i8 >> 18 & 14) | 805306368, 484);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RestartScope s = composerImpl.endRestartGroup();
+        ScopeUpdateScope s = composerImpl.endRestartGroup();
         if (s != null) {
             // The restart lambda captures the resolved values, so defaults are not reapplied on
             // restart.
-            s.block = new ActionButtonScope(modifier3, modifier4, str, icon2, i, nullaryFunction, i2, i3);
+            s.updateScope(new ActionButtonScope(modifier3, modifier4, str, icon2, i, nullaryFunction, i2, i3));
         }
     }
 
@@ -155,21 +144,19 @@ public abstract class PurchaseActions {
             if ((i3 & 16) != 0) {
                 i = 11;
             }
-            ComposeLocalKey composeLocalKey = ComposeLocals.defaultKey;
-            StyleToken styleToken = StyleTokens.DEFAULT;
-            CornerShape shape = CornerShapes.rounded(4);
-            long borderColor = T1_2.h(2131099846, composerImpl);
-            ConfigRequest configRequest = new ConfigRequest(1, new SolidColorBrush(borderColor, null), null);
-            ContentPadding contentPadding = ButtonStyles.contentPadding;
-            ButtonColorSet colors = ButtonStyles.colors(ColorConstants.OUTLINE_CONTAINER, 0L, 0L, 0L, composerImpl, 14);
+            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(4);
+            long borderColor = ColorResources_androidKt.colorResource(2131099846, composerImpl, 0);
+            BorderStroke configRequest = ButtonStyles.border(1, borderColor);
+            PaddingValues contentPadding = ButtonStyles.contentPadding;
+            ButtonColors colors = ButtonStyles.colors(ButtonStyles.OUTLINE_CONTAINER, 0L, 0L, 0L, composerImpl, 0, 14);
             // Padding applies to left and right only, vertical stays zero.
             float f = i;
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-            DialogUtils.LabelButton(nullaryFunction,
-                    androidx.compose.foundation.layout.b_2.k(emptyModifier, f, 0.0f, f, 0.0f, 10).then(androidx.compose.foundation.layout.c_2.a).then(modifier),
-                    false, shape, colors, configRequest, null,
-                    CursorUtil.composableLambda(1858797035, new PaymentButtonsContent(str), composerImpl),
-                    composerImpl, (i6 >> 15 & 14) | 805306368);
+            Modifier emptyModifier = Modifier.Companion;
+            ButtonKt.OutlinedButton(nullaryFunction,
+                    ThemeBuilders.padding(emptyModifier, f, 0.0f, f, 0.0f).then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f)).then(modifier),
+                    false, shape, colors, null, configRequest, null, null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1858797035, true, new PaymentButtonsContent(str), composerImpl, 54),
+                    composerImpl, (i6 >> 15 & 14) | 805306368, 420);
             // After composing, the restart lambda gets the empty modifier in place of modifier2.
             modifier4 = emptyModifier;
         } else {
@@ -177,9 +164,9 @@ public abstract class PurchaseActions {
             // A skipped call keeps the caller's modifier2 for restarting.
             modifier4 = modifier2;
         }
-        RestartScope s = composerImpl.endRestartGroup();
+        ScopeUpdateScope s = composerImpl.endRestartGroup();
         if (s != null) {
-            s.block = new InfoLabelScope(modifier, modifier4, str, i, nullaryFunction, i2, i3);
+            s.updateScope(new InfoLabelScope(modifier, modifier4, str, i, nullaryFunction, i2, i3));
         }
     }
 }
