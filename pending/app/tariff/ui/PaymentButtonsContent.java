@@ -1,39 +1,44 @@
 package app.tariff.ui;
 
-import C.p0_2;
-import C.u_2;
-import C.w_2;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
 
-import Sd.x_2;
-
-import U.P1_2;
-
-import U0.k0_2;
-
-import X.C0_2;
-import X.p_2;
-import X.s0_2;
-import X.v_2;
-
-import Y0.A_2;
-import Y0.P_2;
-import Y0.z_2;
-
+import app.lambdas.MutableStateFactory;
+import app.payment4.ComposeDp;
 import app.ui.theme.StyleConfig;
 import app.ui.theme.TextStyles;
-
-import app.binding2.q0_2;
+import app.ui.theme.ThemeBuilders;
 
 import java.util.List;
 
-import k0.m_2;
-import k0.q_2;
-
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-import graphics.d0_2;
+import material.StyledText;
 
 /**
  * Compose content lambda taking a layout scope, the composer and a changed-flags int; kind picks
@@ -56,26 +61,24 @@ public final class PaymentButtonsContent implements Function3 {
         this.label = str;
     }
 
-    private final Object elevatedButtonContent(p0_2 rowScope, X.l_2 composer, int i) {
+    private final Object elevatedButtonContent(RowScope rowScope, Composer composer, int i) {
         // Bits 0x11 equal to 16 means nothing changed and the composer can skip, so the body runs
         // only when a recompose is actually needed.
         boolean shouldExecute = (i & 0x11) != 16;
-        X.m_2 composerImpl = (X.m_2) composer;
+        Composer composerImpl = composer;
         // When N returns false the group is skipped with Q, which keeps the previously emitted
         // text in place.
-        if (composerImpl.N(i & 1, shouldExecute)) {
-            s0_2 composeLocalKey = p_2.a;
+        if (composerImpl.shouldExecute(shouldExecute, i & 1)) {
             // Argument is an ARGB long; 4294967295 is 0xFFFFFFFF, opaque white.
-            long textColor = d0_2.d(4294967295L);
-            long fontSize = B0.g_2.C(17);
-            P_2 fontWeight = P_2.p0;
-            List fonts = x_2.c(z_2.a(2131296257, fontWeight));
-            A_2 fontFamily = new A_2(fonts);
-            h1.g_2 alignment = h1.h_2.X;
-            k0.p_2 modifier = androidx.compose.foundation.layout.b_2.g(m_2.a, 11);
-            P1_2.b(this.label, modifier, textColor, fontSize, null, fontFamily, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 3504, 0, 130992);
+            long textColor = ColorKt.Color(4294967295L);
+            float fontSize = 17;
+            FontWeight fontWeight = FontWeight.Companion.getNormal();
+            List fonts = CollectionsKt.listOf(ThemeBuilders.font(2131296257, fontWeight));
+            FontFamily fontFamily = FontFamilyKt.FontFamily(fonts);
+            Modifier modifier = ComposeDp.paddingHorizontal(Modifier.Companion, 11);
+            StyledText.render(this.label, modifier, textColor, fontSize, null, fontFamily, 0L, 0, 0L, 0, false, 0, 0, null, 130992, composerImpl, 3504, 0);
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -84,26 +87,24 @@ public final class PaymentButtonsContent implements Function3 {
      * Same skip rule as the elevated label, but size comes through a text style instead of the
      * fontSize argument.
      */
-    private final Object outlinedButtonContent(p0_2 rowScope, X.l_2 composer, int i) {
+    private final Object outlinedButtonContent(RowScope rowScope, Composer composer, int i) {
         boolean shouldExecute = (i & 0x11) != 16;
-        X.m_2 composerImpl = (X.m_2) composer;
-        if (composerImpl.N(i & 1, shouldExecute)) {
-            s0_2 composeLocalKey = p_2.a;
+        Composer composerImpl = composer;
+        if (composerImpl.shouldExecute(shouldExecute, i & 1)) {
             // Opening and at once closing this group keeps the group structure the same on every
             // composition even though it holds nothing.
-            composerImpl.V(405620599);
-            composerImpl.q(false);
-            long textColor = d0_2.d(4283862205L);
+            composerImpl.startReplaceGroup(405620599);
+            composerImpl.endReplaceGroup();
+            long textColor = ColorKt.Color(4283862205L);
             // Only the font size is set here; the trailing mask marks every other field as left at
             // its default.
-            k0_2 textStyle = new k0_2(0L, B0.g_2.C(17), null, null, null, null, null, 0L, null, null, null, 0L,
-                    null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777213, null);
-            P_2 fontWeight = P_2.p0;
-            List fonts = x_2.c(z_2.a(2131296257, fontWeight));
-            A_2 fontFamily = new A_2(fonts);
-            P1_2.b(this.label, null, textColor, 0L, null, fontFamily, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl, 384, 1572864, 65466);
+            TextStyle textStyle = StyledText.fontSizeStyle(17);
+            FontWeight fontWeight = FontWeight.Companion.getNormal();
+            List fonts = CollectionsKt.listOf(ThemeBuilders.font(2131296257, fontWeight));
+            FontFamily fontFamily = FontFamilyKt.FontFamily(fonts);
+            StyledText.render(this.label, null, textColor, 0L, null, fontFamily, 0L, 0, 0L, 0, false, 0, 0, textStyle, 65466, composerImpl, 384, 0);
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -111,74 +112,72 @@ public final class PaymentButtonsContent implements Function3 {
     /**
      * Builds a padded full-width column: error icon, status line, amount line, then the label.
      */
-    private final Object paymentErrorCardContent(C.x_2 columnScope, X.l_2 composer, int i) {
+    private final Object paymentErrorCardContent(ColumnScope columnScope, Composer composer, int i) {
         boolean shouldExecute = (i & 0x11) != 16;
-        X.m_2 composerImpl = (X.m_2) composer;
-        if (composerImpl.N(i & 1, shouldExecute)) {
-            s0_2 composeLocalKey = p_2.a;
+        Composer composerImpl = composer;
+        if (composerImpl.shouldExecute(shouldExecute, i & 1)) {
             float padding = 15;
-            h1.g_2 alignment = h1.h_2.X;
-            k0.p_2 modifier = androidx.compose.foundation.layout.b_2.j(m_2.a, padding, padding, padding, padding)
-                    .f(androidx.compose.foundation.layout.c_2.a);
-            C.c_2 arrangementType = C.k_2.a;
+            Modifier modifier = ThemeBuilders.padding(Modifier.Companion, padding, padding, padding, padding)
+                    .then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
             // Children sit 13 apart along the column.
-            C.h_2 arrangement = new C.h_2(13, true, C.j_2.X, null);
-            w_2 measurePolicy = u_2.a(arrangement, k0.c_2.n, composerImpl, 54);
-            int compoundKeyHash = composerImpl.P;
-            C0_2 compositionLocalMap = composerImpl.m();
-            k0.p_2 materialized = q_2.c(composerImpl, modifier);
-            J0.j_2 nodeFactory = J0.k_2.b;
+            Arrangement.HorizontalOrVertical arrangement = ThemeBuilders.spacedBy(13);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignment.Companion.getCenterHorizontally(), composerImpl, 54);
+            int compoundKeyHash = MutableStateFactory.currentCompositeKeyHash(composerImpl);
+            CompositionLocalMap compositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Emit the column node that holds the card's content
-            if (composerImpl.a == null) {
-                v_2.k();
+            if (composerImpl.getApplier() == null) {
+                MutableStateFactory.invalidApplier();
                 throw null;
             }
-            composerImpl.Z();
+            composerImpl.startReusableNode();
             // O is true while inserting new content, so the node is created; otherwise the
             // existing node is reused.
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.j0();
+                composerImpl.useNode();
             }
-            v_2.o(composerImpl, J0.k_2.f, measurePolicy);
-            v_2.o(composerImpl, J0.k_2.e, compositionLocalMap);
-            J0.i hashSetter = J0.k_2.g;
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), compositionLocalMap);
+            Function2 hashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The compound key hash is written only on insert or when it differs from the stored
             // one, avoiding a redundant update on each recompose.
-            if (composerImpl.O || !Intrinsics.areEqual(composerImpl.I(), Integer.valueOf(compoundKeyHash))) {
-                l7.j_2.s(compoundKeyHash, composerImpl, compoundKeyHash, hashSetter);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
+                composerImpl.updateRememberedValue(Integer.valueOf(compoundKeyHash));
+                composerImpl.apply(Integer.valueOf(compoundKeyHash), hashSetter);
             }
-            v_2.o(composerImpl, J0.k_2.d, materialized);
-            w0.b_2 painter = P0.b_2.a(2131231583, composerImpl, 6);
-            H0.d0_2 contentScale = H0.p_2.c;
+            MutableStateFactory.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
+            Painter painter = PainterResources_androidKt.painterResource(2131231583, composerImpl, 6);
+            ContentScale contentScale = ContentScale.Companion.getFit();
             // Icon is a 70 by 70 square.
             float iconSize = 70;
-            q0_2.a(painter, "Payment error",
-                    androidx.compose.foundation.layout.c_2.k(androidx.compose.foundation.layout.c_2.b(m_2.a,
-                    iconSize), iconSize), null, contentScale, 0.0F, composerImpl, 25008, 104);
-            String statusText = Ed.b_2.N(2132018447, composerImpl);
+            ImageKt.Image(painter, "Payment error",
+                    ThemeBuilders.height(ThemeBuilders.width(Modifier.Companion,
+                    iconSize), iconSize), null, contentScale, 0.0F, null, composerImpl, 25008, 104);
+            String statusText = StringResources_androidKt.stringResource(2132018447, composerImpl, 0);
             StyleConfig subtitleStyle = TextStyles.subtitle;
-            Y0.u_2 subtitleFont = subtitleStyle.fontFamily;
-            P1_2.b(statusText, null, subtitleStyle.color, B0.g_2.C(17), null, subtitleFont, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 3072, 0,
-                    130994);
-            String amountText = Ed.b_2.N(2132018446, composerImpl);
+            FontFamily subtitleFont = subtitleStyle.fontFamily;
+            StyledText.render(statusText, null, subtitleStyle.color, 17, null, subtitleFont, 0L, 0, 0L, 0, false, 0, 0, null,
+                    130994, composerImpl, 3072, 0);
+            String amountText = StringResources_androidKt.stringResource(2132018446, composerImpl, 0);
             StyleConfig titleStyle = TextStyles.titleLarge;
-            Y0.u_2 titleFont = titleStyle.fontFamily;
+            FontFamily titleFont = titleStyle.fontFamily;
             // maxLines of the title style is reused as the font size for both the amount and the
             // label.
             int titleSize = titleStyle.fontSize;
-            P1_2.b(amountText, null, titleStyle.color, B0.g_2.C(titleSize), null, titleFont, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0,
-                    130994);
-            Y0.u_2 labelFont = titleStyle.fontFamily;
+            StyledText.render(amountText, null, titleStyle.color, titleSize, null, titleFont, 0L, 0, 0L, 0, false, 0, 0, null,
+                    130994, composerImpl, 0, 0);
+            FontFamily labelFont = titleStyle.fontFamily;
             long labelColor = titleStyle.color;
-            long labelSize = B0.g_2.C(titleSize);
-            P1_2.b(this.label, null, labelColor, labelSize, null, labelFont, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 130994);
+            float labelSize = titleSize;
+            StyledText.render(this.label, null, labelColor, labelSize, null, labelFont, 0L, 0, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
             // Closes the node opened above; must pair with that emission or the slot table goes
             // out of step.
-            composerImpl.q(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -188,11 +187,11 @@ public final class PaymentButtonsContent implements Function3 {
     public Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0:
-                return elevatedButtonContent((p0_2) obj, (X.l_2) obj2, (Integer) obj3);
+                return elevatedButtonContent((RowScope) obj, (Composer) obj2, (Integer) obj3);
             case 1:
-                return outlinedButtonContent((p0_2) obj, (X.l_2) obj2, (Integer) obj3);
+                return outlinedButtonContent((RowScope) obj, (Composer) obj2, (Integer) obj3);
             default:
-                return paymentErrorCardContent((C.x_2) obj, (X.l_2) obj2, (Integer) obj3);
+                return paymentErrorCardContent((ColumnScope) obj, (Composer) obj2, (Integer) obj3);
         }
     }
 }

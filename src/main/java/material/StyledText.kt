@@ -22,6 +22,10 @@ object StyledText {
     @JvmField val center: Int = TextAlign.values().indexOf(TextAlign.Center) + 1
     @JvmField val start: Int = TextAlign.values().indexOf(TextAlign.Start) + 1
 
+    /** A text style that sets only the font size, in sp. */
+    @JvmStatic
+    fun fontSizeStyle(fontSize: Float): TextStyle = TextStyle(fontSize = fontSize.sp)
+
     @Composable
     @JvmStatic
     fun render(
