@@ -1,15 +1,14 @@
 package app.tariff.ui;
 
-import U.L_2;
-import U.N_2;
-import U.P1_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
-import X.m_2;
-import X.p_2;
-import X.s0_2;
-import X.v_2;
-
-import androidx.compose.foundation.layout.FillElement;
+import material.StyledText;
+import material.ThemeColors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -38,26 +37,25 @@ public final class FillBoxContent implements Function2 {
         this.$fillVisible = z;
     }
 
-    private final Object filledText(X.l_2 composer, int i) {
+    private final Object filledText(Composer composer, int i) {
         // Changed bits equal to 2 mean the inputs are unchanged and the body can skip.
         boolean shouldExecute = (i & 3) != 2;
-        m_2 composerImpl = (m_2) composer;
-        if (composerImpl.N(i & 1, shouldExecute)) {
-            s0_2 composeLocalKey = p_2.a;
+        Composer composerImpl = composer;
+        if (composerImpl.shouldExecute(shouldExecute, i & 1)) {
             // The two branches open groups with different keys so the composer can tell visible
             // from hidden content; q(false) below closes whichever one was opened.
             if (this.$fillVisible) {
-                composerImpl.V(456468541);
-                FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+                composerImpl.startReplaceGroup(456468541);
+                Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                 // Text takes its colour from the current theme read through the composition local.
-                long color = ((L_2) composerImpl.k(N_2.a)).w_3;
-                P1_2.b(this.text, fillWidth, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 48, 0, 131064);
+                long color = ThemeColors.error((ColorScheme) composerImpl.consume(ColorSchemeKt.getLocalColorScheme()));
+                StyledText.render(this.text, fillWidth, color, 0L, null, null, 0L, 0, 0L, 0, false, 0, 0, null, 131064, composerImpl, 48, 0);
             } else {
-                composerImpl.V(452465077);
+                composerImpl.startReplaceGroup(452465077);
             }
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -66,22 +64,21 @@ public final class FillBoxContent implements Function2 {
      * Same as filledText except for the group keys, so two call sites keep separate slot
      * identities.
      */
-    private final Object filledTextVariant(X.l_2 composer, int i) {
+    private final Object filledTextVariant(Composer composer, int i) {
         boolean shouldExecute = (i & 3) != 2;
-        m_2 composerImpl = (m_2) composer;
-        if (composerImpl.N(i & 1, shouldExecute)) {
-            s0_2 composeLocalKey = p_2.a;
+        Composer composerImpl = composer;
+        if (composerImpl.shouldExecute(shouldExecute, i & 1)) {
             if (this.$fillVisible) {
-                composerImpl.V(1040859423);
-                FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
-                long color = ((L_2) composerImpl.k(N_2.a)).w_3;
-                P1_2.b(this.text, fillWidth, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 48, 0, 131064);
+                composerImpl.startReplaceGroup(1040859423);
+                Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                long color = ThemeColors.error((ColorScheme) composerImpl.consume(ColorSchemeKt.getLocalColorScheme()));
+                StyledText.render(this.text, fillWidth, color, 0L, null, null, 0L, 0, 0L, 0, false, 0, 0, null, 131064, composerImpl, 48, 0);
             } else {
-                composerImpl.V(1033002039);
+                composerImpl.startReplaceGroup(1033002039);
             }
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -92,17 +89,17 @@ public final class FillBoxContent implements Function2 {
         // anything higher render the text directly.
         switch (this.kind) {
             case 0:
-                X.l_2 composer = (X.l_2) obj;
-                TariffScreens.showUppercaseTitle(this.text, this.$fillVisible, composer, v_2.r(1));
+                Composer composer = (Composer) obj;
+                TariffScreens.showUppercaseTitle(this.text, this.$fillVisible, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                X.l_2 composer2 = (X.l_2) obj;
-                TariffScreens.showSectionHeader(this.text, this.$fillVisible, composer2, v_2.r(1));
+                Composer composer2 = (Composer) obj;
+                TariffScreens.showSectionHeader(this.text, this.$fillVisible, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                return filledText((X.l_2) obj, (Integer) obj2);
+                return filledText((Composer) obj, (Integer) obj2);
             default:
-                return filledTextVariant((X.l_2) obj, (Integer) obj2);
+                return filledTextVariant((Composer) obj, (Integer) obj2);
         }
     }
 }

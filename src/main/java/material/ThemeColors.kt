@@ -8,4 +8,7 @@ import androidx.compose.material3.ColorScheme
 object ThemeColors {
     @JvmStatic
     fun background(colorScheme: ColorScheme): Long = colorScheme.background.value.toLong()
+
+    @JvmStatic
+    fun error(colorScheme: ColorScheme): Long = colorScheme.error.value.toLong()
 }
