@@ -2,12 +2,12 @@ package sdk.tariff;
 
 import android.content.Context;
 
-import api.TariffRetrofitApi;
+import eu.zensarel.sdkticketing.tariff.domain.gatewayinterface.TariffGatewayInterface;
 
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall;
 
-import collectionutils.ArrayUtils2;
-import collectionutils.TariffListUtils;
+import util.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
 
 import com.bumptech.glide.TariffConverter;
 
@@ -15,7 +15,7 @@ import app.repo.TicketingCore;
 
 import tariff.dao.TariffDao;
 
-import app.dump.DumpType;
+import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 
 import errors.ErrorMapper;
 
@@ -38,8 +38,8 @@ import eu.zensarel.sdkticketing.types.functionexecution.LoadTariffReturnedData;
 import eu.zensarel.sdkticketing.types.functionexecution.TariffListReturnedData;
 import eu.zensarel.sdkticketing.types.functionexecution.UpdateStatusOrderReturnedData;
 import eu.zensarel.sdkticketing.types.global.InfoElement;
-import eu.zensarel.sdkticketing.types.tariff.Discount;
-import eu.zensarel.sdkticketing.types.tariff.OrderInformation;
+import com.android.minevel.hcemobeepass.HMPTypes.Discount;
+import app.ticketing.order.OrderInformation2;
 import eu.zensarel.sdkticketing.types.tariff.Tariff;
 import eu.zensarel.sdkticketing.types.tariff.TariffLoadResultEnum;
 
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import ticket.dump.DumpFetcher;
+import ticket.dump.TicketDumps;
 
 import app.keystore.HceApi;
 
@@ -71,11 +71,11 @@ import app.ticketing.PendingActionExecutor;
 
 import perso.PersoResult;
 
-import requests.TariffRequests;
+import eu.zensarel.sdkticketing.tariff.infra.httpgateway.HttpTariffGateway;
 
 import retrofit2.Response;
 
-import returns.ByteOps;
+import apiresult.ApiResultKt;
 
 import app.serviceinfo.ServiceOperations;
 
@@ -142,24 +142,24 @@ public abstract class TariffFacade {
             }
 
             RetrofitManager manager = RetrofitManager.Companion.getInstance();
-            TariffRetrofitApi api = manager.createRetrofit(manager.createClient(ApiTimeout.MEDIUM), manager.getBaseUrl())
-                    .create(TariffRetrofitApi.class);
+            TariffGatewayInterface api = manager.createRetrofit(manager.createClient(ApiTimeout.MEDIUM), manager.getBaseUrl())
+                    .create(TariffGatewayInterface.class);
             // Unlike the other calls, this uses Integer.parseInt, so a non-numeric service id
             // throws NumberFormatException and ends in NETWORK_ERROR from the catch block.
-            Response<?> clearResponse = new TariffRequests(api, manager.contextReference)
+            Response<?> clearResponse = new HttpTariffGateway(api, manager.contextReference)
                     .clearBasket(Integer.parseInt(serviceId), language, credentials).execute();
 
             // The basket is cleared first, so after a successful add it holds only this one
             // article. If the clear fails, setBasket is never called.
             if (clearResponse.isSuccessful()) {
                 ClearBasketRESP clearBody = (ClearBasketRESP) clearResponse.body();
-                if (ByteOps.isSuccess(clearBody != null ? clearBody.getReturnedDataForApiCall() : null)) {
+                if (ApiResultKt.isSucceeded(clearBody != null ? clearBody.getReturnedDataForApiCall() : null)) {
                     // A second client is built for the add call with the same medium timeout and
                     // base URL as the clear call.
                     RetrofitManager basketManager = RetrofitManager.Companion.getInstance();
-                    TariffRetrofitApi basketApi = basketManager.createRetrofit(basketManager.createClient(ApiTimeout.MEDIUM),
-                            basketManager.getBaseUrl()).create(TariffRetrofitApi.class);
-                    TariffRequests basketRequests = new TariffRequests(basketApi, basketManager.contextReference);
+                    TariffGatewayInterface basketApi = basketManager.createRetrofit(basketManager.createClient(ApiTimeout.MEDIUM),
+                            basketManager.getBaseUrl()).create(TariffGatewayInterface.class);
+                    HttpTariffGateway basketRequests = new HttpTariffGateway(basketApi, basketManager.contextReference);
                     Integer basketServiceInt = NumberParser.parseIntOrNull(serviceId);
                     // The article is always sent as a one-element array: a single code, its
                     // quantity and the extra value.
@@ -174,7 +174,7 @@ public abstract class TariffFacade {
                     // either one alone is not enough.
                     if (addResponse.isSuccessful()) {
                         SetBasketRESP addBody = (SetBasketRESP) addResponse.body();
-                        if (ByteOps.isSuccess(addBody != null ? addBody.getReturnedDataForApiCall() : null)) {
+                        if (ApiResultKt.isSucceeded(addBody != null ? addBody.getReturnedDataForApiCall() : null)) {
                             return GlobalReturnEnum.SUCCESS.getCode();
                         }
                     }
@@ -185,7 +185,7 @@ public abstract class TariffFacade {
                     if (addBody != null) {
                         ReturnedDataForApiCall returnedData = addBody.getReturnedDataForApiCall();
                         if (returnedData != null) {
-                            Integer returnCode = returnedData.getReturnCode();
+                            Integer returnCode = returnedData.getExecutionCode();
                             if (returnCode != null) {
                                 // A server return code is translated through ErrorMapper and not
                                 // passed through unchanged.
@@ -229,7 +229,7 @@ public abstract class TariffFacade {
     public static LoadTariffReturnedData loadTariff(String trsId, String serviceId, String language, CallerCredentials credentials, Context context) {
         // The record starts as GLOBAL_UNKNOWN_ERROR with no tariff, so an exception thrown before
         // any later assignment returns that state.
-        LoadTariffReturnedData loadTariffReturnedData = new LoadTariffReturnedData(0, 0, null, 7, null);
+        LoadTariffReturnedData loadTariffReturnedData = new LoadTariffReturnedData();
         loadTariffReturnedData.executionCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
 
         try {
@@ -253,7 +253,7 @@ public abstract class TariffFacade {
                     if (!ServiceOperations.checkServiceInstalled(serviceId, language, credentials, context, GetServiceListModeEnum.OFFLINE)) {
                         // This early return builds a fresh result, so the unknown-error execution
                         // code set above does not apply to it.
-                        return new LoadTariffReturnedData(7, 0, null, 6, null);
+                        return new LoadTariffReturnedData(7);
                     }
                 }
 
@@ -280,9 +280,9 @@ public abstract class TariffFacade {
                 // throw and continues below.
                 try {
                     RetrofitManager manager = RetrofitManager.Companion.getInstance();
-                    TariffRetrofitApi api = manager.createRetrofit(manager.createClient(ApiTimeout.MEDIUM), manager.getBaseUrl())
-                            .create(TariffRetrofitApi.class);
-                    TariffRequests tariffRequests = new TariffRequests(api, manager.contextReference);
+                    TariffGatewayInterface api = manager.createRetrofit(manager.createClient(ApiTimeout.MEDIUM), manager.getBaseUrl())
+                            .create(TariffGatewayInterface.class);
+                    HttpTariffGateway tariffRequests = new HttpTariffGateway(api, manager.contextReference);
                     Integer requestServiceInt = NumberParser.parseIntOrNull(serviceId);
                     loadResponse = tariffRequests.loadTariff(requestServiceInt != null ? requestServiceInt : 0, language, trsId,
                             credentials, context).execute();
@@ -299,7 +299,7 @@ public abstract class TariffFacade {
                 if (responseBody != null) {
                     ReturnedDataForApiCall returnedData = responseBody.getReturnedDataForApiCall();
                     if (returnedData != null) {
-                        Integer returnCode = returnedData.getReturnCode();
+                        Integer returnCode = returnedData.getExecutionCode();
                         int successCode = GlobalReturnEnum.SUCCESS.getCode();
                         if (returnCode != null && returnCode.intValue() == successCode) {
                             // Makes sure the secure element service exists before its static
@@ -327,7 +327,7 @@ public abstract class TariffFacade {
                                 // used elsewhere in this class.
                                 PurchaseHistory purchaseRecord = TicketingCore.Companion.getInstance().getTransaction(trsId);
                                 if (purchaseRecord == null) {
-                                    purchaseRecord = new PurchaseHistory(null, null, null, null, null, 0, null, null, null, 0.0, 0.0, 0.0, null, 0, null, null, null, null, null, 0.0, 0.0, 0, null, 8388607, null);
+                                    purchaseRecord = new PurchaseHistory();
                                 }
                                 purchaseRecord.setTransactionId(trsId);
                                 purchaseRecord.setServiceId(serviceId);
@@ -337,7 +337,7 @@ public abstract class TariffFacade {
                                 TicketingCore.Companion.getInstance().saveTransaction(purchaseRecord);
                                 Integer logServiceInt = NumberParser.parseIntOrNull(serviceId);
                                 int logServiceId = logServiceInt != null ? logServiceInt : 0;
-                                TariffEventLogger.logEvent(0, logServiceId, language, "TARIFF_LOAD", trsId, DumpType.RELOAD, context, credentials, 2);
+                                TariffEventLogger.logEvent(0, logServiceId, language, "TARIFF_LOAD", trsId, DUMP_TYPE.RELOAD, context, credentials, 2);
                                 loadTariffReturnedData.purchasedTariff = PurchasedTariffMapper.map(purchaseRecord);
                                 loadTariffReturnedData.executionCode = GlobalReturnEnum.SUCCESS.getCode();
                                 loadTariffReturnedData.tariffLoadResult = TariffLoadResultEnum.SUCCESS_LOADING.getState();
@@ -348,7 +348,7 @@ public abstract class TariffFacade {
                             // state 11, so the purchase is kept with its failed status.
                             PurchaseHistory failedRecord = TicketingCore.Companion.getInstance().getTransaction(trsId);
                             if (failedRecord == null) {
-                                failedRecord = new PurchaseHistory(null, null, null, null, null, 0, null, null, null, 0.0, 0.0, 0.0, null, 0, null, null, null, null, null, 0.0, 0.0, 0, null, 8388607, null);
+                                failedRecord = new PurchaseHistory();
                             }
                             failedRecord.setTransactionId(trsId);
                             failedRecord.setServiceId(serviceId);
@@ -374,7 +374,7 @@ public abstract class TariffFacade {
                             String errorDetails = CursorUtil.formatError(unknownError, 719, "Sse loadtariff failed", persoMessage);
                             Integer logServiceInt = NumberParser.parseIntOrNull(serviceId);
                             int logServiceId = logServiceInt != null ? logServiceInt : 0;
-                            TariffEventLogger.logError(1, errorDetails, logServiceId, language, "TARIFF_LOAD", trsId, DumpType.RELOAD, context, credentials);
+                            TariffEventLogger.logError(1, errorDetails, logServiceId, language, "TARIFF_LOAD", trsId, DUMP_TYPE.RELOAD, context, credentials);
                             loadTariffReturnedData.tariffLoadResult = TariffLoadResultEnum.ERROR_LOADING.getState();
                             // The caller receives the perso or server code placed on the enum just
                             // above.
@@ -389,7 +389,7 @@ public abstract class TariffFacade {
                 // failure.
                 PurchaseHistory purchaseRecord = TicketingCore.Companion.getInstance().getTransaction(trsId);
                 if (purchaseRecord == null) {
-                    purchaseRecord = new PurchaseHistory(null, null, null, null, null, 0, null, null, null, 0.0, 0.0, 0.0, null, 0, null, null, null, null, null, 0.0, 0.0, 0, null, 8388607, null);
+                    purchaseRecord = new PurchaseHistory();
                 }
                 purchaseRecord.setTransactionId(trsId);
                 purchaseRecord.setServiceId(serviceId);
@@ -401,7 +401,7 @@ public abstract class TariffFacade {
                 // The server's return code is used only in the logged details. The caller is
                 // always given SERVER_ERROR on this path.
                 if (responseBody != null && (returnedData = responseBody.getReturnedDataForApiCall()) != null
-                        && (returnCode = returnedData.getReturnCode()) != null) {
+                        && (returnCode = returnedData.getExecutionCode()) != null) {
                     errorCode = returnCode;
                 } else {
                     errorCode = GlobalReturnEnum.SERVER_ERROR.getCode();
@@ -414,7 +414,7 @@ public abstract class TariffFacade {
                         "Incorrect body or execution code returned from server");
                 Integer logServiceInt = NumberParser.parseIntOrNull(serviceId);
                 int logServiceId = logServiceInt != null ? logServiceInt : 0;
-                TariffEventLogger.logError(1, errorDetails, logServiceId, language, "TARIFF_LOAD", trsId, DumpType.RELOAD, context, credentials);
+                TariffEventLogger.logError(1, errorDetails, logServiceId, language, "TARIFF_LOAD", trsId, DUMP_TYPE.RELOAD, context, credentials);
                 loadTariffReturnedData.tariffLoadResult = TariffLoadResultEnum.ERROR_LOADING.getState();
                 loadTariffReturnedData.executionCode = GlobalReturnEnum.SERVER_ERROR.getCode();
             }
@@ -445,7 +445,7 @@ public abstract class TariffFacade {
      */
     public static TariffListReturnedData getTariffList(Context context, CallerCredentials credentials, String serviceId, String language) {
         // Starts as GLOBAL_UNKNOWN_ERROR with no list, which is what any caught exception returns.
-        TariffListReturnedData listReturnedData = new TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+        TariffListReturnedData listReturnedData = new TariffListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
 
         try {
             if (!ServiceOperations.checkServiceInstalled(serviceId, language, credentials, context, GetServiceListModeEnum.OFFLINE)) {
@@ -465,7 +465,7 @@ public abstract class TariffFacade {
 
             // The re-check after pending actions returns a new object, not the pre-filled one.
             if (!ServiceOperations.checkServiceInstalled(serviceId, language, credentials, context, GetServiceListModeEnum.OFFLINE)) {
-                return new TariffListReturnedData(7, null, 2, null);
+                return new TariffListReturnedData(7);
             }
 
             AppScope.start(context);
@@ -476,24 +476,24 @@ public abstract class TariffFacade {
             }
 
             RetrofitManager manager = RetrofitManager.Companion.getInstance();
-            TariffRetrofitApi api = manager.createRetrofit(manager.createClient(ApiTimeout.MEDIUM), manager.getBaseUrl())
-                    .create(TariffRetrofitApi.class);
-            TariffRequests tariffRequests = new TariffRequests(api, manager.contextReference);
+            TariffGatewayInterface api = manager.createRetrofit(manager.createClient(ApiTimeout.MEDIUM), manager.getBaseUrl())
+                    .create(TariffGatewayInterface.class);
+            HttpTariffGateway tariffRequests = new HttpTariffGateway(api, manager.contextReference);
             // Integer.parseInt throws on a non-numeric service id, which ends in the catch with
             // GLOBAL_UNKNOWN_ERROR; the connection check above tolerated such an id as 0.
             int serviceIdValue = Integer.parseInt(serviceId);
             String customerId = new UserDataStore(context).getCustomerId();
-            Response<?> listResponse = tariffRequests.getTariffs(
+            Response<?> listResponse = tariffRequests.getTariffList(
                     serviceIdValue,
                     language,
                     credentials,
                     customerId,
-                    DumpFetcher.Companion.loadServiceKey(serviceId),
+                    TicketDumps.DumpFetcher.loadShortServiceKey(serviceId),
                     context).execute();
 
             if (listResponse.isSuccessful()) {
                 TariffListRESP body = (TariffListRESP) listResponse.body();
-                if (ByteOps.isSuccess(body != null ? body.getReturnedData() : null)) {
+                if (ApiResultKt.isSucceeded(body != null ? body.getReturnedData() : null)) {
                     // The stored tariffs are cleared only after a successful response, so a failed
                     // fetch keeps the old ones. Once cleared, a null tariff list leaves the store
                     // empty.
@@ -585,7 +585,7 @@ public abstract class TariffFacade {
                                                                   String language, CallerCredentials credentials) {
         // The initial execution code is 0, so a caught exception returns 0 with no order
         // information.
-        UpdateStatusOrderReturnedData returnData = new UpdateStatusOrderReturnedData(0, null, 3, null);
+        UpdateStatusOrderReturnedData returnData = new UpdateStatusOrderReturnedData();
 
         try {
             if (!ServiceOperations.checkServiceInstalled(serviceId, language, credentials, context, GetServiceListModeEnum.OFFLINE)) {
@@ -605,7 +605,7 @@ public abstract class TariffFacade {
                 PendingActionExecutor.executePendingAction(context, credentials, serviceId, language);
 
                 if (!ServiceOperations.checkServiceInstalled(serviceId, language, credentials, context, GetServiceListModeEnum.OFFLINE)) {
-                    return new UpdateStatusOrderReturnedData(7, null, 2, null);
+                    return new UpdateStatusOrderReturnedData(7);
                 }
             }
 
@@ -620,11 +620,11 @@ public abstract class TariffFacade {
                 RetrofitManager manager = RetrofitManager.Companion.getInstance();
                 // Order calls use the OGONE_TIMEOUT client rather than the medium timeout used by
                 // the other methods.
-                TariffRetrofitApi api = manager.createRetrofit(manager.createClient(ApiTimeout.OGONE_TIMEOUT), manager.getBaseUrl())
-                        .create(TariffRetrofitApi.class);
-                TariffRequests tariffRequests = new TariffRequests(api, manager.contextReference);
+                TariffGatewayInterface api = manager.createRetrofit(manager.createClient(ApiTimeout.OGONE_TIMEOUT), manager.getBaseUrl())
+                        .create(TariffGatewayInterface.class);
+                HttpTariffGateway tariffRequests = new HttpTariffGateway(api, manager.contextReference);
                 Integer requestServiceInt = NumberParser.parseIntOrNull(serviceId);
-                Response<?> orderResponse = tariffRequests.updateOrderStatus(
+                Response<?> orderResponse = tariffRequests.updateStatusOrder(
                         requestServiceInt != null ? requestServiceInt : 0,
                         language,
                         orderStatus,
@@ -640,8 +640,8 @@ public abstract class TariffFacade {
                 // record with the returned id already exists.
                 if (orderResponse.isSuccessful()) {
                     UpdateStatusOrderRESP resp = (UpdateStatusOrderRESP) orderResponse.body();
-                    if (ByteOps.isSuccess(resp != null ? resp.getReturnedDataForApiCall() : null)) {
-                        PurchaseHistory purchaseHistory = new PurchaseHistory(null, null, null, null, null, 0, null, null, null, 0.0, 0.0, 0.0, null, 0, null, null, null, null, null, 0.0, 0.0, 0, null, 8388607, null);
+                    if (ApiResultKt.isSucceeded(resp != null ? resp.getReturnedDataForApiCall() : null)) {
+                        PurchaseHistory purchaseHistory = new PurchaseHistory();
                         String newTransactionId;
                         // The transaction id comes from the server response; a missing one becomes
                         // an empty string.
@@ -657,7 +657,7 @@ public abstract class TariffFacade {
                                     // Every basket-derived field below is taken from the first
                                     // tariff and, where it applies, its first article. Other
                                     // tariffs or articles in the basket are ignored.
-                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (tariff != null && tariff.getTariffId() != null) {
                                         purchaseHistory.setTariffId(tariff.getTariffId());
                                     }
@@ -675,7 +675,7 @@ public abstract class TariffFacade {
                             if (basketInformation != null) {
                                 TariffInfo[] tempList = basketInformation.getTariffs();
                                 if (tempList != null) {
-                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (tariff != null && tariff.getName() != null) {
                                         purchaseHistory.setName(tariff.getName());
                                     }
@@ -695,11 +695,11 @@ public abstract class TariffFacade {
                             if (basketInformation != null) {
                                 TariffInfo[] tempList = basketInformation.getTariffs();
                                 if (tempList != null) {
-                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (tariff != null) {
                                         List<Article> tempArticleList = tariff.getArticles();
                                         if (tempArticleList != null) {
-                                            Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                            Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                             if (article1 != null) {
                                                 String string = article1.getArticleCode();
                                                 purchaseHistory.setArticleCode((string != null) ? string : "");
@@ -714,11 +714,11 @@ public abstract class TariffFacade {
                             if (basketInformation != null) {
                                 TariffInfo[] tempList = basketInformation.getTariffs();
                                 if (tempList != null) {
-                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (tariff != null) {
                                         List<Article> tempArticleList = tariff.getArticles();
                                         if (tempArticleList != null) {
-                                            Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                            Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                             if (article1 != null) {
                                                 purchaseHistory.setPrice(article1.getPrice());
                                             }
@@ -732,11 +732,11 @@ public abstract class TariffFacade {
                             if (basketInformation != null) {
                                 TariffInfo[] tempList = basketInformation.getTariffs();
                                 if (tempList != null) {
-                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (tariff != null) {
                                         List<Article> tempArticleList = tariff.getArticles();
                                         if (tempArticleList != null) {
-                                            Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                            Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                             if (article1 != null) {
                                                 double vatValue = article1.getVatAmount();
                                                 AppUtils.logMessage("VAT AMOUNT GET " + vatValue);
@@ -753,11 +753,11 @@ public abstract class TariffFacade {
                             if (basketInformation != null) {
                                 TariffInfo[] tempList = basketInformation.getTariffs();
                                 if (tempList != null) {
-                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (tariff != null) {
                                         List<Article> tempArticleList = tariff.getArticles();
                                         if (tempArticleList != null) {
-                                            Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                            Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                             if (article1 != null) {
                                                 purchaseHistory.setVatPercentage(article1.getVatPercentage());
                                             }
@@ -771,11 +771,11 @@ public abstract class TariffFacade {
                             if (basketInformation != null) {
                                 TariffInfo[] tempList = basketInformation.getTariffs();
                                 if (tempList != null) {
-                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (tariff != null) {
                                         List<Article> tempArticleList = tariff.getArticles();
                                         if (tempArticleList != null) {
-                                            Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                            Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                             if (article1 != null && article1.getCurrency() != null) {
                                                 purchaseHistory.setCurrency(article1.getCurrency());
                                             }
@@ -790,7 +790,7 @@ public abstract class TariffFacade {
                             if (basketInformation != null) {
                                 TariffInfo[] tempList = basketInformation.getTariffs();
                                 if (tempList != null) {
-                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (tariff != null) {
                                         tariffType = tariff.getType();
                                     }
@@ -804,11 +804,11 @@ public abstract class TariffFacade {
                             if (basketInformation != null) {
                                 TariffInfo[] tempList = basketInformation.getTariffs();
                                 if (tempList != null) {
-                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (tariff != null) {
                                         List<Article> tempArticleList = tariff.getArticles();
                                         if (tempArticleList != null) {
-                                            Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                            Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                             if (article1 != null && article1.getStartValidityDate() != null) {
                                                 purchaseHistory.setStartValidityDate(article1.getStartValidityDate());
                                             }
@@ -822,11 +822,11 @@ public abstract class TariffFacade {
                             if (basketInformation != null) {
                                 TariffInfo[] tempList = basketInformation.getTariffs();
                                 if (tempList != null) {
-                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (tariff != null) {
                                         List<Article> tempArticleList = tariff.getArticles();
                                         if (tempArticleList != null) {
-                                            Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                            Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                             if (article1 != null && article1.getEndValidityDate() != null) {
                                                 purchaseHistory.setEndValidityDate(article1.getEndValidityDate());
                                             }
@@ -840,11 +840,11 @@ public abstract class TariffFacade {
                             if (basketInformation != null) {
                                 TariffInfo[] tempList = basketInformation.getTariffs();
                                 if (tempList != null) {
-                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (tariff != null) {
                                         List<Article> tempArticleList = tariff.getArticles();
                                         if (tempArticleList != null) {
-                                            Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                            Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                             if (article1 != null) {
                                                 Discount discount = article1.getDiscount();
                                                 if (discount != null) {
@@ -870,7 +870,7 @@ public abstract class TariffFacade {
                             if (basketInformation != null) {
                                 TariffInfo[] tempList = basketInformation.getTariffs();
                                 if (tempList != null) {
-                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                    TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (tariff != null && tariff.getCertificate()) {
                                         certificate = 1;
                                     }
@@ -889,7 +889,7 @@ public abstract class TariffFacade {
                             if (basketInformation != null) {
                                 TariffInfo[] tempList = basketInformation.getTariffs();
                                 if (tempList != null) {
-                                    TariffInfo firstTariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                    TariffInfo firstTariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (firstTariff != null) {
                                         tariff2 = TariffConverter.convert(firstTariff);
                                     }
@@ -899,7 +899,7 @@ public abstract class TariffFacade {
                         if (tariff2 == null) {
                             // A placeholder Tariff is returned when the basket has no tariff, so
                             // order information is never null on this success path.
-                            tariff2 = new Tariff(null, 0.0, null, false, false, null, null, 127, null);
+                            tariff2 = new Tariff();
                         }
                         String orderTransactionId;
                         if (resp == null || (orderTransactionId = resp.getTransactionId()) == null) {
@@ -921,7 +921,7 @@ public abstract class TariffFacade {
                         if (resp == null || (authorizationNumber = resp.getAuthorizationNumber()) == null) {
                             authorizationNumber = "";
                         }
-                        OrderInformation orderData = new OrderInformation(tariff2, orderTransactionId, pspInformation, pspStatus, authorizationNumber);
+                        OrderInformation2 orderData = new OrderInformation2(orderTransactionId, pspInformation, authorizationNumber, pspStatus);
                         returnData.setOrderInformation(orderData);
                         returnData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
                         return returnData;
@@ -934,7 +934,7 @@ public abstract class TariffFacade {
                 Integer returnCode;
                 int executionCode;
                 if (errorResp != null && (returnedData = errorResp.getReturnedDataForApiCall()) != null
-                        && (returnCode = returnedData.getReturnCode()) != null) {
+                        && (returnCode = returnedData.getExecutionCode()) != null) {
                     executionCode = ErrorMapper.toErrorCode(returnCode);
                 } else {
                     executionCode = GlobalReturnEnum.SERVER_ERROR.getCode();
@@ -946,11 +946,11 @@ public abstract class TariffFacade {
             // 300 with sub-status 1 skips both branches and returns code 0 with no data.
             if (transactionId.length() > 0) {
                 RetrofitManager manager = RetrofitManager.Companion.getInstance();
-                TariffRetrofitApi api = manager.createRetrofit(manager.createClient(ApiTimeout.OGONE_TIMEOUT), manager.getBaseUrl())
-                        .create(TariffRetrofitApi.class);
-                TariffRequests tariffRequests = new TariffRequests(api, manager.contextReference);
+                TariffGatewayInterface api = manager.createRetrofit(manager.createClient(ApiTimeout.OGONE_TIMEOUT), manager.getBaseUrl())
+                        .create(TariffGatewayInterface.class);
+                HttpTariffGateway tariffRequests = new HttpTariffGateway(api, manager.contextReference);
                 Integer requestServiceInt = NumberParser.parseIntOrNull(serviceId);
-                Response<?> orderResponse = tariffRequests.updateOrderStatus(
+                Response<?> orderResponse = tariffRequests.updateStatusOrder(
                         requestServiceInt != null ? requestServiceInt : 0,
                         language,
                         orderStatus,
@@ -964,12 +964,12 @@ public abstract class TariffFacade {
                         credentials).execute();
                 if (orderResponse.isSuccessful()) {
                     UpdateStatusOrderRESP resp = (UpdateStatusOrderRESP) orderResponse.body();
-                    if (ByteOps.isSuccess(resp != null ? resp.getReturnedDataForApiCall() : null)) {
+                    if (ApiResultKt.isSucceeded(resp != null ? resp.getReturnedDataForApiCall() : null)) {
                         // The stored record is updated when it is found; otherwise a new one is
                         // created under the default values, and its transaction id is not set.
                         PurchaseHistory purchaseHistory = TicketingCore.Companion.getInstance().getTransaction(transactionId);
                         if (purchaseHistory == null) {
-                            purchaseHistory = new PurchaseHistory(null, null, null, null, null, 0, null, null, null, 0.0, 0.0, 0.0, null, 0, null, null, null, null, null, 0.0, 0.0, 0, null, 8388607, null);
+                            purchaseHistory = new PurchaseHistory();
                         }
                         String authorizationNumber;
                         if (resp == null || (authorizationNumber = resp.getAuthorizationNumber()) == null) {
@@ -994,7 +994,7 @@ public abstract class TariffFacade {
                                 if (basketInformation != null) {
                                     TariffInfo[] tempList = basketInformation.getTariffs();
                                     if (tempList != null) {
-                                        TariffInfo firstTariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                                        TariffInfo firstTariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                         if (firstTariff != null) {
                                             tariff2 = TariffConverter.convert(firstTariff);
                                         }
@@ -1002,7 +1002,7 @@ public abstract class TariffFacade {
                                 }
                             }
                             if (tariff2 == null) {
-                                tariff2 = new Tariff(null, 0.0, null, false, false, null, null, 127, null);
+                                tariff2 = new Tariff();
                             }
                             String orderTransactionId;
                             if (resp == null || (orderTransactionId = resp.getTransactionId()) == null) {
@@ -1023,7 +1023,7 @@ public abstract class TariffFacade {
                             if (resp == null || (orderAuthorizationNumber = resp.getAuthorizationNumber()) == null) {
                                 orderAuthorizationNumber = "";
                             }
-                            OrderInformation orderData = new OrderInformation(tariff2, orderTransactionId, pspInformation, pspStatus, orderAuthorizationNumber);
+                            OrderInformation2 orderData = new OrderInformation2(orderTransactionId, pspInformation, orderAuthorizationNumber, pspStatus);
                             returnData.setOrderInformation(orderData);
                         }
                         returnData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
@@ -1032,7 +1032,7 @@ public abstract class TariffFacade {
                 }
                 // When the update fails, a brand-new record with state 10 is saved under the same
                 // transaction id, filled from the error body's basket where one is present.
-                PurchaseHistory purchaseRecord = new PurchaseHistory(null, null, null, null, null, 0, null, null, null, 0.0, 0.0, 0.0, null, 0, null, null, null, null, null, 0.0, 0.0, 0, null, 8388607, null);
+                PurchaseHistory purchaseRecord = new PurchaseHistory();
                 purchaseRecord.setTransactionId(transactionId);
                 UpdateStatusOrderRESP errorResp = (UpdateStatusOrderRESP) orderResponse.body();
                 if (errorResp != null) {
@@ -1040,7 +1040,7 @@ public abstract class TariffFacade {
                     if (basketInformation != null) {
                         TariffInfo[] tempList = basketInformation.getTariffs();
                         if (tempList != null) {
-                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                             if (tariff != null && tariff.getTariffId() != null) {
                                 purchaseRecord.setTariffId(tariff.getTariffId());
                             }
@@ -1057,7 +1057,7 @@ public abstract class TariffFacade {
                     if (basketInformation != null) {
                         TariffInfo[] tempList = basketInformation.getTariffs();
                         if (tempList != null) {
-                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                             if (tariff != null && tariff.getName() != null) {
                                 purchaseRecord.setName(tariff.getName());
                             }
@@ -1076,11 +1076,11 @@ public abstract class TariffFacade {
                     if (basketInformation != null) {
                         TariffInfo[] tempList = basketInformation.getTariffs();
                         if (tempList != null) {
-                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                             if (tariff != null) {
                                 List<Article> tempArticleList = tariff.getArticles();
                                 if (tempArticleList != null) {
-                                    Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                    Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                     if (article1 != null) {
                                         String string = article1.getArticleCode();
                                         purchaseRecord.setArticleCode((string != null) ? string : "");
@@ -1095,11 +1095,11 @@ public abstract class TariffFacade {
                     if (basketInformation != null) {
                         TariffInfo[] tempList = basketInformation.getTariffs();
                         if (tempList != null) {
-                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                             if (tariff != null) {
                                 List<Article> tempArticleList = tariff.getArticles();
                                 if (tempArticleList != null) {
-                                    Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                    Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                     if (article1 != null) {
                                         purchaseRecord.setPrice(article1.getPrice());
                                     }
@@ -1113,11 +1113,11 @@ public abstract class TariffFacade {
                     if (basketInformation != null) {
                         TariffInfo[] tempList = basketInformation.getTariffs();
                         if (tempList != null) {
-                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                             if (tariff != null) {
                                 List<Article> tempArticleList = tariff.getArticles();
                                 if (tempArticleList != null) {
-                                    Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                    Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                     if (article1 != null) {
                                         purchaseRecord.setVatAmount(article1.getVatAmount());
                                     }
@@ -1131,11 +1131,11 @@ public abstract class TariffFacade {
                     if (basketInformation != null) {
                         TariffInfo[] tempList = basketInformation.getTariffs();
                         if (tempList != null) {
-                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                             if (tariff != null) {
                                 List<Article> tempArticleList = tariff.getArticles();
                                 if (tempArticleList != null) {
-                                    Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                    Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                     if (article1 != null) {
                                         purchaseRecord.setVatPercentage(article1.getVatPercentage());
                                     }
@@ -1149,11 +1149,11 @@ public abstract class TariffFacade {
                     if (basketInformation != null) {
                         TariffInfo[] tempList = basketInformation.getTariffs();
                         if (tempList != null) {
-                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                             if (tariff != null) {
                                 List<Article> tempArticleList = tariff.getArticles();
                                 if (tempArticleList != null) {
-                                    Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                    Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                     if (article1 != null && article1.getCurrency() != null) {
                                         purchaseRecord.setCurrency(article1.getCurrency());
                                     }
@@ -1168,7 +1168,7 @@ public abstract class TariffFacade {
                     if (basketInformation != null) {
                         TariffInfo[] tempList = basketInformation.getTariffs();
                         if (tempList != null) {
-                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                             if (tariff != null) {
                                 tariffType = tariff.getType();
                             }
@@ -1181,11 +1181,11 @@ public abstract class TariffFacade {
                     if (basketInformation != null) {
                         TariffInfo[] tempList = basketInformation.getTariffs();
                         if (tempList != null) {
-                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                             if (tariff != null) {
                                 List<Article> tempArticleList = tariff.getArticles();
                                 if (tempArticleList != null) {
-                                    Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                    Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                     if (article1 != null && article1.getStartValidityDate() != null) {
                                         purchaseRecord.setStartValidityDate(article1.getStartValidityDate());
                                     }
@@ -1199,11 +1199,11 @@ public abstract class TariffFacade {
                     if (basketInformation != null) {
                         TariffInfo[] tempList = basketInformation.getTariffs();
                         if (tempList != null) {
-                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                             if (tariff != null) {
                                 List<Article> tempArticleList = tariff.getArticles();
                                 if (tempArticleList != null) {
-                                    Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                    Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                     if (article1 != null && article1.getEndValidityDate() != null) {
                                         purchaseRecord.setEndValidityDate(article1.getEndValidityDate());
                                     }
@@ -1217,11 +1217,11 @@ public abstract class TariffFacade {
                     if (basketInformation != null) {
                         TariffInfo[] tempList = basketInformation.getTariffs();
                         if (tempList != null) {
-                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                             if (tariff != null) {
                                 List<Article> tempArticleList = tariff.getArticles();
                                 if (tempArticleList != null) {
-                                    Article article1 = (Article) TariffListUtils.firstElement(tempArticleList);
+                                    Article article1 = (Article) CollectionsKt.firstOrNull(tempArticleList);
                                     if (article1 != null) {
                                         Discount discount = article1.getDiscount();
                                         if (discount != null) {
@@ -1244,7 +1244,7 @@ public abstract class TariffFacade {
                     if (basketInformation != null) {
                         TariffInfo[] tempList = basketInformation.getTariffs();
                         if (tempList != null) {
-                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstItem(tempList);
+                            TariffInfo tariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                             if (tariff != null && tariff.getCertificate()) {
                                 certificate = 1;
                             }
