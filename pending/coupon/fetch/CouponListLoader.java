@@ -2,7 +2,7 @@ package coupon.fetch;
 
 import android.content.Context;
 
-import app.api.dto.TariffResponse;
+import eu.zensarel.sdkticketing.coupon.domain.entities.GetTariffListWithCouponRESP;
 import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 import app.repo.TicketingCore;
 import app.serviceinfo.ServiceOperations;
@@ -10,18 +10,17 @@ import app.startup.AppScope;
 import app.ticketing.PendingActionExecutor;
 import app.ticketing3.TicketServiceUtils;
 import app.timing.NumberParser;
-import couponapi.CouponApi;
-import errorcodes.ErrorCodeEnum;
+import eu.zensarel.sdkticketing.coupon.infra.httpgateway.HttpCouponGateway;
 import errors.ErrorMapper;
-import serviceinstall.ServiceInstallLauncher;
-import validation.ByteOps;
+import install.ServiceInstallLauncher;
+import apiresult.ApiResultKt;
 import execution.CallCounter;
-import listutils.TariffListUtils;
+import kotlin.collections.CollectionsKt;
 import tariff.update.TariffUpdater;
 import ticket.dump.TicketDumps;
-import apidata.ReturnedDataForApiCall;
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.TariffConverter;
 
 import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
@@ -32,7 +31,7 @@ import eu.zensarel.sdkticketing.tariff.domain.entities.Article;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfo;
 import eu.zensarel.sdkticketing.types.coupon.CouponStateEnum;
 import eu.zensarel.sdkticketing.types.functionexecution.CouponListReturnedData;
-import eu.zensarel.sdkticketing.types.tariff.Discount;
+import com.android.minevel.hcemobeepass.HMPTypes.Discount;
 import eu.zensarel.sdkticketing.types.tariff.TariffWithDiscount;
 
 import intrinsics.KotlinIntrinsics;
@@ -54,17 +53,16 @@ public abstract class CouponListLoader {
         KotlinIntrinsics.checkNotNullParameter(context, "context");
         // Starts as an unknown error, so any exception thrown before a later branch sets a code
         // returns that value.
-        CouponListReturnedData couponListReturnedData = new CouponListReturnedData(0, 0, null, 7, null);
+        CouponListReturnedData couponListReturnedData = new CouponListReturnedData();
         couponListReturnedData.executionCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
         try {
             GetServiceListModeEnum getServiceListModeEnum = GetServiceListModeEnum.OFFLINE;
             // The installed-service check is made offline first, before any network work.
             if (!ServiceOperations.checkServiceInstalled(str2, str3, callerCredentials, context, getServiceListModeEnum)) {
-                ErrorCodeEnum[] errorCodes = ErrorCodeEnum.$VALUES;
                 // 7 marks a service that is not installed.
                 couponListReturnedData.executionCode = 7;
             } else {
-                Integer e = NumberParser.toIntOrNull(str2);
+                Integer e = NumberParser.parseIntOrNull(str2);
                 // A service id that is not a number is passed on as 0.
                 if (!ServiceInstallLauncher.ensureServiceList(e != null ? e.intValue() : 0, context, callerCredentials, str3)) {
                     couponListReturnedData.executionCode = GlobalReturnEnum.NEED_INTERNET_CONNECTION.getCode();
@@ -73,34 +71,33 @@ public abstract class CouponListLoader {
                     // repeated afterwards.
                     PendingActionExecutor.executePendingAction(context, callerCredentials, str2, str3);
                     if (!ServiceOperations.checkServiceInstalled(str2, str3, callerCredentials, context, getServiceListModeEnum)) {
-                        ErrorCodeEnum[] errorCodes = ErrorCodeEnum.$VALUES;
-                        couponListReturnedData.executionCode = 7;
+                                couponListReturnedData.executionCode = 7;
                     } else {
                         AppScope.start(context);
                         // When isNearExpiry is true, the server is not called and the result asks
                         // for an internet connection.
                         if (!TicketServiceUtils.isNearExpiry(str2)) {
-                            CouponApi couponApi = RetrofitManager.createEventService(RetrofitManager.companion.getInstance());
-                            TicketDumps.Fetcher fetcher = TicketDumps.fetcher;
+                            HttpCouponGateway couponApi = RetrofitManager.Companion.createEventService(RetrofitManager.Companion.getInstance());
+                            TicketDumps.DumpFetcher fetcher = TicketDumps.fetcher;
                             DUMP_TYPE dumpType = DUMP_TYPE.UPDATE_CARD;
                             fetcher.getClass();
                             // A blocking call, so this must not run on the main thread. The
                             // current UPDATE_CARD dump is sent with the request.
-                            Response response = couponApi.getCouponList(str, str2, str3, callerCredentials, TicketDumps.Fetcher.fetchCurrent(dumpType, str2, context)).execute();
+                            Response response = couponApi.getTariffListWithCoupon(str, str2, str3, callerCredentials, TicketDumps.DumpFetcher.fetchDump(dumpType, str2, context)).execute();
                             if (!response.isSuccessful()) {
                                 int code = GlobalReturnEnum.SERVER_ERROR.getCode();
                                 couponListReturnedData.executionCode = code;
                                 couponListReturnedData.couponState = CallCounter.couponStateFor(code);
                             } else {
-                                TariffResponse tariffResponse = (TariffResponse) response.body();
+                                GetTariffListWithCouponRESP tariffResponse = (GetTariffListWithCouponRESP) response.body();
                                 // When the returned data is not valid, the server's own code is
                                 // mapped if present; otherwise this is a server error.
-                                if (!ByteOps.isValid(tariffResponse != null ? tariffResponse.getReturnedData() : null)) {
-                                    TariffResponse tariffResponse2 = (TariffResponse) response.body();
+                                if (!ApiResultKt.isSucceeded(tariffResponse != null ? tariffResponse.getReturnedDataForApiCall() : null)) {
+                                    GetTariffListWithCouponRESP tariffResponse2 = (GetTariffListWithCouponRESP) response.body();
                                     ReturnedDataForApiCall returnedDataForApiCall;
                                     Integer resultCode;
                                     int code2;
-                                    if (tariffResponse2 != null && (returnedDataForApiCall = tariffResponse2.getReturnedData()) != null && (resultCode = returnedDataForApiCall.getCode()) != null) {
+                                    if (tariffResponse2 != null && (returnedDataForApiCall = tariffResponse2.getReturnedDataForApiCall()) != null && (resultCode = returnedDataForApiCall.getExecutionCode()) != null) {
                                         code2 = ErrorMapper.toExecutionCode(resultCode);
                                     } else {
                                         code2 = GlobalReturnEnum.SERVER_ERROR.getCode();
@@ -108,19 +105,18 @@ public abstract class CouponListLoader {
                                     couponListReturnedData.executionCode = code2;
                                     couponListReturnedData.couponState = CallCounter.couponStateFor(code2);
                                 } else {
-                                    TariffResponse tariffResponse3 = (TariffResponse) response.body();
+                                    GetTariffListWithCouponRESP tariffResponse3 = (GetTariffListWithCouponRESP) response.body();
                                     if (tariffResponse3 != null) {
-                                        TariffInfo[] infoArr = tariffResponse3.getTariffList();
+                                        TariffInfo[] infoArr = tariffResponse3.getTariffs();
                                         if (infoArr != null) {
                                             // Each tariff is stored locally before the result is
                                             // built, and a failure on one tariff does not stop the
                                             // rest.
                                             for (TariffInfo tariffInfo : infoArr) {
-                                                TicketingCore.Companion.getClass();
-                                                TicketingCore ticketingCore = TicketingCore.Provider.getInstance();
+                                                TicketingCore ticketingCore = TicketingCore.Companion.getInstance();
                                                 KotlinIntrinsics.checkNotNullParameter(tariffInfo, "tariffInfo");
                                                 try {
-                                                    TariffUpdater tariffUpdater = ticketingCore.getTariffUpdater();
+                                                    TariffUpdater tariffUpdater = ticketingCore.tariffRepository;
                                                     if (tariffUpdater != null) {
                                                         tariffUpdater.updateTariff(tariffInfo, str2);
                                                     }
@@ -130,8 +126,8 @@ public abstract class CouponListLoader {
                                             }
                                         }
                                     }
-                                    TariffResponse tariffResponse4 = (TariffResponse) response.body();
-                                    TariffInfo[] infoArr2 = tariffResponse4 != null ? tariffResponse4.getTariffList() : null;
+                                    GetTariffListWithCouponRESP tariffResponse4 = (GetTariffListWithCouponRESP) response.body();
+                                    TariffInfo[] infoArr2 = tariffResponse4 != null ? tariffResponse4.getTariffs() : null;
                                     TariffWithDiscount[] tariffWithDiscountArr = new TariffWithDiscount[0];
                                     if (infoArr2 != null) {
                                         ArrayList arrayList = new ArrayList(infoArr2.length);
@@ -139,17 +135,17 @@ public abstract class CouponListLoader {
                                             KotlinIntrinsics.checkNotNullParameter(tariffInfo2, "<this>");
                                             // If converting a tariff throws, it is still added,
                                             // keeping only the fields set before the failure.
-                                            TariffWithDiscount tariffWithDiscount = new TariffWithDiscount(null, null, 3, null);
+                                            TariffWithDiscount tariffWithDiscount = new TariffWithDiscount();
                                             try {
-                                                tariffWithDiscount.tariff = d_2.g(tariffInfo2);
+                                                tariffWithDiscount.setTariff(TariffConverter.convert(tariffInfo2));
                                                 List<Article> articles = tariffInfo2.getArticles();
                                                 // The discount comes from the first article; with no
                                                 // articles or no discount, a default Discount is
                                                 // used.
-                                                if (articles == null || (article = (Article) TariffListUtils.first(articles)) == null || (discount = article.getDiscount()) == null) {
-                                                    discount = new Discount(0.0d, null, null, null, null, null, 63, null);
+                                                if (articles == null || (article = (Article) CollectionsKt.firstOrNull(articles)) == null || (discount = article.getDiscount()) == null) {
+                                                    discount = new Discount();
                                                 }
-                                                tariffWithDiscount.discount = discount;
+                                                tariffWithDiscount.setDiscount(discount);
                                             } catch (Exception e2) {
                                                 ExceptionExtensionKt.toTreat(e2);
                                             }

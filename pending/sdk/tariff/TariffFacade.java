@@ -13,7 +13,7 @@ import com.bumptech.glide.TariffConverter;
 
 import app.repo.TicketingCore;
 
-import tariff.dao.TariffDao;
+import tariff.update.TariffUpdater;
 
 import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 
@@ -142,11 +142,11 @@ public abstract class TariffFacade {
             }
 
             RetrofitManager manager = RetrofitManager.Companion.getInstance();
-            TariffGatewayInterface api = manager.createRetrofit(manager.createClient(ApiTimeout.MEDIUM), manager.getBaseUrl())
+            TariffGatewayInterface api = manager.createRetrofit(manager.createOkHttpClient(ApiTimeout.MEDIUM), manager.getGson())
                     .create(TariffGatewayInterface.class);
             // Unlike the other calls, this uses Integer.parseInt, so a non-numeric service id
             // throws NumberFormatException and ends in NETWORK_ERROR from the catch block.
-            Response<?> clearResponse = new HttpTariffGateway(api, manager.contextReference)
+            Response<?> clearResponse = new HttpTariffGateway(api, manager.getContextWeakReference())
                     .clearBasket(Integer.parseInt(serviceId), language, credentials).execute();
 
             // The basket is cleared first, so after a successful add it holds only this one
@@ -157,9 +157,9 @@ public abstract class TariffFacade {
                     // A second client is built for the add call with the same medium timeout and
                     // base URL as the clear call.
                     RetrofitManager basketManager = RetrofitManager.Companion.getInstance();
-                    TariffGatewayInterface basketApi = basketManager.createRetrofit(basketManager.createClient(ApiTimeout.MEDIUM),
-                            basketManager.getBaseUrl()).create(TariffGatewayInterface.class);
-                    HttpTariffGateway basketRequests = new HttpTariffGateway(basketApi, basketManager.contextReference);
+                    TariffGatewayInterface basketApi = basketManager.createRetrofit(basketManager.createOkHttpClient(ApiTimeout.MEDIUM),
+                            basketManager.getGson()).create(TariffGatewayInterface.class);
+                    HttpTariffGateway basketRequests = new HttpTariffGateway(basketApi, basketManager.getContextWeakReference());
                     Integer basketServiceInt = NumberParser.parseIntOrNull(serviceId);
                     // The article is always sent as a one-element array: a single code, its
                     // quantity and the extra value.
@@ -280,9 +280,9 @@ public abstract class TariffFacade {
                 // throw and continues below.
                 try {
                     RetrofitManager manager = RetrofitManager.Companion.getInstance();
-                    TariffGatewayInterface api = manager.createRetrofit(manager.createClient(ApiTimeout.MEDIUM), manager.getBaseUrl())
+                    TariffGatewayInterface api = manager.createRetrofit(manager.createOkHttpClient(ApiTimeout.MEDIUM), manager.getGson())
                             .create(TariffGatewayInterface.class);
-                    HttpTariffGateway tariffRequests = new HttpTariffGateway(api, manager.contextReference);
+                    HttpTariffGateway tariffRequests = new HttpTariffGateway(api, manager.getContextWeakReference());
                     Integer requestServiceInt = NumberParser.parseIntOrNull(serviceId);
                     loadResponse = tariffRequests.loadTariff(requestServiceInt != null ? requestServiceInt : 0, language, trsId,
                             credentials, context).execute();
@@ -476,9 +476,9 @@ public abstract class TariffFacade {
             }
 
             RetrofitManager manager = RetrofitManager.Companion.getInstance();
-            TariffGatewayInterface api = manager.createRetrofit(manager.createClient(ApiTimeout.MEDIUM), manager.getBaseUrl())
+            TariffGatewayInterface api = manager.createRetrofit(manager.createOkHttpClient(ApiTimeout.MEDIUM), manager.getGson())
                     .create(TariffGatewayInterface.class);
-            HttpTariffGateway tariffRequests = new HttpTariffGateway(api, manager.contextReference);
+            HttpTariffGateway tariffRequests = new HttpTariffGateway(api, manager.getContextWeakReference());
             // Integer.parseInt throws on a non-numeric service id, which ends in the catch with
             // GLOBAL_UNKNOWN_ERROR; the connection check above tolerated such an id as 0.
             int serviceIdValue = Integer.parseInt(serviceId);
@@ -508,7 +508,7 @@ public abstract class TariffFacade {
                                 // remaining tariffs are still stored and the call still reports
                                 // success.
                                 try {
-                                    TariffDao tariffDao = core.getTariffDao();
+                                    TariffUpdater tariffDao = core.tariffRepository;
                                     if (tariffDao != null) {
                                         tariffDao.updateTariff(tariffInfo, serviceId);
                                     }
@@ -620,9 +620,9 @@ public abstract class TariffFacade {
                 RetrofitManager manager = RetrofitManager.Companion.getInstance();
                 // Order calls use the OGONE_TIMEOUT client rather than the medium timeout used by
                 // the other methods.
-                TariffGatewayInterface api = manager.createRetrofit(manager.createClient(ApiTimeout.OGONE_TIMEOUT), manager.getBaseUrl())
+                TariffGatewayInterface api = manager.createRetrofit(manager.createOkHttpClient(ApiTimeout.OGONE_TIMEOUT), manager.getGson())
                         .create(TariffGatewayInterface.class);
-                HttpTariffGateway tariffRequests = new HttpTariffGateway(api, manager.contextReference);
+                HttpTariffGateway tariffRequests = new HttpTariffGateway(api, manager.getContextWeakReference());
                 Integer requestServiceInt = NumberParser.parseIntOrNull(serviceId);
                 Response<?> orderResponse = tariffRequests.updateStatusOrder(
                         requestServiceInt != null ? requestServiceInt : 0,
@@ -946,9 +946,9 @@ public abstract class TariffFacade {
             // 300 with sub-status 1 skips both branches and returns code 0 with no data.
             if (transactionId.length() > 0) {
                 RetrofitManager manager = RetrofitManager.Companion.getInstance();
-                TariffGatewayInterface api = manager.createRetrofit(manager.createClient(ApiTimeout.OGONE_TIMEOUT), manager.getBaseUrl())
+                TariffGatewayInterface api = manager.createRetrofit(manager.createOkHttpClient(ApiTimeout.OGONE_TIMEOUT), manager.getGson())
                         .create(TariffGatewayInterface.class);
-                HttpTariffGateway tariffRequests = new HttpTariffGateway(api, manager.contextReference);
+                HttpTariffGateway tariffRequests = new HttpTariffGateway(api, manager.getContextWeakReference());
                 Integer requestServiceInt = NumberParser.parseIntOrNull(serviceId);
                 Response<?> orderResponse = tariffRequests.updateStatusOrder(
                         requestServiceInt != null ? requestServiceInt : 0,

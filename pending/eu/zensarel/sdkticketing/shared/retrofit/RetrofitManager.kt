@@ -147,7 +147,7 @@ class RetrofitManager(val contextWeakReference: WeakReference<Context>) {
 
 
     @Throws(KeyStoreException::class, NoSuchAlgorithmException::class)
-    internal fun createOkHttpClient(timeout: ApiTimeout ): OkHttpClient {
+    fun createOkHttpClient(timeout: ApiTimeout ): OkHttpClient {
         AppUtils.logVerbose("TIMEOUT TO SET IS ${timeout.seconds}")
         // The timeout fields are updated on every call, but the client is built only once, so only
         // the timeout of the first call is applied; later calls with another timeout reuse the
