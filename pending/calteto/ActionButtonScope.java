@@ -3,12 +3,12 @@ package calteto;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import app.lambdas.RecomposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import icons.IconPainter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import androidx.compose.ui.Modifier;
 
@@ -19,13 +19,13 @@ public final class ActionButtonScope implements Function2 {
     public final Function0 $onClick;
     public final int $$changed;
     public final int $$default;
-    public final IconPainter $colors;
+    public final Painter $colors;
     public final int $contentPadding;
     public final Modifier $modifier;
     public final Modifier $outerModifier;
     public final String $text;
 
-    public ActionButtonScope(Modifier modifier, Modifier modifier2, String str, IconPainter iconPainter, int i, Function0 nullaryFunction, int i2, int i3) {
+    public ActionButtonScope(Modifier modifier, Modifier modifier2, String str, Painter iconPainter, int i, Function0 nullaryFunction, int i2, int i3) {
         this.$modifier = modifier;
         this.$outerModifier = modifier2;
         this.$text = str;
@@ -41,7 +41,7 @@ public final class ActionButtonScope implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Setting bit 1 in the changed flags forces this call to recompose rather than skip.
-        PurchaseActions.ActionButton(this.$modifier, this.$outerModifier, this.$text, this.$colors, this.$contentPadding, this.$onClick, composer, RecomposeFlags.updateChangedFlags(this.$$changed | 1), this.$$default);
+        PurchaseActions.ActionButton(this.$modifier, this.$outerModifier, this.$text, this.$colors, this.$contentPadding, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }
