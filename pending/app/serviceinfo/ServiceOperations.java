@@ -10,19 +10,16 @@ import app.calypso.DedicatedFile;
 import app.calypso.HceApplicationFile;
 import app.calypso.HceMasterFile;
 
-import card.EmbeddedServiceInfo;
-import card.ServiceDescriptor;
+import result.ServiceListResult;
+import result.ServiceDescriptor;
 
-import codes.CallsDictionary;
-
-import com.google.android.gms.internal.measurement.T1_2;
 import com.google.gson.Gson;
 
 import conversion.Logger;
 
 import app.repo.TicketingCore;
 
-import database.CoroutineRunner;
+import androidx.room.util.DBUtil;
 
 import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
@@ -54,29 +51,29 @@ import app.timing.NumberParser;
 import evsanix.PurchaseHistoryDao;
 import evsanix.PurchaseHistoryDaoImpl;
 
-import purchases.PurchaseHolder;
+import purchases.PurchaseHistoryHolder;
 
 import records.ServiceRecordFactory;
 
-import app.dto.CustomerData;
+import eu.zensarel.sdkticketing.service.domain.entities.SSEEligibilityRESP;
+import eu.zensarel.sdkticketing.service.domain.entities.Service;
 import app.dto.Service2;
-import app.dto.ServiceListRESP;
+import eu.zensarel.sdkticketing.service.domain.entities.ServiceListRESP;
 
-import results.ByteOps;
+import apiresult.ByteOps;
 
 import retrofit2.Response;
 
 import app.nfc.CardOperationStatus;
 import app.nfc.SecureElementService;
 
-import serial.SerialNumberReader;
 
 import service.dao.DumpDao;
 import service.dao.ServiceDao;
 
-import servicestore.ServiceWriter;
+import services.ServiceWriter;
 
-import ssebridge.SecureElementBridge;
+import app.keystore.HceApi;
 
 import app.storage.UserDataStore;
 
@@ -110,13 +107,13 @@ public abstract class ServiceOperations {
 			}
 
 			// Clear the stored purchases
-			PurchaseHolder purchaseHolder = TicketingCore.Companion.getInstance().getPurchaseHolder();
+			PurchaseHistoryHolder purchaseHolder = TicketingCore.Companion.getInstance().getTransactionRepository();
 			// A failure to clear purchases is only reported, so the remaining cleanup still runs.
 			if (purchaseHolder != null) {
 				try {
 					PurchaseHistoryDao purchaseHistoryDao = purchaseHolder.dao;
 					if (purchaseHistoryDao != null) {
-						CoroutineRunner.performBlocking(((PurchaseHistoryDaoImpl) purchaseHistoryDao).database, false, true, new DispatchFunction(2));
+						DBUtil.performBlocking(((PurchaseHistoryDaoImpl) purchaseHistoryDao).__db, false, true, new DispatchFunction(2));
 					}
 				} catch (Exception exception) {
 					ExceptionExtensionKt.toTreat(exception);
@@ -125,7 +122,7 @@ public abstract class ServiceOperations {
 
 			// The cache is cleared between wiping purchases and wiping services, so cached data
 			// cannot outlive either store.
-			TicketingCore.Companion.getInstance().clearCache();
+			TicketingCore.Companion.getInstance().clearTariffs();
 
 			// Clear the stored services
 			TicketingCore instance2 = TicketingCore.Companion.getInstance();
@@ -137,7 +134,7 @@ public abstract class ServiceOperations {
 					try {
 						DumpDao serviceDao = serviceWriter.dao;
 						if (serviceDao != null) {
-							CoroutineRunner.performBlocking(((ServiceDao) serviceDao).database, false, true, new DispatchFunction(11));
+							DBUtil.performBlocking(((ServiceDao) serviceDao).database, false, true, new DispatchFunction(11));
 						}
 					} catch (Exception exception) {
 						ExceptionExtensionKt.toTreat(exception);
@@ -197,9 +194,9 @@ public abstract class ServiceOperations {
 
 			Integer codeResultSSE;
 			try {
-				SecureElementBridge bridge = SecureElementService.bridge;
+				HceApi bridge = SecureElementService.client;
 				if (bridge != null) {
-					codeResultSSE = bridge.deleteService(serviceAid).code;
+					codeResultSSE = bridge.removeService(serviceAid).status;
 				} else {
 					codeResultSSE = null;
 				}
@@ -242,16 +239,16 @@ public abstract class ServiceOperations {
             }
 
             // Create instance for calling the API Endpoints
-            Response<CustomerData> serviceResponseRequest = RetrofitManager.getApi(RetrofitManager.Companion.getInstance()).getCustomerData(language, callerCredentials).execute();
+            Response<SSEEligibilityRESP> serviceResponseRequest = RetrofitManager.createPaymentService(RetrofitManager.Companion.getInstance()).checkEligibility(language, callerCredentials).execute();
             if (!serviceResponseRequest.isSuccessful()) {
                 return GlobalReturnEnum.SERVER_ERROR.getCode();
             }
 
-            CustomerData body = serviceResponseRequest.body();
+            SSEEligibilityRESP body = serviceResponseRequest.body();
             // A missing body, or a body without returned data, still counts as success.
             if (body != null) {
-                returnedData = body.getReturnedData();
-                if (returnedData != null && !ByteOps.isSuccessful(returnedData)) {
+                returnedData = body.getReturnedDataForApiCall();
+                if (returnedData != null && !ByteOps.isSucceeded(returnedData)) {
                     return 2;
                 }
             }
@@ -261,7 +258,7 @@ public abstract class ServiceOperations {
             // overwritten by the server's value.
             if (new UserDataStore(context).getCustomerId().length() == 0) {
                 UserDataStore language1 = new UserDataStore(context);
-                CustomerData body1 = serviceResponseRequest.body();
+                SSEEligibilityRESP body1 = serviceResponseRequest.body();
                 String customerId = body1 != null ? body1.getCustomerId() : null;
                 // A null id from the server is stored as an empty string, so the next call will
                 // try to fetch it again.
@@ -298,7 +295,7 @@ public abstract class ServiceOperations {
 
 		try {
 			// The serial number follows the first four characters of the read value
-			String serialNumber = SerialNumberReader.Companion.readSerialNumber(serviceId).substring(4);
+			String serialNumber = SecureElementService.getFullServiceSerialNumberFor(serviceId).substring(4);
 
 			if (serialNumber.length() > 0) {
 				returnedData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
@@ -332,15 +329,15 @@ public abstract class ServiceOperations {
 
 				// Without a bridge the service is reported as not invalidated. Errors while
 				// walking the files are only reported and leave the flag false.
-				SecureElementBridge bridge = SecureElementService.bridge;
+				HceApi bridge = SecureElementService.client;
 				if (bridge != null) {
 					try {
-						HceMasterFile masterFile = HceMasterFile.Companion.getInstance((Context) bridge.contextReference.get());
+						HceMasterFile masterFile = HceMasterFile.HceMasterFileLoader.load((Context) bridge.contextRef.get());
 						if (masterFile != null) {
-							DedicatedFile dedicatedFile = masterFile.findDedicatedFile(serviceAid);
-							if (dedicatedFile != null) {
-								HceApplicationFile applicationFile = dedicatedFile.getApplicationFile();
-								if (applicationFile != null && applicationFile.isInvalidated()) {
+							HceApplicationFile applicationFile = masterFile.findApplication(serviceAid);
+							if (applicationFile != null) {
+								DedicatedFile dedicatedFile = applicationFile.getApplicationDf();
+								if (dedicatedFile != null && dedicatedFile.isStatusFlagSet()) {
 									isInvalidated = true;
 								}
 							}
@@ -367,13 +364,13 @@ public abstract class ServiceOperations {
         try {
 
             SecureElementService.Companion.ensureInstance();
-            EmbeddedServiceInfo serviceTableFromCard = SecureElementService.getServiceList();
-            if (serviceTableFromCard == null || T1_2.c(serviceTableFromCard.status) != CardOperationStatus.SSE_NOT_INITIALIZED) {
+            ServiceListResult serviceTableFromCard = SecureElementService.getServiceList();
+            if (serviceTableFromCard == null || CardOperationStatus.fromCode(serviceTableFromCard.code) != CardOperationStatus.SSE_NOT_INITIALIZED) {
                 if (serviceTableFromCard != null) {
-                    ServiceDescriptor[] cardServices = serviceTableFromCard.serviceList;
+                    ServiceDescriptor[] cardServices = serviceTableFromCard.services;
                     KotlinIntrinsics.checkNotNullExpressionValue(cardServices, "getServiceList(...)");
                     if (cardServices.length != 0) {
-                        ServiceDescriptor[] serviceList = serviceTableFromCard.serviceList;
+                        ServiceDescriptor[] serviceList = serviceTableFromCard.services;
                         KotlinIntrinsics.checkNotNullExpressionValue(serviceList, "getServiceList(...)");
 
                         // Serial numbers from the card are copied to the local services before the
@@ -389,7 +386,7 @@ public abstract class ServiceOperations {
                             instance.updateService(serviceId, serialNumber);
                         }
 
-                        ServiceDescriptor[] serviceList2 = serviceTableFromCard.serviceList;
+                        ServiceDescriptor[] serviceList2 = serviceTableFromCard.services;
                         KotlinIntrinsics.checkNotNullExpressionValue(serviceList2, "getServiceList(...)");
 
                         List localServices = new ArrayList(serviceList2.length);
@@ -452,18 +449,18 @@ public abstract class ServiceOperations {
 							}
 							services.add(next);
                         }
-                        serviceListReturnedData.serviceList = (ServiceInformation[]) services.toArray(new ServiceInformation[0]);
+                        serviceListReturnedData.setServiceList((ServiceInformation[]) services.toArray(new ServiceInformation[0]));
 
-                        serviceListReturnedData.executionCode = GlobalReturnEnum.SUCCESS.getCode();
+                        serviceListReturnedData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
                         return serviceListReturnedData;
                     }
                 }
-                serviceListReturnedData.serviceList = new ServiceInformation[0];
+                serviceListReturnedData.setServiceList(new ServiceInformation[0]);
 
-                serviceListReturnedData.executionCode = GlobalReturnEnum.SUCCESS.getCode();
+                serviceListReturnedData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
                 return serviceListReturnedData;
             }
-            serviceListReturnedData.executionCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
+            serviceListReturnedData.setExecutionCode(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
             return serviceListReturnedData;
 
         } catch (Exception exception) {
@@ -517,15 +514,15 @@ public abstract class ServiceOperations {
 
 		try {
             SecureElementService.Companion.ensureInstance();
-            EmbeddedServiceInfo serviceTableFromCard = SecureElementService.getServiceList();
+            ServiceListResult serviceTableFromCard = SecureElementService.getServiceList();
             // An uninitialised secure element skips the server call and returns the unknown-error
             // code.
-            if (serviceTableFromCard == null || T1_2.c(serviceTableFromCard.status) != CardOperationStatus.SSE_NOT_INITIALIZED) {
+            if (serviceTableFromCard == null || CardOperationStatus.fromCode(serviceTableFromCard.code) != CardOperationStatus.SSE_NOT_INITIALIZED) {
                 if (serviceTableFromCard != null) {
-                    ServiceDescriptor[] serviceList = serviceTableFromCard.serviceList;
+                    ServiceDescriptor[] serviceList = serviceTableFromCard.services;
                     KotlinIntrinsics.checkNotNullExpressionValue(serviceList, "getServiceList(...)");
                     if (serviceList.length != 0) {
-                        ServiceDescriptor[] serviceList2 = serviceTableFromCard.serviceList;
+                        ServiceDescriptor[] serviceList2 = serviceTableFromCard.services;
                         KotlinIntrinsics.checkNotNullExpressionValue(serviceList2, "getServiceList(...)");
 
                         for (int i = 0; i < serviceList2.length; i++) {
@@ -542,27 +539,27 @@ public abstract class ServiceOperations {
                         }
                     }
                 }
-                Response<ServiceListRESP> serviceResponseRequest = RetrofitManager.getApi(RetrofitManager.Companion.getInstance()).getServiceList(callerCredentials, language).execute();
+                Response<ServiceListRESP> serviceResponseRequest = RetrofitManager.createPaymentService(RetrofitManager.Companion.getInstance()).getServiceList(callerCredentials, language).execute();
                 if (serviceResponseRequest.isSuccessful()) {
                     ServiceListRESP body = serviceResponseRequest.body();
                     if (body != null) {
-                        returnedDataForApiCall = body.getReturnedData();
+                        returnedDataForApiCall = body.getReturnedDataForApiCall();
                     } else {
                         returnedDataForApiCall = null;
                     }
                     // Missing returned data counts as success. Only explicit failure data drops to
                     // the error mapping below.
-                    if (returnedDataForApiCall == null || ByteOps.isSuccessful(returnedDataForApiCall)) {
+                    if (returnedDataForApiCall == null || ByteOps.isSucceeded(returnedDataForApiCall)) {
                         ServiceListRESP body4 = serviceResponseRequest.body();
                         if (body4 != null) {
-                            Service2[] serviceList3 = body4.getServiceList();
+                            Service[] serviceList3 = body4.getServiceList();
                             if (serviceList3 != null) {
                                 // Store the services received from the server
                                 TicketingCore instance = TicketingCore.Companion.getInstance();
                                 // A save failure stops the remaining saves but still returns the
                                 // list from storage.
                                 try {
-                                    for (Service2 receivedService : serviceList3) {
+                                    for (Service receivedService : serviceList3) {
                                         ServiceWriter serviceWriter = instance.getServiceRepository();
                                         if (serviceWriter != null) {
                                             serviceWriter.saveService(receivedService);
@@ -583,7 +580,7 @@ public abstract class ServiceOperations {
                                     if (serviceTableFromCard == null) {
                                         it3 = ServiceInformationStatusEnum.SERVICE_NOT_INSTALLED;
                                     } else {
-                                        ServiceDescriptor[] serviceList5 = serviceTableFromCard.serviceList;
+                                        ServiceDescriptor[] serviceList5 = serviceTableFromCard.services;
 										ServiceDescriptor cardService2 = null;
                                         if (serviceList5 != null) {
                                             for (int j = 0; j < serviceList5.length; j++) {
@@ -604,7 +601,7 @@ public abstract class ServiceOperations {
                                 return new ServiceListReturnedData(executionCode, (ServiceInformation[]) services.toArray(new ServiceInformation[0]));
                             }
                         }
-                        serviceListReturnedData.executionCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
+                        serviceListReturnedData.setExecutionCode(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
                         return serviceListReturnedData;
                     }
                 }
@@ -614,14 +611,14 @@ public abstract class ServiceOperations {
                 ServiceListRESP body2 = serviceResponseRequest.body();
                 ReturnedDataForApiCall returnedDataFromResponse;
                 if (body2 != null) {
-                    returnedDataFromResponse = body2.getReturnedData();
+                    returnedDataFromResponse = body2.getReturnedDataForApiCall();
                 } else {
                     returnedDataFromResponse = null;
                 }
-                serviceListReturnedData.executionCode = ByteOps.toGlobalReturnEnum(returnedDataFromResponse).getCode();
+                serviceListReturnedData.setExecutionCode(ByteOps.toReturnEnum(returnedDataFromResponse).getCode());
                 return serviceListReturnedData;
             }
-            serviceListReturnedData.executionCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
+            serviceListReturnedData.setExecutionCode(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
             return serviceListReturnedData;
 
         } catch (Exception exception) {
@@ -645,7 +642,7 @@ public abstract class ServiceOperations {
             if (new UserDataStore(context).getCustomerId().length() != 0) {
                 success = true;
             } else {
-                if (CallsDictionary.fromCode(initialize(context, language, callerCredentials)) == GlobalReturnEnum.SUCCESS) {
+                if (initialize(context, language, callerCredentials) == GlobalReturnEnum.SUCCESS.getCode()) {
                     success = true;
                 }
             }
@@ -664,7 +661,7 @@ public abstract class ServiceOperations {
 
 					// A non-empty token on the local service counts as installed without asking
 					// the server.
-					if (serviceObject.firebaseToken.length() != 0) {
+					if (serviceObject.zensarelToken.length() != 0) {
 
                         isServiceInstalled = true;
 
@@ -696,7 +693,7 @@ public abstract class ServiceOperations {
 
                         CardOperationStatus status;
                         if (codeFromSSE != null) {
-                            status = T1_2.c(codeFromSSE);
+                            status = CardOperationStatus.fromCode(codeFromSSE);
                         } else {
                             status = null;
                         }
@@ -720,7 +717,7 @@ public abstract class ServiceOperations {
 	 * directly.
 	 */
 	public static boolean checkServiceInstalled(@NotNull String serviceId, @NotNull String language, @NotNull CallerCredentials callerCredentials, @NotNull Context context, @NotNull GetServiceListModeEnum checkServiceModeEnum) {
-        EmbeddedServiceInfo serviceTableFromCard;
+        ServiceListResult serviceTableFromCard;
 
         ServiceInformation it3;
 
@@ -729,21 +726,21 @@ public abstract class ServiceOperations {
                 // The status comparison below uses the raw status code from the list.
                 ServiceListReturnedData serviceListReturnedData = getServiceList2(GetServiceListModeEnum.ONLINE.getMode(), context, callerCredentials, language);
 
-                if (serviceListReturnedData.executionCode == GlobalReturnEnum.SUCCESS.getCode()) {
+                if (serviceListReturnedData.getExecutionCode() == GlobalReturnEnum.SUCCESS.getCode()) {
                     boolean serviceIsInstalled = false;
-                    int length = serviceListReturnedData.serviceList.length;
+                    int length = serviceListReturnedData.getServiceList().length;
 
                     for (int i = 0; i < length; i++) {
-                        it3 = serviceListReturnedData.serviceList[i];
+                        it3 = serviceListReturnedData.getServiceList()[i];
                         if (KotlinIntrinsics.areEqual(it3.serviceId, serviceId)) {
                             serviceIsInstalled = true;
                             break;
                         }
                     }
                     if (serviceIsInstalled) {
-                        int length2 = serviceListReturnedData.serviceList.length;
+                        int length2 = serviceListReturnedData.getServiceList().length;
                         for (int j = 0; j < length2; j++) {
-                            ServiceInformation serviceInfo = serviceListReturnedData.serviceList[j];
+                            ServiceInformation serviceInfo = serviceListReturnedData.getServiceList()[j];
                             if (KotlinIntrinsics.areEqual(serviceInfo.serviceId, serviceId)) {
                                 if (ServiceInformationStatusEnumKt.toServiceInformationStatusEnum(serviceInfo.status) == ServiceInformationStatusEnum.SERVICE_INSTALLED) {
                                     TicketingCore companion2 = TicketingCore.Companion.getInstance();
@@ -754,7 +751,7 @@ public abstract class ServiceOperations {
                                     if (localService == null) {
                                         return false;
                                     }
-                                    if (localService.firebaseToken.length() > 0) {
+                                    if (localService.zensarelToken.length() > 0) {
                                         return true;
                                     }
 
@@ -781,7 +778,7 @@ public abstract class ServiceOperations {
                                     if (localService2 == null) {
                                         return false;
                                     }
-                                    localService2.firebaseToken = firebaseToken;
+                                    localService2.zensarelToken = firebaseToken;
 
                                     TicketingCore instance2 = TicketingCore.Companion.getInstance();
 
@@ -813,19 +810,19 @@ public abstract class ServiceOperations {
 
                 // Any card status other than successful is treated as not installed. A null table
                 // falls through to the false branch below.
-                if (serviceTableFromCard != null && T1_2.c(serviceTableFromCard.status) != CardOperationStatus.SUCCESSFUL_OPERATION) {
+                if (serviceTableFromCard != null && CardOperationStatus.fromCode(serviceTableFromCard.code) != CardOperationStatus.SUCCESSFUL_OPERATION) {
                     AppUtils.logVerbose("SERVICE LIST OFFLINE LIGNE 391");
                     return false;
                 }
 
                 if (serviceTableFromCard != null) {
-                    ServiceDescriptor[] serviceDescriptors = serviceTableFromCard.serviceList;
+                    ServiceDescriptor[] serviceDescriptors = serviceTableFromCard.services;
                     KotlinIntrinsics.checkNotNullExpressionValue(serviceDescriptors, "getServiceList(...)");
 
                     if (serviceDescriptors.length != 0) {
                         AppUtils.logVerbose("SERVICE LIST OFFLINE LIGNE 399");
 
-                        ServiceDescriptor[] serviceList = serviceTableFromCard.serviceList;
+                        ServiceDescriptor[] serviceList = serviceTableFromCard.services;
                         KotlinIntrinsics.checkNotNullExpressionValue(serviceList, "getServiceList(...)");
 
                         int i = 0;
@@ -847,7 +844,7 @@ public abstract class ServiceOperations {
 
                             instance.updateService(serviceId2, serialNumber);
                         }
-                        ServiceDescriptor[] serviceList2 = serviceTableFromCard.serviceList;
+                        ServiceDescriptor[] serviceList2 = serviceTableFromCard.services;
                         KotlinIntrinsics.checkNotNullExpressionValue(serviceList2, "getServiceList(...)");
 
                         int n = 0;

@@ -49,7 +49,7 @@ public final class RemoteServiceStub2 extends RemoteServiceStub {
     }
 
     @Override
-    public final void removeListenerMobeeCard(String sessionId) {
+    public final void cancelSession(String sessionId) {
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         try {
             if (remoteService.hashMapConnectedClientToNotify.containsKey(sessionId)) {
@@ -62,29 +62,29 @@ public final class RemoteServiceStub2 extends RemoteServiceStub {
     }
 
     @Override
-    public final String getServiceDetails(String serviceId, String reference, String locale, String callerCredentials) {
+    public final String createOrder(String serviceId, String reference, String locale, String callerCredentials) {
         Gson gson = new Gson();
         CoreLib coreLib = remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale);
-        return gson.toJson(coreLib.getServiceDetails((serviceId == null) ? "" : serviceId, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials), (reference == null) ? "" : reference, (locale == null) ? GlobalConfigKt.defaultLocale : locale));
+        return gson.toJson(coreLib.loadTariff((serviceId == null) ? "" : serviceId, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials), (reference == null) ? "" : reference, (locale == null) ? GlobalConfigKt.defaultLocale : locale));
     }
 
     @Override
-    public final String getApplicationStatus(String varAppInfo, String locale) {
+    public final String fetchTariffs(String varAppInfo, String locale) {
         AppUtils.logVerbose("getEncodedUserToJsonDataFor CALLED");
         String value = remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale).readSharedPreference(varAppInfo);
         return (value != null) ? value : "";
     }
 
     @Override
-    public final String processInfoElements(String locale, String serviceId, String infoElements, String reference, String callerCredentials) {
+    public final String signRequest(String locale, String serviceId, String infoElements, String reference, String callerCredentials) {
         Gson gson = new Gson();
         CoreLib coreLib = remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale);
         InfoElement[] elements = new Gson().fromJson((infoElements == null) ? "" : infoElements, InfoElement[].class);
-        return gson.toJson(coreLib.processInfoElements((serviceId == null) ? "" : serviceId, elements, (reference == null) ? "" : reference, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
+        return gson.toJson(coreLib.updateRemoteUser((serviceId == null) ? "" : serviceId, elements, (reference == null) ? "" : reference, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
     }
 
     @Override
-    public final String getListOfServiceForService(int rScreen, String szService, String login) {
+    public final String getLocalizedText(int rScreen, String szService, String login) {
         CallerCredentials tags = (new Gson()).fromJson(login, CallerCredentials.class);
         String loginId = tags.getLogin();
         SecurePrefs.putString("SHARED_PREFERENCES_LOGIN", (loginId == null) ? "" : loginId);
@@ -99,30 +99,30 @@ public final class RemoteServiceStub2 extends RemoteServiceStub {
     }
 
     @Override
-    public final String submitInfoElements(String locale, String serviceId, String infoElements, String reference, String callerCredentials) {
+    public final String prepareTransaction(String locale, String serviceId, String infoElements, String reference, String callerCredentials) {
         Gson gson = new Gson();
         CoreLib coreLib = remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale);
         InfoElement[] elements = new Gson().fromJson((infoElements == null) ? "" : infoElements, InfoElement[].class);
-        return gson.toJson(coreLib.submitInfoElements((serviceId == null) ? "" : serviceId, elements, (reference == null) ? "" : reference, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
+        return gson.toJson(coreLib.connectRemoteUser((serviceId == null) ? "" : serviceId, elements, (reference == null) ? "" : reference, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
     }
 
     @Override
-    public final String getServiceState(String serviceId, String reference, String locale, String callerCredentials) {
+    public final String resolveTariffInfo(String serviceId, String reference, String locale, String callerCredentials) {
         Gson gson = new Gson();
         CoreLib coreLib = remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale);
-        return gson.toJson(coreLib.getServiceState((serviceId == null) ? "" : serviceId, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials), (reference == null) ? "" : reference, (locale == null) ? GlobalConfigKt.defaultLocale : locale));
+        return gson.toJson(coreLib.getCouponList((serviceId == null) ? "" : serviceId, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials), (reference == null) ? "" : reference, (locale == null) ? GlobalConfigKt.defaultLocale : locale));
     }
 
     @Override
-    public final String validateInfoElements(String locale, String serviceId, String infoElements, String reference, String callerCredentials) {
+    public final String generateToken(String locale, String serviceId, String infoElements, String reference, String callerCredentials) {
         Gson gson = new Gson();
         CoreLib coreLib = remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale);
         InfoElement[] elements = new Gson().fromJson((infoElements == null) ? "" : infoElements, InfoElement[].class);
-        return gson.toJson(coreLib.validateInfoElements((serviceId == null) ? "" : serviceId, elements, (reference == null) ? "" : reference, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
+        return gson.toJson(coreLib.createRemoteUser((serviceId == null) ? "" : serviceId, elements, (reference == null) ? "" : reference, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
     }
 
     @Override
-    public final void startTransaction(String messageCode){
+    public final void cancelOrder(String messageCode){
         try {
             AppUtils.logVerbose("ON APPLICATION STARTED CALLED");
             CallerCredentials tags = (new Gson()).fromJson(messageCode, CallerCredentials.class);
@@ -169,26 +169,26 @@ public final class RemoteServiceStub2 extends RemoteServiceStub {
     }
 
     @Override
-    public final String lookupItem(String id, String locale, String callerCredentials) {
+    public final String lookupProduct(String id, String locale, String callerCredentials) {
         Gson gson = new Gson();
-        return gson.toJson(remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale).lookupItem((id == null) ? "" : id, (locale == null) ? GlobalConfigKt.defaultLocale : locale, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
+        return gson.toJson(remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale).getPurchasedHistory((id == null) ? "" : id, (locale == null) ? GlobalConfigKt.defaultLocale : locale, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
     }
 
     @Override
-    public final int checkCodeValidity(String ops, String serviceList){
+    public final int validateCode(String ops, String serviceList){
         return remoteService.getCoreLibInstance((ops == null)? GlobalConfigKt.defaultLocale : ops).checkService((serviceList == null)? "": serviceList);
     }
 
     @Override
-    public final String createOrder(int requestCode, int amount, int quantity, String infoElements, String serviceId, String tariffId, String articleId, String reference, String label, String locale, String callerCredentials) {
+    public final String submitPaymentRequest(int requestCode, int amount, int quantity, String infoElements, String serviceId, String tariffId, String articleId, String reference, String label, String locale, String callerCredentials) {
         Gson gson = new Gson();
         CoreLib coreLib = remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale);
         InfoElement[] elements = new Gson().fromJson((infoElements == null) ? "" : infoElements, InfoElement[].class);
-        return gson.toJson(coreLib.createOrder(requestCode, amount, quantity, elements, (serviceId == null) ? "" : serviceId, (tariffId == null) ? "" : tariffId, (articleId == null) ? "" : articleId, (reference == null) ? "" : reference, (label == null) ? "" : label, (locale == null) ? GlobalConfigKt.defaultLocale : locale, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
+        return gson.toJson(coreLib.updateStatusOrder(requestCode, amount, quantity, elements, (serviceId == null) ? "" : serviceId, (tariffId == null) ? "" : tariffId, (articleId == null) ? "" : articleId, (reference == null) ? "" : reference, (label == null) ? "" : label, (locale == null) ? GlobalConfigKt.defaultLocale : locale, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
     }
 
     @Override
-    public final void addListenerMobeeCard(String sessionId, EmulatedCardUpdateInterfaceAidl listener) {
+    public final void bindListener(String sessionId, EmulatedCardUpdateInterfaceAidl listener) {
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         try {
             // replace any listener already registered for this session
@@ -202,7 +202,7 @@ public final class RemoteServiceStub2 extends RemoteServiceStub {
     }
 
     @Override
-    public final String getTariffList(String locale, String serviceId, String callerCredentials) {
+    public final String decodeResponse(String locale, String serviceId, String callerCredentials) {
         AppUtils.logVerbose("GET TARIFF LIST CALLED");
         Gson gson = new Gson();
         CoreLib coreLib = remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale);
@@ -210,30 +210,30 @@ public final class RemoteServiceStub2 extends RemoteServiceStub {
     }
 
     @Override
-    public final String getServiceInfo(String locale, String serviceId) {
+    public final String fetchReceipt(String locale, String serviceId) {
         Gson gson = new Gson();
-        return gson.toJson(remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale).getServiceInfo((serviceId == null) ? "" : serviceId));
+        return gson.toJson(remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale).getApplicationInformation((serviceId == null) ? "" : serviceId));
     }
 
     @Override
-    public final String lookupProduct(String locale, String id, String callerCredentials) {
+    public final String readConfig(String locale, String id, String callerCredentials) {
         Gson gson = new Gson();
-        return gson.toJson(remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale).lookupProduct((id == null) ? "" : id, (locale == null) ? GlobalConfigKt.defaultLocale : locale, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
+        return gson.toJson(remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale).getInUseTariffInfo((id == null) ? "" : id, (locale == null) ? GlobalConfigKt.defaultLocale : locale, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
     }
 
     @Override
-    public final int getRemoteServiceProviderStatus( String transId, String callerCredentials) {
-        return remoteService.getCoreLibInstance(transId).getProviderStatus((CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials));
+    public final int checkAvailability( String transId, String callerCredentials) {
+        return remoteService.getCoreLibInstance(transId).authenticate((CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials));
     }
 
     @Override
-    public final String lookupOrder(String id, String locale, String callerCredentials) {
+    public final String formatAmount(String id, String locale, String callerCredentials) {
         Gson gson = new Gson();
-        return gson.toJson(remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale).lookupOrder((id == null) ? "" : id, (locale == null) ? GlobalConfigKt.defaultLocale : locale, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
+        return gson.toJson(remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale).getLoadedTariffList((id == null) ? "" : id, (locale == null) ? GlobalConfigKt.defaultLocale : locale, (CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials)));
     }
 
     @Override
-    public final void updateApplicationStatus(String infoTest, String valueTest, String locale) {
+    public final void updateOrder(String infoTest, String valueTest, String locale) {
         AppUtils.logVerbose("storeUserDataFor CALLED");
         remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale).saveSharedPreference(infoTest, valueTest);
     }
@@ -261,19 +261,19 @@ public final class RemoteServiceStub2 extends RemoteServiceStub {
     }
 
     @Override
-    public final int getRemoteUserInfo(String infoTest, String valueTest, String callerCredentials, String tariffId, String tariffLabel) {
+    public final int verifyTicket(String infoTest, String valueTest, String callerCredentials, String tariffId, String tariffLabel) {
         return  remoteService.getCoreLibInstance((infoTest == null)? GlobalConfigKt.defaultLocale : infoTest).purchaseDefaultArticle((valueTest == null)? "" : valueTest, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials), (tariffId == null)?"" : tariffId, (tariffLabel == null)?"":tariffLabel);
     }
 
     @Override
-    public final String getArticleList(String locale, String serviceId, String callerCredentials) {
+    public final String fetchTicketStatus(String locale, String serviceId, String callerCredentials) {
         Gson gson = new Gson();
         CoreLib coreLib = remoteService.getCoreLibInstance((locale == null) ? GlobalConfigKt.defaultLocale : locale);
-        return gson.toJson(coreLib.getArticleList((CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials), (serviceId == null) ? "" : serviceId));
+        return gson.toJson(coreLib.getServiceContextInformation((CallerCredentials) JsonCredentialsParser.parse(CallerCredentials.class, callerCredentials), (serviceId == null) ? "" : serviceId));
     }
 
     @Override
-    public final int setRemoteUserInfo(String userId, String infoTest) {
+    public final int countItems(String userId, String infoTest) {
         return remoteService.getCoreLibInstance((userId == null) ? GlobalConfigKt.defaultLocale : userId).setServiceId((infoTest == null)? "": infoTest);
     }
 

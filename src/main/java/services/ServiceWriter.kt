@@ -1,6 +1,8 @@
 package services
 
 import androidx.room.util.performBlocking
+import app.dto.Service2
+import eu.zensarel.sdkticketing.service.domain.entities.Service
 import service.dao.DumpDao
 import service.dao.ServiceDao
 import service.dao.ServiceWriteTask
@@ -14,4 +16,16 @@ class ServiceWriter(@JvmField val dao: DumpDao?) {
         service.serviceName = serviceName ?: ""
         performBlocking(impl.database, false, true, ServiceWriteTask(impl, service, 0))
     }
+
+    /** Updates the stored service of the same id, or inserts it when none is stored. */
+    fun saveService(service: Service2) {
+        val impl = dao as? ServiceDao ?: return
+        val stored = impl.findById(service.serviceId)
+        performBlocking(impl.database, false, true, ServiceWriteTask(impl, service, if (stored != null) 0 else 1))
+    }
+
+    /** Saves a service of the server's list as the stored form. */
+    fun saveService(service: Service) = saveService(
+        Service2(service.serviceId, service.aid, service.serviceName, service.shortDescription,
+            service.remoteCustomerReference, service.zensarelToken, service.serialNumber))
 }

@@ -73,6 +73,7 @@ class RetrofitManager(val contextWeakReference: WeakReference<Context>) {
          * Each factory builds its client and Retrofit through the shared manager, so all of them
          * reuse the same OkHttp client and Gson-based Retrofit instance.
          */
+        @JvmStatic
         @Throws(KeyStoreException::class, NoSuchAlgorithmException::class)
         fun createAccountService(manager: RetrofitManager): AccountService {
             val okHttpClient = manager.createOkHttpClient(ApiTimeout.MEDIUM)
@@ -81,6 +82,7 @@ class RetrofitManager(val contextWeakReference: WeakReference<Context>) {
             return AccountService(api, manager.contextWeakReference)
         }
 
+        @JvmStatic
         @Throws(KeyStoreException::class, NoSuchAlgorithmException::class)
         fun createTicketService(manager: RetrofitManager): CardOperationCallFactory {
             val okHttpClient = manager.createOkHttpClient(ApiTimeout.MEDIUM)
@@ -89,6 +91,7 @@ class RetrofitManager(val contextWeakReference: WeakReference<Context>) {
             return CardOperationCallFactory(api, manager.contextWeakReference)
         }
 
+        @JvmStatic
         @Throws(KeyStoreException::class, NoSuchAlgorithmException::class)
         fun createEventService(manager: RetrofitManager): EventService {
             val okHttpClient = manager.createOkHttpClient(ApiTimeout.MEDIUM)
@@ -97,6 +100,7 @@ class RetrofitManager(val contextWeakReference: WeakReference<Context>) {
             return EventService(api, manager.contextWeakReference)
         }
 
+        @JvmStatic
         @Throws(KeyStoreException::class, NoSuchAlgorithmException::class)
         fun createPaymentService(manager: RetrofitManager): TicketingApiClient {
             val okHttpClient = manager.createOkHttpClient(ApiTimeout.MEDIUM)
@@ -105,6 +109,7 @@ class RetrofitManager(val contextWeakReference: WeakReference<Context>) {
             return TicketingApiClient(api, manager.contextWeakReference)
         }
 
+        @JvmStatic
         @Throws(KeyStoreException::class, NoSuchAlgorithmException::class)
         fun createCardService(manager: RetrofitManager): CardUpdateService {
             val okHttpClient = manager.createOkHttpClient(ApiTimeout.MEDIUM)
