@@ -75,7 +75,7 @@ public abstract class RemoteUserOperations {
 
             // The settings instance is created before the SDK language is read for the pending
             // action call.
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             PendingActionExecutor.executePendingAction(context, esp, serviceId, SdkSettings.getSdkLanguage());
 
             // The pending actions run against the service, so installation is checked again before

@@ -104,13 +104,13 @@ public final class CoreLib {
                 // Settings, networking, core repository and secure element are initialised before
                 // the work manager and the first preference write, since later steps read from
                 // them.
-                SdkSettings.Companion.initialize(context);
+                SdkSettings.SettingsHelper.initialize(context);
                 RetrofitManager.Companion.initWith$SSE_niceWalletClientPlatformProductionRelease(context);
                 TicketingCore.Companion.init(context);
                 SecureElementService.Companion.initialize(context);
                 WorkManagerSingleton workManagerSingleton = WorkManagerSingleton.INSTANCE;
                 workManagerSingleton.initWorkManager(context);
-                SdkSettings.Companion.createInstance();
+                SdkSettings.SettingsHelper.createInstance();
                 // The language is stored even when it is null. Later calls such as getTariffList
                 // still read the device locale on their own.
                 SecurePrefs.putString("SHARED_PREFERENCES_CURRENT_SDK_LANGUAGE", language);
@@ -155,7 +155,7 @@ public final class CoreLib {
         Context context = this.context;
         if (context != null) {
             AppUtils.logVerbose("WILL GET CURRENT HOLDER INFORMATIONS");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             // The service id comes from the value last stored by another call, defaulting to 0. It
             // is not passed in as a parameter.
             String currentServiceId = String.valueOf(SecurePrefs.getInt(0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID"));
@@ -163,7 +163,7 @@ public final class CoreLib {
             InfoElement holderCardStatus = null;
             InfoElementListReturnedData infoElements;
             if (tariffService != null) {
-                SdkSettings.Companion.createInstance();
+                SdkSettings.SettingsHelper.createInstance();
                 infoElements = tariffService.fetchInfoElements(String.valueOf(SecurePrefs.getInt(0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID")));
             } else {
                 infoElements = null;
@@ -213,7 +213,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP M");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             // A service id that does not parse as an integer is stored as 0.
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
@@ -385,7 +385,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP A");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -464,7 +464,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP F");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -499,7 +499,7 @@ public final class CoreLib {
             semaphore.acquire();
             AppUtils.logVerbose("memory address not in worker " + System.identityHashCode(semaphore));
             AppUtils.logVerbose("SET SERVICE ID STEP G");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -541,7 +541,7 @@ public final class CoreLib {
                 return defaultServiceList;
             }
             if (!HceApi.Companion.isRooted(context)) {
-                return ServiceOperations.getServiceList(resultsLimit, context, callerCredentials, language);
+                return ServiceOperations.getServiceList2(resultsLimit, context, callerCredentials, language);
             }
             return new ServiceListReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
         } catch (Exception e) {
@@ -577,7 +577,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP D");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -606,7 +606,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP C");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -633,7 +633,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP E");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -685,7 +685,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP K");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -715,7 +715,7 @@ public final class CoreLib {
             }
 
             AppUtils.logVerbose("SET SERVICE ID STEP B");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             return ServiceOperations.getApplicationInformation(serviceId);
@@ -735,7 +735,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP N");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -766,7 +766,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP L");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -824,7 +824,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP I");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             // A rooted device is reported through the callback, because this method returns

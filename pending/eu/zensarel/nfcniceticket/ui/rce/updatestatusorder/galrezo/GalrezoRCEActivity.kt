@@ -5,33 +5,31 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import U.Q1_2
-import U.t_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarColors
 import com.google.gson.Gson
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import h.e_2
+import androidx.activity.ComponentActivity
 import app.galrezo.GalrezoBackCallback
-import graphics.x_2
-import app.ui.theme.AppTheme
+import androidx.compose.ui.graphics.Color
+import app.ui.theme.AppColors
 import app.ticket.model.TicketItem
 
-class GalrezoRCEActivity : e_2() {
+class GalrezoRCEActivity : ComponentActivity() {
 
     val viewModel: GalrezoStatusViewModel by viewModels()
     var itemInfo: TicketItem? = null
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun showTitle(title: String) {
         // Top app bar: title, navigation icon and bar colors
-        t_2.c(
-            { Text(text = title) },
-            null,
-            { },
-            null,
-            0f,
-            null,
-            Q1_2(x_2.g, x_2.g, AppTheme.palette.accent, x_2.g, x_2.g),
+        TopAppBar(
+            title = { Text(text = title) },
+            navigationIcon = { },
+            colors = TopAppBarColors(Color.White, Color.White, AppColors.accentColor, Color.White, Color.White),
         )
     }
 
