@@ -10,7 +10,7 @@ import retrofit2.http.POST
 /**
  * Interface pour le service d'appel d'API de remote-user-action
  */
-interface ElvaVioApi {
+internal interface ElvaVioApi {
     /**
      * Path is relative to the Retrofit base URL; the body is serialized by the configured
      * converter.

@@ -1,6 +1,6 @@
 package api.call
 
-import apicall.ReturnedDataForApiCall
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

@@ -1,10 +1,10 @@
 package app.install;
 
-import app.core.Unit;
-import app.functions.ActionInvoker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.remote.ServiceInstallCoroutine;
-import app.runtime.ResultHolder;
-import app.scope.CoroutineScopeHolder;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 import app.sidesheet.JsonCredentialsParser;
 
 import android.content.Context;
@@ -18,18 +18,18 @@ import eu.zensarel.sdkticketing.corelibfunctions.services.ServiceInstallationCal
  * Runs once the internet check reports back and starts the service install only when a connection
  * is available.
  */
-public final class InstallConfirmHandler implements ActionInvoker {
+public final class InstallConfirmHandler implements Function1 {
     public final ServiceInstallationCallback installCallback;
-    public final CoroutineScopeHolder scope;
-    public final ResultHolder interactor;
+    public final CoroutineScope scope;
+    public final Ref.IntRef interactor;
     public final String serviceId;
     public final CoreLib installer;
     public final CallerCredentials credentials;
     public final Context context;
 
     public InstallConfirmHandler(ServiceInstallationCallback installCallback,
-                                 CoroutineScopeHolder scope,
-                                 ResultHolder interactor,
+                                 CoroutineScope scope,
+                                 Ref.IntRef interactor,
                                  String serviceId,
                                  CoreLib installer,
                                  CallerCredentials credentials,

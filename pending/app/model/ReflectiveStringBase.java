@@ -1,14 +1,8 @@
 package app.model;
 
-import androidx.lifecycle.f0_2;
-
-import common.ToStringFinisher;
-
-import lang.SystemInfo;
-
-import tostring.DefaultStringStyle;
-import tostring.ReflectiveStringBuilder;
-import tostring.StringStyles;
+import org.apache.commons.lang3.SystemUtils;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 import java.io.Serializable;
 
@@ -20,28 +14,28 @@ public abstract class ReflectiveStringBase  implements Serializable {
 
     static {
         ToStringConfig config = new ToStringConfig();
-        config.useShortClassName = true;
-        config.useIdentityHashCode = false;
-        config.contentStart = "[";
+        config.setUseShortClassName(true);
+        config.setUseIdentityHashCode(false);
+        config.setContentStart("[");
         StringBuilder sb = new StringBuilder();
-        String str = SystemInfo.LINE_SEPARATOR;
+        String str = SystemUtils.LINE_SEPARATOR;
         // Each field starts on a new line indented by two spaces, and a null join result falls
         // back to an empty string.
-        String fieldSeparator = f0_2.o(sb, str, "  ");
-        config.fieldSeparator = fieldSeparator == null ? "" : fieldSeparator;
-        config.fieldSeparatorAtStart = true;
+        String fieldSeparator = sb.append(str).append("  ").toString();
+        config.setFieldSeparator(fieldSeparator == null ? "" : fieldSeparator);
+        config.setFieldSeparatorAtStart(true);
         // The closing bracket goes on its own line after the last field.
-        String contentEnd = ToStringFinisher.concat(str, "]");
-        config.contentEnd = contentEnd != null ? contentEnd : "";
+        String contentEnd = str + "]";
+        config.setContentEnd(contentEnd != null ? contentEnd : "");
         DEFAULT_STYLE = config;
     }
 
     @Override
     public final String toString() {
-        DefaultStringStyle defaultStyle = StringStyles.DEFAULT;
+        ToStringStyle defaultStyle = ToStringStyle.DEFAULT_STYLE;
         ToStringConfig to = DEFAULT_STYLE;
         // Uses the shared DEFAULT_STYLE, so changing that style changes the output of every
         // subclass.
-        return new ReflectiveStringBuilder(this, to, null, null, false, false).toString();
+        return new ReflectionToStringBuilder(this, to, null, null, false, false).toString();
     }
 }

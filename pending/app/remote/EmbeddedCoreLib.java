@@ -85,7 +85,7 @@ public final class EmbeddedCoreLib {
             // A version string that is not a number is sent as 0.
             Integer appVersion = NumberParser.parseIntOrNull(str2);
             // execute() runs the call synchronously, so this must not run on the main thread.
-            Response response = new UpdateCheckService(checkVersionApi, instance.contextReference).createCustomCall(appVersion != null ? appVersion.intValue() : 0, str, str3, callerCredentials).execute();
+            Response response = new UpdateCheckService(checkVersionApi, instance.getContextWeakReference()).createCustomCall(appVersion != null ? appVersion.intValue() : 0, str, str3, callerCredentials).execute();
             if (response == null) {
                 return returnedValue;
             }

@@ -34,22 +34,22 @@ public abstract class ServiceContextFetcher {
             if (response.isSuccessful()) {
                 ServiceInfoRESP body = (ServiceInfoRESP) response.body();
                 if (body != null) {
-                    ReturnedDataForApiCall returnedData = body.getReturnedData();
+                    ReturnedDataForApiCall returnedData = body.getReturnedDataForApiCall();
                     // Success needs both an HTTP 2xx and a returned-data block that
                     // ByteOps.isSuccess accepts; anything else falls through to the error mapping
                     // below.
-                    if (returnedData != null && true == ByteOps.isSuccess(returnedData)) {
-                        serviceContextInformationReturnedData.executionCode = GlobalReturnEnum.SUCCESS.getCode();
+                    if (returnedData != null && true == ByteOps.isSucceeded(returnedData)) {
+                        serviceContextInformationReturnedData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
                         ServiceInfoRESP successBody = (ServiceInfoRESP) response.body();
                         if (successBody != null) {
-                            information = successBody.getServiceInfo();
+                            information = successBody.getServicecontextInformation();
                         }
-                        serviceContextInformationReturnedData.serviceContextInformation = information;
+                        serviceContextInformationReturnedData.setServiceContextInformation(information);
                         // The service context is saved only when a non-null info was received; a
                         // successful call without info still reports SUCCESS with null
                         // information.
                         if (information != null) {
-                            TicketingCore.Holder.getInstance().saveServiceContext(information);
+                            TicketingCore.Companion.getInstance().saveServiceContext(information);
                         }
                         return serviceContextInformationReturnedData;
                     }
@@ -58,11 +58,11 @@ public abstract class ServiceContextFetcher {
             // Failed call or unsuccessful returned data: derive the error code from the body
             ServiceInfoRESP errorBody = (ServiceInfoRESP) response.body();
             if (errorBody != null) {
-                errorReturnedData = errorBody.getReturnedData();
+                errorReturnedData = errorBody.getReturnedDataForApiCall();
             }
             // With no body, errorReturnedData stays null and ByteOps.toReturnEnum decides the code
             // for that case.
-            serviceContextInformationReturnedData.executionCode = ByteOps.toReturnEnum(errorReturnedData).getCode();
+            serviceContextInformationReturnedData.setExecutionCode(ByteOps.toReturnEnum(errorReturnedData).getCode());
             return serviceContextInformationReturnedData;
         } catch (Exception e) {
             // Exceptions never propagate; the caller always gets a result object.

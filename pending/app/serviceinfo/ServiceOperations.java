@@ -55,10 +55,9 @@ import purchases.PurchaseHistoryHolder;
 
 import records.ServiceRecordFactory;
 
-import eu.zensarel.sdkticketing.service.domain.entities.SSEEligibilityRESP;
-import eu.zensarel.sdkticketing.service.domain.entities.Service;
+import app.dto.CustomerData;
 import app.dto.Service2;
-import eu.zensarel.sdkticketing.service.domain.entities.ServiceListRESP;
+import app.dto.ServiceListRESP;
 
 import apiresult.ByteOps;
 
@@ -239,12 +238,12 @@ public abstract class ServiceOperations {
             }
 
             // Create instance for calling the API Endpoints
-            Response<SSEEligibilityRESP> serviceResponseRequest = RetrofitManager.createPaymentService(RetrofitManager.Companion.getInstance()).checkEligibility(language, callerCredentials).execute();
+            Response<CustomerData> serviceResponseRequest = RetrofitManager.createPaymentService(RetrofitManager.Companion.getInstance()).getCustomerData(language, callerCredentials).execute();
             if (!serviceResponseRequest.isSuccessful()) {
                 return GlobalReturnEnum.SERVER_ERROR.getCode();
             }
 
-            SSEEligibilityRESP body = serviceResponseRequest.body();
+            CustomerData body = serviceResponseRequest.body();
             // A missing body, or a body without returned data, still counts as success.
             if (body != null) {
                 returnedData = body.getReturnedDataForApiCall();
@@ -258,7 +257,7 @@ public abstract class ServiceOperations {
             // overwritten by the server's value.
             if (new UserDataStore(context).getCustomerId().length() == 0) {
                 UserDataStore language1 = new UserDataStore(context);
-                SSEEligibilityRESP body1 = serviceResponseRequest.body();
+                CustomerData body1 = serviceResponseRequest.body();
                 String customerId = body1 != null ? body1.getCustomerId() : null;
                 // A null id from the server is stored as an empty string, so the next call will
                 // try to fetch it again.
@@ -552,14 +551,14 @@ public abstract class ServiceOperations {
                     if (returnedDataForApiCall == null || ByteOps.isSucceeded(returnedDataForApiCall)) {
                         ServiceListRESP body4 = serviceResponseRequest.body();
                         if (body4 != null) {
-                            Service[] serviceList3 = body4.getServiceList();
+                            Service2[] serviceList3 = body4.getServiceList();
                             if (serviceList3 != null) {
                                 // Store the services received from the server
                                 TicketingCore instance = TicketingCore.Companion.getInstance();
                                 // A save failure stops the remaining saves but still returns the
                                 // list from storage.
                                 try {
-                                    for (Service receivedService : serviceList3) {
+                                    for (Service2 receivedService : serviceList3) {
                                         ServiceWriter serviceWriter = instance.getServiceRepository();
                                         if (serviceWriter != null) {
                                             serviceWriter.saveService(receivedService);

@@ -2,9 +2,9 @@ package app.ticketing;
 
 import android.content.Context;
 
-import app.api.ReturnedDataForApiCall;
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall;
 import retry.CardOperationCallFactory;
-import app.common.ByteOps;
+import apiresult.ByteOps;
 import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 import intrinsics.KotlinIntrinsics;
 import app.purchase.history.PurchaseHistory;
@@ -12,7 +12,7 @@ import app.reporting.OperationNotifier;
 import app.repo.TicketingCore;
 import app.timing.NumberParser;
 import app.transactions.model.ReturnedDataResponse;
-import app.transactions.model.TransactionStatus;
+import app.transactions.model.TransactionStatusEntity;
 
 import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
@@ -40,7 +40,7 @@ public abstract class CardUpdater {
             TicketingCore.Companion companion = TicketingCore.companion;
             companion.getClass();
             TicketingCore.Companion.init(context);
-            RetrofitManager.companion.initWith$SSE_niceWalletClientPlatformProductionRelease(context);
+            RetrofitManager.Companion.initWith$SSE_niceWalletClientPlatformProductionRelease(context);
             for (String transactionId : transactionIds) {
                 TicketingCore.Companion companion2 = TicketingCore.companion;
                 companion2.getClass();
@@ -50,15 +50,15 @@ public abstract class CardUpdater {
                 if (transaction != null) {
                     int state = transaction.getState();
                     // State 2 maps to status 0, and every other state maps to 1.
-                    arrayList.add(new TransactionStatus(transactionId, state != 2 ? 1 : 0));
+                    arrayList.add(new TransactionStatusEntity(transactionId, state != 2 ? 1 : 0));
                 }
             }
-            CardOperationCallFactory ticketService = RetrofitManager.createTicketService(RetrofitManager.companion.getInstance());
+            CardOperationCallFactory ticketService = RetrofitManager.createTicketService(RetrofitManager.Companion.getInstance());
             Integer parsedServiceId = NumberParser.parseIntOrNull(serviceId);
             // A serviceId that is not a number is sent as 0, and the same fallback is used for
             // each report below.
             int intValue = parsedServiceId != null ? parsedServiceId.intValue() : 0;
-            TransactionStatus[] transactionStatusArr = (TransactionStatus[]) arrayList.toArray(new TransactionStatus[0]);
+            TransactionStatusEntity[] transactionStatusArr = (TransactionStatusEntity[]) arrayList.toArray(new TransactionStatusEntity[0]);
             TicketDumps.DumpFetcher dumpFetcher = TicketDumps.fetcher;
             DUMP_TYPE dumpType = DUMP_TYPE.TRANSACTION_STATUS;
             dumpFetcher.getClass();
@@ -70,9 +70,9 @@ public abstract class CardUpdater {
                     ReturnedDataForApiCall returnedData = body.getReturnedData();
                     // Success needs all of these: an HTTP success, a non-null body, returned data,
                     // and a successful result from ByteOps.
-                    if (returnedData != null && true == ByteOps.isSuccessful(returnedData)) {
+                    if (returnedData != null && true == ByteOps.isSucceeded(returnedData)) {
                         Integer successId = NumberParser.parseIntOrNull(serviceId);
-                        OperationNotifier.report(0, successId != null ? successId.intValue() : 0, language, "CARD_UPDATE", null, dumpType, context, callerCredentials, 34);
+                        OperationNotifier.report(0, successId != null ? successId.intValue() : 0, language, "CARD_UPDATE", null, dumpType, context, callerCredentials);
                         return;
                     }
                 }
@@ -80,7 +80,7 @@ public abstract class CardUpdater {
             // A non-HTTP-success response, a missing body and a rejected result all end here with
             // the failure code 1.
             Integer failureId = NumberParser.parseIntOrNull(serviceId);
-            OperationNotifier.report(1, failureId != null ? failureId.intValue() : 0, language, "CARD_UPDATE", null, dumpType, context, callerCredentials, 34);
+            OperationNotifier.report(1, failureId != null ? failureId.intValue() : 0, language, "CARD_UPDATE", null, dumpType, context, callerCredentials);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }

@@ -2,8 +2,8 @@ package app.ticketing;
 
 import android.content.Context;
 
-import app.api.ReturnedDataForApiCall;
-import app.common.ByteOps;
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall;
+import apiresult.ByteOps;
 import app.dto.InvalidateContractResponse;
 import app.dump.Dump;
 import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
@@ -38,7 +38,7 @@ public abstract class ContractInvalidator {
         String operationName;
 
         try {
-            SecureElementService.Companion companion = SecureElementService.companion;
+            SecureElementService.Companion companion = SecureElementService.Companion;
             companion.getClass();
             // The secure element, the core and Retrofit are initialized first, because the calls
             // below use them.
@@ -46,7 +46,7 @@ public abstract class ContractInvalidator {
             TicketingCore.Companion companion2 = TicketingCore.companion;
             companion2.getClass();
             TicketingCore.Companion.init(context);
-            RetrofitManager.Companion manager = RetrofitManager.companion;
+            RetrofitManager.Companion manager = RetrofitManager.Companion;
             manager.initWith$SSE_niceWalletClientPlatformProductionRelease(context);
             TicketingApiClient paymentService = RetrofitManager.createPaymentService(manager.getInstance());
             Integer convertedIdNum = NumberParser.parseIntOrNull(serviceId);
@@ -62,8 +62,8 @@ public abstract class ContractInvalidator {
             if (execute.isSuccessful()) {
                 InvalidateContractResponse body = execute.body();
                 if (body != null) {
-                    ReturnedDataForApiCall returnedData = body.getReturnedData();
-                    if (returnedData != null && true == ByteOps.isSuccessful(returnedData)) {
+                    ReturnedDataForApiCall returnedData = body.getReturnedDataForApiCall();
+                    if (returnedData != null && true == ByteOps.isSucceeded(returnedData)) {
                         // Server success alone does not count. The local service status must also
                         // be 0 before success is reported.
                         SecureElementService.Companion.ensureInstance();
@@ -71,7 +71,7 @@ public abstract class ContractInvalidator {
                         if (SecureElementService.getServiceStatus(serviceId).code == 0) {
                             operationName = "CONTRACT_INVALIDATION";
                             Integer convertedIdNum2 = NumberParser.parseIntOrNull(serviceId);
-                            OperationNotifier.report(0, (convertedIdNum2 == null) ? 0 : convertedIdNum2.intValue(), language, operationName, null, invalidationDump, context, callerCredentials, 34);
+                            OperationNotifier.report(0, (convertedIdNum2 == null) ? 0 : convertedIdNum2.intValue(), language, operationName, null, invalidationDump, context, callerCredentials);
                             return;
                         }
                     }
@@ -79,7 +79,7 @@ public abstract class ContractInvalidator {
             }
             // Every path that does not return early reports failure with code 1.
             Integer convertedIdNum3 = NumberParser.parseIntOrNull(serviceId);
-            OperationNotifier.report(1, (convertedIdNum3 == null) ? 0 : convertedIdNum3.intValue(), language, "CONTRACT_INVALIDATION", null, invalidationDump, context, callerCredentials, 34);
+            OperationNotifier.report(1, (convertedIdNum3 == null) ? 0 : convertedIdNum3.intValue(), language, "CONTRACT_INVALIDATION", null, invalidationDump, context, callerCredentials);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }

@@ -2,13 +2,13 @@ package app.ticketing;
 
 import android.content.Context;
 
-import app.api.ReturnedDataForApiCall;
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall;
 import retry.CardOperationCallFactory;
-import app.common.ByteOps;
+import apiresult.ByteOps;
 import app.dto.PendingActionRESP;
 import app.dump.Dump;
 import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
-import app.install.ServiceInstallLauncher;
+import install.ServiceInstallLauncher;
 import intrinsics.KotlinIntrinsics;
 import app.nfc.SecureElementService;
 import app.remote.TariffQueryService;
@@ -17,7 +17,7 @@ import app.serviceinfo.ServiceOperations;
 import app.ticketing3.TicketServiceUtils;
 import app.ticketing4.TicketingApiClient;
 import app.timing.NumberParser;
-import app.timing.TextBlocks;
+import kotlin.text.StringsKt;
 import app.transactions.model.ReturnedDataReply;
 import app.util.AppUtils;
 
@@ -52,7 +52,7 @@ public abstract class PendingActionExecutor {
 
             Integer convertedIdNum = NumberParser.parseIntOrNull(serviceId);
             int convertedIdInt = (convertedIdNum == null) ? 0 : convertedIdNum.intValue();
-            if (!ServiceInstallLauncher.isServiceReady(convertedIdInt, context, callerCredentials, language)) {
+            if (!ServiceInstallLauncher.checkConnection(convertedIdInt, context, callerCredentials, language)) {
                 return;
             }
 
@@ -68,7 +68,7 @@ public abstract class PendingActionExecutor {
             long endTime = System.nanoTime();
             long duration = endTime - startTime;
             long nanoToMillis = 1000000;
-            AppUtils.logVerbose(TextBlocks.trimIndent("\n            Temps écoulé pour executer la fonction executePendingAction : \n            " + (duration / nanoToMillis) + " ms \n            "));
+            AppUtils.logVerbose(StringsKt.trimIndent("\n            Temps écoulé pour executer la fonction executePendingAction : \n            " + (duration / nanoToMillis) + " ms \n            "));
 
             updateCard = DUMP_TYPE.UPDATE_CARD;
             TicketDumps.DumpFetcher dumpFetcher = TicketDumps.fetcher;
@@ -76,20 +76,20 @@ public abstract class PendingActionExecutor {
             Dump dump = TicketDumps.DumpFetcher.fetchDump(updateCard, serviceId, context);
             // Each later log shows the total time since startTime, not the time of that one step.
             duration = System.nanoTime() - startTime;
-            AppUtils.logVerbose(TextBlocks.trimIndent("\n            Temps écoulé pour executer la fonction executePendingAction : \n            " + (duration / nanoToMillis) + " ms \n            "));
+            AppUtils.logVerbose(StringsKt.trimIndent("\n            Temps écoulé pour executer la fonction executePendingAction : \n            " + (duration / nanoToMillis) + " ms \n            "));
 
-            RetrofitManager.Companion companion = RetrofitManager.companion;
+            RetrofitManager.Companion companion = RetrofitManager.Companion;
             TicketingApiClient paymentService = RetrofitManager.createPaymentService(companion.getInstance());
             Integer serviceNum = NumberParser.parseIntOrNull(serviceId);
             Response<PendingActionRESP> execute = paymentService.requestFlagImage((serviceNum == null) ? 0 : serviceNum.intValue(), language, dump, callerCredentials).execute();
             duration = System.nanoTime() - startTime;
-            AppUtils.logVerbose(TextBlocks.trimIndent("\n            Temps écoulé pour executer la fonction executePendingAction : \n            " + (duration / nanoToMillis) + " ms \n            "));
+            AppUtils.logVerbose(StringsKt.trimIndent("\n            Temps écoulé pour executer la fonction executePendingAction : \n            " + (duration / nanoToMillis) + " ms \n            "));
 
             if (execute.isSuccessful()) {
                 PendingActionRESP body = execute.body();
                 if (body != null) {
-                    ReturnedDataForApiCall returnedData = body.getReturnedData();
-                    if (returnedData != null && true == ByteOps.isSuccessful(returnedData)) {
+                    ReturnedDataForApiCall returnedData = body.getReturnedDataForApiCall();
+                    if (returnedData != null && true == ByteOps.isSucceeded(returnedData)) {
                         PendingActionRESP pendingActionRESP = execute.body();
                         // The action code chooses what happens next. Codes that are not handled,
                         // and null, end with no report.
@@ -103,21 +103,20 @@ public abstract class PendingActionExecutor {
                             CardOperationCallFactory cardService = RetrofitManager.createTicketService(companion.getInstance());
                             Integer serviceIdNum = NumberParser.parseIntOrNull(serviceId);
                             int serviceIdInt = (serviceIdNum == null) ? 0 : serviceIdNum.intValue();
-                            CardServiceProvider.INSTANCE.getClass();
-                            CardServiceProvider.instance.getClass();
+                                                        CardServiceProvider.instance.getClass();
                             if (CardServiceProvider.getCardService(context, serviceId) != null) {
                                 Integer idNum = NumberParser.parseIntOrNull(serviceId);
                                 Dump dumpSession = TariffQueryService.createDumpSession((idNum == null) ? 0 : idNum.intValue(), updateCard, context);
                                 if (dumpSession == null) {
                                     // If no session dump could be made, the default Dump is used
                                     // instead of null.
-                                    dumpSession = new Dump(null, 0, null, null, null, 0, null, 127, null);
+                                    dumpSession = new Dump();
                                 }
                                 dump = dumpSession;
                             } else {
                                 // If there is no card service for this id, the same empty default
                                 // Dump is sent.
-                                dump = new Dump(null, 0, null, null, null, 0, null, 127, null);
+                                dump = new Dump();
                             }
                             Response<ReturnedDataReply> execute2 = cardService.createRetryingCall(serviceIdInt, language, dump, callerCredentials).execute();
                             if (execute2.isSuccessful()) {
@@ -125,27 +124,27 @@ public abstract class PendingActionExecutor {
                                 ReturnedDataForApiCall returnedData2 = (body2 != null) ? body2.getReturnedData() : null;
                                 // Here a null body gives null returned data, and that null is
                                 // passed straight to isSuccessful.
-                                if (ByteOps.isSuccessful(returnedData2)) {
-                                    SecureElementService.Companion companion2 = SecureElementService.companion;
+                                if (ByteOps.isSucceeded(returnedData2)) {
+                                    SecureElementService.Companion companion2 = SecureElementService.Companion;
                                     companion2.getClass();
                                     SecureElementService.Companion.ensureInstance();
                                     // status code 0 means the operation succeeded
                                     if (SecureElementService.getServiceStatus(serviceId).code == 0) {
                                         Integer successActionNum = NumberParser.parseIntOrNull(serviceId);
-                                        OperationNotifier.report(0, (successActionNum == null) ? 0 : successActionNum.intValue(), language, "CARD_UPDATE", null, updateCard, context, callerCredentials, 34);
+                                        OperationNotifier.report(0, (successActionNum == null) ? 0 : successActionNum.intValue(), language, "CARD_UPDATE", null, updateCard, context, callerCredentials);
                                         return;
                                     }
                                     // The server accepted the update, but the local status is not
                                     // 0, so this is reported as a failure.
                                     Integer failureActionNum = NumberParser.parseIntOrNull(serviceId);
-                                    OperationNotifier.report(1, (failureActionNum == null) ? 0 : failureActionNum.intValue(), language, "CARD_UPDATE", null, updateCard, context, callerCredentials, 34);
+                                    OperationNotifier.report(1, (failureActionNum == null) ? 0 : failureActionNum.intValue(), language, "CARD_UPDATE", null, updateCard, context, callerCredentials);
                                     return;
                                 }
                             }
                             // An HTTP failure or a rejected result is also reported as a failure
                             // with code 1.
                             Integer nullActionNum = NumberParser.parseIntOrNull(serviceId);
-                            OperationNotifier.report(1, (nullActionNum == null) ? 0 : nullActionNum.intValue(), language, "CARD_UPDATE", null, updateCard, context, callerCredentials, 34);
+                            OperationNotifier.report(1, (nullActionNum == null) ? 0 : nullActionNum.intValue(), language, "CARD_UPDATE", null, updateCard, context, callerCredentials);
                             return;
                         }
                         if (actionCode != null && actionCode == 3) {
@@ -164,7 +163,7 @@ public abstract class PendingActionExecutor {
                             // A missing body or a missing id list becomes an empty array. With an
                             // empty array, CardUpdater still sends a request, just with no
                             // statuses in it.
-                            if (body3 == null || (strings = body3.getTransactionIds()) == null) {
+                            if (body3 == null || (strings = body3.getTransactionIdsToSend()) == null) {
                                 strings = new String[0];
                             }
                             CardUpdater.updateCards(context, serviceId, language, callerCredentials, strings);

@@ -1,6 +1,6 @@
 package app.ticketing3;
 
-import Df.z_2;
+import app.timing.NumberParser;
 
 import android.content.Context;
 
@@ -8,6 +8,7 @@ import app.dto.Service2;
 
 import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 
+import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.SdkCredentials;
 import eu.zensarel.sdkticketing.corelibfunctions.services.entities.GetServiceListModeEnum;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
@@ -25,13 +26,14 @@ import app.nfc.SecureElementService;
 
 import app.repo.TicketingCore;
 
-import result.ServiceStatusResult;
 
 import app.serviceinfo.ServiceOperations;
 
+import result.StateResult;
+
 import ticket.dump.TicketDumps;
 
-import tokens.TokenUpdater;
+import app.reporting.OperationNotifier;
 
 import app.util.AppUtils;
 
@@ -69,45 +71,43 @@ public abstract class TicketServiceUtils {
         try {
             SdkCredentials.initializer.getClass();
             SdkCredentials.instance.getClass();
-            SdkCredentials credentials = SdkCredentials.getStoredCredentials();
+            CallerCredentials credentials = SdkCredentials.getStoredCredentials();
             // The installed check runs in offline mode. Credentials are read again after it, in
             // case the check changed what is stored.
             if (ServiceOperations.checkServiceInstalled(serviceId, language, credentials, context, GetServiceListModeEnum.OFFLINE)) {
-                Integer parsedServiceId = z_2.e(serviceId);
+                Integer parsedServiceId = NumberParser.parseIntOrNull(serviceId);
                 // An id that doesn't parse becomes 0 and is passed on as such.
                 int intServiceId = parsedServiceId != null ? parsedServiceId.intValue() : 0;
                 credentials = SdkCredentials.getStoredCredentials();
-                if (ServiceInstallLauncher.tryInstall(intServiceId, context, credentials, language)
+                if (ServiceInstallLauncher.checkConnection(intServiceId, context, credentials, language)
                         && (forceUpdate || isNearExpiry(serviceId))) {
-                    SecureElementService.companion.getClass();
-                    SecureElementService.Companion.ensureInstance();
-                    TicketingCore.companion.getClass();
-                    Service2 service = TicketingCore.Companion.getInstance().getService(serviceId);
+                                        SecureElementService.Companion.ensureInstance();
+                                        Service2 service = TicketingCore.Companion.getInstance().getService(serviceId);
                     String aid = "";
                     // A missing service or a null aid both fall back to an empty aid.
                     if (service != null && (aid = service.getAid()) == null) {
                         aid = "";
                     }
-                    ServiceStatusResult result = SecureElementService.installService(aid);
+                    StateResult result = SecureElementService.installService(aid);
                     if (result != null) {
                         CardOperationStatus status = CardOperationStatus.SUCCESSFUL_OPERATION;
                         // Only a result code of 0 reports a success, with status 0, and returns. A
                         // null result or any other code falls through to the failure report, with
                         // status 1.
                         if (result.code == 0) {
-                            Integer parsedForUpdate = z_2.e(serviceId);
+                            Integer parsedForUpdate = NumberParser.parseIntOrNull(serviceId);
                             int intUpdate = parsedForUpdate != null ? parsedForUpdate.intValue() : 0;
-                            TokenUpdater.update(0, intUpdate, language, "TOKEN_UPDATE", null,
+                            OperationNotifier.report(0, intUpdate, language, "TOKEN_UPDATE", null,
                                     DUMP_TYPE.TOKEN_UPDATE, context,
-                                    SdkCredentials.getDefaultCredentials(), 34);
+                                    SdkCredentials.getDefaultCredentials());
                             return;
                         }
                     }
-                    Integer parsedForFailUpdate = z_2.e(serviceId);
+                    Integer parsedForFailUpdate = NumberParser.parseIntOrNull(serviceId);
                     int intFailUpdate = parsedForFailUpdate != null ? parsedForFailUpdate.intValue() : 0;
-                    TokenUpdater.update(1, intFailUpdate, language, "TOKEN_UPDATE", null,
+                    OperationNotifier.report(1, intFailUpdate, language, "TOKEN_UPDATE", null,
                             DUMP_TYPE.TOKEN_UPDATE, context,
-                            SdkCredentials.getDefaultCredentials(), 34);
+                            SdkCredentials.getDefaultCredentials());
                 }
             }
         } catch (Exception e) {

@@ -4,11 +4,10 @@ import app.remote.GatewayConfigs;
 
 import android.content.Context;
 
-import androidx.lifecycle.f0_2;
+import java.time.Duration;
 
-import app.updaterequest.ApiHeader;
-import app.updaterequest.UpdateRequestConfig;
-import app.updaterequest.UpdateRequestParams;
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ApplicationInfoForApiCall;
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.HeaderForApiCall;
 
 import dev.failsafe.Policy;
 import dev.failsafe.RetryPolicy;
@@ -58,16 +57,16 @@ public final class UpdateCheckService {
         Integer num = Integer.valueOf(versionCode);
         // The trailing 16 and null follow Kotlin's default-argument calling form; they are not
         // request values.
-        UpdateRequestParams params = new UpdateRequestParams(username, password, token, language, null, deviceId, num, 16, null);
-        ApiHeader header = new ApiHeader(new UpdateRequestConfig(Integer.valueOf(versionCode), language, (Context) this.contextRef.get(), params, null, 16, null));
+        ApplicationInfoForApiCall params = new ApplicationInfoForApiCall(username, password, token, language, deviceId, num);
+        HeaderForApiCall header = new HeaderForApiCall(Integer.valueOf(versionCode), language, (Context) this.contextRef.get(), params);
         Call<CheckForUpdateServerResponse> call = this.gateway.checkVersion(header);
-        // Configures 3 retries and a duration of 1, in whatever unit f0_2.g applies. A call can
+        // Configures 3 retries and a duration of 1, in seconds. A call can
         // therefore be attempted up to 4 times.
         int maxRetries = 3;
         long maxDuration = 1;
         RetryEventLogger failedAttemptLogger = new RetryEventLogger(8);
         RetryEventLogger retryLogger = new RetryEventLogger(9);
-        RetryPolicy policy = f0_2.g(maxDuration, RetryPolicy.builder(), maxRetries).onFailedAttempt(failedAttemptLogger).onRetry(retryLogger).build();
+        RetryPolicy policy = RetryPolicy.builder().withDelay(Duration.ofSeconds(maxDuration)).withMaxRetries(maxRetries).onFailedAttempt(failedAttemptLogger).onRetry(retryLogger).build();
         Intrinsics.checkNotNullExpressionValue(policy, "build(...)");
         // No policies are added beyond the retry policy.
         FailsafeCall result = FailsafeCall.with(policy, (Policy[])new RetryPolicy[0]).compose(call);
@@ -86,14 +85,14 @@ public final class UpdateCheckService {
         String token = credentials.getPassphrase();
         Integer num = Integer.valueOf(versionCode);
         // 32 is the default-argument mask for the omitted device id.
-        UpdateRequestParams params = new UpdateRequestParams(username, password, token, language, customHeaderKey, null, num, 32, null);
-        ApiHeader header = new ApiHeader(new UpdateRequestConfig(Integer.valueOf(versionCode), language, (Context) this.contextRef.get(), params, null, 16, null));
+        ApplicationInfoForApiCall params = new ApplicationInfoForApiCall(username, password, token, language, customHeaderKey, num);
+        HeaderForApiCall header = new HeaderForApiCall(Integer.valueOf(versionCode), language, (Context) this.contextRef.get(), params);
         Call<CheckForUpdateServerResponse> call = this.gateway.checkVersionWithHeader(header);
         int maxRetries = 3;
         long maxDuration = 1;
         RetryEventLogger failedAttemptLogger2 = new RetryEventLogger(10);
         RetryEventLogger retryLogger2 = new RetryEventLogger(11);
-        RetryPolicy policy = f0_2.g(maxDuration, RetryPolicy.builder(), maxRetries).onFailedAttempt(failedAttemptLogger2).onRetry(retryLogger2).build();
+        RetryPolicy policy = RetryPolicy.builder().withDelay(Duration.ofSeconds(maxDuration)).withMaxRetries(maxRetries).onFailedAttempt(failedAttemptLogger2).onRetry(retryLogger2).build();
         Intrinsics.checkNotNullExpressionValue(policy, "build(...)");
         FailsafeCall result = FailsafeCall.with(policy, (Policy[])new RetryPolicy[0]).compose(call);
         Intrinsics.checkNotNullExpressionValue(result, "compose(...)");

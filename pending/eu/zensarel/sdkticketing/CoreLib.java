@@ -60,7 +60,7 @@ import app.util.AppUtils;
 import startup.ApplicationStarter;
 import app.serviceinfo.ServiceOperations;
 import app.serviceinfo.ServiceContextFetcher;
-import install.ServiceInstallTask;
+import app.install.InstallConfirmHandler;
 import app.platform.PlatformInitializer;
 import app.updatecheck.UpdateCheckService;
 import versioncheck.CheckVersionApi;
@@ -316,7 +316,7 @@ public final class CoreLib {
                     RetrofitManager retrofitManager = RetrofitManager.Companion.getInstance();
                     ApiTimeout timeout = ApiTimeout.MEDIUM;
                     CheckVersionApi checkVersionApi = retrofitManager.createRetrofit(retrofitManager.createOkHttpClient(timeout), retrofitManager.getGson()).create(CheckVersionApi.class);
-                    WeakReference contextReference = retrofitManager.contextReference;
+                    WeakReference contextReference = retrofitManager.getContextWeakReference();
                     UpdateCheckService updateChecker = new UpdateCheckService(checkVersionApi, contextReference);
                     Integer intId = StringsKt.toIntOrNull(serviceId);
                     // Runs synchronously on the calling thread while holding the permit, so other
@@ -834,7 +834,7 @@ public final class CoreLib {
                 return;
             }
 
-            PlatformInitializer.initialize(context, new ServiceInstallTask(serviceInstallationCallback, componentActivity, installResult, serviceId, this, callerCredentials, context));
+            PlatformInitializer.initialize(context, new InstallConfirmHandler(serviceInstallationCallback, componentActivity, installResult, serviceId, this, callerCredentials, context));
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
             // The error code is set on the shared result holder. The callback is not called on

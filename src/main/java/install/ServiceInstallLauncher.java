@@ -1,7 +1,13 @@
 package install;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import eu.zensarel.sdkticketing.CallerCredentials;
+
 /**
- * Shared helpers of the install and card screens; only the serial number formatting is used here.
+ * Shared helpers of the install and card screens and of the SDK's service operations.
  */
 public final class ServiceInstallLauncher {
     private ServiceInstallLauncher() {
@@ -10,5 +16,15 @@ public final class ServiceInstallLauncher {
     /** A card's serial number as the screens show it: its decimal digits. */
     public static String formatSerialNumber(long serialNumber) {
         return Long.toString(serialNumber);
+    }
+
+    /**
+     * Whether the server can be reached for a service's operation: the device has a connected network. The callers answer NEED_INTERNET_CONNECTION when it has none.
+     */
+    public static boolean checkConnection(int serviceId, Context context, CallerCredentials callerCredentials, String language) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) return false;
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

@@ -2,7 +2,6 @@ package services
 
 import androidx.room.util.performBlocking
 import app.dto.Service2
-import eu.zensarel.sdkticketing.service.domain.entities.Service
 import service.dao.DumpDao
 import service.dao.ServiceDao
 import service.dao.ServiceWriteTask
@@ -23,9 +22,4 @@ class ServiceWriter(@JvmField val dao: DumpDao?) {
         val stored = impl.findById(service.serviceId)
         performBlocking(impl.database, false, true, ServiceWriteTask(impl, service, if (stored != null) 0 else 1))
     }
-
-    /** Saves a service of the server's list as the stored form. */
-    fun saveService(service: Service) = saveService(
-        Service2(service.serviceId, service.aid, service.serviceName, service.shortDescription,
-            service.remoteCustomerReference, service.zensarelToken, service.serialNumber))
 }

@@ -7,9 +7,9 @@ import logging.LineLogger
 import retry.CardOperationCallFactory
 import api.payment.PaymentApi
 import eu.zensarel.sdkticketing.coupon.domain.gatewayinterface.CouponGatewayInterface as TariffApi
-import eu.zensarel.sdkticketing.service.domain.gatewayinterface.ServiceGatewayInterface as ServiceApi
+import api2.ServiceApi
 import app.keystore.RsaConstants
-import eu.zensarel.sdkticketing.service.infra.httpgateway.HttpServiceGateway as TicketingApiClient
+import app.ticketing4.TicketingApiClient
 import app.util.AppUtils
 import androidx.annotation.Keep
 import android.content.Context
@@ -152,7 +152,7 @@ class RetrofitManager(val contextWeakReference: WeakReference<Context>) {
 
 
     @Throws(KeyStoreException::class, NoSuchAlgorithmException::class)
-    internal fun createOkHttpClient(timeout: ApiTimeout ): OkHttpClient {
+    fun createOkHttpClient(timeout: ApiTimeout ): OkHttpClient {
         AppUtils.logVerbose("TIMEOUT TO SET IS ${timeout.seconds}")
         // The timeout fields are updated on every call, but the client is built only once, so only
         // the timeout of the first call is applied; later calls with another timeout reuse the

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import app.util.AppUtils
 
 @Keep
-class HeaderForApiCall(
+class HeaderForApiCall @JvmOverloads constructor(
     @SerializedName("serviceId") private val serviceId: Int?,
     @SerializedName("language") private val language: String,
     @SerializedName("context") private val context: Context?,
