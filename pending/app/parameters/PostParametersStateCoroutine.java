@@ -21,7 +21,7 @@ import app.ticketing2.UserAuthHelper;
  * Coroutine body that loads the logged-in user and posts it, wrapped in a OneShotValue, to the
  * view model's parametersState.
  */
-public final class PostParametersStateCoroutine extends SuspendLambda implements Function2 {
+public final class PostParametersStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ParametersViewModel viewModel;
 

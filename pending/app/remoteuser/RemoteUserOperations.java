@@ -44,13 +44,13 @@ import app.serviceinfo.ServiceOperations;
 
 import app.ticketing3.TicketServiceUtils;
 
-import app.install.ServiceInstallLauncher;
+import install.ServiceInstallLauncher;
 
-import app.util.ByteOps;
+import apiresult.ByteOps;
 
 import retry.CardOperationCallFactory;
 
-import app.logging.OperationLogger;
+import app.reporting.OperationNotifier;
 
 public abstract class RemoteUserOperations {
 
@@ -68,7 +68,7 @@ public abstract class RemoteUserOperations {
 
             // A false return from the launcher is reported as NEED_INTERNET_CONNECTION, before any
             // pending action runs.
-            if (!ServiceInstallLauncher.launch(parseServiceId(serviceId), context, esp, cardNumber)) {
+            if (!ServiceInstallLauncher.checkConnection(parseServiceId(serviceId), context, esp, cardNumber)) {
                 remoteUserConnectionReturnedData.setExecutionCode(GlobalReturnEnum.NEED_INTERNET_CONNECTION.getCode());
                 return remoteUserConnectionReturnedData;
             }
@@ -95,49 +95,49 @@ public abstract class RemoteUserOperations {
             }
 
             // Get update data
-            Response<ResponseForApiCall> response = RetrofitManager.getCardUpdateService(RetrofitManager.companion.getInstance())
+            Response<ResponseForApiCall> response = RetrofitManager.createCardService(RetrofitManager.Companion.getInstance())
                     .updateCard(parseServiceId(serviceId), cardNumber, "CONNECT", infoElementList, esp, null, context).execute();
 
             // Both HTTP success and a successful returned-data check are required. A null body is
             // passed on as null returned data.
-            if (response.isSuccessful() && ByteOps.isSuccessful(response.body() != null ? response.body().getReturnedData() : null)) {
+            if (response.isSuccessful() && ByteOps.isSucceeded(response.body() != null ? response.body().getReturnedData() : null)) {
                 // write update to card
-                RetrofitManager.Companion companion = RetrofitManager.companion;
-                CardOperationCallFactory callFactory = RetrofitManager.getCardOperationCallFactory(companion.getInstance());
+                RetrofitManager.Companion companion = RetrofitManager.Companion;
+                CardOperationCallFactory callFactory = RetrofitManager.createTicketService(companion.getInstance());
                 int parsedServiceId = parseServiceId(serviceId);
                 // Use the stored card dump if there is one, an empty dump otherwise
                 Dump dump = null;
                 // A stored dump is looked up only when a card service is found for this id.
-                if (CardServiceProvider.find(context, serviceId) != null) {
-                    dump = TariffQueryService.findDump(parseServiceId(serviceId), DUMP_TYPE.UPDATE_CARD, context);
+                if (CardServiceProvider.getCardService(context, serviceId) != null) {
+                    dump = TariffQueryService.createDumpSession(parseServiceId(serviceId), DUMP_TYPE.UPDATE_CARD, context);
                 }
                 // If the lookup returns null, or no card service exists, a default dump is used so
                 // the retrying call always has a dump to send.
                 if (dump == null) {
-                    dump = new Dump(null, 0, null, null, null, 0, null, 127, null);
+                    dump = new Dump();
                 }
                 // This second call writes the update to the card. Its failure is logged with
                 // DUMP_TYPE.UPDATE_CARD, while the other outcomes in this method log PERSO.
                 Response<ReturnedDataReply> updateResponse = callFactory
                         .createRetryingCall(parsedServiceId, cardNumber, dump, esp).execute();
-                if (updateResponse.isSuccessful() && ByteOps.isSuccessful(updateResponse.body() != null ? updateResponse.body().getReturnedData() : null)) {
+                if (updateResponse.isSuccessful() && ByteOps.isSucceeded(updateResponse.body() != null ? updateResponse.body().getReturnedData() : null)) {
                     // The secure element instance must exist before its service status is read.
                     SecureElementService.Companion.ensureInstance();
                     // 0 is the successful operation status
                     if (SecureElementService.getServiceStatus(serviceId).code != 0) {
-                        OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
+                        OperationNotifier.report(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp);
                         remoteUserConnectionReturnedData.setExecutionCode(GlobalReturnEnum.SERVER_ERROR.getCode());
                         remoteUserConnectionReturnedData.setConnectionResult(RemoteUserConnectionResultEnum.FAILED_CONNECT.getResult());
                         return remoteUserConnectionReturnedData;
                     }
                     // call log success
-                    OperationLogger.logOperation(0, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
+                    OperationNotifier.report(0, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp);
                     remoteUserConnectionReturnedData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
                     remoteUserConnectionReturnedData.setConnectionResult(RemoteUserConnectionResultEnum.SUCCESS_CONNECT.getResult());
                     return remoteUserConnectionReturnedData;
                 } else {
                     // Call log error
-                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.UPDATE_CARD, context, esp, 34);
+                    OperationNotifier.report(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.UPDATE_CARD, context, esp);
                     remoteUserConnectionReturnedData.setExecutionCode(GlobalReturnEnum.SERVER_ERROR.getCode());
                     remoteUserConnectionReturnedData.setConnectionResult(RemoteUserConnectionResultEnum.FAILED_CONNECT.getResult());
                     return remoteUserConnectionReturnedData;
@@ -145,12 +145,12 @@ public abstract class RemoteUserOperations {
             } else {
                 // Call log error
                 if (response.isSuccessful()) {
-                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
+                    OperationNotifier.report(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp);
                     ResponseForApiCall body = response.body();
                     ReturnedDataForApiCall returnedData;
                     Integer errorCode;
                     // Convert error code to execution code
-                    switch (body != null && (returnedData = body.getReturnedData()) != null && (errorCode = returnedData.getErrorCode()) != null ? errorCode : -1) {
+                    switch (body != null && (returnedData = body.getReturnedData()) != null && (errorCode = returnedData.getExecutionCode()) != null ? errorCode : -1) {
                         case 2012:
                             remoteUserConnectionReturnedData.setExecutionCode(81);
                             break;
@@ -196,7 +196,7 @@ public abstract class RemoteUserOperations {
             }
 
             // A false return from the launcher is reported as NEED_INTERNET_CONNECTION.
-            if (!ServiceInstallLauncher.launch(parseServiceId(serviceId), context, esp, cardNumber)) {
+            if (!ServiceInstallLauncher.checkConnection(parseServiceId(serviceId), context, esp, cardNumber)) {
                 remoteUserCreationReturnedData.setExecutionCode(GlobalReturnEnum.NEED_INTERNET_CONNECTION.getCode());
                 return remoteUserCreationReturnedData;
             }
@@ -221,31 +221,31 @@ public abstract class RemoteUserOperations {
             }
 
             // Get update data
-            Response<ResponseForApiCall> response = RetrofitManager.getCardUpdateService(RetrofitManager.companion.getInstance())
+            Response<ResponseForApiCall> response = RetrofitManager.createCardService(RetrofitManager.Companion.getInstance())
                     .updateCard(parseServiceId(serviceId), cardNumber, "CREATE", infoElementList, esp, null, context).execute();
 
-            if (response.isSuccessful() && ByteOps.isSuccessful(response.body() != null ? response.body().getReturnedData() : null)) {
+            if (response.isSuccessful() && ByteOps.isSucceeded(response.body() != null ? response.body().getReturnedData() : null)) {
                 SecureElementService.Companion.ensureInstance();
                 // 0 is the successful operation status
                 if (SecureElementService.getServiceStatus(serviceId).code != 0) {
-                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
+                    OperationNotifier.report(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp);
                     remoteUserCreationReturnedData.setExecutionCode(GlobalReturnEnum.SERVER_ERROR.getCode());
                     remoteUserCreationReturnedData.setCreationResult(RemoteUserCreationResultEnum.FAILED_CREATION.getResult());
                     return remoteUserCreationReturnedData;
                 }
-                OperationLogger.logOperation(0, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
+                OperationNotifier.report(0, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp);
                 remoteUserCreationReturnedData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
                 remoteUserCreationReturnedData.setCreationResult(RemoteUserCreationResultEnum.SUCCESS_CREATION.getResult());
                 return remoteUserCreationReturnedData;
             } else {
                 // Call log error
                 if (response.isSuccessful()) {
-                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
+                    OperationNotifier.report(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp);
                     ResponseForApiCall body = response.body();
                     ReturnedDataForApiCall returnedData;
                     Integer errorCode;
                     // Convert error code to execution code
-                    switch (body != null && (returnedData = body.getReturnedData()) != null && (errorCode = returnedData.getErrorCode()) != null ? errorCode : -1) {
+                    switch (body != null && (returnedData = body.getReturnedData()) != null && (errorCode = returnedData.getExecutionCode()) != null ? errorCode : -1) {
                         case 2003:
                             remoteUserCreationReturnedData.setExecutionCode(71);
                             break;
@@ -291,7 +291,7 @@ public abstract class RemoteUserOperations {
             }
 
             // A false return from the launcher is reported as NEED_INTERNET_CONNECTION.
-            if (!ServiceInstallLauncher.launch(parseServiceId(serviceId), context, esp, cardNumber)) {
+            if (!ServiceInstallLauncher.checkConnection(parseServiceId(serviceId), context, esp, cardNumber)) {
                 remoteUserUpdateReturnedData.setExecutionCode(GlobalReturnEnum.NEED_INTERNET_CONNECTION.getCode());
                 return remoteUserUpdateReturnedData;
             }
@@ -313,33 +313,33 @@ public abstract class RemoteUserOperations {
             }
 
             // Get update data
-            Response<ResponseForApiCall> response = RetrofitManager.getCardUpdateService(RetrofitManager.companion.getInstance())
+            Response<ResponseForApiCall> response = RetrofitManager.createCardService(RetrofitManager.Companion.getInstance())
                     .updateCard(parseServiceId(serviceId), cardNumber, "UPDATE", infoElementList, esp, remoteUserData, context).execute();
 
-            if (response.isSuccessful() && ByteOps.isSuccessful(response.body() != null ? response.body().getReturnedData() : null)) {
+            if (response.isSuccessful() && ByteOps.isSucceeded(response.body() != null ? response.body().getReturnedData() : null)) {
                 SecureElementService.Companion.ensureInstance();
 
                 // 0 is the successful operation status
                 if (SecureElementService.getServiceStatus(serviceId).code != 0) {
-                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
+                    OperationNotifier.report(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp);
                     remoteUserUpdateReturnedData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
                     remoteUserUpdateReturnedData.setUpdateResult(RemoteUserUpdateResultEnum.FAILED_UPDATE.getResult());
                     return remoteUserUpdateReturnedData;
                 }
 
-                OperationLogger.logOperation(0, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
+                OperationNotifier.report(0, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp);
                 remoteUserUpdateReturnedData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
                 remoteUserUpdateReturnedData.setUpdateResult(RemoteUserUpdateResultEnum.UPDATE_SUCCESS.getResult());
                 return remoteUserUpdateReturnedData;
             } else {
                 // Call log error
                 if (response.isSuccessful()) {
-                    OperationLogger.logOperation(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp, 34);
+                    OperationNotifier.report(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp);
                     ResponseForApiCall body = response.body();
                     ReturnedDataForApiCall returnedData;
                     Integer errorCode;
                     // Convert error code to execution code
-                    switch (body != null && (returnedData = body.getReturnedData()) != null && (errorCode = returnedData.getErrorCode()) != null ? errorCode : -1) {
+                    switch (body != null && (returnedData = body.getReturnedData()) != null && (errorCode = returnedData.getExecutionCode()) != null ? errorCode : -1) {
                         // The update flow maps 2003 to 91, while the create flow maps the same
                         // server error to 71. Keep the two tables apart when editing.
                         case 2003:

@@ -21,7 +21,7 @@ public abstract class ServiceKeyApplier {
         KotlinIntrinsics.checkNotNullParameter(serviceId, "serviceId");
 
         try {
-            SecureElementService.Companion companion = SecureElementService.companion;
+            SecureElementService.Companion companion = SecureElementService.Companion;
             companion.getClass();
             // The secure element, the core and Retrofit are all initialized before the service
             // lookup.

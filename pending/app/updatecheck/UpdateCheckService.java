@@ -53,7 +53,7 @@ public final class UpdateCheckService {
         String password = credentials.getPassword();
         String token = credentials.getPassphrase();
         // Read on every call, so a change to the default config affects later calls.
-        String deviceId = GatewayConfigs.DEFAULT_CONFIG.deviceId;
+        String deviceId = GatewayConfigs.DEFAULT_CONFIG.versionName;
         Integer num = Integer.valueOf(versionCode);
         // The trailing 16 and null follow Kotlin's default-argument calling form; they are not
         // request values.

@@ -27,7 +27,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Runs once: stores the ticket item in the view model, then submits the browser details and client
  * address collected by the activity.
  */
-public final class SendBrowserInfoCoroutine extends SuspendLambda implements Function2 {
+public final class SendBrowserInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UpdateStatusOrderViewModel viewModel;
     public final TicketItem returnedData;
     public final String colorDepth;

@@ -22,7 +22,7 @@ import app.ticketing2.TicketingSdk;
 import app.rce.gateway.GatewayContext;
 import app.rce.gateway.RceApi;
 
-import storage.ByteArrayHolder;
+import eu.zensarel.rceandroidlibrary.common.ByteArrayHolder;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
@@ -62,15 +62,15 @@ public final class NfcFlagSaver extends SuspendLambda implements Function2<Objec
                     // Stores the NFC flag in the gateway's shared preferences.
                     SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(2132018574), 0)
                             .edit();
-                    editor.putBoolean(ByteArrayHolder.NFC_FLAG_KEY, true);
+                    editor.putBoolean(ByteArrayHolder.prefFlagKey, true);
                     // apply writes asynchronously, so a read right after may still see the old
                     // value in memory only once the editor commits.
                     editor.apply();
                 } catch (Exception e) {
-                    byte[][] data = ByteArrayHolder.DATA;
+                    byte[][] data = ByteArrayHolder.byteArrays;
                 }
             } catch (Exception e) {
-                byte[][] data = ByteArrayHolder.DATA;
+                byte[][] data = ByteArrayHolder.byteArrays;
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);

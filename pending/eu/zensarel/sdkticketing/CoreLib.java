@@ -40,6 +40,7 @@ import eu.zensarel.sdkticketing.types.functionexecution.UpdateStatusOrderReturne
 import eu.zensarel.sdkticketing.types.global.InfoElement;
 import eu.zensarel.sdkticketing.user.domain.entities.WalletUserConnectStatus;
 
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.ExistingPeriodicWorkPolicy;
@@ -57,7 +58,6 @@ import app.nfc.SecureElementService;
 import app.maptoken.SecurePrefs;
 import app.keystore.HceApi;
 import app.util.AppUtils;
-import startup.ApplicationStarter;
 import app.serviceinfo.ServiceOperations;
 import app.serviceinfo.ServiceContextFetcher;
 import app.install.InstallConfirmHandler;
@@ -276,7 +276,8 @@ public final class CoreLib {
      */
     public static void initialize(Application application, CallerCredentials callerCredential) {
         try {
-            ApplicationStarter.startApplication(application);
+            // The application's preparation (services re-installed) runs once at its start.
+            WorkManager.getInstance(application).enqueue(new OneTimeWorkRequest.Builder(PrepareApplicationWorker.class).build());
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }

@@ -62,7 +62,7 @@ class PrepareApplicationWorker(val appContext: Context, params: WorkerParameters
                     val serviceId = NumberParser.parseIntOrNull(service.serviceId) ?: 0
                     //launch service reinstallation
                     val language = SdkSettings.getSdkLanguage()
-                    val reinstallResult = ServiceInstallLauncher.launch(
+                    val reinstallResult = ServiceInstallLauncher.checkConnection(
                         serviceId,
                         appContext,
                         SdkCredentials.getStoredCredentials(), language )
