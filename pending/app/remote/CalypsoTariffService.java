@@ -15,6 +15,7 @@ import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalRetur
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.GlobalConfigKt;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfo;
+import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfoTariff;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffTypeEnumKt;
 import eu.zensarel.sdkticketing.types.functionexecution.InUseTariffInfoReturnedData;
 import eu.zensarel.sdkticketing.types.functionexecution.InfoElementListReturnedData;
@@ -201,7 +202,7 @@ public final class CalypsoTariffService extends TariffQueryService {
                                     ? contractModel.getContractTariff().getTariffId() : "",
                             serialNumber);
             if (parsedTariff == null) return null;
-            TariffElement tariff = com.bumptech.glide.d_2.g(parsedTariff).tariffElement;
+            TariffElement tariff = TariffInfoTariff.toTariff(parsedTariff).tariffElement;
             if (tariff == null) return null;
 
             tariffInformationList.add(new InfoElement("contractSerialNumber", contractModel.getContractSerialNumber()));
@@ -661,10 +662,10 @@ public final class CalypsoTariffService extends TariffQueryService {
         // This placeholder is returned when no entry in the best-contract list matches
         // contractPointer. It becomes null when an entry matches but the tariff is not stored
         // locally.
-        TariffElement inUseTariff = new TariffElement(null, null, null, null, 0, 0, 0, 0, 0, 0.0, null, 0, 0, 0, false, 32767, null);
+        TariffElement inUseTariff = new TariffElement();
         boolean enableFullAppDebugLogging = GlobalConfigKt.isDebugBuild;
         try {
-            ApduResponse apduEvent = new ApduResponse(null, null, 3, null);
+            ApduResponse apduEvent = new ApduResponse();
             // Without a cached list, record 01 of the tariff file is read from the card, for
             // example "00B2" + "01" + "F4".
             if (bestContractListRecord == null || bestContractListRecord.length() == 0) {
@@ -707,7 +708,7 @@ public final class CalypsoTariffService extends TariffQueryService {
                     TicketingCore.companion.getClass();
                     TariffInfo inUseInfos = TicketingCore.Companion.getInstance().getTariffInfo(binaryTariffToExtract, serialNumber != null ? serialNumber : "");
                     if (inUseInfos != null) {
-                        inUseTariff = com.bumptech.glide.d_2.g(inUseInfos).tariffElement;
+                        inUseTariff = TariffInfoTariff.toTariff(inUseInfos).tariffElement;
                     } else {
                         inUseTariff = null;
                     }
@@ -812,7 +813,7 @@ public final class CalypsoTariffService extends TariffQueryService {
         // The result defaults to an error, so a failure anywhere below that is caught still
         // reports GLOBAL_UNKNOWN_ERROR.
         InfoElementListReturnedData infoElementList = new InfoElementListReturnedData(
-                GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+                GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
         ApduResponse apduResponse;
         try {
             AppUtils.logVerbose("TRYING TO GET ENVIRONMENT FILE FROM MASTER FILE");
@@ -848,7 +849,7 @@ public final class CalypsoTariffService extends TariffQueryService {
                 if (environmentFileAsHexa.length() == 0) {
                     AppUtils.logVerbose("ENV FILE TO HEXA FROM CACHE IS EMPTY");
                     infoElementList.executionCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
-                    return new InfoElementListReturnedData(infoElementList.executionCode, null, 2, null);
+                    return new InfoElementListReturnedData(infoElementList.executionCode);
                 }
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
@@ -858,7 +859,7 @@ public final class CalypsoTariffService extends TariffQueryService {
             CardEventAndHolder cardEventAndHolder = CalypsoModuleSdk.INSTANCE.parseCardEventAndHolder(environmentFileAsHexa);
             if (cardEventAndHolder == null) {
                 infoElementList.executionCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
-                return new InfoElementListReturnedData(infoElementList.executionCode, null, 2, null);
+                return new InfoElementListReturnedData(infoElementList.executionCode);
             }
 
             // Each missing field becomes an empty string, so callers always get all fourteen

@@ -3,7 +3,7 @@ package app.remote;
 import android.content.Context;
 
 import app.apdu.ApduResponse;
-import app.dates.DateTimeParser;
+import app.codec.BinaryDecoder;
 import format.CompactFormat;
 import app.nfc.CardOperationStatus;
 import app.nfc.SecureElementService;
@@ -14,6 +14,7 @@ import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalRetur
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.GlobalConfigKt;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfo;
+import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfoTariff;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffTypeEnum;
 import eu.zensarel.sdkticketing.types.functionexecution.InUseTariffInfoReturnedData;
 import eu.zensarel.sdkticketing.types.functionexecution.InfoElementListReturnedData;
@@ -206,13 +207,13 @@ public final class CardTariffParser extends TariffQueryService {
                 }
                 InUseTariff inUseTariff = data.inUseTariff;
                 if (inUseTariff != null) {
-                    // Missing parts come in as empty strings. What DateTimeParser returns for them
+                    // Missing parts come in as empty strings. What BinaryDecoder.parseDateTime returns for them
                     // is up to that class.
-                    inUseTariff.firstValidationDate = DateTimeParser.parse(firstDate, firstTime);
+                    inUseTariff.firstValidationDate = BinaryDecoder.parseDateTime(firstDate, firstTime);
                 }
                 InUseTariff inUseTariff2 = data.inUseTariff;
                 if (inUseTariff2 != null) {
-                    inUseTariff2.lastValidationDate = DateTimeParser.parse(eventDate, eventTime);
+                    inUseTariff2.lastValidationDate = BinaryDecoder.parseDateTime(eventDate, eventTime);
                 }
                 InUseTariff inUseTariff3 = data.inUseTariff;
                 if (inUseTariff3 != null) {
@@ -259,7 +260,7 @@ public final class CardTariffParser extends TariffQueryService {
             if (inUseTariff8 != null) {
                 inUseTariff8.additionalInfo = elements.toArray(new InfoElement[0]);
             }
-            data.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
+            data.executionCode = GlobalReturnEnum.SUCCESS.getCode();
             return data;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
@@ -273,14 +274,14 @@ public final class CardTariffParser extends TariffQueryService {
      */
     @Override
     public final InfoElementListReturnedData fetchInfoElements(String cardId) {
-        InfoElementListReturnedData data = new InfoElementListReturnedData(0, null, 3, null);
+        InfoElementListReturnedData data = new InfoElementListReturnedData();
         try {
             SecureElementService.Companion.getClass();
             SecureElementService.Companion.ensureInstance();
             ApduResponse response = SecureElementService.transmitApdu(cardId == null ? "" : cardId,
                     this.baseApduHeader + this.keyIndexCode + environmentSuffix);
             if (response.status != CardOperationStatus.SUCCESSFUL_OPERATION) {
-                return new InfoElementListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+                return new InfoElementListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
             }
             String binary = BitStringDecoder.hexToBinaryString(response.data);
             String versionNumber = BitStringDecoder.parseBinaryField(0, 6, binary);
@@ -396,11 +397,11 @@ public final class CardTariffParser extends TariffQueryService {
             infoElements[15] = new InfoElement("holderProfileNumber_1", profileNumber2 == null ? "" : profileNumber2);
             infoElements[16] = new InfoElement("holderProfileDate_1", profileDate2 == null ? "" : profileDate2);
             data.infoElementList = infoElements;
-            data.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
+            data.executionCode = GlobalReturnEnum.SUCCESS.getCode();
             return data;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
-            return new InfoElementListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode(), null, 2, null);
+            return new InfoElementListReturnedData(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
         }
     }
 
@@ -449,7 +450,7 @@ public final class CardTariffParser extends TariffQueryService {
                     TariffInfo tariffInfo = core.getTariffInfo(tariffCode, cardId);
                     TariffElement tariffElement;
                     if (tariffInfo != null) {
-                        tariffElement = com.bumptech.glide.d_2.g(tariffInfo).tariffElement;
+                        tariffElement = TariffInfoTariff.toTariff(tariffInfo).tariffElement;
                     } else {
                         tariffElement = null;
                     }
@@ -769,8 +770,7 @@ public final class CardTariffParser extends TariffQueryService {
      * placeholder element built here. It returns null if the code is unknown to TicketingCore.
      */
     public final TariffElement findTariffElement(int contractPointer, String cardId) {
-        TariffElement element = new TariffElement(null, null, null, null, 0, 0, 0, 0, 0, 0.0, null, 0, 0, 0, false,
-                32767, null);
+        TariffElement element = new TariffElement();
         try {
             boolean debugBuild = GlobalConfigKt.isDebugBuild;
             SecureElementService.Companion.getClass();
@@ -792,7 +792,7 @@ public final class CardTariffParser extends TariffQueryService {
                     TicketingCore core = TicketingCore.Companion.getInstance();
                     TariffInfo tariffInfo = core.getTariffInfo(tariffCode, cardId == null ? "" : cardId);
                     if (tariffInfo != null) {
-                        element = com.bumptech.glide.d_2.g(tariffInfo).tariffElement;
+                        element = TariffInfoTariff.toTariff(tariffInfo).tariffElement;
                     } else {
                         element = null;
                     }

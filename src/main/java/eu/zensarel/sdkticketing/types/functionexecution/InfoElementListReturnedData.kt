@@ -14,7 +14,7 @@ import jsonparsing.parseJson
  * @property infoElementList The list of info elements.
  */
 @Keep
-data class InfoElementListReturnedData(
+data class InfoElementListReturnedData @JvmOverloads constructor(
     @JvmField var executionCode: Int = 0,
     @JvmField var infoElementList: Array<InfoElement> = emptyArray()
 ) {
