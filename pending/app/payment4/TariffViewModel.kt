@@ -273,6 +273,15 @@ class TariffViewModel : ViewModel() {
         }
     }
 
+    /** Loads the application's information, whose payment modes the payment screen offers, into paymentMethodState. */
+    suspend fun loadPaymentModes() {
+        try {
+            _paymentMethodState.emit(TicketSdkClient.instance.getApplicationInformation().first)
+        } catch (e: Exception) {
+            e.toTreat()
+        }
+    }
+
     fun verifyPayment(galrezoAvailablePaymentMethod: GalrezoPaymentMethod, activity: BaseActivity, lifecycleOwner: LifecycleOwner) {
         try {
             viewModelScope.launch(Dispatchers.Main) {

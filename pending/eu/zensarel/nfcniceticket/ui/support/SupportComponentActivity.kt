@@ -19,7 +19,7 @@ import app.callbacks.ActivityEventHandler
 import app.callbacks.ArticleDetailsLoader
 import app.callbacks.ArticlesLoader
 import app.callbacks.CategoriesLoader
-import app.callbacks.SupportContent
+import app.callbacks.SupportScreenLambda
 import app.callbacks.SupportScreenState
 import app.callbacks.SupportViewModel
 import app.callbacks.TextComposable
@@ -40,12 +40,12 @@ class SupportComponentActivity : ComponentActivity() {
         try {
             // Back from the article list returns to categories; back from article details reloads
             // that category's list; otherwise the activity closes.
-            if (getViewModel().navigation.currentScreenState.value == SupportScreenState.SHOWING_ARTICLES) {
+            if (getViewModel().loadingState.value == SupportScreenState.SHOWING_ARTICLES) {
                 loadArticles()
-            } else if (getViewModel().navigation.currentScreenState.value == SupportScreenState.SHOWING_ARTICLE_DETAILS &&
-                getViewModel().selectedCategoryId !== null
+            } else if (getViewModel().loadingState.value == SupportScreenState.SHOWING_ARTICLE_DETAILS &&
+                getViewModel().selectedItem !== null
             ) {
-                val categoryId = getViewModel().selectedCategoryId
+                val categoryId = getViewModel().selectedItem
                 // orEmpty cannot yield empty here since the id was checked non-null, but the value
                 // is re-read, so another writer could still change it.
                 loadArticleDetails(categoryId.orEmpty())
@@ -64,7 +64,7 @@ class SupportComponentActivity : ComponentActivity() {
             // Back presses are routed to the handler bound to this activity, which takes
             // precedence over default finishing.
             onBackPressedDispatcher.addCallback(this, ActivityEventHandler(this, 0))
-            setContent { SupportContent() }
+            setContent { SupportScreenLambda(this, 0)(currentComposer, 0) }
             // The tutoValidate extra wins over tutoRce when both are set; with neither, the
             // category list loads. The article ids are passed as they stand.
             if (intent.getBooleanExtra("tutoValidate", false) == true) {
@@ -102,7 +102,7 @@ class SupportComponentActivity : ComponentActivity() {
         TopAppBar(
             { TextComposable(message, 0)(currentComposer, 0) },
             Modifier,
-            { SupportContent() },
+            { SupportScreenLambda(this, 4)(currentComposer, 0) },
             {},
             TopAppBarDefaults.TopAppBarExpandedHeight,
             TopAppBarDefaults.windowInsets,

@@ -48,7 +48,7 @@ class SyncLocalValidationDataWithServerWorker(appContext: Context, params: Worke
             logVerbose("WE ARE IN METHOD SyncLocalValidationDataWithServerWorker:doWork ; SseLibWrapper INITIALIZED");
 
             // Retrieve the validations to sync from the local database
-            val validationsToSyncWithServer = TicketingCore.Companion.getInstance().keyStore?.eventHolder?.loadValidations(false);
+            val validationsToSyncWithServer = TicketingCore.Companion.getInstance().keyStore?.dao?.loadValidations(false);
 
             if(validationsToSyncWithServer != null && validationsToSyncWithServer.isNotEmpty()) {
 

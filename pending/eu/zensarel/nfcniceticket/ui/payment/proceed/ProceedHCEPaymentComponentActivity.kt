@@ -63,7 +63,7 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
 
                     val intent = Intent(this, MainActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                        putExtra(MainActivity.launchSource, 2) // Add extra to indicate source
+                        putExtra(MainActivity.SELECTED_ITEM_KEY, 2) // Add extra to indicate source
                     }
                     startActivity(intent)
                 }
@@ -76,7 +76,7 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
 
                     val intent = Intent(this, MainActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                        putExtra(MainActivity.launchSource, 1) // Add extra to indicate source
+                        putExtra(MainActivity.SELECTED_ITEM_KEY, 1) // Add extra to indicate source
                     }
                     startActivity(intent)
                 }
