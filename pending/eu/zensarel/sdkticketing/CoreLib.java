@@ -40,6 +40,7 @@ import eu.zensarel.sdkticketing.types.functionexecution.UpdateStatusOrderReturne
 import eu.zensarel.sdkticketing.types.global.InfoElement;
 import eu.zensarel.sdkticketing.user.domain.entities.WalletUserConnectStatus;
 
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.ExistingPeriodicWorkPolicy;
@@ -57,10 +58,9 @@ import app.nfc.SecureElementService;
 import app.maptoken.SecurePrefs;
 import app.keystore.HceApi;
 import app.util.AppUtils;
-import startup.ApplicationStarter;
 import app.serviceinfo.ServiceOperations;
 import app.serviceinfo.ServiceContextFetcher;
-import install.ServiceInstallTask;
+import app.install.InstallConfirmHandler;
 import app.platform.PlatformInitializer;
 import app.updatecheck.UpdateCheckService;
 import versioncheck.CheckVersionApi;
@@ -104,13 +104,13 @@ public final class CoreLib {
                 // Settings, networking, core repository and secure element are initialised before
                 // the work manager and the first preference write, since later steps read from
                 // them.
-                SdkSettings.Companion.initialize(context);
+                SdkSettings.SettingsHelper.initialize(context);
                 RetrofitManager.Companion.initWith$SSE_niceWalletClientPlatformProductionRelease(context);
                 TicketingCore.Companion.init(context);
                 SecureElementService.Companion.initialize(context);
                 WorkManagerSingleton workManagerSingleton = WorkManagerSingleton.INSTANCE;
                 workManagerSingleton.initWorkManager(context);
-                SdkSettings.Companion.createInstance();
+                SdkSettings.SettingsHelper.createInstance();
                 // The language is stored even when it is null. Later calls such as getTariffList
                 // still read the device locale on their own.
                 SecurePrefs.putString("SHARED_PREFERENCES_CURRENT_SDK_LANGUAGE", language);
@@ -155,7 +155,7 @@ public final class CoreLib {
         Context context = this.context;
         if (context != null) {
             AppUtils.logVerbose("WILL GET CURRENT HOLDER INFORMATIONS");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             // The service id comes from the value last stored by another call, defaulting to 0. It
             // is not passed in as a parameter.
             String currentServiceId = String.valueOf(SecurePrefs.getInt(0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID"));
@@ -163,7 +163,7 @@ public final class CoreLib {
             InfoElement holderCardStatus = null;
             InfoElementListReturnedData infoElements;
             if (tariffService != null) {
-                SdkSettings.Companion.createInstance();
+                SdkSettings.SettingsHelper.createInstance();
                 infoElements = tariffService.fetchInfoElements(String.valueOf(SecurePrefs.getInt(0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID")));
             } else {
                 infoElements = null;
@@ -213,7 +213,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP M");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             // A service id that does not parse as an integer is stored as 0.
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
@@ -276,7 +276,8 @@ public final class CoreLib {
      */
     public static void initialize(Application application, CallerCredentials callerCredential) {
         try {
-            ApplicationStarter.startApplication(application);
+            // The application's preparation (services re-installed) runs once at its start.
+            WorkManager.getInstance(application).enqueue(new OneTimeWorkRequest.Builder(PrepareApplicationWorker.class).build());
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
@@ -316,7 +317,7 @@ public final class CoreLib {
                     RetrofitManager retrofitManager = RetrofitManager.Companion.getInstance();
                     ApiTimeout timeout = ApiTimeout.MEDIUM;
                     CheckVersionApi checkVersionApi = retrofitManager.createRetrofit(retrofitManager.createOkHttpClient(timeout), retrofitManager.getGson()).create(CheckVersionApi.class);
-                    WeakReference contextReference = retrofitManager.contextReference;
+                    WeakReference contextReference = retrofitManager.getContextWeakReference();
                     UpdateCheckService updateChecker = new UpdateCheckService(checkVersionApi, contextReference);
                     Integer intId = StringsKt.toIntOrNull(serviceId);
                     // Runs synchronously on the calling thread while holding the permit, so other
@@ -385,7 +386,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP A");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -464,7 +465,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP F");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -499,7 +500,7 @@ public final class CoreLib {
             semaphore.acquire();
             AppUtils.logVerbose("memory address not in worker " + System.identityHashCode(semaphore));
             AppUtils.logVerbose("SET SERVICE ID STEP G");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -541,7 +542,7 @@ public final class CoreLib {
                 return defaultServiceList;
             }
             if (!HceApi.Companion.isRooted(context)) {
-                return ServiceOperations.getServiceList(resultsLimit, context, callerCredentials, language);
+                return ServiceOperations.getServiceList2(resultsLimit, context, callerCredentials, language);
             }
             return new ServiceListReturnedData(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode());
         } catch (Exception e) {
@@ -577,7 +578,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP D");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -606,7 +607,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP C");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -633,7 +634,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP E");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -685,7 +686,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP K");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -715,7 +716,7 @@ public final class CoreLib {
             }
 
             AppUtils.logVerbose("SET SERVICE ID STEP B");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             return ServiceOperations.getApplicationInformation(serviceId);
@@ -735,7 +736,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP N");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -766,7 +767,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP L");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             Context context = this.context;
@@ -824,7 +825,7 @@ public final class CoreLib {
         try {
             semaphore.acquire();
             AppUtils.logVerbose("SET SERVICE ID STEP I");
-            SdkSettings.Companion.createInstance();
+            SdkSettings.SettingsHelper.createInstance();
             Integer intId = StringsKt.toIntOrNull(serviceId);
             SecurePrefs.putInt(intId != null ? intId : 0, "SHARED_PREFERENCES_CURRENT_SDK_SERVICE_ID");
             // A rooted device is reported through the callback, because this method returns
@@ -834,7 +835,7 @@ public final class CoreLib {
                 return;
             }
 
-            PlatformInitializer.initialize(context, new ServiceInstallTask(serviceInstallationCallback, componentActivity, installResult, serviceId, this, callerCredentials, context));
+            PlatformInitializer.initialize(context, new InstallConfirmHandler(serviceInstallationCallback, componentActivity, installResult, serviceId, this, callerCredentials, context));
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
             // The error code is set on the shared result holder. The callback is not called on

@@ -1,6 +1,7 @@
 package services
 
 import androidx.room.util.performBlocking
+import app.dto.Service2
 import service.dao.DumpDao
 import service.dao.ServiceDao
 import service.dao.ServiceWriteTask
@@ -13,5 +14,12 @@ class ServiceWriter(@JvmField val dao: DumpDao?) {
         val service = impl.findById(serviceId) ?: return
         service.serviceName = serviceName ?: ""
         performBlocking(impl.database, false, true, ServiceWriteTask(impl, service, 0))
+    }
+
+    /** Updates the stored service of the same id, or inserts it when none is stored. */
+    fun saveService(service: Service2) {
+        val impl = dao as? ServiceDao ?: return
+        val stored = impl.findById(service.serviceId)
+        performBlocking(impl.database, false, true, ServiceWriteTask(impl, service, if (stored != null) 0 else 1))
     }
 }
