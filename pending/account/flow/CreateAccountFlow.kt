@@ -3,9 +3,13 @@ package account.flow
 import app.ticketing2.UserAuthHelper
 import errors.ApplicationErrorCode
 import eu.zensarel.sdkticketing.library.extensions.toTreat
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class CreateAccountFlow(private val viewModel: RegistrationViewModel) {
-    suspend operator fun invoke() {
+class CreateAccountFlow(private val viewModel: RegistrationViewModel) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: RegistrationViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         try {
             viewModel.loadingState.emit(CreateAccountState.LOADING)
             // Email, password and the additional info must be set here, or the non-null assertions throw

@@ -4,7 +4,7 @@ package account.flow;
  * Odd indexes revalidate the fields; even indexes store the new text or value in the matching
  * field.
  */
-public final class FieldUpdateLambda implements ge.k_2 {
+public final class FieldUpdateLambda implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
     public final RegistrationViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class FieldUpdateLambda implements ge.k_2 {
         switch (this.caseIndex) {
             case 0: {
                 String email = (String) object;
-                this.viewModel.email.k(email);
+                this.viewModel.email.setValue(email);
                 break;
             }
             case 1:
@@ -26,7 +26,7 @@ public final class FieldUpdateLambda implements ge.k_2 {
                 break;
             case 2: {
                 String password = (String) object;
-                this.viewModel.passwordValue.k(password);
+                this.viewModel.password.setValue(password);
                 break;
             }
             case 3:
@@ -34,7 +34,7 @@ public final class FieldUpdateLambda implements ge.k_2 {
                 break;
             case 4: {
                 String firstName = (String) object;
-                this.viewModel.firstNameValue.k(firstName);
+                this.viewModel.firstName.setValue(firstName);
                 break;
             }
             case 5:
@@ -47,18 +47,18 @@ public final class FieldUpdateLambda implements ge.k_2 {
                 break;
             case 7: {
                 Boolean bl = (Boolean) object;
-                this.viewModel.termsAccepted.k(bl);
+                this.viewModel.termsAccepted.setValue(bl);
                 break;
             }
             case 8: {
                 String lastnameValue = (String) object;
-                this.viewModel.lastNameValue.k(lastnameValue);
+                this.viewModel.lastName.setValue(lastnameValue);
                 break;
             }
             default:
                 this.viewModel.updateSecondStepErrors();
                 break;
         }
-        return Rd.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -53,8 +53,8 @@ public final class RegistrationViewModel extends ViewModel {
     public final MutableLiveData termsAccepted;
     public final MutableLiveData<String> birthYear;
     public final MutableLiveData selectedOption;
-    public final MutableLiveData optionEnabled;
-    public final MutableLiveData optionChecked;
+    public final MutableLiveData secondStepLoading;
+    public final MutableLiveData firstStepLoading;
     public final MutableLiveData firstStepError;
     /**
      * Holds the job of the latest email check, or null when none is pending.
@@ -78,8 +78,8 @@ public final class RegistrationViewModel extends ViewModel {
         this.termsAccepted = new MutableLiveData(bool);
         this.birthYear = new MutableLiveData<>("");
         this.selectedOption = new MutableLiveData(null);
-        this.optionEnabled = new MutableLiveData(bool);
-        this.optionChecked = new MutableLiveData(bool);
+        this.secondStepLoading = new MutableLiveData(bool);
+        this.firstStepLoading = new MutableLiveData(bool);
         this.firstStepError = new MutableLiveData(bool);
         this.pendingJob = StateFlowKt.MutableStateFlow(null);
         this.pendingJobState = FlowKt.asStateFlow(this.pendingJob);
