@@ -3,6 +3,9 @@ package material
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
@@ -33,6 +36,15 @@ object TermsComponents {
     @JvmStatic
     fun checkbox(checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, checkedColor: Long, checkmarkColor: Long) =
         Checkbox(checked, onCheckedChange, colors = CheckboxDefaults.colors(checkedColor = color(checkedColor), checkmarkColor = color(checkmarkColor)))
+
+    /** A checkbox with its label beside it. */
+    @Composable
+    @JvmStatic
+    fun checkboxRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit, checkedColor: Long, label: String) =
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Checkbox(checked, onCheckedChange, colors = CheckboxDefaults.colors(checkedColor = color(checkedColor)))
+            Text(label)
+        }
 
     @Suppress("DEPRECATION")
     @Composable
