@@ -413,7 +413,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         String identifierText = identifierValue == null ? "" : identifierValue;
                         Boolean identifierErrorValue = (Boolean) identifierErrorState.getValue();
                         boolean identifierHasError = identifierErrorValue != null ? identifierErrorValue.booleanValue() : false;
-                        ImageVector identifierIcon = S.a_2.a();
+                        androidx.compose.ui.graphics.vector.ImageVector identifierIcon = androidx.compose.material.icons.filled.PersonKt.getPerson(androidx.compose.material.icons.Icons.Filled.INSTANCE);
                         CharSequence identifierMessage = (CharSequence) identifierMessageState.getValue();
                         String identifierSupport;
                         // The error message is appended on a new line below the standing hint only
@@ -458,7 +458,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         // callback below.
                         Object scopeSlot = composer.rememberedValue();
                         if (scopeSlot == empty) {
-                            scopeSlot = O_2.g(composer);
+                            scopeSlot = androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer);
                             composer.updateRememberedValue(scopeSlot);
                         }
                         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeSlot;
@@ -472,14 +472,14 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         androidx.compose.runtime.MutableState pendingState = (androidx.compose.runtime.MutableState) pendingSlot;
                         androidx.compose.ui.graphics.Color.Companion.getClass();
                         long baseColor = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
-                        J.a_2 fieldShape = ((v1_2) composer.consume(w1_2.a)).b;
+                        androidx.compose.ui.graphics.Shape fieldShape = ((androidx.compose.material3.Shapes) composer.consume(androidx.compose.material3.ShapesKt.getLocalShapes())).getSmall();
                         long cursorColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
-                        H1_2 textFieldDefaults = H1_2.a;
+                        androidx.compose.material3.TextFieldDefaults textFieldDefaults = androidx.compose.material3.TextFieldDefaults.INSTANCE;
                         long textColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composer, 0);
                         long focusedColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
                         long unfocusedColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
-                        B1_2 fieldColors = H1_2.c(androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composer, 0), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composer, 0), textColor, baseColor, baseColor, baseColor, baseColor, 0L, focusedColor,
-                                unfocusedColor, 0L, 0L, 0L, composer, 2147477252);
+                        androidx.compose.material3.TextFieldColors fieldColors = material.TextFieldComponent.colors(androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composer, 0), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099840, composer, 0), textColor, baseColor, baseColor, baseColor, baseColor, 0L, focusedColor,
+                                unfocusedColor, 0L, 0L, 0L, composer, 0, 0);
                         Boolean phoneErrorValue = (Boolean) phoneErrorState.getValue();
                         boolean phoneHasError = phoneErrorValue != null ? phoneErrorValue.booleanValue() : false;
                         androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
@@ -503,7 +503,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         // Boolean.TRUE, so null and false both hide it.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(phoneErrorState.getValue(), Boolean.TRUE)) {
                             composer.startReplaceGroup(262129510);
-                            material.StyledText.render(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017707, composer, 0), fillWidth, ((L_2) composer.consume(N_2.a)).w_3, 12, null, null, 0, 0, 0, 0, false, 0, 0, null, 131056, composer, 3120, 0);
+                            material.StyledText.render(androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017707, composer, 0), fillWidth, app.callbacks.CallbackBridges.errorColor(androidx.compose.material3.MaterialTheme.INSTANCE.getColorScheme(composer, 6)), 12, null, null, 0, 0, 0, 0, false, 0, 0, null, 131056, composer, 3120, 0);
                         } else {
                             composer.startReplaceGroup(251759235);
                         }
@@ -573,7 +573,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         String passwordSupport = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017472, composer, 0);
                         // When visible, the text is shown through U_2.b. Otherwise a new E_2
                         // transformation is created on each composition.
-                        V_2 transformation = ((Boolean) passwordVisible.getValue()).booleanValue() ? U_2.b : new Z0.E_2('\0', 1, null);
+                        androidx.compose.ui.text.input.VisualTransformation transformation = ((Boolean) passwordVisible.getValue()).booleanValue() ? androidx.compose.ui.text.input.VisualTransformation.Companion.getNone() : new androidx.compose.ui.text.input.PasswordVisualTransformation('\u2022');
                         boolean passwordChangeDirty = composer.changedInstance(viewModel);
                         Object passwordChangeSlot = composer.rememberedValue();
                         if (passwordChangeDirty || passwordChangeSlot == empty) {
@@ -604,17 +604,15 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         // past its last character. For example, "Accept the terms" with "terms"
                         // gives 11 and 16. The style and the "URL" annotation both cover that same
                         // range, so it must lie within the text.
-                        int linkStart = Df.D_2.w(termsText, linkText, 0, false, 6);
+                        int linkStart = termsText.indexOf(linkText);
                         int linkEnd = linkText.length() + linkStart;
                         termsBuilder.append(termsText);
                         long linkColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099846, composer, 0);
-                        termsBuilder.a(new Y_2(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null,
-                                null, 65534, null), linkStart, linkEnd);
+                        termsBuilder.addStyle(material.TermsComponents.spanStyle(linkColor, false), linkStart, linkEnd);
                         // The annotation target is an empty string. The click action receives the
                         // whole annotated text and the activity.
-                        b0_2 linkTarget = new b0_2("");
-                        U0.c_2.a_2.b_2 linkRange = new U0.c_2.a_2.b_2(linkTarget, linkStart, linkEnd, "URL");
-                        termsBuilder.Y.add(linkRange);
+                        String linkTarget = "";
+                        termsBuilder.addStringAnnotation("URL", linkTarget, linkStart, linkEnd);
                         androidx.compose.ui.text.AnnotatedString termsAnnotated = termsBuilder.toAnnotatedString();
                         composer.endReplaceGroup();
                         StyleConfig termsStyle = TextStyles.bodySmall;
