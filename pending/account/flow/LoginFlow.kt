@@ -27,7 +27,7 @@ class LoginFlow(private val viewModel: RegistrationViewModel) {
                     // Only the first online service decides the outcome; an empty or null list
                     // means a service still needs installing.
                     val serviceInformation =
-                        TicketSdkClient.instance.getOnlineServiceList().data?.firstOrNull()
+                        TicketSdkClient.instance.getOnlineServiceList().first.firstOrNull()
                     when {
                         serviceInformation == null -> {
                             viewModel.loadingState.emit(CreateAccountState.LOGIN_DONE_WITH_SUCCESS_BUT_NEED_INSTALL_SERVICE)

@@ -22,9 +22,8 @@ import eu.zensarel.sdkticketing.types.tariff.TariffWithDiscount;
 import app.parser.AlertParser;
 import app.payment.ui.OpenTermsAction;
 import app.payment4.PaymentUtils;
-import app.payment4.TariffPaymentStatus;
-import app.payment4.TariffViewModel;
 import app.payment4.PaymentStatus;
+import app.payment4.TariffViewModel;
 import app.payment5.ProceedBraleTroViewModel;
 import app.ui.theme.StyleConfig;
 import app.ui.theme.TextStyles;
@@ -57,7 +56,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
 
     private final Object renderTariffCard(Object receiver, Object composerArg, Object changedArg) {
         TariffViewModel model = (TariffViewModel) first;
-        TariffPaymentStatus status = (TariffPaymentStatus) second;
+        PaymentStatus status = (PaymentStatus) second;
         Context context = (Context) third;
         Composer composerParam = (Composer) composerArg;
         int changed = (Integer) changedArg;
@@ -110,7 +109,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             app.lambdas.MutableStateFactory.set(composer, setModifier, headerMaterialized);
-            String title = model.getTitle();
+            String title = model.getTariffName();
             StyleConfig titleStyle = TextStyles.titleMedium;
             androidx.compose.ui.text.font.FontFamily titleFont = titleStyle.fontFamily;
             long titleColor = titleStyle.color;
@@ -125,7 +124,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                     titleFont, 0, 0, 0, overflow, false, 1, 0, null, 120752, composer, 0, 3120);
             androidx.compose.ui.Modifier.Companion baseModifier = androidx.compose.ui.Modifier.Companion;
             androidx.compose.foundation.layout.SpacerKt.Spacer(app.ui.theme.ThemeBuilders.width(baseModifier, padding), composer, 0);
-            String priceText = model.getPriceText();
+            String priceText = model.getFormattedPrice();
             StyleConfig valueStyle = TextStyles.titleSmall;
             androidx.compose.ui.text.font.FontFamily valueFont = valueStyle.fontFamily;
             material.StyledText.render(priceText, null, valueStyle.color, valueStyle.fontSize, null, valueFont, 0, 0, 0, 0, false, 1, 0, null, 122802, composer, 0, 3072);
@@ -159,7 +158,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                 // The basket tariff is used only when basketId is non-empty and a tariff is
                 // actually present. Otherwise the code falls back to the discounted tariff, and
                 // then to the plain tariff.
-                if (model.basketId.length() > 0 && (basketTariff = model.tariff) != null) {
+                if (model.getArticleCode().length() > 0 && (basketTariff = model.tariff) != null) {
                     TariffElement tariffElement = basketTariff.tariffElement;
                     String rawDescription;
                     // A missing tariff element or description becomes "", so the parser always
@@ -167,7 +166,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                     if (tariffElement == null || (rawDescription = tariffElement.getDescription()) == null) {
                         rawDescription = "";
                     }
-                    descriptionText = AlertParser.parseArticleDescriptions(rawDescription).summary.text;
+                    descriptionText = AlertParser.parseArticleDescriptions(rawDescription).titleText.value;
                     // A parsed summary with no text also yields "", so the description Text never
                     // receives null.
                     if (descriptionText == null) {
@@ -183,7 +182,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                                 || (rawDescription = tariffElement.getDescription()) == null) {
                             rawDescription = "";
                         }
-                        descriptionText = AlertParser.parseArticleDescriptions(rawDescription).summary.text;
+                        descriptionText = AlertParser.parseArticleDescriptions(rawDescription).titleText.value;
                         if (descriptionText == null) {
                             descriptionText = "";
                         }
@@ -197,7 +196,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             if (tariffElement == null || (rawDescription = tariffElement.getDescription()) == null) {
                                 rawDescription = "";
                             }
-                            descriptionText = AlertParser.parseArticleDescriptions(rawDescription).summary.text;
+                            descriptionText = AlertParser.parseArticleDescriptions(rawDescription).titleText.value;
                             if (descriptionText == null) {
                                 descriptionText = "";
                             }
@@ -326,7 +325,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             material.TermsComponents.clickableText(termsAnnotated, termsTextStyle, (kotlin.jvm.functions.Function1) onTermsClick, composer, 0);
             composer.endNode();
             // Shown when the user tried to pay without accepting the terms
-            if (status == TariffPaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV) {
+            if (status == PaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV) {
                 // Separate group keys for the shown and hidden warning keep the slot table
                 // consistent when the status changes. Both paths are closed by the q(false) after
                 // them.
@@ -450,7 +449,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             identifierIconSlot = new FieldIconAction(viewModel, 0);
                             composer.updateRememberedValue(identifierIconSlot);
                         }
-                        FormTextField.render(identifierLabel, identifierText, identifierHasError, identifierSupport, identifierIcon, null, onIdentifierChange, onIdentifierFocus, null, (kotlin.jvm.functions.Function0) identifierIconSlot, composer, 0, 0, 578);
+                        TextFieldComponents.renderTextField(identifierLabel, identifierText, identifierHasError, identifierSupport, identifierIcon, null, onIdentifierChange, onIdentifierFocus, null, (kotlin.jvm.functions.Function0) identifierIconSlot, composer, 0, 0, 578);
                         androidx.compose.runtime.State phoneState = app.callbacks.CallbackBridges.observeAsState(viewModel.phoneNumber, composer, 0);
                         androidx.compose.runtime.State phoneErrorState = app.callbacks.CallbackBridges.observeAsState(viewModel.phoneNumberError, composer, 0);
                         // The coroutine scope is created once, on first composition, with no key.
@@ -595,7 +594,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             toggleSlot = new VisibilityToggle(passwordVisible, 0);
                             composer.updateRememberedValue(toggleSlot);
                         }
-                        FormTextField.render(passwordLabel, passwordText, passwordHasError, passwordSupport, eyeIcon, transformation, onPasswordChange, onPasswordFocus, null, (kotlin.jvm.functions.Function0) toggleSlot, composer, 0, 6, 514);
+                        TextFieldComponents.renderTextField(passwordLabel, passwordText, passwordHasError, passwordSupport, eyeIcon, transformation, onPasswordChange, onPasswordFocus, null, (kotlin.jvm.functions.Function0) toggleSlot, composer, 0, 6, 514);
                         String termsText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132018511, composer, 0);
                         String linkText = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017427, composer, 0);
                         composer.startReplaceGroup(1532540981);
