@@ -158,7 +158,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                 // The basket tariff is used only when basketId is non-empty and a tariff is
                 // actually present. Otherwise the code falls back to the discounted tariff, and
                 // then to the plain tariff.
-                if (model.getArticleCode().length() > 0 && (basketTariff = model.tariff) != null) {
+                if (model.getArticleCode().length() > 0 && (basketTariff = model.getTariff()) != null) {
                     TariffElement tariffElement = basketTariff.tariffElement;
                     String rawDescription;
                     // A missing tariff element or description becomes "", so the parser always
@@ -173,7 +173,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         descriptionText = "";
                     }
                 } else {
-                    TariffWithDiscount tariffWithDiscount = model.tariffWithDiscount;
+                    TariffWithDiscount tariffWithDiscount = model.getTariffWithDiscount();
                     if (tariffWithDiscount != null) {
                         Tariff tariff = tariffWithDiscount.getTariff();
                         TariffElement tariffElement;
@@ -187,7 +187,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             descriptionText = "";
                         }
                     } else {
-                        Tariff tariff = model.tariff;
+                        Tariff tariff = model.getTariff();
                         if (tariff == null) {
                             descriptionText = "";
                         } else {
