@@ -43,6 +43,8 @@ import java.util.Locale;
  */
 public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
     public final int kind;
+    /** The password field's eye icon, built once. */
+    private static androidx.compose.ui.graphics.vector.ImageVector cachedEyeIcon;
     public final Object first;
     public final Object second;
     public final Object third;
@@ -523,49 +525,48 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         String passwordValue = (String) passwordState.getValue();
                         String passwordText = passwordValue == null ? "" : passwordValue;
                         // Eye icon vector, built once and cached
-                        ImageVector eyeIcon = S.b_2.a;
-                        // The vector is built on first use and stored in S.b_2.a. Later
+                        androidx.compose.ui.graphics.vector.ImageVector eyeIcon = PaymentCardLambda.cachedEyeIcon;
+                        // The vector is built on first use and stored in cachedEyeIcon. Later
                         // compositions reuse it instead of rebuilding the path.
                         if (eyeIcon == null) {
-                            ImageVector.a_2 iconBuilder = new ImageVector.a_2("Outlined.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
-                                    false, 96, null);
-                            int defaultFillType = x0.q_2.a;
+                            String iconName = "Outlined.RemoveRedEye";
+                            int defaultFillType = 0;
                             long iconColor = androidx.compose.ui.graphics.ColorKt.Color(0xFF000000L);
-                            l0_2 iconBrush = new l0_2(iconColor, null);
-                            n0_2.a.getClass();
-                            p0_2.a.getClass();
-                            int joinStyle = p0_2.c;
-                            x0.e_2 path = new x0.e_2();
-                            path.f(12.0F, 6.5F);
-                            path.c(3.79F, 0.0F, 7.17F, 2.13F, 8.82F, 5.5F);
-                            path.c(-1.65F, 3.37F, -5.02F, 5.5F, -8.82F, 5.5F);
-                            path.g(4.83F, 15.37F, 3.18F, 12.0F);
-                            path.b(4.83F, 8.63F, 8.21F, 6.5F, 12.0F, 6.5F);
-                            x0.h_2.m_2 relativeMove = new x0.h_2.m_2(0.0F, -2.0F);
+                            long iconBrush = iconColor;
+                            androidx.compose.ui.graphics.StrokeCap.Companion.getClass();
+                            androidx.compose.ui.graphics.StrokeJoin.Companion.getClass();
+                            int joinStyle = 2;
+                            androidx.compose.ui.graphics.vector.PathBuilder path = new androidx.compose.ui.graphics.vector.PathBuilder();
+                            path.moveTo(12.0F, 6.5F);
+                            path.curveToRelative(3.79F, 0.0F, 7.17F, 2.13F, 8.82F, 5.5F);
+                            path.curveToRelative(-1.65F, 3.37F, -5.02F, 5.5F, -8.82F, 5.5F);
+                            path.reflectiveCurveTo(4.83F, 15.37F, 3.18F, 12.0F);
+                            path.curveTo(4.83F, 8.63F, 8.21F, 6.5F, 12.0F, 6.5F);
+                            androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo relativeMove = new androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(0.0F, -2.0F);
                             // The relative moves are appended straight to the builder's node list,
                             // so they must be added between the path calls in exactly this order
                             // to keep the outline correct.
-                            ArrayList nodes = path.a;
+                            ArrayList nodes = (ArrayList) path.getNodes();
                             nodes.add(relativeMove);
-                            path.b(7.0F, 4.5F, 2.73F, 7.61F, 1.0F, 12.0F);
-                            path.c(1.73F, 4.39F, 6.0F, 7.5F, 11.0F, 7.5F);
-                            path.h(9.27F, -3.11F, 11.0F, -7.5F);
-                            path.c(-1.73F, -4.39F, -6.0F, -7.5F, -11.0F, -7.5F);
-                            path.a();
-                            path.f(12.0F, 9.5F);
-                            path.c(1.38F, 0.0F, 2.5F, 1.12F, 2.5F, 2.5F);
-                            path.h(-1.12F, 2.5F, -2.5F, 2.5F);
-                            path.h(-2.5F, -1.12F, -2.5F, -2.5F);
-                            path.h(1.12F, -2.5F, 2.5F, -2.5F);
-                            nodes.add(new x0.h_2.m_2(0.0F, -2.0F));
-                            path.c(-2.48F, 0.0F, -4.5F, 2.02F, -4.5F, 4.5F);
-                            path.h(2.02F, 4.5F, 4.5F, 4.5F);
-                            path.h(4.5F, -2.02F, 4.5F, -4.5F);
-                            path.h(-2.02F, -4.5F, -4.5F, -4.5F);
-                            path.a();
-                            ImageVector.a_2.a(iconBuilder, nodes, iconBrush, joinStyle);
-                            eyeIcon = iconBuilder.b();
-                            S.b_2.a = eyeIcon;
+                            path.curveTo(7.0F, 4.5F, 2.73F, 7.61F, 1.0F, 12.0F);
+                            path.curveToRelative(1.73F, 4.39F, 6.0F, 7.5F, 11.0F, 7.5F);
+                            path.reflectiveCurveToRelative(9.27F, -3.11F, 11.0F, -7.5F);
+                            path.curveToRelative(-1.73F, -4.39F, -6.0F, -7.5F, -11.0F, -7.5F);
+                            path.close();
+                            path.moveTo(12.0F, 9.5F);
+                            path.curveToRelative(1.38F, 0.0F, 2.5F, 1.12F, 2.5F, 2.5F);
+                            path.reflectiveCurveToRelative(-1.12F, 2.5F, -2.5F, 2.5F);
+                            path.reflectiveCurveToRelative(-2.5F, -1.12F, -2.5F, -2.5F);
+                            path.reflectiveCurveToRelative(1.12F, -2.5F, 2.5F, -2.5F);
+                            nodes.add(new androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(0.0F, -2.0F));
+                            path.curveToRelative(-2.48F, 0.0F, -4.5F, 2.02F, -4.5F, 4.5F);
+                            path.reflectiveCurveToRelative(2.02F, 4.5F, 4.5F, 4.5F);
+                            path.reflectiveCurveToRelative(4.5F, -2.02F, 4.5F, -4.5F);
+                            path.reflectiveCurveToRelative(-2.02F, -4.5F, -4.5F, -4.5F);
+                            path.close();
+                            // The path is filled with the brush colour; Material icons join strokes with a bevel (joinStyle).
+                            eyeIcon = material.TermsComponents.vectorIcon(iconName, nodes, iconBrush);
+                            PaymentCardLambda.cachedEyeIcon = eyeIcon;
                         }
                         Boolean passwordErrorValue = (Boolean) passwordErrorState.getValue();
                         boolean passwordHasError = passwordErrorValue != null ? passwordErrorValue.booleanValue() : false;

@@ -8,6 +8,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
@@ -45,6 +49,11 @@ object TermsComponents {
             Checkbox(checked, onCheckedChange, colors = CheckboxDefaults.colors(checkedColor = color(checkedColor)))
             Text(label)
         }
+
+    /** A 24 dp icon drawn by [nodes] filled in a packed colour (a missing Material icon's own path). */
+    @JvmStatic
+    fun vectorIcon(name: String, nodes: List<PathNode>, color: Long): ImageVector =
+        ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f).addPath(nodes, fill = SolidColor(Color(color.toULong()))).build()
 
     @Suppress("DEPRECATION")
     @Composable
