@@ -1,13 +1,16 @@
 package app.binding;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import eu.zensarel.nfcniceticket.R;
 
 import inputcontent.ClickListener;
 
 import fab.KeyboardHost;
 
 import streams.ListResetter;
-import streams.RecyclableStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import emoji.EmojiCallback;
 import emoji.EmojiEntry;
@@ -15,7 +18,7 @@ import emoji.EmojiNode;
 import emoji.GlyphCheck;
 import emoji.PaintGlyphChecker;
 import emoji.ProcessorState;
-import emoji.ResultHolder;
+import androidx.emoji2.text.EmojiSpan;
 import emoji.SpanFactory;
 
 import metadata.MetadataItem;
@@ -26,11 +29,13 @@ import emojidata.EmojiMetadataRepo;
 
 import emojiscan.DefaultStyleCollector;
 
-import telemetry.InvocationRecord;
-import telemetry.PrimaryGatewayClient;
-import telemetry.TelemetryData;
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLogging;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
-import telemetryclient.TelemetryClient;
 
 import android.content.ClipDescription;
 import android.content.Context;
@@ -62,9 +67,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
-import com.bumptech.glide.load.data.n_2;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.PoolAccess;
+import com.google.android.material.floatingactionbutton.FabSizes;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.firebase.encoders.EncodingException;
@@ -72,12 +83,13 @@ import com.ixleria.sdk.exception.LyraException;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import activity.DaylightState;
 
 import countdown.ValidityCountdown;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -103,15 +115,15 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 
-import compat.DrawableManager;
-import compat.FontCallback;
+
 
 import org.bouncycastle.cms.CMSException;
 
-import asn1.EncodableValue;
-import asn1.NullValue;
-import asn1.ObjectId;
-import asn1.OctetValue;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Null;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 import app.consent.AppLogger;
 import app.consent.AppMeasurementCore;
@@ -134,10 +146,8 @@ import cache.CallOptions;
 
 import app.payment5.ProceedBraleTroViewModel;
 
-import tasks.AppTasks;
-import tasks.Tasks;
 
-import views.CoroutineRunner;
+import views.ViewFinder;
 
 import lyra.callback.PaymentListener;
 import lyra.callback.PaymentRequest;
@@ -146,35 +156,25 @@ import session.PaymentErrorHandler;
 import app.payment.PaymentSession;
 
 import androidx.core.util.Pools;
-import pool.SimpleObjectPool;
 
-import imaging.CursorUtil;
 
-import util.BufferInputStream;
-import util.BufferUtils;
-import util.Guard;
-import util.MarkedInputStream;
+import com.bumptech.glide.util.Preconditions;
+import java.io.InputStream;
 
-import parsers.HeaderParser;
 
-import arrays.BufferPool;
 
-import pooling.ItemFactory;
-import pooling.PoolableItem;
 
-import methods.PayzenPaymentMethod;
+import app.galrezo.GalrezoPaymentMethod;
 
 import kotlin.jvm.functions.Function0;
 
-import debug.ByteOps;
+import bytes.ByteOps;
 
 import app.log.TicketLogger;
 
-import strings.TextUtil;
 
 import errors.ErrorReporter;
 
-import callbacks.PaymentClientHolder;
 import callbacks.ServiceTask;
 
 import mac.CmacKey;
@@ -188,21 +188,18 @@ import bytes.ByteSequence;
 import helper.LinkedValue;
 
 import cms.CipherAlgorithms;
-import cms.CipherFactory;
-
-import recipient.EncryptionAlgorithm;
-
 import oids.CipherOidConstants;
 import oids.IvCipherOids;
+import cms.CipherFactory;
+
+
 
 import encoding.StreamEncoderContext;
 
 import encoders.BaseEncoder;
 import encoders.TypedEncoder;
 
-import colors.ColorLoader;
 
-import app.update2.CoroutineScopeFactory;
 
 import frames.FrameTicker;
 
@@ -211,9 +208,8 @@ import loading.SourceLoader;
 
 import convert.ResultConverter;
 
-import holders.ChipDelegateHolder;
+import app.util3.ChipDelegateHolder;
 
-import sizing.MonthYearGridBinding;
 
 public final class PaymentViewBinder implements PaymentErrorHandler, ClickListener, KeyboardHost, ValidityCountdown, Pools.Pool, UploadCallback, BatchUploadCallback, PaymentListener {
     public static PaymentViewBinder cachedInstance;
@@ -234,15 +230,15 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
     public static PaymentViewBinder inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.payment_view_activity, (ViewGroup) null, false);
         int i = R.id.logo;
-        if (((TextView) CoroutineRunner.findChildViewById(inflate, R.id.logo)) != null) {
+        if (((TextView) ViewFinder.findChildView(inflate, R.id.logo)) != null) {
             i = R.id.nav_host_fragment;
-            if (((FrameLayout) CoroutineRunner.findChildViewById(inflate, R.id.nav_host_fragment)) != null) {
+            if (((FrameLayout) ViewFinder.findChildView(inflate, R.id.nav_host_fragment)) != null) {
                 MotionLayout motionLayout = (MotionLayout) inflate;
                 i = R.id.navigation;
-                BottomNavigationView bottomNavigationView = (BottomNavigationView) CoroutineRunner.findChildViewById(inflate, R.id.navigation);
+                BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewFinder.findChildView(inflate, R.id.navigation);
                 if (bottomNavigationView != null) {
                     i = R.id.top_shadow;
-                    View v = CoroutineRunner.findChildViewById(inflate, R.id.top_shadow);
+                    View v = ViewFinder.findChildView(inflate, R.id.top_shadow);
                     if (v != null) {
                         return new PaymentViewBinder(motionLayout, bottomNavigationView, v, 19);
                     }
@@ -287,9 +283,9 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
             int selectionStart = Selection.getSelectionStart(editable);
             int selectionEnd = Selection.getSelectionEnd(editable);
             if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
-                ResultHolder[] spans = editable.getSpans(selectionStart, selectionEnd, ResultHolder.class);
+                EmojiSpan[] spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (ResultHolder resultHolder : spans) {
+                    for (EmojiSpan resultHolder : spans) {
                         int spanStart = editable.getSpanStart(resultHolder);
                         int spanEnd = editable.getSpanEnd(resultHolder);
                         if (!z || spanStart != selectionStart) {
@@ -317,7 +313,7 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
      * Returns null when the attribute has no resource or the context is restricted. The TypedValue
      * is created on first use and reused afterwards.
      */
-    public Typeface loadFontFromResource(int i, int i2, FontCallback fontCallback) {
+    public Typeface loadFontFromResource(int i, int i2, ResourcesCompat.FontCallback fontCallback) {
         int resourceId = ((TypedArray) this.secondary).getResourceId(i, 0);
         if (resourceId != 0) {
             if (((TypedValue) this.tertiary) == null) {
@@ -325,9 +321,8 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
             }
             Context context = (Context) this.primary;
             TypedValue typedValue = (TypedValue) this.tertiary;
-            ThreadLocal threadTypedValue = FontLoader.threadTypedValue;
             if (!context.isRestricted()) {
-                return FontLoader.loadFont(context, resourceId, typedValue, i2, fontCallback, true, false);
+                return ResourcesCompat.getFont(context, resourceId, typedValue, i2, fontCallback);
             }
         }
         return null;
@@ -335,7 +330,7 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
 
     @Override
     public void onResponse(PaymentRequest paymentRequest) {
-        ((ProceedBraleTroViewModel) this.primary).updateOrderStatusAfterReturn(300, false, null, (BaseActivity) this.secondary, (PayzenPaymentMethod) this.tertiary);
+        ((ProceedBraleTroViewModel) this.primary).updateOrderStatusAfterReturn(300, false, null, (BaseActivity) this.secondary, (GalrezoPaymentMethod) this.tertiary);
     }
 
     /**
@@ -343,22 +338,22 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
      * type reads the file descriptor. The first parser that returns something other than UNKNOWN
      * wins. UNKNOWN comes back when every parser fails or the list is empty.
      */
-    public ImageHeaderParser$ImageType getImageType() throws IOException {
+    public ImageHeaderParser.ImageType getImageType() throws IOException {
         int i = this.type;
         if (i != 12) {
             if (i != 13) {
                 List list = (List) this.secondary;
                 ParcelFileDescriptorRewinder parcelFileDescriptorRewinder = (ParcelFileDescriptorRewinder) this.tertiary;
-                BufferPool bufferPool = (BufferPool) this.primary;
+                ArrayPool bufferPool = (ArrayPool) this.primary;
                 int size = list.size();
                 for (int index = 0; index < size; index++) {
-                    HeaderParser headerParser = (HeaderParser) list.get(index);
-                    RecyclableStream stream = null;
-                    ImageHeaderParser$ImageType imageType;
+                    ImageHeaderParser headerParser = (ImageHeaderParser) list.get(index);
+                    RecyclableBufferedInputStream stream = null;
+                    ImageHeaderParser.ImageType imageType;
                     try {
                         // Each parser gets a fresh stream over the rewound descriptor, so no
                         // parser sees the bytes another one consumed.
-                        stream = new RecyclableStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), bufferPool);
+                        stream = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), bufferPool);
                         imageType = headerParser.getType(stream);
                     } finally {
                         if (stream != null) {
@@ -368,19 +363,18 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
                         // later decode start at offset 0.
                         parcelFileDescriptorRewinder.rewindAndGet();
                     }
-                    if (imageType != ImageHeaderParser$ImageType.UNKNOWN) {
+                    if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                         return imageType;
                     }
                 }
-                return ImageHeaderParser$ImageType.UNKNOWN;
+                return ImageHeaderParser.ImageType.UNKNOWN;
             }
             List list2 = (List) this.tertiary;
-            RecyclableStream bufferedStream = ((n_2) this.primary).a;
             // The stream is reset to its mark so sniffing starts at the first byte again.
-            bufferedStream.reset();
-            return CursorUtil.typeFromStream(list2, bufferedStream, (BufferPool) this.secondary);
+            InputStream bufferedStream = ((InputStreamRewinder) this.primary).rewindAndGet();
+            return ImageHeaderParserUtils.getType(list2, bufferedStream, (ArrayPool) this.secondary);
         }
-        return CursorUtil.typeFromBuffer((List) this.secondary, BufferUtils.rewind((ByteBuffer) this.primary));
+        return ImageHeaderParserUtils.getType((List) this.secondary, ByteBufferUtil.rewind((ByteBuffer) this.primary));
     }
 
     /**
@@ -579,11 +573,12 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
         if (atomicLong.get() != -1 && elapsedRealtime - atomicLong.get() <= 1800000) {
             return;
         }
-        Tasks task = ((TelemetryClient) this.secondary).log(new TelemetryData(0, Arrays.asList(new InvocationRecord(36301, i, 0, j, j2, null, null, 0, i2))));
+        atomicLong.set(elapsedRealtime);
+        Task task = ((TelemetryLoggingClient) this.secondary).log(new TelemetryData(0, Arrays.asList(new MethodInvocation(36301, i, 0, j, j2, null, null, 0, i2))));
         // The listener receives this request's timestamp, not the time the task completes.
-        StaleCheckListener listener = new StaleCheckListener(this, elapsedRealtime);
+        StaleCheckListener listener = new StaleCheckListener(this, elapsedRealtime, atomicLong);
         task.getClass();
-        task.addListener(AppTasks.mainExecutor, listener);
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     @Override
@@ -597,9 +592,9 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
      */
     @Override
     public int getHeight() {
-        int i = ((ExtendedFloatingActionButton) this.tertiary).T0;
+        int i = FabSizes.originalHeight((ExtendedFloatingActionButton) this.tertiary);
         if (i == -1) {
-            return ((MonthYearGridBinding) this.primary).getHeight();
+            return ((KeyboardHost) this.primary).getHeight();
         }
         if (i != 0 && i != -2) {
             return i;
@@ -612,11 +607,11 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
      */
     @Override
     public int getWidth() {
-        int i = ((ExtendedFloatingActionButton) this.tertiary).S0;
+        int i = FabSizes.originalWidth((ExtendedFloatingActionButton) this.tertiary);
         if (i == -1) {
-            return ((MonthYearGridBinding) this.primary).getWidth();
+            return ((KeyboardHost) this.primary).getWidth();
         }
-        return (i == 0 || i == -2) ? ((ChipDelegateHolder) this.secondary).getWidth() : i;
+        return (i == 0 || i == -2) ? ((ExtendedFloatingActionButton) ((ChipDelegateHolder) this.secondary).target).getMeasuredWidth() : i;
     }
 
     /**
@@ -625,8 +620,8 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
      */
     @Override
     public boolean release(Object obj) {
-        if (obj instanceof PoolableItem) {
-            ((PoolableItem) obj).verifier().recycled = true;
+        if (obj instanceof FactoryPools.Poolable) {
+            PoolAccess.setRecycled(((FactoryPools.Poolable) obj).getVerifier(), true);
         }
         switch (((ListResetter) this.secondary).type) {
             case 23:
@@ -635,7 +630,7 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
                 ((List) obj).clear();
                 break;
         }
-        return ((SimpleObjectPool) this.tertiary).release(obj);
+        return ((Pools.Pool) this.tertiary).release(obj);
     }
 
     @Override
@@ -653,12 +648,12 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
 
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) this.tertiary).M0;
+        return FabSizes.paddingEnd((ExtendedFloatingActionButton) this.tertiary);
     }
 
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) this.tertiary).L0;
+        return FabSizes.paddingStart((ExtendedFloatingActionButton) this.tertiary);
     }
 
     /**
@@ -690,7 +685,7 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
             }
         }
         AtomicReference atomicReference = (AtomicReference) this.secondary;
-        TriggerManager triggerManager = ((AppMeasurementCore) serviceBinder.core).triggerManager();
+        TriggerManager triggerManager = (TriggerManager) ((AppMeasurementCore) serviceBinder.core).triggerManager();
         long rowId = queuedUpload.rowId;
         int code = status.code;
         UploadStatusUpdate statusUpdate = new UploadStatusUpdate(rowId, queuedUpload.target, code);
@@ -716,15 +711,15 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
      */
     @Override
     public Object acquire() {
-        Object i = ((SimpleObjectPool) this.tertiary).acquire();
+        Object i = ((Pools.Pool) this.tertiary).acquire();
         if (i == null) {
-            i = ((ItemFactory) this.primary).create();
+            i = ((FactoryPools.Factory) this.primary).create();
             if (Log.isLoggable("FactoryPools", 2)) {
                 Log.v("FactoryPools", "Created new " + String.valueOf(i.getClass()));
             }
         }
-        if (i instanceof PoolableItem) {
-            ((PoolableItem) i).verifier().recycled = false;
+        if (i instanceof FactoryPools.Poolable) {
+            PoolAccess.setRecycled(((FactoryPools.Poolable) i).getVerifier(), false);
         }
         return i;
     }
@@ -811,9 +806,9 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
      */
     @Override
     public void onPaymentError(LyraException lyraException, String str, Integer num) {
-        Checks.checkParameterNotNull(lyraException, "exception");
+        Intrinsics.checkNotNullParameter(lyraException, "exception");
         ErrorReporter.report((ErrorReporter) this.secondary, lyraException, ((PaymentSession) this.tertiary).processPaymentUrl, ((PaymentSession) this.tertiary).shopName, str, num);
-        ((PaymentClientHolder) this.primary).onPaymentError(lyraException, str, null);
+        ((PaymentErrorHandler) this.primary).onPaymentError(lyraException, str, null);
     }
 
     /**
@@ -879,13 +874,13 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
         int i;
         int i2;
         ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) this.tertiary;
-        int i3 = extendedFloatingActionButton.S0;
+        int i3 = FabSizes.originalWidth(extendedFloatingActionButton);
         if (i3 == 0) {
             i = -2;
         } else {
             i = i3;
         }
-        int i4 = extendedFloatingActionButton.T0;
+        int i4 = FabSizes.originalHeight(extendedFloatingActionButton);
         if (i4 == 0) {
             i2 = -2;
         } else {
@@ -937,41 +932,40 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
             if (i != 13) {
                 return BitmapFactory.decodeFileDescriptor(((ParcelFileDescriptorRewinder) this.tertiary).rewindAndGet().getFileDescriptor(), null, options);
             }
-            RecyclableStream bufferedStream = ((n_2) this.primary).a;
-            bufferedStream.reset();
+            InputStream bufferedStream = ((InputStreamRewinder) this.primary).rewindAndGet();
             return BitmapFactory.decodeStream(bufferedStream, null, options);
         }
-        ByteBuffer buffer = BufferUtils.rewind((ByteBuffer) this.primary);
-        return BitmapFactory.decodeStream(new BufferInputStream(buffer), null, options);
+        ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) this.primary);
+        return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, options);
     }
 
     @Override
     public void onError(LyraException lyraException, PaymentRequest paymentRequest) {
         ProceedBraleTroViewModel viewModel = (ProceedBraleTroViewModel) this.primary;
-        Checks.checkParameterNotNull(lyraException, "lyraException");
-        int logMode = TicketLogger.mode;
+        Intrinsics.checkNotNullParameter(lyraException, "lyraException");
+        int logMode = TicketLogger.initialState;
         StringBuilder sb = new StringBuilder("ProceedBraleTroViewModel, aie erreur de Lyra  ");
-        String str = lyraException.X;
+        String str = lyraException.getErrorMessage();
         sb.append(str);
         sb.append(" ");
-        String str2 = lyraException.b;
+        String str2 = lyraException.getErrorCode();
         sb.append(str2);
         sb.append(" ");
         sb.append(paymentRequest);
         TicketLogger.logMessage(sb.toString());
-        ByteOps.logDebug("received error " + str + " " + str2 + " " + paymentRequest);
+        ByteOps.debugLog("received error " + str + " " + str2 + " " + paymentRequest);
         // A cancellation, recognised by its message or by code MOB_009, is reported as 302 with
         // the flag true. Every other Lyra error is reported as 302 with the flag false after the
         // exception is handled.
-        if (!TextUtil.equalsText(str, "Payment cancelled", false) && !TextUtil.equalsText(str2, "MOB_009", false)) {
+        if (!StringsKt.equals(str, "Payment cancelled", false) && !StringsKt.equals(str2, "MOB_009", false)) {
             TicketLogger.logMessage("ProceedBraleTroViewModel, lecture de l'exception Lyra " + lyraException.getLocalizedMessage());
             TicketLogger.logMessage("ProceedBraleTroViewModel, après lecture de l'exception de Lyra, on affiche une erreur à l'utilisateur");
             ExceptionExtensionKt.toTreat(lyraException);
-            viewModel.updateOrderStatusAfterReturn(302, false, lyraException.b, (BaseActivity) this.secondary, (PayzenPaymentMethod) this.tertiary);
+            viewModel.updateOrderStatusAfterReturn(302, false, lyraException.getErrorCode(), (BaseActivity) this.secondary, (GalrezoPaymentMethod) this.tertiary);
             return;
         }
         TicketLogger.logMessage("ProceedBraleTroViewModel, après lecture de l'erreur, on constate que c'est un paiement annulé, on envoie donc un update status order en 302");
-        viewModel.updateOrderStatusAfterReturn(302, true, lyraException.b, (BaseActivity) this.secondary, (PayzenPaymentMethod) this.tertiary);
+        viewModel.updateOrderStatusAfterReturn(302, true, lyraException.getErrorCode(), (BaseActivity) this.secondary, (GalrezoPaymentMethod) this.tertiary);
     }
 
     /**
@@ -1014,12 +1008,12 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
     public Cipher createCipher() throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, CMSException {
         Key key = (Key) this.secondary;
         CipherFactory cipherFactory = (CipherFactory) this.tertiary;
-        EncryptionAlgorithm encryptionAlgorithm = (EncryptionAlgorithm) this.primary;
-        Cipher cipher = cipherFactory.createCipher(encryptionAlgorithm.algorithm);
-        EncodableValue parameters = encryptionAlgorithm.parameters;
-        ObjectId objectId = encryptionAlgorithm.algorithm;
-        String str = objectId.id;
-        if (parameters != null && !(parameters instanceof NullValue)) {
+        AlgorithmIdentifier encryptionAlgorithm = (AlgorithmIdentifier) this.primary;
+        Cipher cipher = cipherFactory.createCipher(encryptionAlgorithm.getAlgorithm());
+        ASN1Encodable parameters = encryptionAlgorithm.getParameters();
+        ASN1ObjectIdentifier objectId = encryptionAlgorithm.getAlgorithm();
+        String str = objectId.getId();
+        if (parameters != null && !(parameters instanceof ASN1Null)) {
             AlgorithmParameters algorithmParameters;
             try {
                 String name = (String) CipherFactory.parameterNames.get(objectId);
@@ -1033,25 +1027,25 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
                             // fall back to the object identifier
                         }
                     }
-                    algorithmParameters = AlgorithmParameters.getInstance(objectId.id);
+                    algorithmParameters = AlgorithmParameters.getInstance(objectId.getId());
                 }
                 HashSet supportedNames = CipherAlgorithms.supportedNames;
             } catch (NoSuchAlgorithmException e) {
                 // no parameter support: the listed ciphers take the raw octets as IV
-                if (!str.equals(CipherOidConstants.defaultCipher.id) && !str.equals(IvCipherOids.cipherOid) && !str.equals("1.3.6.1.4.1.188.7.1.1.2")
+                if (!str.equals(CipherOidConstants.defaultCipher.getId()) && !str.equals(IvCipherOids.cipherOid) && !str.equals("1.3.6.1.4.1.188.7.1.1.2")
                         && !str.equals(IvCipherOids.altCipherOid) && !str.equals(IvCipherOids.legacyCipherOid) && !str.equals(IvCipherOids.extraCipherOid)) {
                     throw e;
                 }
-                cipher.init(2, key, new IvParameterSpec(OctetValue.of(parameters).bytes));
+                cipher.init(2, key, new IvParameterSpec(ASN1OctetString.getInstance(parameters).getOctets()));
                 return cipher;
             }
             try {
                 // Parameter decoding tries the ASN.1 format first, then the provider's default
                 // format.
-                algorithmParameters.init(parameters.toPrimitive().getEncoded(), "ASN.1");
+                algorithmParameters.init(parameters.toASN1Primitive().getEncoded(), "ASN.1");
             } catch (Exception e) {
                 try {
-                    algorithmParameters.init(parameters.toPrimitive().getEncoded());
+                    algorithmParameters.init(parameters.toASN1Primitive().getEncoded());
                 } catch (IOException e2) {
                     throw new CMSException("error encoding algorithm parameters.", e2);
                 }
@@ -1061,7 +1055,7 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
         }
         // With no parameters, the listed ciphers get an all-zero 8-byte IV. All others are
         // initialised with the key alone.
-        if (!str.equals(CipherOidConstants.defaultCipher.id) && !str.equals(IvCipherOids.cipherOid) && !str.equals("1.3.6.1.4.1.188.7.1.1.2")
+        if (!str.equals(CipherOidConstants.defaultCipher.getId()) && !str.equals(IvCipherOids.cipherOid) && !str.equals("1.3.6.1.4.1.188.7.1.1.2")
                 && !str.equals("1.2.840.113533.7.66.10")) {
             cipher.init(2, key);
             return cipher;
@@ -1087,9 +1081,9 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
 
     @Override
     public void onPaymentResult(int i, String str, String str2) {
-        Checks.checkParameterNotNull(str, "serverResponse");
-        Checks.checkParameterNotNull(str2, "ecsPaymentId");
-        ((PaymentClientHolder) this.primary).onPaymentResult(i, str, str2);
+        Intrinsics.checkNotNullParameter(str, "serverResponse");
+        Intrinsics.checkNotNullParameter(str2, "ecsPaymentId");
+        ((PaymentErrorHandler) this.primary).onPaymentResult(i, str, str2);
     }
 
     /**
@@ -1101,7 +1095,7 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ColorLoader.loadColorStateList(resourceId, (Context) this.primary);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList((Context) this.primary, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -1115,7 +1109,7 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                return CoroutineScopeFactory.loadDrawable(resourceId, (Context) this.primary);
+                return AppCompatResources.getDrawable((Context) this.primary, resourceId);
             }
         }
         return typedArray.getDrawable(i);
@@ -1129,11 +1123,11 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
         if (((TypedArray) this.secondary).hasValue(i)) {
             int resourceId = ((TypedArray) this.secondary).getResourceId(i, 0);
             if (resourceId != 0) {
-                DrawableManager manager = DrawableManager.get();
+                AppCompatDrawableManager manager = AppCompatDrawableManager.get();
                 Context context = (Context) this.primary;
                 // The drawable manager is locked while looking up the drawable.
                 synchronized (manager) {
-                    d = manager.resourceManager.getDrawable(context, resourceId, true);
+                    d = manager.getDrawable(context, resourceId);
                 }
                 return d;
             }
@@ -1176,8 +1170,7 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
     public PaymentViewBinder(Context context, AppMeasurementCore measurementCore) {
         this.type = 24;
         this.tertiary = new AtomicLong(-1L);
-        PrimaryGatewayClient gatewayClient = new PrimaryGatewayClient("measurement:api");
-        this.secondary = new TelemetryClient(context, gatewayClient);
+        this.secondary = TelemetryLogging.getClient(context);
         this.primary = measurementCore;
     }
 
@@ -1226,13 +1219,13 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
     /**
      * Both arguments are checked before anything is stored.
      */
-    public PaymentViewBinder(MarkedInputStream inputStream, List list, BufferPool bufferPool) {
+    public PaymentViewBinder(InputStream inputStream, List list, ArrayPool bufferPool) {
         this.type = 13;
-        Guard.requireNonNull(bufferPool, "Argument must not be null");
+        Preconditions.checkNotNull(bufferPool, "Argument must not be null");
         this.secondary = bufferPool;
-        Guard.requireNonNull(list, "Argument must not be null");
+        Preconditions.checkNotNull(list, "Argument must not be null");
         this.tertiary = list;
-        this.primary = new n_2(inputStream, bufferPool);
+        this.primary = new InputStreamRewinder(inputStream, bufferPool);
     }
 
     public PaymentViewBinder(ChipDelegateHolder chipDelegateHolder) {
@@ -1243,11 +1236,11 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
         this.tertiary = new FrameTicker(this, 1);
     }
 
-    public PaymentViewBinder(ParcelFileDescriptor parcelFileDescriptor, List list, BufferPool bufferPool) {
+    public PaymentViewBinder(ParcelFileDescriptor parcelFileDescriptor, List list, ArrayPool bufferPool) {
         this.type = 14;
-        Guard.requireNonNull(bufferPool, "Argument must not be null");
+        Preconditions.checkNotNull(bufferPool, "Argument must not be null");
         this.primary = bufferPool;
-        Guard.requireNonNull(list, "Argument must not be null");
+        Preconditions.checkNotNull(list, "Argument must not be null");
         this.secondary = list;
         this.tertiary = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 public final class AppLogger {
     public final LogChannel errorLog = new LogChannel(Log.ERROR);
+    public final LogChannel error = errorLog;
     public final LogChannel warnLog = new LogChannel(Log.WARN);
     public final LogChannel warnServiceLog = warnLog;
     public final LogChannel warnClientLog = warnLog;
@@ -16,6 +17,7 @@ public final class AppLogger {
     public final LogChannel infoClientLog = infoLog;
     public final LogChannel debugLog = new LogChannel(Log.DEBUG);
     public final LogChannel verboseLog = new LogChannel(Log.VERBOSE);
+    public final LogChannel verbose = verboseLog;
 
     public String getLogTag() {
         return "FA";

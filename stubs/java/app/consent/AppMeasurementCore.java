@@ -13,6 +13,8 @@ public class AppMeasurementCore {
 
     public final AppLogger logger = new AppLogger();
     public final ClientCallback clientCallback = new ClientCallback();
+    public final ClientCallback clock = clientCallback;
+    public AppServiceBinder triggerManager;
     public SessionController sessionController;
     public EventDispatcher eventDispatcher;
     public SessionTracker sessionTracker;
@@ -44,5 +46,11 @@ public class AppMeasurementCore {
     public SessionTracker getSessionTracker() {
         ensureInitialized(sessionTracker);
         return sessionTracker;
+    }
+
+    /** The component that runs tasks against the measurement service. */
+    public AppServiceBinder triggerManager() {
+        ensureInitialized(triggerManager);
+        return triggerManager;
     }
 }

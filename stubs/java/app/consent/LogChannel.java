@@ -31,4 +31,16 @@ public final class LogChannel {
     public void logWithThreeValues(String message, Object first, Object second, Object third) {
         Log.println(priority, "FA", message + ": " + first + ", " + second + ", " + third);
     }
+
+    public void logValue(Object value, String message) {
+        logWithValue(value, message);
+    }
+
+    public void logPair(String message, Object first, Object second) {
+        logWithTwoValues(message, first, second);
+    }
+
+    public void logTriple(String message, Object first, Object second, Object third) {
+        logWithThreeValues(message, first, second, third);
+    }
 }

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for an image loader's result converter, written from the merged callback classes' use.
+ */
+package convert;
+
+public interface ResultConverter {
+}

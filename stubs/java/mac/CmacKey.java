@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Tink's MAC key internals, written from the merged callback classes' use: parameters and output prefix of a key.
+ */
+package mac;
+
+import bytes.ByteSequence;
+
+public final class CmacKey {
+    public final CmacParams parameters;
+    public final ByteSequence outputPrefix;
+
+    public CmacKey(CmacParams parameters, ByteSequence outputPrefix) {
+        this.parameters = parameters;
+        this.outputPrefix = outputPrefix;
+    }
+}
