@@ -16,8 +16,8 @@ public final class MeasurementFlags {
         }
     }
 
-    /** Status codes after which an upload is retried later. */
-    public static final Flag retryStatusCodes = new Flag("403,429,500,502,503,504");
+    /** Comma-separated status codes after which an upload is retried later; none unless set. */
+    public static Flag retryStatusCodes = new Flag("");
 
     private MeasurementFlags() {
     }
