@@ -17,10 +17,10 @@ import java.util.Locale
 class UpdateStatusOrderError510Activity : BaseActivity() {
 
     private lateinit var binding: AbstractDetailBinding
-    private var itemInfo: TicketItem? = null
+    @JvmField var itemInfo: TicketItem? = null
 
     private var dateText: String? = null
-    private var transactionNumber: String? = null
+    @JvmField var transactionNumber: String? = null
     private var orderId: Int? = null
 
     companion object {
