@@ -2,7 +2,7 @@ package cardupdate;
 
 import android.content.Context;
 
-import androidx.lifecycle.f0_2;
+import java.time.Duration;
 
 import api.call.RequestForApiCall;
 import api.call.ResponseForApiCall;
@@ -12,7 +12,7 @@ import dev.failsafe.RetryPolicy;
 import dev.failsafe.retrofit.FailsafeCall;
 
 import app.dump.Dump;
-import app.dump.DumpType;
+import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 
 import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.HeaderForApiCall;
@@ -22,7 +22,7 @@ import intrinsics.KotlinIntrinsics;
 
 import java.lang.ref.WeakReference;
 
-import login.LoginHeaderData;
+import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ApplicationInfoForApiCall;
 
 import elvavio.ElvaVioApi;
 
@@ -64,10 +64,10 @@ public final class CardUpdateService {
         String passphrase = callerCredentials.getPassphrase();
         String password = callerCredentials.getPassword();
         Integer boxedId2 = id;
-        LoginHeaderData loginHeaderData = new LoginHeaderData(login, password, passphrase, remoteAccessToken, null, boxedId2, 16, null);
-        HeaderForApiCall headerForApiCall = new HeaderForApiCall(boxedId, remoteAccessToken, context2, loginHeaderData, null, 16, null);
+        ApplicationInfoForApiCall loginHeaderData = new ApplicationInfoForApiCall(login, password, passphrase, remoteAccessToken, new ApplicationInfoForApiCall().getVersion(), boxedId2);
+        HeaderForApiCall headerForApiCall = new HeaderForApiCall(boxedId, remoteAccessToken, context2, loginHeaderData);
         TicketDumps.DumpFetcher dumpFetcher = TicketDumps.fetcher;
-        DumpType dumpType = DumpType.UPDATE_CARD;
+        DUMP_TYPE dumpType = DUMP_TYPE.UPDATE_CARD;
         String idText = String.valueOf(id);
         dumpFetcher.getClass();
         // The dump is keyed by the update-card type and the id as decimal text, e.g. id 42 gives
@@ -78,7 +78,7 @@ public final class CardUpdateService {
         final Call<ResponseForApiCall> callPostElvaVio = this.gateway.postElvaVio(request);
         // Failed attempts and retries both go to the logger, with codes 6 and 7 telling them
         // apart.
-        RetryPolicy policy = f0_2.g(1L, RetryPolicy.builder(), 3).onFailedAttempt(new RetryEventLogger(6)).onRetry(new RetryEventLogger(7)).build();
+        RetryPolicy policy = RetryPolicy.builder().withDelay(Duration.ofSeconds(1L)).withMaxRetries(3).onFailedAttempt(new RetryEventLogger(6)).onRetry(new RetryEventLogger(7)).build();
         KotlinIntrinsics.checkNotNullExpressionValue(policy, "build(...)");
         // The empty array adds no further policies, so the retry policy alone governs the call.
         FailsafeCall failsafeCallWith = FailsafeCall.with(policy, (Policy[]) new RetryPolicy[0]).compose(callPostElvaVio);

@@ -1,8 +1,8 @@
 package app.calypso2
 
-import compat.StatusObserver
+import androidx.core.widget.EdgeEffectCompat
 
-import reflection.ClassNames
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 
 import node.DelegatingNode
 import node.LayoutNode
@@ -16,7 +16,7 @@ import android.os.Build
 import android.widget.EdgeEffect
 import android.widget.EditText
 
-import androidx.compose.ui.focus.FocusTargetNode
+import node.FocusTargetNode
 
 import resolve.ClassifierResolver
 import resolve.ValidityCountdown
@@ -46,7 +46,7 @@ import futures.KeyboardHost
 import futures.Spec
 import futures.TypeRef
 
-import unit.Density
+import androidx.compose.ui.unit.Density
 
 import typesystem.KotlinType
 import types.RemoteServiceStatusListener
@@ -71,7 +71,6 @@ import descriptors.ParameterRef
 import descriptors.TypeParameterDescriptor
 import descriptors.ValidationResult
 
-import functions.ActionInvoker
 
 import app.codec.BinaryDecoder
 
@@ -82,16 +81,15 @@ import dates.DateParser
 import checks.ValueCheck
 import filters.InputFilter
 
-import math.VelocityMath
+import kotlin.math.roundToInt
 
-import assertions.Assertions
 
 import resources.ResourceId
 import resources.ResourceText
 
 import provider.ResourceProvider
 
-import errorcodes.ApplicationErrorCode
+import errors.ApplicationErrorCode
 
 import bounds.FocusDirectionStates
 import bounds.FocusKeys
@@ -117,6 +115,14 @@ abstract class AppLogger {
         fun logMessage(message: String) {
             // No-op.
         }
+
+        /** The contract parser's name for logMessage. */
+        @JvmStatic
+        fun log(message: String) = logMessage(message)
+
+        /** An 8-bit field as two hex digits, e.g. "00111111" gives "3F". */
+        @JvmStatic
+        fun decodeBits(bits: String): String = String.format("%02X", Integer.parseInt(bits, 2))
 
         @JvmStatic
         fun withTimeout(context: Context): String {
@@ -161,20 +167,20 @@ abstract class AppLogger {
             try {
                 val binary = BinaryDecoder.hexToBinary(null, data)
                 val event = CardEvent()
-                event.eventDateStamp = BinaryDecoder.readDateTime(binary, 0, CompactDateFormat.DateCompact)
-                event.eventTimeStamp = BinaryDecoder.readDateTime(binary, 14, CompactDateFormat.TimeCompact)
+                event.eventDateStamp = BinaryDecoder.formatBinaryField(binary, 0, CompactDateFormat.DateCompact)
+                event.eventTimeStamp = BinaryDecoder.formatBinaryField(binary, 14, CompactDateFormat.TimeCompact)
                 // The date is read from bit 0 and the time from bit 14, so the 28-bit presence
                 // bitmap covers bits 25 to 52. It is reversed, so bitmap[i] is the i-th bit
                 // counted from the end of the field, and every bitmap[i] test below depends on
                 // that order.
-                val bitmap = StringBuilder(BinaryDecoder.extractBits(25, 28, binary)).reverse().toString()
+                val bitmap = StringBuilder(BinaryDecoder.safeSubstring(25, 28, binary)).reverse().toString()
                 event.mainBitmap = bitmap
 
                 // Optional fields that cannot be decoded are skipped.
                 var offset = 53
                 if (bitmap[1] == '1') {
                     try {
-                        event.eventNetworkId = BinaryDecoder.readValue(53, 24, binary)
+                        event.eventNetworkId = BinaryDecoder.readBinaryInt(53, 24, binary)
                     } catch (e: Exception) {
                     }
                     // The network id is 24 bits wide: 53 + 24 = 77.
@@ -182,18 +188,18 @@ abstract class AppLogger {
                 }
                 if (bitmap[2] == '1') {
                     try {
-                        val eventCode = BinaryDecoder.extractBits(offset, 8, binary)
+                        val eventCode = BinaryDecoder.safeSubstring(offset, 8, binary)
                         // The 8-bit code is split into 4-bit pieces. parts[0] is read as the
                         // transport type and parts[1] as the transaction type.
                         val parts = BinaryDecoder.splitChunks(4, eventCode)
                         logMessage(
                             ("\n                    DECODED EVENT CODE PARTS \n                    EVENT CODE " + eventCode
                                     + "\n                    \n                    EVENT CODE TRANSPORT TYPE => "
-                                    + BinaryDecoder.readValue(0, 4, parts[0]) + "\n                    EVENT CODE TRANSACTION TYPE => "
-                                    + BinaryDecoder.readValue(0, 4, parts[1]) + "\n                ").trimIndent()
+                                    + BinaryDecoder.readBinaryInt(0, 4, parts[0]) + "\n                    EVENT CODE TRANSACTION TYPE => "
+                                    + BinaryDecoder.readBinaryInt(0, 4, parts[1]) + "\n                ").trimIndent()
                         )
-                        event.eventCodeTransportType = BinaryDecoder.readValue(0, 4, parts[0])
-                        event.eventCodeTransactionType = BinaryDecoder.readValue(0, 4, parts[1])
+                        event.eventCodeTransportType = BinaryDecoder.readBinaryInt(0, 4, parts[0])
+                        event.eventCodeTransactionType = BinaryDecoder.readBinaryInt(0, 4, parts[1])
                         event.eventCode = eventCode
                         logMessage("Event Code id : " + parts[0])
                     } catch (e: Exception) {
@@ -202,7 +208,7 @@ abstract class AppLogger {
                 }
                 if (bitmap[3] == '1') {
                     try {
-                        event.eventResult = BinaryDecoder.readValue(offset, 8, binary)
+                        event.eventResult = BinaryDecoder.readBinaryInt(offset, 8, binary)
                     } catch (e: Exception) {
                     }
                     offset += 8
@@ -210,62 +216,62 @@ abstract class AppLogger {
                 // The service provider has no bitmap bit here. Its 8 bits are always consumed,
                 // whether or not they decode.
                 try {
-                    event.eventServiceProvider = BinaryDecoder.readValue(offset, 8, binary)
+                    event.eventServiceProvider = BinaryDecoder.readBinaryInt(offset, 8, binary)
                 } catch (e: Exception) {
                 }
                 var position = offset + 8
                 if (bitmap[7] == '1') {
                     try {
-                        event.eventDestination = BinaryDecoder.readValue(position, 16, binary)
+                        event.eventDestination = BinaryDecoder.readBinaryInt(position, 16, binary)
                     } catch (e: Exception) {
                     }
                     position += 16
                 }
                 if (bitmap[8] == '1') {
                     try {
-                        event.eventLocationId = BinaryDecoder.readValue(position, 16, binary)
+                        event.eventLocationId = BinaryDecoder.readBinaryInt(position, 16, binary)
                     } catch (e: Exception) {
                     }
                     position += 16
                 }
                 if (bitmap[11] == '1') {
                     try {
-                        event.eventRouteNumber = BinaryDecoder.readValue(position, 16, binary)
+                        event.eventRouteNumber = BinaryDecoder.readBinaryInt(position, 16, binary)
                     } catch (e: Exception) {
                     }
                     position += 16
                 }
                 if (bitmap[13] == '1') {
                     try {
-                        event.eventJourneyRun = BinaryDecoder.readValue(position, 16, binary)
+                        event.eventJourneyRun = BinaryDecoder.readBinaryInt(position, 16, binary)
                     } catch (e: Exception) {
                     }
                     position += 16
                 }
                 if (bitmap[14] == '1') {
                     try {
-                        event.eventVehicleId = BinaryDecoder.readValue(position, 16, binary)
+                        event.eventVehicleId = BinaryDecoder.readBinaryInt(position, 16, binary)
                     } catch (e: Exception) {
                     }
                     position += 16
                 }
                 if (bitmap[19] == '1') {
                     try {
-                        event.eventJourneyInterchanges = BinaryDecoder.readValue(position, 8, binary)
+                        event.eventJourneyInterchanges = BinaryDecoder.readBinaryInt(position, 8, binary)
                     } catch (e: Exception) {
                     }
                     position += 8
                 }
                 if (bitmap[21] == '1') {
                     try {
-                        event.eventTotalJourneys = BinaryDecoder.readValue(position, 16, binary)
+                        event.eventTotalJourneys = BinaryDecoder.readBinaryInt(position, 16, binary)
                     } catch (e: Exception) {
                     }
                     position += 16
                 }
                 if (bitmap[25] == '1') {
                     try {
-                        event.eventContractPointer = BinaryDecoder.readValue(position, 5, binary)
+                        event.eventContractPointer = BinaryDecoder.readBinaryInt(position, 5, binary)
                     } catch (e: Exception) {
                     }
                     position += 5
@@ -274,17 +280,17 @@ abstract class AppLogger {
                     // The 5-bit data bitmap is reversed like the main one. Reads in this block
                     // have no per-field catch, so a failure here makes the whole method return
                     // null.
-                    val dataBitmap = StringBuilder(BinaryDecoder.extractBits(position, 5, binary)).reverse().toString()
+                    val dataBitmap = StringBuilder(BinaryDecoder.safeSubstring(position, 5, binary)).reverse().toString()
                     var dataOffset = position + 5
                     if (dataBitmap[0] == '1') {
                         event.eventDataDateFirstStamp =
-                            BinaryDecoder.readDateTime(binary, dataOffset, CompactDateFormat.DateCompact)
+                            BinaryDecoder.formatBinaryField(binary, dataOffset, CompactDateFormat.DateCompact)
                         // position + 19 skips the 5-bit data bitmap and the 14-bit first date.
                         dataOffset = position + 19
                     }
                     if (dataBitmap[1] == '1') {
                         event.eventDataTimeFirstStamp =
-                            BinaryDecoder.readDateTime(binary, dataOffset, CompactDateFormat.TimeCompact)
+                            BinaryDecoder.formatBinaryField(binary, dataOffset, CompactDateFormat.TimeCompact)
                         dataOffset += 11
                     }
                     // When there is no first-date stamp, the event's own date is paired with the
@@ -292,12 +298,12 @@ abstract class AppLogger {
                     try {
                         val firstDateStamp = event.eventDataDateFirstStamp
                         if (!firstDateStamp.isNullOrEmpty()) {
-                            event.firstValidationDate = BinaryDecoder.combineDateTime(
+                            event.firstValidationDate = BinaryDecoder.parseDateTime(
                                 event.eventDataDateFirstStamp ?: "",
                                 event.eventDataTimeFirstStamp ?: ""
                             )
                         } else {
-                            event.firstValidationDate = BinaryDecoder.combineDateTime(
+                            event.firstValidationDate = BinaryDecoder.parseDateTime(
                                 event.eventDateStamp,
                                 event.eventDataTimeFirstStamp ?: ""
                             )
@@ -305,17 +311,17 @@ abstract class AppLogger {
                     } catch (e: Exception) {
                     }
                     // Unlike firstValidationDate, a failure here ends the parse with null.
-                    event.lastValidationDate = BinaryDecoder.combineDateTime(event.eventDateStamp, event.eventTimeStamp)
+                    event.lastValidationDate = BinaryDecoder.parseDateTime(event.eventDateStamp, event.eventTimeStamp)
                     if (dataBitmap[2] == '1') {
-                        event.eventDataSimulation = BinaryDecoder.readValue(dataOffset, 1, binary)
+                        event.eventDataSimulation = BinaryDecoder.readBinaryInt(dataOffset, 1, binary)
                         dataOffset++
                     }
                     if (dataBitmap[3] == '1') {
-                        event.eventDataTrip = BinaryDecoder.readValue(dataOffset, 1, binary)
+                        event.eventDataTrip = BinaryDecoder.readBinaryInt(dataOffset, 1, binary)
                         dataOffset += 2
                     }
                     if (dataBitmap[4] == '1') {
-                        event.eventDataRouteDirection = BinaryDecoder.readValue(dataOffset, 2, binary)
+                        event.eventDataRouteDirection = BinaryDecoder.readBinaryInt(dataOffset, 2, binary)
                     }
                 }
                 return event
@@ -421,7 +427,7 @@ abstract class AppLogger {
             try
             {
 
-                val selectedDate = DateParser.parseDate(actual)
+                val selectedDate = DateParser.parse(actual)
 
                 val  dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm:ss")
                 val cal = Calendar.getInstance()
@@ -456,7 +462,7 @@ abstract class AppLogger {
                 // gives a negative count.
                 val daysBetween = ChronoUnit.DAYS.between(initialDate, finalDate).toInt()
 
-                return daysBetween.toPaddedBinary(14)
+                return Errors.toPaddedBinary(daysBetween, 14)
             }
             catch(ex : Exception)
             {
@@ -464,7 +470,7 @@ abstract class AppLogger {
 
             // Any parse or conversion failure gives the encoding of 0, the same result as 1
             // January 1997.
-            return 0.toPaddedBinary(14)
+            return Errors.toPaddedBinary(0, 14)
 
         }
 
@@ -659,11 +665,11 @@ abstract class AppLogger {
             // The fling distance r is compared with the edge effect's current distance times size.
             // Before API 31 that distance is taken as 0.
             if (r <= (if (Build.VERSION.SDK_INT >= 31) {
-                    StatusObserver.getDistance(edgeEffect)
+                    EdgeEffectCompat.getDistance(edgeEffect)
                 } else {
                     0f
                 }) * size) {
-                val velocityToPush = VelocityMath.roundToInt(horizontal)
+                val velocityToPush = horizontal.roundToInt()
                 if (Build.VERSION.SDK_INT >= 31) {
                     // From API 31 the velocity always goes to onAbsorb. Earlier versions pass it
                     // only once the edge effect has finished.
@@ -699,10 +705,10 @@ abstract class AppLogger {
         fun searchBeyondBounds(
             node: FocusTargetNode,
             direction: Int,
-            block: ActionInvoker
+            block: (Any?) -> Any?
         ): Any? {
             if (!node.b.isAttached) {
-                Assertions.fail("visitAncestors called on an unattached node")
+                error("visitAncestors called on an unattached node")
             }
 
             // Look for the closest focus target among the ancestors.
@@ -872,8 +878,8 @@ abstract class AppLogger {
             // Parameter descriptors are joined inside parentheses with no separator, and the
             // return descriptor follows, giving name(params)return.
             val signature =
-                m.parameterTypes.joinToString(separator = "", prefix = "(", postfix = ")", transform = { ClassNames.descriptorOf(it) })
-            var returnTypeString = ClassNames.descriptorOf(m.returnType)
+                m.parameterTypes.joinToString(separator = "", prefix = "(", postfix = ")", transform = { ReflectClassUtilKt.getDesc(it) })
+            var returnTypeString = ReflectClassUtilKt.getDesc(m.returnType)
             return methodName + signature + returnTypeString
         }
 

@@ -75,7 +75,8 @@ class PaymentSession(
     }
 
     companion object {
-        private var initialized = false
+        @JvmField
+        var initialized = false
         var lastSwitchState = -1
     }
 

@@ -7,9 +7,9 @@ import app.payment2.PaymentSession;
 import app.region.Region;
 import app.sidesheet.JsonCredentialsParser;
 
-import com.google.android.gms.internal.measurement.T1_2;
+import kotlin.io.TextStreamsKt;
 
-import Sd.w_2;
+import kotlin.collections.ArraysKt;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -37,8 +37,8 @@ import org.json.JSONObject;
  */
 public final class BinFileManager {
 
-    public static Vd.a_2 backupCache;
-    public static Vd.a_2 cache;
+    public static Thread backupCache;
+    public static Thread cache;
     public final Context appContext;
 
     static {
@@ -81,7 +81,7 @@ public final class BinFileManager {
             Log.d("SdkLogger", "Writing Downloaded File from " + url);
             BufferedReader reader = new BufferedReader(new StringReader(data.toString()));
             try {
-                String bufferedData = T1_2.G(reader);
+                String bufferedData = TextStreamsKt.readText(reader);
                 try {
                     reader.close();
                     // The reader is closed before saving, so a save failure cannot leave it open.
@@ -128,7 +128,7 @@ public final class BinFileManager {
     public static boolean fileExists(Context context, String filename) {
         String[] files = context.fileList();
         // A null file list is treated as "not present".
-        boolean fileExists = files != null && w_2.t(filename, files);
+        boolean fileExists = files != null && ArraysKt.contains(files, filename);
         Log.d("SdkLogger", "is " + filename + " file already exist? " + fileExists);
         return fileExists;
     }

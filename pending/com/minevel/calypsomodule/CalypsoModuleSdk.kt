@@ -2,9 +2,9 @@ package com.minevel.calypsomodule
 
 import androidx.annotation.Keep
 import cardcodec.ByteOps
-import cardcodec.SemaphoreHelper
-import cardparser.AppLogger
-import cardparser.Errors
+import app.util2.encodeCardEvent
+import app.calypso2.AppLogger
+import app.calypso2.Errors
 import com.minevel.calypsomodule.card.CardBestContractList
 import com.minevel.calypsomodule.card.CardBestContractList.CardSubBestContractList
 import com.minevel.calypsomodule.card.CardContract
@@ -15,7 +15,6 @@ import com.minevel.calypsomodule.data.MinimizedSdkTariff
 import contracts.BestContractListParser
 import card.contract.ContractParser
 import dates.DateParser
-import textutil.repeatString
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -75,7 +74,7 @@ object CalypsoModuleSdk {
 
     /** parse hexa string */
     fun parseCardEvent(hexToDecode: String) : CardEvent? {
-        return try { AppLogger.parseEvent(hexToDecode ) }
+        return try { AppLogger.parseCardEvent(hexToDecode ) }
         catch (e: Exception){ null }
     }
 
@@ -84,8 +83,8 @@ object CalypsoModuleSdk {
      */
     fun CardEvent.toHexa(hexLength:Int): String {
         // The fallback keeps the requested length, e.g. 4 gives "0000".
-        return try {      SemaphoreHelper.toHex(this, hexLength)
-        } catch (e: Exception){ hexLength.repeatString("0") }
+        return try {      encodeCardEvent(this, hexLength)
+        } catch (e: Exception){ "0".repeat(hexLength) }
     }
 
     /**
@@ -114,7 +113,7 @@ object CalypsoModuleSdk {
 
     /** parse hexa string */
     fun parseCardEventAndHolder(hexToDecode: String) : CardEventAndHolder? {
-        return try { Errors.parseEventAndHolder(hexToDecode ) }
+        return try { Errors.parseCardHolder(hexToDecode ) }
         catch (e: Exception){ null }
     }
 
@@ -125,6 +124,6 @@ object CalypsoModuleSdk {
         // The fallback string is hexLength zeros, so output length is the same on failure.
         return try {
             ByteOps.toHex(this , hexLength)
-        } catch (e: Exception){ hexLength.repeatString("0") }
+        } catch (e: Exception){ "0".repeat(hexLength) }
     }
 }
