@@ -95,11 +95,11 @@ public abstract class HceValidationHandler {
                 WorkManager workManager = WorkManagerSingleton.INSTANCE.getReferenceToWorkManagerInstance();
                 if (workManager != null) {
 
-                    // Builds a request for the sync worker with a 15 minute interval and default
-                    // constraints.
+                    // Builds a request for the sync worker with a 15 minute interval, run while a
+                    // network is connected.
                     PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(SyncLocalValidationDataWithServerWorker.class, 15L, TimeUnit.MINUTES);
                     Constraints.Builder constraintsBuilder = new Constraints.Builder();
-                    constraintsBuilder.setRequiredNetworkType(NetworkType.NOT_REQUIRED);
+                    constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
                     Constraints constraints = constraintsBuilder.build();
                     requestBuilder.setConstraints(constraints);
                     PeriodicWorkRequest mSyncLocalValidationDataToServer = requestBuilder.build();
