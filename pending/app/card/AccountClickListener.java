@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import eu.zensarel.nfcniceticket.ui.account.create.CreateAccountComponentActivity;
 import eu.zensarel.nfcniceticket.ui.account.login.LoginActivity;
@@ -81,7 +82,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                viewModelLazy = myAccountActivity.viewModel;
+                viewModelLazy = LazyKt.lazyOf(myAccountActivity.getViewModel());
                 try {
                     // Only launches from the main activity or tariff list check the session. Other
                     // origins finish and go straight to LoginActivity.
@@ -155,7 +156,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     // Launches from preinstallation skip the service check and always go to
                     // installation.
                     if (MyAccountActivity.Companion.getLaunchSource() != AccountOrigin.FROM_PREINSTALLATION_ACTIVITY) {
-                        AccountViewModel accountViewModel = (AccountViewModel) myAccountActivity.viewModel.getValue();
+                        AccountViewModel accountViewModel = myAccountActivity.getViewModel();
                         TicketSdkClient.Companion.getClass();
                         // Only the first online service is checked. If it is installed,
                         // MainActivity follows. No service, or any other status, leads to

@@ -914,7 +914,7 @@ public final class ApduResponse {
                     if (applicationFile != null) {
                         // Missing maps or null DFs count as empty, so a missing structure yields
                         // an empty list rather than an error.
-                        HashMap dedicatedFiles = applicationFile.getDedicatedFiles();
+                        HashMap dedicatedFiles = applicationFile.getDfList();
                         Collection dedicatedFileValues;
                         if (dedicatedFiles == null || (dedicatedFileValues = dedicatedFiles.values()) == null) {
                             dedicatedFileValues = new ArrayList<>();
@@ -1715,9 +1715,9 @@ public final class ApduResponse {
                     byte[] discretionaryTag = ConsentRepository.DISCRETIONARY_DATA_TAG;
                     Intrinsics.checkNotNullExpressionValue(discretionaryTag, "<get-DISCRETIONARY_DATA_TAG>(...)");
                     HceApplicationFile applicationFile3 = apduManager.applicationFile;
-                    this.discretionaryData = buildTlv(discretionaryTag, applicationFile3 != null && applicationFile3.getStartupInfo() != null ? HexUtils.hexToBytes("06C0010200122B") : new byte[0]);
+                    this.discretionaryData = buildTlv(discretionaryTag, applicationFile3 != null && applicationFile3.getStartupInformation() != null ? HexUtils.hexToBytes("06C0010200122B") : new byte[0]);
                     HceMasterFile hceMasterFile = this.hceMasterFile;
-                    byte[] serialNumber = HexUtils.hexToBytes(hceMasterFile != null ? hceMasterFile.authPoSerialNumber : null);
+                    byte[] serialNumber = HexUtils.hexToBytes(hceMasterFile != null ? hceMasterFile.getAuthPoSerialNumber() : null);
                     byte[] serialTag = ConsentRepository.APPLICATION_SERIAL_NUMBER_TAG;
                     Intrinsics.checkNotNullExpressionValue(serialTag, "<get-APPLICATION_SERIAL_NUMBER_TAG>(...)");
                     this.serialNumberTlv = buildTlv(serialTag, serialNumber);

@@ -109,7 +109,7 @@ public final class BinFileManager {
      * commons-br host. Any other ordinal throws.
      */
     public static final String buildTypeTreeUrl(BinFileManager manager, String location) {
-        switch (Region.fromString(location).ordinal()) {
+        switch (Region.fromServerName(location).ordinal()) {
             case 0:
                 return String.format("%s/brandchoice/typeCarte-tree.json", "https://static.galrezo.eu/static/commons");
             case 1:

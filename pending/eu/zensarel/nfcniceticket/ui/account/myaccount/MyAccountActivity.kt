@@ -46,7 +46,7 @@ class MyAccountActivity : BaseActivity() {
     }
 
     private var toolbar: Toolbar? = null
-    private val viewModel: AccountViewModel by viewModels()
+    val viewModel: AccountViewModel by viewModels()
     /**
      * Activity result launchers have to be registered before the activity reaches STARTED, which
      * is why this one is created as a field initializer.
