@@ -234,7 +234,7 @@ suspend fun prePersonalizationCoroutine(appContext: Context, hfcProfile: String)
                                         0, "preperso", 0
                                     )
                                         .let {
-                                            defaultApi.sendStep(it).execute().apply {
+                                            defaultApi.sendNotification(it).execute().apply {
                                                 if (isSuccessful && body() != null) {
                                                     if (body()?.isStatusZero() == true) {
                                                         // Status becomes 0 only when the returned status

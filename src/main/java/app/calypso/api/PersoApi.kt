@@ -95,5 +95,5 @@ interface PersoApi {
     ): Call<Any>
 
     @POST("calypso/applications/notifications")
-    fun sendStep(@Body notificationRequest: SignedStepResponse): Call<ActivationResponseBody>
+    fun sendNotification(@Body notificationRequest: SignedStepResponse): Call<ActivationResponseBody>
 }
