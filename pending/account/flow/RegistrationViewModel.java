@@ -285,9 +285,4 @@ public final class RegistrationViewModel extends ViewModel {
         MutableLiveData state = this.birthYearError;
         state.setValue(Boolean.valueOf(z));
     }
-
-    /** The birth date step's found flags and the date in the form's display pattern, set as the date is typed. */
-    public final MutableLiveData firstStepLoading = new MutableLiveData(Boolean.FALSE);
-    public final MutableLiveData secondStepLoading = new MutableLiveData(Boolean.FALSE);
-    public final MutableLiveData autofillDate = new MutableLiveData("");
 }

@@ -234,7 +234,7 @@ public final class DispatchLambda implements Function1 {
                                 }
                                 mutableLiveData.setValue(string2);
                                 Date date2 = DateParser.parse(strFormatWithSlashes);
-                                registrationViewModel.autofillDate.setValue(new SimpleDateFormat(activity != null ? activity.getString(2132017218) : null, Locale.FRANCE).format(date2));
+                                registrationViewModel.birthYear.setValue(new SimpleDateFormat(activity != null ? activity.getString(2132017218) : null, Locale.FRANCE).format(date2));
                                 return unit;
                             }
                         }
@@ -242,7 +242,7 @@ public final class DispatchLambda implements Function1 {
                         // failed to parse; it clears the autofill date and resets both loading
                         // flags.
                         Logger.log("DATE NOT FOUND => " + strFormatWithSlashes);
-                        registrationViewModel.autofillDate.setValue("");
+                        registrationViewModel.birthYear.setValue("");
                         MutableLiveData secondStepLoading = registrationViewModel.secondStepLoading;
                         Boolean notFound = Boolean.FALSE;
                         secondStepLoading.setValue(notFound);
