@@ -40,12 +40,12 @@ class CardInputView(
     private val nfcAvailable: Boolean
 
     private lateinit var rootView: ConstraintLayout
-    private val logoView: HelpPopup
+    val logoView: HelpPopup
     private val secondaryView: ConstraintLayout?
     lateinit var logosFlexboxLayout: FlexboxLayout
     lateinit var brandSpinner: Spinner
     lateinit var brandSpinnerArrow: ImageView
-    private val logosContainer: LinearLayout
+    val logosContainer: LinearLayout
     var isReady = false
     var state = DEFAULT_MODE
     @JvmField val brandBinder: BinderCallback

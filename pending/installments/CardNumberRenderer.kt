@@ -3,6 +3,7 @@ package installments
 import android.content.Context
 import android.text.InputType
 import android.view.View
+import com.google.android.material.textfield.TextInputLayout
 import app.payment6.PaymentSdkComponent
 import app.payment7.FormField
 import binding.BinderCallback
@@ -39,6 +40,33 @@ class CardNumberRenderer(
 
     val cardField: View
         get() = layout
+
+    val textInputLayout: TextInputLayout
+        get() = layout
+
+    /** Brands the typed number may belong to; the supported brands until a number is typed. */
+    @JvmField
+    var brands: List<CardBrand> = supportedBrands
+
+    /** False while a saved state is being restored into the form. */
+    @JvmField
+    var savingState = true
+
+    /** Whether the selected brand's icon is shown at the end of the number. */
+    @JvmField
+    var brandIconSet = false
+
+    fun removeBrandIcon() {
+        editText.setCompoundDrawables(null, null, null, null)
+        editText.tag = null
+        brandIconSet = false
+    }
+
+    /** The number was set from outside (restored state): the binder gets it and the check runs again. */
+    fun onPanChanged() {
+        binder2.value = editText.text.toString()
+        updateError()
+    }
 
     init {
         assignId()

@@ -8,9 +8,10 @@ import app.datepicker.GooglePayFragment
 import app.datepicker.PaymentListener
 import app.datepicker.PaymentSelectorFragment
 import app.datepicker.PaymentSheetFragment
-import app.payment.VadConfig
+import app.payment.PaymentSession as VadConfig
 import androidx.fragment.app.FragmentManager as DialogController
-import fragment.DismissableDialog
+import eu.zensarel.nfcniceticket.R
+import androidx.fragment.app.DialogFragment as DismissableDialog
 import androidx.fragment.app.FragmentTransaction
 import app.payment7.CardEntry
 import app.payment7.CardSet
@@ -21,13 +22,13 @@ import com.ixleria.sdk.manager.WebManager
 import types.OptionType
 import types.PaymentMethodType
 import app.payment6.PaymentSdkComponent
-import handler.PaymentHandler
+import lyra.callback.PaymentListener as PaymentHandler
 import payment.ui.CardPaymentDialog
 import payment.ui.GooglePayPaymentDialog
-import payment.ui.PaymentForm
+import payment.ui.PaymentFormPresenter as PaymentForm
 import payment.ui.TokenPaymentDialog
 import util.TariffListUtils
-import wallet.ValidityCountdown
+import wallet.WalletPaymentData as ValidityCountdown
 import errors.ErrorCode
 import java.util.HashMap
 
@@ -42,7 +43,7 @@ class PaymentSession(
 
     var paymentSelector: PaymentSelectorFragment? = null
     var selectorSheet: PaymentSheetFragment? = null
-    private var paymentState = PaymentState.NONE
+    override var paymentState = PaymentState.NONE
 
     private lateinit var googlePayFragment: GooglePayFragment
     private lateinit var vadConfig: VadConfig
@@ -57,12 +58,12 @@ class PaymentSession(
             // A non-null bundle means the dialog is being restored, so it is dismissed rather than
             // shown again.
             if (bundle != null) {
-                dismissDialog(false, false)
+                dismiss()
             }
         }
 
         override fun onCreateDialog(bundle: Bundle?): Dialog {
-            val activity = walletSession
+            val activity = this.activity
             val create = activity?.let {
                 val builder = AlertDialog.Builder(it)
                 builder.setMessage(R.string.quit_payment_question)
@@ -81,7 +82,7 @@ class PaymentSession(
     }
 
     override fun onError(lyraException: LyraException) {
-        this.lyraHandler.deliverError(lyraException, null)
+        this.lyraHandler.onError(lyraException, null)
     }
 
     override fun onFormReady(googlePayFragment: GooglePayFragment) {
@@ -129,7 +130,7 @@ class PaymentSession(
         // delivered instead of adding the fragment.
         if (cardConfig.errorInfo == null) {
             val lyraException = LyraMobException(ErrorCode.GOOGLE_PAY_NOT_AVAILABLE)
-            this.lyraHandler.deliverError(lyraException, null)
+            this.lyraHandler.onError(lyraException, null)
             return
         }
         GooglePayFragment.paymentConfig = cardConfig
@@ -186,7 +187,7 @@ class PaymentSession(
             // A running payment still reports PAYMENT_CANNOT_BE_CANCELLED, but execution continues
             // into the checks below, so a second error may also be delivered.
             if (this.paymentState == PaymentState.PAYMENT_RUNNING) {
-                this.lyraHandler.deliverError(
+                this.lyraHandler.onError(
                     LyraMobException(ErrorCode.PAYMENT_CANNOT_BE_CANCELLED),
                     null
                 )
@@ -199,12 +200,12 @@ class PaymentSession(
                     this.paymentForm!!.dialogFragment.handleCreationError()
                 }
                 if (this.paymentSelector != null) {
-                    this.paymentSelector!!.d0()
+                    this.paymentSelector!!.dismiss()
                 }
                 if (this.quitDialog != null) {
-                    this.quitDialog!!.dismissDialog(false, false)
+                    this.quitDialog!!.dismiss()
                 }
-                this.lyraHandler.deliverError(
+                this.lyraHandler.onError(
                     LyraMobException(ErrorCode.PAYMENT_CANCELLED),
                     null
                 )
@@ -222,6 +223,11 @@ class PaymentSession(
         } catch (th: Throwable) {
             Log.w("SdkLogger", "cancelPayment FAILED")
         }
+    }
+
+    /** The payment has ended (answered or failed for good): a new form may be shown. */
+    override fun stopProcessing() {
+        this.paymentState = PaymentState.NONE
     }
 
     private fun canShowForm(): Boolean {
@@ -259,11 +265,11 @@ class PaymentSession(
             // notifyDismiss is cleared before d0 so the dismissal is not reported as a user
             // action.
             this.paymentSelector!!.notifyDismiss = false
-            this.paymentSelector!!.d0()
+            this.paymentSelector!!.dismiss()
         }
         this.paymentState = PaymentState.NONE
         if (this.selectorSheet != null) {
-            this.selectorSheet!!.dismissDialog(false, false)
+            this.selectorSheet!!.dismiss()
         }
     }
 
@@ -313,11 +319,11 @@ class PaymentSession(
             // SDK exceptions are delivered as they are; anything else is wrapped as
             // UNEXPECTED_ERROR and logged.
             if (th is LyraException) {
-                lyraHandler.deliverError(th, null)
+                lyraHandler.onError(th, null)
             } else {
                 val lyraMobException =
                     LyraMobException(ErrorCode.UNEXPECTED_ERROR, th)
-                this.lyraHandler.deliverError(lyraMobException, null)
+                this.lyraHandler.onError(lyraMobException, null)
                 Log.e(
                     "SdkLogger(" + PaymentSdkComponent::class.java.toString() + ")",
                     lyraMobException.errorMessage,
@@ -325,7 +331,7 @@ class PaymentSession(
                 )
             }
             // A selector left open after a failure is dismissed.
-            this.paymentSelector?.d0()
+            this.paymentSelector?.dismiss()
         }
     }
 }

@@ -13,10 +13,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
-import anim.SheetSlideRunnable
+import app.sheet.SheetSlideRunnable
 import lyra.PaymentAnalytics
 import binding.BinderCallback
-import app.bottomappbar.ViewAction
+import binding.BinderCallback as ViewAction
 import lyra.callback.PaymentListener
 import lyra.callback.PaymentRequest
 import com.ixleria.sdk.exception.LyraException
@@ -24,15 +24,17 @@ import app.payment7.CardSet
 import app.payment7.FieldType
 import app.payment7.FormField
 import app.datepicker.PaymentDialogFragment
-import engine.EngineHandler
-import engine.EngineHandlerListener
-import engine.PaymentState
-import focus.FocusRunnable
+import app.payment2.PaymentSession as EngineHandler
+import app.payment2.EventCallback as EngineHandlerListener
+import app.payment2.PaymentState
+import app.bottomappbar.ViewAction as FocusRunnable
 import format.PanFormatter
 import payment.ui2.ActionRunnable
 import payment.ui2.BaseField
-import model.CardBrand
-import model.CardBrands
+import brand.CardBrand
+import brand.BrandKey as CardBrands
+import app.payment7.Card2
+import eu.zensarel.nfcniceticket.R
 import model.PaymentData
 import nfc.NfcCallback
 import nfc.NfcReader
@@ -44,12 +46,12 @@ import installments.BrandSelectedListener
 import installments.CardInputView
 import installments.CvvFieldGroup
 import installments.CvvRenderer
-import renderer.ExpiryDateRenderer
+import installments.PickerRenderer as ExpiryDateRenderer
 import installments.FadeRunnable
 import installments.InstallmentsField
 import installments.LogosAnimationRunnable
 import installments.MarginAnimationListener
-import renderer.PanRenderer
+import installments.CardNumberRenderer as PanRenderer
 import installments.SimpleInstallmentsField
 import installments.SwitchFieldRenderer
 import installments.TextFieldRenderer
@@ -57,7 +59,7 @@ import app.payment.PaymentSession
 import status.ProcessPaymentStatus
 import card.token.TokenKeys
 import util.DnaUtils
-import util.UiUtils
+import app.common.UiHelpers.Helpers as UiUtils
 import java.util.Locale
 
 abstract class PaymentFormPresenter(
@@ -78,7 +80,7 @@ abstract class PaymentFormPresenter(
     val fieldRendererList: ArrayList<BaseField> = arrayListOf()
     val paymentData: PaymentData = PaymentData()
     val answerParser = PaymentAnalytics()
-    var eventSubscriber: BinderCallback? = null
+    var eventSubscriber: PaymentEventSubscriber? = null
 
 
     /**
@@ -88,7 +90,7 @@ abstract class PaymentFormPresenter(
     init {
         // EventBus
         if (eventSubscriber == null) {
-            eventSubscriber = BinderCallback(this)
+            eventSubscriber = PaymentEventSubscriber(this)
         }
         val eventBus = EventBus.getDefault()
         eventBus.register(eventSubscriber)
@@ -104,11 +106,11 @@ abstract class PaymentFormPresenter(
      * Creates the brand-specific renderers, depending on the selected brand
      */
     open fun updateRenderListForCard(brand: CardBrand?) {
-        var cardToDisplay: FormField = getBrandConfig()
+        var cardToDisplay: Card2 = getBrandConfig()
         if (brand != null) {
             // Throws NoSuchElementException if the configuration has no card for the given brand
             // name.
-            cardToDisplay = dna.cards.first { card -> card.brand.brand == brand.brand }
+            cardToDisplay = dna.cards.first { card -> card.brand.name == brand.name }
         }
         // The list is rebuilt from scratch, and the CVV and delay references are cleared so that
         // renderers from the previous brand never survive. The PAN renderer is always added first.
@@ -140,7 +142,7 @@ abstract class PaymentFormPresenter(
                             )
                             // The CVV renderer takes the brand currently detected from the PAN so
                             // that its rules match that card.
-                            cvvRenderer!!.cvvRenderer.brand = getPanRenderer().brand
+                            cvvRenderer!!.cvvRenderer.brand = getPanRenderer().selectedBrand
                             fieldRendererList.add(cvvRenderer!!.fieldRenderer)
                         }
 
@@ -207,7 +209,7 @@ abstract class PaymentFormPresenter(
                     // Because the list was just cleared, only a field added earlier in this loop
                     // can match.
                     val fieldInList: BaseField? =
-                        fieldRendererList.find { o -> o.dna.name!! == field.name!! }
+                        fieldRendererList.find { o -> o.fieldSpec.name!! == field.name!! }
                     if (fieldInList != null) {
                         fieldRendererList.remove(fieldInList)
                     }
@@ -215,18 +217,18 @@ abstract class PaymentFormPresenter(
             }
         }
         fieldRendererList.forEach { f: BaseField ->
-            val brand = getPanRenderer().brand
-            val name = f.dna.name!!
-            val cardInDna = dna.cards.firstOrNull { it.brand.brand == brand.brand }
+            val brand = getPanRenderer().selectedBrand
+            val name = f.fieldSpec.name!!
+            val cardInDna = dna.cards.firstOrNull { it.brand.name == brand.name }
             // Rules come from the card of the detected brand, where the field must exist or the !!
             // throws. Without that card, the DEFAULT card's options are used, and an empty list
             // when DEFAULT lacks the field.
             val options = when (cardInDna) {
                 null -> {
-                    val defaultCard = dna.cards.firstOrNull { it.brand.brand == CardBrands.DEFAULT.name }
-                    defaultCard?.getField(name)?.options ?: arrayListOf()
+                    val defaultCard = dna.cards.firstOrNull { it.brand.name == CardBrands.DEFAULT.name }
+                    defaultCard?.findField(name)?.options ?: arrayListOf()
                 }
-                else -> cardInDna.getField(name)!!.options
+                else -> cardInDna.findField(name)!!.options
             }
             f.setRules(options)
         }
@@ -285,8 +287,8 @@ abstract class PaymentFormPresenter(
         // Error messages in fields
         val errors = JSONObject(outState.getString("validationErrors"))
         fieldRendererList.forEach {
-            if (errors.optString(it.dna.name!!) != "") {
-                it.setErrorText(errors.optString(it.dna.name!!))
+            if (errors.optString(it.fieldSpec.name!!) != "") {
+                it.setErrorText(errors.optString(it.fieldSpec.name!!))
             }
         }
 
@@ -331,8 +333,8 @@ abstract class PaymentFormPresenter(
         // Error msg on fields
         val validationErrorsJson = JSONObject()
         for (f in fieldRendererList) {
-            if (f.error != null) {
-                validationErrorsJson.put(f.dna.name!!, f.error.toString())
+            if (f.errorText != null) {
+                validationErrorsJson.put(f.fieldSpec.name!!, f.errorText.toString())
             }
         }
         outState.putString("validationErrors", validationErrorsJson.toString())
@@ -382,7 +384,7 @@ abstract class PaymentFormPresenter(
         if (!savingState) {
             // The PAN value is kept so that the typed card number survives a brand change.
             fieldRendererList.filterNot { it is PanRenderer }.forEach {
-                paymentData.remove(it.dna.name!!)
+                paymentData.remove(it.fieldSpec.name!!)
             }
         }
     }
@@ -404,14 +406,14 @@ abstract class PaymentFormPresenter(
 
         // The PAN renderer goes into the field list here; updateRenderListForCard re-adds it first
         // after clearing.
-        fieldRendererList.add(panLayoutRenderer.panRenderer)
-        panLayoutRenderer.nfcEnabled = (vadConfig.options["nfcEnabled"] as Boolean? ?: false)
+        fieldRendererList.add(panLayoutRenderer.cardPresenter)
+        panLayoutRenderer.isReady = (vadConfig.options["nfcEnabled"] as Boolean? ?: false)
         val dialog = dialogFragment
         val layoutRenderer = panLayoutRenderer
-        dialog.paymentFormLayout.addView(layoutRenderer.buildLayout())
+        dialog.paymentFormLayout.addView(layoutRenderer.getRootView())
         dialog.panLayoutRenderer = layoutRenderer
         if (rebuild) {
-            panLayoutRenderer.panRenderer.textInputLayout.requestFocus()
+            panLayoutRenderer.cardPresenter.textInputLayout.requestFocus()
         }
     }
 
@@ -421,14 +423,14 @@ abstract class PaymentFormPresenter(
 
     abstract fun getPanFieldConfig(): FormField
 
-    open fun getBrandConfig(): FormField {
+    open fun getBrandConfig(): Card2 {
         // Falls back to the DEFAULT card; first throws if that card is missing too.
-        return dna.cards.firstOrNull { c -> c.brand.brand == getPanRenderer().brand.brand }
-            ?: dna.cards.first { c -> c.brand.brand == CardBrands.DEFAULT.name }
+        return dna.cards.firstOrNull { c -> c.brand.name == getPanRenderer().selectedBrand.name }
+            ?: dna.cards.first { c -> c.brand.name == CardBrands.DEFAULT.name }
     }
 
     fun getPanRenderer(): PanRenderer {
-        return panLayoutRenderer.panRenderer as PanRenderer
+        return panLayoutRenderer.cardPresenter as PanRenderer
     }
 
     /**
@@ -462,18 +464,18 @@ abstract class PaymentFormPresenter(
                     // If multiple brands, create a spinner
                     val inputView = panLayoutRenderer
                     val selectableBrands = dna.brandSelection!!
-                    val panRenderer = inputView.panRenderer
+                    val panRenderer = inputView.cardPresenter
                     panRenderer.removeBrandIcon()
-                    val helpPopup = inputView.helpPopup
-                    helpPopup.container.visibility = View.VISIBLE
-                    val helpPopupLayout = inputView.helpPopupLayout
+                    val helpPopup = inputView.logoView
+                    helpPopup.view.visibility = View.VISIBLE
+                    val helpPopupLayout = inputView.logosContainer
                     val popupOffset = UiUtils.dimenToPixels(R.dimen.payment_sdk_help_touch_margin, helpPopup.context)
                     helpPopupLayout.postDelayed(ActionRunnable(popupOffset, 0, helpPopup, helpPopupLayout), 1000L)
                     // The given list replaces the detected brands only when it is not empty.
                     if (brandList != null && !brandList.isEmpty()) {
                         panRenderer.brands = brandList
                     }
-                    val listBrands = inputView.orderBrands(selectableBrands, panRenderer.brands)
+                    val listBrands = inputView.orderBrandsByPriority(selectableBrands, panRenderer.brands)
 
                     // Create brand options (with list of options)
                     val brandAdapter = BrandAdapter(inputView.context, listBrands)
@@ -482,8 +484,8 @@ abstract class PaymentFormPresenter(
                     // The first ordered brand is preselected and written to the brand action, so
                     // paymentData holds a brand before the user picks one.
                     val firstBrand = listBrands[0]
-                    panRenderer.brand = firstBrand
-                    inputView.brandAction.setValue(firstBrand.brand)
+                    panRenderer.selectedBrand = firstBrand
+                    inputView.brandBinder.setValue(firstBrand.name)
 
                     inputView.brandSpinner.onItemSelectedListener =
                         BrandSelectedListener(inputView, listBrands)
@@ -496,29 +498,29 @@ abstract class PaymentFormPresenter(
             }
 
             // If a single brand, display its icon in the PAN field
-            panLayoutRenderer.hideBrandSelection()
+            panLayoutRenderer.hideBrandSelector()
 
             val inputView = panLayoutRenderer
             // Does nothing when there are no brands to use.
-            brandsToUse.firstOrNull()?.let { inputView.brandAction.setValue(it.brand) }
+            brandsToUse.firstOrNull()?.let { inputView.brandBinder.setValue(it.name) }
 
             // A brand from the given list is used only if the configuration has a card for it.
             val brand: CardBrand? =
                 if (brandList != null) {
                     brandList.firstOrNull { cb: CardBrand ->
-                        dna.cards.any { cf: FormField -> cf.brand.brand == cb.brand }
+                        dna.cards.any { cf: Card2 -> cf.brand.name == cb.name }
                     }
                 } else null
 
             val panRenderer = getPanRenderer()
             val brandField = panRenderer.textInputLayout
             if (brand != null)
-                panRenderer.brand = brand
+                panRenderer.selectedBrand = brand
             // brandIconSet keeps the icon from being drawn twice for the same brand.
             if (!panRenderer.brandIconSet) {
                 val viewWidth = UiUtils.dimenToPixels(R.dimen.drawableExternalRefWidth, brandField.context)
                 val maxHeight = UiUtils.dimenToPixels(R.dimen.drawableExternalRefMaxHeight, brandField.context)
-                val brandName = panRenderer.brand.brand
+                val brandName = panRenderer.selectedBrand.name
                 // Brand names unknown to CardBrands fall back to the DEFAULT icon.
                 val brandType = try {
                     CardBrands.valueOf(brandName)
@@ -538,7 +540,7 @@ abstract class PaymentFormPresenter(
                 Handler(Looper.getMainLooper()).post(SheetSlideRunnable(icon, 8))
                 brandField.editText!!.setCompoundDrawables(null, null, icon, null)
                 // The tag carries the brand name shown in the field.
-                brandField.editText!!.tag = panRenderer.brand.brand
+                brandField.editText!!.tag = panRenderer.selectedBrand.name
                 panRenderer.brandIconSet = true
             }
             brandSelected = true
@@ -558,7 +560,7 @@ abstract class PaymentFormPresenter(
             animator.start()
             layoutRenderer.logosFlexboxLayout.animate().translationY(0.0f).alpha(1.0f).setDuration(300L)
         }
-        panLayoutRenderer.hideBrandSelection()
+        panLayoutRenderer.hideBrandSelector()
         brandSelected = false
     }
 
@@ -634,7 +636,7 @@ abstract class PaymentFormPresenter(
                 // The remaining fields stack below the row. doRegister is excluded because it goes
                 // to the registration layout.
                 if (f !is PanRenderer && f !is ExpiryDateRenderer && f !is CvvRenderer
-                    && f.dna.name!! != "doRegister"
+                    && f.fieldSpec.name!! != "doRegister"
                 ) {
                     f.view.let { view ->
                         view.alpha = 0.0f
@@ -646,7 +648,7 @@ abstract class PaymentFormPresenter(
 
             // Show the "Register" field in the registration layout
             val saveForAllOrders = renderers.firstOrNull { o ->
-                o.dna.name!! == "doRegister"
+                o.fieldSpec.name!! == "doRegister"
             }
             saveForAllOrders?.let {
                 // The registration view is added only once, even if the full form is shown
@@ -682,7 +684,7 @@ abstract class PaymentFormPresenter(
                 // Logos whose tag is not among the detected brands are dimmed and matching ones
                 // restored. A runnable is posted only when the alpha is not already 0.3 or 1.0
                 // respectively.
-                if (!layoutRenderer.panRenderer.brands.map { cb -> cb }.distinct()
+                if (!layoutRenderer.cardPresenter.brands.map { cb -> cb }.distinct()
                         .contains(CardBrand(imageView.tag.toString()))) {
                     // animate layouts
                     if (imageView.alpha != 0.3f) {
@@ -741,7 +743,7 @@ abstract class PaymentFormPresenter(
                 f.reset()
             }
             panErrorMsgKey?.let {
-                fieldRendererList.find { f -> f.dna.name!! == it }?.let {
+                fieldRendererList.find { f -> f.fieldSpec.name!! == it }?.let {
                     it.setErrorText(dialogFragment.context?.resources?.getString(R.string.error_pan_type))
                 }
             }
@@ -846,7 +848,7 @@ abstract class PaymentFormPresenter(
 
     fun stopProcessing() {
         setProcessingStatus(false)
-        dialogFragment.context?.let { UiUtils.hideKeyboard(dialogFragment.requireContext()) }
+        dialogFragment.context?.let { UiUtils.hideKeyboard(dialogFragment.requireView()) }
         val dialog = dialogFragment
         dialog.requireActivity().runOnUiThread {
             dialog.hidePayIcon(false)
@@ -921,7 +923,7 @@ abstract class PaymentFormPresenter(
         val eventBus = lyraHandler
         // Stop processing status and clear form again
         setProcessingStatus(false)
-        dialogFragment.context?.let { UiUtils.hideKeyboard(dialogFragment.requireContext()) }
+        dialogFragment.context?.let { UiUtils.hideKeyboard(dialogFragment.requireView()) }
         (engineHandlerListener as EngineHandler).stopProcessing()
         dialogFragment.clearForm()
         unregisterSubscriber()
@@ -931,7 +933,7 @@ abstract class PaymentFormPresenter(
             // MOB_999 with no answer.
             val jsonObj = JSONObject(response).getJSONObject("answer")
             val filteredAnswer = PaymentAnalytics.filterAnswer(jsonObj).toString()
-            eventBus.onSuccess(PaymentRequest(filteredAnswer))
+            eventBus.onResponse(PaymentRequest(filteredAnswer))
         } catch (ex: Exception) {
             // answer is not parsable
             eventBus.onError(LyraException("MOB_999", cause = ex), null)
@@ -944,7 +946,7 @@ abstract class PaymentFormPresenter(
     fun handleUnexpectedError(answer: String) {
         // Stop processing status and clear form again
         setProcessingStatus(false)
-        dialogFragment.context?.let { UiUtils.hideKeyboard(dialogFragment.requireContext()) }
+        dialogFragment.context?.let { UiUtils.hideKeyboard(dialogFragment.requireView()) }
 
         // MOB_999 is not in the critical list, so this error is shown in the form rather than sent
         // to the listener.
