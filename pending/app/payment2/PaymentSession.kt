@@ -194,7 +194,7 @@ class PaymentSession(
             }
             // Outside receipt mode the whole flow is torn down and PAYMENT_CANCELLED is delivered;
             // in receipt mode the existing server response is handed to the presenter instead.
-            if (this.paymentForm == null || !this.paymentForm!!.dialogFragment.isReceiptMode()) {
+            if (this.paymentForm == null || !this.paymentForm!!.dialogFragment.isReceiptMode) {
                 this.paymentState = PaymentState.NONE
                 if (this.paymentForm != null) {
                     this.paymentForm!!.dialogFragment.handleCreationError()
@@ -213,7 +213,7 @@ class PaymentSession(
                 val paymentForm = this.paymentForm!!
                 val dialogFragment = paymentForm.dialogFragment
                 val bindingResult = dialogFragment.binding
-                if (bindingResult != null && dialogFragment.isReceiptMode()) {
+                if (bindingResult != null && dialogFragment.isReceiptMode) {
                     val presenter = dialogFragment.presenter
                     if (presenter != null) {
                         presenter.handleResponse((bindingResult.webManager as WebManager).response)

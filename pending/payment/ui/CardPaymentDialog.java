@@ -2,12 +2,10 @@ package payment.ui;
 
 import app.datepicker.PaymentDialogFragment;
 
-import app.engine.EngineHandler;
+import app.payment2.EventCallback;
 
 import app.payment7.CardSet;
 import app.payment7.FormField;
-
-import app.lyra.LyraHandler;
 
 import app.payment.PaymentSession;
 
@@ -21,7 +19,7 @@ public class CardPaymentDialog extends PaymentFormPresenter implements PaymentLi
      * All five arguments are null-checked right after the base constructor (which checks its four
      * itself), so a null fails with the parameter name shown in the check.
      */
-    public CardPaymentDialog(CardSet cardSet, LyraHandler lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EngineHandler engineHandler) {
+    public CardPaymentDialog(CardSet cardSet, lyra.callback.PaymentListener lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EventCallback engineHandler) {
         super(cardSet, lyraHandler, paymentSession, engineHandler);
         Intrinsics.checkNotNullParameter(cardSet, "dna");
         Intrinsics.checkNotNullParameter(lyraHandler, "lyraHandler");

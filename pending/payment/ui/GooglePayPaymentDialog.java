@@ -13,7 +13,7 @@ import app.client.ClientHolder;
 
 import app.datepicker.PaymentDialogFragment;
 
-import app.engine.EngineHandler;
+import app.payment2.EventCallback;
 
 import app.payment7.CardEntry;
 import app.payment7.CardSet;
@@ -27,9 +27,7 @@ import app.http.RequestHeaders;
 
 import app.layout.PaymentDialogBinding;
 
-import app.lyra.LyraHandler;
-
-import app.model.CardBrand;
+import brand.CardBrand;
 
 import app.payment.PaymentApi;
 import app.payment.PaymentSession;
@@ -68,7 +66,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
         new Companion(null);
     }
 
-    public GooglePayPaymentDialog(GooglePayPaymentInfo googlePayPaymentInfo, CardSet cardSet, LyraHandler lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EngineHandler engineHandler) {
+    public GooglePayPaymentDialog(GooglePayPaymentInfo googlePayPaymentInfo, CardSet cardSet, lyra.callback.PaymentListener lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EventCallback engineHandler) {
         super(cardSet, lyraHandler, paymentSession, engineHandler);
         Intrinsics.checkNotNullParameter(googlePayPaymentInfo, "googlePayPaymentInfo");
         Intrinsics.checkNotNullParameter(cardSet, "dna");
@@ -209,7 +207,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
     }
 
     public static final class Companion {
-        public Companion(he.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -268,7 +268,7 @@ abstract class PaymentFormPresenter(
         // and error text are restored only then.
         processPaymentErrorReached = outState.getBoolean("atLeastOneProcessPaymentErrorReached")
         if (processPaymentErrorReached) {
-            dialogFragment.payButton.visibility = View.VISIBLE
+            dialogFragment.payBtn.visibility = View.VISIBLE
             val dialog = dialogFragment
             dialog.requireActivity().runOnUiThread {
                 dialog.hidePayIcon(true)
@@ -791,7 +791,7 @@ abstract class PaymentFormPresenter(
 
         // Critical exceptions: stop processing and return directly to merchant
         (engineHandlerListener as EngineHandler).stopProcessing()
-        dialogFragment.clearForm()
+        dialogFragment.clearPaymentForm(false)
         unregisterSubscriber()
         // The answer is wrapped only when it is non-blank; otherwise the listener gets null.
         lyraHandler.onError(ex, if (!paymentAnswer.isNullOrBlank()) PaymentRequest(paymentAnswer) else null)
@@ -819,20 +819,20 @@ abstract class PaymentFormPresenter(
                 // Once a payment error has been reached, the button stays visible and only its
                 // enabled state follows validity. Before that it is faded in or hidden.
                 if (processPaymentErrorReached) {
-                    dialog.payButton.isEnabled = true
+                    dialog.payBtn.isEnabled = true
                 } else {
                     // Display pay button with alpha 0
-                    dialog.payButton.alpha = 0f
-                    dialog.payButton.visibility = View.VISIBLE
-                    dialog.payButton.animate().alpha(1f).duration = 300
+                    dialog.payBtn.alpha = 0f
+                    dialog.payBtn.visibility = View.VISIBLE
+                    dialog.payBtn.animate().alpha(1f).duration = 300
                 }
             } else { // form is invalid
                 if (processPaymentErrorReached) {
-                    dialog.payButton.isEnabled = false
+                    dialog.payBtn.isEnabled = false
                 } else {
                     // Hide pay button
-                    dialog.payButton.alpha = 0f
-                    dialog.payButton.visibility = View.GONE
+                    dialog.payBtn.alpha = 0f
+                    dialog.payBtn.visibility = View.GONE
 
                     // hide any error status message
                     if (dialog.errorStatusMessage.visibility != View.GONE) {
@@ -898,10 +898,10 @@ abstract class PaymentFormPresenter(
         val nfcReader = nfcHelper
         if (nfcReader != null) {
             if (nfcReader.isNfcEnabled()) {
-                dialogFragment.showStatusMessage(dialogFragment.getString(R.string.status_nfcMsg))
+                dialogFragment.showMessage(dialogFragment.getString(R.string.status_nfcMsg))
                 return
             }
-            dialogFragment.showStatusMessage(dialogFragment.getString(R.string.status_noNfcMsg))
+            dialogFragment.showMessage(dialogFragment.getString(R.string.status_noNfcMsg))
         }
     }
 
@@ -925,7 +925,7 @@ abstract class PaymentFormPresenter(
         setProcessingStatus(false)
         dialogFragment.context?.let { UiUtils.hideKeyboard(dialogFragment.requireView()) }
         (engineHandlerListener as EngineHandler).stopProcessing()
-        dialogFragment.clearForm()
+        dialogFragment.clearPaymentForm(false)
         unregisterSubscriber()
 
         try {

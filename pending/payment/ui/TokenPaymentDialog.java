@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import app.datepicker.PaymentDialogFragment;
 
-import app.engine.EngineHandler;
+import app.payment2.EventCallback;
 
 import app.payment7.CardEntry;
 import app.payment7.CardSet;
@@ -16,9 +16,7 @@ import app.payment7.FieldType;
 import app.payment7.Card2;
 import app.payment7.FormField;
 
-import app.lyra.LyraHandler;
-
-import app.model.CardBrand;
+import brand.CardBrand;
 import model.PaymentData;
 
 import app.payment.PaymentSession;
@@ -49,11 +47,11 @@ public class TokenPaymentDialog extends PaymentFormPresenter {
     }
 
     public static final class Companion {
-        public Companion(he.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
-    public TokenPaymentDialog(CardEntry cardEntry, CardSet cardSet, LyraHandler lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EngineHandler engineHandler) {
+    public TokenPaymentDialog(CardEntry cardEntry, CardSet cardSet, lyra.callback.PaymentListener lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EventCallback engineHandler) {
         super(cardSet, lyraHandler, paymentSession, engineHandler);
         Intrinsics.checkNotNullParameter(cardEntry, "token");
         Intrinsics.checkNotNullParameter(cardSet, "dna");
