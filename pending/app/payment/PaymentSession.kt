@@ -56,6 +56,11 @@ class PaymentSession (@JvmField val publicKey: String,@JvmField val formToken: S
     * apiRestVersion "V4", the path becomes "api-payment/V4/Charge/Public/ProcessPayment/2", and a
     * non-empty jSessionId "abc" adds ";jsessionid=abc".
     */
+    /** The current payment request's form values, extra values and SDK error code; reset after an error. */
+    @JvmField var formData = JSONObject()
+    @JvmField var extraData = JSONObject()
+    @JvmField var sdkErrorCode = ""
+
    @JvmField val processPaymentUrl = (resolveApiHost() + "/" + "api-payment/###API_VERSION###/Charge/Public/ProcessPayment/2".replace("###API_VERSION###", apiRestVersion))
        .let { a ->  if (jSessionId.isNotEmpty()) "$a;jsessionid=$jSessionId" else a  }
 

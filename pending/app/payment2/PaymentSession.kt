@@ -87,7 +87,7 @@ class PaymentSession(
 
     override fun onFormReady(googlePayFragment: GooglePayFragment) {
         this.googlePayFragment = googlePayFragment
-        this.fragmentManager = googlePayFragment.getFragmentManager()
+        this.fragmentManager = googlePayFragment.parentFragmentManager
     }
 
     @Synchronized
@@ -133,11 +133,11 @@ class PaymentSession(
             this.lyraHandler.onError(lyraException, null)
             return
         }
-        GooglePayFragment.paymentConfig = cardConfig
+        GooglePayFragment.dna = cardConfig
         GooglePayFragment.listener = this
         GooglePayFragment.headless = true
         this.googlePayFragment = GooglePayFragment()
-        val fragmentTransaction = FragmentTransaction(this.fragmentManager)
+        val fragmentTransaction = this.fragmentManager.beginTransaction()
         // An existing GooglePayFragment in the content container is replaced so two never stack;
         // otherwise a new one is added.
         if (this.fragmentManager.findFragmentById(android.R.id.content)
@@ -148,11 +148,10 @@ class PaymentSession(
                 this.googlePayFragment, null
             )
         } else {
-            // 1 is the add operation
+            // Added to the content container
             fragmentTransaction.add(
                 android.R.id.content,
-                this.googlePayFragment, null,
-                1
+                this.googlePayFragment, null
             )
         }
         fragmentTransaction.commit()
@@ -162,8 +161,8 @@ class PaymentSession(
     private fun showPaymentSelector() {
         // Guarding on state keeps repeated calls from showing a second selector.
         if (this.paymentState != PaymentState.PAYMENT_SELECTOR_DISPLAYED) {
-            PaymentSelectorFragment.dnaConfig = this.dna
-            PaymentSelectorFragment.sheetListener = this
+            PaymentSelectorFragment.dna = this.dna
+            PaymentSelectorFragment.listener = this
             this.paymentSelector = PaymentSelectorFragment()
             this.paymentSelector!!
                 .show(this.fragmentManager, this.paymentSelector!!.tag)
@@ -240,7 +239,7 @@ class PaymentSession(
         // While the selector is shown, a confirmation dialog is shown; any earlier copy with the
         // same tag is removed first so only one exists.
         if (this.paymentState == PaymentState.PAYMENT_SELECTOR_DISPLAYED) {
-            val fragmentTransaction = FragmentTransaction(this.fragmentManager)
+            val fragmentTransaction = this.fragmentManager.beginTransaction()
             val findFragmentByTag = this.fragmentManager
                 .findFragmentByTag("QuitPaymentDialog")
             if (findFragmentByTag != null) {
@@ -300,7 +299,7 @@ class PaymentSession(
             } else if (!(!dna.useToken || TariffListUtils.findEntry(dna.cardTokens) == null)) {
                 showTokenForm(dna, TariffListUtils.getEntry(dna.cardTokens) as CardEntry)
             } else if (dna.cardOptions.size > 1 || (dna.cardTokens.isNotEmpty()) || dna.errorInfo != null) {
-                val fragmentTransaction = FragmentTransaction(fragmentManager)
+                val fragmentTransaction = fragmentManager.beginTransaction()
                 val findFragmentById = fragmentManager.findFragmentById(android.R.id.content)
                 if (findFragmentById is GooglePayFragment) {
                     fragmentTransaction.remove(findFragmentById)

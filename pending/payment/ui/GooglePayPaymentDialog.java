@@ -86,10 +86,10 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
             PaymentDialogFragment dialogFragment3 = getDialogFragment();
             // No registration is offered for Google Pay payments.
             dialogFragment3.registrationNeeded = false;
-            this.formData.put("paymentMethodToken", "GooglePay");
+            this.getPaymentData().put("paymentMethodToken", "GooglePay");
             // Invalid paymentData JSON throws here, so a bad token fails construction rather than
             // at submit time.
-            this.formData.put("paymentMethodValue", new JSONObject(googlePayPaymentInfo.paymentData));
+            this.getPaymentData().put("paymentMethodValue", new JSONObject(googlePayPaymentInfo.paymentData));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -108,7 +108,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
                     if (formField.internal) {
                         String name = formField.name;
                         Intrinsics.checkNotNull(name);
-                        this.formData.put(name, formField.value);
+                        this.getPaymentData().put(name, formField.value);
                     }
                 }
                 // Field keys must be set before the base submit so the request uses the card's own
@@ -161,7 +161,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
             // A missing key gives null, and JSONObject.put with null removes "pan" rather than
             // storing a value.
             String string = bundle.getString("panDataFromGooglePay");
-            JSONObject formData = this.formData;
+            JSONObject formData = this.getPaymentData();
             formData.put("pan", string);
             super.restoreState(bundle);
         } catch (Throwable undeclared$) {

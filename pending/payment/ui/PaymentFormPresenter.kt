@@ -56,9 +56,9 @@ import installments.SimpleInstallmentsField
 import installments.SwitchFieldRenderer
 import installments.TextFieldRenderer
 import app.payment.PaymentSession
-import status.ProcessPaymentStatus
+import app.payment4.PaymentStatus as ProcessPaymentStatus
 import card.token.TokenKeys
-import util.DnaUtils
+import app.common.DefaultFilter as DnaUtils
 import app.common.UiHelpers.Helpers as UiUtils
 import java.util.Locale
 
@@ -226,7 +226,7 @@ abstract class PaymentFormPresenter(
             val options = when (cardInDna) {
                 null -> {
                     val defaultCard = dna.cards.firstOrNull { it.brand.name == CardBrands.DEFAULT.name }
-                    defaultCard?.findField(name)?.options ?: arrayListOf()
+                    defaultCard?.findField(name)?.options ?: arrayListOf<Any>()
                 }
                 else -> cardInDna.findField(name)!!.options
             }
@@ -234,9 +234,9 @@ abstract class PaymentFormPresenter(
         }
     }
 
-    override fun saveState(outState: Bundle) {
+    override fun restoreState(outState: Bundle) {
         // While the restore runs, the PAN renderer's savingState is false; it is set back to true
-        // at the end. The presenter's own flag, set in onSaveState, is cleared only after
+        // at the end. The presenter's own flag, set in saveState, is cleared only after
         // everything is restored.
         getPanRenderer().savingState = false
 
@@ -294,7 +294,7 @@ abstract class PaymentFormPresenter(
 
         // Request focus if any
         val viewWithFocus = outState.getInt("viewWithFocus")
-        // onSaveState writes -1 when no field had focus, so only real view ids are restored.
+        // saveState writes -1 when no field had focus, so only real view ids are restored.
         if (viewWithFocus > 0) {
             val view = dialogFragment.paymentFormLayout.findViewById<View>(viewWithFocus)
             view.isFocusable = false
@@ -305,7 +305,7 @@ abstract class PaymentFormPresenter(
         savingState = false
     }
 
-    override fun onSaveState(outState: Bundle) {
+    override fun saveState(outState: Bundle) {
         // While this flag is true, removeFieldsFromPaymentData leaves paymentData untouched, so
         // the field values survive the state save.
         savingState = true
@@ -398,9 +398,9 @@ abstract class PaymentFormPresenter(
             getPanFieldConfig(),
             ViewAction(paymentData, "pan", PanFormatter(22)),
             ViewAction(paymentData, "brand"),
-            DnaUtils.listNonDefault(dna),
-            dna.supportedBrands,
-            dna.brandOrder.toList(),
+            DnaUtils.listNonDefault(dna) as List<CardBrand>,
+            dna.testCards as List<String>,
+            (dna.brandPriority as List<CardBrand>).toList(),
             (dna.mode == "TEST")
         )
 
@@ -456,14 +456,14 @@ abstract class PaymentFormPresenter(
             val brandsToUse = brandList ?: getPanRenderer().brands
 
             // display spinner if multiple brands available
-            if (!dna.brandSelection.isNullOrEmpty()) {
+            if (!(dna.brandPriority as List<CardBrand>?).isNullOrEmpty()) {
                 // Only brands that are both detected and selectable count; a spinner is shown only
                 // for more than one.
-                val displayBrands = brandsToUse.filter { cb -> dna.brandSelection!!.contains(cb) }
+                val displayBrands = brandsToUse.filter { cb -> (dna.brandPriority as List<CardBrand>?)!!.contains(cb) }
                 if (displayBrands.size > 1) {
                     // If multiple brands, create a spinner
                     val inputView = panLayoutRenderer
-                    val selectableBrands = dna.brandSelection!!
+                    val selectableBrands = (dna.brandPriority as List<CardBrand>?)!!
                     val panRenderer = inputView.cardPresenter
                     panRenderer.removeBrandIcon()
                     val helpPopup = inputView.logoView
@@ -734,7 +734,7 @@ abstract class PaymentFormPresenter(
                 // For PSP_002 the field name is taken from the end of the detail message. A
                 // message ending in ": pan" marks the field named "pan", if one of the known token
                 // keys matches.
-                TokenKeys.fieldKeys.firstOrNull { ex.detailErrorMessage.endsWith(": $it") }
+                (TokenKeys.fieldKeys as List<String>).firstOrNull { ex.detailErrorMessage.endsWith(": $it") }
             } else null
             processPaymentErrorReached = true
             // Every field is reset before the matched field gets its error text, so the reset

@@ -73,12 +73,12 @@ public class TokenPaymentDialog extends PaymentFormPresenter {
             // The fragment is shown before the pan is looked up, so a token without a pan field
             // throws after the dialog is already shown.
             dialogFragment4.show(fragmentManager, "PaymentDialogFragment");
-            JSONObject formData = this.formData;
+            JSONObject formData = this.getPaymentData();
             for (FormField formField : (ArrayList<FormField>) cardEntry.card.fields) {
                 if (formField.getType() == FieldType.PAN) {
                     // Stops at the first pan field; the return is what skips the exception below.
                     formData.put("pan", formField.value);
-                    this.formData.put("paymentMethodToken", this.token.token);
+                    this.getPaymentData().put("paymentMethodToken", this.token.token);
                     return;
                 }
             }
@@ -96,7 +96,7 @@ public class TokenPaymentDialog extends PaymentFormPresenter {
                 if (formField.internal) {
                     String name = formField.name;
                     Intrinsics.checkNotNull(name);
-                    this.formData.put(name, formField.value);
+                    this.getPaymentData().put(name, formField.value);
                 }
             }
             // Uses the token's key set, fixed for this dialog, before the base submit builds the
