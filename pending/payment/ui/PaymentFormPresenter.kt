@@ -73,7 +73,7 @@ abstract class PaymentFormPresenter(
     var nfcHelper: NfcReader? = null
     lateinit var panLayoutRenderer: CardInputView
     var cvvRenderer: CvvFieldGroup? = null
-    var firstInstallmentsRenderer: BinDelayField? = null
+    internal var firstInstallmentsRenderer: BinDelayField? = null
     var processPaymentErrorReached: Boolean = false
     var brandSelected: Boolean = false
     var highlighted: Boolean = false
