@@ -1,13 +1,12 @@
 package app.common;
 
-import app.brand.CardBrand;
-import app.model.CardEntry;
-import app.model.CardSet;
+import brand.CardBrand;
+import app.payment7.Card2;
+import app.payment7.CardSet;
 
-import Sd.H_2;
-import Sd.z_2;
+import kotlin.collections.CollectionsKt;
 
-import he.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,10 +25,10 @@ public abstract class DefaultFilter {
     public static List listNonDefault(CardSet saveCard) {
         // Brands are kept in the same order as the card entries.
         ArrayList cards = saveCard.cards;
-        ArrayList cardDefault = new ArrayList(z_2.m(cards, 10));
+        ArrayList cardDefault = new ArrayList(CollectionsKt.collectionSizeOrDefault(cards, 10));
         Iterator iterator = cards.iterator();
         while (iterator.hasNext()) {
-            cardDefault.add(((CardEntry) iterator.next()).brand);
+            cardDefault.add(((Card2) iterator.next()).brand);
         }
         ArrayList listNonDefault = new ArrayList();
         Iterator it = (cardDefault).iterator();
@@ -37,11 +36,11 @@ public abstract class DefaultFilter {
             Object next = it.next();
             // Leaves out every brand equal to a CardBrand coded "DEFAULT"; duplicate brands that
             // are not default are kept.
-            if (!(m_2.b((CardBrand) next, new CardBrand("DEFAULT")))) {
+            if (!(Intrinsics.areEqual((CardBrand) next, new CardBrand("DEFAULT")))) {
                 listNonDefault.add(next);
             }
         }
         // The result is a new list, so changes to it do not affect saveCard.
-        return H_2.f0(listNonDefault);
+        return CollectionsKt.toList(listNonDefault);
     }
 }

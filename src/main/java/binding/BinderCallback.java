@@ -2,16 +2,24 @@ package binding;
 
 import org.json.JSONException;
 
+import format.PanFormatter;
 import model.PaymentData;
 
 /** Binds one form field to its value in the payment data, under the field's name. */
 public class BinderCallback {
     public final PaymentData paymentData;
     public final String name;
+    /** Applied to each value before it is stored; null stores values as they are. */
+    public final PanFormatter formatter;
 
     public BinderCallback(PaymentData paymentData, String name) {
+        this(paymentData, name, null);
+    }
+
+    public BinderCallback(PaymentData paymentData, String name, PanFormatter formatter) {
         this.paymentData = paymentData;
         this.name = name;
+        this.formatter = formatter;
     }
 
     public String getValue() {
@@ -20,7 +28,7 @@ public class BinderCallback {
 
     public void setValue(String value) {
         try {
-            paymentData.put(name, value);
+            paymentData.put(name, formatter != null && value != null ? formatter.format(value) : value);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
