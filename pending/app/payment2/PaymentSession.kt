@@ -8,9 +8,10 @@ import app.datepicker.GooglePayFragment
 import app.datepicker.PaymentListener
 import app.datepicker.PaymentSelectorFragment
 import app.datepicker.PaymentSheetFragment
-import app.payment.VadConfig
+import app.payment.PaymentSession as VadConfig
 import androidx.fragment.app.FragmentManager as DialogController
-import fragment.DismissableDialog
+import eu.zensarel.nfcniceticket.R
+import androidx.fragment.app.DialogFragment as DismissableDialog
 import androidx.fragment.app.FragmentTransaction
 import app.payment7.CardEntry
 import app.payment7.CardSet
@@ -21,13 +22,13 @@ import com.ixleria.sdk.manager.WebManager
 import types.OptionType
 import types.PaymentMethodType
 import app.payment6.PaymentSdkComponent
-import handler.PaymentHandler
+import lyra.callback.PaymentListener as PaymentHandler
 import payment.ui.CardPaymentDialog
 import payment.ui.GooglePayPaymentDialog
-import payment.ui.PaymentForm
+import payment.ui.PaymentFormPresenter as PaymentForm
 import payment.ui.TokenPaymentDialog
 import util.TariffListUtils
-import wallet.ValidityCountdown
+import wallet.WalletPaymentData as ValidityCountdown
 import errors.ErrorCode
 import java.util.HashMap
 
@@ -42,7 +43,7 @@ class PaymentSession(
 
     var paymentSelector: PaymentSelectorFragment? = null
     var selectorSheet: PaymentSheetFragment? = null
-    private var paymentState = PaymentState.NONE
+    override var paymentState = PaymentState.NONE
 
     private lateinit var googlePayFragment: GooglePayFragment
     private lateinit var vadConfig: VadConfig
@@ -57,12 +58,12 @@ class PaymentSession(
             // A non-null bundle means the dialog is being restored, so it is dismissed rather than
             // shown again.
             if (bundle != null) {
-                dismissDialog(false, false)
+                dismiss()
             }
         }
 
         override fun onCreateDialog(bundle: Bundle?): Dialog {
-            val activity = walletSession
+            val activity = this.activity
             val create = activity?.let {
                 val builder = AlertDialog.Builder(it)
                 builder.setMessage(R.string.quit_payment_question)
@@ -81,12 +82,12 @@ class PaymentSession(
     }
 
     override fun onError(lyraException: LyraException) {
-        this.lyraHandler.deliverError(lyraException, null)
+        this.lyraHandler.onError(lyraException, null)
     }
 
     override fun onFormReady(googlePayFragment: GooglePayFragment) {
         this.googlePayFragment = googlePayFragment
-        this.fragmentManager = googlePayFragment.getFragmentManager()
+        this.fragmentManager = googlePayFragment.parentFragmentManager
     }
 
     @Synchronized
@@ -129,14 +130,14 @@ class PaymentSession(
         // delivered instead of adding the fragment.
         if (cardConfig.errorInfo == null) {
             val lyraException = LyraMobException(ErrorCode.GOOGLE_PAY_NOT_AVAILABLE)
-            this.lyraHandler.deliverError(lyraException, null)
+            this.lyraHandler.onError(lyraException, null)
             return
         }
-        GooglePayFragment.paymentConfig = cardConfig
+        GooglePayFragment.dna = cardConfig
         GooglePayFragment.listener = this
         GooglePayFragment.headless = true
         this.googlePayFragment = GooglePayFragment()
-        val fragmentTransaction = FragmentTransaction(this.fragmentManager)
+        val fragmentTransaction = this.fragmentManager.beginTransaction()
         // An existing GooglePayFragment in the content container is replaced so two never stack;
         // otherwise a new one is added.
         if (this.fragmentManager.findFragmentById(android.R.id.content)
@@ -147,11 +148,10 @@ class PaymentSession(
                 this.googlePayFragment, null
             )
         } else {
-            // 1 is the add operation
+            // Added to the content container
             fragmentTransaction.add(
                 android.R.id.content,
-                this.googlePayFragment, null,
-                1
+                this.googlePayFragment, null
             )
         }
         fragmentTransaction.commit()
@@ -161,8 +161,8 @@ class PaymentSession(
     private fun showPaymentSelector() {
         // Guarding on state keeps repeated calls from showing a second selector.
         if (this.paymentState != PaymentState.PAYMENT_SELECTOR_DISPLAYED) {
-            PaymentSelectorFragment.dnaConfig = this.dna
-            PaymentSelectorFragment.sheetListener = this
+            PaymentSelectorFragment.dna = this.dna
+            PaymentSelectorFragment.listener = this
             this.paymentSelector = PaymentSelectorFragment()
             this.paymentSelector!!
                 .show(this.fragmentManager, this.paymentSelector!!.tag)
@@ -186,25 +186,25 @@ class PaymentSession(
             // A running payment still reports PAYMENT_CANNOT_BE_CANCELLED, but execution continues
             // into the checks below, so a second error may also be delivered.
             if (this.paymentState == PaymentState.PAYMENT_RUNNING) {
-                this.lyraHandler.deliverError(
+                this.lyraHandler.onError(
                     LyraMobException(ErrorCode.PAYMENT_CANNOT_BE_CANCELLED),
                     null
                 )
             }
             // Outside receipt mode the whole flow is torn down and PAYMENT_CANCELLED is delivered;
             // in receipt mode the existing server response is handed to the presenter instead.
-            if (this.paymentForm == null || !this.paymentForm!!.dialogFragment.isReceiptMode()) {
+            if (this.paymentForm == null || !this.paymentForm!!.dialogFragment.isReceiptMode) {
                 this.paymentState = PaymentState.NONE
                 if (this.paymentForm != null) {
                     this.paymentForm!!.dialogFragment.handleCreationError()
                 }
                 if (this.paymentSelector != null) {
-                    this.paymentSelector!!.d0()
+                    this.paymentSelector!!.dismiss()
                 }
                 if (this.quitDialog != null) {
-                    this.quitDialog!!.dismissDialog(false, false)
+                    this.quitDialog!!.dismiss()
                 }
-                this.lyraHandler.deliverError(
+                this.lyraHandler.onError(
                     LyraMobException(ErrorCode.PAYMENT_CANCELLED),
                     null
                 )
@@ -212,7 +212,7 @@ class PaymentSession(
                 val paymentForm = this.paymentForm!!
                 val dialogFragment = paymentForm.dialogFragment
                 val bindingResult = dialogFragment.binding
-                if (bindingResult != null && dialogFragment.isReceiptMode()) {
+                if (bindingResult != null && dialogFragment.isReceiptMode) {
                     val presenter = dialogFragment.presenter
                     if (presenter != null) {
                         presenter.handleResponse((bindingResult.webManager as WebManager).response)
@@ -222,6 +222,11 @@ class PaymentSession(
         } catch (th: Throwable) {
             Log.w("SdkLogger", "cancelPayment FAILED")
         }
+    }
+
+    /** The payment has ended (answered or failed for good): a new form may be shown. */
+    override fun stopProcessing() {
+        this.paymentState = PaymentState.NONE
     }
 
     private fun canShowForm(): Boolean {
@@ -234,7 +239,7 @@ class PaymentSession(
         // While the selector is shown, a confirmation dialog is shown; any earlier copy with the
         // same tag is removed first so only one exists.
         if (this.paymentState == PaymentState.PAYMENT_SELECTOR_DISPLAYED) {
-            val fragmentTransaction = FragmentTransaction(this.fragmentManager)
+            val fragmentTransaction = this.fragmentManager.beginTransaction()
             val findFragmentByTag = this.fragmentManager
                 .findFragmentByTag("QuitPaymentDialog")
             if (findFragmentByTag != null) {
@@ -259,11 +264,11 @@ class PaymentSession(
             // notifyDismiss is cleared before d0 so the dismissal is not reported as a user
             // action.
             this.paymentSelector!!.notifyDismiss = false
-            this.paymentSelector!!.d0()
+            this.paymentSelector!!.dismiss()
         }
         this.paymentState = PaymentState.NONE
         if (this.selectorSheet != null) {
-            this.selectorSheet!!.dismissDialog(false, false)
+            this.selectorSheet!!.dismiss()
         }
     }
 
@@ -294,7 +299,7 @@ class PaymentSession(
             } else if (!(!dna.useToken || TariffListUtils.findEntry(dna.cardTokens) == null)) {
                 showTokenForm(dna, TariffListUtils.getEntry(dna.cardTokens) as CardEntry)
             } else if (dna.cardOptions.size > 1 || (dna.cardTokens.isNotEmpty()) || dna.errorInfo != null) {
-                val fragmentTransaction = FragmentTransaction(fragmentManager)
+                val fragmentTransaction = fragmentManager.beginTransaction()
                 val findFragmentById = fragmentManager.findFragmentById(android.R.id.content)
                 if (findFragmentById is GooglePayFragment) {
                     fragmentTransaction.remove(findFragmentById)
@@ -313,11 +318,11 @@ class PaymentSession(
             // SDK exceptions are delivered as they are; anything else is wrapped as
             // UNEXPECTED_ERROR and logged.
             if (th is LyraException) {
-                lyraHandler.deliverError(th, null)
+                lyraHandler.onError(th, null)
             } else {
                 val lyraMobException =
                     LyraMobException(ErrorCode.UNEXPECTED_ERROR, th)
-                this.lyraHandler.deliverError(lyraMobException, null)
+                this.lyraHandler.onError(lyraMobException, null)
                 Log.e(
                     "SdkLogger(" + PaymentSdkComponent::class.java.toString() + ")",
                     lyraMobException.errorMessage,
@@ -325,7 +330,7 @@ class PaymentSession(
                 )
             }
             // A selector left open after a failure is dismissed.
-            this.paymentSelector?.d0()
+            this.paymentSelector?.dismiss()
         }
     }
 }

@@ -13,7 +13,7 @@ import app.client.ClientHolder;
 
 import app.datepicker.PaymentDialogFragment;
 
-import app.engine.EngineHandler;
+import app.payment2.EventCallback;
 
 import app.payment7.CardEntry;
 import app.payment7.CardSet;
@@ -27,9 +27,7 @@ import app.http.RequestHeaders;
 
 import app.layout.PaymentDialogBinding;
 
-import app.lyra.LyraHandler;
-
-import app.model.CardBrand;
+import brand.CardBrand;
 
 import app.payment.PaymentApi;
 import app.payment.PaymentSession;
@@ -68,7 +66,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
         new Companion(null);
     }
 
-    public GooglePayPaymentDialog(GooglePayPaymentInfo googlePayPaymentInfo, CardSet cardSet, LyraHandler lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EngineHandler engineHandler) {
+    public GooglePayPaymentDialog(GooglePayPaymentInfo googlePayPaymentInfo, CardSet cardSet, lyra.callback.PaymentListener lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EventCallback engineHandler) {
         super(cardSet, lyraHandler, paymentSession, engineHandler);
         Intrinsics.checkNotNullParameter(googlePayPaymentInfo, "googlePayPaymentInfo");
         Intrinsics.checkNotNullParameter(cardSet, "dna");
@@ -88,10 +86,10 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
             PaymentDialogFragment dialogFragment3 = getDialogFragment();
             // No registration is offered for Google Pay payments.
             dialogFragment3.registrationNeeded = false;
-            this.formData.put("paymentMethodToken", "GooglePay");
+            this.getPaymentData().put("paymentMethodToken", "GooglePay");
             // Invalid paymentData JSON throws here, so a bad token fails construction rather than
             // at submit time.
-            this.formData.put("paymentMethodValue", new JSONObject(googlePayPaymentInfo.paymentData));
+            this.getPaymentData().put("paymentMethodValue", new JSONObject(googlePayPaymentInfo.paymentData));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -110,7 +108,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
                     if (formField.internal) {
                         String name = formField.name;
                         Intrinsics.checkNotNull(name);
-                        this.formData.put(name, formField.value);
+                        this.getPaymentData().put(name, formField.value);
                     }
                 }
                 // Field keys must be set before the base submit so the request uses the card's own
@@ -163,7 +161,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
             // A missing key gives null, and JSONObject.put with null removes "pan" rather than
             // storing a value.
             String string = bundle.getString("panDataFromGooglePay");
-            JSONObject formData = this.formData;
+            JSONObject formData = this.getPaymentData();
             formData.put("pan", string);
             super.restoreState(bundle);
         } catch (Throwable undeclared$) {
@@ -209,7 +207,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
     }
 
     public static final class Companion {
-        public Companion(he.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

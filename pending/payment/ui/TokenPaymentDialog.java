@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import app.datepicker.PaymentDialogFragment;
 
-import app.engine.EngineHandler;
+import app.payment2.EventCallback;
 
 import app.payment7.CardEntry;
 import app.payment7.CardSet;
@@ -16,9 +16,7 @@ import app.payment7.FieldType;
 import app.payment7.Card2;
 import app.payment7.FormField;
 
-import app.lyra.LyraHandler;
-
-import app.model.CardBrand;
+import brand.CardBrand;
 import model.PaymentData;
 
 import app.payment.PaymentSession;
@@ -49,11 +47,11 @@ public class TokenPaymentDialog extends PaymentFormPresenter {
     }
 
     public static final class Companion {
-        public Companion(he.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
-    public TokenPaymentDialog(CardEntry cardEntry, CardSet cardSet, LyraHandler lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EngineHandler engineHandler) {
+    public TokenPaymentDialog(CardEntry cardEntry, CardSet cardSet, lyra.callback.PaymentListener lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EventCallback engineHandler) {
         super(cardSet, lyraHandler, paymentSession, engineHandler);
         Intrinsics.checkNotNullParameter(cardEntry, "token");
         Intrinsics.checkNotNullParameter(cardSet, "dna");
@@ -75,12 +73,12 @@ public class TokenPaymentDialog extends PaymentFormPresenter {
             // The fragment is shown before the pan is looked up, so a token without a pan field
             // throws after the dialog is already shown.
             dialogFragment4.show(fragmentManager, "PaymentDialogFragment");
-            JSONObject formData = this.formData;
+            JSONObject formData = this.getPaymentData();
             for (FormField formField : (ArrayList<FormField>) cardEntry.card.fields) {
                 if (formField.getType() == FieldType.PAN) {
                     // Stops at the first pan field; the return is what skips the exception below.
                     formData.put("pan", formField.value);
-                    this.formData.put("paymentMethodToken", this.token.token);
+                    this.getPaymentData().put("paymentMethodToken", this.token.token);
                     return;
                 }
             }
@@ -98,7 +96,7 @@ public class TokenPaymentDialog extends PaymentFormPresenter {
                 if (formField.internal) {
                     String name = formField.name;
                     Intrinsics.checkNotNull(name);
-                    this.formData.put(name, formField.value);
+                    this.getPaymentData().put(name, formField.value);
                 }
             }
             // Uses the token's key set, fixed for this dialog, before the base submit builds the
