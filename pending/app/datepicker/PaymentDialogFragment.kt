@@ -77,7 +77,9 @@ import java.util.Locale
 import org.json.JSONException
 
 class PaymentDialogFragment : DialogFragment() {
+    @JvmField
     var binding: ActivityListLoadedTariffBinding? = null
+    @JvmField
     var presenter: PaymentFormPresenter? = null
     lateinit var dna: CardSet
     var registrationNeeded = false
@@ -361,7 +363,7 @@ class PaymentDialogFragment : DialogFragment() {
         super.onStart()
         // Listeners are attached here because the dialog and the binding both exist by onStart.
         binding!!.header.closeButton.setOnClickListener(DialogClickListener(this, 0))
-        dialog!!.setOnCancelListener(DialogCancelListener(this))
+        dialog!!.setOnCancelListener(CancelListener(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -390,7 +392,7 @@ class PaymentDialogFragment : DialogFragment() {
             if (Build.VERSION.SDK_INT >= 35) {
                 val headerRoot: View = binding!!.header.root
                 val paddingTop = headerRoot.paddingTop
-                ViewCompat.setOnApplyWindowInsetsListener(headerRoot, TopInsetPaddingListener(paddingTop))
+                ViewCompat.setOnApplyWindowInsetsListener(headerRoot, InsetsPaddingListener(paddingTop))
             }
             // Compact mode hides the header entirely and paints the content area instead.
             if (isCompact) {
@@ -743,7 +745,7 @@ class PaymentDialogFragment : DialogFragment() {
     }
 
     val isReceiptMode: Boolean
-        get() = binding != null && binding!!.webManager.paymentState == PaymentMode.RECEIPT
+        get() = binding != null && (binding!!.webManager as WebManager).paymentState == PaymentMode.RECEIPT
 
     /**
      * Launch the card scanner
@@ -817,6 +819,6 @@ class PaymentDialogFragment : DialogFragment() {
 
     companion object {
         @JvmField
-        val DEFAULT_VALUE = 0
+        val defaultFlags = 0
     }
 }
