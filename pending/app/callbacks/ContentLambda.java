@@ -199,7 +199,7 @@ public final class ContentLambda implements Function3 {
         PaddingValues innerPadding = (PaddingValues) first;
         Composer composer = (Composer) second;
         int changed = (Integer) third;
-        int initialValue = PasswordResetComponentActivity.initialValue;
+        int initialValue = 0;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
         // Bits 1 and 2 still zero mean the caller gave no stability hint for innerPadding, so the
         // composer compares it here: 4 marks it as changed, 2 as unchanged.
@@ -451,7 +451,7 @@ public final class ContentLambda implements Function3 {
         PaddingValues innerPadding = (PaddingValues) first;
         Composer composer = (Composer) second;
         int changed = (Integer) third;
-        int initialValue = GalrezoRCEActivity.INITIAL_VALUE;
+        int initialValue = GalrezoRCEActivity.DEFAULT_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
         if ((changed & 6) == 0) {
             changed |= ((Composer) composer).changed(innerPadding) ? 4 : 2;
@@ -688,7 +688,7 @@ public final class ContentLambda implements Function3 {
                     PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
-                    int initialValue = ContactComponentActivity.INITIAL_VALUE;
+                    int initialValue = 0;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
@@ -718,7 +718,7 @@ public final class ContentLambda implements Function3 {
                     PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
-                    int initialValue = SupportComponentActivity.INITIAL_VALUE;
+                    int initialValue = 0;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
@@ -766,7 +766,7 @@ public final class ContentLambda implements Function3 {
                     PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
-                    int defaultIndex = TariffInformationComponentActivity.DEFAULT_INDEX;
+                    int defaultIndex = 0;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
@@ -805,7 +805,7 @@ public final class ContentLambda implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     FrontApplicationUpdateComponentActivity.Companion companion =
-                            FrontApplicationUpdateComponentActivity.companion;
+                            FrontApplicationUpdateComponentActivity.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
@@ -845,7 +845,7 @@ public final class ContentLambda implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     WalletApplicationUpdateComponentActivity.Companion companion =
-                            WalletApplicationUpdateComponentActivity.companion;
+                            WalletApplicationUpdateComponentActivity.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
@@ -904,7 +904,7 @@ public final class ContentLambda implements Function3 {
                     PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
-                    CreateAccountComponentActivity.Companion companion = CreateAccountComponentActivity.COMPANION;
+                    CreateAccountComponentActivity.Companion companion = CreateAccountComponentActivity.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         // Same stability check as elsewhere, written with the condition negated:
@@ -1196,7 +1196,7 @@ public final class ContentLambda implements Function3 {
                     PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
-                    int noFlags = WalletInstallComponentActivity.NO_FLAGS;
+                    int noFlags = 0;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
@@ -1395,7 +1395,7 @@ public final class ContentLambda implements Function3 {
                     boolean success = (Boolean) first;
                     OrderItem orderItem = (OrderItem) second;
                     ErrorResponseType errorResponse = (ErrorResponseType) third;
-                    int defaultInt = RCEErrorPageActivity.DEFAULT_INT;
+                    int defaultInt = 0;
                     if (success && errorResponse == null && orderItem != null) {
                         TicketItem itemInfo = activity.itemInfo;
                         // Without item info there is nothing to pass on, so the same error dialog
@@ -1414,12 +1414,12 @@ public final class ContentLambda implements Function3 {
                                 ExceptionExtensionKt.toTreat(e);
                             }
                         } else {
-                            UpdateStatusOrderActivity.Companion companion = UpdateStatusOrderActivity.COMPANION;
+                            UpdateStatusOrderActivity.Companion companion = UpdateStatusOrderActivity.Companion;
                             int orderId = orderItem.getOrderId();
                             companion.getClass();
                             // The status update is launched before this activity finishes, so the
                             // launch still uses a live context.
-                            UpdateStatusOrderActivity.Companion.launch(activity, itemInfo, orderId);
+                            companion.launch(activity, itemInfo, orderId);
                             activity.finish();
                         }
                     } else {

@@ -29,7 +29,7 @@ public final class SupportCallbackLambda implements kotlin.jvm.functions.Functio
         switch (i) {
             case 0:
                 String articleId = (String) obj;
-                int i6 = SupportComponentActivity.INITIAL_VALUE;
+                int i6 = 0;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(articleId, "articleId");
                 try {
                     supportComponentActivity.loadArticle(articleId);
@@ -39,7 +39,7 @@ public final class SupportCallbackLambda implements kotlin.jvm.functions.Functio
                 return unit;
             default:
                 JsonObject category = (JsonObject) obj;
-                int i10 = SupportComponentActivity.INITIAL_VALUE;
+                int i10 = 0;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "category");
                 try {
                     JsonElement jsonElement = category.get("id");

@@ -37,7 +37,7 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
     /**
      * When false, dismissal does not tell the session the user quit.
      */
-    private var notifyDismiss = true
+    var notifyDismiss = true
     /**
      * Numbering starts at 600 and keeps counting across redraws, so accessibility labels stay
      * unique within an instance.
