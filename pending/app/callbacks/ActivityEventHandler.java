@@ -127,7 +127,7 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                 LoginActivity activity3 = (LoginActivity) target;
                 try
                 {
-                    LoginActivity.navigateAfterLogin(activity3);
+                    activity3.navigateAfterLogin(activity3);
                 }
                 catch (Exception exception3) {
                     ExceptionExtensionKt.toTreat(exception3);
@@ -214,7 +214,7 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                     // A status code above 2 or a return to the shop asks for confirmation first.
                     // For example, 3 shows the dialog, while 2 or a null result from toIntOrNull with
                     // returnedToShop false finishes straight to MainActivity.
-                    Integer integer = StringsKt.toIntOrNull(OgoneActivity.statusCodeOf(activity8));
+                    Integer integer = StringsKt.toIntOrNull(OgoneActivity.Companion.statusCodeOf(activity8));
                     if((integer != null && integer.intValue() > 2)|| activity8.returnedToShop)
                     {
                         String string3 = activity8.getString(2132018463);
@@ -357,7 +357,7 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                 UpdateStatusOrderActivity activity12 = (UpdateStatusOrderActivity) target;
                 try
                 {
-                    Integer integer2 = StringsKt.toIntOrNull(UpdateStatusOrderActivity.getStatusCode(activity12));
+                    Integer integer2 = StringsKt.toIntOrNull(UpdateStatusOrderActivity.Companion.getStatusCode(activity12));
                     if((integer2 != null && integer2.intValue() > 2 ) || activity12.redirectSeen)
                     {
                         String string6 = activity12.getString(2132018463);

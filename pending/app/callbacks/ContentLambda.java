@@ -702,7 +702,7 @@ public final class ContentLambda implements Function3 {
                         boolean trace = ComposerKt.isTraceInProgress();
                         CallbackScreens.ApplicationInformationContent(innerPadding,
                                 (ApplicationInformation) SnapshotStateKt.collectAsState(
-                                        ((UiStateViewModel) activity.viewModel.getValue()).getState(), null, composerImpl, 8, 1)
+                                        ((UiStateViewModel) activity.getViewModel()).getState(), null, composerImpl, 8, 1)
                                         .getValue(),
                                 composerImpl, changed & 0xe);
                     } else {
@@ -815,7 +815,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        State updateState = SnapshotStateKt.collectAsState(((UpdateApplicationViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1);
+                        State updateState = SnapshotStateKt.collectAsState(((UpdateApplicationViewModel) activity.getViewModel()).getState(), null, composerImpl, 8, 1);
                         if (updateState.getValue() == UpdateApplicationState.NO_UPDATE_REQUIRED) {
                             // An empty group is still opened and closed so the group structure
                             // matches what the else branch emits.
@@ -855,7 +855,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        State updateState = SnapshotStateKt.collectAsState(((WalletUpdateViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1);
+                        State updateState = SnapshotStateKt.collectAsState(((WalletUpdateViewModel) activity.getViewModel()).getState(), null, composerImpl, 8, 1);
                         if (updateState.getValue() == WalletUpdateState.NO_UPDATE_REQUIRED) {
                             composerImpl.startReplaceGroup(579592966);
                             composerImpl.endReplaceGroup();
@@ -1206,7 +1206,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        com.bumptech.glide.d_2.e((WalletInstallState) activity.viewModel.getValue(), innerPadding,
+                        com.bumptech.glide.d_2.e((WalletInstallState) activity.getViewModel(), innerPadding,
                                 composerImpl, changed << 3 & 0x70);
                     } else {
                         composerImpl.skipToGroupEnd();
@@ -1229,7 +1229,7 @@ public final class ContentLambda implements Function3 {
                     // Installation screen: reacts to the installation event, then draws the screen
                     // and may start the service check.
                     InstallationComponentActivity activity = (InstallationComponentActivity) receiver;
-                    ViewModelLazy viewModelLazy = activity.viewModel;
+                    InstallationViewModel installationViewModel = activity.getViewModel();
                     PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
@@ -1243,7 +1243,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean traceStart = ComposerKt.isTraceInProgress();
-                        State installState = SnapshotStateKt.collectAsState(((InstallationViewModel) viewModelLazy.getValue()).state, null, composerImpl, 8, 1);
+                        State installState = SnapshotStateKt.collectAsState(installationViewModel.state, null, composerImpl, 8, 1);
                         int ordinal = ((InstallationEvent) installState.getValue()).ordinal();
                         boolean pending;
                         // Ordinal 0 shows an error, 1 checks the pending-remote-action flags, 2
@@ -1356,7 +1356,7 @@ public final class ContentLambda implements Function3 {
                         // true, scoped to the view model so it is cancelled when the view model is
                         // cleared.
                         if (flag) {
-                            InstallationViewModel viewModel = (InstallationViewModel) viewModelLazy.getValue();
+                            InstallationViewModel viewModel = installationViewModel;
                             try {
                                 BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), null,
                                         new CheckServiceContinuation(viewModel, activity, null), 2, null);
@@ -1460,7 +1460,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        SemaphoreHelperKt.ServiceInfoContent((ServiceContextInformation) SnapshotStateKt.collectAsState(((RgpdViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1).getValue(),
+                        SemaphoreHelperKt.ServiceInfoContent((ServiceContextInformation) SnapshotStateKt.collectAsState(((RgpdViewModel) activity.getViewModel()).getState(), null, composerImpl, 8, 1).getValue(),
                                 innerPadding, composerImpl, changed << 3 & 0x70);
                     } else {
                         composerImpl.skipToGroupEnd();

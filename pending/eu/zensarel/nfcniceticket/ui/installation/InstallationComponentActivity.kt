@@ -11,7 +11,7 @@ import app.installation.screen.ActivityContentLambda
 import app.installation.screen.InstallationViewModel
 
 class InstallationComponentActivity : ComponentActivity() {
-    private val viewModel: InstallationViewModel by viewModels()
+    val viewModel: InstallationViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {

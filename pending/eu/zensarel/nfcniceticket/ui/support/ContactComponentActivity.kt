@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ContactComponentActivity : ComponentActivity() {
-    private val viewModel: UiStateViewModel by viewModels()
+    val viewModel: UiStateViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {

@@ -11,7 +11,7 @@ import walletinstall.WalletInstallScreen
 import walletinstall.WalletInstallState
 
 class WalletInstallComponentActivity : ComponentActivity() {
-    private val viewModel: WalletInstallState by viewModels()
+    val viewModel: WalletInstallState by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
