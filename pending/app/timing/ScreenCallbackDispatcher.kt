@@ -8,7 +8,7 @@ import viewbinding.ActivityListLoadedTariffBinding
 import app.ui.launch.CountdownTimer
 import app.ui.launch.ValidityCountdown
 import app.binding2.ProgressBinding
-import app.binding2.DateChecks
+import common.isToday
 import app.log.TicketLogger
 import app.payment.ogone.WebViewMode
 import app.ui.flow.ErrorDialogs
@@ -434,7 +434,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					val activity = target as ProceedHCEPaymentComponentActivity
 					val paymentMethod = argument as GalrezoPaymentMethod
 					try {
-						activity.getViewModel().startPayment(paymentMethod, activity, activity)
+						activity.viewModel.startPayment(paymentMethod, activity, activity)
 					} catch (e: Exception) {
 						e.toTreat()
 					}
@@ -484,7 +484,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 							target,
 							"L'utilisateur a selectionné le paiement sur ProceedBraleTroComponentActivity, démarrage du processus"
 						)
-						target.getViewModel().startProcessFor(
+						target.viewModel.startProcessFor(
 							paymentMethod,
 							target,
 							target
@@ -509,16 +509,16 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 			// The second value of the pair is a numeric return code. Anything other than SUCCESS
 			// leaves the screen unchanged.
 			if ((result.second as Number).toInt() == GlobalReturnEnum.SUCCESS.code) {
-				if (activity.getViewModel().user.value?.content?.isNotAnAnonymousUser() == true) {
+				if (activity.viewModel.user.value?.content?.isNotAnAnonymousUser() == true) {
 					// A missing birthdate is passed to parseDate as an empty string.
-					val birthdate = activity.getViewModel().user.value?.content?.birthdate ?: ""
+					val birthdate = activity.viewModel.user.value?.content?.birthdate ?: ""
 					val date = DateUtils.parseDate(birthdate)
 					activity.findViewById<TextView>(2131362006).text =
 						SimpleDateFormat(activity.getString(2132018581), Locale.FRANCE).format(date)
 					activity.userInfoView?.visibility = View.VISIBLE
 					val nameView = activity.findViewById<View>(2131362497) as TextView
-					val firstName = NameFormatter.format(activity.getViewModel().user.value?.content?.firstName)
-					nameView.text = firstName + " " + NameFormatter.format(activity.getViewModel().user.value?.content?.name)
+					val firstName = NameFormatter.format(activity.viewModel.user.value?.content?.firstName)
+					nameView.text = firstName + " " + NameFormatter.format(activity.viewModel.user.value?.content?.name)
 				} else {
 					activity.userInfoView?.visibility = View.GONE
 				}
@@ -544,14 +544,14 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 							// two checks reloads the in-use tariff instead of starting a
 							// countdown.
 							if (now.after(activity.validityEndDate)) {
-								activity.getViewModel().reloadInUseTariff(activity, activity)
+								activity.viewModel.reloadInUseTariff(activity, activity)
 							} else {
 								val progressView = activity.findViewById<View>(2131362172) as CircleProgressView
 								// Only tickets that are neither a subscription nor a sliding
 								// subscription show a connection end time. Subscriptions hide the
 								// progress circle and show their validity end date instead.
-								if (tariff.tariff?.let { tariffIsSubscription(it.type) } != true &&
-									tariff.tariff?.let { tariffIsSlidingSubscription(it.type) } != true
+								if (tariff.tariff?.let { it.type.tariffIsSubscription() } != true &&
+									tariff.tariff?.let { it.type.tariffIsSlidingSubscription() } != true
 								) {
 									// Connection allowed until first validation + connection duration
 									val connectionStart = (tariff.firstValidationDate ?: Date()).time
@@ -571,12 +571,12 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 									val endDate = DateTime(tariff.validityEndDate ?: Date())
 									// An end date that falls today shows only the time. Any other
 									// day shows the formatted date.
-									if (DateChecks.isToday(endDate)) {
+									if (endDate.isToday()) {
 										(validityPanel.findViewById<View>(2131362345) as TextView).text =
-											timeFormat.format(endDate.c())
+											timeFormat.format(endDate.toDate())
 									} else {
 										(validityPanel.findViewById<View>(2131362345) as TextView).text =
-											activity.getString(2132017599, dateFormat.format(endDate.c()))
+											activity.getString(2132017599, dateFormat.format(endDate.toDate()))
 									}
 								}
 								// The countdown length is in milliseconds from `nowTime`. A null
@@ -672,7 +672,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 							}
 							val iconView = detailsPanel.findViewById<View>(2131362338) as ImageView
 							try {
-								Glide.with(activity).asGif().z(2131230986).into(iconView)
+								Glide.with(activity).asGif().load(2131230986).into(iconView)
 							} catch (e: Exception) {
 								e.toTreat()
 							}
@@ -715,14 +715,14 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 								}
 							}
 							3 -> {
-								if (activity.getViewModel().tariffWithDiscount != null) {
+								if (activity.vm.tariffWithDiscount != null) {
 									// The discounted tariff name is used first. Otherwise the
 									// plain tariff name is shown, or an empty string.
 									val nameView = activity.findViewById<View>(2131362276).findViewById<View>(2131362277) as TextView
-									nameView.text = activity.getViewModel().tariffWithDiscount?.tariff?.tariffElement?.name ?: ""
+									nameView.text = activity.vm.tariffWithDiscount?.tariff?.tariffElement?.name ?: ""
 								} else {
 									val nameView = activity.findViewById<View>(2131362276).findViewById<View>(2131362277) as TextView
-									nameView.text = activity.getViewModel().tariff?.tariffElement?.name ?: ""
+									nameView.text = activity.vm.tariff?.tariffElement?.name ?: ""
 								}
 							}
 						}

@@ -35,7 +35,7 @@ import wallet.prefs.WalletPrefs
  */
 class InspectionActivity : AppCompatActivity() {
 
-    private val viewModel: InspectionViewModel by viewModels()
+    val viewModel: InspectionViewModel by viewModels()
 
     // view elements
     var toolbar: Toolbar? = null

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  */
 class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
 
-    private val viewModel: TariffViewModel by viewModels()
+    val viewModel: TariffViewModel by viewModels()
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
