@@ -12,7 +12,7 @@ import common.isToday
 import app.log.TicketLogger
 import app.payment.ogone.WebViewMode
 import app.ui.flow.ErrorDialogs
-import app.ticketing.order.PaymentStatus
+import app.payment4.PaymentStatus
 import app.ticketing.order.UpdateStatusOrderResult
 import rce.status.UpdateStatusWebViewEntity
 import rce.status.UpdateStatusOrderViewModel
@@ -144,21 +144,21 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 							when (state.ordinal) {
 								0 -> activity.onLoginSucceeded()
 								1 -> {
-									activity.hideProgress()
+									activity.hideLoading()
 									activity.finish()
 									// The flag is saved before the next screen starts, so that
 									// screen can read it when it launches.
 									AppPreferences.putBoolean("USER_HAS_LOGIN_AND_WE_NEED_REMOTE_USER_ACTION", true)
-									UiUtils.hideKeyboard(activity)
+									UiUtils.hideActivityKeyboard(activity)
 									val intent = Intent(activity, InstallationComponentActivity::class.java)
 									intent.putExtra(MainActivity.SELECTED_ITEM_KEY, 1)
 									activity.startActivity(intent)
 								}
 								2 -> {
-									activity.hideProgress()
+									activity.hideLoading()
 									activity.finish()
 									AppPreferences.putBoolean("USER_HAS_LOGIN_AND_WE_NEED_REMOTE_USER_ACTION", true)
-									UiUtils.hideKeyboard(activity)
+									UiUtils.hideActivityKeyboard(activity)
 									val intent = Intent(activity, MainActivity::class.java)
 									// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
 									intent.flags = 268468224
@@ -168,30 +168,30 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 								3 -> activity.showError(state)
 								4 -> activity.showError(state)
 								5 -> {
-									activity.hideProgress()
+									activity.hideLoading()
 									activity.finish()
-									UiUtils.hideKeyboard(activity)
+									UiUtils.hideActivityKeyboard(activity)
 									val intent = Intent(activity, MainActivity::class.java)
 									intent.putExtra(MainActivity.SELECTED_ITEM_KEY, 1)
 									activity.startActivity(intent)
 								}
 								6 -> {
-									activity.hideProgress()
+									activity.hideLoading()
 									activity.finish()
-									UiUtils.hideKeyboard(activity)
+									UiUtils.hideActivityKeyboard(activity)
 									val intent = Intent(activity, InstallationComponentActivity::class.java)
 									intent.putExtra(MainActivity.SELECTED_ITEM_KEY, 1)
 									activity.startActivity(intent)
 								}
 								7 -> {
-									activity.hideProgress()
+									activity.hideLoading()
 									// Only the credentials field shows the error here. The
 									// activity stays open so the user can try again.
 									activity.credentialsLayout?.error = activity.getString(2132017467)
 								}
 								8 -> {
-									activity.hideProgress()
-									ErrorDialogs.show(
+									activity.hideLoading()
+									ErrorDialogs.showError(
 										activity,
 										activity,
 										state.errorCode ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code,
@@ -199,7 +199,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 									)
 								}
 								9 -> {
-									activity.hideProgress()
+									activity.hideLoading()
 									val builder = AlertDialog.Builder(activity)
 									try {
 										builder.setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
@@ -210,8 +210,8 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 									builder.create().show()
 								}
 								else -> {
-									activity.hideProgress()
-									ErrorDialogs.show(
+									activity.hideLoading()
+									ErrorDialogs.showError(
 										activity,
 										activity,
 										state.errorCode ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code,
