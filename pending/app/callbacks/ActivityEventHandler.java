@@ -340,7 +340,7 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                 ProceedBraleTroComponentActivity activity11 = (ProceedBraleTroComponentActivity) target;
                 try
                 {
-                    int flags = app.log.TicketLogger.FLAGS;
+                    int flags = 0;
                     // The back press is logged before closeIfFinished, so it is recorded even if
                     // closing throws.
                     app.log.TicketLogger.logDescription(activity11, "L\'utilisateur a appuyé sur le bouton retour sur l\'activité ProceedBraleTroComponentActivity");

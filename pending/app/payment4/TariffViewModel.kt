@@ -5,14 +5,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.log.PaymentSource
 import app.parser.AlertParser
-import app.paymentsdk.PaymentSdkComponent
+import app.payment6.PaymentSdkComponent
 import app.galrezo.GalrezoPaymentMethod
 import app.ticketing2.TicketSdkClient
 import app.ticketing2.UserAuthHelper
 import base.BaseActivity
-import app.util.AppLogger
+import app.network.AppLogger
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
 import eu.zensarel.sdkticketing.library.extensions.toTreat
+import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
 import eu.zensarel.sdkticketing.types.functionexecution.LoadTariffReturnedData
 import eu.zensarel.sdkticketing.types.global.InfoElement
 import app.ticketing.order.OrderInformation2 as OrderInformation
@@ -34,8 +35,8 @@ class TariffViewModel : ViewModel() {
     private val _busyState = MutableStateFlow(false)
     val busyState: MutableStateFlow<Boolean> = _busyState
 
-    private val _paymentMethodState = MutableStateFlow<ApplicationInformationReturnedData?>(null)
-    val paymentMethodState: StateFlow<ApplicationInformationReturnedData?> = _paymentMethodState.asStateFlow()
+    private val _paymentMethodState = MutableStateFlow<ApplicationInformation?>(null)
+    val paymentMethodState: StateFlow<ApplicationInformation?> = _paymentMethodState.asStateFlow()
 
     private val _userState = MutableStateFlow<User?>(null)
     val userState: StateFlow<User?> = _userState.asStateFlow()
@@ -68,7 +69,7 @@ class TariffViewModel : ViewModel() {
         try {
             viewModelScope.launch(Dispatchers.Main) {
                 val context = activity.applicationContext
-                TariffSdkUtils.launchGalrezoPayment(context, galrezoPaymentMethod, message)
+                PaymentUtils.launchGalrezoPayment(context, galrezoPaymentMethod, PaymentSource.HCE)
 
                 val clientSdkData = TicketSdkClient.instance
 
@@ -78,7 +79,7 @@ class TariffViewModel : ViewModel() {
                     idOrder = orderNumber,
                     pspTransactionId = galrezoPaymentMethod.id,
                     transactionData = arrayOf(
-                        InfoElement("REMOTE_ADDR", AppLogger.getIpAddress(activity.applicationContext)),
+                        InfoElement("REMOTE_ADDR", AppLogger.remoteAddress(activity.applicationContext)),
                         InfoElement("PSP", "galrezo"),
                         InfoElement("OSTYPE", "android"),
                     ),
@@ -169,13 +170,13 @@ class TariffViewModel : ViewModel() {
     ) {
         try {
             val context = activity.applicationContext
-            TariffSdkUtils.launchGalrezoPayment(context, galrezoPaymentMethod, message = PaymentSource.HCE)
+            PaymentUtils.launchGalrezoPayment(context, galrezoPaymentMethod, PaymentSource.HCE)
             val responseOrder = TicketSdkClient.instance.updateStatusOrder(
                 galrezoPaymentMethod.id,
                 300,
                 1,
                 arrayOf(
-                    InfoElement("REMOTE_ADDR", AppLogger.getIpAddress(activity.applicationContext)),
+                    InfoElement("REMOTE_ADDR", AppLogger.remoteAddress(activity.applicationContext)),
                     InfoElement("PSP", "galrezo"),
                     InfoElement("OSTYPE", "android"),
                 ),
@@ -375,7 +376,7 @@ class TariffViewModel : ViewModel() {
                     tariff?.let {
                         // A missing article or price is shown as 0.0, not as an empty string.
                         val price = tariff?.articles?.firstOrNull { it.articleCode == articleCode }?.price ?: 0.0
-                        return "${price.formatted()} €"
+                        return "${PaymentUtils.formatPrice(price)} €"
                     }
                 }
                 // The discount takes priority over the plain tariff price; if discount is null,
@@ -383,7 +384,7 @@ class TariffViewModel : ViewModel() {
                 return if (tariffWithDiscount != null) {
                     val price =
                         tariffWithDiscount?.discount?.let {
-                            it.discountedPrice.formatted()
+                            PaymentUtils.formatPrice(it.discountedPrice)
                         }
 
                     "$price €"
@@ -392,7 +393,7 @@ class TariffViewModel : ViewModel() {
                     // a currency sign.
                     tariff?.let {
                         val price = it.price ?: 0.0
-                        "${price.formatted()} €"
+                        "${PaymentUtils.formatPrice(price)} €"
                     }.orEmpty()
                 }
             } catch (e: Exception) {

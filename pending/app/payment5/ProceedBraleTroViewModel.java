@@ -21,7 +21,7 @@ import app.ticket.model.TicketItem;
 import app.ticketing.order.InfoElement2;
 import app.ticketing2.TicketingSdk;
 
-import common.AppLogger;
+import app.network.AppLogger;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.types.global.InfoElement;
@@ -69,7 +69,7 @@ public final class ProceedBraleTroViewModel extends ViewModel {
             int paymentId = galrezoPaymentMethod.paymentId;
             InfoElement[] infoElementArr = new InfoElement[2];
             Context applicationContext1 = activity.getApplicationContext();
-            String remoteAddress = AppLogger.getRemoteAddress(applicationContext1);
+            String remoteAddress = AppLogger.remoteAddress(applicationContext1);
             infoElementArr[0] = new InfoElement("REMOTE_ADDR", remoteAddress);
             String orderId = String.valueOf(proceedBraleTroViewModel.orderId);
             infoElementArr[1] = new InfoElement("ORDERID", orderId);
@@ -116,7 +116,7 @@ public final class ProceedBraleTroViewModel extends ViewModel {
             int paymentId = paymentMethod.paymentId;
             InfoElement[] infoElementArr = new InfoElement[2];
             Context applicationContext = activity.getApplicationContext();
-            String remoteAddress = AppLogger.getRemoteAddress(applicationContext);
+            String remoteAddress = AppLogger.remoteAddress(applicationContext);
             infoElementArr[0] = new InfoElement("REMOTE_ADDR", remoteAddress);
             String orderId = String.valueOf(this.orderId);
             infoElementArr[1] = new InfoElement("ORDERID", orderId);
