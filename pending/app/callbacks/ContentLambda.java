@@ -162,6 +162,7 @@ import app.ticket.model.TicketItem;
 
 
 import walletinstall.WalletInstallState;
+import walletinstall.WalletInstallScreenKt;
 
 
 import walletupdate.WalletUpdateState;
@@ -815,7 +816,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        State updateState = SnapshotStateKt.collectAsState(((UpdateApplicationViewModel) activity.getViewModel()).getState(), null, composerImpl, 8, 1);
+                        State updateState = SnapshotStateKt.collectAsState(((UpdateApplicationViewModel) activity.getViewModel()).state, null, composerImpl, 8, 1);
                         if (updateState.getValue() == UpdateApplicationState.NO_UPDATE_REQUIRED) {
                             // An empty group is still opened and closed so the group structure
                             // matches what the else branch emits.
@@ -855,7 +856,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        State updateState = SnapshotStateKt.collectAsState(((WalletUpdateViewModel) activity.getViewModel()).getState(), null, composerImpl, 8, 1);
+                        State updateState = SnapshotStateKt.collectAsState(((WalletUpdateViewModel) activity.getViewModel()).state, null, composerImpl, 8, 1);
                         if (updateState.getValue() == WalletUpdateState.NO_UPDATE_REQUIRED) {
                             composerImpl.startReplaceGroup(579592966);
                             composerImpl.endReplaceGroup();
@@ -1206,8 +1207,9 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        com.bumptech.glide.d_2.e((WalletInstallState) activity.getViewModel(), innerPadding,
-                                composerImpl, changed << 3 & 0x70);
+                        // The wallet install screen draws its own scaffold, so the padding is not handed on.
+                        WalletInstallScreenKt.WalletInstallScreen((WalletInstallState) activity.getViewModel(), activity,
+                                composerImpl, 0);
                     } else {
                         composerImpl.skipToGroupEnd();
                     }
@@ -1460,7 +1462,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        SemaphoreHelperKt.ServiceInfoContent((ServiceContextInformation) SnapshotStateKt.collectAsState(((RgpdViewModel) activity.getViewModel()).getState(), null, composerImpl, 8, 1).getValue(),
+                        SemaphoreHelperKt.ServiceInfoContent((ServiceContextInformation) SnapshotStateKt.collectAsState(((RgpdViewModel) activity.getViewModel()).state, null, composerImpl, 8, 1).getValue(),
                                 innerPadding, composerImpl, changed << 3 & 0x70);
                     } else {
                         composerImpl.skipToGroupEnd();
