@@ -21,7 +21,7 @@ class CreateAccountComponentActivity : ComponentActivity() {
      * The launcher is registered while the activity is being constructed, because
      * registerForActivityResult must run before the activity is started.
      */
-    private val launcher =
+    val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 7))
 
 
