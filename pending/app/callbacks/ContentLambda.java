@@ -1011,11 +1011,11 @@ public final class ContentLambda implements Function3 {
                                         UiUtils.hideActivityKeyboard(activity);
                                         Intent intent = new Intent(activity, MainActivity.class);
                                         MainActivity.Companion.getClass();
-                                        String startActionKey = MainActivity.EXTRA_START_ACTION;
-                                        StartAction[] startActions = StartAction.$VALUES;
+                                        String startActionKey = MainActivity.SELECTED_ITEM_KEY;
+                                        StartAction[] startActions = StartAction.values();
                                         // Start action 1 is passed as a plain int rather than
                                         // through the enum; MainActivity reads it back under
-                                        // EXTRA_START_ACTION.
+                                        // SELECTED_ITEM_KEY.
                                         intent.putExtra(startActionKey, 1);
                                         intent.setFlags(268468224);
                                         activity.startActivity(intent);
@@ -1263,8 +1263,8 @@ public final class ContentLambda implements Function3 {
                                             Intent intent = new Intent(activity, MainActivity.class);
                                             intent.setFlags(268468224);
                                             MainActivity.Companion.getClass();
-                                            String startActionKey = MainActivity.EXTRA_START_ACTION;
-                                            StartAction[] startActions = StartAction.$VALUES;
+                                            String startActionKey = MainActivity.SELECTED_ITEM_KEY;
+                                            StartAction[] startActions = StartAction.values();
                                             intent.putExtra(startActionKey, 1);
                                             activity.startActivity(intent);
                                         } catch (Exception e) {
@@ -1320,8 +1320,8 @@ public final class ContentLambda implements Function3 {
                                     Intent intent = new Intent(activity, MainActivity.class);
                                     intent.setFlags(268468224);
                                     MainActivity.Companion.getClass();
-                                    String startActionKey = MainActivity.EXTRA_START_ACTION;
-                                    StartAction[] startActions = StartAction.$VALUES;
+                                    String startActionKey = MainActivity.SELECTED_ITEM_KEY;
+                                    StartAction[] startActions = StartAction.values();
                                     // Start action 2, unlike the 1 used after account creation or
                                     // login.
                                     intent.putExtra(startActionKey, 2);
