@@ -109,7 +109,7 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                     else
                     {
                         int i = ((Number) activity2.getViewModel().currentIndex.getValue()).intValue();
-                        OnBoardingStep[] onBoardingSteps = OnBoardingStep.$VALUES;
+                        OnBoardingStep[] onBoardingSteps = OnBoardingStep.values();
                         if(i!=3)
                         {
                             MutableStateFlow onBoardingStep = activity2.getViewModel().mutableCurrentIndex;
