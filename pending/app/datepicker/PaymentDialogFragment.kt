@@ -63,7 +63,7 @@ import app.common.UiHelpers
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import tracking.TrackingEvent
 import steps.TrackingStep
-import config.BuildConfig
+import eu.zensarel.nfcniceticket.BuildConfig
 import state.PaymentMode
 import tasks.SheetSlideRunnable
 import animations.RemoveViewRunnable
@@ -466,7 +466,7 @@ class PaymentDialogFragment : DialogFragment() {
             val customPayLabel: String? = sdkCustomization["CustomPayButtonLabel"] as String?
             if (customPayLabel != null) {
                 // A blank custom label is ignored and the default text is kept.
-                if (!StringUtils2.isBlank(customPayLabel)) {
+                if (!customPayLabel.isNullOrBlank()) {
                     presenter.dialogFragment.payBtn
                         .text =
                         customPayLabel
@@ -485,7 +485,7 @@ class PaymentDialogFragment : DialogFragment() {
             // Custom popup label
             val customPopupLabel = sdkCustomization["CustomPopupLabel"] as String?
             if (customPopupLabel != null) {
-                if (!StringUtils2.isBlank(customPopupLabel)) {
+                if (!customPopupLabel.isNullOrBlank()) {
                     presenter.dialogFragment.popupLabel = customPopupLabel
                 }
             }
@@ -808,7 +808,7 @@ class PaymentDialogFragment : DialogFragment() {
     fun setErrorMessage(color: Int?, errorStatusMessageString: String) {
         var errorStatusMessageString = errorStatusMessageString
         // A blank message is replaced by two default strings, joined by a newline.
-        if (StringUtils2.isBlank(errorStatusMessageString)) {
+        if (errorStatusMessageString.isNullOrBlank()) {
             errorStatusMessageString = getString(2132018358) + "\n" + getString(2132018389)
         }
         (errorStatusMessage.findViewById<View>(2131362409) as TextView)
