@@ -65,7 +65,7 @@ import tracking.TrackingEvent
 import steps.TrackingStep
 import eu.zensarel.nfcniceticket.BuildConfig
 import state.PaymentMode
-import tasks.SheetSlideRunnable
+import app.sheet.SheetSlideRunnable
 import animations.RemoveViewRunnable
 import actions.EndActionRunnable
 

@@ -1,5 +1,7 @@
 package app.sheet;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.tariff.ui3.TicketFragment;
 
 /** One runnable class for several screens; id picks the action run on target. */
@@ -18,6 +20,10 @@ public final class SheetSlideRunnable implements Runnable {
             case 10:
                 // The emulated card's content changed: reload the user's tickets.
                 ((TicketFragment) target).getViewModel().loadTickets();
+                return;
+            case 25:
+                // The card payment dialog could not be set up: close it.
+                ((DialogFragment) target).dismissAllowingStateLoss();
                 return;
             default:
                 return;
