@@ -162,6 +162,7 @@ import app.ticket.model.TicketItem;
 
 
 import walletinstall.WalletInstallState;
+import walletinstall.WalletInstallScreenKt;
 
 
 import walletupdate.WalletUpdateState;
@@ -199,7 +200,7 @@ public final class ContentLambda implements Function3 {
         PaddingValues innerPadding = (PaddingValues) first;
         Composer composer = (Composer) second;
         int changed = (Integer) third;
-        int initialValue = PasswordResetComponentActivity.initialValue;
+        int initialValue = 0;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
         // Bits 1 and 2 still zero mean the caller gave no stability hint for innerPadding, so the
         // composer compares it here: 4 marks it as changed, 2 as unchanged.
@@ -451,7 +452,7 @@ public final class ContentLambda implements Function3 {
         PaddingValues innerPadding = (PaddingValues) first;
         Composer composer = (Composer) second;
         int changed = (Integer) third;
-        int initialValue = GalrezoRCEActivity.INITIAL_VALUE;
+        int initialValue = GalrezoRCEActivity.DEFAULT_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
         if ((changed & 6) == 0) {
             changed |= ((Composer) composer).changed(innerPadding) ? 4 : 2;
@@ -688,7 +689,7 @@ public final class ContentLambda implements Function3 {
                     PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
-                    int initialValue = ContactComponentActivity.INITIAL_VALUE;
+                    int initialValue = 0;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
@@ -702,7 +703,7 @@ public final class ContentLambda implements Function3 {
                         boolean trace = ComposerKt.isTraceInProgress();
                         CallbackScreens.ApplicationInformationContent(innerPadding,
                                 (ApplicationInformation) SnapshotStateKt.collectAsState(
-                                        ((UiStateViewModel) activity.viewModel.getValue()).getState(), null, composerImpl, 8, 1)
+                                        ((UiStateViewModel) activity.getViewModel()).getState(), null, composerImpl, 8, 1)
                                         .getValue(),
                                 composerImpl, changed & 0xe);
                     } else {
@@ -718,7 +719,7 @@ public final class ContentLambda implements Function3 {
                     PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
-                    int initialValue = SupportComponentActivity.INITIAL_VALUE;
+                    int initialValue = 0;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
@@ -766,7 +767,7 @@ public final class ContentLambda implements Function3 {
                     PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
-                    int defaultIndex = TariffInformationComponentActivity.DEFAULT_INDEX;
+                    int defaultIndex = 0;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
@@ -805,7 +806,7 @@ public final class ContentLambda implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     FrontApplicationUpdateComponentActivity.Companion companion =
-                            FrontApplicationUpdateComponentActivity.companion;
+                            FrontApplicationUpdateComponentActivity.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
@@ -815,7 +816,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        State updateState = SnapshotStateKt.collectAsState(((UpdateApplicationViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1);
+                        State updateState = SnapshotStateKt.collectAsState(((UpdateApplicationViewModel) activity.getViewModel()).state, null, composerImpl, 8, 1);
                         if (updateState.getValue() == UpdateApplicationState.NO_UPDATE_REQUIRED) {
                             // An empty group is still opened and closed so the group structure
                             // matches what the else branch emits.
@@ -845,7 +846,7 @@ public final class ContentLambda implements Function3 {
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
                     WalletApplicationUpdateComponentActivity.Companion companion =
-                            WalletApplicationUpdateComponentActivity.companion;
+                            WalletApplicationUpdateComponentActivity.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
@@ -855,7 +856,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        State updateState = SnapshotStateKt.collectAsState(((WalletUpdateViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1);
+                        State updateState = SnapshotStateKt.collectAsState(((WalletUpdateViewModel) activity.getViewModel()).state, null, composerImpl, 8, 1);
                         if (updateState.getValue() == WalletUpdateState.NO_UPDATE_REQUIRED) {
                             composerImpl.startReplaceGroup(579592966);
                             composerImpl.endReplaceGroup();
@@ -904,7 +905,7 @@ public final class ContentLambda implements Function3 {
                     PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
-                    CreateAccountComponentActivity.Companion companion = CreateAccountComponentActivity.COMPANION;
+                    CreateAccountComponentActivity.Companion companion = CreateAccountComponentActivity.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         // Same stability check as elsewhere, written with the condition negated:
@@ -1010,11 +1011,11 @@ public final class ContentLambda implements Function3 {
                                         UiUtils.hideActivityKeyboard(activity);
                                         Intent intent = new Intent(activity, MainActivity.class);
                                         MainActivity.Companion.getClass();
-                                        String startActionKey = MainActivity.EXTRA_START_ACTION;
-                                        StartAction[] startActions = StartAction.$VALUES;
+                                        String startActionKey = MainActivity.SELECTED_ITEM_KEY;
+                                        StartAction[] startActions = StartAction.values();
                                         // Start action 1 is passed as a plain int rather than
                                         // through the enum; MainActivity reads it back under
-                                        // EXTRA_START_ACTION.
+                                        // SELECTED_ITEM_KEY.
                                         intent.putExtra(startActionKey, 1);
                                         intent.setFlags(268468224);
                                         activity.startActivity(intent);
@@ -1196,7 +1197,7 @@ public final class ContentLambda implements Function3 {
                     PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
-                    int noFlags = WalletInstallComponentActivity.NO_FLAGS;
+                    int noFlags = 0;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
                     if ((changed & 6) == 0) {
                         changed |= ((Composer) composer).changed(innerPadding) ? 4 : notChanged;
@@ -1206,8 +1207,9 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        com.bumptech.glide.d_2.e((WalletInstallState) activity.viewModel.getValue(), innerPadding,
-                                composerImpl, changed << 3 & 0x70);
+                        // The wallet install screen draws its own scaffold, so the padding is not handed on.
+                        WalletInstallScreenKt.WalletInstallScreen((WalletInstallState) activity.getViewModel(), activity,
+                                composerImpl, 0);
                     } else {
                         composerImpl.skipToGroupEnd();
                     }
@@ -1229,7 +1231,7 @@ public final class ContentLambda implements Function3 {
                     // Installation screen: reacts to the installation event, then draws the screen
                     // and may start the service check.
                     InstallationComponentActivity activity = (InstallationComponentActivity) receiver;
-                    ViewModelLazy viewModelLazy = activity.viewModel;
+                    InstallationViewModel installationViewModel = activity.getViewModel();
                     PaddingValues innerPadding = (PaddingValues) first;
                     Composer composer = (Composer) second;
                     int changed = (Integer) third;
@@ -1243,7 +1245,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean traceStart = ComposerKt.isTraceInProgress();
-                        State installState = SnapshotStateKt.collectAsState(((InstallationViewModel) viewModelLazy.getValue()).state, null, composerImpl, 8, 1);
+                        State installState = SnapshotStateKt.collectAsState(installationViewModel.state, null, composerImpl, 8, 1);
                         int ordinal = ((InstallationEvent) installState.getValue()).ordinal();
                         boolean pending;
                         // Ordinal 0 shows an error, 1 checks the pending-remote-action flags, 2
@@ -1261,8 +1263,8 @@ public final class ContentLambda implements Function3 {
                                             Intent intent = new Intent(activity, MainActivity.class);
                                             intent.setFlags(268468224);
                                             MainActivity.Companion.getClass();
-                                            String startActionKey = MainActivity.EXTRA_START_ACTION;
-                                            StartAction[] startActions = StartAction.$VALUES;
+                                            String startActionKey = MainActivity.SELECTED_ITEM_KEY;
+                                            StartAction[] startActions = StartAction.values();
                                             intent.putExtra(startActionKey, 1);
                                             activity.startActivity(intent);
                                         } catch (Exception e) {
@@ -1318,8 +1320,8 @@ public final class ContentLambda implements Function3 {
                                     Intent intent = new Intent(activity, MainActivity.class);
                                     intent.setFlags(268468224);
                                     MainActivity.Companion.getClass();
-                                    String startActionKey = MainActivity.EXTRA_START_ACTION;
-                                    StartAction[] startActions = StartAction.$VALUES;
+                                    String startActionKey = MainActivity.SELECTED_ITEM_KEY;
+                                    StartAction[] startActions = StartAction.values();
                                     // Start action 2, unlike the 1 used after account creation or
                                     // login.
                                     intent.putExtra(startActionKey, 2);
@@ -1356,7 +1358,7 @@ public final class ContentLambda implements Function3 {
                         // true, scoped to the view model so it is cancelled when the view model is
                         // cleared.
                         if (flag) {
-                            InstallationViewModel viewModel = (InstallationViewModel) viewModelLazy.getValue();
+                            InstallationViewModel viewModel = installationViewModel;
                             try {
                                 BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), null,
                                         new CheckServiceContinuation(viewModel, activity, null), 2, null);
@@ -1395,7 +1397,7 @@ public final class ContentLambda implements Function3 {
                     boolean success = (Boolean) first;
                     OrderItem orderItem = (OrderItem) second;
                     ErrorResponseType errorResponse = (ErrorResponseType) third;
-                    int defaultInt = RCEErrorPageActivity.DEFAULT_INT;
+                    int defaultInt = 0;
                     if (success && errorResponse == null && orderItem != null) {
                         TicketItem itemInfo = activity.itemInfo;
                         // Without item info there is nothing to pass on, so the same error dialog
@@ -1414,12 +1416,12 @@ public final class ContentLambda implements Function3 {
                                 ExceptionExtensionKt.toTreat(e);
                             }
                         } else {
-                            UpdateStatusOrderActivity.Companion companion = UpdateStatusOrderActivity.COMPANION;
+                            UpdateStatusOrderActivity.Companion companion = UpdateStatusOrderActivity.Companion;
                             int orderId = orderItem.getOrderId();
                             companion.getClass();
                             // The status update is launched before this activity finishes, so the
                             // launch still uses a live context.
-                            UpdateStatusOrderActivity.Companion.launch(activity, itemInfo, orderId);
+                            companion.launch(activity, itemInfo, orderId);
                             activity.finish();
                         }
                     } else {
@@ -1460,7 +1462,7 @@ public final class ContentLambda implements Function3 {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         boolean trace = ComposerKt.isTraceInProgress();
-                        SemaphoreHelperKt.ServiceInfoContent((ServiceContextInformation) SnapshotStateKt.collectAsState(((RgpdViewModel) activity.viewModel.getValue()).state, null, composerImpl, 8, 1).getValue(),
+                        SemaphoreHelperKt.ServiceInfoContent((ServiceContextInformation) SnapshotStateKt.collectAsState(((RgpdViewModel) activity.getViewModel()).state, null, composerImpl, 8, 1).getValue(),
                                 innerPadding, composerImpl, changed << 3 & 0x70);
                     } else {
                         composerImpl.skipToGroupEnd();

@@ -63,9 +63,9 @@ import app.common.UiHelpers
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import tracking.TrackingEvent
 import steps.TrackingStep
-import config.BuildConfig
+import eu.zensarel.nfcniceticket.BuildConfig
 import state.PaymentMode
-import tasks.SheetSlideRunnable
+import app.sheet.SheetSlideRunnable
 import animations.RemoveViewRunnable
 import actions.EndActionRunnable
 
@@ -77,7 +77,9 @@ import java.util.Locale
 import org.json.JSONException
 
 class PaymentDialogFragment : DialogFragment() {
+    @JvmField
     var binding: ActivityListLoadedTariffBinding? = null
+    @JvmField
     var presenter: PaymentFormPresenter? = null
     lateinit var dna: CardSet
     var registrationNeeded = false
@@ -361,7 +363,7 @@ class PaymentDialogFragment : DialogFragment() {
         super.onStart()
         // Listeners are attached here because the dialog and the binding both exist by onStart.
         binding!!.header.closeButton.setOnClickListener(DialogClickListener(this, 0))
-        dialog!!.setOnCancelListener(DialogCancelListener(this))
+        dialog!!.setOnCancelListener(CancelListener(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -390,7 +392,7 @@ class PaymentDialogFragment : DialogFragment() {
             if (Build.VERSION.SDK_INT >= 35) {
                 val headerRoot: View = binding!!.header.root
                 val paddingTop = headerRoot.paddingTop
-                ViewCompat.setOnApplyWindowInsetsListener(headerRoot, TopInsetPaddingListener(paddingTop))
+                ViewCompat.setOnApplyWindowInsetsListener(headerRoot, InsetsPaddingListener(paddingTop))
             }
             // Compact mode hides the header entirely and paints the content area instead.
             if (isCompact) {
@@ -464,7 +466,7 @@ class PaymentDialogFragment : DialogFragment() {
             val customPayLabel: String? = sdkCustomization["CustomPayButtonLabel"] as String?
             if (customPayLabel != null) {
                 // A blank custom label is ignored and the default text is kept.
-                if (!StringUtils2.isBlank(customPayLabel)) {
+                if (!customPayLabel.isNullOrBlank()) {
                     presenter.dialogFragment.payBtn
                         .text =
                         customPayLabel
@@ -483,7 +485,7 @@ class PaymentDialogFragment : DialogFragment() {
             // Custom popup label
             val customPopupLabel = sdkCustomization["CustomPopupLabel"] as String?
             if (customPopupLabel != null) {
-                if (!StringUtils2.isBlank(customPopupLabel)) {
+                if (!customPopupLabel.isNullOrBlank()) {
                     presenter.dialogFragment.popupLabel = customPopupLabel
                 }
             }
@@ -743,7 +745,7 @@ class PaymentDialogFragment : DialogFragment() {
     }
 
     val isReceiptMode: Boolean
-        get() = binding != null && binding!!.webManager.paymentState == PaymentMode.RECEIPT
+        get() = binding != null && (binding!!.webManager as WebManager).paymentState == PaymentMode.RECEIPT
 
     /**
      * Launch the card scanner
@@ -806,7 +808,7 @@ class PaymentDialogFragment : DialogFragment() {
     fun setErrorMessage(color: Int?, errorStatusMessageString: String) {
         var errorStatusMessageString = errorStatusMessageString
         // A blank message is replaced by two default strings, joined by a newline.
-        if (StringUtils2.isBlank(errorStatusMessageString)) {
+        if (errorStatusMessageString.isNullOrBlank()) {
             errorStatusMessageString = getString(2132018358) + "\n" + getString(2132018389)
         }
         (errorStatusMessage.findViewById<View>(2131362409) as TextView)
@@ -817,6 +819,6 @@ class PaymentDialogFragment : DialogFragment() {
 
     companion object {
         @JvmField
-        val DEFAULT_VALUE = 0
+        val defaultFlags = 0
     }
 }
