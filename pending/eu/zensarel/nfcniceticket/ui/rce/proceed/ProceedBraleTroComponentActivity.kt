@@ -46,12 +46,12 @@ class ProceedBraleTroComponentActivity : ComponentActivity() {
             viewModel.also {
                 // Defaults to 0 when the extra is absent; start() always puts 0.
                 it.orderId = intent.getIntExtra(ORDER_ID_EXTRA, 0)
-                it.itemId = intent.getStringExtra(ITEM_INFO_TRANSACTION_NUMBER_EXTRA)
+                it.orderLabel = intent.getStringExtra(ITEM_INFO_TRANSACTION_NUMBER_EXTRA) ?: ""
 
                 if (intent.hasExtra(ITEM_INFO_WEB_API_EXTRA)) {
                     // A JSON "null" string or a null extra leaves itemInfoWebApi null, which the
                     // check below catches.
-                    it.itemInfoWebApi = Gson().fromJson(intent.getStringExtra(ITEM_INFO_WEB_API_EXTRA), Item::class.java)
+                    it.paymentRequest = Gson().fromJson(intent.getStringExtra(ITEM_INFO_WEB_API_EXTRA), Item::class.java)
                 } else {
                     TicketLogger.logDescription(this, "La donnée ITEM_INFO_WEB_API_EXTRA est null, on arrête l'activité ProceedBraleTroComponentActivity")
                     closeIfFinished()
@@ -60,7 +60,7 @@ class ProceedBraleTroComponentActivity : ComponentActivity() {
 
             // Checked again after the also block so a failed parse is treated like a missing
             // extra.
-            if (viewModel.itemInfoWebApi == null) {
+            if (viewModel.paymentRequest == null) {
                 TicketLogger.logDescription(this, "La donnée viewModelItemInfoWebApi est null, on arrête l'activité ProceedBraleTroComponentActivity")
                 // closeIfFinished may leave the activity open; content is still set so the close
                 // button can be shown.
@@ -69,7 +69,7 @@ class ProceedBraleTroComponentActivity : ComponentActivity() {
 
             // The close button appears only when the item is missing, as the way out when
             // closeIfFinished did not finish.
-            setContent { PaymentContent(viewModel.itemInfoWebApi == null) }
+            setContent { PaymentContent(viewModel.paymentRequest == null) }
 
             // Runs even when finish() was called above, since finish() does not return early from
             // onCreate.

@@ -11,6 +11,8 @@ import app.ui.click.ArticleSelectedCallback
 import base.BaseActivity
 import codec.decode
 import app.binding2.ListHeaderBinding
+import app.binding2.ScrollFormBinding
+import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.tariff.Tariff
 
@@ -27,13 +29,13 @@ class ArticleSelectionBeforeConfirmationActivity : BaseActivity() {
      * The plus and minus buttons share one callback type, told apart by the second argument, 0 for
      * plus and 1 for minus.
      */
-    private val adapter: ArticleAdapter = ArticleAdapter(onPlusClick = ArticleSelectedCallback(this, 0), onMinusClick = ArticleSelectedCallback(this, 1))
+    private val adapter: ArticleAdapter = ArticleAdapter(ArticleSelectedCallback(this, 0), ArticleSelectedCallback(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
             super.onCreate(savedInstanceState)
 
-            articleSelectionBeforeConfirmationBinding = ListHeaderBinding.inflate(layoutInflater)
+            articleSelectionBeforeConfirmationBinding = ScrollFormBinding(null, layoutInflater.inflate(R.layout.activity_article_selection_before_confirmation, null, false))
             setContentView(articleSelectionBeforeConfirmationBinding.root)
             // Without the extra, tariff stays null, and the title, alerts and article list below
             // all run with null values.
@@ -52,7 +54,7 @@ class ArticleSelectionBeforeConfirmationActivity : BaseActivity() {
             AlertParser.parsePurchaseAlert(tariff?.tariffElement?.alerts)
             try {
                 with(articleSelectionBeforeConfirmationBinding) {
-                    articlesList.let {
+                    recyclerView.let {
                         // toString on a null name gives the text "null", so a missing tariff shows
                         // "NULL" as the header.
                         titleText.text = tariff?.tariffElement?.name.toString().uppercase()
@@ -62,7 +64,7 @@ class ArticleSelectionBeforeConfirmationActivity : BaseActivity() {
                         it.adapter = adapter
                         // Items are set only after the adapter is attached, so the list fills in
                         // one pass.
-                        adapter.setItems(articles = tariff?.articles?.toMutableList())
+                        adapter.submitList(tariff?.articles?.toMutableList())
                     }
                 }
             } catch (ex: Exception) {

@@ -13,11 +13,11 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import base.BaseActivity
 import app.binding2.LoadingBinding
+import app.binding2.SettingsBinding
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
@@ -52,8 +52,8 @@ class HistoricalActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
             super.onCreate(savedInstanceState)
-            binding = DataBindingUtil.inflate(
-                layoutInflater, R.layout.activity_historical, null, false
+            binding = SettingsBinding(
+                null, layoutInflater.inflate(R.layout.activity_historical, null, false)
             )
             binding.lifecycleOwner = this
             // Touching the lazy property creates the view model before observers are attached.
