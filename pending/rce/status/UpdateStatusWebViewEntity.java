@@ -1,6 +1,6 @@
 package rce.status;
 
-import base.ApiResult;
+import kotlin.Pair;
 
 import app.payment.ogone.WebViewMode;
 
@@ -8,11 +8,11 @@ import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalRetur
 
 import java.util.Objects;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UpdateStatusWebViewEntity {
 
-    public final ApiResult returnedData;
+    public final Pair returnedData;
 
     public final WebViewMode orderEnum;
 
@@ -47,7 +47,7 @@ public final class UpdateStatusWebViewEntity {
         return "UpdateStatusOrderEntityForWebViewRce(updateStatusOrderReturnedData=" + this.returnedData + ", updateStatusOrderEnum=" + this.orderEnum + ")";
     }
 
-    public UpdateStatusWebViewEntity(ApiResult update, WebViewMode updateStatusorderEnum) {
+    public UpdateStatusWebViewEntity(Pair update, WebViewMode updateStatusorderEnum) {
         this.returnedData = update;
         this.orderEnum = updateStatusorderEnum;
     }
@@ -56,7 +56,7 @@ public final class UpdateStatusWebViewEntity {
      * Bit 1 of mask replaces the first argument with a default, bit 2 replaces the second; set
      * bits ignore the passed values.
      */
-    public UpdateStatusWebViewEntity(ApiResult updateStatusOrderReturnedData, WebViewMode updateStatusOrderEnum, int mask, ConstructorMarker marker) {
-        this((mask & 1) != 0 ? new ApiResult(null, Integer.valueOf(GlobalReturnEnum.SUCCESS.getCode())) : updateStatusOrderReturnedData, (mask & 2) != 0 ? WebViewMode.HIDE_WEB_VIEW : updateStatusOrderEnum);
+    public UpdateStatusWebViewEntity(Pair updateStatusOrderReturnedData, WebViewMode updateStatusOrderEnum, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? new Pair(null, Integer.valueOf(GlobalReturnEnum.SUCCESS.getCode())) : updateStatusOrderReturnedData, (mask & 2) != 0 ? WebViewMode.HIDE_WEB_VIEW : updateStatusOrderEnum);
     }
 }
