@@ -15,7 +15,7 @@ import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalRetur
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.GlobalConfigKt;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfo;
-import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfoTariff;
+import com.bumptech.glide.TariffConverter;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffTypeEnumKt;
 import eu.zensarel.sdkticketing.types.functionexecution.InUseTariffInfoReturnedData;
 import eu.zensarel.sdkticketing.types.functionexecution.InfoElementListReturnedData;
@@ -202,7 +202,7 @@ public final class CalypsoTariffService extends TariffQueryService {
                                     ? contractModel.getContractTariff().getTariffId() : "",
                             serialNumber);
             if (parsedTariff == null) return null;
-            TariffElement tariff = TariffInfoTariff.toTariff(parsedTariff).tariffElement;
+            TariffElement tariff = TariffConverter.convert(parsedTariff).tariffElement;
             if (tariff == null) return null;
 
             tariffInformationList.add(new InfoElement("contractSerialNumber", contractModel.getContractSerialNumber()));
@@ -708,7 +708,7 @@ public final class CalypsoTariffService extends TariffQueryService {
                     TicketingCore.companion.getClass();
                     TariffInfo inUseInfos = TicketingCore.Companion.getInstance().getTariffInfo(binaryTariffToExtract, serialNumber != null ? serialNumber : "");
                     if (inUseInfos != null) {
-                        inUseTariff = TariffInfoTariff.toTariff(inUseInfos).tariffElement;
+                        inUseTariff = TariffConverter.convert(inUseInfos).tariffElement;
                     } else {
                         inUseTariff = null;
                     }

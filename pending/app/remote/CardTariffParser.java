@@ -14,7 +14,7 @@ import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalRetur
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.GlobalConfigKt;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfo;
-import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfoTariff;
+import com.bumptech.glide.TariffConverter;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffTypeEnum;
 import eu.zensarel.sdkticketing.types.functionexecution.InUseTariffInfoReturnedData;
 import eu.zensarel.sdkticketing.types.functionexecution.InfoElementListReturnedData;
@@ -450,7 +450,7 @@ public final class CardTariffParser extends TariffQueryService {
                     TariffInfo tariffInfo = core.getTariffInfo(tariffCode, cardId);
                     TariffElement tariffElement;
                     if (tariffInfo != null) {
-                        tariffElement = TariffInfoTariff.toTariff(tariffInfo).tariffElement;
+                        tariffElement = TariffConverter.convert(tariffInfo).tariffElement;
                     } else {
                         tariffElement = null;
                     }
@@ -792,7 +792,7 @@ public final class CardTariffParser extends TariffQueryService {
                     TicketingCore core = TicketingCore.Companion.getInstance();
                     TariffInfo tariffInfo = core.getTariffInfo(tariffCode, cardId == null ? "" : cardId);
                     if (tariffInfo != null) {
-                        element = TariffInfoTariff.toTariff(tariffInfo).tariffElement;
+                        element = TariffConverter.convert(tariffInfo).tariffElement;
                     } else {
                         element = null;
                     }
