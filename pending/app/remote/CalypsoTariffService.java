@@ -167,7 +167,7 @@ public final class CalypsoTariffService extends TariffQueryService {
             TariffUpdater tariffUpdater = TicketingCore.Companion.getInstance().getTariffRepository();
             TariffDao tariffDao = tariffUpdater != null ? tariffUpdater.tariffCallback : null;
             TariffInfo[] allTariffs = tariffDao != null
-                    ? tariffDao.findAllTariffs(serialNumber) : new TariffInfo[0];
+                    ? TicketingCore.Companion.getInstance().getTariffInfos(serialNumber) : new TariffInfo[0];
             if (allTariffs == null) allTariffs = new TariffInfo[0];
 
             // The SDK contract parser only needs the id and type of each locally stored tariff.

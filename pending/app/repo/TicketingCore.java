@@ -508,4 +508,35 @@ public final class TicketingCore {
         }
         return null;
     }
+
+    /**
+     * Every tariff stored for the service, each read as getTariffInfo reads it; empty without a
+     * repository.
+     */
+    @NotNull
+    public final TariffInfo[] getTariffInfos(@NotNull String serviceId) {
+        TariffUpdater repository = getTariffRepository();
+        if (repository == null || repository.tariffCallback == null) {
+            return new TariffInfo[0];
+        }
+        TariffDatabase daoImpl = (TariffDatabase) repository.tariffCallback;
+        java.util.List<String> tariffIds = (java.util.List<String>) DBUtil.performBlocking(daoImpl.database, true, false, (kotlin.jvm.functions.Function1<androidx.sqlite.SQLiteConnection, java.util.List<String>>) connection -> {
+            java.util.ArrayList<String> ids = new java.util.ArrayList<>();
+            try (androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT tariffId FROM TariffInfo WHERE serviceId = ?")) {
+                statement.bindText(1, serviceId);
+                while (statement.step()) {
+                    ids.add(statement.getText(0));
+                }
+            }
+            return ids;
+        });
+        java.util.ArrayList<TariffInfo> tariffs = new java.util.ArrayList<>();
+        for (String tariffId : tariffIds) {
+            TariffInfo tariff = getTariffInfo(tariffId, serviceId);
+            if (tariff != null) {
+                tariffs.add(tariff);
+            }
+        }
+        return tariffs.toArray(new TariffInfo[0]);
+    }
 }
