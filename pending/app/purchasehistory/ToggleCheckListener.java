@@ -4,14 +4,10 @@ import android.widget.CompoundButton;
 
 import app.binding2.LoadingBinding;
 
-import binders.BinderCallback;
+import binding.BinderCallback;
 
-import checkable.ChipCheckHandler;
-import checkable.ChipGroupController;
 
-import chipgroup.ChipDelegateHolder;
 
-import com.google.android.material.chip.Chip;
 
 import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.nfcniceticket.ui.tariff.purchasehistory.HistoricalActivity;
@@ -19,8 +15,8 @@ import eu.zensarel.nfcniceticket.ui.tariff.purchasehistory.HistoricalActivity;
 import intrinsics.KotlinIntrinsics;
 
 /**
- * One listener class serves three roles chosen by kind: 0 drives the purchase-history toggle, 1
- * forwards a chip's check change, any other value reports the state to a binder callback.
+ * One listener class serves two roles chosen by kind: 0 drives the purchase-history toggle, any
+ * other value reports the state to a binder callback.
  */
 public final class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
     // kind selects which listener this instance acts as
@@ -86,31 +82,11 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 historicalActivity.getTariffViewModel().refresh();
                 historicalActivity.observeViewModels();
                 return;
-            case 1:
-                Chip chip = (Chip) obj;
-                ChipCheckHandler checkHandler = chip.v0;
-                if (checkHandler != null) {
-                    ChipDelegateHolder chipDelegateHolder = (ChipDelegateHolder) checkHandler;
-                    ChipGroupController chipGroupController = (ChipGroupController) chipDelegateHolder.delegate;
-                    // The group is notified only when checkChip or uncheckChip reports that the
-                    // checked set actually changed.
-                    if (z ? chipGroupController.checkChip(chip) : chipGroupController.uncheckChip(chip, chipGroupController.uncheckFlag)) {
-                        chipGroupController.notifyCheckedChanged();
-                    }
-                }
-                // The chip's own listener still runs whether or not a group controller is
-                // attached.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.u0;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                    return;
-                }
-                return;
             default:
                 BinderCallback binder = (BinderCallback) obj;
                 KotlinIntrinsics.checkParameterNotNull(binder, "$binder");
                 // The boolean is passed on as the text "true" or "false".
-                binder.onValue(String.valueOf(z));
+                binder.setValue(String.valueOf(z));
                 return;
         }
     }

@@ -172,7 +172,7 @@ class HistoricalActivity : BaseActivity() {
 
     }
 
-    private fun loadPurchases() {
+    fun loadPurchases() {
         // Called again on every switch to optionTwo, so errorMessage can gain several observers
         // and show duplicate toasts.
         purchaseViewModel.errorMessage.observe(this, Observer { errorMessage ->
@@ -182,7 +182,7 @@ class HistoricalActivity : BaseActivity() {
 
     }
 
-    private fun observeViewModels() {
+    fun observeViewModels() {
         try {
             // A detected event triggers a full history fetch. Its result arrives through status
             // below.
@@ -211,7 +211,7 @@ class HistoricalActivity : BaseActivity() {
      * status updates do not stack. A non-empty list renders one header and one bordered block per
      * month. An empty list shows the retry placeholder instead.
      */
-    private fun showPurchases(purchases: java.util.ArrayList<MonthlyTariffs>) {
+    fun showPurchases(purchases: java.util.ArrayList<MonthlyTariffs>) {
         try {
             binding.actionLayout.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
