@@ -16,6 +16,11 @@ import app.ui.help.NeedHelpClickListener
  * index passed in (0 or 1).
  */
 class NeedHelpActivity : BaseActivity() {
+    companion object {
+        /** Read by the screen's compiled Compose and click code, which pass it on unchanged. */
+        const val initialValue = 0
+    }
+
     var firstButton: Button? = null
     var secondButton: Button? = null
     override fun onCreate(savedInstanceState: Bundle?) {

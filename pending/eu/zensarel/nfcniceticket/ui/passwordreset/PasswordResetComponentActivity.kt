@@ -80,6 +80,8 @@ class PasswordResetComponentActivity : ComponentActivity() {
     }
 
     companion object {
+        /** Read by the screen's compiled Compose and click code, which pass it on unchanged. */
+        const val stableFlags = 0
         const val initialValue = 0
     }
 }

@@ -41,7 +41,8 @@ class RCEActivity : BaseActivity() {
 
         var shouldClearNavHostBackEntryStatic = false
 
-        private fun handleNavigation(activity: RCEActivity, mEvent: OneShotValue<NavigationCommand>) {
+        @JvmStatic
+        fun handleNavigation(activity: RCEActivity, mEvent: OneShotValue<NavigationCommand>) {
             // take() yields null when the event was already consumed, so a replayed LiveData value
             // after a configuration change does nothing.
             when (val command = mEvent.take()) {

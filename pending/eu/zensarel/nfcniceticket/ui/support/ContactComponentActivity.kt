@@ -24,6 +24,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ContactComponentActivity : ComponentActivity() {
+    companion object {
+        /** Read by the screen's compiled Compose and click code, which pass it on unchanged. */
+        const val INITIAL_VALUE = 0
+    }
+
     private val viewModel: UiStateViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

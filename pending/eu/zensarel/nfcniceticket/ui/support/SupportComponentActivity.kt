@@ -30,6 +30,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SupportComponentActivity : ComponentActivity() {
+    companion object {
+        /** Read by the screen's compiled Compose and click code, which pass it on unchanged. */
+        const val INITIAL_VALUE = 0
+    }
+
     private val supportViewModel: SupportViewModel by viewModels()
 
     fun getViewModel(): SupportViewModel {

@@ -31,6 +31,11 @@ import app.ui.theme.AppColors
  * the intent extras.
  */
 class TariffInformationComponentActivity : ComponentActivity() {
+    companion object {
+        /** Read by the screen's compiled Compose and click code, which pass it on unchanged. */
+        const val DEFAULT_INDEX = 0
+    }
+
 
     var tariff: Tariff? = null
     var itemWeb: TicketItemSummary? = null

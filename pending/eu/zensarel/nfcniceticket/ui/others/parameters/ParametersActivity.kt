@@ -26,6 +26,11 @@ import app.parameters.ParametersViewModel
  * storing its own value.
  */
 class ParametersActivity : BaseActivity() {
+    companion object {
+        /** Read by the screen's compiled Compose and click code, which pass it on unchanged. */
+        const val initialValue = 0
+    }
+
     val viewModel: ParametersViewModel by viewModels()
 
     var notificationSwitch: Switch? = null

@@ -42,6 +42,7 @@ class OgoneActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
 
 
+        @JvmStatic
         fun OgoneActivity.statusCodeOf(): String = try {
             val orderUi = viewModel.navigationEvents.value?.value
             // The result is a string status: "3" for SHOW_WEB_VIEW_AND_LOAD_URL, "2" for code 0,
@@ -72,7 +73,7 @@ class OgoneActivity : BaseActivity() {
     }
 
 
-    var returnedToShop = false
+    @JvmField var returnedToShop = false
     @JvmField var webView: WebView? = null
 
     val toolbarProgressBar: ProgressBar?

@@ -11,6 +11,11 @@ import walletinstall.WalletInstallScreen
 import walletinstall.WalletInstallState
 
 class WalletInstallComponentActivity : ComponentActivity() {
+    companion object {
+        /** Read by the screen's compiled Compose and click code, which pass it on unchanged. */
+        const val NO_FLAGS = 0
+    }
+
     private val viewModel: WalletInstallState by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -109,6 +109,8 @@ class GalrezoRCEActivity : ComponentActivity() {
     }
 
     companion object {
+        /** Read by the screen's compiled Compose and click code, which pass it on unchanged. */
+        const val INITIAL_VALUE = 0
         const val DEFAULT_CODE = 0
     }
 }
