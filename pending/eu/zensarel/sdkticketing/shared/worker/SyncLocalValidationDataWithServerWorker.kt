@@ -3,11 +3,13 @@ package eu.zensarel.sdkticketing.shared.worker
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.google.gson.Gson
 import apiresult.isSucceeded
 import concurrency.AsyncCallGuard
 import eu.zensarel.sdkticketing.SdkCredentials as CallerCredentialsSingleton
 import eu.zensarel.sdkticketing.SdkSettings as CoreLibSharedPreferences
 import eu.zensarel.sdkticketing.library.extensions.toTreat
+import eu.zensarel.sdkticketing.validation.domain.entities.Validation as PushedValidation
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager
 import logging.logVerbose
 import network.ApiTimeout
@@ -63,7 +65,8 @@ class SyncLocalValidationDataWithServerWorker(appContext: Context, params: Worke
                     // not stop the others.
                     val validationApiService = RetrofitManager.getInstance().getValidationApiService(networkRequestTimeout = ApiTimeout.MEDIUM);
 
-                    val pushValidationsResponse = validationApiService.userPushValidation(validationList = arrayOf(validationToSync),
+                    // The stored validation goes out in the gateway's type, which has the same JSON fields.
+                    val pushValidationsResponse = validationApiService.userPushValidation(validationList = arrayOf(Gson().fromJson(Gson().toJson(validationToSync), PushedValidation::class.java)),
                         callerCredentials = CallerCredentialsSingleton.getStoredCredentials(),
                         serviceId = validationToSync.serviceId,
                         language = CoreLibSharedPreferences.getSdkLanguage()).execute();
