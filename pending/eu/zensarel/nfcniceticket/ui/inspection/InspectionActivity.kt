@@ -37,6 +37,8 @@ class InspectionActivity : AppCompatActivity() {
 
     private val viewModel: InspectionViewModel by viewModels()
 
+    fun getViewModel(): InspectionViewModel = viewModel
+
     // view elements
     var toolbar: Toolbar? = null
     var container: LinearLayout? = null
@@ -111,7 +113,7 @@ class InspectionActivity : AppCompatActivity() {
             try {
                 Glide.with(this)
                     .asGif()
-                    .z(R.drawable.profile)
+                    .load(R.drawable.profile)
                     .into(thumbnailIV)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
