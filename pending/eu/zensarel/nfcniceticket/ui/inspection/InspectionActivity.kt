@@ -44,6 +44,9 @@ class InspectionActivity : AppCompatActivity() {
     var container: LinearLayout? = null
     var date: Date? = null
     var progressHelper: WalletPrefs? = null
+    // holder panel and end of validity of the ticket shown, set by the report's observer
+    var userInfoView: View? = null
+    var validityEndDate: Date? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -125,6 +128,15 @@ class InspectionActivity : AppCompatActivity() {
 
     }
 
+
+    /** The report without a valid ticket: the card picture and the no-data text instead of the result. */
+    fun showNoValidTicket() {
+        try {
+            findViewById<View>(R.id.inspection_container_v).visibility = View.GONE
+            findViewById<View>(R.id.inspection_result_nfc_card_iv).visibility = View.VISIBLE
+            findViewById<View>(R.id.no_data_container_view).visibility = View.VISIBLE
+        } catch (e: java.lang.Exception) { e.toTreat() }
+    }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         try {
