@@ -37,11 +37,16 @@ class InspectionActivity : AppCompatActivity() {
 
     val viewModel: InspectionViewModel by viewModels()
 
+    fun getViewModel(): InspectionViewModel = viewModel
+
     // view elements
     var toolbar: Toolbar? = null
     var container: LinearLayout? = null
     var date: Date? = null
     var progressHelper: WalletPrefs? = null
+    // holder panel and end of validity of the ticket shown, set by the report's observer
+    var userInfoView: View? = null
+    var validityEndDate: Date? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -111,7 +116,7 @@ class InspectionActivity : AppCompatActivity() {
             try {
                 Glide.with(this)
                     .asGif()
-                    .z(R.drawable.profile)
+                    .load(R.drawable.profile)
                     .into(thumbnailIV)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -123,6 +128,15 @@ class InspectionActivity : AppCompatActivity() {
 
     }
 
+
+    /** The report without a valid ticket: the card picture and the no-data text instead of the result. */
+    fun showNoValidTicket() {
+        try {
+            findViewById<View>(R.id.inspection_container_v).visibility = View.GONE
+            findViewById<View>(R.id.inspection_result_nfc_card_iv).visibility = View.VISIBLE
+            findViewById<View>(R.id.no_data_container_view).visibility = View.VISIBLE
+        } catch (e: java.lang.Exception) { e.toTreat() }
+    }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         try {

@@ -13,11 +13,11 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import base.BaseActivity
 import app.binding2.LoadingBinding
+import app.binding2.SettingsBinding
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
@@ -52,8 +52,8 @@ class HistoricalActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
             super.onCreate(savedInstanceState)
-            binding = DataBindingUtil.inflate(
-                layoutInflater, R.layout.activity_historical, null, false
+            binding = SettingsBinding(
+                null, layoutInflater.inflate(R.layout.activity_historical, null, false)
             )
             binding.lifecycleOwner = this
             // Touching the lazy property creates the view model before observers are attached.
@@ -172,7 +172,7 @@ class HistoricalActivity : BaseActivity() {
 
     }
 
-    private fun loadPurchases() {
+    fun loadPurchases() {
         // Called again on every switch to optionTwo, so errorMessage can gain several observers
         // and show duplicate toasts.
         purchaseViewModel.errorMessage.observe(this, Observer { errorMessage ->
@@ -182,7 +182,7 @@ class HistoricalActivity : BaseActivity() {
 
     }
 
-    private fun observeViewModels() {
+    fun observeViewModels() {
         try {
             // A detected event triggers a full history fetch. Its result arrives through status
             // below.
@@ -211,7 +211,7 @@ class HistoricalActivity : BaseActivity() {
      * status updates do not stack. A non-empty list renders one header and one bordered block per
      * month. An empty list shows the retry placeholder instead.
      */
-    private fun showPurchases(purchases: java.util.ArrayList<MonthlyTariffs>) {
+    fun showPurchases(purchases: java.util.ArrayList<MonthlyTariffs>) {
         try {
             binding.actionLayout.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
