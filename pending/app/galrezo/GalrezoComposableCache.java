@@ -2,7 +2,8 @@ package app.galrezo;
 
 import app.payment5.ProceedCardLambda;
 
-import composition.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Cache para as funções @Composable da Activity
@@ -13,5 +14,5 @@ public final class GalrezoComposableCache {
     /**
      * Fixed group key 1112396732 with ProceedCardLambda variant 2 as the body.
      */
-    public static final ComposableLambdaImpl content = new ComposableLambdaImpl(1112396732, false, new ProceedCardLambda(2));
+    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(1112396732, false, new ProceedCardLambda(2));
 }

@@ -1,32 +1,31 @@
 package app.galrezo;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Context;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
 import eu.zensarel.nfcniceticket.ui.rce.updatestatusorder.galrezo.GalrezoStatusViewModel;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.types.global.InfoElement;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import h.e_2;
+import androidx.activity.ComponentActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j2.a_2;
 
 import app.util.AppLogger;
 
@@ -36,11 +35,11 @@ import app.ticketing2.TicketingSdk;
 import java.util.ArrayList;
 
 // Job para enviar a informação sobre a ordem
-public final class GalrezoOrderInfoJob extends SuspendLambda implements Function2 {
-    public final e_2 activity;
+public final class GalrezoOrderInfoJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ComponentActivity activity;
     public final GalrezoStatusViewModel viewModel;
 
-    public GalrezoOrderInfoJob(GalrezoStatusViewModel galrezoStatusViewModel, e_2 baseActivity, Continuation continuation) {
+    public GalrezoOrderInfoJob(GalrezoStatusViewModel galrezoStatusViewModel, ComponentActivity baseActivity, Continuation continuation) {
         super(2, continuation);
         this.viewModel = galrezoStatusViewModel;
         this.activity = baseActivity;
@@ -60,14 +59,14 @@ public final class GalrezoOrderInfoJob extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result passed in on resume before doing any work.
-        Z1_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         GalrezoStatusViewModel galrezoStatusViewModel = this.viewModel;
         Context context = this.activity;
         try {
             TicketingSdk sdkInstance = TicketingSdk.instance;
             // The purchase runs in the view model's scope, so it belongs to the view model's
             // lifecycle.
-            a_2 scope = j0_2.a(galrezoStatusViewModel);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(galrezoStatusViewModel);
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             String ipAddress = AppLogger.getIpAddress(applicationContext);

@@ -1,6 +1,6 @@
 package app.galrezo;
 
-import Jf.a0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import app.ticketing.order.UpdateStatusOrderResult;
 import eu.zensarel.nfcniceticket.ui.rce.updatestatusorder.galrezo.GalrezoStatusViewModel;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class GalrezoResponseHandler implements Function1 {
 
@@ -30,29 +30,29 @@ public final class GalrezoResponseHandler implements Function1 {
         switch (this.classId) {
             case 0:
                 UpdateStatusOrderResult updateStatusOrderResult = (UpdateStatusOrderResult) obj;
-                a0_2 pageLoader = galrezoStatusViewModel.loadingState;
+                MutableStateFlow pageLoader = galrezoStatusViewModel.loadingState;
                 accepted: {
                     // Both SUCCESS and a raw code of 200 count as accepted and continue to the
                     // billing-name step.
-                    if (updateStatusOrderResult == null || updateStatusOrderResult.getReturnCode() != GlobalReturnEnum.SUCCESS.getCode()) {
+                    if (updateStatusOrderResult == null || updateStatusOrderResult.getExecutionCode() != GlobalReturnEnum.SUCCESS.getCode()) {
                         if (updateStatusOrderResult != null) {
-                            int iA = updateStatusOrderResult.getReturnCode();
+                            int iA = updateStatusOrderResult.getExecutionCode();
                             if (iA == 200) {
                                 break accepted;
                             }
                         }
                         if (updateStatusOrderResult == null) {
                             // The result is null here, so the code is always GLOBAL_UNKNOWN_ERROR.
-                            PaymentState.ERROR.code = updateStatusOrderResult != null ? updateStatusOrderResult.getReturnCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
-                            pageLoader.j(null, PaymentState.ERROR);
+                            PaymentState.ERROR.code = updateStatusOrderResult != null ? updateStatusOrderResult.getExecutionCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
+                            pageLoader.setValue(PaymentState.ERROR);
                             return unit;
                         }
-                        int iA2 = updateStatusOrderResult.getReturnCode();
+                        int iA2 = updateStatusOrderResult.getExecutionCode();
                         // Apart from success codes, only 50001113 is treated as accepted; any
                         // other code is reported as an error.
                         if (iA2 != 50001113) {
-                            PaymentState.ERROR.code = updateStatusOrderResult != null ? updateStatusOrderResult.getReturnCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
-                            pageLoader.j(null, PaymentState.ERROR);
+                            PaymentState.ERROR.code = updateStatusOrderResult != null ? updateStatusOrderResult.getExecutionCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
+                            pageLoader.setValue(PaymentState.ERROR);
                             return unit;
                         }
                     }
@@ -74,14 +74,14 @@ public final class GalrezoResponseHandler implements Function1 {
                 galrezoStatusViewModel.billingFirstName = strD;
                 // SUCCESS is set only after both billing names are stored, so observers read the
                 // updated names.
-                pageLoader.i(PaymentState.SUCCESS);
+                pageLoader.setValue(PaymentState.SUCCESS);
                 return unit;
             default:
                 UpdateStatusOrderResult updateStatusOrderResult2 = (UpdateStatusOrderResult) obj;
                 PaymentState paymentState = PaymentState.ERROR;
                 // This path ignores the result and always reports error code 4.
                 paymentState.code = 4;
-                galrezoStatusViewModel.loadingState.j(null, paymentState);
+                galrezoStatusViewModel.loadingState.setValue(paymentState);
                 return unit;
         }
     }

@@ -15,6 +15,12 @@ data class OrderInformation2(
         @SerializedName("pspOrderStatus")
         val pspOrderStatus: Int,
 ) {
+    /** The buyer's billing names, which the order status answer carries for a card payment. */
+    @SerializedName("lastName")
+    val lastName: String? = null
+    @SerializedName("firstName")
+    val firstName: String? = null
+
     /**
      * Prints every field, including the transaction and authorization identifiers.
      */
