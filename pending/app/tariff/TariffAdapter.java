@@ -3,7 +3,6 @@ package app.tariff;
 import app.media.model.ContractInfo;
 import eu.zensarel.rceandroidlibrary.shared.entities.support.StatusValidity;
 
-import databinding.BindingInflater;
 import databinding.WindowAttachWatcher;
 
 import android.view.LayoutInflater;
@@ -15,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
+import app.binding2.DetailRowBinding;
+import app.binding2.ReceiptRowBinding;
 import app.binding2.SummaryRowBinding;
 import app.binding2.TextLayoutBindingBase;
 
@@ -82,10 +83,10 @@ public final class TariffAdapter extends ListAdapter {
         // Erasable, suspended and repaid entries share the summary layout; valid and unknown ones
         // use the card layout.
         if (viewType == 2 || viewType == 4 || viewType == 3) {
-            WindowAttachWatcher binding = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), 2131558519, parent, false);
+            WindowAttachWatcher binding = new DetailRowBinding(null, LayoutInflater.from(parent.getContext()).inflate(2131558519, parent, false));
             return new LoadedTariffViewHolder((SummaryRowBinding) binding);
         } else {
-            WindowAttachWatcher binding = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), 2131558518, parent, false);
+            WindowAttachWatcher binding = new ReceiptRowBinding(null, LayoutInflater.from(parent.getContext()).inflate(2131558518, parent, false));
             return new TariffCardViewHolder((TextLayoutBindingBase) binding);
         }
     }
