@@ -15,7 +15,7 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 import app.ticketing.result.Empty;
 
-import app.ticket.model.TicketItem;
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemInfoWebApi;
 
 import app.ticketing2.TicketingSdk;
 
@@ -38,7 +38,7 @@ public final class ErrorActionClickListener implements View.OnClickListener {
             // Action 0 resubmits the current item. It needs both itemInfo and orderId, and does
             // nothing if either is null.
             case 0: {
-                final TicketItem itemInfo = this.errorActivity.itemInfo;
+                final ItemInfoWebApi itemInfo = this.errorActivity.itemInfo;
                 if (itemInfo != null && this.errorActivity.orderId != null) {
                     final MutableLiveData viewModel = this.errorActivity.viewModel;
                     try {
@@ -49,7 +49,7 @@ public final class ErrorActionClickListener implements View.OnClickListener {
                         final RCEErrorPageActivity errorActivity = this.errorActivity;
                         final LifecycleCoroutineScope s = LifecycleOwnerKt.getLifecycleScope(errorActivity);
                         final RCEErrorPageActivity errorActivity2 = this.errorActivity;
-                        final TicketItem itemInfo2 = errorActivity2.itemInfo;
+                        final ItemInfoWebApi itemInfo2 = errorActivity2.itemInfo;
                         // Fields are read again from the activity here rather than reused from the
                         // null check above.
                         instance.submitItemInfo(s, itemInfo2, errorActivity2.orderId, new ContentLambda(errorActivity2, 14));

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import nb.ErrorActionClickListener
-import app.ticket.model.TicketItem
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemInfoWebApi
 import app.ticketing.result.Loading
 
 class RCEErrorPageActivity : BaseActivity() {
@@ -23,7 +23,7 @@ class RCEErrorPageActivity : BaseActivity() {
     private var retryButton: Button? = null
 
     @JvmField var actionType: String? = null
-    @JvmField var itemInfo: TicketItem? = null
+    @JvmField var itemInfo: ItemInfoWebApi? = null
     @JvmField var orderId: Int? = null
 
     companion object {
@@ -90,7 +90,7 @@ class RCEErrorPageActivity : BaseActivity() {
                 // an error.
                 itemInfo = Gson().fromJson(
                     intent.getStringExtra("ITEM_INFO_WEB_API_EXTRA"),
-                    TicketItem::class.java
+                    ItemInfoWebApi::class.java
                 )
                 // getInt returns 0 when the key is absent, so orderId is 0 rather than null
                 // whenever extras exist.
