@@ -64,7 +64,7 @@ public abstract class CouponListLoader {
             } else {
                 Integer e = NumberParser.parseIntOrNull(str2);
                 // A service id that is not a number is passed on as 0.
-                if (!ServiceInstallLauncher.ensureServiceList(e != null ? e.intValue() : 0, context, callerCredentials, str3)) {
+                if (!ServiceInstallLauncher.checkConnection(e != null ? e.intValue() : 0, context, callerCredentials, str3)) {
                     couponListReturnedData.executionCode = GlobalReturnEnum.NEED_INTERNET_CONNECTION.getCode();
                 } else {
                     // Pending actions can change what is installed, so the offline check is
