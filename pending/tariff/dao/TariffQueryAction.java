@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import callbacks.PaymentCallback;
+import app.binding.PaymentViewBinder;
 
 import com.google.gson.Gson;
 
@@ -40,12 +40,12 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.log.TicketLogger;
 
-import order.OrderInformation;
+import app.ticketing.order.OrderInformation2;
 import app.ticketing.order.UpdateStatusOrderResult;
 
-import paymentflow.PaymentListener;
+import app.galrezo.GalrezoPaymentMethod;
 
-import paymentsdk.PaymentSdk;
+import app.payment6.PaymentSdkComponent;
 
 import app.payment4.PaymentStatus;
 import app.payment5.ProceedBraleTroViewModel;
@@ -174,9 +174,9 @@ public final class TariffQueryAction implements Function1 {
                 }
                 default: {
                     ProceedBraleTroViewModel viewModel = (ProceedBraleTroViewModel) first;
-                    MutableStateFlow statusFlow = viewModel.statusFlow;
+                    MutableStateFlow statusFlow = viewModel.mutableStatus;
                     FragmentActivity activity = (AppCompatActivity) second;
-                    PaymentListener listener = (PaymentListener) third;
+                    GalrezoPaymentMethod listener = (GalrezoPaymentMethod) third;
                     UpdateStatusOrderResult result = (UpdateStatusOrderResult) o;
                     String detail = "";
                     checkStatus: {
@@ -215,33 +215,33 @@ public final class TariffQueryAction implements Function1 {
                             return Unit.INSTANCE;
                         }
                     }
-                    OrderInformation order = result.getOrder();
+                    OrderInformation2 order = result.getOrderInformation();
                     String reference;
                     // Reference and identifier fall back to empty strings when the order or the
                     // field is absent.
-                    if (order == null || (reference = order.getReference()) == null) {
+                    if (order == null || (reference = order.getTransactionId()) == null) {
                         reference = "";
                     }
-                    viewModel.reference = reference;
-                    OrderInformation order1 = result.getOrder();
+                    viewModel.orderLabel = reference;
+                    OrderInformation2 order1 = result.getOrderInformation();
                     String identifier;
-                    if (order1 == null || (identifier = order1.getIdentifier()) == null) {
+                    if (order1 == null || (identifier = order1.getAuthorizationNumber()) == null) {
                         identifier = "";
                     }
-                    viewModel.identifier = identifier;
-                    OrderInformation order2 = result.getOrder();
+                    viewModel.authorization = identifier;
+                    OrderInformation2 order2 = result.getOrderInformation();
                     if (order2 != null) {
-                        String token = order2.getPaymentToken();
+                        String token = order2.getPspInformation();
                         if (token != null) {
                             // The detail variable is reused here for the token; it is still empty
                             // on this path, so a missing token leaves the payment token empty.
                             detail = token;
                         }
                     }
-                    viewModel.paymentToken = detail;
-                    OrderInformation order3 = result.getOrder();
+                    viewModel.info = detail;
+                    OrderInformation2 order3 = result.getOrderInformation();
                     if (order3 != null) {
-                        int orderStatus = order3.getStatus();
+                        int orderStatus = order3.getPspOrderStatus();
                         // Status 2 means already accepted, so success is published without
                         // starting the SDK.
                         if (orderStatus == 2) {
@@ -250,9 +250,9 @@ public final class TariffQueryAction implements Function1 {
                             return Unit.INSTANCE;
                         }
                     }
-                    OrderInformation order4 = result.getOrder();
+                    OrderInformation2 order4 = result.getOrderInformation();
                     if (order4 != null) {
-                        int orderStatus = order4.getStatus();
+                        int orderStatus = order4.getPspOrderStatus();
                         // Status 3 means declined; the message carries the result code, not the
                         // order status.
                         if (orderStatus == 3) {
@@ -265,12 +265,12 @@ public final class TariffQueryAction implements Function1 {
                     }
                     TicketLogger.logMessage("ProceedBraleTroViewModel, tout semble ok on d\u00e9marre le processus Lyra");
                     try {
-                        PaymentSdk sdk = PaymentSdk.INSTANCE;
+                        PaymentSdkComponent sdk = PaymentSdkComponent.INSTANCE;
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                         // Any failure while starting the SDK is caught and published as an unknown
                         // error instead of propagating.
-                        sdk.start(fragmentManager, viewModel.paymentToken, new PaymentCallback(viewModel, activity, listener, 29), new HashMap<>());
+                        sdk.startPaymentSession(fragmentManager, viewModel.info, new PaymentViewBinder(viewModel, activity, listener, 29), new HashMap<>());
                     } catch (Exception e) {
                         int level = TicketLogger.initialState;
                         TicketLogger.logMessage("ProceedBraleTroViewModel, une exception est apparue " + e.getLocalizedMessage());
