@@ -205,7 +205,7 @@ public final class TariffQueryAction implements Function1 {
                             if (result != null && result.getExecutionCode() == 240) {
                                 // Code 240 adds a localized detail to the message; other codes
                                 // leave it empty.
-                                detail = NfcNiceTicketApplication.Companion.getAppContext().getString(2132018567);
+                                detail = NfcNiceTicketApplication.Companion.getInstance().getString(2132018567);
                             }
                             // Message format is "[E" code detail "]", for example "[E240...]" or
                             // "[E500]".

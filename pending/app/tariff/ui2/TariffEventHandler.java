@@ -448,7 +448,7 @@ public final class TariffEventHandler implements Function1 {
                         NfcNiceTicketApplication.Companion.getClass();
                         // The global walletUpdateNeeded flag takes precedence over setting the
                         // wallet status.
-                        if (NfcNiceTicketApplication.Companion.getWalletUpdateNeeded()) {
+                        if (NfcNiceTicketApplication.walletUpdateNeeded) {
                             WalletApplicationUpdateComponentActivity.Companion.getClass();
                             WalletApplicationUpdateComponentActivity.Companion.start(context);
                         } else {
