@@ -61,7 +61,7 @@ import app.keystore.HceApi;
 
 import logging.TariffEventLogger;
 
-import mappers.PurchasedTariffMapper;
+import app.calypso2.Errors;
 
 import network.ApiTimeout;
 
@@ -69,7 +69,7 @@ import app.timing.NumberParser;
 
 import app.ticketing.PendingActionExecutor;
 
-import perso.PersoResult;
+import result.PersoResult;
 
 import eu.zensarel.sdkticketing.tariff.infra.httpgateway.HttpTariffGateway;
 
@@ -310,10 +310,10 @@ public abstract class TariffFacade {
                             String applicationId;
                             // A missing service or application id becomes an empty string, and the
                             // HCE load is still attempted with it.
-                            if (service == null || (applicationId = service.getApplicationId()) == null) {
+                            if (service == null || (applicationId = service.getAid()) == null) {
                                 applicationId = "";
                             }
-                            HceApi hceApi = SecureElementService.hceApi;
+                            HceApi hceApi = SecureElementService.client;
                             PersoResult persoResult;
                             if (hceApi != null) {
                                 persoResult = hceApi.loadTariff(applicationId);
@@ -321,7 +321,7 @@ public abstract class TariffFacade {
                                 persoResult = null;
                             }
                             // A perso code of 0 is a successful operation
-                            if (persoResult != null && persoResult.code == 0) {
+                            if (persoResult != null && persoResult.status == 0) {
                                 // An existing transaction is updated in place when one is found;
                                 // otherwise a new record is created with the same default values
                                 // used elsewhere in this class.
@@ -338,7 +338,7 @@ public abstract class TariffFacade {
                                 Integer logServiceInt = NumberParser.parseIntOrNull(serviceId);
                                 int logServiceId = logServiceInt != null ? logServiceInt : 0;
                                 TariffEventLogger.logEvent(0, logServiceId, language, "TARIFF_LOAD", trsId, DUMP_TYPE.RELOAD, context, credentials, 2);
-                                loadTariffReturnedData.purchasedTariff = PurchasedTariffMapper.map(purchaseRecord);
+                                loadTariffReturnedData.purchasedTariff = Errors.toPurchasedTariff(purchaseRecord);
                                 loadTariffReturnedData.executionCode = GlobalReturnEnum.SUCCESS.getCode();
                                 loadTariffReturnedData.tariffLoadResult = TariffLoadResultEnum.SUCCESS_LOADING.getState();
                                 return loadTariffReturnedData;
@@ -356,7 +356,7 @@ public abstract class TariffFacade {
                             TicketingCore.Companion.getInstance().saveTransaction(failedRecord);
                             // With no perso result, SERVER_ERROR is reported; otherwise the perso
                             // code itself is reported.
-                            int errorCode = persoResult != null ? persoResult.code : GlobalReturnEnum.SERVER_ERROR.getCode();
+                            int errorCode = persoResult != null ? persoResult.status : GlobalReturnEnum.SERVER_ERROR.getCode();
                             GlobalReturnEnum unknownError = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR;
                             // This changes the shared GLOBAL_UNKNOWN_ERROR enum constant, so its
                             // code and description stay changed for any later reader of the
