@@ -13,7 +13,7 @@ import app.timing.NumberParser;
 import eu.zensarel.sdkticketing.coupon.infra.httpgateway.HttpCouponGateway;
 import errors.ErrorMapper;
 import install.ServiceInstallLauncher;
-import apiresult.ApiResultKt;
+import apiresult.ByteOps;
 import execution.CallCounter;
 import kotlin.collections.CollectionsKt;
 import tariff.update.TariffUpdater;
@@ -92,7 +92,7 @@ public abstract class CouponListLoader {
                                 GetTariffListWithCouponRESP tariffResponse = (GetTariffListWithCouponRESP) response.body();
                                 // When the returned data is not valid, the server's own code is
                                 // mapped if present; otherwise this is a server error.
-                                if (!ApiResultKt.isSucceeded(tariffResponse != null ? tariffResponse.getReturnedDataForApiCall() : null)) {
+                                if (!ByteOps.isSucceeded(tariffResponse != null ? tariffResponse.getReturnedDataForApiCall() : null)) {
                                     GetTariffListWithCouponRESP tariffResponse2 = (GetTariffListWithCouponRESP) response.body();
                                     ReturnedDataForApiCall returnedDataForApiCall;
                                     Integer resultCode;

@@ -75,7 +75,7 @@ import eu.zensarel.sdkticketing.tariff.infra.httpgateway.HttpTariffGateway;
 
 import retrofit2.Response;
 
-import apiresult.ApiResultKt;
+import apiresult.ByteOps;
 
 import app.serviceinfo.ServiceOperations;
 
@@ -153,7 +153,7 @@ public abstract class TariffFacade {
             // article. If the clear fails, setBasket is never called.
             if (clearResponse.isSuccessful()) {
                 ClearBasketRESP clearBody = (ClearBasketRESP) clearResponse.body();
-                if (ApiResultKt.isSucceeded(clearBody != null ? clearBody.getReturnedDataForApiCall() : null)) {
+                if (ByteOps.isSucceeded(clearBody != null ? clearBody.getReturnedDataForApiCall() : null)) {
                     // A second client is built for the add call with the same medium timeout and
                     // base URL as the clear call.
                     RetrofitManager basketManager = RetrofitManager.Companion.getInstance();
@@ -174,7 +174,7 @@ public abstract class TariffFacade {
                     // either one alone is not enough.
                     if (addResponse.isSuccessful()) {
                         SetBasketRESP addBody = (SetBasketRESP) addResponse.body();
-                        if (ApiResultKt.isSucceeded(addBody != null ? addBody.getReturnedDataForApiCall() : null)) {
+                        if (ByteOps.isSucceeded(addBody != null ? addBody.getReturnedDataForApiCall() : null)) {
                             return GlobalReturnEnum.SUCCESS.getCode();
                         }
                     }
@@ -493,7 +493,7 @@ public abstract class TariffFacade {
 
             if (listResponse.isSuccessful()) {
                 TariffListRESP body = (TariffListRESP) listResponse.body();
-                if (ApiResultKt.isSucceeded(body != null ? body.getReturnedData() : null)) {
+                if (ByteOps.isSucceeded(body != null ? body.getReturnedData() : null)) {
                     // The stored tariffs are cleared only after a successful response, so a failed
                     // fetch keeps the old ones. Once cleared, a null tariff list leaves the store
                     // empty.
@@ -640,7 +640,7 @@ public abstract class TariffFacade {
                 // record with the returned id already exists.
                 if (orderResponse.isSuccessful()) {
                     UpdateStatusOrderRESP resp = (UpdateStatusOrderRESP) orderResponse.body();
-                    if (ApiResultKt.isSucceeded(resp != null ? resp.getReturnedDataForApiCall() : null)) {
+                    if (ByteOps.isSucceeded(resp != null ? resp.getReturnedDataForApiCall() : null)) {
                         PurchaseHistory purchaseHistory = new PurchaseHistory();
                         String newTransactionId;
                         // The transaction id comes from the server response; a missing one becomes
@@ -964,7 +964,7 @@ public abstract class TariffFacade {
                         credentials).execute();
                 if (orderResponse.isSuccessful()) {
                     UpdateStatusOrderRESP resp = (UpdateStatusOrderRESP) orderResponse.body();
-                    if (ApiResultKt.isSucceeded(resp != null ? resp.getReturnedDataForApiCall() : null)) {
+                    if (ByteOps.isSucceeded(resp != null ? resp.getReturnedDataForApiCall() : null)) {
                         // The stored record is updated when it is found; otherwise a new one is
                         // created under the default values, and its transaction id is not set.
                         PurchaseHistory purchaseHistory = TicketingCore.Companion.getInstance().getTransaction(transactionId);

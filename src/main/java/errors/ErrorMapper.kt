@@ -1,0 +1,13 @@
+package errors
+
+import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
+
+/** The SDK's code for the execution code a server returned: the GlobalReturnEnum's code, else the unknown error's. */
+object ErrorMapper {
+    @JvmStatic
+    fun toErrorCode(executionCode: Int?): Int =
+        (GlobalReturnEnum.entries.firstOrNull { it.code == executionCode } ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR).code
+
+    @JvmStatic
+    fun toExecutionCode(executionCode: Int?): Int = toErrorCode(executionCode)
+}
