@@ -10,9 +10,9 @@ import app.ticketing2.TicketSdkClient
 suspend fun cardListCoroutine(viewModel: TicketViewModel) {
     val response = TicketSdkClient.instance.getLoadedTariffs()
 
-    // Only loadingUserInfo is reset here, not loadingTariffs.
-    viewModel.loadingUserInfo = false
-    viewModel.tariffs.l(
+    // Ends the guard that loadTariffs set.
+    viewModel.tariffsLoading = false
+    viewModel.tariffs.postValue(
         OneShotValue(Pair(response.first.toCollection(ArrayList()), response.second)))
-    viewModel.loading.l(OneShotValue(false))
+    viewModel.loading.postValue(OneShotValue(false))
 }

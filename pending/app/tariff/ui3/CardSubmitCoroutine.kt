@@ -6,7 +6,7 @@ import app.ticketing2.TicketSdkClient
 suspend fun cardSubmitCoroutine(viewModel: TicketViewModel) {
     // Publishes the tariff before clearing the loading flags, so observers never see loading end
     // with no tariff.
-    viewModel.inUseTariff.l(OneShotValue(TicketSdkClient.instance.getInUseTariff()))
-        viewModel.loadingTariffs = false
-        viewModel.loading.l(OneShotValue(false))
+    viewModel.inUseTariffs.postValue(OneShotValue(TicketSdkClient.instance.getInUseTariff()))
+        viewModel.inUseLoading = false
+        viewModel.loading.postValue(OneShotValue(false))
 }

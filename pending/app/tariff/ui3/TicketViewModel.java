@@ -12,6 +12,8 @@ import app.oneshot.OneShotValue;
 import app.core.ClientHolder;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -93,7 +95,7 @@ public final class TicketViewModel extends ViewModel {
             tariffsLoading = true;
             // Runs on the view model scope, so the load is cancelled when the view model is
             // cleared.
-            JsonCredentialsParser.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new LoadTariffsCoroutine(this, null), 2);
+            JsonCredentialsParser.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, (Function2) (scope, continuation) -> CardListCoroutineKt.cardListCoroutine(this, (Continuation) continuation), 2);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
@@ -107,7 +109,7 @@ public final class TicketViewModel extends ViewModel {
             }
             loading.postValue(new OneShotValue(Boolean.TRUE));
             inUseLoading = true;
-            JsonCredentialsParser.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new LoadInUseTariffsCoroutine(this, null), 2);
+            JsonCredentialsParser.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, (Function2) (scope, continuation) -> CardSubmitCoroutineKt.cardSubmitCoroutine(this, (Continuation) continuation), 2);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
