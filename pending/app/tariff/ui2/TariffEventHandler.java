@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import origin.AccountOrigin;
 import app.binding2.MainBinding;
-import app.dialog.DialogUtils;
+import alerts.DialogUtils;
 import app.errors.Errors;
 import app.oneshot.OneShotValue;
 import app.parser.AlertParser;
@@ -191,7 +191,7 @@ public final class TariffEventHandler implements Function1 {
                             Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                             // The dialog answer comes back through a new handler of kind 8, which
                             // falls to the default branch.
-                            DialogUtils.show(context, string, string2, string3, new TariffEventHandler(tariffListFragment, 8));
+                            DialogUtils.showConfirmDialog(tariffListFragment.requireActivity(), string, "", string3, string2, new TariffEventHandler(tariffListFragment, 8));
                         } else {
                             MainBinding mainBinding = tariffListFragment.binding;
                             if (mainBinding == null) {
