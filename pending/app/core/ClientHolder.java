@@ -31,9 +31,12 @@ import app.payment7.FormField;
 
 import com.google.android.gms.internal.measurement.X2_2;
 import com.google.android.gms.internal.measurement.g3_2;
+import com.google.android.material.appbar.AppBarAccess;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.behavior.SwipeAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.floatingactionbutton.FabAccess;
 import com.ixleria.sdk.exception.LyraException;
 import com.ixleria.sdk.exception.LyraMobException;
 
@@ -51,11 +54,12 @@ import events.EventCallback;
 
 import fab.SizeSpec;
 
-import fragments.DialogController;
+import androidx.fragment.app.FragmentAccess;
+import androidx.fragment.app.FragmentManager;
 import fragments.PendingLaunch;
 import fragments.WalletSession;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
 import payment.ui.DoRegisterFieldPredicate;
 import payment.ui.GooglePayPaymentDialog;
@@ -72,7 +76,7 @@ import java.util.Objects;
 import java.util.Stack;
 import java.util.WeakHashMap;
 
-import keyboard.EditAction;
+import androidx.compose.foundation.text.KeyCommand;
 import keyboard.KeyCodes;
 import keyboard.KeyHandler;
 
@@ -80,8 +84,7 @@ import keyevents.CursorUtil;
 import keyevents.KeyEventWrapper;
 import keyevents.KeyMatcher;
 
-import listutil.ListSorter;
-import listutil.ResultHolder;
+import kotlin.collections.CollectionsKt;
 
 import literals.ClassLiteral;
 
@@ -106,7 +109,6 @@ import paymentresult.PaymentResultCallback;
 import app.payment6.PaymentSdkComponent;
 
 import app.payment2.PaymentSession;
-import paymentsession.SessionHolder;
 
 import prepare.PrepareCallback;
 
@@ -162,7 +164,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
         KotlinIntrinsics.checkNotNullParameter(exception, "lyraException");
         PaymentListener owner = (PaymentListener)this.target;
         owner.onError(exception, lyraRequest);
-        PaymentSdkComponent.sessionHolder = null;
+        PaymentSdkComponent.session = null;
     }
 
     @Override
@@ -170,7 +172,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
         PaymentListener owner = (PaymentListener) this.target;
         owner.onResponse(response);
         // Cleanup
-        PaymentSdkComponent.sessionHolder = null;
+        PaymentSdkComponent.session = null;
     }
 
     @Override
@@ -265,13 +267,13 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
     @Override
     public int getHeight() {
         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton)this.target;
-        return fab.getCollapsedSize();
+        return FabAccess.collapsedSize(fab);
     }
 
     @Override
     public int getWidth() {
         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton)this.target;
-        return fab.getCollapsedSize();
+        return FabAccess.collapsedSize(fab);
     }
 
     @Override
@@ -287,8 +289,8 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
                 PagerHolder holder = (PagerHolder)this.target;
                 int item = ((ViewPager2) view).getCurrentItem() - 1;
                 ViewPager2 pager = holder.pager;
-                if (pager.D0) {
-                    pager.d(item, true);
+                if (pager.isUserInputEnabled()) {
+                    pager.setCurrentItem(item, true);
                 }
                 return true;
             }
@@ -298,10 +300,9 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
         // When the check fails, the view is left untouched and false is returned. Otherwise the
         // view is shifted a full width to one side, depending on the field value and layout
         // direction (1 is right-to-left), and made fully transparent.
-        if (dismissBehavior.w(view)) {
-            WeakHashMap current = ViewCompat.animatorMap;
+        if (dismissBehavior.canSwipeDismissView(view)) {
             isRtl = view.getLayoutDirection() == 1;
-            i = dismissBehavior.Z;
+            i = SwipeAccess.swipeDirection(dismissBehavior);
             if (i == 2) {
                 view.offsetLeftAndRight(view.getWidth());
             } else if ((i == 0 && isRtl) || (i == 1 && !isRtl)) {
@@ -320,20 +321,20 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
     @Override
     public void onActivityResult(Object arg) {
         ActivityResult result = (ActivityResult) arg;
-        DialogController fm = (DialogController) this.target;
+        FragmentManager fm = (FragmentManager) this.target;
         // Pending launches are taken newest first. A result with no pending launch, or whose
         // fragment can no longer be found, is only logged and dropped.
-        PendingLaunch pl = (PendingLaunch) fm.pendingLaunches.pollLast();
+        PendingLaunch pl = FragmentAccess.pollLastLaunch(fm);
         if (pl == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
         } else {
             String fragmentWho = pl.who;
             int requestCode = pl.requestCode;
-            Fragment f = fm.fragments.findFragment(fragmentWho);
+            Fragment f = FragmentAccess.findFragmentByWho(fm, fragmentWho);
             if (f == null) {
                 Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + fragmentWho);
             } else {
-                f.onActivityResult(requestCode, result.resultCode, result.data);
+                f.onActivityResult(requestCode, result.getResultCode(), result.getData());
             }
         }
     }
@@ -356,17 +357,17 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
     @Override
     public int getPaddingEnd() {
         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton)this.target;
-        return fab.getCollapsedPadding();
+        return FabAccess.collapsedPadding(fab);
     }
 
     @Override
     public int getPaddingStart() {
         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton)this.target;
-        return fab.getCollapsedPadding();
+        return FabAccess.collapsedPadding(fab);
     }
 
     @Override
-    public void onMenuChanged(MenuBuilder menuBuilder) {
+    public void notifyMenuChanged(MenuBuilder menuBuilder) {
         WindowCallbackHolder callback = (WindowCallbackHolder)this.target;
         Window.Callback callback2 = callback.windowCallback;
         // If the overflow menu is already showing, the panel is reported closed. Otherwise it is
@@ -381,7 +382,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
+    public boolean onItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         return false;
     }
 
@@ -395,20 +396,19 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
         KotlinIntrinsics.checkNotNullParameter(lyraException, "exception");
 
         GooglePayPaymentDialog googlePaySdk = (GooglePayPaymentDialog)this.target;
-        googlePaySdk.showError(lyraException, s);
+        googlePaySdk.handlePaymentError(lyraException, s);
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         AppBarLayout appBarLayout = (AppBarLayout)this.target;
-        WeakHashMap weakHashMap = ViewCompat.animatorMap;
         // Insets are kept only when the layout fits system windows. Relayout happens only when
         // they differ from the ones last stored, and the incoming insets are returned unconsumed.
         WindowInsetsCompat newInsets = !appBarLayout.getFitsSystemWindows() ? null : windowInsets;
-        if (!Objects.equals(appBarLayout.s0, newInsets)) {
-            appBarLayout.s0 = newInsets;
+        if (!Objects.equals(AppBarAccess.lastInsets(appBarLayout), newInsets)) {
+            AppBarAccess.setLastInsets(appBarLayout, newInsets);
             // Drawing is enabled only when G0 is set and there is a positive top inset.
-            appBarLayout.setWillNotDraw(!(appBarLayout.G0 != null && appBarLayout.getTopInset() > 0));
+            appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && AppBarAccess.topInset(appBarLayout) > 0));
             appBarLayout.requestLayout();
         }
 
@@ -427,7 +427,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
     @Override
     public ViewGroup.LayoutParams createLayoutParams() {
         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton)this.target;
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(fab.getCollapsedSize(),   fab.getCollapsedSize());
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(FabAccess.collapsedSize(fab),   FabAccess.collapsedSize(fab));
         return lp;
     }
 
@@ -447,17 +447,17 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
     }
 
     @Override
-    public EditAction onKeyEvent(KeyEvent event) {
-        EditAction action = null;
+    public KeyCommand onKeyEvent(KeyEvent event) {
+        KeyCommand action = null;
 
-        ActionInvoker invoke = (ActionInvoker) this.target;
+        Function1 invoke = (Function1) this.target;
 
         // Priority order: invoker true with Shift, then invoker true, then Ctrl, then Shift, then
         // no modifier. With the invoker true and Shift held, only Z maps (to REDO). Every other
         // shifted combination returns null and never falls through to the plain bindings.
         if ((Boolean)invoke.invoke(new KeyEventWrapper(event)) && event.isShiftPressed()) {
             if (KeyMatcher.matches(CallCounter.toKey(event.getKeyCode()), KeyCodes.keyZ)) {
-                return EditAction.REDO;
+                return KeyCommand.REDO;
             } else {
                 return action;
             }
@@ -467,22 +467,22 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
             // Shift alone.
             long key = CursorUtil.getKey(event);
             if (KeyMatcher.matches(key, KeyCodes.keyC) || KeyMatcher.matches(key, KeyCodes.insert)) {
-                return EditAction.COPY;
+                return KeyCommand.COPY;
             }
             if (KeyMatcher.matches(key, KeyCodes.keyV)) {
-                return EditAction.PASTE;
+                return KeyCommand.PASTE;
             }
             if (KeyMatcher.matches(key, KeyCodes.keyX)) {
-                return EditAction.CUT;
+                return KeyCommand.CUT;
             }
             if (KeyMatcher.matches(key, KeyCodes.keyA)) {
-                return EditAction.SELECT_ALL;
+                return KeyCommand.SELECT_ALL;
             }
             if (KeyMatcher.matches(key, KeyCodes.keyY)) {
-                return EditAction.REDO;
+                return KeyCommand.REDO;
             }
             if (KeyMatcher.matches(key, KeyCodes.keyZ)) {
-                return EditAction.UNDO;
+                return KeyCommand.UNDO;
             }
             return action;
         } else {
@@ -492,79 +492,79 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
             } else if (event.isShiftPressed()) {
                 long key = CallCounter.toKey(event.getKeyCode());
                 if (KeyMatcher.matches(key, KeyCodes.directionLeft)) {
-                    return EditAction.SELECT_LEFT_CHAR;
+                    return KeyCommand.SELECT_LEFT_CHAR;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.directionRight)) {
-                    return  EditAction.SELECT_RIGHT_CHAR;
+                    return  KeyCommand.SELECT_RIGHT_CHAR;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.directionUp)) {
-                    return EditAction.SELECT_UP;
+                    return KeyCommand.SELECT_UP;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.directionDown)) {
-                    return EditAction.SELECT_DOWN;
+                    return KeyCommand.SELECT_DOWN;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.pageUp)) {
-                    return EditAction.SELECT_PAGE_UP;
+                    return KeyCommand.SELECT_PAGE_UP;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.pageDown)) {
-                    return EditAction.SELECT_PAGE_DOWN;
+                    return KeyCommand.SELECT_PAGE_DOWN;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.moveHome)) {
-                    return EditAction.SELECT_LINE_START;
+                    return KeyCommand.SELECT_LINE_START;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.moveEnd)) {
-                    return EditAction.SELECT_LINE_END;
+                    return KeyCommand.SELECT_LINE_END;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.insert)) {
-                    return EditAction.PASTE;
+                    return KeyCommand.PASTE;
                 }
                 return action;
             } else {
                 long key = CallCounter.toKey(event.getKeyCode());
                 if (KeyMatcher.matches(key, KeyCodes.directionLeft)) {
-                    return EditAction.LEFT_CHAR;
+                    return KeyCommand.LEFT_CHAR;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.directionRight)) {
-                    return EditAction.RIGHT_CHAR;
+                    return KeyCommand.RIGHT_CHAR;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.directionUp)) {
-                    return EditAction.UP;
+                    return KeyCommand.UP;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.directionDown)) {
-                    return EditAction.DOWN;
+                    return KeyCommand.DOWN;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.pageUp)) {
-                    return EditAction.PAGE_UP;
+                    return KeyCommand.PAGE_UP;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.pageDown)) {
-                    return EditAction.PAGE_DOWN;
+                    return KeyCommand.PAGE_DOWN;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.moveHome)) {
-                    return EditAction.LINE_START;
+                    return KeyCommand.LINE_START;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.moveEnd)) {
-                    return EditAction.LINE_END;
+                    return KeyCommand.LINE_END;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.enter) || KeyMatcher.matches(key, KeyCodes.numPadEnter)) {
-                    return EditAction.NEW_LINE;
+                    return KeyCommand.NEW_LINE;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.backspace)) {
-                    return EditAction.DELETE_PREV_CHAR;
+                    return KeyCommand.DELETE_PREV_CHAR;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.delete)) {
-                    return EditAction.DELETE_NEXT_CHAR;
+                    return KeyCommand.DELETE_NEXT_CHAR;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.paste)) {
-                    return EditAction.PASTE;
+                    return KeyCommand.PASTE;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.cut)) {
-                    return EditAction.CUT;
+                    return KeyCommand.CUT;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.copy)) {
-                    return EditAction.COPY;
+                    return KeyCommand.COPY;
                 }
                 if (KeyMatcher.matches(key, KeyCodes.tab)) {
-                    return EditAction.TAB;
+                    return KeyCommand.TAB;
                 }
                 return action;
             }
@@ -582,7 +582,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
             JSONObject jsonObject = new JSONObject(serverResponse).optJSONObject("answer");
             if (jsonObject != null) {
                 GooglePayPaymentDialog googlePaySdk = (GooglePayPaymentDialog)this.target;
-                PaymentSession session2 = googlePaySdk.session;
+                PaymentSession session2 = googlePaySdk.getVadConfig();
                 str = jsonObject.optString("errorCode");
                 if(str == null)str = "";
                 if (!str.equals(""))  {
@@ -596,9 +596,8 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
                     String optString3 = jsonObject.optString("detailedErrorMessage");
                     KotlinIntrinsics.checkNotNullExpressionValue(optString3, "optString(...)");
 
-                    LyraException sessionNotProcessed = new LyraException(string, optString, optString2, optString3, null, null, 48, null);
-                    SessionHolder session3 = (SessionHolder) session2;
-                    session3.lyraHandler.onError(sessionNotProcessed, null);
+                    LyraException sessionNotProcessed = new LyraException(string, optString, optString2, optString3, null, true);
+                    session2.getLyraHandler().onError(sessionNotProcessed, null);
                 } else {
                     JSONArray optJSONArray = jsonObject.optJSONArray("brands");
 
@@ -614,13 +613,13 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
 
                     String str2 = googlePaySdk.paymentInfo.json;
                     JSONObject jSONObject = new JSONObject(str2);
-                    CardSet cardSet = googlePaySdk.cardSet;
+                    CardSet cardSet = googlePaySdk.getDna();
                     List brandPriority = cardSet.brandPriority;
                     // The highest-priority brand comes first, and the card chosen below is the
                     // first whose brand name equals it. An empty brand list never selects a card
                     // and so ends in the payload error below.
                     if (arrayList.size() > 1) {
-                        ListSorter.sort(arrayList, new ItemOrderComparator(brandPriority));
+                        CollectionsKt.sortWith(arrayList, new ItemOrderComparator(brandPriority));
                     }
                     Iterator it = cardSet.fields.iterator();
                     Object next;
@@ -641,19 +640,19 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
                     // the payment info carries an email, and the holder name only when the billing
                     // address has a name.
                     if (fields != null) {
-                        ResultHolder.removeMatching(fields, FieldPredicate.PAN_OR_EXPIRY_DATE);
+                        CollectionsKt.removeAll(fields, FieldPredicate.PAN_OR_EXPIRY_DATE);
                     }
                     ArrayList<FormField> fields2 = card != null ? card.fields : null;
                     if (fields2 != null) {
-                        ResultHolder.removeMatching(fields2, FieldPredicate.INSTALLMENTS_DYNAMIC);
+                        CollectionsKt.removeAll(fields2, FieldPredicate.INSTALLMENTS_DYNAMIC);
                     }
                     ArrayList<FormField> fields3 = card != null ? card.fields : null;
                     if (fields3 != null) {
-                        ResultHolder.removeMatching(fields3, FieldPredicate.CVV);
+                        CollectionsKt.removeAll(fields3, FieldPredicate.CVV);
                     }
                     ArrayList<FormField> fields4 = card != null ? card.fields : null;
                     if (jSONObject.has("email") && fields4 != null) {
-                        ResultHolder.removeMatching(fields4, FieldPredicate.CARD_HOLDER_MAIL);
+                        CollectionsKt.removeAll(fields4, FieldPredicate.CARD_HOLDER_MAIL);
                     }
                     JSONObject optJSONObject = jSONObject.optJSONObject("paymentMethodData");
                     if (optJSONObject == null || (optJSONObject = optJSONObject.optJSONObject("info")) == null || (optJSONObject = optJSONObject.optJSONObject("billingAddress")) == null) {
@@ -663,7 +662,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
                     }
                     ArrayList<FormField> fields5 = card != null ? card.fields : null;
                     if (has && fields5 != null) {
-                        ResultHolder.removeMatching(fields5, FieldPredicate.CARD_HOLDER_NAME);
+                        CollectionsKt.removeAll(fields5, FieldPredicate.CARD_HOLDER_NAME);
                     }
                     // This check comes after the field removals, which are all skipped for a null
                     // card. An empty brand list or an unmatched brand ends here with
@@ -671,12 +670,11 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
                     if (arrayList.isEmpty() || card == null) {
                         ErrorCode errorCode = ErrorCode.CARD_PAYLOAD_INFO_ERROR;
                         LyraMobException lyraMobException = new LyraMobException(errorCode);
-                        SessionHolder session4 = (SessionHolder) session2;
-                        session4.lyraHandler.onError(lyraMobException, null);
+                        session2.getLyraHandler().onError(lyraMobException, null);
                         return;
                     }
                     if (card.findField("doRegister") != null) {
-                        ResultHolder.removeMatching(card.fields, DoRegisterFieldPredicate.INSTANCE);
+                        CollectionsKt.removeAll(card.fields, DoRegisterFieldPredicate.INSTANCE);
                     }
                     // The pan field is always added and preset, with the wallet's description as
                     // its value when one exists.
@@ -699,11 +697,11 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
                     // panData and under "pan" in the values.
                     if (googlePaySdk.googlePayToken != null) {
                         String string3 = jSONObject.getJSONObject("paymentMethodData").getJSONObject("info").getString("cardDetails");
-                        String str3 = StringFormatter.format("\u2022\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 ", string3);
+                        String str3 = "\u2022\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 " + string3;
                         googlePaySdk.panData = str3;
-                        googlePaySdk.values.put("pan", str3);
+                        googlePaySdk.getPaymentData().put("pan", str3);
                     }
-                    googlePaySdk.getDialogConfig().show(googlePaySdk.fragmentManager, "PaymentDialogFragment");
+                    googlePaySdk.getDialogFragment().show(googlePaySdk.fragmentManager, "PaymentDialogFragment");
                 }
             }
         } catch (Throwable thrown) {

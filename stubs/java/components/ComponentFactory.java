@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a library's component factory, one half of NavHostFragmentExtra.
+ */
+package components;
+
+public interface ComponentFactory {
+}
