@@ -129,6 +129,7 @@ public final class  ActivityResultHandler
         OnSuccessListener,
         EventListener.Factory,
         ComponentFactory,
+        sheet.MenuSheetListener,
         ObjectConstructor,
         AsyncRunnable,
         SynchronizationGuard.CriticalSection,

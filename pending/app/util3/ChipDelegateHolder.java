@@ -5,25 +5,25 @@ import compat.ContentInfoHelper;
 import engine.CipherProvider;
 import engine.CoroutineDispatchers;
 
-import keys.HandleState;
-import keys.KeyCommand;
+import androidx.compose.foundation.text.HandleState;
+import androidx.compose.foundation.text.KeyCommand;
 import keys.KeyMapping;
 import keys.MappedKeys;
 
 import viewcompat.ContentBuilder;
 import viewcompat.ContentInfoWrapper;
 import viewcompat.EventCallback;
-import viewcompat.WindowInsetsWrapper;
+import androidx.core.view.WindowInsetsCompat;
 
-import layout.ViewCallback;
+import com.google.android.material.internal.ViewUtils;
 
 import inject.AppServices;
 
-import input.ClickListener;
+import inputcontent.ClickListener;
 
 import selection.SelectionManager;
 
-import gateway.GatewayConfig;
+import app.payment7.GatewayConfig;
 import gateway.PrimaryGatewayClient;
 
 import text.TextRanges;
@@ -34,18 +34,16 @@ import session.SessionInfo;
 
 import viewutils.ChipCheckHandler;
 import viewutils.ConfigRequest;
-import viewutils.InitialPadding;
 
 import app.binding.ActivityResultHandler;
 import app.binding.PaymentViewBinder;
 import app.bottomappbar.ViewAction;
-import app.connectivity.ConnectivityStatus;
 import app.core.ClientHolder;
-import app.text2.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import callbacks.ValueConsumer;
 import payment.ui2.ResultCallback2;
 
-import collection.SmallArrayMap;
+import androidx.collection.ArrayMap;
 import digest.DigestUpdater;
 import dispatch.LevelDispatcher;
 import endpoints.Endpoint;
@@ -53,6 +51,7 @@ import holders.ValueBundle;
 import huffman.TreeNode;
 import keyevents.EventType;
 import keyinput.KeyCodes;
+import java.io.EOFException;
 import levels.LevelCallback;
 import pager.PagerController;
 import reader.ByteReader;
@@ -87,7 +86,9 @@ import com.google.android.gms.internal.measurement.h3_2;
 import com.google.android.gms.internal.measurement.k2_2;
 import com.google.android.gms.internal.measurement.t2_2;
 import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.bottomappbar.BottomAppBarAccess;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.floatingactionbutton.FabAccess;
 import com.google.crypto.tink.shaded.protobuf.H_2;
 import com.google.crypto.tink.shaded.protobuf.Z_2;
 import com.google.crypto.tink.shaded.protobuf.m0_2;
@@ -125,7 +126,7 @@ public class ChipDelegateHolder
         EventCallback,
         ByteReader, ContentBuilder, KeyboardHost, SessionInfo, AppServices, ChipCheckHandler,
         LevelCallback,
-        ValidityCountdown, ValueConsumer, ViewCallback, ResultCallback2 {
+        ValidityCountdown, ValueConsumer, ViewUtils.OnApplyWindowInsetsListener, ResultCallback2 {
     public static volatile ChipDelegateHolder instance = null;
     public final int kind;
     public final Object target;
@@ -169,7 +170,7 @@ public class ChipDelegateHolder
                     } else {
                         // Up to 256 rows use the small map. Larger counts use a HashMap sized to
                         // the count with load factor 1.0, so filling it never triggers a rehash.
-                        Map<String, String> smallArrayMap = (count <= 256) ? new SmallArrayMap(count) : new HashMap<>(count, 1.0f);
+                        Map<String, String> smallArrayMap = (count <= 256) ? new ArrayMap<String, String>(count) : new HashMap<>(count, 1.0f);
                         while (cursorQuery.moveToNext()) {
                             // Column 0 is the key and column 1 the value. In a HashMap a later row
                             // with the same key overwrites the earlier one.
@@ -257,10 +258,10 @@ public class ChipDelegateHolder
 
     @Override
     public void accept(Object obj) {
-        ConnectivityStatus status = (ConnectivityStatus) obj;
+        app.connectivity.AppServices status = (app.connectivity.AppServices) obj;
         WalletUiState walletUiState = (WalletUiState) target;
         // Any other status, including null, sets the state to false.
-        if (status == ConnectivityStatus.A_WAY_TO_CONNECT_TO_THE_INTERNET_IS_AVAILABLE) {
+        if (status == app.connectivity.AppServices.A_WAY_TO_CONNECT_TO_THE_INTERNET_IS_AVAILABLE) {
             walletUiState.connectionState.setValue(Boolean.TRUE);
         } else {
             walletUiState.connectionState.setValue(Boolean.FALSE);
@@ -282,7 +283,7 @@ public class ChipDelegateHolder
         ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) target;
         // Measured width minus the collapsed padding on both sides, plus L0 and M0. For example,
         // 200 − 2·16 + 12 + 12 = 192.
-        return (extendedFloatingActionButton.getMeasuredWidth() - (extendedFloatingActionButton.getCollapsedPadding() * 2)) + extendedFloatingActionButton.L0 + extendedFloatingActionButton.M0;
+        return (extendedFloatingActionButton.getMeasuredWidth() - (FabAccess.collapsedPadding(extendedFloatingActionButton) * 2)) + FabAccess.extendedPadding(extendedFloatingActionButton, "extendedPaddingStart") + FabAccess.extendedPadding(extendedFloatingActionButton, "extendedPaddingEnd");
     }
 
     @Override
@@ -293,44 +294,44 @@ public class ChipDelegateHolder
         // moved, and only when D0 is set.
         int nextItem = viewPager2.getCurrentItem() + 1;
         ViewPager2 pager = controller.viewPager;
-        if (pager.D0) {
-            pager.d(nextItem, true);
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(nextItem, true);
         }
         // Always reports the event as consumed, even when the pager did not move.
         return true;
     }
 
     @Override
-    public WindowInsetsWrapper applyInsets(View view, WindowInsetsWrapper insets, InitialPadding padding) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
         BottomAppBar bottomAppBar = (BottomAppBar) target;
         // The bottom inset is stored but never by itself triggers the re-layout below.
-        if (bottomAppBar.s1) {
-            bottomAppBar.y1 = insets.getBottomInset();
+        if (BottomAppBarAccess.flag(bottomAppBar, "paddingBottomSystemWindowInsets")) {
+            BottomAppBarAccess.setInset(bottomAppBar, "bottomInset", insets.getSystemWindowInsetBottom());
         }
         boolean changed = false;
         // Both changes are computed before the stored insets are overwritten below. Updating first
         // would always compare equal.
-        boolean leftChanged = bottomAppBar.t1 && bottomAppBar.A1_3 != insets.getLeftInset();
-        int rightChanged = (bottomAppBar.u1 && bottomAppBar.z1 != insets.getRightInset()) ? 1 : 0;
+        boolean leftChanged = BottomAppBarAccess.flag(bottomAppBar, "paddingLeftSystemWindowInsets") && BottomAppBarAccess.inset(bottomAppBar, "leftInset") != insets.getSystemWindowInsetLeft();
+        int rightChanged = (BottomAppBarAccess.flag(bottomAppBar, "paddingRightSystemWindowInsets") && BottomAppBarAccess.inset(bottomAppBar, "rightInset") != insets.getSystemWindowInsetRight()) ? 1 : 0;
         if (leftChanged) {
-            bottomAppBar.A1_3 = insets.getLeftInset();
+            BottomAppBarAccess.setInset(bottomAppBar, "leftInset", insets.getSystemWindowInsetLeft());
             changed = true;
         }
-        if (bottomAppBar.u1) {
-            bottomAppBar.z1 = insets.getRightInset();
+        if (BottomAppBarAccess.flag(bottomAppBar, "paddingRightSystemWindowInsets")) {
+            BottomAppBarAccess.setInset(bottomAppBar, "rightInset", insets.getSystemWindowInsetRight());
         }
         if (changed || rightChanged != 0) {
             // Running animations are cancelled before the two calls that follow.
-            Animator animator = bottomAppBar.j1;
+            Animator animator = BottomAppBarAccess.animator(bottomAppBar, "menuAnimator");
             if (animator != null) {
                 animator.cancel();
             }
-            Animator animator2 = bottomAppBar.i1;
+            Animator animator2 = BottomAppBarAccess.animator(bottomAppBar, "modeAnimator");
             if (animator2 != null) {
                 animator2.cancel();
             }
-            bottomAppBar.K();
-            bottomAppBar.J();
+            BottomAppBarAccess.run(bottomAppBar, "setCutoutStateAndTranslateFab");
+            BottomAppBarAccess.run(bottomAppBar, "setActionMenuViewPosition");
         }
         return insets;
     }
@@ -352,12 +353,12 @@ public class ChipDelegateHolder
 
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) target).M0;
+        return FabAccess.extendedPadding((ExtendedFloatingActionButton) target, "extendedPaddingEnd");
     }
 
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) target).L0;
+        return FabAccess.extendedPadding((ExtendedFloatingActionButton) target, "extendedPaddingStart");
     }
 
     @Override
@@ -368,7 +369,7 @@ public class ChipDelegateHolder
     public short readByte() throws IOException {
         int value = ((InputStream) target).read();
         if (value == -1) {
-            throw new DefaultImageHeaderParser.Reader.EndOfFileException();
+            throw new EOFException();
         }
         return (short) value;
     }
@@ -395,7 +396,7 @@ public class ChipDelegateHolder
             i2 += bytesRead;
         }
         if (i2 == 0 && bytesRead == -1) {
-            throw new DefaultImageHeaderParser.Reader.EndOfFileException();
+            throw new EOFException();
         }
         return i2;
     }
@@ -565,7 +566,7 @@ public class ChipDelegateHolder
         }
         // Any combination not matched above is delegated to the wrapped mapping, including
         // unmatched keys under a modifier.
-        return command == null ? ((ClientHolder) target).mapKeyEvent(keyEvent) : command;
+        return command == null ? ((ClientHolder) target).onKeyEvent(keyEvent) : command;
     }
 
     public void checkState() {
@@ -665,7 +666,7 @@ public class ChipDelegateHolder
         focused.post(new ViewAction(focused, 1));
     }
 
-    public void updateSelection(AnnotatedText annotatedText, long position, boolean startHandle, SelectionAdjustment adjustment) {
+    public void updateSelection(AnnotatedString annotatedText, long position, boolean startHandle, SelectionAdjustment adjustment) {
         SelectionManager manager = (SelectionManager) target;
         // A collapsed selection shows the cursor handle, and any other range shows the selection
         // handles.
@@ -712,7 +713,7 @@ public class ChipDelegateHolder
     public ChipDelegateHolder(ContentInfoWrapper contentInfo) {
         this.kind = 7;
         ContentInfoHelper.ensureAvailable();
-        ContentInfo info = contentInfo.content.toContentInfo();
+        ContentInfo info = contentInfo.content.getContentInfo();
         // Fails at construction rather than at the first builder call when no ContentInfo is
         // available.
         Objects.requireNonNull(info);

@@ -1,5 +1,5 @@
 /*
- * Reads ExtendedFloatingActionButton's package-private collapsed size and padding for the merged callback classes, which implement its size states.
+ * Reads ExtendedFloatingActionButton's package-private collapsed size and padding and its private extended paddings for the merged callback classes, which implement its size states.
  */
 package com.google.android.material.floatingactionbutton;
 
@@ -13,5 +13,16 @@ public final class FabAccess {
 
     public static int collapsedPadding(ExtendedFloatingActionButton fab) {
         return fab.getCollapsedPadding();
+    }
+
+    /** The private extended start or end padding ("extendedPaddingStart", "extendedPaddingEnd"). */
+    public static int extendedPadding(ExtendedFloatingActionButton fab, String name) {
+        try {
+            java.lang.reflect.Field field = ExtendedFloatingActionButton.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.getInt(fab);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Compose foundation's key mapping (key event to text-editing command), as the merged callback classes implement it.
+ */
+package keys;
+
+import android.view.KeyEvent;
+
+import androidx.compose.foundation.text.KeyCommand;
+
+public interface KeyMapping {
+    KeyCommand mapKeyEvent(KeyEvent event);
+}

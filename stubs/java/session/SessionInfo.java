@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a library marker interface that the merged callback classes implement.
+ */
+package session;
+
+public interface SessionInfo {
+}

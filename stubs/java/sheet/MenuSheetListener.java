@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a menu sheet's listener.
+ */
+package sheet;
+
+public interface MenuSheetListener {
+}
