@@ -691,7 +691,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
                     if (card.fields.size() > 1) {
                         googlePaySdk.googlePayToken = new CardEntry("GetGooglePayToken", card);
                     } else {
-                        googlePaySdk.getDialogConfig().skipForm = true;
+                        googlePaySdk.getDialogFragment().setCompact(true);
                     }
                     // The masked display value is built from cardDetails and stored both as
                     // panData and under "pan" in the values.
