@@ -13,14 +13,14 @@ import app.timing.NumberParser;
 import eu.zensarel.sdkticketing.coupon.infra.httpgateway.HttpCouponGateway;
 import errors.ErrorMapper;
 import install.ServiceInstallLauncher;
-import apiresult.ApiResultKt;
+import apiresult.ByteOps;
 import execution.CallCounter;
 import kotlin.collections.CollectionsKt;
 import tariff.update.TariffUpdater;
 import ticket.dump.TicketDumps;
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall;
 
-import com.bumptech.glide.TariffConverter;
+import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfoTariff;
 
 import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
@@ -64,7 +64,7 @@ public abstract class CouponListLoader {
             } else {
                 Integer e = NumberParser.parseIntOrNull(str2);
                 // A service id that is not a number is passed on as 0.
-                if (!ServiceInstallLauncher.ensureServiceList(e != null ? e.intValue() : 0, context, callerCredentials, str3)) {
+                if (!ServiceInstallLauncher.checkConnection(e != null ? e.intValue() : 0, context, callerCredentials, str3)) {
                     couponListReturnedData.executionCode = GlobalReturnEnum.NEED_INTERNET_CONNECTION.getCode();
                 } else {
                     // Pending actions can change what is installed, so the offline check is
@@ -92,7 +92,7 @@ public abstract class CouponListLoader {
                                 GetTariffListWithCouponRESP tariffResponse = (GetTariffListWithCouponRESP) response.body();
                                 // When the returned data is not valid, the server's own code is
                                 // mapped if present; otherwise this is a server error.
-                                if (!ApiResultKt.isSucceeded(tariffResponse != null ? tariffResponse.getReturnedDataForApiCall() : null)) {
+                                if (!ByteOps.isSucceeded(tariffResponse != null ? tariffResponse.getReturnedDataForApiCall() : null)) {
                                     GetTariffListWithCouponRESP tariffResponse2 = (GetTariffListWithCouponRESP) response.body();
                                     ReturnedDataForApiCall returnedDataForApiCall;
                                     Integer resultCode;
@@ -137,7 +137,7 @@ public abstract class CouponListLoader {
                                             // keeping only the fields set before the failure.
                                             TariffWithDiscount tariffWithDiscount = new TariffWithDiscount();
                                             try {
-                                                tariffWithDiscount.setTariff(TariffConverter.convert(tariffInfo2));
+                                                tariffWithDiscount.setTariff(TariffInfoTariff.toTariff(tariffInfo2));
                                                 List<Article> articles = tariffInfo2.getArticles();
                                                 // The discount comes from the first article; with no
                                                 // articles or no discount, a default Discount is

@@ -9,7 +9,7 @@ import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCal
 import util.ArrayUtils2;
 import kotlin.collections.CollectionsKt;
 
-import com.bumptech.glide.TariffConverter;
+import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfoTariff;
 
 import app.repo.TicketingCore;
 
@@ -61,7 +61,7 @@ import app.keystore.HceApi;
 
 import logging.TariffEventLogger;
 
-import mappers.PurchasedTariffMapper;
+import app.calypso2.Errors;
 
 import network.ApiTimeout;
 
@@ -69,13 +69,13 @@ import app.timing.NumberParser;
 
 import app.ticketing.PendingActionExecutor;
 
-import perso.PersoResult;
+import result.PersoResult;
 
 import eu.zensarel.sdkticketing.tariff.infra.httpgateway.HttpTariffGateway;
 
 import retrofit2.Response;
 
-import apiresult.ApiResultKt;
+import apiresult.ByteOps;
 
 import app.serviceinfo.ServiceOperations;
 
@@ -153,7 +153,7 @@ public abstract class TariffFacade {
             // article. If the clear fails, setBasket is never called.
             if (clearResponse.isSuccessful()) {
                 ClearBasketRESP clearBody = (ClearBasketRESP) clearResponse.body();
-                if (ApiResultKt.isSucceeded(clearBody != null ? clearBody.getReturnedDataForApiCall() : null)) {
+                if (ByteOps.isSucceeded(clearBody != null ? clearBody.getReturnedDataForApiCall() : null)) {
                     // A second client is built for the add call with the same medium timeout and
                     // base URL as the clear call.
                     RetrofitManager basketManager = RetrofitManager.Companion.getInstance();
@@ -174,7 +174,7 @@ public abstract class TariffFacade {
                     // either one alone is not enough.
                     if (addResponse.isSuccessful()) {
                         SetBasketRESP addBody = (SetBasketRESP) addResponse.body();
-                        if (ApiResultKt.isSucceeded(addBody != null ? addBody.getReturnedDataForApiCall() : null)) {
+                        if (ByteOps.isSucceeded(addBody != null ? addBody.getReturnedDataForApiCall() : null)) {
                             return GlobalReturnEnum.SUCCESS.getCode();
                         }
                     }
@@ -310,10 +310,10 @@ public abstract class TariffFacade {
                             String applicationId;
                             // A missing service or application id becomes an empty string, and the
                             // HCE load is still attempted with it.
-                            if (service == null || (applicationId = service.getApplicationId()) == null) {
+                            if (service == null || (applicationId = service.getAid()) == null) {
                                 applicationId = "";
                             }
-                            HceApi hceApi = SecureElementService.hceApi;
+                            HceApi hceApi = SecureElementService.client;
                             PersoResult persoResult;
                             if (hceApi != null) {
                                 persoResult = hceApi.loadTariff(applicationId);
@@ -321,7 +321,7 @@ public abstract class TariffFacade {
                                 persoResult = null;
                             }
                             // A perso code of 0 is a successful operation
-                            if (persoResult != null && persoResult.code == 0) {
+                            if (persoResult != null && persoResult.status == 0) {
                                 // An existing transaction is updated in place when one is found;
                                 // otherwise a new record is created with the same default values
                                 // used elsewhere in this class.
@@ -338,7 +338,7 @@ public abstract class TariffFacade {
                                 Integer logServiceInt = NumberParser.parseIntOrNull(serviceId);
                                 int logServiceId = logServiceInt != null ? logServiceInt : 0;
                                 TariffEventLogger.logEvent(0, logServiceId, language, "TARIFF_LOAD", trsId, DUMP_TYPE.RELOAD, context, credentials, 2);
-                                loadTariffReturnedData.purchasedTariff = PurchasedTariffMapper.map(purchaseRecord);
+                                loadTariffReturnedData.purchasedTariff = Errors.toPurchasedTariff(purchaseRecord);
                                 loadTariffReturnedData.executionCode = GlobalReturnEnum.SUCCESS.getCode();
                                 loadTariffReturnedData.tariffLoadResult = TariffLoadResultEnum.SUCCESS_LOADING.getState();
                                 return loadTariffReturnedData;
@@ -356,7 +356,7 @@ public abstract class TariffFacade {
                             TicketingCore.Companion.getInstance().saveTransaction(failedRecord);
                             // With no perso result, SERVER_ERROR is reported; otherwise the perso
                             // code itself is reported.
-                            int errorCode = persoResult != null ? persoResult.code : GlobalReturnEnum.SERVER_ERROR.getCode();
+                            int errorCode = persoResult != null ? persoResult.status : GlobalReturnEnum.SERVER_ERROR.getCode();
                             GlobalReturnEnum unknownError = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR;
                             // This changes the shared GLOBAL_UNKNOWN_ERROR enum constant, so its
                             // code and description stay changed for any later reader of the
@@ -493,7 +493,7 @@ public abstract class TariffFacade {
 
             if (listResponse.isSuccessful()) {
                 TariffListRESP body = (TariffListRESP) listResponse.body();
-                if (ApiResultKt.isSucceeded(body != null ? body.getReturnedData() : null)) {
+                if (ByteOps.isSucceeded(body != null ? body.getReturnedData() : null)) {
                     // The stored tariffs are cleared only after a successful response, so a failed
                     // fetch keeps the old ones. Once cleared, a null tariff list leaves the store
                     // empty.
@@ -528,7 +528,7 @@ public abstract class TariffFacade {
                         if (apiTariffs != null) {
                             List<Tariff> converted = new ArrayList<Tariff>(apiTariffs.length);
                             for (TariffInfo t : apiTariffs) {
-                                converted.add(TariffConverter.convert(t));
+                                converted.add(TariffInfoTariff.toTariff(t));
                             }
                             mappedTariffs = converted.toArray(new Tariff[0]);
                         } else {
@@ -640,7 +640,7 @@ public abstract class TariffFacade {
                 // record with the returned id already exists.
                 if (orderResponse.isSuccessful()) {
                     UpdateStatusOrderRESP resp = (UpdateStatusOrderRESP) orderResponse.body();
-                    if (ApiResultKt.isSucceeded(resp != null ? resp.getReturnedDataForApiCall() : null)) {
+                    if (ByteOps.isSucceeded(resp != null ? resp.getReturnedDataForApiCall() : null)) {
                         PurchaseHistory purchaseHistory = new PurchaseHistory();
                         String newTransactionId;
                         // The transaction id comes from the server response; a missing one becomes
@@ -891,7 +891,7 @@ public abstract class TariffFacade {
                                 if (tempList != null) {
                                     TariffInfo firstTariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (firstTariff != null) {
-                                        tariff2 = TariffConverter.convert(firstTariff);
+                                        tariff2 = TariffInfoTariff.toTariff(firstTariff);
                                     }
                                 }
                             }
@@ -964,7 +964,7 @@ public abstract class TariffFacade {
                         credentials).execute();
                 if (orderResponse.isSuccessful()) {
                     UpdateStatusOrderRESP resp = (UpdateStatusOrderRESP) orderResponse.body();
-                    if (ApiResultKt.isSucceeded(resp != null ? resp.getReturnedDataForApiCall() : null)) {
+                    if (ByteOps.isSucceeded(resp != null ? resp.getReturnedDataForApiCall() : null)) {
                         // The stored record is updated when it is found; otherwise a new one is
                         // created under the default values, and its transaction id is not set.
                         PurchaseHistory purchaseHistory = TicketingCore.Companion.getInstance().getTransaction(transactionId);
@@ -996,7 +996,7 @@ public abstract class TariffFacade {
                                     if (tempList != null) {
                                         TariffInfo firstTariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                         if (firstTariff != null) {
-                                            tariff2 = TariffConverter.convert(firstTariff);
+                                            tariff2 = TariffInfoTariff.toTariff(firstTariff);
                                         }
                                     }
                                 }
