@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimatable
 import com.airbnb.lottie.compose.LottieCancellationBehavior
+import com.airbnb.lottie.compose.resetToBeginning
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 

@@ -2,7 +2,7 @@ package font.parse;
 
 import java.io.IOException;
 
-import cmap.CMap;
+import com.tom_roush.fontbox.cmap.CMap;
 
 public interface ResourceResolver {
     /**

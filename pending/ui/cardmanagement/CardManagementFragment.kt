@@ -22,8 +22,8 @@ class CardManagementFragment : Fragment() {
     /**
      * Scoped to the activity, so other fragments of the same activity share this state.
      */
-    private val viewModel: WalletUiState by activityViewModels()
-    private lateinit var binding: WalletBinding
+    val viewModel: WalletUiState by activityViewModels()
+    lateinit var binding: WalletBinding
 
     /**
      * Indexes 0 and 1 are kept in fields because each is attached to both a card root and its

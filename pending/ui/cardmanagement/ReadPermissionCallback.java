@@ -30,7 +30,7 @@ public final class ReadPermissionCallback implements Function1 {
                 // starts, and the same value is returned either way.
                 if (((Boolean) obj).booleanValue()) {
                     try {
-                        RCEActivity.Companion.start$default(RCEActivity.Companion, this.host.requireActivity(), RceLoadAction.READ, null, 28);
+                        RCEActivity.Companion.start(this.host.requireActivity(), RceLoadAction.READ);
                     } catch (Exception e) {
                         ExceptionExtensionKt.toTreat(e);
                     }
@@ -39,7 +39,7 @@ public final class ReadPermissionCallback implements Function1 {
             default:
                 if (((Boolean) obj).booleanValue()) {
                     try {
-                        RCEActivity.Companion.start$default(RCEActivity.Companion, this.host.requireActivity(), RceLoadAction.READ, null, 28);
+                        RCEActivity.Companion.start(this.host.requireActivity(), RceLoadAction.READ);
                     } catch (Exception e) {
                         ExceptionExtensionKt.toTreat(e);
                     }

@@ -40,11 +40,11 @@ public final class ViewActionListener implements View.OnClickListener {
             case 0:
                 CardManagementFragment cardManagementFragment = this.host;
                 WalletBinding walletBinding = cardManagementFragment.binding;
-                AnimationsKt.slideOut(walletBinding.titleView, null, 50);
+                AnimationsKt.slideOut(walletBinding.subtitleView, null, 50);
                 WalletBinding walletBinding2 = cardManagementFragment.binding;
-                AnimationsKt.slideOut(walletBinding2.buyCardBinding.d, null, 58);
+                AnimationsKt.slideOut(walletBinding2.buyCard.getRoot(), null, 58);
                 WalletBinding walletBinding3 = cardManagementFragment.binding;
-                AnimationsKt.slideOut(walletBinding3.reloadCardBinding.d, new FragmentCallback(cardManagementFragment, 13), 28);
+                AnimationsKt.slideOut(walletBinding3.reloadCard.getRoot(), new FragmentCallback(cardManagementFragment, 13), 28);
                 WalletBinding walletBinding4 = cardManagementFragment.binding;
                 AnimationsKt.slideOut(walletBinding4.footerLayout, null, 60);
                 return;

@@ -75,7 +75,7 @@ class RCEActivity : BaseActivity() {
             }
         }
 
-        internal fun start(context: Context,
+        @JvmOverloads fun start(context: Context,
                            mode : RceLoadAction,
                            item : TicketItem? = null,
                            forceOnCardDisplay : Boolean = false,
