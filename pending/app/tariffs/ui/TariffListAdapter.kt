@@ -35,7 +35,7 @@ import java.util.Locale
 import org.joda.time.DateTime
 
 class TariffListAdapter(
-        private val listener: TariffListView,
+        @JvmField val listener: TariffListView,
         val items: ArrayList<PurchaseHistoryWithLoadedTariff>
 ) : RecyclerView.Adapter<TariffListAdapter.TariffViewHolder>() {
 

@@ -25,6 +25,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 
@@ -163,7 +164,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                     // the failure straight away.
                     String token = Preferences.getString("USER_APPLICATION_SESSION_TOKEN_NAME");
                     if (token != null) {
-                        PasswordChangeViewModel viewModel = (PasswordChangeViewModel) a.viewModel.getValue();
+                        PasswordChangeViewModel viewModel = new ViewModelProvider(a).get(PasswordChangeViewModel.class);
                         // When a field is null, String.valueOf receives a null object and yields
                         // the text "null", which is then passed to the job.
                         String password = String.valueOf(a.passwordInput != null ? a.passwordInput.getText() : null);
@@ -194,7 +195,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                         try {
                             String token = Preferences.getString("USER_APPLICATION_SESSION_TOKEN_NAME");
                             if (token != null) {
-                                ModificationViewModel viewModel = (ModificationViewModel) a.viewModel.getValue();
+                                ModificationViewModel viewModel = new ViewModelProvider(a).get(ModificationViewModel.class);
                                 String completePhone = UiUtils.getPhoneNumberWithCode(a.phoneInput, a.countryPicker);
                                 try {
                                     // passe en chargement puis lance la mise à jour en arrière-plan
@@ -261,7 +262,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                     // opened. In any other state the user goes to the pre-installation screen
                     // instead.
                     if (NfcNiceTicketApplication.connectionStatus == ConnectionState.DISCONNECTED) {
-                        NfcApplicationCleaner cleaner = (NfcApplicationCleaner) a.viewModel.getValue();
+                        NfcApplicationCleaner cleaner = new ViewModelProvider(a).get(NfcApplicationCleaner.class);
                         Context ctx = a.getApplicationContext();
                         try {
                             NfcNiceTicketApplication.walletManager = new WalletPrefs(ctx);
@@ -341,7 +342,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
             case 13: {
                 CardDetailsStepFragment f = (CardDetailsStepFragment) target;
                 try {
-                    f.getViewModel().postResult(new ActionOnlyNavDirections(R.id.action_global_homeFragment));
+                    new ViewModelProvider(f.requireActivity()).get(NfcViewModel.class).postResult(new ActionOnlyNavDirections(R.id.action_global_homeFragment));
                 } catch (Exception e) {
                     ExceptionExtensionKt.toTreat(e);
                 }
@@ -359,7 +360,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 CardInvalidatedFragment f = (CardInvalidatedFragment) target;
-                Activity host = f.getHostActivity();
+                Activity host = f.getActivity();
                 // When the fragment has no host activity, the click does nothing.
                 if (host != null) host.finish();
                 break;
@@ -367,14 +368,14 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
             case 16: {
                 ItemInfoFragment f = (ItemInfoFragment) target;
                 try {
-                    NfcViewModel vm = (NfcViewModel) f.viewModel.getValue();
+                    NfcViewModel vm = new ViewModelProvider(f.requireActivity()).get(NfcViewModel.class);
                     // The item info is stored on the view model before the payment screen starts,
                     // so that screen's flow can find the session.
-                    vm.session = ItemInfoFragment.itemInfo;
+                    vm.session = ItemInfoFragment.Companion.getItemInfo();
                     ProceedBraleTroComponentActivity.Companion.start(
                             f.requireActivity(),
-                            ItemInfoFragment.itemInfo,
-                            ((NfcViewModel) f.viewModel.getValue()).mediaSerial);
+                            ItemInfoFragment.Companion.getItemInfo(),
+                            new ViewModelProvider(f.requireActivity()).get(NfcViewModel.class).mediaSerial);
                 } catch (Exception e) {
                     ExceptionExtensionKt.toTreat(e);
                 }
@@ -395,14 +396,14 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
             }
             case 18: {
                 CardLoadTariffFragment f = (CardLoadTariffFragment) target;
-                f.getViewModel().errorEvent.removeObservers(f.getViewLifecycleOwner());
-                f.getViewModel().loadingEvent.removeObservers(f.getViewLifecycleOwner());
+                new ViewModelProvider(f.requireActivity()).get(NfcViewModel.class).errorEvent.removeObservers(f.getViewLifecycleOwner());
+                new ViewModelProvider(f.requireActivity()).get(NfcViewModel.class).loading.removeObservers(f.getViewLifecycleOwner());
                 f.startActivity(new Intent(f.requireContext(), NeedHelpActivity.class));
                 break;
             }
             case 19: {
                 CardReaderStepFragment f = (CardReaderStepFragment) target;
-                f.getViewModel().loadingEvent.removeObservers(f.getViewLifecycleOwner());
+                new ViewModelProvider(f.requireActivity()).get(NfcViewModel.class).loading.removeObservers(f.getViewLifecycleOwner());
                 f.startActivity(new Intent(f.requireContext(), NeedHelpActivity.class));
                 break;
             }
@@ -412,7 +413,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
                     Intent i = new Intent(a, MainActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // MainActivity receives the value 1 under its EXTRA_KEY.
-                    i.putExtra(MainActivity.EXTRA_KEY, 1);
+                    i.putExtra(MainActivity.SELECTED_ITEM_KEY, 1);
                     a.startActivity(i);
                 } catch (Exception e) {
                     ExceptionExtensionKt.toTreat(e);

@@ -98,4 +98,8 @@ class NeedHelpActivity : BaseActivity() {
             e.toTreat()
         }
     }
+
+    companion object {
+        const val initialValue = 0
+    }
 }

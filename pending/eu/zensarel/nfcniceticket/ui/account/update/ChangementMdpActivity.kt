@@ -32,10 +32,10 @@ private const val ZERO = 0
 class ChangementMdpActivity : BaseActivity() {
 
     private var toolbar: Toolbar? = null
-    private var passwordInput: EditText? = null
-    private var confirmPasswordInput: EditText? = null
-    private var submitView: TextView? = null
-    var progressBar: ProgressBar? = null
+    @JvmField var passwordInput: EditText? = null
+    @JvmField var confirmPasswordInput: EditText? = null
+    @JvmField var submitView: TextView? = null
+    @JvmField var progressBar: ProgressBar? = null
     private val viewModel: PasswordChangeViewModel by viewModels()
     
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,8 +29,8 @@ private const val ZERO = 0
 
 class ModificationsActivity : BaseActivity() {
 
-    private var phoneInput: AppCompatEditText? = null
-    private var countryPicker: CountryCodePicker? = null
+    @JvmField var phoneInput: AppCompatEditText? = null
+    @JvmField var countryPicker: CountryCodePicker? = null
     private val viewModel: ModificationViewModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
         try {

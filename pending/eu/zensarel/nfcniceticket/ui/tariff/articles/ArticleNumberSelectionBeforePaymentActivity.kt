@@ -25,7 +25,7 @@ import app.parser.AlertParser
  */
 class ArticleNumberSelectionBeforePaymentActivity : BaseActivity() {
 
-    var tariff: Tariff? = null
+    @JvmField var tariff: Tariff? = null
     var hasSelection = false
 
     companion object {

@@ -23,7 +23,7 @@ import eu.zensarel.sdkticketing.types.tariff.Tariff
 class ArticleSelectionBeforeConfirmationActivity : BaseActivity() {
     private lateinit var articleSelectionBeforeConfirmationBinding: ListHeaderBinding
 
-    private var tariff: Tariff? = null
+    @JvmField var tariff: Tariff? = null
 
     /**
      * The plus and minus buttons share one callback type, told apart by the second argument, 0 for
