@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function2;
 import app.util2.SemaphoreHelperKt;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.pager.PagerState;
 
 
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation;
@@ -125,6 +126,14 @@ public final class ComposableDispatcher implements Function2 {
                 ((Integer) value).getClass();
                 int packed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CallbackScreens.TextContent((String) first, (Modifier) second, c, packed);
+                break;
+            }
+            case 7: {
+                // The onboarding's page dots: first is the modifier, second the pager state.
+                Composer c = (Composer) o;
+                ((Integer) value).intValue();
+                int packed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                OnboardingScreens.PageIndicator((Modifier) first, (PagerState) second, c, packed);
                 break;
             }
             default: {
