@@ -218,13 +218,13 @@ public abstract class InstallationScreenKt {
                 LottieAnimationState progress = AnimateLottieCompositionAsStateKt.animateLottieCompositionAsState((LottieComposition) compositionResult.getValue(), false, false, false, null, 0.0f, Integer.MAX_VALUE, null, false, false, composerImpl, 0, 958);
                 // The installing animation takes weight 1.0 and the installed one 0.5, so the
                 // installed animation gets a smaller share of the column height.
-                LottieAnimationKt.LottieAnimation((LottieComposition) compositionResult.getValue(), ((Number) progress.getValue()).floatValue(), ColumnScopeInstance.INSTANCE.weight(ThemeBuilders.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0f, 10), 1.0f, true), false, false, false, false, null, false, null, null, null, false, false, null, composerImpl, 0, 0, 16376);
+                LottieAnimationKt.LottieAnimation((LottieComposition) compositionResult.getValue(), ((Number) progress.getValue()).floatValue(), ColumnScopeInstance.INSTANCE.weight(ThemeBuilders.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0f, 10), 1.0f, true), false, false, false, false, null, false, null, null, null, false, false, null, composerImpl, 0, 0, 32760);
                 composerImpl.endReplaceGroup();
             } else if (isInstalled) {
                 composerImpl.startReplaceGroup(1082116976);
                 LottieCompositionResult compositionResult2 = ComposeBridges.rememberRawComposition(2131951663, composerImpl, 6);
                 LottieAnimationState progress2 = AnimateLottieCompositionAsStateKt.animateLottieCompositionAsState((LottieComposition) compositionResult2.getValue(), false, false, false, null, 0.0f, Integer.MAX_VALUE, null, false, false, composerImpl, 0, 958);
-                LottieAnimationKt.LottieAnimation((LottieComposition) compositionResult2.getValue(), ((Number) progress2.getValue()).floatValue(), ColumnScopeInstance.INSTANCE.weight(ThemeBuilders.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0f, 10), 0.5f, true), false, false, false, false, null, false, null, null, null, false, false, null, composerImpl, 0, 0, 16376);
+                LottieAnimationKt.LottieAnimation((LottieComposition) compositionResult2.getValue(), ((Number) progress2.getValue()).floatValue(), ColumnScopeInstance.INSTANCE.weight(ThemeBuilders.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.0f, 10), 0.5f, true), false, false, false, false, null, false, null, null, null, false, false, null, composerImpl, 0, 0, 32760);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1077649566);

@@ -249,7 +249,7 @@ public abstract class OnboardingScreens {
             // on PainterInfoPage.
             Modifier animationSize = ThemeBuilders.size(Modifier.Companion, 220);
             float bottomPadding = 15;
-            LottieAnimationKt.LottieAnimation(composition, floatValue, ThemeBuilders.padding(animationSize, 0.0f, 0.0f, 0.0f, bottomPadding), false, false, false, false, null, false, null, null, null, false, false, null, composerImpl, 384, 0, 16376);
+            LottieAnimationKt.LottieAnimation(composition, floatValue, ThemeBuilders.padding(animationSize, 0.0f, 0.0f, 0.0f, bottomPadding), false, false, false, false, null, false, null, null, null, false, false, null, composerImpl, 384, 0, 32760);
             CompositionLocal typographyLocal = TypographyKt.getLocalTypography();
             TextStyle titleTextStyle = ((Typography) composerImpl.consume(typographyLocal)).getTitleMedium();
             Modifier titleModifier = ThemeBuilders.padding(SizeKt.wrapContentHeight(fillMaxWidth, Alignment.Companion.getCenterVertically(), false), 0.0f, 0.0f, 0.0f, bottomPadding);
