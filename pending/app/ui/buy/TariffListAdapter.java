@@ -3,14 +3,12 @@ package app.ui.buy;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.IconRowBinding;
-import app.diff.ItemCallback;
 import kotlin.jvm.functions.Function1;
-import app.inflate.ViewInflater;
-import app.inflate.WindowAttachWatcher;
 import intrinsics.KotlinIntrinsics;
 import app.payment4.PaymentUtils;
 import app.ticket.model.TicketItem;
@@ -54,12 +52,12 @@ public final class TariffListAdapter extends ListAdapter {
             binding.subtitleText.setText(((title = ticketItem.getTitle()) == null) ? "" : title);
             // The amount is in hundredths of the euro shown, so an amount of 250 is formatted from
             // 2.5.
-            binding.titleText.setText(PaymentUtils.formatAmount(
+            binding.titleText.setText(PaymentUtils.formatPrice(
                     (double) ticketItem.getAmount() / 100
             ) + " \u20ac");
             // The row click uses action 0 for item selection and the icon click uses action 1 for
             // info.
-            binding.root.setOnClickListener(new TariffClickListener(this, ticketItem, 0));
+            binding.getRoot().setOnClickListener(new TariffClickListener(this, ticketItem, 0));
             binding.iconView.setOnClickListener(new TariffClickListener(this, ticketItem, 1));
         } catch (Exception e) {
             // A binding failure is passed to toTreat, so the row may show partial content.
@@ -71,9 +69,9 @@ public final class TariffListAdapter extends ListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         KotlinIntrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        WindowAttachWatcher inflate = ViewInflater.inflate(from, (int) R.layout.icon_row, parent, false);
+        IconRowBinding inflate = IconRowBinding.inflate(from, parent, false);
         KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new TariffViewHolder((IconRowBinding) inflate);
+        return new TariffViewHolder(inflate);
     }
 
     /**
@@ -85,7 +83,7 @@ public final class TariffListAdapter extends ListAdapter {
         public final IconRowBinding binding;
 
         public TariffViewHolder(final IconRowBinding itemTariffBinding) {
-            super(itemTariffBinding.root);
+            super(itemTariffBinding.getRoot());
             KotlinIntrinsics.checkNotNullParameter(itemTariffBinding, "itemTariffBinding");
             binding = itemTariffBinding;
         }
@@ -94,7 +92,7 @@ public final class TariffListAdapter extends ListAdapter {
     /**
      * Callback that defines how tariff items are compared.
      */
-    public static final class TariffDiffCallback extends ItemCallback {
+    public static final class TariffDiffCallback extends DiffUtil.ItemCallback {
 
         @Override
         public boolean areItemsTheSame(Object object, Object object2) {
