@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import mainscreen.WalletUiState
 import app.animation.slideIn
-import app.ui.flow.ContextSetup
+import wallet.prefs.WalletPrefs
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import app.binding2.WalletBinding
 import animator.AnimatorListenerFactory
@@ -71,7 +71,7 @@ class CardManagementFragment : Fragment() {
             binding.reloadCard.root.slideIn(56)
             val moreOptionLayout = binding.footerLayout
             moreOptionLayout.slideIn(56)
-            ContextSetup(requireContext())
+            WalletPrefs(requireContext())
             // Separate catch so a load failure is handled on its own, after the animations have
             // started.
             try {

@@ -17,6 +17,8 @@ public abstract class WindowAttachWatcher {
     protected final Object mBindingComponent;
     private final View mRoot;
     private LifecycleOwner mLifecycleOwner;
+    /** The binding that includes this one's layout, if any. */
+    public WindowAttachWatcher containingBinding;
 
     protected WindowAttachWatcher(Object bindingComponent, View root, int localFieldCount) {
         this.mBindingComponent = bindingComponent;

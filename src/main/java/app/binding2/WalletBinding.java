@@ -1,6 +1,8 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -10,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import databinding.BindingComponent;
 import databinding.WindowAttachWatcher;
+import eu.zensarel.nfcniceticket.R;
 
 /**
  * Base for the wallet screen binding, holding two nested card bindings alongside plain views.
@@ -84,4 +87,9 @@ public abstract class WalletBinding extends WindowAttachWatcher {
 
     /** The layout's view model variable, set by the fragment that shows the wallet. */
     public Object vm;
+
+    /** Inflates layout card_management (the card management screen with its two cards). */
+    public static WalletBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new WalletBindingImpl(null, inflater.inflate(R.layout.card_management, parent, attachToParent));
+    }
 }

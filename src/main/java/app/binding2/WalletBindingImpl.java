@@ -12,9 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.BindingComponent;
-import binding.LayoutIncludes;
-import binding.WindowAttachWatcher;
+import databinding.BindingComponent;
+import databinding.LayoutIncludes;
+import databinding.WindowAttachWatcher;
+import eu.zensarel.nfcniceticket.R;
 
 /**
  * Wallet binding with two included card bindings that must be executed, checked and invalidated
@@ -45,11 +46,22 @@ public class WalletBindingImpl extends WalletBinding  {
         sViewsWithIds.put(2131362855, 11);
         sViewsWithIds.put(2131362054, 12);
         sViewsWithIds.put(2131362292, 13);
+        // The include parent and the two included cards, found by their ids in layout card_management.
+        sViewsWithIds.put(R.id.walletContent, 1);
+        sViewsWithIds.put(R.id.walletBuyCard, 2);
+        sViewsWithIds.put(R.id.walletReloadCard, 3);
     }
 
     public WalletBindingImpl(@NonNull BindingComponent bindingComponent, @NonNull View root) {
         // 14 slots: root, include parent, two includes and ten mapped ids at slots 4 to 13.
-        this(bindingComponent, root, WindowAttachWatcher.mapBindings(root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, bindIncludes(bindingComponent, WindowAttachWatcher.mapBindings(root, 14, sIncludes, sViewsWithIds)));
+    }
+
+    /** The runtime maps the included cards' root views; their bindings are made here. */
+    private static Object[] bindIncludes(BindingComponent bindingComponent, Object[] bindings) {
+        bindings[2] = new ImageCardBinding(bindingComponent, (View) bindings[2]);
+        bindings[3] = new CardItemBindingImpl(bindingComponent, (View) bindings[3]);
+        return bindings;
     }
 
     private WalletBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
