@@ -3,10 +3,12 @@ package app.ui.buy;
 import android.view.View;
 import android.widget.TextView;
 
-import app.arrays.ArrayUtils2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.ActionOnlyNavDirections;
+import kotlin.collections.ArraysKt;
 import app.binding2.ContentListBinding;
-import app.dispatch3.NavigationAction;
-import app.functions.ActionInvoker;
+import app.ticketing.result.NfcViewModel;
+import kotlin.jvm.functions.Function1;
 import intrinsics.KotlinIntrinsics;
 import kotlin.Unit;
 import app.oneshot.OneShotValue;
@@ -25,7 +27,7 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Handles UI state updates on the Ticket Buy step.
  */
-public final class BuyStepHandler implements ActionInvoker {
+public final class BuyStepHandler implements Function1 {
 
     // selects the behaviour of invoke
     public final int action;
@@ -52,14 +54,14 @@ public final class BuyStepHandler implements ActionInvoker {
                 final TicketItem item = (TicketItem) object;
                 KotlinIntrinsics.checkNotNullParameter(item, "item");
                 try {
-                    fragment.getViewModel();
+                    new ViewModelProvider(fragment.requireActivity()).get(NfcViewModel.class);
                     // The selected item is stored on the view model before payment starts, so it
                     // is available after returning.
-                    fragment.getViewModel().selectedItem = item;
+                    new ViewModelProvider(fragment.requireActivity()).get(NfcViewModel.class).session = item;
                     ProceedBraleTroComponentActivity.Companion.start(
                             fragment.requireActivity(),
                             item,
-                            fragment.getViewModel().ticketReference
+                            new ViewModelProvider(fragment.requireActivity()).get(NfcViewModel.class).mediaSerial
                     );
                 } catch (Exception e) {
                     try {
@@ -77,9 +79,9 @@ public final class BuyStepHandler implements ActionInvoker {
                     // The item is handed to ItemInfoFragment through a static field set before
                     // navigation, so it must be assigned before dispatching.
                     ItemInfoFragment.Companion.getClass();
-                    ItemInfoFragment.itemInfo = item;
-                    NavigationAction navigationAction = new NavigationAction(R.id.nav_item_info);
-                    fragment.getViewModel().dispatch(navigationAction);
+                    ItemInfoFragment.Companion.setItemInfo(item);
+                    ActionOnlyNavDirections navigationAction = new ActionOnlyNavDirections(R.id.nav_item_info);
+                    new ViewModelProvider(fragment.requireActivity()).get(NfcViewModel.class).postResult(navigationAction);
                 } catch (Exception e) {
                     ExceptionExtensionKt.toTreat(e);
                 }
@@ -140,7 +142,7 @@ public final class BuyStepHandler implements ActionInvoker {
                             KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        contentListBinding6.motionRoot.getConstraintSet(R.id.select).getTransition(R.id.transition1).constraint.progress = 1.0f;
+                        contentListBinding6.motionRoot.getConstraintSet(R.id.select).getConstraint(R.id.transition1).propertySet.mProgress = 1.0f;
                         ContentListBinding contentListBinding7 = fragment.binding;
                         if (contentListBinding7 == null) {
                             KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
@@ -168,7 +170,7 @@ public final class BuyStepHandler implements ActionInvoker {
                                 KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            contentListBinding10.motionRoot.getConstraintSet(R.id.select).getTransition(R.id.transition1).constraint.progress = 1.0f;
+                            contentListBinding10.motionRoot.getConstraintSet(R.id.select).getConstraint(R.id.transition1).propertySet.mProgress = 1.0f;
                             ContentListBinding contentListBinding11 = fragment.binding;
                             if (contentListBinding11 == null) {
                                 KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
@@ -212,7 +214,7 @@ public final class BuyStepHandler implements ActionInvoker {
                                 throw null;
                             }
                             TextView textView = contentListBinding17.subtitleText;
-                            String str = fragment.getViewModel().ticketReference;
+                            String str = new ViewModelProvider(fragment.requireActivity()).get(NfcViewModel.class).mediaSerial;
                             // A missing ticket reference is shown as an empty string in the
                             // formatted message.
                             if (str == null) {
@@ -244,7 +246,7 @@ public final class BuyStepHandler implements ActionInvoker {
                                 throw null;
                             }
                             TextView textView2 = contentListBinding21.subtitleText;
-                            String str2 = fragment.getViewModel().ticketReference;
+                            String str2 = new ViewModelProvider(fragment.requireActivity()).get(NfcViewModel.class).mediaSerial;
                             if (str2 == null) {
                                 str2 = "";
                             }
@@ -303,10 +305,10 @@ public final class BuyStepHandler implements ActionInvoker {
                                 KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            contentListBinding32.motionRoot.getConstraintSet(R.id.select).getTransition(R.id.transition1).constraint.progress = 1.0f;
+                            contentListBinding32.motionRoot.getConstraintSet(R.id.select).getConstraint(R.id.transition1).propertySet.mProgress = 1.0f;
                             // The array is converted to a list for the adapter; its diff callback
                             // decides which rows are rebound.
-                            fragment.adapter.submitList(ArrayUtils2.toList((TicketItem[]) items));
+                            fragment.adapter.submitList(ArraysKt.toList((TicketItem[]) items));
                         } else {
                             ContentListBinding contentListBinding33 = fragment.binding;
                             if (contentListBinding33 == null) {

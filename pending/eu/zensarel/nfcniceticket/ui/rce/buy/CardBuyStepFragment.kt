@@ -31,11 +31,11 @@ class CardBuyStepFragment : Fragment() {
      * Created with the fragment, not with the view. Unit clicks navigate, and tariff clicks start
      * a sale.
      */
-    private val adapter = TariffListAdapter(
+    @JvmField val adapter = TariffListAdapter(
         ::onUnitClicked,
         ::onTariffClicked,
     )
-    private lateinit var binding: ContentListBinding
+    lateinit var binding: ContentListBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
