@@ -3,6 +3,8 @@ package account.flow;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.compose.ui.text.AnnotatedString;
+
 import app.ui.UiUtils;
 
 import eu.zensarel.nfcniceticket.ui.rgpd.RGPDComponentActivity;
@@ -12,12 +14,12 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
  * Both indexes run the same body: a tap on text carrying a URL annotation opens the privacy
  * screen.
  */
-public final class OpenRgpdLambda implements ge.k_2 {
+public final class OpenRgpdLambda implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
-    public final U0.c_2 component;
+    public final AnnotatedString component;
     public final Activity activity;
 
-    public OpenRgpdLambda(U0.c_2 text, Activity activity, int n) {
+    public OpenRgpdLambda(AnnotatedString text, Activity activity, int n) {
         this.caseIndex = n;
         this.component = text;
         this.activity = activity;
@@ -31,7 +33,7 @@ public final class OpenRgpdLambda implements ge.k_2 {
                 int offset = (Integer) object;
                 // Only annotations tagged URL that cover the tapped offset count; a tap anywhere
                 // else does nothing.
-                if ((U0.c_2.c_3) Sd.H_2.E(this.component.b(offset, offset, "URL")) != null) {
+                if (kotlin.collections.CollectionsKt.firstOrNull(this.component.getStringAnnotations("URL", offset, offset)) != null) {
                     try {
                         // The keyboard is hidden before the new screen starts; exceptions are
                         // passed on for handling, not thrown.
@@ -45,12 +47,12 @@ public final class OpenRgpdLambda implements ge.k_2 {
                         ExceptionExtensionKt.toTreat(exception);
                     }
                 }
-                return Rd.F_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Activity activity = this.activity;
                 int offset = (Integer) object;
-                if ((U0.c_2.c_3) Sd.H_2.E(this.component.b(offset, offset, "URL")) != null) {
+                if (kotlin.collections.CollectionsKt.firstOrNull(this.component.getStringAnnotations("URL", offset, offset)) != null) {
                     try {
                         UiUtils.hideActivityKeyboard(activity);
                         if (activity != null) {
@@ -60,7 +62,7 @@ public final class OpenRgpdLambda implements ge.k_2 {
                         ExceptionExtensionKt.toTreat(exception);
                     }
                 }
-                return Rd.F_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

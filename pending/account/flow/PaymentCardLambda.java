@@ -29,7 +29,10 @@ import app.ui.theme.StyleConfig;
 import app.ui.theme.TextStyles;
 
 
-import payable.PayableItem;
+import app.countrypicker.CountryPickerState;
+import app.countrypicker.DialogComposables;
+import app.ticket.model.TicketItem;
+import app.timing.ScreenCallbackDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,7 +266,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             composer.endReplaceGroup();
             // The terms-accepted flag is observed as state, so toggling it in the model recomposes
             // this row.
-            androidx.compose.runtime.State termsAcceptedState = androidx.compose.runtime.SnapshotStateKt.collectAsState(model.termsAccepted, null, composer, 8, 1);
+            androidx.compose.runtime.State termsAcceptedState = androidx.compose.runtime.SnapshotStateKt.collectAsState(model.getBusyState(), null, composer, 8, 1);
             androidx.compose.ui.Alignment.Companion.getClass();
             androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             androidx.compose.ui.Modifier termsRowModifier = app.ui.theme.ThemeBuilders.padding(baseModifier, 0.0F, padding, padding, padding);
@@ -305,7 +308,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             Object onCheckedChange = composer.rememberedValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (modelChanged || onCheckedChange == empty) {
-                onCheckedChange = (kotlin.jvm.functions.Function1) checked -> { model.termsAccepted.setValue(checked); return kotlin.Unit.INSTANCE; };
+                onCheckedChange = new ScreenCallbackDispatcher(model, 22);
                 composer.updateRememberedValue(onCheckedChange);
             }
             material.TermsComponents.checkbox(termsAccepted, (kotlin.jvm.functions.Function1) onCheckedChange, checkboxColors[0], checkboxColors[1], composer, 0);
@@ -366,7 +369,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
             case 0:
                 {
                     AccountFormViewModel viewModel = (AccountFormViewModel) firstValue;
-                    s7.c_2 phoneFieldState = (s7.c_2) secondValue;
+                    CountryPickerState phoneFieldState = (CountryPickerState) secondValue;
                     Activity activity = (Activity) thirdValue;
                     Composer composerParam = (Composer) composerArg;
                     int changed = (Integer) changedArg;
@@ -497,9 +500,9 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                             composer.updateRememberedValue(phoneChangeSlot);
                         }
                         kotlin.jvm.functions.Function1 onPhoneChange = (kotlin.jvm.functions.Function1) phoneChangeSlot;
-                        ComposableLambdas.INSTANCE.getClass();
-                        s7.x_2.b(phoneFieldState, phoneValue, fillWidth, onPhoneChange, phoneHasError, fieldShape, null, fieldColors, baseColor, cursorColor, null, null, null, false, null, null,
-                                ComposableLambdas.phoneFieldSlot, composer, 384);
+                        DialogComposables.instance.getClass();
+                        app.countrypicker.CountryPickerKt.CountryPicker(phoneFieldState, phoneValue, fillWidth, onPhoneChange, phoneHasError, fieldShape, null, fieldColors, baseColor, cursorColor, null, null, null, false, null, null,
+                                DialogComposables.content, composer, 384, 0);
                         // The phone error text appears only when the error state is exactly
                         // Boolean.TRUE, so null and false both hide it.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(phoneErrorState.getValue(), Boolean.TRUE)) {
@@ -625,7 +628,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         boolean termsDirty = composer.changed(termsAnnotated) | composer.changedInstance(activity);
                         Object termsClickSlot = composer.rememberedValue();
                         if (termsDirty || termsClickSlot == empty) {
-                            termsClickSlot = new OpenLinkAction(termsAnnotated, activity, 0);
+                            termsClickSlot = new OpenRgpdLambda(termsAnnotated, activity, 0);
                             composer.updateRememberedValue(termsClickSlot);
                         }
                         material.TermsComponents.clickableText(termsAnnotated, termsTextStyle, (kotlin.jvm.functions.Function1) termsClickSlot, composer, 0);
@@ -735,9 +738,9 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         try {
                             // A missing item or a null label shows as ""; any exception is
                             // reported and also leaves the title empty.
-                            PayableItem item = viewModel.item;
+                            TicketItem item = viewModel.paymentRequest;
                             if (item != null) {
-                                itemLabel = item.getLabel();
+                                itemLabel = item.getTitle();
                                 if (itemLabel == null) {
                                     itemLabel = "";
                                 }
@@ -761,12 +764,12 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         androidx.compose.foundation.layout.SpacerKt.Spacer(app.ui.theme.ThemeBuilders.width(baseModifier, padding), composer, 0);
                         // Amount is held in cents
                         try {
-                            PayableItem item = viewModel.item;
+                            TicketItem item = viewModel.paymentRequest;
                             // The division happens in double, so cents are kept: 1250 cents
                             // becomes 12.5 before formatting, with the euro sign appended. A
                             // missing item formats 0. On an exception, amountText keeps its
                             // initial "", so the value Text is left blank.
-                            amountText = PaymentUtils.formatPrice((double) (item != null ? item.getAmountInCents() : 0) / 100) + "\u20ac";
+                            amountText = PaymentUtils.formatPrice((double) (item != null ? item.getAmount() : 0) / 100) + "\u20ac";
                         } catch (Exception e) {
                             ExceptionExtensionKt.toTreat(e);
                         }
@@ -839,7 +842,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         if (modelChanged || onCheckedChange == empty) {
                             // This is the same callback class as in the tariff card, built with a
                             // different integer argument (28 here, 22 there).
-                            onCheckedChange = (kotlin.jvm.functions.Function1) checked -> { viewModel.termsAccepted.setValue(checked); return kotlin.Unit.INSTANCE; };
+                            onCheckedChange = new ScreenCallbackDispatcher(viewModel, 28);
                             composer.updateRememberedValue(onCheckedChange);
                         }
                         material.TermsComponents.checkbox(termsAccepted, (kotlin.jvm.functions.Function1) onCheckedChange, checkboxColors[0], checkboxColors[1], composer, 0);

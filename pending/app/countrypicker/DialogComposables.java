@@ -2,7 +2,8 @@ package app.countrypicker;
 
 import account.flow.ComposeLambda;
 
-import composition.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds a shared composable lambda instance used by the country picker dialog.
@@ -14,5 +15,5 @@ public final class DialogComposables {
     /**
      * Built once at class load, so every caller shares this single lambda instance.
      */
-    public static final ComposableLambda content = new ComposableLambda(-542358804, false, new ComposeLambda(3));
+    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-542358804, false, new ComposeLambda(3));
 }

@@ -402,4 +402,13 @@ class TariffViewModel : ViewModel() {
             return ""
         }
 
+    /** The tariff card's caption: the profile label (ProfilLabel) of the shown tariff's description, or "". */
+    val footerText: String
+        get() = try {
+            val shown = if (articleCode.isNotEmpty() && tariff != null) tariff else if (tariffWithDiscount != null) tariffWithDiscount?.tariff else tariff
+            AlertParser.parseArticleDescriptions(shown?.tariffElement?.description.orEmpty()).profileLabelText.value.orEmpty()
+        } catch (e: Exception) {
+            e.toTreat()
+            ""
+        }
 }

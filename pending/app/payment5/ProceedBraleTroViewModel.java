@@ -150,4 +150,11 @@ public final class ProceedBraleTroViewModel extends ViewModel {
             ExceptionExtensionKt.toTreat(e);
         }
     }
+
+    /** The payment card's terms checkbox (PaymentCardLambda); ScreenCallbackDispatcher 28 sets it. */
+    public final MutableStateFlow termsAccepted = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    public final void onUserCheckedCgv(boolean checked) {
+        this.termsAccepted.setValue(checked);
+    }
 }
