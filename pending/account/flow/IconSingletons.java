@@ -2,7 +2,8 @@ package account.flow;
 
 import app.splash.ComposeContentLambda;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * This holds a single shared header lambda, built once when the class loads.
@@ -14,6 +15,6 @@ public final class IconSingletons {
     static {
         ComposeContentLambda headerContent = new ComposeContentLambda(12);
         // The false flag marks this lambda as not tracked.
-        headerComposable = new ComposableLambda(1195584413, false, headerContent);
+        headerComposable = ComposableLambdaKt.composableLambdaInstance(1195584413, false, headerContent);
     }
 }
