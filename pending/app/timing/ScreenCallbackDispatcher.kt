@@ -444,8 +444,8 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					target as TariffViewModel
 					val checked = argument as Boolean
 					try {
-						// This writes the checkbox value straight into the loading state.
-						target.loadingState.value = checked
+						// The terms checkbox: checkout reads busyState as "terms accepted".
+						target.busyState.value = checked
 					} catch (e: Exception) {
 						e.toTreat()
 					}
