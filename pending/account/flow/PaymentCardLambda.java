@@ -502,7 +502,7 @@ public final class PaymentCardLambda implements kotlin.jvm.functions.Function3 {
                         kotlin.jvm.functions.Function1 onPhoneChange = (kotlin.jvm.functions.Function1) phoneChangeSlot;
                         DialogComposables.instance.getClass();
                         app.countrypicker.CountryPickerKt.CountryPicker(phoneFieldState, phoneValue, fillWidth, onPhoneChange, phoneHasError, fieldShape, null, fieldColors, baseColor, cursorColor, null, null, null, false, null, null,
-                                DialogComposables.content, composer, 384, 0);
+                                (kotlin.jvm.functions.Function3) DialogComposables.content, composer, 384, 0);
                         // The phone error text appears only when the error state is exactly
                         // Boolean.TRUE, so null and false both hide it.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(phoneErrorState.getValue(), Boolean.TRUE)) {
