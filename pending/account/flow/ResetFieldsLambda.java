@@ -1,13 +1,11 @@
 package account.flow;
 
-import Z0.L_2;
-
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 /**
  * Each index clears one field; index 1 instead resets the page index to 0.
  */
-public final class ResetFieldsLambda implements ge.a_2 {
+public final class ResetFieldsLambda implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final RegistrationViewModel viewModel;
 
@@ -20,33 +18,33 @@ public final class ResetFieldsLambda implements ge.a_2 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                this.viewModel.email.k("");
+                this.viewModel.email.setValue("");
                 break;
             case 1: {
                 RegistrationViewModel registrationViewModel = this.viewModel;
                 try {
                     // The page reset is wrapped, so a failure is passed on for handling instead of
                     // ending the click.
-                    registrationViewModel.pageIndex.j(null, 0);
+                    registrationViewModel.mutableCurrentIndex.setValue(0);
                 } catch (Exception exception) {
                     ExceptionExtensionKt.toTreat(exception);
                 }
-                return Rd.F_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2:
-                this.viewModel.lastNameValue.k("");
+                this.viewModel.lastName.setValue("");
                 break;
             case 3:
-                this.viewModel.firstNameValue.k("");
+                this.viewModel.firstName.setValue("");
                 break;
             default: {
                 RegistrationViewModel registrationViewModel = this.viewModel;
-                registrationViewModel.dateOfBirth.k("");
+                registrationViewModel.birthYear.setValue("");
                 // The field is reset to a value with empty text and a selection of 0.
-                registrationViewModel.nifField.k(new L_2("", 0L, null, 6, null));
+                registrationViewModel.emailField.setValue(material.TextFieldComponent.value(""));
                 break;
             }
         }
-        return Rd.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
