@@ -449,7 +449,7 @@ public final class  ActivityResultHandler
                 CreateAccountComponentActivity createAccountActivity = (CreateAccountComponentActivity) this.target;
                 androidx.activity.result.ActivityResult activityResult = obj;
                 if (activityResult.getResultCode() == -1) {
-                    createAccountActivity.getViewModel().refresh();
+                    createAccountActivity.getViewModel().createAccount();
                 }
                 return;
             }
