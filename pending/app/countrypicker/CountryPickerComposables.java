@@ -2,7 +2,8 @@ package app.countrypicker;
 
 import app.splash.ComposeContentLambda;
 
-import composition.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds a shared composable lambda instance used by the country picker.
@@ -14,5 +15,5 @@ public final class CountryPickerComposables {
     /**
      * Built once at class load, so every caller shares this single lambda instance.
      */
-    public static final ComposableLambda content = new ComposableLambda(317520286, false, new ComposeContentLambda(28));
+    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(317520286, false, new ComposeContentLambda(28));
 }
