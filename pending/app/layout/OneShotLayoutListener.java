@@ -3,7 +3,7 @@ package app.layout;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import ge.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Global layout listener that runs its function once, on the first layout pass after it is
@@ -12,9 +12,9 @@ import ge.a_2;
 public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final View view;
-    public final a_2 function;
+    public final Function0 function;
 
-    public OneShotLayoutListener(View view, a_2 function) {
+    public OneShotLayoutListener(View view, Function0 function) {
         this.view = view;
         this.function = function;
     }
