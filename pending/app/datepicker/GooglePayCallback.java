@@ -1,6 +1,6 @@
 package app.datepicker;
 
-import activity.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import android.content.Context;
 import android.util.Log;
@@ -14,10 +14,10 @@ import app.payment7.CardSet;
 
 import app.pay.ResolveResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.OnTaskCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import wallet.WalletPaymentData;
 
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Handles two Google Pay results: the payment-data resolution (onResult) and the isReadyToPay
  * check (onComplete).
  */
-public final class GooglePayCallback implements ResultCallback, OnTaskCompleteListener {
+public final class GooglePayCallback implements ActivityResultCallback, OnCompleteListener {
     public final GooglePayFragment fragment;
 
     public GooglePayCallback(GooglePayFragment googlePayFragment) {
@@ -39,7 +39,7 @@ public final class GooglePayCallback implements ResultCallback, OnTaskCompleteLi
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         try {
             ResolveResult resolveResult = (ResolveResult) obj;
 
@@ -47,7 +47,7 @@ public final class GooglePayCallback implements ResultCallback, OnTaskCompleteLi
             Intrinsics.checkNotNull(resolveResult);
             // Only status codes 0, 1 and 8 are handled; any other code skips the listener and just
             // re-enables requests.
-            switch (resolveResult.status.code) {
+            switch (resolveResult.status.getStatusCode()) {
                 case 0:
                     WalletPaymentData paymentData = (WalletPaymentData) resolveResult.result;
                     Intrinsics.checkNotNull(paymentData);
@@ -60,7 +60,7 @@ public final class GooglePayCallback implements ResultCallback, OnTaskCompleteLi
                     }
                     GatewayConfig gatewayConfig = dna.agreement;
                     Intrinsics.checkNotNull(gatewayConfig);
-                    String reference = gatewayConfig.reference;
+                    String reference = gatewayConfig.agreementUuid;
                     // A malformed payload throws JSONException here, outside the inner try, and is
                     // rethrown by sneakyThrow; only a missing token path is logged below.
                     JSONObject paymentJson = new JSONObject(paymentData.json);

@@ -8,12 +8,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.activity.result.ActivityResultLauncher
 import app.binding.ActivityResultHandler
 import app.common.CurrencyFormatter
 import app.payment3.PaymentConstants
 import app.payment3.PaymentDataRequest
+import app.pay.PaymentDataContract
 import app.ui.click.ScreenClickDispatcher
 import brand.BrandKey
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.wallet.IsReadyToPayRequest
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.button.ButtonOptions
 import com.google.android.gms.wallet.button.PayButton
 import com.ixleria.sdk.exception.LyraMobException
@@ -22,20 +28,18 @@ import errors.ErrorCode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import sdk.PaymentSdkComponent
-import w5.K_2
-import w5.y_2
-import w5.z_2
+import app.payment6.PaymentSdkComponent
 import java.util.Locale
+import wallet.WalletPaymentData
 
 class GooglePayFragment : Fragment() {
-    private lateinit var fragmentContext: Context
-    private lateinit var googlePayBtn: PayButton
-    private var paymentsClient: w5.m_2? = null
-    private lateinit var paymentDataLauncher: b2.o_2
+    lateinit var fragmentContext: Context
+    lateinit var googlePayBtn: PayButton
+    private var paymentsClient: PaymentsClient? = null
+    private lateinit var paymentDataLauncher: ActivityResultLauncher<Any>
 
     // Payment data is requested only once
-    private var canRequest = true
+    @JvmField var canRequest = true
     private var requestBuilder: PaymentDataRequest? = null
 
     companion object {
@@ -72,7 +76,7 @@ class GooglePayFragment : Fragment() {
             val networks = ArrayList<String>()
             // A null brand list leaves the networks empty, so Google Pay receives an empty network
             // array.
-            dna.brandPriority?.forEach { brandKey ->
+            (dna.brandPriority as List<brand.CardBrand>?)?.forEach { brandKey ->
                 val code = brandKey.name
                 val brand = try {
                     BrandKey.valueOf(code)
@@ -85,24 +89,24 @@ class GooglePayFragment : Fragment() {
             // Brands the SDK cannot name were mapped to DEFAULT above, so this also drops them
             // unless DEFAULT is itself a supported network.
             networks.retainAll(PaymentConstants.CARD_NETWORKS)
-            it.cardNetworks = JSONArray(networks)
+            it.allowedCardNetworks = JSONArray(networks)
         }
 
         // The themed fragment context is also what onFormReady hands back to the selector after
         // recreation.
-        fragmentContext = X()
+        fragmentContext = requireContext()
 
         // Setup payments client and launcher (environment 3 is test, 1 is production)
         val environment = if (dna.mode == "TEST") 3 else 1
-        val optionsBuilder = w5.q_2()
+        val optionsBuilder = Wallet.WalletOptions.Builder()
         // The accepted values are 0, 1, 2, 3 and 23; this code only ever produces 1 or 3, so the
         // check never throws here.
         if (environment != 0 && environment != 2 && environment != 1 && environment != 23 && environment != 3) {
             throw IllegalArgumentException("Invalid environment value $environment")
         }
-        optionsBuilder.a = environment
-        paymentsClient = w5.m_2(fragmentContext, w5.s_2.a, w5.r_2(optionsBuilder), U4.e_2.b)
-        paymentDataLauncher = V(EventCallback(this), y5.c_2()) as b2.o_2
+        optionsBuilder.setEnvironment(environment)
+        paymentsClient = Wallet.getPaymentsClient(fragmentContext, optionsBuilder.build())
+        paymentDataLauncher = registerForActivityResult(PaymentDataContract(), GooglePayCallback(this)) as ActivityResultLauncher<Any>
 
         // If headless mode, just make the payment request at once
         if (headless == true) {
@@ -125,9 +129,9 @@ class GooglePayFragment : Fragment() {
                 try {
                     // The readiness request is a copy of requestObj, so adding
                     // allowedPaymentMethods here leaves the shared object untouched.
-                    JSONObject(it.requestObj.toString()).put(
+                    JSONObject(it.baseRequest.toString()).put(
                         "allowedPaymentMethods",
-                        JSONArray().put(it.cardPaymentMethod)
+                        JSONArray().put(it.buildCardPaymentMethod())
                     )
                 } catch (e: JSONException) {
                     // A JSON failure skips the readiness check but still builds the button.
@@ -139,34 +143,27 @@ class GooglePayFragment : Fragment() {
         isReadyToPayJson
             ?.toString()
             ?.let { json ->
-                val readyRequest = w5.e_2()
-                W4.L_2.h(json, "isReadyToPayRequestJson cannot be null!")
-                readyRequest.o0 = json
+                val readyRequest = IsReadyToPayRequest.fromJson(json)
 
                 paymentsClient?.let { client ->
-                    val callBuilder = H5.g_2()
-                    callBuilder.b = true
-                    callBuilder.c = 23705
-                    callBuilder.d = y_2(readyRequest)
-                    client.b(0, callBuilder.a())
+                    client.isReadyToPay(readyRequest)
                 }
             }
-            ?.n(EventCallback(this))
+            ?.addOnCompleteListener(GooglePayCallback(this) as OnCompleteListener<Boolean>)
 
         // Make the google pay button
         try {
-            val options = ButtonOptions.f().X as ButtonOptions
-            options.b = 8
-            options.Y = 10
-            options.n0 = true
-            options.X = 1
+            val options = ButtonOptions.newBuilder()
+            options.setButtonType(8)
+            options.setCornerRadius(10)
+            options.setButtonTheme(1)
             // A null builder yields the text "null" as the payment-method JSON.
-            options.Z = requestBuilder?.let {
+            options.setAllowedPaymentMethods(requestBuilder?.let {
                 JSONArray().put(
-                    it.cardPaymentMethod.put("tokenizationSpecification", it.cardParameters)
+                    it.buildCardPaymentMethod().put("tokenizationSpecification", it.cardParameters)
                 )
-            }.toString()
-            googlePayBtn.a(options)
+            }.toString())
+            googlePayBtn.initialize(options.build())
 
             googlePayBtn.setOnClickListener(ScreenClickDispatcher(this, 9))
         } catch (ex: Throwable) {
@@ -202,10 +199,10 @@ class GooglePayFragment : Fragment() {
 
                 // Unlike the readiness request, this writes into the shared requestObj and
                 // cardPaymentMethod in place.
-                it.requestObj.put(
+                it.baseRequest.put(
                     "allowedPaymentMethods",
                     JSONArray().put(
-                        it.cardPaymentMethod
+                        it.buildCardPaymentMethod()
                             .put("tokenizationSpecification", it.cardParameters)
                     )
                 ).put(
@@ -231,25 +228,16 @@ class GooglePayFragment : Fragment() {
             }
 
             // Build the payment data request
-            val request = w5.j_2()
-            request.r0 = true
             // A null builder sends the text "null" as the request JSON.
-            request.s0 = paymentDataJson.toString()
+            val request = com.google.android.gms.wallet.PaymentDataRequest.fromJson(paymentDataJson.toString())
 
             // Load the payment data and hand the task to the launcher
             val task = paymentsClient?.let { client ->
-                val callBuilder = H5.g_2()
-                callBuilder.b = true
-                callBuilder.c = 0
-                callBuilder.d = z_2(request)
-                callBuilder.e = arrayOf<T4.d_2>(K_2.a)
-                callBuilder.b = true
-                callBuilder.c = 23707
-                client.b(1, callBuilder.a())
+                client.loadPaymentData(request)
             }
             // Throws when the payments client is null; it is always set in onCreateView before any
             // request.
-            task!!.n(ActivityResultHandler(paymentDataLauncher, 24))
+            task!!.addOnCompleteListener(ActivityResultHandler(paymentDataLauncher, 24) as OnCompleteListener<WalletPaymentData>)
         }
     }
 }

@@ -523,7 +523,7 @@ class PaymentDialogFragment : DialogFragment() {
         payBtn = button
     }
 
-    private fun handleCreationError() {
+    internal fun handleCreationError() {
         val mainHandler = Handler(Looper.getMainLooper())
         // The error handling is posted to the main looper, so it is safe to call from lifecycle
         // callbacks and from catch blocks.

@@ -170,7 +170,7 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
         val categoryContainerView: ViewGroup =
             view.findViewById<FlexboxLayout>(R.id.pay_categories_collection_container)
 
-        for (category in dna.categories.sortedWith(CategoryComparator())) {
+        for (category in dna.cardOptions.sortedWith(CategoryComparator())) {
             val categoryView = LayoutInflater
                 .from(fragmentContext)
                 .inflate(R.layout.fragment_card_category, null) as FrameLayout
@@ -277,12 +277,12 @@ class PaymentSelectorFragment : BottomSheetDialogFragment(), PaymentListener {
     }
 
     /** Success callback */
-    override fun onSuccess(paymentData: WalletPaymentData, brand: String?) {
+    override fun onSuccess(paymentData: WalletPaymentData, brand: String) {
         listener.onSuccess(paymentData, brand)
     }
 
     /** Error callback */
     override fun onError(e: LyraException) {
-        listener.lyraHandler.handleError(e, null)
+        listener.lyraHandler.onError(e, null)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.Status;
 
-import tasks.KeyboardHost;
+import com.google.android.gms.tasks.Task;
 
 import wallet.WalletPaymentData;
 
@@ -16,7 +16,7 @@ public abstract class IntentResultContract extends ResolveContract {
     public abstract WalletPaymentData extractPaymentData(Intent intent);
 
     @Override
-    public final ResolveResult toResult(KeyboardHost task) {
+    public final ResolveResult toResult(Task task) {
         if (task.isSuccessful()) {
             return new ResolveResult(task.getResult(), Status.RESULT_SUCCESS);
         }

@@ -1,6 +1,6 @@
 package app.pay;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.Intent;
 import android.os.Parcel;
@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import wallet.ResolveHelper;
+import com.google.android.gms.wallet.AutoResolveHelper;
 import wallet.WalletPaymentData;
 
 /**
@@ -42,7 +42,7 @@ public final class PaymentDataContract extends IntentResultContract {
         if (i != 1) {
             return super.parseResult(i, intent);
         }
-        int resultError = ResolveHelper.RESULT_ERROR;
+        int resultError = AutoResolveHelper.RESULT_ERROR;
         Status status = intent == null ? null : (Status) intent.getParcelableExtra("com.google.android.gms.common.api.AutoResolveHelper.status");
         // An absent or unreadable status falls back to an internal error, so the result never has
         // a null status.

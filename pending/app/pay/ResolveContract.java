@@ -9,11 +9,11 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 
-import activityresult.IntentSenderRequest;
+import androidx.activity.result.IntentSenderRequest;
 
-import tasks.KeyboardHost;
+import com.google.android.gms.tasks.Task;
 
-import contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Bridges a finished task to the activity-result flow, launching the task's resolution
@@ -25,29 +25,29 @@ public abstract class ResolveContract extends ActivityResultContract {
 
     @Override
     public final Intent createIntent(Context context, Object obj) {
-        KeyboardHost task = (KeyboardHost) obj;
+        Task task = (Task) obj;
         PendingIntent pendingIntent = this.pendingIntent;
         IntentSenderRequest.Builder builder = new IntentSenderRequest.Builder(pendingIntent);
-        int flagsMask = builder.flagsMask;
-        int flagsValues = builder.flagsValues;
-        IntentSender intentSender = builder.intentSender;
+        int flagsMask = builder.build().getFlagsMask();
+        int flagsValues = builder.build().getFlagsValues();
+        IntentSender intentSender = builder.build().getIntentSender();
         IntentSenderRequest request = new IntentSenderRequest(intentSender, null, flagsMask, flagsValues);
         return new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", request);
     }
 
     @Override
     public final ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object obj) {
-        KeyboardHost task = (KeyboardHost) obj;
+        Task task = (Task) obj;
         if (task.isComplete()) {
             Exception exception = task.getException();
             // Only an ApiException carries a Status; other exceptions leave status and
             // pendingIntent as they were.
             if (exception instanceof ApiException) {
                 ApiException apiException = (ApiException) exception;
-                Status apiStatus = apiException.mStatus;
+                Status apiStatus = apiException.getStatus();
                 this.status = apiStatus;
                 if (exception instanceof ResolvableApiException) {
-                    this.pendingIntent = ((ResolvableApiException) exception).mStatus.Y;
+                    this.pendingIntent = ((ResolvableApiException) exception).getStatus().getResolution();
                 }
             }
             // Without a resolution intent there is nothing to launch, so the outcome is reported
@@ -61,5 +61,5 @@ public abstract class ResolveContract extends ActivityResultContract {
         throw new IllegalArgumentException("The task has to be executed before using this API to resolve its result.");
     }
 
-    public abstract ResolveResult toResult(KeyboardHost task);
+    public abstract ResolveResult toResult(Task task);
 }

@@ -27,7 +27,6 @@ import payment.ui.CardPaymentDialog
 import payment.ui.GooglePayPaymentDialog
 import payment.ui.PaymentFormPresenter as PaymentForm
 import payment.ui.TokenPaymentDialog
-import util.TariffListUtils
 import wallet.WalletPaymentData as ValidityCountdown
 import errors.ErrorCode
 import java.util.HashMap
@@ -126,9 +125,9 @@ class PaymentSession(
 
     @Synchronized
     private fun showGooglePayFragment(cardConfig: CardSet) {
-        // A missing errorInfo is treated as Google Pay being unavailable, and the error is
+        // A missing agreement is treated as Google Pay being unavailable, and the error is
         // delivered instead of adding the fragment.
-        if (cardConfig.errorInfo == null) {
+        if (cardConfig.agreement == null) {
             val lyraException = LyraMobException(ErrorCode.GOOGLE_PAY_NOT_AVAILABLE)
             this.lyraHandler.onError(lyraException, null)
             return
@@ -283,7 +282,7 @@ class PaymentSession(
             dna = cardSet
             vadConfig = VadConfig(
                 PaymentSdkComponent.publicKey, payload, cardSet.mode,
-                cardSet.shopName, cardSet.payloadJson, cardSet.infoJson, headers
+                cardSet.apiRestVersion, cardSet.jSessionId, cardSet.shopName, headers
             )
 
             // No PaymentMethodType option means ALL, which falls through to tokens, the selector
@@ -296,9 +295,9 @@ class PaymentSession(
                     ?: PaymentMethodType.ALL)
             ) {
                 showGooglePayFragment(dna)
-            } else if (!(!dna.useToken || TariffListUtils.findEntry(dna.cardTokens) == null)) {
-                showTokenForm(dna, TariffListUtils.getEntry(dna.cardTokens) as CardEntry)
-            } else if (dna.cardOptions.size > 1 || (dna.cardTokens.isNotEmpty()) || dna.errorInfo != null) {
+            } else if (!(!dna.useToken || dna.cardTokens.firstOrNull() == null)) {
+                showTokenForm(dna, dna.cardTokens.first() as CardEntry)
+            } else if (dna.cardOptions.size > 1 || (dna.cardTokens.isNotEmpty()) || dna.agreement != null) {
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 val findFragmentById = fragmentManager.findFragmentById(android.R.id.content)
                 if (findFragmentById is GooglePayFragment) {

@@ -21,7 +21,7 @@ import app.payment7.FieldType;
 import app.payment7.Card2;
 import app.payment7.FormField;
 
-import app.googlepay.GooglePayPaymentInfo;
+import wallet.WalletPaymentData;
 
 import app.http.RequestHeaders;
 
@@ -52,7 +52,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
 
     public static final int INITIAL_STATE;
 
-    public final GooglePayPaymentInfo paymentInfo;
+    public final WalletPaymentData paymentInfo;
 
     public final FragmentManager fragmentManager;
 
@@ -66,7 +66,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
         new Companion(null);
     }
 
-    public GooglePayPaymentDialog(GooglePayPaymentInfo googlePayPaymentInfo, CardSet cardSet, lyra.callback.PaymentListener lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EventCallback engineHandler) {
+    public GooglePayPaymentDialog(WalletPaymentData googlePayPaymentInfo, CardSet cardSet, lyra.callback.PaymentListener lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EventCallback engineHandler) {
         super(cardSet, lyraHandler, paymentSession, engineHandler);
         Intrinsics.checkNotNullParameter(googlePayPaymentInfo, "googlePayPaymentInfo");
         Intrinsics.checkNotNullParameter(cardSet, "dna");
@@ -137,9 +137,9 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
             // given agreement UUID.
             ClientHolder clientHolder = new ClientHolder(this, 10);
             PaymentApi paymentApi = this.api;
-            GooglePayPaymentInfo paymentInfo = this.paymentInfo;
+            WalletPaymentData paymentInfo = this.paymentInfo;
             Intrinsics.checkNotNullParameter(paymentInfo, "paymentData");
-            JSONObject payload = new JSONObject(paymentInfo.paymentData);
+            JSONObject payload = new JSONObject(paymentInfo.json);
             PaymentSession vadConfig = this.vadConfig;
             String publicKey = vadConfig.publicKey;
             JSONObject body = new JSONObject();

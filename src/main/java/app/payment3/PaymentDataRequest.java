@@ -14,6 +14,8 @@ public final class PaymentDataRequest {
   public JSONObject baseRequest = new JSONObject();
   
   public JSONObject cardParameters = new JSONObject();
+
+  public JSONObject merchantInfo = new JSONObject();
   
   public JSONObject tokenizationParams = new JSONObject();
   

@@ -37,6 +37,9 @@ public final class CardSet  {
     // The card forms by brand, and the saved cards (token and card form), as the token parser fills them.
     public final ArrayList<Card2> cards = new ArrayList<>();
     public final ArrayList<CardEntry> cardTokens = new ArrayList<>();
+    // The payment options (card categories) the selector offers, and whether a saved card is used at once.
+    public final ArrayList<PaymentApp> cardOptions = new ArrayList<>();
+    public boolean useToken;
 
     // Bits of the mask pick the defaults for the trailing arguments.
     public CardSet(long amount, String currency, String shopName, String mode, int version, String jSessionId, String country, String apiRestVersion, String orderId, List brandPriority, List testCards, int mask, DefaultConstructorMarker defaultConstructorMarker) {

@@ -15,6 +15,8 @@ public final class PaymentApp  {
     public final AppId appId;
     public final ArrayList items;
     public final ArrayList extras;
+    /** The kind of option; every card category is a CB (card) option. */
+    public types.OptionType type = types.OptionType.PaymentMethodCB;
 
     public PaymentApp(String name, AppId appId) {
         KotlinIntrinsics.checkNotNullParameter(name, "name");
