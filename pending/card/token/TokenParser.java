@@ -1,25 +1,23 @@
 package card.token;
 
-import sequences.ConfigRequest;
-import sequences.IteratorConverter;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
-import collections.TariffListUtils;
-
-import validator.CardHolderNameValidator;
-import validator.ExpiryDateValidator;
-import validator.LuhnValidator;
-import validator.MailValidator;
-import validator.MaxLengthValidator;
-import validator.MinLengthValidator;
-import validator.RequiredValidator;
+import validators.CardHolderNameValidator;
+import validators.ExpiryDateValidator;
+import validators.LuhnValidator;
+import validators.MailValidator;
+import validators.MaxLengthValidator;
+import validators.MinLengthValidator;
+import validators.RequiredValidator;
 
 import android.util.Log;
 
 import brand.BrandKey;
 import brand.CardBrand;
 
-import error.ErrorCode;
-import error.ErrorReason;
+import errors.ErrorCode;
+import errors.ErrorReason;
 
 import app.payment7.Card2;
 import app.payment7.CardEntry;
@@ -139,7 +137,7 @@ public final class TokenParser {
    */
   public static boolean isSupportedField(FormField field, List list) {
     List listElement = list;
-    String fieldName = field.fieldName;
+    String fieldName = field.name;
     KotlinIntrinsics.checkNotNull(fieldName);
     if (listElement.contains(fieldName)) {
       return true;
@@ -151,7 +149,7 @@ public final class TokenParser {
       KotlinIntrinsics.checkNotNullParameter(logString1, "message");
       Log.e("SdkLogger(" + className + ")", logString1);
     }
-    if (field.isRequired()) {
+    if (field.hasDependentRule()) {
       String str2 = "Field " + field + ".fieldName is required and is not supported by the SDK";
       reportInvalidToken(str2);
       throw null;
@@ -217,7 +215,6 @@ public final class TokenParser {
     String parentCardName;
     // With no card for this brand, the DEFAULT card supplies the inherited fields.
     if (matchingCard == null) {
-      Objects.requireNonNull(CardBrand.companion);
       parentCardName = new CardBrand("DEFAULT").name;
     } else {
       parentCardName = brandName;
@@ -226,10 +223,8 @@ public final class TokenParser {
     KotlinIntrinsics.checkNotNull(brandName);
 
     CardBrand brand2 = new CardBrand(brandName);
-    CardBrand.CardBrandValueCompanion brandCompanion = CardBrand.companion;
     BrandKey brandKey = BrandKey.DEFAULT;
 
-    brandCompanion.getClass();
     boolean isEqual = brand2.equals(new CardBrand("DEFAULT"));
 
     // A token whose brand is DEFAULT yields no entry, and parseCards drops the null.
@@ -269,7 +264,7 @@ public final class TokenParser {
 
     FormField field = new FormField(hidden, clearOnError, sensitive, optString);
 
-    field.fieldName = fieldName;
+    field.name = fieldName;
 
     String value = json.optString("value");
     KotlinIntrinsics.checkNotNull(value);
@@ -293,7 +288,7 @@ public final class TokenParser {
     // Boolean fields also store the parsed value, so "true" gives true and anything else gives
     // false.
     if (field.getType() == FieldType.BOOLEAN) {
-      field.booleanValue = Boolean.parseBoolean(value);
+      field.visible = Boolean.parseBoolean(value);
     }
 
     return field;
@@ -388,26 +383,26 @@ public final class TokenParser {
     try {
       if (params.has("minLength")) {
         minLength = params.getInt("minLength");
-        field.addValidator(new MinLengthValidator(minLength));
+        field.addRule(new MinLengthValidator(minLength));
       }
       if (params.has("maxLength")) {
         maxLength = params.getInt("maxLength");
-        field.addValidator(new MaxLengthValidator(maxLength));
+        field.addRule(new MaxLengthValidator(maxLength));
       }
       if (params.has("required")) {
         if (params.getBoolean("required") == true) {
-          field.addValidator(new RequiredValidator());
+          field.addRule(new RequiredValidator());
         } else {
-          field.clearRequired();
+          field.removeDependentRule();
         }
       }
 
       if (field.getType() == FieldType.EXPIRY_DATE) {
         ExpiryDateValidator arg = new ExpiryDateValidator();
-        field.addValidator(arg);
+        field.addRule(arg);
       }
-      if (KotlinIntrinsics.areEqual(field.fieldName, "cardHolderName")) {
-        field.addValidator(new CardHolderNameValidator());
+      if (KotlinIntrinsics.areEqual(field.name, "cardHolderName")) {
+        field.addRule(new CardHolderNameValidator());
       }
 
 
@@ -419,10 +414,10 @@ public final class TokenParser {
           String key = json.getString(i);
           if (key.equals("LUHN")) {
             LuhnValidator arg2 = new LuhnValidator();
-            field.addValidator(arg2);
+            field.addRule(arg2);
           }
           if (key.equals("MAIL")) {
-            field.addValidator(new MailValidator());
+            field.addRule(new MailValidator());
           }
           // LUHN and MAIL add validators; NUMERIC and BOOLEAN are accepted but add nothing here.
           if (!TokenKeys.validatorNames.contains(key)) {
@@ -446,12 +441,12 @@ public final class TokenParser {
     if (json != null) {
       Iterator<String> keys = json.keys();
       KotlinIntrinsics.checkNotNullExpressionValue(keys, "keys(...)");
-      List<String> sortedKeys = (List<String>) TariffListUtils.sortedWith(ConfigRequest.toSequence(IteratorConverter.asIterable(keys)), new PropertyOrderComparatorCopy());
+      List<String> sortedKeys = (List<String>) CollectionsKt.sortedWith(SequencesKt.asIterable(SequencesKt.asSequence(keys)), new PropertyOrderComparatorCopy());
 
       for (String key : sortedKeys) {
         JSONObject field = json.getJSONObject(key);
         KotlinIntrinsics.checkNotNull(key);
-        FormField currentField = card.getField(key);
+        FormField currentField = card.findField(key);
         if (currentField == null) {
           // These are compared as text, so a required, visible field must also list every flag in
           // fieldFlags.
@@ -487,7 +482,7 @@ public final class TokenParser {
           KotlinIntrinsics.checkNotNullExpressionValue(fieldValue, "getString(...)");
           currentField.value = fieldValue;
           if (canBeChanged)
-            currentField.fixedValue = true;
+            currentField.preset = true;
         }
         if (field.has("values")) {
           // New "values" replace the inherited options instead of adding to them.
