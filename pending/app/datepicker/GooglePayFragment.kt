@@ -127,7 +127,7 @@ class GooglePayFragment : Fragment() {
         val isReadyToPayJson =
             requestBuilder?.let {
                 try {
-                    // The readiness request is a copy of requestObj, so adding
+                    // The readiness request is a copy of baseRequest, so adding
                     // allowedPaymentMethods here leaves the shared object untouched.
                     JSONObject(it.baseRequest.toString()).put(
                         "allowedPaymentMethods",
@@ -197,8 +197,8 @@ class GooglePayFragment : Fragment() {
                 val countryCode = dna.country
                 val currencyCode = dna.currency
 
-                // Unlike the readiness request, this writes into the shared requestObj and
-                // cardPaymentMethod in place.
+                // Unlike the readiness request, this writes into the shared baseRequest in
+                // place.
                 it.baseRequest.put(
                     "allowedPaymentMethods",
                     JSONArray().put(
