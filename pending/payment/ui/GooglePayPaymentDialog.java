@@ -89,7 +89,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
             this.getPaymentData().put("paymentMethodToken", "GooglePay");
             // Invalid paymentData JSON throws here, so a bad token fails construction rather than
             // at submit time.
-            this.getPaymentData().put("paymentMethodValue", new JSONObject(googlePayPaymentInfo.paymentData));
+            this.getPaymentData().put("paymentMethodValue", new JSONObject(googlePayPaymentInfo.json));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
