@@ -77,6 +77,7 @@ class PaymentSession(
     companion object {
         @JvmField
         var initialized = false
+        @JvmField
         var lastSwitchState = -1
     }
 
