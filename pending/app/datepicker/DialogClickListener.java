@@ -60,7 +60,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         if (presenter != null) {
                             binding = dialogFragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            presenter.handleResponse(((WebManager) binding.webManager).getResponse$sdk_release());
+                            presenter.handleResponse(((WebManager) binding.webManager).response);
                         }
                     } else {
                         // The dialog is dismissed before the session is told to quit, and this

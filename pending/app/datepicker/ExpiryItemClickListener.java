@@ -1,6 +1,6 @@
 package app.datepicker;
 
-import app.timing.StringUtils2;
+import kotlin.text.StringsKt;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import installments.PickerRenderer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -35,15 +35,15 @@ public final class ExpiryItemClickListener implements AdapterView.OnItemClickLis
                 int i = CalendarPickerDialogFragment.DEFAULT_POSITION;
                 PickerRenderer renderer = owner.renderer;
                 Intrinsics.checkNotNull(renderer);
-                TextInputLayout textInput = renderer.inputLayout;
+                TextInputLayout textInput = renderer.layout;
                 // Position is zero-based, so pos 0 becomes month "01" and pos 11 becomes "12";
                 // padStart keeps two digits.
-                String format = StringUtils2.padStart(2, String.valueOf(pos + 1));
+                String format = StringsKt.padStart(String.valueOf(pos + 1), 2, '0');
                 // With a slash already present, the text after it is kept, so picking March over
                 // "07/2026" gives "03/2026".
-                if (StringUtils2.contains(renderer.getInputText(), '/')) {
-                    List split = StringUtils2.split(
-                            renderer.getInputText(), new String[]{"/"}, false, 0
+                if (StringsKt.contains(renderer.getEditText().getText(), '/', false)) {
+                    List split = StringsKt.split(
+                            renderer.getEditText().getText(), new String[]{"/"}, false, 0
                     );
                     TextView editText = textInput.getEditText();
                     Intrinsics.checkNotNull(editText);
@@ -67,12 +67,12 @@ public final class ExpiryItemClickListener implements AdapterView.OnItemClickLis
                 // Year positions count up from currentYear, so with currentYear 2025, pos 3 writes
                 // 2028.
                 int year = owner.currentYear + pos;
-                TextInputLayout textInput2 = renderer2.inputLayout;
+                TextInputLayout textInput2 = renderer2.layout;
                 // With a slash present, the month before it is kept; without one, the field
                 // becomes "/" plus the year and the month is left empty.
-                if (StringUtils2.contains(renderer2.getInputText(), '/')) {
-                    List split2 = StringUtils2.split(
-                            renderer2.getInputText(), new String[]{"/"}, false, 0
+                if (StringsKt.contains(renderer2.getEditText().getText(), '/', false)) {
+                    List split2 = StringsKt.split(
+                            renderer2.getEditText().getText(), new String[]{"/"}, false, 0
                     );
                     TextView editText3 = textInput2.getEditText();
                     Intrinsics.checkNotNull(editText3);

@@ -15,7 +15,7 @@ import payment.ui.PaymentFormPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import state.PaymentState;
+import state.PaymentMode;
 
 /**
  * Payment dialog whose back button steps back through web redirect, receipt, overlay, then
@@ -38,7 +38,7 @@ public final class PaymentDialog extends Dialog {
         // redirect handling instead of closing.
         if (binding == null || ((ConstraintLayout) binding.webContainer).getVisibility() != 0 ||
                 binding == null || ((WebManager) binding.webManager).paymentState !=
-                PaymentState.REDIRECT) {
+                PaymentMode.REDIRECT) {
             binding = fragment.binding;
             // In receipt mode with the web view visible, back delivers the current web response
             // instead of closing.
@@ -62,7 +62,7 @@ public final class PaymentDialog extends Dialog {
             PaymentFormPresenter presenter = dialogFragment.presenter;
             if (presenter != null) {
                 Intrinsics.checkNotNull(binding);
-                presenter.handleResponse(((WebManager) binding.webManager).getResponse$sdk_release());
+                presenter.handleResponse(((WebManager) binding.webManager).response);
             }
 
             return;

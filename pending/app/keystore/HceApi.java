@@ -553,7 +553,7 @@ public final class HceApi {
         public static boolean isRooted(final Context context) {
             if (context != null) {
                 try {
-                    final boolean rooted = new j8.b_2(context).c();
+                    final boolean rooted = new com.scottyab.rootbeer.RootBeer(context).isRooted();
                     try {
                         final int flags = context.getApplicationContext().getApplicationInfo().flags;
                     }

@@ -1,8 +1,8 @@
 package app.payment3;
 
-import core.ApiResult;
+import kotlin.Pair;
 
-import collections.RemoteServiceStatusListener;
+import kotlin.collections.MapsKt;
 
 import notifications.NotificationDelegateHelper;
 
@@ -20,7 +20,9 @@ import payment.ui.ValidationResult;
 
 import intrinsics.KotlinIntrinsics;
 
-import tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import state.PaymentMode;
 
 public final class BridgeTask implements Runnable {
 	  public final int mode;
@@ -37,7 +39,7 @@ public final class BridgeTask implements Runnable {
 	    this.value = response;
 	  }
 	  
-	  public BridgeTask(Context cxt, boolean b, ResultSource u) {
+	  public BridgeTask(Context cxt, boolean b, TaskCompletionSource u) {
 		  this.mode = 2;
 		  this.target = cxt;
 		  this.flag = b;
@@ -55,18 +57,18 @@ public final class BridgeTask implements Runnable {
 	      if (this.flag) {	    	  
 	    	  // The state is set before loading so the finished-page handler sees RECEIPT and
 	    	  // shows the view.
-	    	  webManager1.b = EventCallback.RECEIPT;
+	    	  webManager1.paymentState = PaymentMode.RECEIPT;
 	          webManager1.loadUrl("file:///android_asset/receipt.html");
 	      } else {
 	    	  /* else, log error */
 	          String str2 = WebManager.class.toString();
 	          KotlinIntrinsics.checkNotNullValue(str2, "toString(...)");
-	          String str4 = "DCC receipt URL is unreachable. " + RemoteServiceStatusListener.mapOf(new ApiResult("response", str));
+	          String str4 = "DCC receipt URL is unreachable. " + MapsKt.mapOf(new Pair("response", str));
 	          KotlinIntrinsics.checkNotNullParameter(str4, "message");
 	          Log.e("SdkLogger(" + str2 + ")", str4);
 	          // When the receipt cannot be reached, the raw response still goes to the listener so
 	          // the payment can go on.
-	          ValidationResult validationResult = webManager1.n0;
+	          ValidationResult validationResult = webManager1.paymentFormGeneratorListener;
 	          if (validationResult != null) {
 	              ((AppServices) validationResult).onDccResponse(str);
 	              return;
@@ -83,19 +85,19 @@ public final class BridgeTask implements Runnable {
 	      if (this.flag) {
 	        // The state is set to REDIRECT before loading, so the page is shown regardless of the
 	        // instruction.
-	        webManager2.b = EventCallback.REDIRECT;
+	        webManager2.paymentState = PaymentMode.REDIRECT;
 	        webManager2.loadUrl("file:///android_asset/redirect.html");
 	        return;
 	      } 
 	      String str3 = WebManager.class.toString();
 	      KotlinIntrinsics.checkNotNullValue(str3, "toString(...)");
-	      String str4 = "DCC choice encounter error, URL is unreachable. " + RemoteServiceStatusListener.mapOf(new ApiResult("answer", str1));
+	      String str4 = "DCC choice encounter error, URL is unreachable. " + MapsKt.mapOf(new Pair("answer", str1));
 	      KotlinIntrinsics.checkNotNullParameter(str4, "message");
 	      Log.e("SdkLogger(" + str3 + ")", str4);
-	      ValidationResult validationResult2 = webManager2.n0;
+	      ValidationResult validationResult2 = webManager2.paymentFormGeneratorListener;
 	      if (validationResult2 != null) {
 	        ((AppServices)validationResult2).onDccAnswer(str1);
-	        webManager2.b = EventCallback.NONE;
+	        webManager2.paymentState = PaymentMode.NONE;
 	        return;
 	      } 
 	      KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");
@@ -103,7 +105,7 @@ public final class BridgeTask implements Runnable {
 	    } 
 	    /* mode 2: updates the proxy notification delegate of this package, then completes the result */
 	    Context context = (Context)this.target;
-	    ResultSource resultSource = (ResultSource)this.value;
+	    TaskCompletionSource resultSource = (TaskCompletionSource)this.value;
 	    try {
 	        // Only a call from this app's own uid may change the notification delegate; any other
 	        // caller is logged and ignored.

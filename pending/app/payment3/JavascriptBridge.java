@@ -8,12 +8,12 @@ import android.webkit.JavascriptInterface;
 import com.ixleria.sdk.exception.LyraException;
 import com.ixleria.sdk.manager.WebManager;
 
-import listener.PaymentListener;
+import lyra.callback.PaymentListener;
 import errors.ErrorCode;
 
 import app.payment.PaymentSession;
 
-import core.ApiResult;
+import kotlin.Pair;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -24,12 +24,14 @@ import text.StringFormatter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import collections.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import payment.ui.AppServices;
+import payment.ui.PaymentFormPresenter;
 import payment.ui.ValidationResult;
 
-import state.ProcessState;
+import app.payment4.PaymentStatus;
+import state.PaymentMode;
 
 public final class JavascriptBridge {
   public final WebManager webManager;
@@ -44,10 +46,10 @@ public final class JavascriptBridge {
     // outcome.
     KotlinIntrinsics.checkNotNullParameter(res, "res");
     WebManager webManager1 = this.webManager;
-    ValidationResult validationResult1 = webManager1.n0;
+    ValidationResult validationResult1 = webManager1.paymentFormGeneratorListener;
     if (validationResult1 != null) {
       ((AppServices)validationResult1).onCancel();
-      webManager1.b = EventCallback.NONE;
+      webManager1.paymentState = PaymentMode.NONE;
       return;
     } 
     KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");
@@ -59,20 +61,20 @@ public final class JavascriptBridge {
     try {
       KotlinIntrinsics.checkNotNullParameter(res, "res");
       WebManager webManager = this.webManager;
-      ValidationResult validationResult1 = webManager.n0;
+      ValidationResult validationResult1 = webManager.paymentFormGeneratorListener;
       if (validationResult1 != null) {
         AppServices appServices1 = (AppServices)validationResult1;
         // The web view is hidden before the choice is stored, so the result is handled with the
         // page already out of sight.
         appServices1.setWebViewVisible(false);
-        PaymentSession paymentSession = appServices1.paymentSession;
+        PaymentSession paymentSession = ((PaymentFormPresenter)appServices1).getVadConfig();
         // A res that is not valid JSON throws a JSONException, which is rethrown unchecked to the
         // JavaScript caller.
         JSONObject jSONObject = new JSONObject(res);
         paymentSession.getClass();
         paymentSession.paramsJson = jSONObject;
         appServices1.onResult();
-        webManager.b = EventCallback.NONE;
+        webManager.paymentState = PaymentMode.NONE;
         return;
       } 
       KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");
@@ -89,7 +91,7 @@ public final class JavascriptBridge {
     Handler handler = new Handler(Looper.getMainLooper());
     WebManager webManager = this.webManager;
     handler.post(new WebManagerTask(webManager, 1));
-    webManager.b = EventCallback.NONE;
+    webManager.paymentState = PaymentMode.NONE;
   }
   
   @JavascriptInterface
@@ -97,29 +99,29 @@ public final class JavascriptBridge {
     KotlinIntrinsics.checkNotNullParameter(res, "res");
     String str2 = JavascriptBridge.class.toString();
     KotlinIntrinsics.checkNotNullValue(str2, "toString(...)");
-    ApiResult[] arrayOfApiResult = new ApiResult[2];
+    Pair[] arrayOfApiResult = new Pair[2];
     WebManager webManager1 = this.webManager;
-    String str1 = webManager1.p0;
-    arrayOfApiResult[0] = new ApiResult("answer", str1);
-    arrayOfApiResult[1] = new ApiResult("res", res);
+    String str1 = webManager1.lastError;
+    arrayOfApiResult[0] = new Pair("answer", str1);
+    arrayOfApiResult[1] = new Pair("res", res);
     // The log holds both the stored answer and the error text passed in by the page.
-    String str3 = "DCC encounter error, default case was called. " + MapBuilder.mapOf(arrayOfApiResult);
+    String str3 = "DCC encounter error, default case was called. " + MapsKt.mapOf(arrayOfApiResult);
     KotlinIntrinsics.checkNotNullParameter(str3, "message");
     Log.e("SdkLogger(" + str2 + ")", str3);
     Handler handler = new Handler(Looper.getMainLooper());
     WebManager webManager2 = this.webManager;
     // Even after a DCC error the stored answer is still passed on, by kind 0 of the task.
     handler.post(new WebManagerTask(webManager2, 0));
-    webManager2.b = EventCallback.NONE;
+    webManager2.paymentState = PaymentMode.NONE;
   }
 
   @JavascriptInterface
   public final void error(String err) {
       KotlinIntrinsics.checkNotNullParameter(err, "err");
       WebManager webManager1 = this.webManager;
-      ValidationResult validationResult1 = webManager1.n0;
+      ValidationResult validationResult1 = webManager1.paymentFormGeneratorListener;
       if (validationResult1 != null) {
-          String str = webManager1.o0;
+          String str = webManager1.instruction;
           AppServices appServices1 = (AppServices)validationResult1;
           appServices1.setWebViewVisible(false);
           boolean bool = false;
@@ -135,22 +137,22 @@ public final class JavascriptBridge {
               // In testing mode errors are swallowed; otherwise the process stops, the error is
               // reported, the form is reset and the screen closes.
               if (!bool) {
-                  appServices1.setProcessState(ProcessState.STOP);
+                  appServices1.setProcessState(PaymentStatus.STOP);
                   String str1 = appServices1.getClass().toString();
                   KotlinIntrinsics.checkNotNullValue(str1, "toString(...)");
                   String str2 = "3DS2 authentication JS library failed unexpectedly: ".concat(err);
                   KotlinIntrinsics.checkNotNullParameter(str2, "message");
                   Log.e("SdkLogger(" + str1 + ')', str2);
-                  PaymentListener paymentListener = appServices1.paymentListener;
+                  PaymentListener paymentListener = ((PaymentFormPresenter)appServices1).getLyraHandler();
                   ErrorCode errorCode = ErrorCode.INVALID_KEY;
-                  LyraException lyraException = new LyraException("MOB_999", "Unexpected error", null, null, null, null, 60, null);
-                  paymentListener.onPaymentError(lyraException, null);
-                  ((app.payment2.PaymentSession)appServices1.formSession).resetState();
+                  LyraException lyraException = new LyraException("MOB_999", "Unexpected error", "", "", null, true);
+                  paymentListener.onError(lyraException, null);
+                  ((app.payment2.PaymentSession)((PaymentFormPresenter)appServices1).getEngineHandlerListener()).resetState();
                   appServices1.getPaymentView().dismiss();
                   appServices1.finish();
               }
           }
-          webManager1.b = EventCallback.NONE;
+          webManager1.paymentState = PaymentMode.NONE;
           return;
       }
       KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");
@@ -159,7 +161,7 @@ public final class JavascriptBridge {
   
   @JavascriptInterface
   public final String instruction() {
-    return this.webManager.o0;
+    return this.webManager.instruction;
   }
   
   @JavascriptInterface
@@ -167,19 +169,19 @@ public final class JavascriptBridge {
   
   @JavascriptInterface
   public final String receiptUrl() throws JSONException {
-    String str2 = this.webManager.q0;
+    String str2 = this.webManager.response;
     // Throws if the response lacks _reserved.receipt.url, which the page sees as a failed call.
     String str3 = (new JSONObject(str2)).optJSONObject("_reserved").optJSONObject("receipt").getString("url");
     String str1 = Locale.getDefault().getLanguage();
     // The device language is appended as a query parameter, so the URL must already carry a query
     // string.
-    str3 = StringFormatter.concat(str3, "&language=", str1);
+    str3 = str3 + "&language=" + str1;
     return str3;
   }
   
   @JavascriptInterface
   public final String redirectUrl() {
-    return WebManager.a(this.webManager);
+    return this.webManager.getRedirectUrl();
   }
   
   @JavascriptInterface
@@ -187,16 +189,16 @@ public final class JavascriptBridge {
     try {
       KotlinIntrinsics.checkNotNullParameter(res, "res");
       WebManager webManager = this.webManager;
-      ValidationResult validationResult1 = webManager.n0;
+      ValidationResult validationResult1 = webManager.paymentFormGeneratorListener;
       if (validationResult1 != null) {
         AppServices appServices1 = (AppServices)validationResult1;
         appServices1.setWebViewVisible(false);
-        PaymentSession paymentSession = appServices1.paymentSession;
+        PaymentSession paymentSession = ((PaymentFormPresenter)appServices1).getVadConfig();
         JSONObject jSONObject = new JSONObject(res);
         paymentSession.getClass();
         paymentSession.infoJson = jSONObject;
         appServices1.onResult();
-        webManager.b = EventCallback.NONE;
+        webManager.paymentState = PaymentMode.NONE;
         return;
       } 
       KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");

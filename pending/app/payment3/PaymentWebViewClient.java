@@ -9,6 +9,8 @@ import intrinsics.KotlinIntrinsics;
 
 import org.json.JSONObject;
 
+import state.PaymentMode;
+
 import payment.ui.AppServices;
 import payment.ui.ValidationResult;
 
@@ -27,17 +29,17 @@ public final class PaymentWebViewClient extends WebViewClient {
 		WebManager webManager = this.webManager;
 		// Outside REDIRECT the view is shown only for a RECEIPT state or an instruction whose
 		// target is marked visible.
-		if (webManager.b != EventCallback.REDIRECT) {
+		if (webManager.paymentState != PaymentMode.REDIRECT) {
 			boolean bool = true;
 			boolean visible = false;
 			try {
 				// A missing, null or malformed instruction leaves visible false instead of
 				// throwing.
-				visible = (new JSONObject(webManager.o0)).getJSONObject("value").getJSONObject("target").optBoolean("visible", false);
+				visible = (new JSONObject(webManager.instruction)).getJSONObject("value").getJSONObject("target").optBoolean("visible", false);
 			} catch (Exception ignored) {
 			}
 			
-			if (!visible && (webManager.b != EventCallback.RECEIPT)) {
+			if (!visible && (webManager.paymentState != PaymentMode.RECEIPT)) {
 				bool = false;
 			}
 			
@@ -46,7 +48,7 @@ public final class PaymentWebViewClient extends WebViewClient {
 			}
 		} 
 		
-		ValidationResult validationResult = webManager.n0;
+		ValidationResult validationResult = webManager.paymentFormGeneratorListener;
 		if (validationResult != null) {
 			((AppServices) validationResult).setWebViewVisible(true);
 			return;

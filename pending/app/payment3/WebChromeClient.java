@@ -1,5 +1,6 @@
 package app.payment3;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -9,15 +10,14 @@ import android.widget.Toast;
 
 import com.ixleria.sdk.manager.WebManager;
 
-import eu.zensarel.nfcniceticket.ui.others.UbbleActivity;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import permissions.PermissionClickListener;
+import app.listener.PermissionDialogListener;
 
 import intrinsics.KotlinIntrinsics;
 
 public final class WebChromeClient extends android.webkit.WebChromeClient {
-	/* 0: logs console errors of a WebManager, 1: handles camera requests of an UbbleActivity */
+	/* 0: logs console errors of a WebManager, 1: handles camera requests of its host activity */
 	public final int mode;
 	public final KeyEvent.Callback host;
 	
@@ -44,7 +44,7 @@ public final class WebChromeClient extends android.webkit.WebChromeClient {
 					String str2 = consoleMessage.sourceId();
 					// The current instruction is appended so the log shows which step of the 3DS
 					// process failed.
-					String instruction = webManager.o0;
+					String instruction = webManager.instruction;
 					StringBuilder stringBuilder = new StringBuilder();
 					stringBuilder.append("Blocking JavaScript Error in 3DS Process: ");
 					stringBuilder.append(str1);
@@ -71,7 +71,7 @@ public final class WebChromeClient extends android.webkit.WebChromeClient {
 			super.onPermissionRequest(request);
 			return;
 		case 1:
-			UbbleActivity ubbleActivity = (UbbleActivity)this.host;
+			Activity ubbleActivity = (Activity)this.host;
 			try {
 				// The app's own camera permission is asked for first; the web page's request is
 				// answered separately through the dialog.
@@ -87,10 +87,10 @@ public final class WebChromeClient extends android.webkit.WebChromeClient {
 						.setTitle("Allow Permission to camera")
 						.setPositiveButton(
 								"Allow", 
-								new PermissionClickListener(request, 1))
+								new PermissionDialogListener(request, 1))
 						.setNegativeButton(
 								"Deny", 
-								new PermissionClickListener(request, 0))
+								new PermissionDialogListener(request, 0))
 						.create()
 						.show();
 						break;
@@ -114,7 +114,7 @@ public final class WebChromeClient extends android.webkit.WebChromeClient {
 		case 1:
 			super.onPermissionRequestCanceled(request);
 			// In mode 1 the user also sees a short notice after the default cancel handling runs.
-			Toast.makeText((UbbleActivity)this.host, "Permission Denied", Toast.LENGTH_SHORT).show();
+			Toast.makeText((Activity)this.host, "Permission Denied", Toast.LENGTH_SHORT).show();
 			return;
 		} 
 	}

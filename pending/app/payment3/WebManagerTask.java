@@ -27,9 +27,9 @@ public final class WebManagerTask implements Runnable {
 			KotlinIntrinsics.checkNotNullParameter(webManager, "this$0");
 			// The listener must be set before this task runs, otherwise an uninitialized property
 			// error is thrown.
-			ValidationResult validationResult = webManager.n0;
+			ValidationResult validationResult = webManager.paymentFormGeneratorListener;
 			if (validationResult != null) {
-				String str = webManager.q0;
+				String str = webManager.response;
 				((AppServices)validationResult).onDccResponse(str);
 				return;
 			} 
@@ -42,9 +42,9 @@ public final class WebManagerTask implements Runnable {
 		// Kind 0 hands over the stored answer, not the response used by the other kinds.
 		WebManager webManager1 = this.manager;
 		KotlinIntrinsics.checkNotNullParameter(webManager1, "this$0");
-		ValidationResult validationResult1 = webManager1.n0;
+		ValidationResult validationResult1 = webManager1.paymentFormGeneratorListener;
 		if (validationResult1 != null) {
-			String str1 = webManager1.p0;
+			String str1 = webManager1.lastError;
 			((AppServices)validationResult1).onDccAnswer(str1);
 			return;
 		} 

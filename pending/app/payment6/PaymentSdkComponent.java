@@ -4,7 +4,7 @@ import app.torvedex.BinFileManager;
 import app.torvedex.BinOptionsUpdater;
 import app.torvedex.BinRangeUpdater;
 import errors.ErrorCode;
-import app.listener.PaymentSdkEventListenerHandler;
+import app.core.ClientHolder;
 import app.payment2.PaymentSession;
 import app.payment2.PaymentState;
 import app.region.Region;
@@ -67,7 +67,7 @@ public final class PaymentSdkComponent {
         HashMap customizeOptions
     ) {
         // Created before the try so that any failure below can still be reported to the listener.
-        PaymentSdkEventListenerHandler client = new PaymentSdkEventListenerHandler(listener, 3);
+        ClientHolder client = new ClientHolder(listener, 3);
         PaymentSession current = session;
         try {
             // A session in any state other than NONE makes this call return silently, without

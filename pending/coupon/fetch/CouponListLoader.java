@@ -20,7 +20,7 @@ import tariff.update.TariffUpdater;
 import ticket.dump.TicketDumps;
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall;
 
-import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfoTariff;
+import com.bumptech.glide.TariffConverter;
 
 import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
@@ -137,7 +137,7 @@ public abstract class CouponListLoader {
                                             // keeping only the fields set before the failure.
                                             TariffWithDiscount tariffWithDiscount = new TariffWithDiscount();
                                             try {
-                                                tariffWithDiscount.setTariff(TariffInfoTariff.toTariff(tariffInfo2));
+                                                tariffWithDiscount.setTariff(TariffConverter.convert(tariffInfo2));
                                                 List<Article> articles = tariffInfo2.getArticles();
                                                 // The discount comes from the first article; with no
                                                 // articles or no discount, a default Discount is

@@ -67,7 +67,7 @@ abstract class PaymentFormPresenter(
     val lyraHandler: PaymentListener,
     val vadConfig: PaymentSession,
     val engineHandlerListener: EngineHandlerListener,
-) : SavedStateListener, ValidationResult {
+) : SavedStateListener, AppServices {
     var savingState: Boolean = false
     lateinit var dialogFragment: PaymentDialogFragment
     var nfcHelper: NfcReader? = null
@@ -974,5 +974,67 @@ abstract class PaymentFormPresenter(
         if (eventSubscriber != null) {
             EventBus.getDefault().unregister(eventSubscriber)
         }
+    }
+
+    // The payment web view's answers (AppServices): WebManager, its JS bridge, clients and tasks.
+
+    override fun onError(message: String) {
+        Log.e("SdkLogger(${PaymentFormPresenter::class.java})", message)
+        handleUnexpectedError(message)
+    }
+
+    /** The page was cancelled: the web view closes and the form shows the cancellation. */
+    override fun onCancel() {
+        setWebViewVisible(false)
+        Handler(Looper.getMainLooper()).post {
+            setProcessingStatus(false)
+            handlePaymentError(
+                com.ixleria.sdk.exception.LyraMobException(errors.ErrorCode.PAYMENT_CANCELLED), null
+            )
+        }
+    }
+
+    /** Back on a redirect page (3-D Secure, DCC) leaves it as the page's cancel does. */
+    fun onRedirectBack() {
+        (dialogFragment.binding?.webManager as com.ixleria.sdk.manager.WebManager?)?.paymentState = state.PaymentMode.NONE
+        onCancel()
+    }
+
+    /** Bridge calls come off the main thread: the web view's container is shown or hidden there. */
+    override fun setWebViewVisible(visible: Boolean) {
+        val dialog = dialogFragment
+        Handler(Looper.getMainLooper()).post {
+            dialog.binding?.let {
+                it.webContainer.visibility = if (visible) View.VISIBLE else View.GONE
+                it.webManager.visibility = if (visible) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    /** The 3-D Secure result (vadConfig.infoJson) or DCC choice (vadConfig.paramsJson) is stored: the payment runs on. */
+    override fun onResult() {
+        (engineHandlerListener as EngineHandler).paymentState = PaymentState.PAYMENT_RUNNING
+        setProcessingStatus(true)
+    }
+
+    override fun setProcessState(state: ProcessPaymentStatus) {
+        updateProcessPaymentStatus(state)
+    }
+
+    override fun getPaymentView(): PaymentDialogFragment = dialogFragment
+
+    /** The flow has ended: the presenter leaves the event bus. */
+    override fun finish() {
+        unregisterSubscriber()
+    }
+
+    /** The receipt was closed or can't be shown: the payment response ends the flow. */
+    override fun onDccResponse(response: String) {
+        handleResponse(response)
+    }
+
+    /** The DCC page failed or can't be reached: the form shows the error and the stored answer is dropped. */
+    override fun onDccAnswer(answer: String) {
+        handleUnexpectedError(answer)
     }
 }

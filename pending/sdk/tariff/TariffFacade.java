@@ -9,7 +9,7 @@ import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCal
 import util.ArrayUtils2;
 import kotlin.collections.CollectionsKt;
 
-import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfoTariff;
+import com.bumptech.glide.TariffConverter;
 
 import app.repo.TicketingCore;
 
@@ -528,7 +528,7 @@ public abstract class TariffFacade {
                         if (apiTariffs != null) {
                             List<Tariff> converted = new ArrayList<Tariff>(apiTariffs.length);
                             for (TariffInfo t : apiTariffs) {
-                                converted.add(TariffInfoTariff.toTariff(t));
+                                converted.add(TariffConverter.convert(t));
                             }
                             mappedTariffs = converted.toArray(new Tariff[0]);
                         } else {
@@ -891,7 +891,7 @@ public abstract class TariffFacade {
                                 if (tempList != null) {
                                     TariffInfo firstTariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                     if (firstTariff != null) {
-                                        tariff2 = TariffInfoTariff.toTariff(firstTariff);
+                                        tariff2 = TariffConverter.convert(firstTariff);
                                     }
                                 }
                             }
@@ -996,7 +996,7 @@ public abstract class TariffFacade {
                                     if (tempList != null) {
                                         TariffInfo firstTariff = (TariffInfo) ArrayUtils2.firstOrNull(tempList);
                                         if (firstTariff != null) {
-                                            tariff2 = TariffInfoTariff.toTariff(firstTariff);
+                                            tariff2 = TariffConverter.convert(firstTariff);
                                         }
                                     }
                                 }

@@ -19,11 +19,11 @@ import java.util.Locale
 
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
 internal class WebManager(context: Context, attrs: AttributeSet?) : WebView(context, attrs) {
-    private lateinit var paymentFormGeneratorListener: PaymentFormListener
-    var paymentState: EventCallback
-    var lastError: String = ""
-    var instruction: String = ""
-    internal var response = ""
+    lateinit var paymentFormGeneratorListener: PaymentFormListener
+    @JvmField var paymentState: EventCallback
+    @JvmField var lastError: String = ""
+    @JvmField var instruction: String = ""
+    @JvmField var response = ""
 
     companion object {
         private const val INITIAL_STATE = 0
@@ -45,7 +45,7 @@ internal class WebManager(context: Context, attrs: AttributeSet?) : WebView(cont
         this.webViewClient = myWebClient
     }
 
-    private fun getRedirectUrl(): String {
+    fun getRedirectUrl(): String {
         return JSONObject(instruction)
             .optString("redirectUrl")
             .plus("&language=")

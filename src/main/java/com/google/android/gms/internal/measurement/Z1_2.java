@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
@@ -12,5 +14,10 @@ public final class Z1_2 {
     /** Runs the action with the clicked view on each click. */
     public static void I(View view, Function1 action) {
         view.setOnClickListener(action::invoke);
+    }
+
+    /** The messaging service's own preferences (proxy notification flag). */
+    public static SharedPreferences t(Context context) {
+        return context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.HeaderForApiCall
-import eu.zensarel.sdkticketing.validation.domain.entities.Dump
+import app.dump.Dump
 
 @Keep
 class GetTariffListWithCouponREQ(

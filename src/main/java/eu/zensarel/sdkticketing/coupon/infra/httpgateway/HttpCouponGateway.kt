@@ -14,7 +14,7 @@ import eu.zensarel.sdkticketing.coupon.domain.entities.GetTariffListWithCouponRE
 import eu.zensarel.sdkticketing.coupon.domain.gatewayinterface.CouponGatewayInterface
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ApplicationInfoForApiCall
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.HeaderForApiCall
-import eu.zensarel.sdkticketing.validation.domain.entities.Dump
+import app.dump.Dump
 
 import java.lang.ref.WeakReference
 import java.time.Duration
