@@ -2,16 +2,16 @@ package app.remote;
 
 import android.content.Context;
 
-import apdu.ApduResult;
-import apdu.EmbeddedServiceInfo;
-import apdu.ServiceDescriptor;
+import result.ActivationResult;
+import result.ServiceListResult;
+import result.ServiceDescriptor;
 import app.dto.Service2;
 import app.nfc.SecureElementService;
 import app.repo.TicketingCore;
 import app.serviceinfo.ServiceOperations;
 import app.storage.UserDataStore;
 import app.timing.NumberParser;
-import com.google.android.gms.internal.measurement.SuspendResultChecker;
+import kotlin.ResultKt;
 import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.CoreLib;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
@@ -28,8 +28,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
-import lists.TariffListUtils;
-import ticket.dump.DumpFetcher;
+import kotlin.collections.CollectionsKt;
+import ticket.dump.TicketDumps;
+import app.serviceinfo.ServiceContextFetcher;
+import app.ticketing.PendingActionExecutor;
 
 import java.util.ArrayList;
 
@@ -37,7 +39,7 @@ import java.util.ArrayList;
  * Coroutine body that installs one service and always reports a single return code, both into
  * resultHolder and through the callback.
  */
-public final class ServiceInstallCoroutine extends SuspendLambda implements Function2 {
+public final class ServiceInstallCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String serviceId;
 
@@ -74,7 +76,7 @@ public final class ServiceInstallCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, before any work is done.
-        SuspendResultChecker.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String language = this.coreLib.language;
         String serviceId = this.serviceId;
         Intrinsics.checkNotNullParameter(serviceId, "serviceId");
@@ -91,15 +93,15 @@ public final class ServiceInstallCoroutine extends SuspendLambda implements Func
             if (!ServiceOperations.checkServiceInstalled(serviceId, language, callerCredentials, context, GetServiceListModeEnum.ONLINE)) {
                 returnCode = globalReturnEnum.getCode();
             } else {
-                TicketingCore.Companion.getClass();
+                TicketingCore.companion.getClass();
                 // A service unknown to local storage ends with the unknown-error code.
-                Service2 serviceByServiceId = TicketingCore.Companion.getLocalStorage().getServiceByServiceId(serviceId);
+                Service2 serviceByServiceId = TicketingCore.Companion.getInstance().getService(serviceId);
                 if (serviceByServiceId == null) {
                     returnCode = globalReturnEnum.getCode();
                 } else {
                     SecureElementService.Companion.getClass();
-                    SecureElementService.Companion.getInstance();
-                    EmbeddedServiceInfo serviceList = SecureElementService.getServiceList();
+                    SecureElementService.Companion.ensureInstance();
+                    ServiceListResult serviceList = SecureElementService.getServiceList();
                     // A missing service list from the secure element ends with the unknown-error
                     // code.
                     ServiceDescriptor[] serviceDescriptionArr = serviceList == null ? null : serviceList.services;
@@ -109,8 +111,8 @@ public final class ServiceInstallCoroutine extends SuspendLambda implements Func
                         // service with that aid, to the requested service id; a descriptor with no
                         // matching local service is dropped.
                         for (ServiceDescriptor serviceDescriptor : serviceDescriptionArr) {
-                            TicketingCore.Companion.getClass();
-                            Service2[] allServices = TicketingCore.Companion.getLocalStorage().getAllServices();
+                            TicketingCore.companion.getClass();
+                            Service2[] allServices = TicketingCore.Companion.getInstance().getServices();
                             int length = allServices.length;
                             int index = 0;
                             Service2 matchingService;
@@ -120,7 +122,7 @@ public final class ServiceInstallCoroutine extends SuspendLambda implements Func
                                     break;
                                 }
                                 matchingService = allServices[index];
-                                if (Intrinsics.areEqual(matchingService.getAid(), serviceDescriptor.aid)) {
+                                if (Intrinsics.areEqual(matchingService.getAid(), serviceDescriptor.serviceId)) {
                                     break;
                                 }
                                 index++;
@@ -131,42 +133,44 @@ public final class ServiceInstallCoroutine extends SuspendLambda implements Func
                         }
                         // Only the first matching descriptor decides whether the service is
                         // already installed.
-                        ServiceDescriptor serviceDescriptor2 = (ServiceDescriptor) TariffListUtils.firstOrNull(arrayList);
-                        if (serviceDescriptor2 != null && serviceDescriptor2.status == ServiceInformationStatusEnum.SERVICE_INSTALLED.getStatus()) {
+                        ServiceDescriptor serviceDescriptor2 = (ServiceDescriptor) CollectionsKt.firstOrNull(arrayList);
+                        if (serviceDescriptor2 != null && serviceDescriptor2.serviceStatus == ServiceInformationStatusEnum.SERVICE_INSTALLED.getStatus()) {
                             // service already installed
                             returnCode = 8;
                         } else if (!ServiceOperations.isServiceActivated(context, callerCredentials, serviceId, language)) {
                             InstallService.Companion.getClass();
                         } else {
                             SecureElementService.Companion.getClass();
-                            SecureElementService.Companion.getInstance();
+                            SecureElementService.Companion.ensureInstance();
                             NumberParser.parseIntOrNull(new UserDataStore(context).getCustomerId());
                             String aid = serviceByServiceId.getAid();
                             // A null aid is sent as an empty string rather than skipped.
-                            ApduResult activateService = SecureElementService.activateService(aid == null ? "" : aid);
+                            ActivationResult activateService = SecureElementService.activateService(aid == null ? "" : aid);
                             // A null result, a nonzero status word or a nonzero result code all
                             // leave the unknown-error code.
                             if (activateService == null) {
                                 InstallService.Companion.getClass();
-                            } else if (activateService.statusWord != 0) {
+                            } else if (activateService.reason != 0) {
                                 InstallService.Companion.getClass();
-                            } else if (activateService.resultCode != 0) {
+                            } else if (activateService.code != 0) {
                                 InstallService.Companion.getClass();
                             } else {
-                                DumpFetcher.Companion.getClass();
-                                String serviceKey = DumpFetcher.Companion.fetchServiceKey(serviceId);
+                                TicketDumps.fetcher.getClass();
+                                String serviceKey = TicketDumps.DumpFetcher.loadServiceKey(serviceId);
                                 // An empty service key counts as failure, so no key is stored and
                                 // the install is not reported.
                                 if (serviceKey.length() == 0) {
                                     InstallService.Companion.getClass();
                                 } else {
-                                    TicketingCore.Companion.getClass();
+                                    TicketingCore.companion.getClass();
                                     // The key is stored before the install is announced.
-                                    TicketingCore.Companion.getLocalStorage().updateServiceKey(serviceId, serviceKey);
+                                    TicketingCore.Companion.getInstance().updateServiceKey(serviceId, serviceKey);
                                     Integer parsedServiceId = NumberParser.parseIntOrNull(serviceId);
                                     // A service id that is not a number is passed on as 0.
                                     int intValue2 = parsedServiceId == null ? 0 : parsedServiceId.intValue();
-                                    ServiceInstallLauncher.onServiceInstalled(intValue2, context, callerCredentials, language);
+                                    // The installed service gets its context from the server, then its pending actions run.
+                                    ServiceContextFetcher.fetchServiceContextInfo(context, callerCredentials, String.valueOf(intValue2), language);
+                                    PendingActionExecutor.executePendingAction(context, callerCredentials, String.valueOf(intValue2), language);
                                     returnCode = GlobalReturnEnum.SUCCESS.getCode();
                                 }
                             }

@@ -454,6 +454,20 @@ public final class TicketingCore {
         }
     }
 
+    /** Stores the service key (the card's full service serial number) on the stored service. */
+    public final void updateServiceKey(@NotNull String serviceId, String serviceKey) {
+        try {
+            Service2 service = getService(serviceId);
+            ServiceWriter repo = getServiceRepository();
+            if (service != null && repo != null) {
+                service.serialNumber = serviceKey;
+                repo.saveService(service);
+            }
+        } catch (Exception exception) {
+            ExceptionExtensionKt.toTreat(exception);
+        }
+    }
+
     /**
      * Each repository getter caches its holder on first call even if the database was null then,
      * so a holder wrapping a null dao stays in place and every later operation through it is

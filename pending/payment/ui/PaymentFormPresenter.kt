@@ -1002,13 +1002,7 @@ abstract class PaymentFormPresenter(
 
     /** Bridge calls come off the main thread: the web view's container is shown or hidden there. */
     override fun setWebViewVisible(visible: Boolean) {
-        val dialog = dialogFragment
-        Handler(Looper.getMainLooper()).post {
-            dialog.binding?.let {
-                it.webContainer.visibility = if (visible) View.VISIBLE else View.GONE
-                it.webManager.visibility = if (visible) View.VISIBLE else View.GONE
-            }
-        }
+        Handler(Looper.getMainLooper()).post(app.datepicker.VisibilityRunnable(3, visible, this))
     }
 
     /** The 3-D Secure result (vadConfig.infoJson) or DCC choice (vadConfig.paramsJson) is stored: the payment runs on. */
