@@ -30,7 +30,7 @@ import java.util.Calendar
 
 class CalendarPickerDialogFragment : DialogFragment() {
 
-    private val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+    @JvmField val currentYear = Calendar.getInstance().get(Calendar.YEAR)
     private val disabledYears = arrayListOf(0)
     private val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
     private val disabledMonths = ArrayList<Int>()

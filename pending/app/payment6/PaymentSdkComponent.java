@@ -72,7 +72,7 @@ public final class PaymentSdkComponent {
         try {
             // A session in any state other than NONE makes this call return silently, without
             // notifying the listener.
-            if (current != null && current.paymentState != PaymentState.NONE) {
+            if (current != null && current.getPaymentState() != PaymentState.NONE) {
                 return;
             } else if (!initialized) {
                 throw new LyraMobException(ErrorCode.INITIALIZATION_REQUIRED);
@@ -113,7 +113,7 @@ public final class PaymentSdkComponent {
         Integer tmpThemeResId = (Integer)customizeOptions.get("themeResId");
         if (tmpThemeResId!= null) {
             // fall back to the default SDK theme if the given one does not exist
-            PaymentSession.Companion companion = PaymentSession.companion;
+            PaymentSession.Companion companion = PaymentSession.Companion;
             int themeResId;
             try {
                 // Used only as an existence check; an unknown id throws NotFoundException.
