@@ -67,8 +67,8 @@ public final class PickerRenderer extends TextInputBinding {
         editText5.setTextIsSelectable(false);
         // The helper gets both the context and this renderer before it is ever shown.
         keyboardHelper = new CalendarPickerDialogFragment();
-        keyboardHelper.context = context;
-        keyboardHelper.renderer = ((PickerRenderer)this);
+        keyboardHelper.customContext = context;
+        keyboardHelper.setRenderer((PickerRenderer)this);
         EditText editText6 = this.layout.getEditText();
         Intrinsics.checkNotNull(editText6);
         Z1_2.I(editText6, (new ShowKeyboardAction(this)));
