@@ -3,12 +3,15 @@ package app.purchasehistory
 import app.oneshot.OneShotValue
 import app.ticketing2.TicketSdkClient
 import app.ticketing2.UserAuthHelper
-import com.bumptech.glide.d_2
+import androidx.lifecycle.viewModelScope
+import app.ui.flow.ErrorDialogs
 import eu.zensarel.nfcniceticket.ui.tariff.purchasehistory.HistoricalActivity
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.tariff.PurchasedTariff
 import java.util.ArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class PurchaseHistoryLoader(
     private val viewModel: TariffViewModel,
@@ -31,7 +34,7 @@ class PurchaseHistoryLoader(
             // A non-success code posts an empty list with that code and skips grouping, but the
             // finally block still runs.
             if (purchases.second != GlobalReturnEnum.SUCCESS.code) {
-                viewModel.loading.l(OneShotValue(Pair(ArrayList<MonthlyTariffs>(), purchases.second)))
+                viewModel.purchases.postValue(OneShotValue(Pair(ArrayList<MonthlyTariffs>(), purchases.second)))
                 return
             }
             // Cleared before refilling so entries from an earlier load do not linger. Purchases
@@ -47,22 +50,44 @@ class PurchaseHistoryLoader(
             purchases.first.withIndex().forEach {
                 val date = it.value.purchaseDate
                 tariffsForMonth.add(it.value)
-                if (purchases.first[it.index].purchaseDate != date || it.index == purchases.first.lastIndex) {
-                    monthlyTariffs.add(MonthlyTariffs(d_2.J(date), ArrayList(tariffsForMonth)))
+                // A group closes where the next purchase falls in another month, and at the last one.
+                if (it.index == purchases.first.lastIndex || TariffViewModel.monthLabel(purchases.first[it.index + 1].purchaseDate) != TariffViewModel.monthLabel(date)) {
+                    monthlyTariffs.add(MonthlyTariffs(TariffViewModel.monthLabel(date), ArrayList(tariffsForMonth)))
+                    tariffsForMonth.clear()
                 }
             }
 
             val sortedMonthlyTariffs = ArrayList(monthlyTariffs.sortedWith(MonthComparator()))
-            viewModel.loading.l(OneShotValue(Pair(sortedMonthlyTariffs, purchases.second)))
+            viewModel.purchases.postValue(OneShotValue(Pair(sortedMonthlyTariffs, purchases.second)))
 
         } catch (e: Exception) {
             // Any step can throw, so the viewModel fields set before the failure keep their new
             // values and the rest keep their earlier ones.
             e.toTreat()
         } finally {
-            // This runs after success, the early return and a caught exception alike, so SUCCESS
-            // is always posted here.
-            viewModel.errorMessage.l(OneShotValue(ValidationResult.SUCCESS))
+            // This runs after success, the early return and a caught exception alike, so the
+            // loading state always ends here.
+            viewModel.loading.postValue(false)
         }
     }
+}
+
+/**
+ * Loads the purchase history for the screen: loading is true while the loader runs; the month groups
+ * it delivers are shown while the wallet history option is checked, and a failing code shows the
+ * error dialog with a retry.
+ */
+fun TariffViewModel.loadPurchaseHistory(activity: HistoricalActivity, owner: HistoricalActivity) {
+    purchases.removeObservers(owner)
+    purchases.observe(owner) { event ->
+        event.take()?.let { result ->
+            if (result.second != GlobalReturnEnum.SUCCESS.code) {
+                ErrorDialogs.showError(activity, activity, result.second, "A_RETRY")
+            } else if (activity.binding.optionTwo.isChecked) {
+                activity.showPurchases(result.first)
+            }
+        }
+    }
+    loading.value = true
+    viewModelScope.launch(Dispatchers.IO) { PurchaseHistoryLoader(this@loadPurchaseHistory, activity, owner)() }
 }

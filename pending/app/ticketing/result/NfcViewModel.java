@@ -60,12 +60,14 @@ public final class NfcViewModel extends ViewModel {
     public final MutableLiveData status;
     public final MutableLiveData statusMirror;
     public final MutableLiveData errorEvent;
-    public final HashMap pending;
+    public final HashMap<String, eu.zensarel.sdkticketing.types.tariff.PurchasedTariff> pending;
     public final MutableLiveData<OneShotValue<app.media.model.ContractInfo[]>> detectedEvent;
     public final MutableLiveData infoEvent;
     public final MutableLiveData<WriteEvent> writeEvents;
     public final MutableLiveData<WriteEvent> contractWriteEvents;
     public int attempts;
+    /** The steps of a sale on the card screen: products loaded, sold, or failed. */
+    public final MutableLiveData<OneShotValue<eu.zensarel.nfcniceticket.ui.rce.buy.Sell>> finishedEvent = new MutableLiveData<>();
 
     public NfcViewModel() {
         // These objects are created but not stored, so they have no effect beyond construction.
@@ -127,6 +129,39 @@ public final class NfcViewModel extends ViewModel {
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
             }
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    /** A card was presented on the purchase-history screen: read its whole purchase history (the receipts come back through errorEvent). */
+    public final void getCompletePurchaseHistory(Activity activity) {
+        try {
+            readCard(this.mediaSerial.replaceAll("\\s", ""));
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    /** Loads the card's transport products; the list is offered as the first step of a sale. */
+    public final void loadTransportProducts() {
+        try {
+            TicketingSdk.instance.loadTransportProducts(ViewModelKt.getViewModelScope(this), new MediaLoadHandler(this, 1));
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    /** Adds the product to the card's order at the RCE gateway; the outcome comes through finishedEvent. */
+    public final void sellProduct(eu.zensarel.nfcniceticket.ui.rce.buy.SellableProduct product) {
+        try {
+            RceApi.submitItemInfo(TicketingSdk.instance.getRceInstance(), ViewModelKt.getViewModelScope(this), product.getItem(),
+                    eu.zensarel.rceandroidlibrary.shared.entities.support.MediaType.Csc, null, (sold, order, error) -> {
+                        finishedEvent.postValue(new OneShotValue<>(Boolean.TRUE.equals(sold) && error == null
+                                ? eu.zensarel.nfcniceticket.ui.rce.buy.Sell.Ok.INSTANCE
+                                : new eu.zensarel.nfcniceticket.ui.rce.buy.Sell.Failed(error != null ? error.getExceptionMessageObject().getResponseLabel() : null)));
+                        return kotlin.Unit.INSTANCE;
+                    });
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }

@@ -1,6 +1,8 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.BindingComponent;
 import databinding.WindowAttachWatcher;
+import eu.zensarel.nfcniceticket.R;
 
 /**
  * Base for the content list layout; holds the views the subclass pulls out of the layout, in
@@ -33,6 +36,9 @@ public abstract class ContentListBinding extends WindowAttachWatcher {
     public final LinearLayout footerRow;
     public final RecyclerView itemList;
     public final LinearLayout emptyRow;
+    /** The loading and error rows of layout content_list. */
+    public View progressRow;
+    public View errorRow;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -68,5 +74,15 @@ public abstract class ContentListBinding extends WindowAttachWatcher {
         this.footerRow = footerRow;
         this.itemList = itemList;
         this.emptyRow = emptyRow;
+    }
+
+    /** Inflates layout content_list (the card's product list with its loading, error and empty rows). */
+    public static ContentListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.content_list, parent, attachToParent);
+        ContentListBinding binding = new ContentListBinding(null, root, null, null, null, null, root.findViewById(R.id.actionButton),
+                null, null, null, null, root.findViewById(R.id.itemList), root.findViewById(R.id.emptyRow)) { };
+        binding.progressRow = root.findViewById(R.id.progressRow);
+        binding.errorRow = root.findViewById(R.id.errorRow);
+        return binding;
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class MonthlyTariffs {
     public final String dateMonth;
-    public final ArrayList purchasedTariffs;
+    public final ArrayList<PurchasedTariff> purchasedTariffs;
 
     public MonthlyTariffs(String dateMonth, ArrayList<PurchasedTariff> purchasedTariffs) {
         KotlinIntrinsics.checkParameterNotNull(dateMonth, "dateMonth");

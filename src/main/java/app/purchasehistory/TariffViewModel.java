@@ -3,11 +3,20 @@ package app.purchasehistory;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import app.oneshot.OneShotValue;
 import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation;
+import eu.zensarel.sdkticketing.types.tariff.PurchasedTariff;
+import eu.zensarel.sdkticketing.types.tariff.Tariff;
 import eu.zensarel.sdkticketing.user.domain.entities.User;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
+
+import kotlin.Pair;
 
 /**
  * State for the purchase-history screen; loading and errorMessage are observable holders, and the
@@ -17,8 +26,42 @@ public final class TariffViewModel extends ViewModel {
     public ApplicationInformation applicationInfo;
     public String sessionId;
     public User user;
-    public final MutableLiveData loading = new MutableLiveData();
-    public final HashMap groupedTariffs = new HashMap();
-    public ArrayList sortedTariffs = new ArrayList();
-    public final MutableLiveData errorMessage = new MutableLiveData();
+    /** True while the purchase history loads. */
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    /** The loaded history, grouped by month, with the SDK's return code; delivered once. */
+    public final MutableLiveData<OneShotValue<Pair<ArrayList<MonthlyTariffs>, Integer>>> purchases = new MutableLiveData<>();
+    public final HashMap<String, PurchasedTariff> groupedTariffs = new HashMap<>();
+    public ArrayList<Tariff> sortedTariffs = new ArrayList<>();
+    public final MutableLiveData<Object> errorMessage = new MutableLiveData<>();
+
+    /** The month heading of a purchase date: full French month name and year, upper case ("" for no date). */
+    public static String monthLabel(Date date) {
+        return date == null ? "" : new SimpleDateFormat("MMMM yyyy", Locale.FRANCE).format(date).toUpperCase();
+    }
+
+    /**
+     * Groups a card's purchases (a list or an array of PurchasedTariff, in the card's order) into
+     * month blocks: consecutive purchases of the same month share one block. Anything else gives no
+     * blocks.
+     */
+    public ArrayList<MonthlyTariffs> prepareTariffListAndGroup(Object purchases) {
+        ArrayList<MonthlyTariffs> groups = new ArrayList<>();
+        Iterable<?> items = purchases instanceof Object[] ? Arrays.asList((Object[]) purchases)
+                : purchases instanceof Iterable ? (Iterable<?>) purchases : new ArrayList<>();
+        ArrayList<PurchasedTariff> current = new ArrayList<>();
+        String label = null;
+        for (Object item : items) {
+            if (!(item instanceof PurchasedTariff)) continue;
+            PurchasedTariff tariff = (PurchasedTariff) item;
+            String month = monthLabel(tariff.purchaseDate);
+            if (label != null && !label.equals(month)) {
+                groups.add(new MonthlyTariffs(label, current));
+                current = new ArrayList<>();
+            }
+            label = month;
+            current.add(tariff);
+        }
+        if (label != null) groups.add(new MonthlyTariffs(label, current));
+        return groups;
+    }
 }

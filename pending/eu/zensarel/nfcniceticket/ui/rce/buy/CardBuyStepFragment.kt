@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
@@ -45,7 +44,7 @@ class CardBuyStepFragment : Fragment() {
         // Any failure while building the view is reported, and an empty View is returned instead
         // of crashing.
         return try {
-            binding = DataBindingUtil.inflate(inflater, R.layout.content_list, container, false)
+            binding = ContentListBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = this
 
             viewModel.also {

@@ -31,6 +31,7 @@ import app.purchasehistory.HistoricalClickListener
 import app.purchasehistory.MonthlyTariffs
 import app.purchasehistory.PurchaseDateComparator
 import app.purchasehistory.TariffViewModel
+import app.purchasehistory.loadPurchaseHistory
 import wallet.prefs.WalletPrefs
 
 @Suppress("DEPRECATION")
@@ -80,7 +81,7 @@ class HistoricalActivity : BaseActivity() {
                 })
             tariffViewModel.errorEvent.observe(
                 this,
-                Observer { errorMessage ->
+                Observer<Any?> { errorMessage ->
                     Toast.makeText(this, errorMessage.toString(), Toast.LENGTH_LONG).show()
                 })
             // The saved flag decides the mode. With a prior wallet install, both options stay
@@ -189,7 +190,7 @@ class HistoricalActivity : BaseActivity() {
             tariffViewModel.detectedEvent.observe(
                 binding.lifecycleOwner!!,
                 Observer { purchaseDetected ->
-                    if (purchaseDetected) {
+                    if (purchaseDetected.take() != null) {
                         tariffViewModel.getCompletePurchaseHistory(this)
                     }
                 })
@@ -197,7 +198,7 @@ class HistoricalActivity : BaseActivity() {
             // and rendered, and empty shows the no-purchases panel.
             tariffViewModel.status.observe(
                 binding.lifecycleOwner!!,
-                Observer { purchases ->
+                Observer<Any?> { purchases ->
                     purchases?.let { showPurchases(purchaseViewModel.prepareTariffListAndGroup(it)) }
                 })
 
@@ -389,12 +390,11 @@ class HistoricalActivity : BaseActivity() {
                         }
                     } else {
                         val applicationInfo = ApplicationInformation(
-                            operatorProfiles = arrayOf(),
-                            tag = tariffViewModel.mediaSerial,
-                            pcId = tariffViewModel.mediaSerial
+                            serviceSerialNumber = tariffViewModel.mediaSerial,
+                            decimalServiceSerialNumber = tariffViewModel.mediaSerial
                         )
                         val purchase =
-                            tariffViewModel.pendingPurchases[purchaseViewModel.sessionId ?: ""]
+                            tariffViewModel.pending[purchaseViewModel.sessionId ?: ""]
                         purchase?.let {
                             PaymentUtils.writePurchaseReceiptPdf(
                                 User(),
