@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package app.lambda
 
@@ -10,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import androidx.compose.ui.node.traverseDescendants
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
+import androidx.compose.ui.semantics.role
 import brand.CardBrand
 import app.datepicker.PaymentSelectorFragment
 import app.payment7.Card2
@@ -28,6 +30,16 @@ import payment.ui2.HelpPopup
 import validators.RequiredValidator
 import eu.zensarel.nfcniceticket.R
 import java.util.concurrent.CancellationException
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectAnnotationSource
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationAndConstantLoader
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationsContainerWithConstants
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.name.SpecialNames
+import reflectaccess.ReflectMemberVisitors
 
 /**
  * One arity-1 function that branches on caseId. What captured holds, and what p1 must be, depends
@@ -47,91 +59,91 @@ class ViewClickAction(
         when (caseId) {
             0 -> {
                 // Collects the annotations of a class's methods, constructors and fields
-                val kotlinClass = p1 as Qe.D_2
-                val loader = captured as Qe.g_2
+                val kotlinClass = p1 as KotlinJvmBinaryClass
+                val loader = captured as AbstractBinaryClassAnnotationAndConstantLoader<*, *>
 
-                val targetList = hashMapOf<Any, Any?>()
-                val retentionList = hashMapOf<Any, Any?>()
-                val repeatableList = hashMapOf<Any, Any?>()
-                val annotationReader = Qe.d_2(loader, targetList, retentionList)
+                val targetList = hashMapOf<MemberSignature, List<Any?>>()
+                val retentionList = hashMapOf<MemberSignature, Any?>()
+                val repeatableList = hashMapOf<MemberSignature, Any?>()
+                val annotationReader = ReflectMemberVisitors.memberVisitor(loader, targetList, kotlinClass, repeatableList, retentionList)
 
-                val jClass = (kotlinClass as De.d_2).a
+                val jClass = (kotlinClass as ReflectKotlinClass).klass
 
                 // Introspect methods
                 for (javaMethod in jClass.declaredMethods) {
-                    val methodName = Xe.f_2.e(javaMethod.name)
+                    val methodName = Name.identifier(javaMethod.name)
 
                     val desc =
-                        "(" + javaMethod.parameterTypes.joinToString("") { Ee.g_2.b(it) } + ")" +
-                        Ee.g_2.b(javaMethod.returnType)
+                        "(" + javaMethod.parameterTypes.joinToString("") { ReflectClassUtilKt.getDesc(it) } + ")" +
+                        ReflectClassUtilKt.getDesc(javaMethod.returnType)
 
-                    val methodVisitor = annotationReader.a(methodName, desc)
+                    val methodVisitor = annotationReader.visitMethod(methodName, desc)!!
                     for (an in javaMethod.declaredAnnotations) {
-                        o6.c_2.S(methodVisitor, an)
+                        ReflectMemberVisitors.processAnnotation(methodVisitor, an)
                     }
                     for ((idx, annotations) in javaMethod.parameterAnnotations.withIndex()) {
                         for (an in annotations) {
-                            val annotationClass: Class<*> = o6.c_2.x(o6.c_2.u(an))
-                            val methodParameterVisitor = methodVisitor.c(
+                            val annotationClass: Class<*> = an.annotationClass.java
+                            val methodParameterVisitor = methodVisitor.visitParameterAnnotation(
                                     idx,
-                                    Ee.g_2.a(annotationClass),
-                                    De.b_2(an)
+                                    ReflectClassUtilKt.getClassId(annotationClass),
+                                    ReflectAnnotationSource(an)
                             )
                             // A null visitor means this annotation's arguments are not walked.
                             if (methodParameterVisitor != null) {
-                                o6.c_2.T(methodParameterVisitor, an, annotationClass)
+                                ReflectMemberVisitors.processAnnotationArguments(methodParameterVisitor, an, annotationClass)
                             }
                         }
                     }
                     // This is called once per member, after all of its annotations have been
                     // passed.
-                    methodVisitor.b()
+                    methodVisitor.visitEnd()
                 }
 
                 // Introspect constructors
                 for (d in jClass.declaredConstructors) {
                     // Constructors always get a V return descriptor.
-                    val desc = "(" + d.parameterTypes.joinToString("") { Ee.g_2.b(it) } + ")V"
-                    val methodVisitor = annotationReader.a(Xe.h_2.e, desc)
+                    val desc = "(" + d.parameterTypes.joinToString("") { ReflectClassUtilKt.getDesc(it) } + ")V"
+                    val methodVisitor = annotationReader.visitMethod(SpecialNames.INIT, desc)!!
                     for (an in d.declaredAnnotations) {
-                        o6.c_2.S(methodVisitor, an)
+                        ReflectMemberVisitors.processAnnotation(methodVisitor, an)
                     }
                     if (d.parameterAnnotations.isNotEmpty()) {
                         // Parameter annotations cover only the trailing parameters
                         val firstDeclaredParameterIdx = d.parameterTypes.size - d.parameterAnnotations.size
                         for ((idx, annotations) in d.parameterAnnotations.withIndex()) {
                             for (an in annotations) {
-                                val annotationClass: Class<*> = o6.c_2.x(o6.c_2.u(an))
-                                val methodParameterVisitor = methodVisitor.c(
+                                val annotationClass: Class<*> = an.annotationClass.java
+                                val methodParameterVisitor = methodVisitor.visitParameterAnnotation(
                                         idx + firstDeclaredParameterIdx,
-                                        Ee.g_2.a(annotationClass),
-                                        De.b_2(an)
+                                        ReflectClassUtilKt.getClassId(annotationClass),
+                                        ReflectAnnotationSource(an)
                                 )
                                 if (methodParameterVisitor != null) {
-                                    o6.c_2.T(methodParameterVisitor, an, annotationClass)
+                                    ReflectMemberVisitors.processAnnotationArguments(methodParameterVisitor, an, annotationClass)
                                 }
                             }
                         }
                     }
-                    methodVisitor.b()
+                    methodVisitor.visitEnd()
                 }
 
                 for (javaField in jClass.declaredFields) {
-                    val fieldName = Xe.f_2.e(javaField.name)
-                    val desc = Ee.g_2.b(javaField.type)
+                    val fieldName = Name.identifier(javaField.name)
+                    val desc = ReflectClassUtilKt.getDesc(javaField.type)
 
-                    val internalName = Qe.G_2.a_2.a(fieldName.b(), desc)
-                    val methodVisitorDelegate = Qe.c_2(annotationReader, internalName)
+                    val internalName = ReflectMemberVisitors.fieldSignature(fieldName.asString(), desc)
+                    val methodVisitorDelegate = ReflectMemberVisitors.fieldVisitor(annotationReader, internalName)
                     for (an in javaField.declaredAnnotations) {
-                        o6.c_2.S(methodVisitorDelegate, an)
+                        ReflectMemberVisitors.processAnnotation(methodVisitorDelegate, an)
                     }
-                    methodVisitorDelegate.b()
+                    methodVisitorDelegate.visitEnd()
                 }
 
-                return Qe.k_2(targetList, retentionList, repeatableList)
+                return AnnotationsContainerWithConstants(targetList, retentionList, repeatableList)
             }
             1 -> {
-                R0.z_2.e(p1 as R0.n_2, (captured as R0.k_2).a)
+                (p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver).role = captured as androidx.compose.ui.semantics.Role
                 return Unit
             }
             2 -> {
@@ -182,12 +194,12 @@ class ViewClickAction(
                 return Unit
             }
             5 -> {
-                val key = p1 as X.k0_2
-                return (captured as X.j0_2).a.b(key.e)
+                val key = p1 as androidx.compose.runtime.MovableContentStateReference
+                return (captured as androidx.compose.runtime.MovableContentState).slotTable.anchorIndex(key.anchor)
             }
             6 -> {
                 // This uses equals on b, not identity.
-                return (p1 as X.q0_2).b == captured
+                return androidx.compose.runtime.NestedContentAccess.container(p1) == captured
             }
             7 -> {
                 // Shuts the recomposer down once its effect job has completed
@@ -216,7 +228,7 @@ class ViewClickAction(
                 return Unit
             }
             8 -> {
-                (captured as X.u_2).c(p1)
+                (captured as androidx.compose.runtime.ControlledComposition).recordReadOf(p1!!)
                 return Unit
             }
             9 -> {
@@ -295,17 +307,17 @@ class ViewClickAction(
                 return Unit
             }
             13 -> {
-                val descriptor = p1 as ye.E_2
-                return descriptor.m().q(captured as ve.n_2)
+                val descriptor = p1 as kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+                return descriptor.builtIns.getPrimitiveArrayKotlinType(captured as kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType)
             }
             14 -> {
                 return captured as kotlin.reflect.jvm.internal.impl.types.KotlinType
             }
             15 -> {
-                val value = p1
-                val filter = (captured as h0.f_2).c
+                val value = p1!!
+                val filter = androidx.compose.runtime.saveable.SaveableHolderAccess.parentRegistry(captured)
                 // With no filter, every value is accepted.
-                return filter?.b(value) ?: true
+                return filter?.canBeSaved(value) ?: true
             }
             16 -> {
                 // Copies the current DNA and merges the captured app's extra fields into it
@@ -399,9 +411,9 @@ class ViewClickAction(
                 return Unit
             }
             18 -> {
-                val msg = p1 as h1.d_2
-                val dispatcher = captured as J0.G_2
-                dispatcher.b0(msg)
+                val msg = p1 as androidx.compose.ui.unit.Density
+                val dispatcher = captured as androidx.compose.ui.node.LayoutNode
+                dispatcher.density = msg
                 return Unit
             }
             19 -> {
@@ -426,8 +438,8 @@ class ViewClickAction(
                 return null
             }
             21 -> {
-                val pkg = captured as mf.t_2
-                return pkg.q0 ?: ye.a0_2.a
+                val pkg = captured as kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializedPackageFragmentImpl
+                return reflectaccess.PackageFragmentAccess.containerSource(pkg) ?: kotlin.reflect.jvm.internal.impl.descriptors.SourceElement.NO_SOURCE
             }
             22 -> {
                 val currentNode = p1 as androidx.compose.ui.draganddrop.DragAndDropNode
