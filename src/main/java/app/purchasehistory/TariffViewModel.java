@@ -11,9 +11,9 @@ import eu.zensarel.sdkticketing.user.domain.entities.User;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 import kotlin.Pair;
@@ -40,17 +40,14 @@ public final class TariffViewModel extends ViewModel {
     }
 
     /**
-     * Groups a card's purchases (a list or an array of PurchasedTariff, in the card's order) into
-     * month blocks: consecutive purchases of the same month share one block. Anything else gives no
-     * blocks.
+     * Groups a card's purchases (a list of PurchasedTariff, in the card's order) into month blocks:
+     * consecutive purchases of the same month share one block.
      */
-    public ArrayList<MonthlyTariffs> prepareTariffListAndGroup(Object purchases) {
+    public ArrayList<MonthlyTariffs> prepareTariffListAndGroup(List<?> purchases) {
         ArrayList<MonthlyTariffs> groups = new ArrayList<>();
-        Iterable<?> items = purchases instanceof Object[] ? Arrays.asList((Object[]) purchases)
-                : purchases instanceof Iterable ? (Iterable<?>) purchases : new ArrayList<>();
         ArrayList<PurchasedTariff> current = new ArrayList<>();
         String label = null;
-        for (Object item : items) {
+        for (Object item : purchases) {
             if (!(item instanceof PurchasedTariff)) continue;
             PurchasedTariff tariff = (PurchasedTariff) item;
             String month = monthLabel(tariff.purchaseDate);

@@ -195,11 +195,12 @@ class HistoricalActivity : BaseActivity() {
                     }
                 })
             // Null status is ignored. Any non-null list, even an empty one, is grouped by month
-            // and rendered, and empty shows the no-purchases panel.
+            // and rendered, and empty shows the no-purchases panel. status also carries the
+            // reader's UI states, which are not purchases.
             tariffViewModel.status.observe(
                 binding.lifecycleOwner!!,
                 Observer<Any?> { purchases ->
-                    purchases?.let { showPurchases(purchaseViewModel.prepareTariffListAndGroup(it)) }
+                    (purchases as? List<*>)?.let { showPurchases(purchaseViewModel.prepareTariffListAndGroup(it)) }
                 })
 
         } catch (e: Exception) {
