@@ -31,6 +31,7 @@ import app.purchasehistory.HistoricalClickListener
 import app.purchasehistory.MonthlyTariffs
 import app.purchasehistory.PurchaseDateComparator
 import app.purchasehistory.TariffViewModel
+import app.purchasehistory.loadPurchaseHistory
 import wallet.prefs.WalletPrefs
 
 @Suppress("DEPRECATION")
@@ -80,7 +81,7 @@ class HistoricalActivity : BaseActivity() {
                 })
             tariffViewModel.errorEvent.observe(
                 this,
-                Observer { errorMessage ->
+                Observer<Any?> { errorMessage ->
                     Toast.makeText(this, errorMessage.toString(), Toast.LENGTH_LONG).show()
                 })
             // The saved flag decides the mode. With a prior wallet install, both options stay
@@ -189,16 +190,17 @@ class HistoricalActivity : BaseActivity() {
             tariffViewModel.detectedEvent.observe(
                 binding.lifecycleOwner!!,
                 Observer { purchaseDetected ->
-                    if (purchaseDetected) {
+                    if (purchaseDetected.take() != null) {
                         tariffViewModel.getCompletePurchaseHistory(this)
                     }
                 })
             // Null status is ignored. Any non-null list, even an empty one, is grouped by month
-            // and rendered, and empty shows the no-purchases panel.
+            // and rendered, and empty shows the no-purchases panel. status also carries the
+            // reader's UI states, which are not purchases.
             tariffViewModel.status.observe(
                 binding.lifecycleOwner!!,
-                Observer { purchases ->
-                    purchases?.let { showPurchases(purchaseViewModel.prepareTariffListAndGroup(it)) }
+                Observer<Any?> { purchases ->
+                    (purchases as? List<*>)?.let { showPurchases(purchaseViewModel.prepareTariffListAndGroup(it)) }
                 })
 
         } catch (e: Exception) {
@@ -389,12 +391,11 @@ class HistoricalActivity : BaseActivity() {
                         }
                     } else {
                         val applicationInfo = ApplicationInformation(
-                            operatorProfiles = arrayOf(),
-                            tag = tariffViewModel.mediaSerial,
-                            pcId = tariffViewModel.mediaSerial
+                            serviceSerialNumber = tariffViewModel.mediaSerial,
+                            decimalServiceSerialNumber = tariffViewModel.mediaSerial
                         )
                         val purchase =
-                            tariffViewModel.pendingPurchases[purchaseViewModel.sessionId ?: ""]
+                            tariffViewModel.pending[purchaseViewModel.sessionId ?: ""]
                         purchase?.let {
                             PaymentUtils.writePurchaseReceiptPdf(
                                 User(),
