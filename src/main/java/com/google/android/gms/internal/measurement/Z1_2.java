@@ -2,6 +2,8 @@ package com.google.android.gms.internal.measurement;
 
 import android.view.View;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
 
 /** View helpers the payment sheets call under this name. */
@@ -12,5 +14,10 @@ public final class Z1_2 {
     /** Runs the action with the clicked view on each click. */
     public static void I(View view, Function1 action) {
         view.setOnClickListener(action::invoke);
+    }
+
+    /** kotlin.Result's failure value carrying the error. */
+    public static Result.Failure n(Throwable error) {
+        return (Result.Failure) ResultKt.createFailure(error);
     }
 }
