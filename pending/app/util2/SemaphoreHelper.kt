@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.util2
 
 import android.app.Activity
@@ -44,52 +46,54 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import annotations.AnnotationDescriptor
-import annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import app.callbacks.ComposableDispatcher
 import app.callbacks.InputEvent
-import app.calypso2.binToHex
-import app.calypso2.dateToBinary
-import app.calypso2.parseTime
+import app.calypso2.AppLogger.Companion.binaryToHex as binToHex
+import app.calypso2.AppLogger.Companion.daysSince1997 as dateToBinary
+import app.calypso2.AppLogger.Companion.parseTime
 import app.calypso2.timeToBinary
-import app.calypso2.toPaddedBinary
+import app.calypso2.Errors.toPaddedBinary
 import app.layout.OneShotLayoutListener
 import app.payment.ui.PaymentErrorCardContent
 import app.ui.PrimaryButton
-import autofill.AutofillCallback
+import androidx.compose.ui.autofill.contentHints
+import androidx.compose.ui.spatial.RectManager
 import bits.destinationToBinary
-import builtins.KotlinBuiltIns
-import callables.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import com.minevel.calypsomodule.card.CardEvent
 import compat.ViewStructureCompat
-import descriptors.ClassDescriptor
-import descriptors.ClassKind
-import descriptors.ClassifierDescriptorWithTypeParameters
-import descriptors.TypeParameterDescriptor
-import errortypes.ErrorKind
-import errortypes.ErrorUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind as ErrorKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation
 import flexibility.upperIfFlexible
 import intersection.TypeIntersector
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.Semaphore
 import kotlin.reflect.KProperty
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import reflection.ReflectArg
-import storage.LazyValue
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue as LazyValue
 import typeattributes.replaceAnnotations
 import typesystem.AbbreviatedFlexibleType
 import typesystem.AbbreviatedSimpleType
-import typesystem.AbbreviatedType
-import typesystem.FlexibleType
-import typesystem.FlexibleTypes
-import typesystem.KotlinType
-import typesystem.SimpleType
-import typesystem.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.AbbreviatedType
+import typesystem.replaceArguments
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory as FlexibleTypes
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import typesystem.TypeParameterTypeProjection
-import typesystem.TypeProjectionImpl
-import typesystem.UnwrappedType
-import typesystem.Variance
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import typesystem.isDynamic
 import typeutils.isError
 
@@ -97,11 +101,12 @@ fun UnwrappedType.wrapAbbreviation(abbreviation: KotlinType?): UnwrappedType =
     when {
         // An existing abbreviation is removed before wrapping, so abbreviations never nest. A null
         // abbreviation or one equal to the type itself leaves the plain type.
-        this is AbbreviatedType -> delegate.wrapAbbreviation(abbreviation)
+        this is AbbreviatedType -> expandedType.wrapAbbreviation(abbreviation)
         abbreviation != null && abbreviation != this -> {
             when (this) {
                 is SimpleType -> AbbreviatedSimpleType(this, abbreviation)
                 is FlexibleType -> AbbreviatedFlexibleType(this, abbreviation)
+                else -> this
             }
         }
         else -> this
@@ -428,7 +433,7 @@ fun TypeParameterDescriptor.getPrimaryUpperBound(): KotlinType {
 fun <T> LazyValue<T>.getValue(p: KProperty<*>): T = invoke()
 
 fun Annotations.hasAnnotation(fqName: FqName): Boolean {
-    return getAnnotation(fqName) != null
+    return findAnnotation(fqName) != null
 }
 
 /**
@@ -503,7 +508,7 @@ fun populateAutofillStructure(
     semanticsNode: SemanticsInfo,
     autofillId: AutofillId,
     id: String,
-    autofillCallback: AutofillCallback
+    rectManager: RectManager
 ) {
     val layoutNode = semanticsNode as LayoutNode
     var contentDataType: ContentDataType? = null
@@ -588,7 +593,7 @@ fun populateAutofillStructure(
 
     // Width and height come from the stored rect, for example left 10 and right 110 give width
     // 100, with no scroll offset.
-    autofillCallback.rectManager.withRect(layoutNode.semanticsId) { left, top, right, bottom ->
+    rectManager.rects.withRect(layoutNode.semanticsId) { left, top, right, bottom ->
         structure.setDimens(left, top, 0, 0, right - left, bottom - top)
     }
 
@@ -701,3 +706,6 @@ fun KotlinType.expandType(): UnwrappedType {
     // The original's abbreviation is reapplied to the expanded type.
     return expanded.abbreviateWithOrigin(unwrap)
 }
+
+// The Android autofill hints of a content type.
+private fun autofillHints(contentType: ContentType): Array<String>? = contentType.contentHints
