@@ -1,5 +1,6 @@
 package app.payment4
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -76,16 +77,18 @@ class TariffViewModel : ViewModel() {
                 // The order is looked up by orderNumber, so it must be set before payment starts;
                 // reset() clears it to an empty string.
                 val responseOrder = clientSdkData.updateStatusOrder(
-                    idOrder = orderNumber,
-                    pspTransactionId = galrezoPaymentMethod.id,
-                    transactionData = arrayOf(
+                    token = orderNumber,
+                    statusOrderId = galrezoPaymentMethod.paymentId,
+                    cykelTicketType = 300,
+                    tariffs = arrayOf(
                         InfoElement("REMOTE_ADDR", AppLogger.remoteAddress(activity.applicationContext)),
                         InfoElement("PSP", "galrezo"),
                         InfoElement("OSTYPE", "android"),
                     ),
-                    transport = "",
-                    captchaToken = "",
-                    origin = 1
+                    currencyId = "",
+                    transactionId = "",
+                    giftTicketUsageDate = "",
+                    cykelTicketId = 1
                 )
 
                 val result = responseOrder.second
@@ -139,7 +142,7 @@ class TariffViewModel : ViewModel() {
                                         _loadingState.value = PaymentStatus.ERROR
                                     }
                                 },
-                                params = hashMapOf<String?, Any>()
+                                hashMapOf<String?, Any>()
                             )
                         } catch (e: Exception) {
                             // An exception thrown while opening the payment SDK is reported as an
@@ -164,7 +167,7 @@ class TariffViewModel : ViewModel() {
      * to HCE; the result is handled identically.
      */
     private suspend fun updateOrderStatus(
-        activity: BaseActivity,
+        activity: AppCompatActivity,
         galrezoPaymentMethod: GalrezoPaymentMethod,
         lifecycleOwner: LifecycleOwner,
     ) {
@@ -172,7 +175,7 @@ class TariffViewModel : ViewModel() {
             val context = activity.applicationContext
             PaymentUtils.launchGalrezoPayment(context, galrezoPaymentMethod, PaymentSource.HCE)
             val responseOrder = TicketSdkClient.instance.updateStatusOrder(
-                galrezoPaymentMethod.id,
+                galrezoPaymentMethod.paymentId,
                 300,
                 1,
                 arrayOf(
@@ -218,7 +221,7 @@ class TariffViewModel : ViewModel() {
                                     _loadingState.value = PaymentStatus.ERROR
                                 }
                             },
-                            params = hashMapOf<String?, Any?>()
+                            hashMapOf<String?, Any?>()
                         )
                     } catch (e: Exception) {
                         PaymentStatus.ERROR.errorCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
@@ -238,7 +241,7 @@ class TariffViewModel : ViewModel() {
      * Runs only after the payment is accepted; it needs transactionId from the order update, so it
      * must come after those fields are assigned.
      */
-    private suspend fun loadTariff(activity: BaseActivity, manager: LifecycleOwner) {
+    private suspend fun loadTariff(activity: AppCompatActivity, manager: LifecycleOwner) {
         try {
             // LOADING_TARIFF is emitted first so the UI can tell that payment is done and the
             // tariff is being loaded.
@@ -252,7 +255,7 @@ class TariffViewModel : ViewModel() {
             _userState.emit(usr)
 
             val responseLoadTariff = TicketSdkClient.instance.loadTariff(
-                transactionId = transactionId
+                cardId = transactionId
             )
 
             // All three checks are required: the call can succeed while the tariff load itself
@@ -283,7 +286,7 @@ class TariffViewModel : ViewModel() {
         }
     }
 
-    fun verifyPayment(galrezoAvailablePaymentMethod: GalrezoPaymentMethod, activity: BaseActivity, lifecycleOwner: LifecycleOwner) {
+    fun verifyPayment(galrezoAvailablePaymentMethod: GalrezoPaymentMethod, activity: AppCompatActivity, lifecycleOwner: LifecycleOwner) {
         try {
             viewModelScope.launch(Dispatchers.Main) {
                 updateOrderStatus(activity, galrezoAvailablePaymentMethod, lifecycleOwner)
@@ -330,14 +333,14 @@ class TariffViewModel : ViewModel() {
                 // is set, the tariff's own description is used and the discounted one is ignored.
                 if (articleCode.isNotEmpty()) {
                     tariff?.let {
-                        return AlertParser.arrayParser(tariff?.tariffElement?.description.orEmpty()).content.text.orEmpty()
+                        return AlertParser.parseArticleDescriptions(tariff?.tariffElement?.description.orEmpty()).endDateText.value.orEmpty()
                     }
                 }
                 //if no articleCode find description on main or discounted tariff
                 return if (tariffWithDiscount != null) {
-                    AlertParser.arrayParser(tariffWithDiscount?.tariff?.tariffElement?.description.orEmpty()).content.text.orEmpty()
+                    AlertParser.parseArticleDescriptions(tariffWithDiscount?.tariff?.tariffElement?.description.orEmpty()).endDateText.value.orEmpty()
                 } else if (tariff != null) {
-                    AlertParser.arrayParser(tariff?.tariffElement?.description.orEmpty()).content.text.orEmpty()
+                    AlertParser.parseArticleDescriptions(tariff?.tariffElement?.description.orEmpty()).endDateText.value.orEmpty()
                 } else ""
             } catch (e: Exception) {
                 e.toTreat()

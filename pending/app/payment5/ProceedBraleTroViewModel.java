@@ -136,6 +136,19 @@ public final class ProceedBraleTroViewModel extends ViewModel {
     }
 
     /**
+     * Called once the activity has set its content: a new payment screen starts at the mode
+     * choice, with no cancel pending.
+     */
+    public final void onActivityCreated() {
+        try {
+            mutableStatus.setValue(PaymentStatus.NEED_PAYMENT_MODE_SELECTION);
+            mutableCancel.setValue(Boolean.FALSE);
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    /**
      * Resets the order fields to their initial values; orderId 0 means no order.
      */
     public final void resetState() {

@@ -282,6 +282,25 @@ public final class PaymentSdkComponent {
         SdkLogger.i("SDK is initialized");
     }
 
+    /**
+     * Starts a payment session for the given form token, reporting to a PaymentListener: the
+     * response as its UTF-8 JSON bytes on success, the error code and message on failure.
+     */
+    public static void launchPayment(FragmentManager fragmentManager, String formToken,
+            final app.payment4.PaymentListener listener, HashMap params) {
+        INSTANCE.startPaymentSession(fragmentManager, formToken, new PaymentListener() {
+            @Override
+            public void onResponse(lyra.callback.PaymentRequest response) {
+                listener.finishWithSuccess(response.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+
+            @Override
+            public void onError(LyraException errorMessage, lyra.callback.PaymentRequest paymentErrorResponse) {
+                listener.finishWithFail(errorMessage.getErrorCode(), errorMessage.getErrorMessage());
+            }
+        }, params);
+    }
+
     private static void setPublicKey(String publicKey) {
         SdkLogger.d("call setPublicKey(" + publicKey + ")");
         // Accepts only eight digits, a colon, then "testpublickey_" or "publickey_" and at least

@@ -434,7 +434,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					val activity = target as ProceedHCEPaymentComponentActivity
 					val paymentMethod = argument as GalrezoPaymentMethod
 					try {
-						activity.viewModel.startPayment(paymentMethod, activity, activity)
+						activity.viewModel.verifyPayment(paymentMethod, activity, activity)
 					} catch (e: Exception) {
 						e.toTreat()
 					}

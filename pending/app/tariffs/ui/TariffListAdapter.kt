@@ -24,7 +24,7 @@ import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.tariff.domain.entities.tariffIsSlidingSubscription
 import eu.zensarel.sdkticketing.tariff.domain.entities.tariffIsSubscription
 
-import codec.ByteOps
+import app.util.AppUtils as ByteOps
 import tariffs.TariffListView
 
 import java.text.ParseException
@@ -88,7 +88,7 @@ class TariffListAdapter(
             if (getItemViewType(position) == 0) {
                 val alertDescription = holder.itemView.findViewById<View>(R.id.alertTextView) as TextView
 
-                alertDescription.text = AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).webContent.description
+                alertDescription.text = AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).purchaseAlertData.text
                 // tariffInformationList!! throws when the list is null; the outer catch then skips
                 // everything after this point.
                 for (i in 0 until tariffAdapter.tariffInformationList!!.size) {
@@ -138,16 +138,16 @@ class TariffListAdapter(
                 val alertDate = holder.itemView.findViewById<View>(R.id.alertDateTextView) as TextView
                 // The title is shown only when it is non-null and non-empty; otherwise the views
                 // keep their current visibility.
-                if (AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).webContent.title != null && !AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).webContent.title!!.isEmpty()) {
+                if (AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).purchaseAlertData.title != null && !AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).purchaseAlertData.title!!.isEmpty()) {
                     alertDate.visibility = View.VISIBLE
                     alertDescriptionLinearLayout.visibility = View.VISIBLE
-                    alertDate.text = AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).webContent.title
+                    alertDate.text = AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).purchaseAlertData.title
                 }
                 // Same rule for the alert text, which reuses endDateTextView.
-                if (AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).webContent.text != null && !AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).webContent.text!!.isEmpty()) {
+                if (AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).purchaseAlertData.text != null && !AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).purchaseAlertData.text!!.isEmpty()) {
                     endDateTextView.visibility = View.VISIBLE
                     alertDescriptionLinearLayout.visibility = View.VISIBLE
-                    endDateTextView.text = AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).webContent.text
+                    endDateTextView.text = AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).purchaseAlertData.text
                 }
 
                 val remainingTickets = holder.itemView.findViewById<View>(R.id.remainingTicketsTextView) as TextView
@@ -182,10 +182,10 @@ class TariffListAdapter(
             // The description parse runs again here for each field instead of reusing the earlier
             // result.
             if (tariffAdapter.tariff?.description != null) {
-                descriptionTextView.text = AlertParser.parseArticleDescriptions(tariffAdapter.tariff?.description).text.description
+                descriptionTextView.text = AlertParser.parseArticleDescriptions(tariffAdapter.tariff?.description).titleText.value
             }
             if (tariffAdapter.tariff?.description != null) {
-                generatedDescriptionTextView.text = AlertParser.parseArticleDescriptions(tariffAdapter.tariff?.description).webContent.description
+                generatedDescriptionTextView.text = AlertParser.parseArticleDescriptions(tariffAdapter.tariff?.description).endDateText.value
             }
         } catch (e: Exception) {
             e.toTreat()

@@ -185,7 +185,7 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
                 }
 
                 try {
-                    viewModel.selectGalrezoMethod(GalrezoPaymentMethod.NORMAL, this, this)
+                    viewModel.verifyPayment(GalrezoPaymentMethod.NORMAL, this, this)
                 } catch (e: Exception) {
                     e.toTreat()
                 }
