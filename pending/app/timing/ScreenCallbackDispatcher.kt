@@ -1,6 +1,7 @@
 package app.timing
 
 import app.oneshot.OneShotValue
+import provider.ResourceProvider as IndexedLookup
 import app.errors.Errors
 import app.parser.AlertParser
 import app.ui.UiUtils
@@ -18,18 +19,19 @@ import rce.status.UpdateStatusWebViewEntity
 import rce.status.UpdateStatusOrderViewModel
 import app.installation.screen.InstallationViewModel
 import app.payment4.TariffViewModel
+import app.ticketing2.PurchaseHistoryWithLoadedTariff
 import app.payment5.ProceedBraleTroViewModel
-import app.payment.PaymentState
+import app.galrezo.PaymentState
 import origin.AccountOrigin
 import app.account.PasswordUpdateState
 import app.account.ModificationState
 import app.error.DialogVisibility
-import app.login.LoginState
+import login.LoadingState as LoginState
 import storage.Preferences as AppPreferences
 import app.util.AppUtils as DateUtils
 import app.text.NameFormatter
 import app.html.DescriptionFormatter
-import app.card.contract.CardContract
+import app.media.model.ContractInfo as CardContract
 import app.db.DbHelper
 import app.navigation.EntryLifecycleObserver
 import app.galrezo.GalrezoPaymentMethod
@@ -113,7 +115,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 			0 -> (
 				target as IndexedLookup
 			).valueAt(
-				argument as Int?
+				argument as Int
 			)
 			in 1..2 -> when (kind) {
 				1 -> {
@@ -122,9 +124,9 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 						val result = (argument as OneShotValue<*>).take() as Pair<*, *>?
 						if (result != null) {
 							val loadedTariffs = result.first
-							(activity.activityListLoadedTariffBinding.progressLayout as ProgressBinding).progressBar.visibility = View.GONE
+							activity.activityListLoadedTariffBinding.progress.progressBar.visibility = View.GONE
 							if (!(loadedTariffs as ArrayList<*>).isEmpty()) {
-								activity.showLoadedTariffs(loadedTariffs as ArrayList<LoadedTariff>)
+								activity.showTariffs(loadedTariffs as ArrayList<PurchaseHistoryWithLoadedTariff>)
 							}
 						}
 					} catch (e: Exception) {
@@ -139,9 +141,10 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 						// back as null and this branch returns without doing anything.
 						val state = (argument as OneShotValue<*>).take() as LoginState? ?: return Unit
 						try {
-							// The branches depend on the LoginState constant order (ordinal), not
-							// on names. Reordering the enum changes which screen each state opens.
-							when (state.ordinal) {
+							// The branches are numbered as the login screen's fuller state list had
+							// them; the login view model posts loading, success or an error.
+							when (if (state == LoginState.LOADING) -1 else if (state == LoginState.SUCCESS) 0 else 3) {
+								-1 -> activity.showLoading()
 								0 -> activity.onLoginSucceeded()
 								1 -> {
 									activity.hideLoading()
@@ -187,14 +190,14 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 									activity.hideLoading()
 									// Only the credentials field shows the error here. The
 									// activity stays open so the user can try again.
-									activity.credentialsLayout?.error = activity.getString(2132017467)
+									activity.passwordLayout?.error = activity.getString(2132017467)
 								}
 								8 -> {
 									activity.hideLoading()
 									ErrorDialogs.showError(
 										activity,
 										activity,
-										state.errorCode ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code,
+										state.code?.toInt() ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code,
 										"A_RETRY"
 									)
 								}
@@ -214,7 +217,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 									ErrorDialogs.showError(
 										activity,
 										activity,
-										state.errorCode ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code,
+										state.code?.toInt() ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code,
 										"A_CLOSE_APP"
 									)
 								}
@@ -455,7 +458,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					val fragment = target as CardDetailsStepFragment
 					val contracts = (argument as OneShotValue<*>).take() as Array<CardContract>?
 					if (contracts != null) {
-						fragment.showContracts(contracts)
+						fragment.showCards(contracts)
 					}
 					Unit
 				}
@@ -472,7 +475,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					val fragment = target as CardLoadConfirmFragment
 					val contracts = (argument as OneShotValue<*>).take() as Array<CardContract>?
 					if (contracts != null) {
-						fragment.showContracts(contracts)
+						fragment.showCards(contracts)
 					}
 					Unit
 				}
@@ -509,16 +512,16 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 			// The second value of the pair is a numeric return code. Anything other than SUCCESS
 			// leaves the screen unchanged.
 			if ((result.second as Number).toInt() == GlobalReturnEnum.SUCCESS.code) {
-				if (activity.viewModel.user.value?.content?.isNotAnAnonymousUser() == true) {
+				if (activity.viewModel.user.value?.originalValue?.isNotAnAnonymousUser() == true) {
 					// A missing birthdate is passed to parseDate as an empty string.
-					val birthdate = activity.viewModel.user.value?.content?.birthdate ?: ""
+					val birthdate = activity.viewModel.user.value?.originalValue?.birthdate ?: ""
 					val date = DateUtils.parseDate(birthdate)
 					activity.findViewById<TextView>(2131362006).text =
 						SimpleDateFormat(activity.getString(2132018581), Locale.FRANCE).format(date)
 					activity.userInfoView?.visibility = View.VISIBLE
 					val nameView = activity.findViewById<View>(2131362497) as TextView
-					val firstName = NameFormatter.format(activity.viewModel.user.value?.content?.firstName)
-					nameView.text = firstName + " " + NameFormatter.format(activity.viewModel.user.value?.content?.name)
+					val firstName = NameFormatter.format(activity.viewModel.user.value?.originalValue?.firstName)
+					nameView.text = firstName + " " + NameFormatter.format(activity.viewModel.user.value?.originalValue?.name)
 				} else {
 					activity.userInfoView?.visibility = View.GONE
 				}
@@ -532,7 +535,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					// so the ticket expires at validation time.
 					val validationTime = (tariff.firstValidationDate ?: Date()).time
 					val unit = TimeUnit.MINUTES
-					activity.validityEndDate = Date(unit.toMillis(tariff.tariff?.travelDuration ?: 0L) + validationTime)
+					activity.validityEndDate = Date(unit.toMillis(tariff.tariff?.travelDuration?.toLong() ?: 0L) + validationTime)
 					if (Date().after(activity.validityEndDate)) {
 						activity.showNoValidTicket()
 					} else {
@@ -558,7 +561,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 									// Example: validated at 14:00 with connectionDuration 60, the
 									// text shows "15:00". A null duration shows the validation
 									// time itself.
-									val connectionDuration = tariff.tariff?.connectionDuration ?: 0L
+									val connectionDuration = tariff.tariff?.connectionDuration?.toLong() ?: 0L
 									val connectionEnd = Date(connectionStart + unit.toMillis(connectionDuration))
 									val endTime = SimpleDateFormat("HH:mm", Locale.FRANCE).format(connectionEnd)
 									(validityPanel.findViewById<View>(2131362345) as TextView).text =
@@ -615,14 +618,14 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 									"eventTotalJourneys" -> {
 										detailsPanel.findViewById<View>(2131362638).visibility = View.VISIBLE
 										(detailsPanel.findViewById<View>(2131362944) as TextView).text = element.value
-										if (activity.preferences?.sharedPreferences?.getBoolean("isCorrespondence", false) == true) {
+										if (activity.progressHelper?.prefs?.getBoolean("isCorrespondence", false) == true) {
 											var textRes = 2132018648
-											val preferences = activity.preferences
+											val preferences = activity.progressHelper
 											// parseInt throws on a value that is not numeric. The
 											// outer catch then stops filling the rest of the
 											// panel, including the icon.
-											if (preferences != null && preferences.correspondenceCount().length > 0 &&
-												Integer.parseInt(element.value) < Integer.parseInt(activity.preferences?.correspondenceCount() ?: "0")
+											if (preferences != null && preferences.nbPassengersFirstValidation.length > 0 &&
+												Integer.parseInt(element.value) < Integer.parseInt(activity.progressHelper?.nbPassengersFirstValidation ?: "0")
 											) {
 												// A value above 1 selects the plural text.
 												if (Integer.valueOf(element.value) > 1) {
@@ -632,7 +635,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 													textRes,
 													tariff.tariff?.name,
 													element.value,
-													activity.preferences?.correspondenceCount() ?: "0"
+													activity.progressHelper?.nbPassengersFirstValidation ?: "0"
 												)
 												// Highlights the last two characters in red
 												val lastChars = text.substring(Math.max(text.length - 2, 0))
@@ -646,7 +649,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 													textRes,
 													tariff.tariff?.name,
 													element.value,
-													activity.preferences?.correspondenceCount() ?: "0"
+													activity.progressHelper?.nbPassengersFirstValidation ?: "0"
 												)
 												detailsPanel.findViewById<TextView>(2131362940).text = text
 											}
@@ -741,27 +744,27 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 		val viewModel = target as UpdateStatusOrderViewModel
 		val result = argument as UpdateStatusOrderResult?
 		try {
-			// The order id is stored before anything else. If this step fails, the method returns
+			// The order's transaction id is stored before anything else. If this step fails, the method returns
 			// without sending any status or web view event.
-			viewModel.orderId = result?.info?.orderId ?: ""
+			viewModel.transactionId = result?.orderInformation?.transactionId ?: ""
 		} catch (e: Exception) {
 			e.toTreat()
 			return Unit
 		}
 		val statusEvent = viewModel.statusEvent
-		val webViewEvent = viewModel.webViewEvent
+		val webViewEvent = viewModel.resultLiveData
 		try {
-			viewModel.paymentData = result?.info?.paymentData ?: ""
+			viewModel.authorizationNumber = result?.orderInformation?.authorizationNumber ?: ""
 			// A result that is not SUCCESS still continues when its code is 200 or 50001113. Any
 			// other code, or a null result, clears the web view and then reports ERROR.
-			if (result == null || result.code != GlobalReturnEnum.SUCCESS.code) {
-				if (!(result != null && result.code == 200) && !(result != null && result.code == 50001113)) {
-					webViewEvent.l(OneShotValue(null))
+			if (result == null || result.executionCode != GlobalReturnEnum.SUCCESS.code) {
+				if (!(result != null && result.executionCode == 200) && !(result != null && result.executionCode == 50001113)) {
+					webViewEvent.postValue(OneShotValue(null))
 					val status = PaymentStatus.ERROR
 					// PaymentStatus.ERROR is an enum constant, so setting its code changes the one
 					// shared instance that every holder sees.
-					status.code = result?.code ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
-					statusEvent.l(OneShotValue(status))
+					status.errorCode = result?.executionCode ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
+					statusEvent.postValue(OneShotValue(status))
 					return Unit
 				}
 			}
@@ -769,33 +772,33 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 			// above.
 			val orderResult = result!!
 			// A pspStatus that matches none of these cases sends no event.
-			when (orderResult.info?.pspStatus) {
+			when (orderResult.orderInformation?.pspOrderStatus) {
 				UpdateStatusOrderPspStatusOrderEnum.PAYMENT_ACCEPTED.code -> {
-					statusEvent.l(OneShotValue(PaymentStatus.SUCCESS))
-					webViewEvent.l(OneShotValue(null))
+					statusEvent.postValue(OneShotValue(PaymentStatus.SUCCESS))
+					webViewEvent.postValue(OneShotValue(null))
 				}
 				UpdateStatusOrderPspStatusOrderEnum.PAYMENT_DECLINED.code -> {
 					// As with ERROR, the code is written onto the shared PAIEMENT_DECLINED
 					// constant before it is sent.
 					val status = PaymentStatus.PAIEMENT_DECLINED
-					status.code = orderResult.code
-					statusEvent.l(OneShotValue(status))
-					webViewEvent.l(OneShotValue(null))
+					status.errorCode = orderResult.executionCode
+					statusEvent.postValue(OneShotValue(status))
+					webViewEvent.postValue(OneShotValue(null))
 				}
 				// Card information loads a URL in the web view. 3-D Secure loads base64 content.
 				// Both pass on the order info and the result code.
-				UpdateStatusOrderPspStatusOrderEnum.PAYMENT_CARD_INFORMATION.code -> webViewEvent.l(
+				UpdateStatusOrderPspStatusOrderEnum.PAYMENT_CARD_INFORMATION.code -> webViewEvent.postValue(
 					OneShotValue(
 						UpdateStatusWebViewEntity(
-							Pair(orderResult.info, orderResult.code),
+							Pair(orderResult.orderInformation, orderResult.executionCode),
 							WebViewMode.SHOW_WEB_VIEW_AND_LOAD_URL
 						)
 					)
 				)
-				UpdateStatusOrderPspStatusOrderEnum.THREE_DS_NEEDED.code -> webViewEvent.l(
+				UpdateStatusOrderPspStatusOrderEnum.THREE_DS_NEEDED.code -> webViewEvent.postValue(
 					OneShotValue(
 						UpdateStatusWebViewEntity(
-							Pair(orderResult.info, orderResult.code),
+							Pair(orderResult.orderInformation, orderResult.executionCode),
 							WebViewMode.SHOW_WEB_VIEW_AND_LOAD_BASE64
 						)
 					)

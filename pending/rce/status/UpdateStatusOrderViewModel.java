@@ -1,5 +1,7 @@
 package rce.status;
 
+import app.payment4.PaymentStatus;
+
 import app.oneshot.OneShotValue;
 
 import app.ticket.model.TicketItem;
@@ -42,6 +44,8 @@ public final class UpdateStatusOrderViewModel extends ViewModel {
     public String message;
     public final MutableLiveData<OneShotValue<UpdateStatusWebViewEntity>> resultLiveData;
     public final MutableLiveData<OneShotValue<EventType>> stateLiveData;
+    /** The order's payment outcome (success, declined or error with its code), one-shot. */
+    public final MutableLiveData<OneShotValue<PaymentStatus>> statusEvent = new MutableLiveData<>();
 
     public UpdateStatusOrderViewModel() {
         MutableLiveData resultData = new MutableLiveData();

@@ -21,4 +21,9 @@ public final class InstallationViewModel extends ViewModel {
         // Collectors read from state, while writes go only through mutableState.
         this.state = FlowKt.asStateFlow(stateFlow);
     }
+
+    /** Moves the installation to the step of the given index (its InstallationEvent). */
+    public final void loadStep(int index) {
+        mutableState.setValue(InstallationEvent.values()[index]);
+    }
 }

@@ -42,7 +42,7 @@ class LoginActivity : BaseActivity() {
     private var toolbar: Toolbar? = null
     private var linkView: TextView? = null
     private var emailLayout: TextInputLayout? = null
-    private var passwordLayout: TextInputLayout? = null
+    var passwordLayout: TextInputLayout? = null
     private var emailEdit: EditText? = null
     private var passwordEdit: EditText? = null
     private var progressBar: ProgressBar? = null
@@ -99,6 +99,12 @@ class LoginActivity : BaseActivity() {
         } catch (e: Exception) {
             e.toTreat()
         }
+    }
+
+    /** A successful login: the loading ends and the screen goes on as navigateAfterLogin says. */
+    fun onLoginSucceeded() {
+        hideLoading()
+        navigateAfterLogin(this)
     }
 
     fun hideLoading() {

@@ -241,6 +241,24 @@ class PostPaymentActivity : BaseActivity() {
     /**
      * Shows only the success panel, with a back-to-home button.
      */
+    /** A failed payment: the error dialog of the ERROR state, with the failure code. */
+    fun showPaymentError(code: Int) {
+        AlertDialog.Builder(this)
+            .setIcon(R.drawable.ic_alert)
+            .setMessage(getString(R.string.an_error_occured_please_contact_support) + " ($code)")
+            .setPositiveButton(getString(R.string.alert_error_ok_button)) { _, _ -> finish() }
+            .setOnDismissListener { finish() }
+            .create()
+            .show()
+    }
+
+    /** A successful payment: the content with its payment success panel. */
+    fun showPaymentSuccess(code: Int) {
+        findViewById<View>(R.id.lytLoader).visibility = View.GONE
+        findViewById<View>(R.id.lytContent).visibility = View.VISIBLE
+        findViewById<View>(R.id.lytPaymentSuccess).visibility = View.VISIBLE
+    }
+
     fun showTariffSummary(data: LoadTariffReturnedData?) {
         try {
             findViewById<View>(R.id.lytDownloadError).setVisibility(

@@ -131,7 +131,7 @@ class CardDetailsStepFragment : Fragment() {
     /**
      * The first contract supplies the serial number when the view model has none.
      */
-    private fun showCards(cards: Array<ContractInfo>) {
+    fun showCards(cards: Array<ContractInfo>) {
         try {
             val user_card = cards.firstOrNull()
 

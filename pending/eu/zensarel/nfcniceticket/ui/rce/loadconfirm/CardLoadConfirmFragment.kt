@@ -126,7 +126,7 @@ class CardLoadConfirmFragment : Fragment() {
         }
     }
 
-    private fun showCards(cards: Array<ContractInfo>) {
+    fun showCards(cards: Array<ContractInfo>) {
 
         // With no media serial the title is filled with an empty string rather than null.
         binding.contractsTitle.text = context?.getString(R.string.contracts_with_template, viewModel.mediaSerial ?: "")

@@ -133,7 +133,7 @@ class ListLoadedTariffActivity : BaseActivity(), TariffListView {
         }
     }
 
-    private fun showTariffs(tariffs: ArrayList<PurchaseHistoryWithLoadedTariff>?) {
+    fun showTariffs(tariffs: ArrayList<PurchaseHistoryWithLoadedTariff>?) {
         try {
             // Runs before the adapter is replaced, so the buttons reflect the page shown before
             // this update.
