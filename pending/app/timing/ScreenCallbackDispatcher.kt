@@ -33,7 +33,6 @@ import app.text.NameFormatter
 import app.html.DescriptionFormatter
 import app.media.model.ContractInfo as CardContract
 import app.db.DbHelper
-import app.navigation.EntryLifecycleObserver
 import app.galrezo.GalrezoPaymentMethod
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication
 import eu.zensarel.nfcniceticket.R
@@ -465,12 +464,14 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 				else -> throw IllegalArgumentException()
 			}
 			in 24..28 -> when (kind) {
-				24 -> EntryLifecycleObserver(
-					1,
-					target as FragmentNavigator,
+				// 24 and 25 are the navigator's and the disk cache's own private lambdas: the
+				// fragment view observer of an entry, and the journal error flag.
+				24 -> (FragmentNavigator::class.java.getDeclaredField("fragmentViewObserver").apply { isAccessible = true }
+					.get(target as FragmentNavigator) as (NavBackStackEntry) -> Any?)(
 					argument as NavBackStackEntry
 				)
-				25 -> DiskLruCache.a(target as DiskLruCache, argument as IOException)
+				25 -> DiskLruCache::class.java.getDeclaredField("hasJournalErrors").apply { isAccessible = true }
+					.setBoolean(target as DiskLruCache, argument is IOException)
 				26 -> {
 					val fragment = target as CardLoadConfirmFragment
 					val contracts = (argument as OneShotValue<*>).take() as Array<CardContract>?
@@ -512,7 +513,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 			// The second value of the pair is a numeric return code. Anything other than SUCCESS
 			// leaves the screen unchanged.
 			if ((result.second as Number).toInt() == GlobalReturnEnum.SUCCESS.code) {
-				if (activity.viewModel.user.value?.originalValue?.isNotAnAnonymousUser() == true) {
+				if (activity.viewModel.user.value?.originalValue?.isNotAnAnonymousUser == true) {
 					// A missing birthdate is passed to parseDate as an empty string.
 					val birthdate = activity.viewModel.user.value?.originalValue?.birthdate ?: ""
 					val date = DateUtils.parseDate(birthdate)
@@ -613,7 +614,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 							detailsPanel.findViewById<TextView>(2131362940).text = tariff.tariff?.name
 							// The behaviour depends on the label. Labels not listed here are
 							// ignored.
-							for (element in tariff.additionalInfo) {
+							for (element in tariff.additionalInfo.orEmpty()) {
 								when (element.label) {
 									"eventTotalJourneys" -> {
 										detailsPanel.findViewById<View>(2131362638).visibility = View.VISIBLE
@@ -705,9 +706,9 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 								try {
 									// The preference updates have their own catch, so a failure
 									// there still lets the success screen show.
-									NfcNiceTicketApplication.preferences?.setPurchaseCompleted(true)
-									NfcNiceTicketApplication.preferences?.reset()
-									NfcNiceTicketApplication.preferences?.setRefreshNeeded(true)
+									NfcNiceTicketApplication.walletManager?.setLoadedTariffsRefresh(true)
+									NfcNiceTicketApplication.walletManager?.flagInUseTariffsRefresh()
+									NfcNiceTicketApplication.walletManager?.setTariffsRefresh(true)
 								} catch (e: Exception) {
 									e.toTreat()
 								}
