@@ -135,20 +135,13 @@ public final class ProceedBraleTroViewModel extends ViewModel {
         }
     }
 
-    /** Whether the user has accepted the terms of sale, which a payment needs before it starts. */
-    public boolean cgvChecked;
-
-    public final void onUserCheckedCgv(boolean checked) {
-        this.cgvChecked = checked;
-    }
-
     /**
      * Starts the payment with the chosen method once the terms are accepted; otherwise the status
      * asks for them. The payment page needs an AppCompatActivity host.
      */
     public final void startProcessFor(GalrezoPaymentMethod galrezoPaymentMethod, android.app.Activity activity, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         try {
-            if (!cgvChecked) {
+            if (!Boolean.TRUE.equals(termsAccepted.getValue())) {
                 mutableStatus.setValue(PaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV);
             } else {
                 continuePaymentProcess(this, (AppCompatActivity) activity, galrezoPaymentMethod);
