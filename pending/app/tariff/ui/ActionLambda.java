@@ -23,13 +23,13 @@ import eu.zensarel.sdkticketing.types.functionexecution.LoadTariffReturnedData;
 import eu.zensarel.sdkticketing.types.tariff.PurchasedTariff;
 import eu.zensarel.sdkticketing.types.tariff.Tariff;
 
-import ge.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.Errors;
+import app.errors.Errors;
 
-import wallet.WalletInstallState;
+import walletinstall.WalletInstallState;
 import wallet.WalletState;
 
 import app.dispatch3.t_2;
@@ -52,7 +52,7 @@ import okhttp3.internal.ws.RealWebSocket;
  * Zero-argument action whose behaviour depends on kind; receiver and payload take a different type
  * in each case.
  */
-public final class ActionLambda implements a_2 {
+public final class ActionLambda implements Function0 {
     public final int kind;
     public final Object receiver;
     public final Object payload;
@@ -99,12 +99,12 @@ public final class ActionLambda implements a_2 {
                 if (activity != null) {
                     try {
                         Context applicationContext = activity.getApplicationContext();
-                        m_2.e(applicationContext, "getApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         walletInstallState.getClass();
                         // A failure setting up WalletState is handled here so the store page below
                         // still opens.
                         try {
-                            NfcNiceTicketApplication.Companion companion = NfcNiceTicketApplication.companion;
+                            NfcNiceTicketApplication.Companion companion = NfcNiceTicketApplication.Companion;
                             WalletState walletState = new WalletState(applicationContext);
                             companion.getClass();
                             NfcNiceTicketApplication.walletState = walletState;
