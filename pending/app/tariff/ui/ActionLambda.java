@@ -2,11 +2,11 @@ package app.tariff.ui;
 
 import kotlin.Unit;
 
-import Rf.o_2;
-import Rf.y_2;
-
-import Tf.D_2;
-import Tf.p_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.EnumSerializer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,20 +32,26 @@ import app.errors.Errors;
 import walletinstall.WalletInstallState;
 import wallet.WalletState;
 
-import app.dispatch3.t_2;
-import app.dispatch3.w_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavigatorState;
+import androidx.navigation.fragment.FragmentNavigator;
 
 import app.payment4.PaymentUtils;
 import app.payment4.TariffViewModel;
 
 import app.timing.ScreenCallbackDispatcher;
 
-import app.update2.CoroutineScopeFactory;
 
 import java.util.HashMap;
 
 import okhttp3.internal.http2.Http2Connection;
 import okhttp3.internal.http2.Http2Stream;
+import okhttp3.internal.http2.Settings;
+
+import kotlin.jvm.internal.Ref;
+
+import java.io.Closeable;
+import java.io.IOException;
 import okhttp3.internal.ws.RealWebSocket;
 
 /**
@@ -126,44 +132,17 @@ public final class ActionLambda implements Function0 {
                 return unit;
             }
             case 2: {
-                p_2 enumHolder = (p_2) receiver;
+                // The enum serializer's lazy descriptor: the one given at construction, else one
+                // element per enum constant, built by the serializer itself.
+                EnumSerializer enumHolder = (EnumSerializer) receiver;
                 String serialName = (String) payload;
-                o_2 descriptor = enumHolder.b;
-                // A stored descriptor is reused; a new one is built only when none exists.
-                if (descriptor == null) {
-                    // Builds a fresh descriptor with one element per enum constant.
-                    Tf.o_2 enumIndex = new Tf.o_2(serialName, enumHolder.a.length);
-                    for (Enum entry : enumHolder.a) {
-                        String name = entry.name();
-                        Intrinsics.checkNotNullParameter(name, "name");
-                        // The index counter is advanced before each write, so the first constant
-                        // lands at slot d plus one.
-                        int index = enumIndex.d + 1;
-                        enumIndex.d = index;
-                        String[] names = enumIndex.e;
-                        names[index] = name;
-                        enumIndex.g[index] = false;
-                        enumIndex.f[index] = null;
-                        // After the last slot is filled, a name-to-position map is built over the
-                        // whole names array; if two constants shared a name, the later position
-                        // would replace the earlier one.
-                        if (index == enumIndex.c - 1) {
-                            HashMap indices = new HashMap();
-                            for (int i = 0; i < names.length; i++) {
-                                Integer position = i;
-                                indices.put(names[i], position);
-                            }
-                            enumIndex.h = indices;
-                        }
-                    }
-                    descriptor = enumIndex;
-                }
-                return descriptor;
+                return enumHolder.getDescriptor();
             }
             case 3: {
+                // An object serializer's lazy descriptor.
                 String serialName = (String) receiver;
-                D_2 descriptorHolder = (D_2) payload;
-                return CoroutineScopeFactory.create(serialName, y_2.a, new o_2[0], new ScreenCallbackDispatcher(descriptorHolder, 14));
+                KSerializer descriptorHolder = (KSerializer) payload;
+                return SerialDescriptorsKt.buildSerialDescriptor(serialName, StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], (kotlin.jvm.functions.Function1) new ScreenCallbackDispatcher(descriptorHolder, 14));
             }
             case 4: {
                 TariffViewModel tariffViewModel = (TariffViewModel) payload;
@@ -184,25 +163,41 @@ public final class ActionLambda implements Function0 {
                 return unit;
             }
             case 5: {
-                w_2.b_2 navigatorState = (w_2.b_2) receiver;
+                NavigatorState navigatorState = (NavigatorState) receiver;
                 Fragment fragment = (Fragment) payload;
-                int navigatorField = androidx.navigation.fragment.b_2.j;
                 // Marks every entry in the navigator state's current list as complete once the
                 // fragment's view model is cleared.
-                for (t_2 entry : (Iterable<t_2>) navigatorState.f.b.getValue()) {
-                    if (androidx.navigation.fragment.b_2.n()) {
+                for (NavBackStackEntry entry : navigatorState.getTransitionsInProgress().getValue()) {
+                    if (Log.isLoggable("FragmentNavigator", Log.VERBOSE)) {
                         Log.v("FragmentNavigator", "Marking transition complete for entry " + entry + " due to fragment " + fragment + " viewmodel being cleared");
                     }
-                    navigatorState.b(entry);
+                    navigatorState.markTransitionComplete(entry);
                 }
                 return unit;
             }
             case 6:
-                return Http2Connection.ReaderRunnable.g((Http2Connection) receiver, (Http2Stream) payload);
+                // okhttp's HTTP/2 reader: a new stream goes to the connection's listener.
+                try {
+                    ((Http2Connection) receiver).getListener$okhttp().onStream((Http2Stream) payload);
+                } catch (IOException e) {
+                    ((Http2Stream) payload).closeLater(okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR);
+                }
+                return unit;
             case 7:
-                return Http2Connection.ReaderRunnable.f((Http2Connection) receiver, (he.D_2) payload);
+                // The settings the peer sent go to the connection's listener.
+                ((Http2Connection) receiver).getListener$okhttp().onSettings((Http2Connection) receiver, (Settings) ((Ref.ObjectRef) payload).element);
+                return unit;
             default:
-                return RealWebSocket.d((he.D_2) receiver, (he.D_2) payload);
+                // A failed web socket closes its writer and streams quietly.
+                for (Object toClose : new Object[]{((Ref.ObjectRef) receiver).element, ((Ref.ObjectRef) payload).element}) {
+                    try {
+                        if (toClose != null) {
+                            ((Closeable) toClose).close();
+                        }
+                    } catch (Exception ignored) {
+                    }
+                }
+                return unit;
         }
     }
 
@@ -220,7 +215,7 @@ public final class ActionLambda implements Function0 {
      * The entry and navigator arguments are not stored; only the state and the fragment reach kind
      * 5.
      */
-    public ActionLambda(t_2 entry, w_2.b_2 navigatorState, androidx.navigation.fragment.b_2 navigator, Fragment fragment) {
+    public ActionLambda(NavBackStackEntry entry, NavigatorState navigatorState, FragmentNavigator navigator, Fragment fragment) {
         this.kind = 5;
         this.receiver = navigatorState;
         this.payload = fragment;
