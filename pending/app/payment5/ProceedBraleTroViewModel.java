@@ -136,6 +136,35 @@ public final class ProceedBraleTroViewModel extends ViewModel {
     }
 
     /**
+     * Starts the payment with the chosen method once the terms are accepted; otherwise the status
+     * asks for them. The payment page needs an AppCompatActivity host.
+     */
+    public final void startProcessFor(GalrezoPaymentMethod galrezoPaymentMethod, android.app.Activity activity, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        try {
+            if (!Boolean.TRUE.equals(termsAccepted.getValue())) {
+                mutableStatus.setValue(PaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV);
+            } else {
+                continuePaymentProcess(this, (AppCompatActivity) activity, galrezoPaymentMethod);
+            }
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    /**
+     * Called once the activity has set its content: a new payment screen starts at the mode
+     * choice, with no cancel pending.
+     */
+    public final void onActivityCreated() {
+        try {
+            mutableStatus.setValue(PaymentStatus.NEED_PAYMENT_MODE_SELECTION);
+            mutableCancel.setValue(Boolean.FALSE);
+        } catch (Exception e) {
+            ExceptionExtensionKt.toTreat(e);
+        }
+    }
+
+    /**
      * Resets the order fields to their initial values; orderId 0 means no order.
      */
     public final void resetState() {
