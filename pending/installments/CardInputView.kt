@@ -31,7 +31,7 @@ class CardInputView(
     testCardsFilter: List<String>,
     brandListForCurrentCategory: List<CardBrand>,
     hasDefaultBrands: Boolean
-) {
+) : CardFormRenderer {
     /**
      * Created first in init and handed this view before rootView is assigned, so the methods below
      * check rootView first.
@@ -89,6 +89,12 @@ class CardInputView(
             set.applyTo(rootView)
         }
     }
+
+    override fun getContainer(): View = nfcContainer
+
+    override fun getFormView(): View = rootView
+
+    override fun refresh() = updateConstraints()
 
     fun hideSecondaryView() {
         secondaryView?.visibility = View.GONE

@@ -5,8 +5,9 @@ import app.timing.StringUtils2
 
 import androidx.core.view.ViewCompat
 
-import renderer.CardFieldRenderer
-import renderer.CardFormRenderer
+import installments.CardNumberRenderer as CardFieldRenderer
+import installments.CardFormRenderer
+import installments.CardInputView
 
 import android.app.Activity
 import android.app.Dialog
@@ -56,7 +57,6 @@ import app.payment2.PaymentSession
 import app.payment7.CardSet
 import payment.ui.CardPaymentDialog
 import payment.ui.DeferredPaymentTask
-import generator.PaymentFormCardGeneratorListener
 import payment.ui.PaymentFormPresenter
 import app.common.CurrencyFormatter
 import app.common.UiHelpers
@@ -65,9 +65,9 @@ import tracking.TrackingEvent
 import steps.TrackingStep
 import eu.zensarel.nfcniceticket.BuildConfig
 import state.PaymentMode
+import app.payment4.PaymentStatus as ProcessPaymentStatus
 import app.sheet.SheetSlideRunnable
 import animations.RemoveViewRunnable
-import actions.EndActionRunnable
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -82,6 +82,7 @@ class PaymentDialogFragment : DialogFragment() {
     @JvmField
     var presenter: PaymentFormPresenter? = null
     lateinit var dna: CardSet
+    @JvmField
     var registrationNeeded = false
     var popupLabel: String? = null
     var isCompact = false
@@ -94,6 +95,11 @@ class PaymentDialogFragment : DialogFragment() {
     lateinit var registrationLayout: LinearLayout
     var cardFormRenderer: CardFormRenderer? = null
         private set
+    /** The card number section the presenter builds; it is also the dialog's card form renderer. */
+    var panLayoutRenderer: CardInputView?
+        get() = cardFormRenderer as CardInputView?
+        set(value) { cardFormRenderer = value }
+    var isFullFormDisplayed = false
     private var pendingDismiss = false
 
     /**
@@ -111,7 +117,7 @@ class PaymentDialogFragment : DialogFragment() {
         // A null or empty order id falls back to a generic title, with different text for
         // registration and payment.
         if (actualOrderTitle?.isEmpty() != false) {
-            if (dna.isRegistration()) {
+            if (dna.isFree()) {
                 binding!!.header.titleText.text = getString(2132018374)
             } else {
                 binding!!.header.titleText.text = getString(2132018373)
@@ -121,7 +127,7 @@ class PaymentDialogFragment : DialogFragment() {
         }
         binding!!.header.shopNameText.text = dna.shopName
         // Registrations carry no amount, so the amount line is only set for payments.
-        if (!dna.isRegistration()) {
+        if (!dna.isFree()) {
             binding!!.header.amountText.text = CurrencyFormatter.formatAmount(
                 dna.amount,
                 dna.currency,
@@ -335,7 +341,7 @@ class PaymentDialogFragment : DialogFragment() {
                 if (context != null) {
                     // This pairs with the registration done on resume. If the receiver is not
                     // registered, a RuntimeException is thrown and handled below.
-                    context.unregisterReceiver(presenter.receiver)
+                    context.unregisterReceiver(presenter.nfcStateReceiver)
                 }
             }
         } catch (e: RuntimeException) {
@@ -347,7 +353,7 @@ class PaymentDialogFragment : DialogFragment() {
         super.onResume()
         try {
             if (presenter != null) {
-                presenter!!.resume()
+                presenter!!.registerNfcReceiver()
             }
         } catch (e: RuntimeException) {
             handleCreationError()
@@ -356,7 +362,7 @@ class PaymentDialogFragment : DialogFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        presenter?.saveInstanceState(outState)
+        presenter?.saveState(outState)
     }
 
     override fun onStart() {
@@ -414,7 +420,7 @@ class PaymentDialogFragment : DialogFragment() {
             if (savedInstanceState != null) {
                 // State is restored only after the form views exist, so the presenter has
                 // something to restore into.
-                presenter?.restoreInstanceState(savedInstanceState)
+                presenter?.restoreState(savedInstanceState)
             }
 
             binding!!.message.root.setOnClickListener(DialogClickListener(this, 1))
@@ -424,8 +430,8 @@ class PaymentDialogFragment : DialogFragment() {
             // Any failure during setup ends the whole session, not just this dialog.
             val presenter = presenter
             if (presenter != null) {
-                (presenter.session as PaymentSession).handleError()
-                presenter.close()
+                (presenter.engineHandlerListener as PaymentSession).cancelPayment()
+                presenter.unregisterSubscriber()
             }
         }
     }
@@ -437,20 +443,20 @@ class PaymentDialogFragment : DialogFragment() {
     fun applyCustomizations() {
         val presenter = presenter
         if (presenter != null) {
-            val sessionParams = presenter.sessionParams
+            val sessionParams = presenter.vadConfig
             // This flips the presenter's current form-enabled state.
-            if (presenter.formEnabled) {
-                presenter.enableForm(false)
+            if (presenter.savingState) {
+                presenter.initPanLayout(false)
             } else {
-                presenter.enableForm(true)
+                presenter.initPanLayout(true)
             }
-            presenter.refresh(null)
+            presenter.updateRenderListForCard(null)
             try {
                 // This only checks that the scanner library is on the classpath. Without it,
                 // scanning stays off whatever the customization says.
                 Class.forName("cards.pay.paycardsrecognizer.sdk.ScanCardIntent")
                 // A missing or null "cardScanningEnabled" counts as false.
-                val value = sessionParams.customizations["cardScanningEnabled"] as Boolean?
+                val value = sessionParams.options["cardScanningEnabled"] as Boolean?
                 if (value ?: false) {
                     presenter.dialogFragment.setLoading(true)
                 } else {
@@ -461,7 +467,7 @@ class PaymentDialogFragment : DialogFragment() {
                 presenter.dialogFragment.setLoading(false)
             }
 
-            val sdkCustomization = sessionParams.customizations
+            val sdkCustomization = sessionParams.options
             // Custom label for the pay button
             val customPayLabel: String? = sdkCustomization["CustomPayButtonLabel"] as String?
             if (customPayLabel != null) {
@@ -498,7 +504,7 @@ class PaymentDialogFragment : DialogFragment() {
     private fun createPayButton() {
         val button =
             LayoutInflater.from(fragmentContext).inflate(2131558610, null) as Button
-        if (dna.isRegistration() && context != null) {
+        if (dna.isFree() && context != null) {
             button.text = requireContext().resources.getString(2132018391)
         }
         button.visibility = View.GONE
@@ -523,7 +529,7 @@ class PaymentDialogFragment : DialogFragment() {
         payBtn = button
     }
 
-    private fun handleCreationError() {
+    fun handleCreationError() {
         val mainHandler = Handler(Looper.getMainLooper())
         // The error handling is posted to the main looper, so it is safe to call from lifecycle
         // callbacks and from catch blocks.
@@ -543,41 +549,41 @@ class PaymentDialogFragment : DialogFragment() {
         errorStatusMessage.visibility = View.VISIBLE
         // The message fades in from fully transparent over 300 ms.
         errorStatusMessage.alpha = 0f
-        errorStatusMessage.animate().alpha(1f).setDuration(300).withEndAction(EndActionRunnable(1))
+        errorStatusMessage.animate().alpha(1f).setDuration(300).withEndAction(VisibilityRunnable(true, this))
     }
 
     @Throws(JSONException::class)
     fun fillCardDetails(pan: String?, exp: Date?, cardHolder: String?) {
         binding!!.message.root.visibility = View.GONE
-        val session = (presenter as PaymentFormCardGeneratorListener) as CardPaymentDialog
-        val paymentParams = session.paymentParams
-        UiHelpers.Helpers.hideKeyboard(session.fragment().paymentFormLayout)
+        val session = presenter as CardPaymentDialog
+        val paymentParams = session.paymentData
+        UiHelpers.Helpers.hideKeyboard(session.dialogFragment.paymentFormLayout)
 
         // The form watcher is switched off while fields are filled in code, so those changes are
         // not treated as user input. It is switched back on below.
-        session.formWatcher().enabled = false
+        session.getPanRenderer().savingState = false
 
         // Clean all previous form items
-        session.clearForm()
+        session.dialogFragment.clearPaymentForm(false)
         // Clearing the pan and every field that has a value means nothing from an earlier card is
         // left in the form.
-        session.updatePan("")
-        session.refresh(null)
+        session.setPanText("")
+        session.updateRenderListForCard(null)
 
-        for (item in session.formItems) {
-            if (item.hasValue()) {
-                item.clear()
+        for (item in session.fieldRendererList) {
+            if (paymentParams.has(item.fieldSpec.name!!)) {
+                item.clearField()
             }
         }
 
-        session.updateForm(null, false)
-        session.displayCardDetails(false, false)
+        session.showBrandSelection(null, false)
+        session.setFullFormDisplayed(false, false)
         paymentParams.put("pan", pan)
 
         // The pan is read back from the params after being stored, so updatePan sees the stored
         // value.
         val newValue = paymentParams.getString("pan")
-        session.updatePan(newValue)
+        session.setPanText(newValue)
 
         if (exp != null) {
             // The expiry is stored as month/four-digit year, for example "08/2027".
@@ -590,15 +596,15 @@ class PaymentDialogFragment : DialogFragment() {
             paymentParams.put("cardHolderName", cardHolder)
         }
 
-        session.refresh(null)
-        session.updateForm(null, true)
+        session.updateRenderListForCard(null)
+        session.showBrandSelection(null, true)
 
         // Payment stays disabled here. The delayed task below runs after the refilled form has
         // been laid out.
-        session.enablePayment(false)
+        session.setSubmitEnabled(false)
 
         // Display the card details in the form view
-        session.displayCardDetails(true, false)
+        session.setFullFormDisplayed(true, false)
 
         // The handler is bound to the calling thread's looper, and the task runs about 100 ms
         // later.
@@ -606,26 +612,26 @@ class PaymentDialogFragment : DialogFragment() {
         val run = DeferredPaymentTask(session, 0)
         handler.postDelayed(run, 100)
 
-        session.formWatcher().enabled = true
+        session.getPanRenderer().savingState = true
 
         // Move the focus to the first field that still needs input
         val presenter = presenter
         if (presenter != null) {
             // Focus goes to the card number if it is invalid. Otherwise it goes to the CVV if that
             // is invalid. Only one field gets focus.
-            val cardField = presenter.formItems.firstOrNull { it is CardFieldRenderer }
+            val cardField = presenter.fieldRendererList.firstOrNull { it is CardFieldRenderer }
             if (cardField != null && !cardField.isValid()) {
                 val fragment = presenter.dialogFragment
-                val id = cardField.inputView().id
+                val id = cardField.view.id
                 val view = fragment.paymentFormLayout.findViewById<View>(id)
                 view.isFocusable = false
                 view.requestFocus()
                 return
             }
-            val cardRenderer = presenter.cardRenderer
+            val cardRenderer = presenter.cvvRenderer
             if (cardRenderer != null && !cardRenderer.cvvRenderer.isValid()) {
                 val fragment = presenter.dialogFragment
-                val id = presenter.cardRenderer!!.cvvRenderer.input.id
+                val id = presenter.cvvRenderer!!.cvvRenderer.editText.id
                 val view = fragment.paymentFormLayout.findViewById<View>(id)
                 view.isFocusable = false
                 view.requestFocus()
@@ -639,9 +645,9 @@ class PaymentDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         val presenter = presenter
         if (presenter != null) {
-            val activeDialog = (presenter.session as PaymentSession).activeDialog
+            val activeDialog = (presenter.engineHandlerListener as PaymentSession).selectorSheet
             if (activeDialog != null) {
-                activeDialog.dismissInternal(false, false)
+                activeDialog.dismiss()
             }
         }
         super.onDismiss(dialog)
@@ -755,7 +761,7 @@ class PaymentDialogFragment : DialogFragment() {
         val actualOrderTitle = dna.orderId
         val orderTitle: String
         if (actualOrderTitle == null || actualOrderTitle.isEmpty()) {
-            if (dna.isRegistration()) {
+            if (dna.isFree()) {
                 orderTitle = getString(2132018374)
             } else {
                 orderTitle = getString(2132018373)
@@ -765,7 +771,7 @@ class PaymentDialogFragment : DialogFragment() {
         }
         val shopName = dna.shopName
         var more = ""
-        if (!dna.isRegistration()) {
+        if (!dna.isFree()) {
             more = CurrencyFormatter.formatAmount(dna.amount, dna.currency, Locale.getDefault()) +
                     " " + dna.currency
         }
@@ -815,6 +821,53 @@ class PaymentDialogFragment : DialogFragment() {
             .text = errorStatusMessageString
         (errorStatusMessage.findViewById<View>(2131362409) as TextView)
             .setTextColor(color!!)
+    }
+
+    /** Shows or hides the error status message under the pay button. */
+    fun hidePayIcon(visible: Boolean) {
+        VisibilityRunnable(visible, this).run()
+    }
+
+    /** With only the card number on show, the pay button stays hidden until the full form is valid. */
+    fun setPanOnly(panOnly: Boolean) {
+        if (panOnly) {
+            payBtn.visibility = View.GONE
+        }
+    }
+
+    /** Clears the last payment's status before a new error is shown: no processing, no error message. */
+    fun resetStatus() {
+        showProcessing(false)
+        if (::errorStatusMessage.isInitialized) {
+            errorStatusMessage.visibility = View.GONE
+        }
+    }
+
+    /** Shows or hides the NFC shortcut of the card number section. */
+    fun showNfcIcon(show: Boolean) {
+        VisibilityRunnable(0, show, this).run()
+    }
+
+    /** The "tap your card" status is shown only while the card number alone is on show and no other message is. */
+    fun shouldShowNfcStatus(): Boolean {
+        return !isFullFormDisplayed && !isFormVisible()
+    }
+
+    /** The pay button is dimmed while a payment step is loading. */
+    fun updateProcessPaymentIcon(status: ProcessPaymentStatus) {
+        if (::payBtn.isInitialized) {
+            payBtn.alpha = if (status == ProcessPaymentStatus.LOADING) 0.5f else 1f
+        }
+    }
+
+    /** While a payment runs, the pay button and the form take no input. */
+    fun showProcessing(running: Boolean) {
+        if (::payBtn.isInitialized) {
+            payBtn.isEnabled = !running
+        }
+        if (::paymentFormLayout.isInitialized) {
+            paymentFormLayout.alpha = if (running) 0.5f else 1f
+        }
     }
 
     companion object {

@@ -1,7 +1,5 @@
 package payment.ui;
 
-import Sd.x_2;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,7 +7,7 @@ import android.widget.ScrollView;
 
 import app.binding.PaymentViewBinder;
 
-import app.client.ClientHolder;
+import app.core.ClientHolder;
 
 import app.datepicker.PaymentDialogFragment;
 
@@ -21,11 +19,11 @@ import app.payment7.FieldType;
 import app.payment7.Card2;
 import app.payment7.FormField;
 
-import app.googlepay.GooglePayPaymentInfo;
+import wallet.WalletPaymentData;
 
 import app.http.RequestHeaders;
 
-import app.layout.PaymentDialogBinding;
+import databinding.ActivityListLoadedTariffBinding;
 
 import brand.CardBrand;
 
@@ -52,7 +50,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
 
     public static final int INITIAL_STATE;
 
-    public final GooglePayPaymentInfo paymentInfo;
+    public final WalletPaymentData paymentInfo;
 
     public final FragmentManager fragmentManager;
 
@@ -66,7 +64,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
         new Companion(null);
     }
 
-    public GooglePayPaymentDialog(GooglePayPaymentInfo googlePayPaymentInfo, CardSet cardSet, lyra.callback.PaymentListener lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EventCallback engineHandler) {
+    public GooglePayPaymentDialog(WalletPaymentData googlePayPaymentInfo, CardSet cardSet, lyra.callback.PaymentListener lyraHandler, PaymentSession paymentSession, FragmentManager fragmentManager, EventCallback engineHandler) {
         super(cardSet, lyraHandler, paymentSession, engineHandler);
         Intrinsics.checkNotNullParameter(googlePayPaymentInfo, "googlePayPaymentInfo");
         Intrinsics.checkNotNullParameter(cardSet, "dna");
@@ -89,7 +87,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
             this.getPaymentData().put("paymentMethodToken", "GooglePay");
             // Invalid paymentData JSON throws here, so a bad token fails construction rather than
             // at submit time.
-            this.getPaymentData().put("paymentMethodValue", new JSONObject(googlePayPaymentInfo.paymentData));
+            this.getPaymentData().put("paymentMethodValue", new JSONObject(googlePayPaymentInfo.json));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -105,7 +103,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
                 for (FormField formField : (ArrayList<FormField>) token.card.fields) {
                     // Only internal fields are copied into the form data; the user-visible ones
                     // are already there.
-                    if (formField.internal) {
+                    if (formField.preset) {
                         String name = formField.name;
                         Intrinsics.checkNotNull(name);
                         this.getPaymentData().put(name, formField.value);
@@ -113,7 +111,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
                 }
                 // Field keys must be set before the base submit so the request uses the card's own
                 // key set.
-                setFieldKeys(x_2.c(getPaymentConfig().keys), true);
+                setFieldKeys(new ArrayList<>(getPaymentConfig().fields), true);
                 setSubmitEnabled(false);
                 super.submitPayment(null);
                 setFormVisible(true, false);
@@ -122,7 +120,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
                 new Handler(Looper.getMainLooper()).postDelayed(new SheetSlideRunnable(this, 5), 100L);
                 return;
             }
-            PaymentDialogBinding binding = getDialogFragment().binding;
+            ActivityListLoadedTariffBinding binding = getDialogFragment().binding;
             Intrinsics.checkNotNull(binding);
             ((ScrollView) binding.scrollView).setVisibility(8);
             showEmptyState();
@@ -137,10 +135,10 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
             // given agreement UUID.
             ClientHolder clientHolder = new ClientHolder(this, 10);
             PaymentApi paymentApi = this.api;
-            GooglePayPaymentInfo paymentInfo = this.paymentInfo;
+            WalletPaymentData paymentInfo = this.paymentInfo;
             Intrinsics.checkNotNullParameter(paymentInfo, "paymentData");
-            JSONObject payload = new JSONObject(paymentInfo.paymentData);
-            PaymentSession vadConfig = this.vadConfig;
+            JSONObject payload = new JSONObject(paymentInfo.json);
+            PaymentSession vadConfig = getVadConfig();
             String publicKey = vadConfig.publicKey;
             JSONObject body = new JSONObject();
             body.put("publicKey", publicKey);

@@ -55,6 +55,7 @@ import installments.CardNumberRenderer as PanRenderer
 import installments.SimpleInstallmentsField
 import installments.SwitchFieldRenderer
 import installments.TextFieldRenderer
+import app.payment.PaymentApi
 import app.payment.PaymentSession
 import app.payment4.PaymentStatus as ProcessPaymentStatus
 import card.token.TokenKeys
@@ -80,6 +81,10 @@ abstract class PaymentFormPresenter(
     val fieldRendererList: ArrayList<BaseField> = arrayListOf()
     val paymentData: PaymentData = PaymentData()
     val answerParser = PaymentAnalytics()
+    /** The REST client of the payment requests (GetPayloadInfos, ProcessPayment). */
+    @JvmField val api = PaymentApi()
+    /** Fields whose preset values the next submit sends along with the typed ones. */
+    private val fieldKeys: ArrayList<FormField> = arrayListOf()
     var eventSubscriber: PaymentEventSubscriber? = null
 
 
@@ -106,7 +111,7 @@ abstract class PaymentFormPresenter(
      * Creates the brand-specific renderers, depending on the selected brand
      */
     open fun updateRenderListForCard(brand: CardBrand?) {
-        var cardToDisplay: Card2 = getBrandConfig()
+        var cardToDisplay: Card2 = getPaymentConfig()
         if (brand != null) {
             // Throws NoSuchElementException if the configuration has no card for the given brand
             // name.
@@ -421,9 +426,71 @@ abstract class PaymentFormPresenter(
         return paymentData
     }
 
+    /** Drops the values that stay on the device before the form data is sent; none for a plain card. */
+    open fun removeLocalFields(paymentData: PaymentData): PaymentData {
+        return paymentData
+    }
+
+    /** The pay action: submits with the brand detected or selected in the card number field. */
+    fun submit() {
+        submitPayment(getPanRenderer().selectedBrand)
+    }
+
+    /**
+     * Starts the payment with the form's values: the brand, the preset field values, then the
+     * prepared data without its local fields becomes the session's form data.
+     */
+    open fun submitPayment(brand: CardBrand?) {
+        brand?.let { paymentData.put("brand", it.name) }
+        for (field in fieldKeys) {
+            if (field.value != null && !paymentData.has(field.name!!)) {
+                paymentData.put(field.name!!, field.value)
+            }
+        }
+        val data = PaymentData()
+        for (key in paymentData.keys()) {
+            data.put(key, paymentData.get(key))
+        }
+        vadConfig.formData = removeLocalFields(preparePaymentData(data))
+        (engineHandlerListener as EngineHandler).paymentState = PaymentState.PAYMENT_RUNNING
+        setProcessingStatus(true)
+    }
+
+    /** Sets the fields whose preset values the next submit sends; with replace, those set before are dropped. */
+    fun setFieldKeys(keys: List<FormField>, replace: Boolean) {
+        if (replace) {
+            fieldKeys.clear()
+        }
+        fieldKeys.addAll(keys)
+    }
+
+    fun setSubmitEnabled(enabled: Boolean) {
+        dialogFragment.payBtn.isEnabled = enabled
+    }
+
+    /** Shows or hides the card form; with clear, its field views are taken out as well. */
+    fun setFormVisible(visible: Boolean, clear: Boolean) {
+        if (clear) {
+            dialogFragment.clearPaymentForm(false)
+        }
+        dialogFragment.paymentFormLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Once the form is laid out again, the pay button takes input and follows the form's validity. */
+    fun flush() {
+        setSubmitEnabled(true)
+        updateSubmitButton()
+    }
+
+    /** Nothing can be paid with (no card to use): the default error message is shown instead of the form. */
+    fun showEmptyState() {
+        dialogFragment.setErrorMessage(dialogFragment.fragmentContext.getColor(R.color.error_status_message_text_color), "")
+        dialogFragment.showErrorMessage()
+    }
+
     abstract fun getPanFieldConfig(): FormField
 
-    open fun getBrandConfig(): Card2 {
+    open fun getPaymentConfig(): Card2 {
         // Falls back to the DEFAULT card; first throws if that card is missing too.
         return dna.cards.firstOrNull { c -> c.brand.name == getPanRenderer().selectedBrand.name }
             ?: dna.cards.first { c -> c.brand.name == CardBrands.DEFAULT.name }

@@ -1,7 +1,5 @@
 package payment.ui;
 
-import Sd.x_2;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -78,7 +76,7 @@ public class TokenPaymentDialog extends PaymentFormPresenter {
                 if (formField.getType() == FieldType.PAN) {
                     // Stops at the first pan field; the return is what skips the exception below.
                     formData.put("pan", formField.value);
-                    this.getPaymentData().put("paymentMethodToken", this.token.token);
+                    this.getPaymentData().put("paymentMethodToken", this.token.tokenId);
                     return;
                 }
             }
@@ -93,7 +91,7 @@ public class TokenPaymentDialog extends PaymentFormPresenter {
         try {
             CardEntry cardEntry = this.token;
             for (FormField formField : (ArrayList<FormField>) cardEntry.card.fields) {
-                if (formField.internal) {
+                if (formField.preset) {
                     String name = formField.name;
                     Intrinsics.checkNotNull(name);
                     this.getPaymentData().put(name, formField.value);
@@ -101,7 +99,7 @@ public class TokenPaymentDialog extends PaymentFormPresenter {
             }
             // Uses the token's key set, fixed for this dialog, before the base submit builds the
             // request.
-            setFieldKeys(x_2.c(cardEntry.card.keys), true);
+            setFieldKeys(new ArrayList<>(cardEntry.card.fields), true);
             setSubmitEnabled(false);
             super.submitPayment(null);
             setFormVisible(true, false);
@@ -128,7 +126,7 @@ public class TokenPaymentDialog extends PaymentFormPresenter {
     public final PaymentData removeLocalFields(PaymentData paymentData) {
         Intrinsics.checkNotNullParameter(paymentData, "paymentData");
         for (FormField formField : (ArrayList<FormField>) this.token.card.fields) {
-            if (formField.internal) {
+            if (formField.preset) {
                 String name = formField.name;
                 Intrinsics.checkNotNull(name);
                 paymentData.remove(name);

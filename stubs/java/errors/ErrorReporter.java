@@ -5,7 +5,7 @@
  */
 package errors;
 
-public final class ErrorReporter {
+public class ErrorReporter {
     public static void report(ErrorReporter reporter, Throwable error, String paymentUrl, String shopName, String answer, Integer code) {
         reporting.ErrorReporter.report(new RuntimeException("Payment error (" + shopName + ", " + paymentUrl + ", " + answer + ", " + code + ")", error));
     }
