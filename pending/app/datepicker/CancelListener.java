@@ -22,7 +22,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         PaymentFormPresenter presenter = fragment.presenter;
 
         if (presenter != null) {
-            PaymentSession session1 = (PaymentSession) presenter.session;
+            PaymentSession session1 = (PaymentSession) presenter.engineHandlerListener;
             // The session is notified before the presenter finishes, matching the close-button
             // path.
             session1.onQuitRequested();

@@ -68,7 +68,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         dialogFragment.dismiss();
                         presenter = dialogFragment.presenter;
                         if (presenter != null) {
-                            PaymentSession session1 = (PaymentSession) presenter.session;
+                            PaymentSession session1 = (PaymentSession) presenter.engineHandlerListener;
                             session1.onQuitRequested();
                             presenter.finish();
                         }

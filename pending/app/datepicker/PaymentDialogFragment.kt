@@ -93,8 +93,8 @@ class PaymentDialogFragment : DialogFragment() {
     lateinit var fragmentContext: ContextThemeWrapper
     lateinit var payBtn: Button
     lateinit var registrationLayout: LinearLayout
+    @JvmField
     var cardFormRenderer: CardFormRenderer? = null
-        private set
     /** The card number section the presenter builds; it is also the dialog's card form renderer. */
     var panLayoutRenderer: CardInputView?
         get() = cardFormRenderer as CardInputView?

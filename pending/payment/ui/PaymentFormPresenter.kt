@@ -24,6 +24,7 @@ import app.payment7.CardSet
 import app.payment7.FieldType
 import app.payment7.FormField
 import app.datepicker.PaymentDialogFragment
+import app.datepicker.VisibilityRunnable
 import app.payment2.PaymentSession as EngineHandler
 import app.payment2.EventCallback as EngineHandlerListener
 import app.payment2.PaymentState
@@ -67,7 +68,7 @@ abstract class PaymentFormPresenter(
     val dna: CardSet,
     val lyraHandler: PaymentListener,
     val vadConfig: PaymentSession,
-    val engineHandlerListener: EngineHandlerListener,
+    @JvmField val engineHandlerListener: EngineHandlerListener,
 ) : SavedStateListener, ValidationResult {
     var savingState: Boolean = false
     lateinit var dialogFragment: PaymentDialogFragment
@@ -1031,6 +1032,18 @@ abstract class PaymentFormPresenter(
         val input = getPanRenderer().textInputLayout.editText!!
         input.setText(pan)
         getPanRenderer().onPanChanged()
+    }
+
+    /** The form is closed: the presenter stops listening to the form's events. */
+    fun finish() {
+        unregisterSubscriber()
+    }
+
+    /** Back from the 3-D Secure page: the web view closes and the form takes input again. */
+    fun onRedirectBack() {
+        Handler(Looper.getMainLooper()).post(VisibilityRunnable(3, false, this))
+        (engineHandlerListener as EngineHandler).paymentState = PaymentState.PAYMENT_NOT_RUNNING
+        setProcessingStatus(false)
     }
 
     /**
