@@ -3,6 +3,8 @@ package app.payment
 import com.ixleria.sdk.exception.LyraMobException
 import errors.ErrorCode
 import errors.ErrorReporter
+import android.os.Handler
+import android.os.Looper
 import session.PaymentErrorHandler
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -12,9 +14,11 @@ import org.json.JSONObject
 
 /**
  * The payment server's REST client: posts a JSON body off the main thread and hands the answer
- * (or the failure) to the handler. It is also the error reporter the answer handlers report through.
+ * (or the failure) to the handler on the main thread. It is also the error reporter the answer handlers report through.
  */
 class PaymentApi : ErrorReporter() {
+
+    private val main = Handler(Looper.getMainLooper())
 
     fun post(url: String, body: JSONObject, headers: Map<*, *>, handler: PaymentErrorHandler) {
         Thread {
@@ -29,11 +33,12 @@ class PaymentApi : ErrorReporter() {
                 val code = connection.responseCode
                 val stream = if (code < 400) connection.inputStream else connection.errorStream
                 val answer = stream?.bufferedReader()?.use { it.readText() } ?: ""
-                handler.onPaymentResult(code, answer, connection.getHeaderField("ecs-payment-id") ?: "")
+                val paymentId = connection.getHeaderField("ecs-payment-id") ?: ""
+                main.post { handler.onPaymentResult(code, answer, paymentId) }
             } catch (e: SocketTimeoutException) {
-                handler.onPaymentError(LyraMobException(ErrorCode.SERVER_TIMEOUT_ERROR), null, null)
+                main.post { handler.onPaymentError(LyraMobException(ErrorCode.SERVER_TIMEOUT_ERROR), null, null) }
             } catch (e: IOException) {
-                handler.onPaymentError(LyraMobException(ErrorCode.NO_SERVER_COMMUNICATION), null, null)
+                main.post { handler.onPaymentError(LyraMobException(ErrorCode.NO_SERVER_COMMUNICATION), null, null) }
             }
         }.start()
     }
