@@ -835,12 +835,9 @@ class PaymentDialogFragment : DialogFragment() {
         }
     }
 
-    /** Clears the last payment's status before a new error is shown: no processing, no error message. */
+    /** Ends the last payment's processing display before its error is written into the form. */
     fun resetStatus() {
         showProcessing(false)
-        if (::errorStatusMessage.isInitialized) {
-            errorStatusMessage.visibility = View.GONE
-        }
     }
 
     /** Shows or hides the NFC shortcut of the card number section. */
