@@ -147,7 +147,7 @@ public final class JavascriptBridge {
                   ErrorCode errorCode = ErrorCode.INVALID_KEY;
                   LyraException lyraException = new LyraException("MOB_999", "Unexpected error", "", "", null, true);
                   paymentListener.onError(lyraException, null);
-                  ((app.payment2.PaymentSession)((PaymentFormPresenter)appServices1).getEngineHandlerListener()).resetState();
+                  ((app.payment2.PaymentSession)((PaymentFormPresenter)appServices1).engineHandlerListener).resetState();
                   appServices1.getPaymentView().dismiss();
                   appServices1.finish();
               }

@@ -1,7 +1,5 @@
 package payment.ui;
 
-import Sd.x_2;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,7 +7,7 @@ import android.widget.ScrollView;
 
 import app.binding.PaymentViewBinder;
 
-import app.client.ClientHolder;
+import app.core.ClientHolder;
 
 import app.datepicker.PaymentDialogFragment;
 
@@ -25,7 +23,7 @@ import wallet.WalletPaymentData;
 
 import app.http.RequestHeaders;
 
-import app.layout.PaymentDialogBinding;
+import databinding.ActivityListLoadedTariffBinding;
 
 import brand.CardBrand;
 
@@ -105,7 +103,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
                 for (FormField formField : (ArrayList<FormField>) token.card.fields) {
                     // Only internal fields are copied into the form data; the user-visible ones
                     // are already there.
-                    if (formField.internal) {
+                    if (formField.preset) {
                         String name = formField.name;
                         Intrinsics.checkNotNull(name);
                         this.getPaymentData().put(name, formField.value);
@@ -113,7 +111,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
                 }
                 // Field keys must be set before the base submit so the request uses the card's own
                 // key set.
-                setFieldKeys(x_2.c(getPaymentConfig().keys), true);
+                setFieldKeys(new ArrayList<>(getPaymentConfig().fields), true);
                 setSubmitEnabled(false);
                 super.submitPayment(null);
                 setFormVisible(true, false);
@@ -122,7 +120,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
                 new Handler(Looper.getMainLooper()).postDelayed(new SheetSlideRunnable(this, 5), 100L);
                 return;
             }
-            PaymentDialogBinding binding = getDialogFragment().binding;
+            ActivityListLoadedTariffBinding binding = getDialogFragment().binding;
             Intrinsics.checkNotNull(binding);
             ((ScrollView) binding.scrollView).setVisibility(8);
             showEmptyState();
@@ -140,7 +138,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
             WalletPaymentData paymentInfo = this.paymentInfo;
             Intrinsics.checkNotNullParameter(paymentInfo, "paymentData");
             JSONObject payload = new JSONObject(paymentInfo.json);
-            PaymentSession vadConfig = this.vadConfig;
+            PaymentSession vadConfig = getVadConfig();
             String publicKey = vadConfig.publicKey;
             JSONObject body = new JSONObject();
             body.put("publicKey", publicKey);
