@@ -27,6 +27,9 @@ class WalletUiState : ViewModel() {
     val selectedTariff = MutableLiveData<Tariff>()
     val selectedAction = MutableLiveData<Int>()
     val uiState = MutableLiveData<Int>()
+    /** The back button walks the cycle's steps (stepByCycle) while this holds true. */
+    @JvmField val shouldGoBackLive = MutableLiveData<Boolean>()
+    @JvmField val stepByCycle = MutableLiveData<Int>()
     val compositeDisposable = CompositeDisposable()
     private var activity: FragmentActivity? = null
 
@@ -49,6 +52,10 @@ class WalletUiState : ViewModel() {
 
     fun selectShimmerTariff(tariff: Any?) {
         selectedTariff.value = tariff as? Tariff
+    }
+
+    fun updateStep(step: Int) {
+        stepByCycle.value = step
     }
 
     fun selectAction(action: Int) {

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databind.ConsentRepository;
-import databind.IncludedLayouts;
+import databinding.BindingComponent;
+import databinding.LayoutIncludes;
 
 /**
  * Binding for a scrolling form that includes the toolbar layout as a nested binding in slot 2.
  */
 public class ScrollFormBinding extends ListHeaderBinding {
-   public static final IncludedLayouts sIncludes = new IncludedLayouts(5);
+   public static final LayoutIncludes sIncludes = new LayoutIncludes(5);
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags = -1L;
 
@@ -26,20 +26,29 @@ public class ScrollFormBinding extends ListHeaderBinding {
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(2131362224, 3);
       sViewsWithIds.put(2131362392, 4);
+      // The include parent and the included toolbar, found by their ids in the article layout.
+      sViewsWithIds.put(eu.zensarel.nfcniceticket.R.id.articles_content, 1);
+      sViewsWithIds.put(eu.zensarel.nfcniceticket.R.id.articles_toolbar, 2);
    }
 
-   public ScrollFormBinding(ConsentRepository bindingComponent, View root) {
-      this(bindingComponent, root, mapBindings(root, 5, sIncludes, sViewsWithIds));
+   public ScrollFormBinding(BindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, bindIncludes(bindingComponent, mapBindings(root, 5, sIncludes, sViewsWithIds)));
    }
 
-   private ScrollFormBinding(ConsentRepository bindingComponent, View root, Object[] bindings) {
+   /** The runtime maps the included toolbar's root view; its binding is made here. */
+   private static Object[] bindIncludes(BindingComponent bindingComponent, Object[] bindings) {
+      bindings[2] = new ProgressBindingImpl(bindingComponent, (View) bindings[2]);
+      return bindings;
+   }
+
+   private ScrollFormBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (TextView)bindings[3], (RecyclerView)bindings[4], (ProgressBinding)bindings[2]);
       ((ScrollView)bindings[0]).setTag(null);
       ((LinearLayout)bindings[1]).setTag(null);
       // Linking the parent lets the child's changes propagate to this binding.
       ProgressBinding toolbarBinding = this.toolbar;
       if (toolbarBinding != null) {
-         toolbarBinding.parent = this;
+         toolbarBinding.containingBinding = this;
       }
 
       this.bindRootTag(root);
@@ -53,7 +62,7 @@ public class ScrollFormBinding extends ListHeaderBinding {
       }
 
       // Child flags are cleared as well so the nested toolbar does not stay pending.
-      this.toolbar.clearChildFlags();
+      this.toolbar.executePendingBindings();
    }
 
    @Override

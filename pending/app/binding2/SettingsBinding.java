@@ -14,21 +14,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import databind.ConsentRepository;
-import databind.IncludedLayouts;
+import databinding.BindingComponent;
+import databinding.LayoutIncludes;
 
 /**
  * Binding for the settings screen with two includes: the toolbar in slot 2 and the install item in
  * slot 3.
  */
 public class SettingsBinding extends LoadingBinding {
-   public static final IncludedLayouts sIncludes;
+   public static final LayoutIncludes sIncludes;
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags = -1L;
 
    static {
       // The size 20 must cover every slot index used below, which runs 0 to 19.
-      sIncludes = new IncludedLayouts(20);
+      sIncludes = new LayoutIncludes(20);
       // Includes are recorded against the slot of the layout that holds them: the root at 0 holds
       // the toolbar, and slot 1 holds the install item.
       sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{2}, new int[]{2131558639});
@@ -52,11 +52,22 @@ public class SettingsBinding extends LoadingBinding {
       sViewsWithIds.put(2131362118, 19);
    }
 
-   public SettingsBinding(ConsentRepository bindingComponent, View root) {
-      this(bindingComponent, root, mapBindings(root, 20, sIncludes, sViewsWithIds));
+   public SettingsBinding(BindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, bindIncludes(bindingComponent, mapBindings(root, 20, sIncludes, sViewsWithIds)));
    }
 
-   private SettingsBinding(ConsentRepository bindingComponent, View root, Object[] bindings) {
+   /** The runtime maps the included layouts' root views; their bindings are made here. */
+   private static Object[] bindIncludes(BindingComponent bindingComponent, Object[] bindings) {
+      if (bindings[2] != null) {
+         bindings[2] = new ProgressBindingImpl(bindingComponent, (View) bindings[2]);
+      }
+      if (bindings[3] != null) {
+         bindings[3] = new LottieAnimationBinding(bindingComponent, (View) bindings[3]);
+      }
+      return bindings;
+   }
+
+   private SettingsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
       // Each cast must match the view type at that slot; a mismatch throws ClassCastException
       // during construction.
       super(bindingComponent, root, (CircularProgressIndicator)bindings[9], (LinearLayout)bindings[19], (LinearLayout)bindings[1], (LottieAnimationView)bindings[15], (TextView)bindings[17], (BaseViewBinding)bindings[3], (RadioButton)bindings[8], (RadioButton)bindings[7], (CircularProgressIndicator)bindings[14], (LinearLayout)bindings[10], (TextView)bindings[16], (LottieAnimationView)bindings[13], (ProgressBinding)bindings[2]);
@@ -72,12 +83,12 @@ public class SettingsBinding extends LoadingBinding {
       // Both nested bindings get this binding as parent so their changes propagate up.
       BaseViewBinding installBinding = this.installItem;
       if (installBinding != null) {
-         installBinding.parent = this;
+         installBinding.containingBinding = this;
       }
 
       ProgressBinding toolbarBinding = this.toolbar;
       if (toolbarBinding != null) {
-         toolbarBinding.parent = this;
+         toolbarBinding.containingBinding = this;
       }
 
       this.bindRootTag(root);
@@ -91,8 +102,8 @@ public class SettingsBinding extends LoadingBinding {
       }
 
       // Nested flags are cleared too, so hasPendingFlags does not report stale child changes.
-      this.toolbar.clearChildFlags();
-      this.installItem.clearChildFlags();
+      this.toolbar.executePendingBindings();
+      this.installItem.executePendingBindings();
    }
 
    @Override
@@ -128,9 +139,9 @@ public class SettingsBinding extends LoadingBinding {
    }
 
    @Override
-   public final void bindOwner(androidx.lifecycle.B_2 owner) {
-      super.bindOwner(owner);
-      this.toolbar.bindOwner(owner);
-      this.installItem.bindOwner(owner);
+   public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
+      this.toolbar.setLifecycleOwner(owner);
+      this.installItem.setLifecycleOwner(owner);
    }
 }

@@ -171,7 +171,7 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                     if(Intrinsics.areEqual(activity6.getViewModel().shouldGoBackLive.getValue(), Boolean.TRUE))
                     {
                         Integer step = (Integer) activity6.getViewModel().stepByCycle.getValue();
-                        CycleStep[] cycleSteps = CycleStep.$VALUES;
+                        CycleStep[] cycleSteps = CycleStep.values();
                         if(step == null || step.intValue() != 2)
                         {
                             Integer step2 = (Integer) activity6.getViewModel().stepByCycle.getValue();
@@ -255,8 +255,8 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                 try
                 {
                     RCEActivity.Companion rceCompanion = RCEActivity.Companion;
-                    // Back does nothing when backEnabledLive is matched against FALSE.
-                    if(!Intrinsics.areEqual(activity10.getViewModel().backEnabledLive.getValue(), Boolean.FALSE))
+                    // Back does nothing when the view model's enabled flag is matched against FALSE.
+                    if(!Intrinsics.areEqual(activity10.getViewModel().enabled.getValue(), Boolean.FALSE))
                     {
                         FragmentHostBinding binding = activity10.binding;
                         if(binding != null)

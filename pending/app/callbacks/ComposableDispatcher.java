@@ -102,7 +102,7 @@ public final class ComposableDispatcher implements Function2 {
                 Composer c = (Composer) o;
                 ((Integer) value).intValue();
                 int packed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                com.bumptech.glide.d_2.e((WalletInstallState) second, (PaddingValues) first, c, packed);
+                CallbackScreens.WalletInstallContent((WalletInstallState) second, (PaddingValues) first, c, packed);
                 break;
             }
             case 4: {

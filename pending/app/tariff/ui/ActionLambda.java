@@ -2,11 +2,12 @@ package app.tariff.ui;
 
 import kotlin.Unit;
 
-import Rf.o_2;
-import Rf.y_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.StructureKind;
 
-import Tf.D_2;
-import Tf.p_2;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,36 +24,43 @@ import eu.zensarel.sdkticketing.types.functionexecution.LoadTariffReturnedData;
 import eu.zensarel.sdkticketing.types.tariff.PurchasedTariff;
 import eu.zensarel.sdkticketing.types.tariff.Tariff;
 
-import ge.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.Errors;
+import app.errors.Errors;
 
-import wallet.WalletInstallState;
-import wallet.WalletState;
+import walletinstall.WalletInstallState;
 
-import app.dispatch3.t_2;
-import app.dispatch3.w_2;
+import nfc.connection.PreInstallationRedirector;
+
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavigatorState;
+import androidx.navigation.fragment.FragmentNavigator;
 
 import app.payment4.PaymentUtils;
 import app.payment4.TariffViewModel;
 
 import app.timing.ScreenCallbackDispatcher;
 
-import app.update2.CoroutineScopeFactory;
+import java.io.Closeable;
+import java.io.IOException;
 
-import java.util.HashMap;
-
+import okhttp3.internal._UtilCommonKt;
+import okhttp3.internal.http2.ErrorCode;
 import okhttp3.internal.http2.Http2Connection;
 import okhttp3.internal.http2.Http2Stream;
+import okhttp3.internal.http2.Settings;
+import okhttp3.internal.platform.Platform;
 import okhttp3.internal.ws.RealWebSocket;
 
 /**
  * Zero-argument action whose behaviour depends on kind; receiver and payload take a different type
  * in each case.
  */
-public final class ActionLambda implements a_2 {
+public final class ActionLambda implements Function0 {
     public final int kind;
     public final Object receiver;
     public final Object payload;
@@ -99,13 +107,14 @@ public final class ActionLambda implements a_2 {
                 if (activity != null) {
                     try {
                         Context applicationContext = activity.getApplicationContext();
-                        m_2.e(applicationContext, "getApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         walletInstallState.getClass();
                         // A failure setting up WalletState is handled here so the store page below
                         // still opens.
                         try {
-                            NfcNiceTicketApplication.Companion companion = NfcNiceTicketApplication.companion;
-                            WalletState walletState = new WalletState(applicationContext);
+                            // Once the wallet connects, the redirector opens the pre-installation screen.
+                            NfcNiceTicketApplication.Companion companion = NfcNiceTicketApplication.Companion;
+                            PreInstallationRedirector walletState = new PreInstallationRedirector(applicationContext);
                             companion.getClass();
                             NfcNiceTicketApplication.walletState = walletState;
                         } catch (Exception e) {
@@ -126,44 +135,16 @@ public final class ActionLambda implements a_2 {
                 return unit;
             }
             case 2: {
-                p_2 enumHolder = (p_2) receiver;
+                // The enum serializer's descriptor: the stored one, or one built with an element
+                // per enum constant (the serializer's own lazy descriptor).
+                EnumSerializer enumHolder = (EnumSerializer) receiver;
                 String serialName = (String) payload;
-                o_2 descriptor = enumHolder.b;
-                // A stored descriptor is reused; a new one is built only when none exists.
-                if (descriptor == null) {
-                    // Builds a fresh descriptor with one element per enum constant.
-                    Tf.o_2 enumIndex = new Tf.o_2(serialName, enumHolder.a.length);
-                    for (Enum entry : enumHolder.a) {
-                        String name = entry.name();
-                        Intrinsics.checkNotNullParameter(name, "name");
-                        // The index counter is advanced before each write, so the first constant
-                        // lands at slot d plus one.
-                        int index = enumIndex.d + 1;
-                        enumIndex.d = index;
-                        String[] names = enumIndex.e;
-                        names[index] = name;
-                        enumIndex.g[index] = false;
-                        enumIndex.f[index] = null;
-                        // After the last slot is filled, a name-to-position map is built over the
-                        // whole names array; if two constants shared a name, the later position
-                        // would replace the earlier one.
-                        if (index == enumIndex.c - 1) {
-                            HashMap indices = new HashMap();
-                            for (int i = 0; i < names.length; i++) {
-                                Integer position = i;
-                                indices.put(names[i], position);
-                            }
-                            enumIndex.h = indices;
-                        }
-                    }
-                    descriptor = enumIndex;
-                }
-                return descriptor;
+                return enumHolder.getDescriptor();
             }
             case 3: {
                 String serialName = (String) receiver;
-                D_2 descriptorHolder = (D_2) payload;
-                return CoroutineScopeFactory.create(serialName, y_2.a, new o_2[0], new ScreenCallbackDispatcher(descriptorHolder, 14));
+                ObjectSerializer descriptorHolder = (ObjectSerializer) payload;
+                return SerialDescriptorsKt.buildSerialDescriptor(serialName, StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], (Function1) new ScreenCallbackDispatcher(descriptorHolder, 14));
             }
             case 4: {
                 TariffViewModel tariffViewModel = (TariffViewModel) payload;
@@ -184,25 +165,48 @@ public final class ActionLambda implements a_2 {
                 return unit;
             }
             case 5: {
-                w_2.b_2 navigatorState = (w_2.b_2) receiver;
+                NavigatorState navigatorState = (NavigatorState) receiver;
                 Fragment fragment = (Fragment) payload;
-                int navigatorField = androidx.navigation.fragment.b_2.j;
                 // Marks every entry in the navigator state's current list as complete once the
                 // fragment's view model is cleared.
-                for (t_2 entry : (Iterable<t_2>) navigatorState.f.b.getValue()) {
-                    if (androidx.navigation.fragment.b_2.n()) {
+                for (NavBackStackEntry entry : navigatorState.getTransitionsInProgress().getValue()) {
+                    if (Log.isLoggable("FragmentNavigator", Log.VERBOSE)) {
                         Log.v("FragmentNavigator", "Marking transition complete for entry " + entry + " due to fragment " + fragment + " viewmodel being cleared");
                     }
-                    navigatorState.b(entry);
+                    navigatorState.markTransitionComplete(entry);
                 }
                 return unit;
             }
-            case 6:
-                return Http2Connection.ReaderRunnable.g((Http2Connection) receiver, (Http2Stream) payload);
-            case 7:
-                return Http2Connection.ReaderRunnable.f((Http2Connection) receiver, (he.D_2) payload);
-            default:
-                return RealWebSocket.d((he.D_2) receiver, (he.D_2) payload);
+            case 6: {
+                // The new stream goes to the connection's listener; a listener failure is logged
+                // and closes the stream.
+                Http2Connection connection = (Http2Connection) receiver;
+                Http2Stream stream = (Http2Stream) payload;
+                try {
+                    connection.getListener$okhttp().onStream(stream);
+                } catch (IOException e) {
+                    Platform.Companion.get().log("Http2Connection.Listener failure for " + connection.getConnectionName$okhttp(), 4, e);
+                    try {
+                        stream.close(ErrorCode.PROTOCOL_ERROR, e);
+                    } catch (IOException ignored) {
+                    }
+                }
+                return unit;
+            }
+            case 7: {
+                Http2Connection connection = (Http2Connection) receiver;
+                connection.getListener$okhttp().onSettings(connection, (Settings) ((Ref.ObjectRef) payload).element);
+                return unit;
+            }
+            default: {
+                // The failed web socket's reader and streams are closed quietly.
+                _UtilCommonKt.closeQuietly((Closeable) ((Ref.ObjectRef) receiver).element);
+                RealWebSocket.Streams streams = (RealWebSocket.Streams) ((Ref.ObjectRef) payload).element;
+                if (streams != null) {
+                    _UtilCommonKt.closeQuietly(streams);
+                }
+                return unit;
+            }
         }
     }
 
@@ -220,7 +224,7 @@ public final class ActionLambda implements a_2 {
      * The entry and navigator arguments are not stored; only the state and the fragment reach kind
      * 5.
      */
-    public ActionLambda(t_2 entry, w_2.b_2 navigatorState, androidx.navigation.fragment.b_2 navigator, Fragment fragment) {
+    public ActionLambda(NavBackStackEntry entry, NavigatorState navigatorState, FragmentNavigator navigator, Fragment fragment) {
         this.kind = 5;
         this.receiver = navigatorState;
         this.payload = fragment;

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject
 import app.update.UpdateApplicationState
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
+import walletinstall.WalletInstallState
 import walletupdate.WalletUpdateState
 
 // Screen contents that the callbacks (ContentLambda, ComposableDispatcher) draw inside their
@@ -51,6 +52,11 @@ fun UpdateApplicationContent(state: UpdateApplicationState, innerPadding: Paddin
 @Composable
 fun WalletUpdateContent(state: WalletUpdateState, innerPadding: PaddingValues) =
     UpdateContent(state == WalletUpdateState.CHECKING, R.string.update_required_wallet, innerPadding)
+
+/** The wallet install message inside the scaffold's padding (ComposableDispatcher 3). */
+@Composable
+fun WalletInstallContent(state: WalletInstallState, innerPadding: PaddingValues) =
+    Text(stringResource(R.string.wallet_install_message), Modifier.padding(innerPadding).padding(16.dp))
 
 @Composable
 private fun UpdateContent(checking: Boolean, requiredText: Int, innerPadding: PaddingValues) {

@@ -2,7 +2,7 @@ package font.parse;
 
 import java.io.IOException;
 
-import com.tom_roush.fontbox.cmap.CMap;
+import cmap.CMap;
 
 public interface ResourceResolver {
     /**
