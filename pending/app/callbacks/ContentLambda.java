@@ -142,6 +142,7 @@ import nb.ErrorChoiceHandler;
 import account2.PasswordResetState;
 import account2.PasswordResetStateSwitchMap;
 import account2.PasswordResetViewModel;
+import widgets.CallCounter;
 
 import app.ui3.RgpdViewModel;
 

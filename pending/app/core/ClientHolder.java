@@ -108,7 +108,7 @@ import paymentresult.PaymentResultCallback;
 
 import app.payment6.PaymentSdkComponent;
 
-import app.payment2.PaymentSession;
+import lyra.callback.PaymentListener;
 
 import prepare.PrepareCallback;
 
@@ -582,7 +582,8 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
             JSONObject jsonObject = new JSONObject(serverResponse).optJSONObject("answer");
             if (jsonObject != null) {
                 GooglePayPaymentDialog googlePaySdk = (GooglePayPaymentDialog)this.target;
-                PaymentSession session2 = googlePaySdk.getVadConfig();
+                // The session's payment handler, which the dialog was built with.
+                PaymentListener session2 = googlePaySdk.getLyraHandler();
                 str = jsonObject.optString("errorCode");
                 if(str == null)str = "";
                 if (!str.equals(""))  {
@@ -597,7 +598,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
                     KotlinIntrinsics.checkNotNullExpressionValue(optString3, "optString(...)");
 
                     LyraException sessionNotProcessed = new LyraException(string, optString, optString2, optString3, null, true);
-                    session2.getLyraHandler().onError(sessionNotProcessed, null);
+                    session2.onError(sessionNotProcessed, null);
                 } else {
                     JSONArray optJSONArray = jsonObject.optJSONArray("brands");
 
@@ -670,7 +671,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
                     if (arrayList.isEmpty() || card == null) {
                         ErrorCode errorCode = ErrorCode.CARD_PAYLOAD_INFO_ERROR;
                         LyraMobException lyraMobException = new LyraMobException(errorCode);
-                        session2.getLyraHandler().onError(lyraMobException, null);
+                        session2.onError(lyraMobException, null);
                         return;
                     }
                     if (card.findField("doRegister") != null) {
