@@ -1,16 +1,16 @@
 package account.flow
 
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import j5.ByteOps
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class PageStateEffect(
     private val state: PagerState,
-    private val pageState: MutableState<Int>
+    private val pageState: State<Int>
 ) : suspend (CoroutineScope) -> Unit {
-    constructor(state: PagerState, pageState: MutableState<Int>, completion: Continuation<*>?) : this(state, pageState)
+    constructor(state: PagerState, pageState: State<Int>, completion: Continuation<*>?) : this(state, pageState)
 
     override suspend operator fun invoke(scope: CoroutineScope) {
 

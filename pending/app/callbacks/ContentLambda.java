@@ -430,7 +430,7 @@ public final class ContentLambda implements Function3 {
             FontFamily labelFont = labelStyle.fontFamily;
             StyledText.render(price, null, labelStyle.color, labelStyle.fontSize, null, labelFont, 0L,
                     0, 0L, 0, false, 0, 0, null, 130994, composerImpl, 0, 0);
-            String description = tariff.getDescription();
+            String description = tariff.getTariffDescription();
             StyleConfig bodyStyle = TextStyles.body;
             FontFamily bodyFont = bodyStyle.fontFamily;
             StyledText.render(description, null, bodyStyle.color, bodyStyle.fontSize, null, bodyFont, 0L,
@@ -466,7 +466,7 @@ public final class ContentLambda implements Function3 {
         handled: {
             if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                 boolean traceStart = ComposerKt.isTraceInProgress();
-                State paymentState = SnapshotStateKt.collectAsState(activity.getViewModel().paymentState, null, composerImpl, 8, 1);
+                State paymentState = SnapshotStateKt.collectAsState(activity.getViewModel().loadingState, null, composerImpl, 8, 1);
                 // Only ERROR enters the branch; its code decides the route.
                 if ((PaymentState) paymentState.getValue() == PaymentState.ERROR) {
                     int code = ((PaymentState) paymentState.getValue()).code;
@@ -477,15 +477,15 @@ public final class ContentLambda implements Function3 {
                         if (code == 510) {
                             // Code 510 gets the dedicated activity only when a transaction number
                             // exists; otherwise it falls through to the generic dialog.
-                            if (activity.getViewModel().transactionNumber != null) {
+                            if (activity.getViewModel().getPaymentReference() != null) {
                                 Intent intent = new Intent(activity, UpdateStatusOrderError510Activity.class);
                                 intent.putExtra("ERROR_CODE", 510);
                                 // The item info travels as JSON so the next activity can rebuild
                                 // it from the extra.
                                 intent.putExtra("ITEM_INFO_WEB_API_EXTRA",
-                                        new Gson().toJson(activity.getViewModel().itemInfo));
+                                        new Gson().toJson(activity.getViewModel().getItemInfoApi()));
                                 intent.putExtra("ORDER_ID_EXTRA", activity.getViewModel().orderId);
-                                intent.putExtra("TRANSACTION_NUMBER_EXTRA", activity.getViewModel().transactionNumber);
+                                intent.putExtra("TRANSACTION_NUMBER_EXTRA", activity.getViewModel().getPaymentReference());
                                 activity.startActivity(intent);
                                 break handled;
                             }
@@ -505,7 +505,7 @@ public final class ContentLambda implements Function3 {
                                 ErrorDialogs.showOrderErrorDialog(activity, activity,
                                         ((PaymentState) paymentState.getValue()).code,
                                         "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION",
-                                        activity.getViewModel().itemInfo, activity.getViewModel().orderId);
+                                        activity.getViewModel().getItemInfoApi(), activity.getViewModel().orderId);
                                 break handled;
                             }
                             // These codes show the same order dialog as code 3, but a failure is
@@ -517,7 +517,7 @@ public final class ContentLambda implements Function3 {
                                     ErrorDialogs.showOrderErrorDialog(activity, activity,
                                             ((PaymentState) paymentState.getValue()).code,
                                             "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION",
-                                            activity.getViewModel().itemInfo, activity.getViewModel().orderId);
+                                            activity.getViewModel().getItemInfoApi(), activity.getViewModel().orderId);
                                     break handled;
                                 } catch (Exception e) {
                                     ExceptionExtensionKt.toTreat(e);
@@ -545,7 +545,7 @@ public final class ContentLambda implements Function3 {
                 // info; this happens on every recomposition that still sees SUCCESS.
                 if ((PaymentState) paymentState.getValue() == PaymentState.SUCCESS) {
                     BaseBundle bundle = new Bundle();
-                    TicketItem itemInfo = activity.getViewModel().itemInfo;
+                    TicketItem itemInfo = activity.getViewModel().getItemInfoApi();
                     // A null itemInfo leaves the bundle key out instead of storing the JSON for
                     // null.
                     if (itemInfo != null) {
@@ -554,9 +554,8 @@ public final class ContentLambda implements Function3 {
                     bundle.putString("EXTRA_TRANSACTION_ID", activity.getViewModel().transactionId);
                     bundle.putString("couponCode", activity.getViewModel().couponCode);
                     activity.finish();
-                    // The final argument 24 goes to the launch helper unchanged.
-                    RCEActivity.Companion.launch(RCEActivity.COMPANION, activity, RceLoadAction.LOAD,
-                            activity.getViewModel().itemInfo, 24);
+                    // Both display flags keep their defaults.
+                    RCEActivity.Companion.start(activity, RceLoadAction.LOAD, activity.getViewModel().getItemInfoApi());
                 }
                 boolean traceEnd = ComposerKt.isTraceInProgress();
             } else {
@@ -780,8 +779,8 @@ public final class ContentLambda implements Function3 {
                         boolean trace = ComposerKt.isTraceInProgress();
                         // changed << 18 & 0x380000 moves the innerPadding bits into the slot of
                         // the seventh parameter, where innerPadding sits in this call.
-                        TariffScreens.showTariffScreen(activity.tariff, activity.itemWeb, activity.tariffDescription,
-                                activity.showAlertOnly, activity.alertsFirst, activity.alertsSecond, innerPadding,
+                        TariffScreens.showTariffScreen(activity.getTariff(), activity.getItemWeb(), activity.getTariffDescription(),
+                                activity.getShowAlertOnly(), activity.getAlertsFirst(), activity.getAlertsSecond(), innerPadding,
                                 composerImpl, changed << 18 & 0x380000);
                     } else {
                         composerImpl.skipToGroupEnd();
@@ -861,7 +860,7 @@ public final class ContentLambda implements Function3 {
                         if (updateState.getValue() == WalletUpdateState.NO_UPDATE_REQUIRED) {
                             composerImpl.startReplaceGroup(579592966);
                             composerImpl.endReplaceGroup();
-                            NfcNiceTicketApplication.companion.getClass();
+                            NfcNiceTicketApplication.Companion.getClass();
                             // The flag is cleared before navigating, so the rest of the app sees
                             // the wallet update as done.
                             NfcNiceTicketApplication.walletUpdateNeeded = false;
@@ -1400,7 +1399,9 @@ public final class ContentLambda implements Function3 {
                     ErrorResponseType errorResponse = (ErrorResponseType) third;
                     int defaultInt = 0;
                     if (success && errorResponse == null && orderItem != null) {
-                        TicketItem itemInfo = activity.itemInfo;
+                        // The page holds the item as its extra's ItemInfoWebApi; the status update takes
+                        // the same JSON as a TicketItem.
+                        TicketItem itemInfo = activity.itemInfo == null ? null : new Gson().fromJson(new Gson().toJson(activity.itemInfo), TicketItem.class);
                         // Without item info there is nothing to pass on, so the same error dialog
                         // is shown, but with choice handler 1 instead of 0.
                         if (itemInfo == null) {

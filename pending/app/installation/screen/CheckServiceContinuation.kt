@@ -1,6 +1,7 @@
 package app.installation.screen
 
 import android.content.Context
+import kotlin.coroutines.Continuation
 import j5.ByteOps
 import app.ticketing2.TicketSdkClient
 import eu.zensarel.sdkticketing.types.services.ServiceInformationStatusEnum
@@ -10,6 +11,9 @@ import eu.zensarel.sdkticketing.types.services.ServiceInformationStatusEnum
  * start installing it.
  */
 class CheckServiceContinuation(val stateHolder: InstallationViewModel, val context: Context) : CallbackAny {
+    /** The form the installation screen launches it in (a coroutine body with no completion yet). */
+    constructor(stateHolder: InstallationViewModel, context: Context, completion: Continuation<*>?) : this(stateHolder, context)
+
     override suspend fun invoke(scope: Any) {
         // The offline list is read again unless it holds no service, in which case the online list is used
         var services = TicketSdkClient.instance.getOfflineServiceList()

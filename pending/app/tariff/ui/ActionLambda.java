@@ -150,7 +150,7 @@ public final class ActionLambda implements Function0 {
                 TariffViewModel tariffViewModel = (TariffViewModel) payload;
                 Activity activity = (Activity) receiver;
                 try {
-                    LoadTariffReturnedData loadTariffReturnedData = tariffViewModel.loadedTariffData;
+                    LoadTariffReturnedData loadTariffReturnedData = tariffViewModel.getLoadedTariffData();
                     if (loadTariffReturnedData != null) {
                         PurchasedTariff purchasedTariff = loadTariffReturnedData.purchasedTariff;
                         // Opens the receipt picker only when a purchased tariff has been loaded

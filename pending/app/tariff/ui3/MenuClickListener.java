@@ -113,15 +113,17 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             default:
                 try {
-                    // slide the fragment content down and fade the banner in
-                    fragment.binding.banner.setVisibility(0);
-                    fragment.binding.banner.setAlpha(0.0F);
+                    // slide the fragment content down and fade the banner (the layout's included
+                    // header, whose root its wrapper holds) in
+                    View banner = (View) fragment.binding.headerBinding.target;
+                    banner.setVisibility(0);
+                    banner.setAlpha(0.0F);
                     Context context = fragment.getContext();
                     if (context != null) {
                         // Converts 44 dp to pixels, e.g. 132 px at a density of 3.0.
                         float offset = TypedValue.applyDimension(1, 44,
                                 context.getResources().getDisplayMetrics());
-                        View rootView = fragment.mView;
+                        View rootView = fragment.getView();
                         if (rootView != null) {
                             ViewPropertyAnimator animator = rootView.animate();
                             if (animator != null) {
@@ -136,7 +138,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         }
                         // Alpha is set to 1 straight away, not animated, once the content
                         // animation is started.
-                        fragment.binding.banner.setAlpha(1.0F);
+                        banner.setAlpha(1.0F);
                     }
                 } catch (Exception e) {
                     ExceptionExtensionKt.toTreat(e);

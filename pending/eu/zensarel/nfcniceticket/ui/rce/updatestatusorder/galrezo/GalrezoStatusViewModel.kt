@@ -19,6 +19,9 @@ class GalrezoStatusViewModel : ViewModel() {
     @JvmField var orderId: Int = 0
     var paymentReference: String? = null
     var itemInfoApi: TicketItem? = null
+    /** The paid transaction and coupon that the success hand-off to RCEActivity names. */
+    @JvmField var transactionId: String? = null
+    @JvmField var couponCode: String? = null
     @JvmField var billingFirstName: String = ""
     @JvmField var billingLastName: String = ""
     @JvmField var billingEmail: String = ""
