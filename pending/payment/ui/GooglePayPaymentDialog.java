@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import app.binding.PaymentViewBinder;
 
-import app.client.ClientHolder;
+import app.core.ClientHolder;
 
 import app.datepicker.PaymentDialogFragment;
 

@@ -149,7 +149,7 @@ class ProceedBraleTroComponentActivity : ComponentActivity() {
      * Finishes only for statuses where no payment is in progress; any other status keeps the
      * screen open.
      */
-    private fun closeIfFinished() {
+    fun closeIfFinished() {
         try {
             when (viewModel.status.value) {
                 PaymentStatus.NEED_PAYMENT_MODE_SELECTION, PaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV, PaymentStatus.ERROR, PaymentStatus.PAYMENT_CANCELED_BY_USER -> {
