@@ -2,11 +2,12 @@ package app.tariff.ui;
 
 import kotlin.Unit;
 
-import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.descriptors.StructureKind;
+
 import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,13 +25,16 @@ import eu.zensarel.sdkticketing.types.tariff.PurchasedTariff;
 import eu.zensarel.sdkticketing.types.tariff.Tariff;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.errors.Errors;
 
 import walletinstall.WalletInstallState;
-import wallet.WalletState;
+
+import nfc.connection.PreInstallationRedirector;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavigatorState;
@@ -41,17 +45,15 @@ import app.payment4.TariffViewModel;
 
 import app.timing.ScreenCallbackDispatcher;
 
+import java.io.Closeable;
+import java.io.IOException;
 
-import java.util.HashMap;
-
+import okhttp3.internal._UtilCommonKt;
+import okhttp3.internal.http2.ErrorCode;
 import okhttp3.internal.http2.Http2Connection;
 import okhttp3.internal.http2.Http2Stream;
 import okhttp3.internal.http2.Settings;
-
-import kotlin.jvm.internal.Ref;
-
-import java.io.Closeable;
-import java.io.IOException;
+import okhttp3.internal.platform.Platform;
 import okhttp3.internal.ws.RealWebSocket;
 
 /**
@@ -110,8 +112,9 @@ public final class ActionLambda implements Function0 {
                         // A failure setting up WalletState is handled here so the store page below
                         // still opens.
                         try {
+                            // Once the wallet connects, the redirector opens the pre-installation screen.
                             NfcNiceTicketApplication.Companion companion = NfcNiceTicketApplication.Companion;
-                            WalletState walletState = new WalletState(applicationContext);
+                            PreInstallationRedirector walletState = new PreInstallationRedirector(applicationContext);
                             companion.getClass();
                             NfcNiceTicketApplication.walletState = walletState;
                         } catch (Exception e) {
@@ -132,23 +135,22 @@ public final class ActionLambda implements Function0 {
                 return unit;
             }
             case 2: {
-                // The enum serializer's lazy descriptor: the one given at construction, else one
-                // element per enum constant, built by the serializer itself.
+                // The enum serializer's descriptor: the stored one, or one built with an element
+                // per enum constant (the serializer's own lazy descriptor).
                 EnumSerializer enumHolder = (EnumSerializer) receiver;
                 String serialName = (String) payload;
                 return enumHolder.getDescriptor();
             }
             case 3: {
-                // An object serializer's lazy descriptor.
                 String serialName = (String) receiver;
-                KSerializer descriptorHolder = (KSerializer) payload;
-                return SerialDescriptorsKt.buildSerialDescriptor(serialName, StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], (kotlin.jvm.functions.Function1) new ScreenCallbackDispatcher(descriptorHolder, 14));
+                ObjectSerializer descriptorHolder = (ObjectSerializer) payload;
+                return SerialDescriptorsKt.buildSerialDescriptor(serialName, StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], (Function1) new ScreenCallbackDispatcher(descriptorHolder, 14));
             }
             case 4: {
                 TariffViewModel tariffViewModel = (TariffViewModel) payload;
                 Activity activity = (Activity) receiver;
                 try {
-                    LoadTariffReturnedData loadTariffReturnedData = tariffViewModel.loadedTariffData;
+                    LoadTariffReturnedData loadTariffReturnedData = tariffViewModel.getLoadedTariffData();
                     if (loadTariffReturnedData != null) {
                         PurchasedTariff purchasedTariff = loadTariffReturnedData.purchasedTariff;
                         // Opens the receipt picker only when a purchased tariff has been loaded
@@ -175,29 +177,36 @@ public final class ActionLambda implements Function0 {
                 }
                 return unit;
             }
-            case 6:
-                // okhttp's HTTP/2 reader: a new stream goes to the connection's listener.
+            case 6: {
+                // The new stream goes to the connection's listener; a listener failure is logged
+                // and closes the stream.
+                Http2Connection connection = (Http2Connection) receiver;
+                Http2Stream stream = (Http2Stream) payload;
                 try {
-                    ((Http2Connection) receiver).getListener$okhttp().onStream((Http2Stream) payload);
+                    connection.getListener$okhttp().onStream(stream);
                 } catch (IOException e) {
-                    ((Http2Stream) payload).closeLater(okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR);
-                }
-                return unit;
-            case 7:
-                // The settings the peer sent go to the connection's listener.
-                ((Http2Connection) receiver).getListener$okhttp().onSettings((Http2Connection) receiver, (Settings) ((Ref.ObjectRef) payload).element);
-                return unit;
-            default:
-                // A failed web socket closes its writer and streams quietly.
-                for (Object toClose : new Object[]{((Ref.ObjectRef) receiver).element, ((Ref.ObjectRef) payload).element}) {
+                    Platform.Companion.get().log("Http2Connection.Listener failure for " + connection.getConnectionName$okhttp(), 4, e);
                     try {
-                        if (toClose != null) {
-                            ((Closeable) toClose).close();
-                        }
-                    } catch (Exception ignored) {
+                        stream.close(ErrorCode.PROTOCOL_ERROR, e);
+                    } catch (IOException ignored) {
                     }
                 }
                 return unit;
+            }
+            case 7: {
+                Http2Connection connection = (Http2Connection) receiver;
+                connection.getListener$okhttp().onSettings(connection, (Settings) ((Ref.ObjectRef) payload).element);
+                return unit;
+            }
+            default: {
+                // The failed web socket's reader and streams are closed quietly.
+                _UtilCommonKt.closeQuietly((Closeable) ((Ref.ObjectRef) receiver).element);
+                RealWebSocket.Streams streams = (RealWebSocket.Streams) ((Ref.ObjectRef) payload).element;
+                if (streams != null) {
+                    _UtilCommonKt.closeQuietly(streams);
+                }
+                return unit;
+            }
         }
     }
 

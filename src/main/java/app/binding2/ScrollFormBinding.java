@@ -26,10 +26,19 @@ public class ScrollFormBinding extends ListHeaderBinding {
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(2131362224, 3);
       sViewsWithIds.put(2131362392, 4);
+      // The include parent and the included toolbar, found by their ids in the article layout.
+      sViewsWithIds.put(eu.zensarel.nfcniceticket.R.id.articles_content, 1);
+      sViewsWithIds.put(eu.zensarel.nfcniceticket.R.id.articles_toolbar, 2);
    }
 
    public ScrollFormBinding(BindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, mapBindings(root, 5, sIncludes, sViewsWithIds));
+      this(bindingComponent, root, bindIncludes(bindingComponent, mapBindings(root, 5, sIncludes, sViewsWithIds)));
+   }
+
+   /** The runtime maps the included toolbar's root view; its binding is made here. */
+   private static Object[] bindIncludes(BindingComponent bindingComponent, Object[] bindings) {
+      bindings[2] = new ProgressBindingImpl(bindingComponent, (View) bindings[2]);
+      return bindings;
    }
 
    private ScrollFormBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,7 +62,7 @@ public class ScrollFormBinding extends ListHeaderBinding {
       }
 
       // Child flags are cleared as well so the nested toolbar does not stay pending.
-      this.toolbar.flushChanges();
+      this.toolbar.executePendingBindings();
    }
 
    @Override
