@@ -41,7 +41,7 @@ class RemoteServicev3 : Service() {
     private var coreLibInstance: CoreLib? = null
 
     // Created on first use; the language of later calls is ignored.
-    internal fun getCoreLibInstance(language: String?): CoreLib {
+    fun getCoreLibInstance(language: String?): CoreLib {
         // Not synchronized: two threads calling this concurrently before the first assignment can
         // each build a CoreLib, and only the last one is kept.
         if (coreLibInstance == null) coreLibInstance =
