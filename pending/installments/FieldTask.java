@@ -18,7 +18,7 @@ public final class FieldTask implements Runnable {
             case 0: {
                 // Hides only while shown and then clears the flag, so a repeated run does nothing.
                 if (owner.keyboardShown) {
-                    owner.keyboardHelper.e0(true, false);
+                    owner.keyboardHelper.dismissAllowingStateLoss();
                     owner.keyboardShown = false;
                 }
                 break;

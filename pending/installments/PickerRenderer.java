@@ -67,7 +67,7 @@ public final class PickerRenderer extends TextInputBinding {
         editText5.setTextIsSelectable(false);
         // The helper gets both the context and this renderer before it is ever shown.
         keyboardHelper = new CalendarPickerDialogFragment();
-        keyboardHelper.context = context;
+        keyboardHelper.setCustomContext(context);
         keyboardHelper.renderer = ((PickerRenderer)this);
         EditText editText6 = this.layout.getEditText();
         Intrinsics.checkNotNull(editText6);

@@ -162,7 +162,7 @@ public final class AccountClickListener implements View.OnClickListener {
                         // MainActivity follows. No service, or any other status, leads to
                         // installation.
                         ServiceInformation information = (ServiceInformation) ArrayUtils2.firstOrNull(
-                                (Object[]) TicketSdkClient.instance.getOnlineServiceList().services);
+                                (Object[]) TicketSdkClient.instance.getOnlineServiceList().getFirst());
                         if (information != null) {
                             if (ServiceInformationStatusEnum.SERVICE_INSTALLED.getStatus() == information.status) {
                                 myAccountActivity.finish();

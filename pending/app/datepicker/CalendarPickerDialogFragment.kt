@@ -30,7 +30,7 @@ import java.util.Calendar
 
 class CalendarPickerDialogFragment : DialogFragment() {
 
-    private val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+    @JvmField val currentYear = Calendar.getInstance().get(Calendar.YEAR)
     private val disabledYears = arrayListOf(0)
     private val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
     private val disabledMonths = ArrayList<Int>()
@@ -40,7 +40,7 @@ class CalendarPickerDialogFragment : DialogFragment() {
 
     private val onMonthClick = ExpiryItemClickListener(this, 0)
 
-    var renderer: PickerRenderer? = null
+    @JvmField var renderer: PickerRenderer? = null
 
     lateinit var customContext: Context
 
@@ -226,11 +226,11 @@ class CalendarPickerDialogFragment : DialogFragment() {
     class PickerAdapter(
         customContext: Context,
         objects: List<String>,
-        private val onClickListener: AdapterView.OnItemClickListener,
+        val onClickListener: AdapterView.OnItemClickListener,
         private val contentDescription: String
     ) : ArrayAdapter<String?>(customContext, 2131558604, objects) {
 
-        var selectedPosition: Int = -1
+        @JvmField var selectedPosition: Int = -1
         var disabledPositions: List<Int> = ArrayList()
 
         private val customContext: Context

@@ -37,7 +37,7 @@ public final class HapticClickFunction extends Lambda implements Function1 {
         // Haptics follow the system setting; if the key is absent, 0 is used and no feedback is
         // given.
         int i2 = Settings.System.getInt(
-                pickerAdapter.context.getContentResolver(),
+                pickerAdapter.getContext().getContentResolver(),
                 "haptic_feedback_enabled", 0
         );
         if (i2 != 0) {
@@ -45,7 +45,7 @@ public final class HapticClickFunction extends Lambda implements Function1 {
         }
         // The parent is passed as null and the position doubles as the id, so listeners must not
         // rely on the AdapterView.
-        pickerAdapter.onItemClickListener.onItemClick(null, v, i, i);
+        pickerAdapter.getOnClickListener().onItemClick(null, v, i, i);
         return Unit.INSTANCE;
     }
 }

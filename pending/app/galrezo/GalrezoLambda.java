@@ -43,7 +43,7 @@ public final class GalrezoLambda implements Function1 {
                     GalrezoStatusViewModel viewModel = galrezoActivity.getViewModel();
                     Context applicationContext = galrezoActivity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                    TicketItem ticketItem = galrezoActivity.ticketItem;
+                    TicketItem ticketItem = galrezoActivity.getItemInfo();
                     // startPayment is called only with a non-null ticket; a null ticket throws
                     // here and the catch below reports it.
                     Intrinsics.checkNotNull(ticketItem);

@@ -29,7 +29,7 @@ public abstract class ServiceKeyApplier {
             TicketingCore.Companion companion2 = TicketingCore.companion;
             companion2.getClass();
             TicketingCore.Companion.init(context);
-            RetrofitManager.Companion manager = RetrofitManager.companion;
+            RetrofitManager.Companion manager = RetrofitManager.Companion;
             manager.initWith$SSE_niceWalletClientPlatformProductionRelease(context);
             SecureElementService.Companion.ensureInstance();
             Service2 service = TicketingCore.Companion.getInstance().getService(serviceId);

@@ -13,7 +13,7 @@ public final class NfcApplicationCleaner extends ViewModel {
     public final void onCleared() {
         try {
             NfcNiceTicketApplication.Companion.getClass();
-            NfcNiceTicketApplication.Companion.setWalletState(null);
+            NfcNiceTicketApplication.walletState = null;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }

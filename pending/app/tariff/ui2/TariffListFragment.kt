@@ -33,7 +33,7 @@ class TariffListFragment : Fragment() {
      * Both callbacks catch their own exceptions so a failing click handler never propagates out of
      * the adapter.
      */
-    val primaryAdapter = TariffListAdapter({ triggerTickets ->
+    @JvmField val primaryAdapter = TariffListAdapter({ triggerTickets ->
         try {
             // TicketViewModel is fetched from the activity on each click, sharing the
             // activity-scoped instance.
@@ -53,7 +53,7 @@ class TariffListFragment : Fragment() {
      * Same callbacks as primaryAdapter, but this adapter is never attached to a list in the shown
      * code.
      */
-    val secondaryAdapter = TariffListAdapter( { showTickets ->
+    @JvmField val secondaryAdapter = TariffListAdapter( { showTickets ->
         try {
             val ticket = ViewModelProvider(requireActivity()).get(TicketViewModel::class.java)
             ticket.triggerSingleClick(showTickets)
@@ -67,7 +67,7 @@ class TariffListFragment : Fragment() {
             e.toTreat()
         }
     }
-    val shimmerAdapter = SessionInfo {  }
+    @JvmField val shimmerAdapter = SessionInfo {  }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // On any failure the exception is treated and the base implementation's view is returned

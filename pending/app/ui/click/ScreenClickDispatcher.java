@@ -188,10 +188,10 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
             case 3: {
                 ModificationsActivity a = (ModificationsActivity) target;
                 try {
-                    // The update goes ahead when there is no country picker or its e() returns
+                    // The update goes ahead when there is no country picker or its isValidFullNumber() returns
                     // true. Otherwise only an error is shown on the phone field and the screen
                     // stays open.
-                    if (a.countryPicker == null || a.countryPicker.e()) {
+                    if (a.countryPicker == null || a.countryPicker.isValidFullNumber()) {
                         try {
                             String token = Preferences.getString("USER_APPLICATION_SESSION_TOKEN_NAME");
                             if (token != null) {

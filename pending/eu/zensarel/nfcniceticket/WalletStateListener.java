@@ -81,7 +81,7 @@ public final class WalletStateListener implements ResultCallback, RemoteServiceS
                     // Launches the status loader on the shared dispatcher in the application
                     // scope.
                     JsonCredentialsParser.launch(this.app.appScope, Dispatchers.getDefault(), null,
-                            (scope, continuation) -> new ServiceStatusLoader().load(continuation), 2);
+                            (scope, continuation) -> new ServiceStatusLoader().load((kotlin.coroutines.Continuation) continuation), 2);
                     // Set only after all steps, so an exception thrown before this point leaves
                     // started false and the next CONNECTED retries everything.
                     this.app.started = true;

@@ -98,8 +98,4 @@ class NeedHelpActivity : BaseActivity() {
             e.toTreat()
         }
     }
-
-    companion object {
-        const val initialValue = 0
-    }
 }

@@ -18,12 +18,12 @@ import app.payment4.PaymentUtils
  */
 class ArticleNumberConfirmationBeforePaymentActivity : BaseActivity() {
 
-    var tariff: Tariff? = null
+    @JvmField var tariff: Tariff? = null
     /**
      * Defaults to 1 when no "quantity" extra is passed.
      */
-    var quantity = 1
-    var articleCode = ""
+    @JvmField var quantity = 1
+    @JvmField var articleCode = ""
     lateinit var articleNumberConfirmationBeforePaymentActivityBinding: PanelBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
