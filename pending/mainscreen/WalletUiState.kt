@@ -27,6 +27,9 @@ class WalletUiState : ViewModel() {
     val selectedTariff = MutableLiveData<Tariff>()
     val selectedAction = MutableLiveData<Int>()
     val uiState = MutableLiveData<Int>()
+    /** Back on the main screen steps through stepByCycle (see ActivityEventHandler) while this holds true. */
+    @JvmField val shouldGoBackLive = MutableLiveData<Boolean>()
+    @JvmField val stepByCycle = MutableLiveData<Int>()
     val compositeDisposable = CompositeDisposable()
     private var activity: FragmentActivity? = null
 
@@ -54,6 +57,8 @@ class WalletUiState : ViewModel() {
     fun selectAction(action: Int) {
         selectedAction.value = action
     }
+
+    fun updateStep(step: Int) { stepByCycle.value = step }
 
     fun load() = refresh()
 

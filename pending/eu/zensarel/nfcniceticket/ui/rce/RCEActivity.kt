@@ -29,7 +29,7 @@ import timber.log.Timber
 
 class RCEActivity : BaseActivity() {
 
-    private val viewModel: NfcViewModel by viewModels()
+    val viewModel: NfcViewModel by viewModels()
 
     private var mode = 0
 
@@ -104,7 +104,7 @@ class RCEActivity : BaseActivity() {
 
     }
 
-    private lateinit var binding: FragmentHostBinding
+    lateinit var binding: FragmentHostBinding
 
     /**
      * Suppresses the restricted-API lint warning for this method.

@@ -37,13 +37,13 @@ class TariffInformationComponentActivity : ComponentActivity() {
     }
 
 
-    var tariff: Tariff? = null
-    var itemWeb: TicketItemSummary? = null
-    var tariffDescription: LoadedTariff? = null
+    @JvmField var tariff: Tariff? = null
+    @JvmField var itemWeb: TicketItemSummary? = null
+    @JvmField var tariffDescription: LoadedTariff? = null
 
-    var showAlertOnly = false
-    var alertsFirst: AlertBundle? = null
-    var alertsSecond: ElsaNia? = null
+    @JvmField var showAlertOnly = false
+    @JvmField var alertsFirst: AlertBundle? = null
+    @JvmField var alertsSecond: ElsaNia? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
             // Window features must be requested before the content is set, so this runs before

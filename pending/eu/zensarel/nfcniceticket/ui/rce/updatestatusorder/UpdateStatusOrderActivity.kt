@@ -55,7 +55,7 @@ class UpdateStatusOrderActivity : BaseActivity() {
     var screenHeight = ""
     var screenWidth = ""
     var timeZone = ""
-    var redirectSeen = false
+    @JvmField var redirectSeen = false
 
     val circularProgressIndicator: CircularProgressIndicator?
         get() = findViewById<View>(R.id.progressCircular) as? CircularProgressIndicator
