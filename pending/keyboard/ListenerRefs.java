@@ -16,10 +16,10 @@ public final class ListenerRefs  {
     public final WeakReference listenerRef;
 
     public ListenerRefs(Activity activity, ViewTreeObserver.OnGlobalLayoutListener listener) {
+        super();
         // Both arguments are required; null throws before any reference is created.
         KotlinIntrinsics.checkNotNullParameter(activity, "activity");
         KotlinIntrinsics.checkNotNullParameter(listener, "globalLayoutListener");
-        super();
         this.activityRef = new WeakReference(activity);
         this.listenerRef = new WeakReference(listener);
     }

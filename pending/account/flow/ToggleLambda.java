@@ -1,16 +1,16 @@
 package account.flow;
 
-import X.o0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Indexes 0 and 1 flip a boolean state, so its value must never be null; any other index sets it
  * to false.
  */
-public final class ToggleLambda implements ge.a_2 {
+public final class ToggleLambda implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
-    public final o0_2 state;
+    public final MutableState state;
 
-    public ToggleLambda(o0_2 mutableState, int n) {
+    public ToggleLambda(MutableState mutableState, int n) {
         this.caseIndex = n;
         this.state = mutableState;
     }
@@ -19,12 +19,12 @@ public final class ToggleLambda implements ge.a_2 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0: {
-                o0_2 mutableState = this.state;
+                MutableState mutableState = this.state;
                 mutableState.setValue(!(Boolean) mutableState.getValue());
                 break;
             }
             case 1: {
-                o0_2 mutableState = this.state;
+                MutableState mutableState = this.state;
                 mutableState.setValue(!(Boolean) mutableState.getValue());
                 break;
             }

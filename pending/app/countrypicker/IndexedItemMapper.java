@@ -2,9 +2,9 @@ package app.countrypicker;
 
 import java.util.List;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a list index to the mapper's result for the item at that index.

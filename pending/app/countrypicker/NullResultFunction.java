@@ -1,8 +1,8 @@
 package app.countrypicker;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A shared single-argument function that ignores its input and always returns null.

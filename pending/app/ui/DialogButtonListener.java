@@ -21,33 +21,33 @@ public final class DialogButtonListener implements View.OnClickListener {
     }
 
     // Every option dismisses the dialog before invoking the callback. Even options 0, 2 and 4
-    // report FIRST; 1, 3 and any other value report SECOND.
+    // report BUTTON_LEFT; 1, 3 and any other value report BUTTON_RIGHT.
     @Override
     public void onClick(final View v) {
         switch (this.option) {
             case 0:
                 dialog.dismiss();
-                callback.invoke(DialogChoice.FIRST);
+                callback.invoke(DialogChoice.BUTTON_LEFT);
                 break;
             case 1:
                 dialog.dismiss();
-                callback.invoke(DialogChoice.SECOND);
+                callback.invoke(DialogChoice.BUTTON_RIGHT);
                 break;
             case 2:
                 dialog.dismiss();
-                callback.invoke(DialogChoice.FIRST);
+                callback.invoke(DialogChoice.BUTTON_LEFT);
                 break;
             case 3:
                 dialog.dismiss();
-                callback.invoke(DialogChoice.SECOND);
+                callback.invoke(DialogChoice.BUTTON_RIGHT);
                 break;
             case 4:
                 dialog.dismiss();
-                callback.invoke(DialogChoice.FIRST);
+                callback.invoke(DialogChoice.BUTTON_LEFT);
                 break;
             default:
                 dialog.dismiss();
-                callback.invoke(DialogChoice.SECOND);
+                callback.invoke(DialogChoice.BUTTON_RIGHT);
                 break;
         }
     }

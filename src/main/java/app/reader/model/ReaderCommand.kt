@@ -1,6 +1,9 @@
 package app.reader.model
 
 import com.google.gson.annotations.SerializedName
+import eu.zensarel.rceandroidlibrary.library.webservice.entities.CmdCommunicationEndType
+import eu.zensarel.rceandroidlibrary.library.webservice.entities.CmdErrorType
+import eu.zensarel.rceandroidlibrary.library.webservice.entities.CmdISOCommandType
 
 /**
  * Gson fills these fields from JSON keys named in SerializedName; a key missing from the JSON
@@ -9,13 +12,13 @@ import com.google.gson.annotations.SerializedName
 class ReaderCommand(
 
     @SerializedName("cmdISOCommandType")
-    val isoCommandType: ChannelApduRequest? = null,
+    val isoCommandType: CmdISOCommandType? = null,
 
     @SerializedName("cmdErrorType")
-    val errorType: CmdErrorResponse? = null,
+    val errorType: CmdErrorType? = null,
 
     @SerializedName("cmdCommunicationEndType")
-    val communicationEndType: CmdIdMessage? = null,
+    val communicationEndType: CmdCommunicationEndType? = null,
 
     @SerializedName("aid")
     private val aid: String = "",
