@@ -32,6 +32,6 @@ public final class ToggleLambda implements kotlin.jvm.functions.Function0 {
                 this.state.setValue(Boolean.FALSE);
                 break;
         }
-        return Rd.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
