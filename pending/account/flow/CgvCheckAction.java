@@ -40,7 +40,7 @@ public final class CgvCheckAction implements kotlin.jvm.functions.Function0 {
             androidx.activity.result.ActivityResultLauncher cgvScreenLauncher = (androidx.activity.result.ActivityResultLauncher) this.f$1;
             RegistrationViewModel viewModel = (RegistrationViewModel) this.f$2;
             // A null activity or a null application context skips the check silently. Case 0
-            // returns Rd.F_2.a on every path, including after a caught exception.
+            // returns Unit on every path, including after a caught exception.
             if (act != null) {
                try {
                   Context context = act.getApplicationContext();

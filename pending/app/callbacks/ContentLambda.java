@@ -337,7 +337,7 @@ public final class ContentLambda implements Function3 {
         Composer composerImpl = (Composer) composer;
         boolean execute = composerImpl.shouldExecute(shouldRun, forceFlag);
         // The applier is read before the check below; a null applier stops layout emission through
-        // X.v_2.k() before any node is created.
+        // MutableStateFactory.invalidApplier() before any node is created.
         Applier applier = composerImpl.getApplier();
         if (execute) {
             boolean trace = ComposerKt.isTraceInProgress();
@@ -962,7 +962,7 @@ public final class ContentLambda implements Function3 {
                                 composerImpl, 48);
                         Integer pageIndex = ((Number) pageIndexState.getValue()).intValue();
                         // The effect is recreated when the pager state or the page index state
-                        // changes; O_2.d keys it on the current page index, so it runs again
+                        // changes; LaunchedEffect keys it on the current page index, so it runs again
                         // whenever the index changes.
                         boolean effectChanged = composerImpl.changed(pagerState) | composerImpl.changed(pageIndexState);
                         Object pageEffect = composerImpl.rememberedValue();
