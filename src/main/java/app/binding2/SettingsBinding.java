@@ -50,6 +50,17 @@ public class SettingsBinding extends LoadingBinding {
       sViewsWithIds.put(2131362511, 17);
       sViewsWithIds.put(2131362725, 18);
       sViewsWithIds.put(2131362118, 19);
+      // The include parent, the two includes and the views the purchase history screen uses,
+      // found by their ids in layout activity_historical.
+      sViewsWithIds.put(eu.zensarel.nfcniceticket.R.id.contentLayout, 1);
+      sViewsWithIds.put(eu.zensarel.nfcniceticket.R.id.historical_toolbar, 2);
+      sViewsWithIds.put(eu.zensarel.nfcniceticket.R.id.historical_install, 3);
+      sViewsWithIds.put(eu.zensarel.nfcniceticket.R.id.optionTwo, 7);
+      sViewsWithIds.put(eu.zensarel.nfcniceticket.R.id.optionOne, 8);
+      sViewsWithIds.put(eu.zensarel.nfcniceticket.R.id.historical_progress, 9);
+      sViewsWithIds.put(eu.zensarel.nfcniceticket.R.id.actionLayout, 10);
+      sViewsWithIds.put(eu.zensarel.nfcniceticket.R.id.messageText, 17);
+      sViewsWithIds.put(eu.zensarel.nfcniceticket.R.id.loadingLayout, 19);
    }
 
    public SettingsBinding(BindingComponent bindingComponent, View root) {
