@@ -48,11 +48,11 @@ import annotations.AnnotationDescriptor
 import annotations.Annotations
 import app.callbacks.ComposableDispatcher
 import app.callbacks.InputEvent
-import app.calypso2.binToHex
-import app.calypso2.dateToBinary
-import app.calypso2.parseTime
+import app.calypso2.AppLogger.Companion.binaryToHex as binToHex
+import app.calypso2.AppLogger.Companion.daysSince1997 as dateToBinary
+import app.calypso2.AppLogger.Companion.parseTime
 import app.calypso2.timeToBinary
-import app.calypso2.toPaddedBinary
+import app.calypso2.Errors.toPaddedBinary
 import app.layout.OneShotLayoutListener
 import app.payment.ui.PaymentErrorCardContent
 import app.ui.PrimaryButton

@@ -1,5 +1,7 @@
 package app.timing;
 
+import text.PadUtils;
+
 /**
  * Text checks for masked input fields, and reading of "KEY:value" browser details.
  */
@@ -21,5 +23,10 @@ public final class StringUtils2 {
     public static String getValueAfterInfoElementKey(String text, String key) {
         java.util.regex.Matcher matcher = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(key + ":") + "(.*?)(?=,[A-Z]+:|$)").matcher(text == null ? "" : text);
         return matcher.find() ? matcher.group(1) : "";
+    }
+
+    /** The text padded on the left with zeros to the given length, as in "3" to "03". */
+    public static String padLeft(int length, String value) {
+        return PadUtils.padLeft(length, value, "0");
     }
 }
