@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util2
 
 import android.app.Activity
@@ -44,8 +46,8 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import annotations.AnnotationDescriptor
-import annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import app.callbacks.ComposableDispatcher
 import app.callbacks.InputEvent
 import app.calypso2.AppLogger.Companion.binaryToHex as binToHex
@@ -58,38 +60,39 @@ import app.payment.ui.PaymentErrorCardContent
 import app.ui.PrimaryButton
 import autofill.AutofillCallback
 import bits.destinationToBinary
-import builtins.KotlinBuiltIns
-import callables.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import com.minevel.calypsomodule.card.CardEvent
 import compat.ViewStructureCompat
-import descriptors.ClassDescriptor
-import descriptors.ClassKind
-import descriptors.ClassifierDescriptorWithTypeParameters
-import descriptors.TypeParameterDescriptor
-import errortypes.ErrorKind
-import errortypes.ErrorUtils
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind as ErrorKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation
 import flexibility.upperIfFlexible
 import intersection.TypeIntersector
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.Semaphore
 import kotlin.reflect.KProperty
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import reflection.ReflectArg
-import storage.LazyValue
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue as LazyValue
 import typeattributes.replaceAnnotations
 import typesystem.AbbreviatedFlexibleType
 import typesystem.AbbreviatedSimpleType
-import typesystem.AbbreviatedType
-import typesystem.FlexibleType
-import typesystem.FlexibleTypes
-import typesystem.KotlinType
-import typesystem.SimpleType
-import typesystem.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.AbbreviatedType
+import typesystem.replaceArguments
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory as FlexibleTypes
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import typesystem.TypeParameterTypeProjection
-import typesystem.TypeProjectionImpl
-import typesystem.UnwrappedType
-import typesystem.Variance
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import typesystem.isDynamic
 import typeutils.isError
 
@@ -97,11 +100,12 @@ fun UnwrappedType.wrapAbbreviation(abbreviation: KotlinType?): UnwrappedType =
     when {
         // An existing abbreviation is removed before wrapping, so abbreviations never nest. A null
         // abbreviation or one equal to the type itself leaves the plain type.
-        this is AbbreviatedType -> delegate.wrapAbbreviation(abbreviation)
+        this is AbbreviatedType -> expandedType.wrapAbbreviation(abbreviation)
         abbreviation != null && abbreviation != this -> {
             when (this) {
                 is SimpleType -> AbbreviatedSimpleType(this, abbreviation)
                 is FlexibleType -> AbbreviatedFlexibleType(this, abbreviation)
+                else -> this
             }
         }
         else -> this
@@ -428,7 +432,7 @@ fun TypeParameterDescriptor.getPrimaryUpperBound(): KotlinType {
 fun <T> LazyValue<T>.getValue(p: KProperty<*>): T = invoke()
 
 fun Annotations.hasAnnotation(fqName: FqName): Boolean {
-    return getAnnotation(fqName) != null
+    return findAnnotation(fqName) != null
 }
 
 /**
