@@ -2,14 +2,14 @@ package app.calypso2;
 
 import compose.ComposeLog;
 
-import strings.ToStringFinisher;
+import text.ToStringFinisher;
 
 import payment.dispatch.TypeParameterFactory;
 import payment.dispatch.TypeParameterImpl;
 
-import app.timing.StringUtils;
+import kotlin.text.StringsKt;
 
-import dates.DateUtils;
+import app.util.AppUtils;
 
 import lookup.MapLookup;
 
@@ -19,8 +19,7 @@ import translation.TranslationAction;
 import translation.TranslationKeys;
 import translation.TranslationSpec;
 
-import results.Failure;
-import results.Outcome;
+import kotlin.Result;
 
 import converters.TranslationConverter;
 
@@ -34,13 +33,13 @@ import android.view.translation.ViewTranslationResponse;
 
 import androidx.lifecycle.f0_2;
 
-import names.PackageFqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import app.payment4.PaymentUtils;
 
 import app.purchase.history.PurchaseHistory;
 
-import app.util2.SemaphoreHelper;
+import app.util2.SemaphoreHelperKt;
 
 import app.reflect2.LazyPackageFragment;
 
@@ -60,7 +59,7 @@ import intrinsics.KotlinIntrinsics;
 
 import constraints.ConstraintUtils;
 
-import chrono.DateField;
+import org.joda.time.DateTimeField;
 
 import formats.CompactDateFormat;
 
@@ -71,31 +70,29 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import scopes.DescriptorKindFilter;
-import scopes.KindFilters;
-import scopes.MemberScope;
-import scopes.MemberScopeFilter;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 import org.joda.time.DateTimeFieldType;
 import org.joda.time.IllegalFieldValueException;
 
-import typesystem.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import typesystem.MapSubstitution;
 import typesystem.SubstitutionCompanion;
-import typesystem.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 import typesystem.TypeConstructorWrapper;
-import typesystem.TypeProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
 import typesystem.TypeSubstitutor;
-import typesystem.Variance;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
-import gestures.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 
-import descriptors.ClassifierDescriptor;
-import descriptors.ModuleDescriptor;
-import descriptors.PackageProvider;
-import descriptors.PackageProviderImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized;
 import descriptors.SubstitutionContext;
-import descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 public abstract class Errors {
     /**
@@ -145,9 +142,9 @@ public abstract class Errors {
     /**
      * The exception is created here, so its stack trace points at this method.
      */
-    public static Failure failure(String str) {
-        Failure failure = Z1_2.n(new Exception(str));
-        int code = Outcome.CODE;
+    public static Result.Failure failure(String str) {
+        Result.Failure failure = Z1_2.n(new Exception(str));
+        Result.Companion.getClass();
         return failure;
     }
 
@@ -159,9 +156,8 @@ public abstract class Errors {
      */
     public static final CardEventAndHolder parseCardHolder(String str) {
         try {
-            // 32767 has fifteen one-bits, one per preceding argument, so every field starts at its
-            // default.
-            CardEventAndHolder cardEventAndHolder = new CardEventAndHolder(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32767, null);
+            // Every field starts at its default.
+            CardEventAndHolder cardEventAndHolder = new CardEventAndHolder();
             // Offsets below count bits in this string of '0' and '1' characters, not hex digits.
             // Fixed part: version at bit 0 for 6 bits, network id at 13 for 24, issuer id at 37
             // for 8, end date at 45, bitmap at 59 for 8. The date therefore spans 14 bits.
@@ -340,9 +336,8 @@ public abstract class Errors {
      */
     public static final PurchasedTariff toPurchasedTariff(PurchaseHistory purchaseHistory) {
         KotlinIntrinsics.checkNotNullParameter(purchaseHistory, "<this>");
-        // 1048575 has twenty one-bits, one per preceding argument, so every field starts at its
-        // default.
-        PurchasedTariff purchasedTariff = new PurchasedTariff(null, null, null, null, null, 0.0d, 0.0d, 0.0d, null, null, null, null, null, 0, null, null, null, 0.0d, 0.0d, null, 1048575, null);
+        // Every field starts at its default.
+        PurchasedTariff purchasedTariff = new PurchasedTariff();
         try {
             purchasedTariff.tariffId = purchaseHistory.getTariffId();
             purchasedTariff.name = purchaseHistory.getName();
@@ -354,7 +349,7 @@ public abstract class Errors {
             purchasedTariff.vatPercentage = purchaseHistory.getVatPercentage();
             purchasedTariff.currency = purchaseHistory.getCurrency();
             try {
-                purchasedTariff.purchaseDate = DateUtils.parseDate(purchaseHistory.getPurchaseDate());
+                purchasedTariff.purchaseDate = AppUtils.parseDate(purchaseHistory.getPurchaseDate());
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
             }
@@ -363,12 +358,12 @@ public abstract class Errors {
             purchasedTariff.transactionNumber = purchaseHistory.getTransactionId();
             purchasedTariff.type = purchaseHistory.getType();
             try {
-                purchasedTariff.contractValidityStartDate = DateUtils.parseDate(purchaseHistory.getStartValidityDate());
+                purchasedTariff.contractValidityStartDate = AppUtils.parseDate(purchaseHistory.getStartValidityDate());
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
             }
             try {
-                purchasedTariff.contractValidityEndDate = DateUtils.parseDate(purchaseHistory.getEndValidityDate());
+                purchasedTariff.contractValidityEndDate = AppUtils.parseDate(purchaseHistory.getEndValidityDate());
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
             }
@@ -391,12 +386,12 @@ public abstract class Errors {
         try {
             String binary = Integer.toBinaryString(value);
             if (binary.length() < length) {
-                binary = StringUtils.repeat(length - binary.length(), "0") + binary;
+                binary = StringsKt.repeat("0", length - binary.length()) + binary;
             }
-            KotlinIntrinsics.checkNotNullExpressionValue(binary);
+            KotlinIntrinsics.checkNotNullExpressionValue(binary, "binary");
             return binary;
         } catch (Exception unused) {
-            return StringUtils.repeat(length, "0");
+            return StringsKt.repeat("0", length);
         }
     }
 
@@ -417,14 +412,14 @@ public abstract class Errors {
     }
 
     /**
-     * Appends to arrayList without clearing it. PackageProviderImpl fills it directly instead of
+     * Appends to arrayList without clearing it. PackageFragmentProviderOptimized fills it directly instead of
      * building a separate collection.
      */
-    public static final void collectPackageFragments(PackageProvider packageProvider, PackageFqName packageFqName, ArrayList arrayList) {
+    public static final void collectPackageFragments(PackageFragmentProvider packageProvider, FqName packageFqName, ArrayList arrayList) {
         KotlinIntrinsics.checkNotNullParameter(packageProvider, "<this>");
         KotlinIntrinsics.checkNotNullParameter(packageFqName, "fqName");
-        if (packageProvider instanceof PackageProviderImpl) {
-            ((PackageProviderImpl) packageProvider).addPackageFragments(packageFqName, arrayList);
+        if (packageProvider instanceof PackageFragmentProviderOptimized) {
+            ((PackageFragmentProviderOptimized) packageProvider).collectPackageFragments(packageFqName, arrayList);
         } else {
             arrayList.addAll(packageProvider.getPackageFragments(packageFqName));
         }
@@ -484,17 +479,17 @@ public abstract class Errors {
         if ((mask & 1) != 0) {
             descriptorKindFilter = DescriptorKindFilter.ALL;
         }
-        KindFilters.INSTANCE.getClass();
-        return memberScope.getContributedDescriptors(descriptorKindFilter, MemberScopeFilter.ALL);
+        MemberScope.Companion.getClass();
+        return memberScope.getContributedDescriptors(descriptorKindFilter, MemberScope.Companion.getALL_NAME_FILTER());
     }
 
     /**
-     * PackageProviderImpl answers directly without building the fragment list.
+     * PackageFragmentProviderOptimized answers directly without building the fragment list.
      */
-    public static final boolean isPackageEmpty(PackageProvider packageProvider, PackageFqName packageFqName) {
+    public static final boolean isPackageEmpty(PackageFragmentProvider packageProvider, FqName packageFqName) {
         KotlinIntrinsics.checkNotNullParameter(packageProvider, "<this>");
         KotlinIntrinsics.checkNotNullParameter(packageFqName, "fqName");
-        return packageProvider instanceof PackageProviderImpl ? ((PackageProviderImpl) packageProvider).isEmpty(packageFqName) : getPackageFragments(packageProvider, packageFqName).isEmpty();
+        return packageProvider instanceof PackageFragmentProviderOptimized ? ((PackageFragmentProviderOptimized) packageProvider).isEmpty(packageFqName) : getPackageFragments(packageProvider, packageFqName).isEmpty();
     }
 
     public static LazyPackageFragment newLazyPackageFragment(ModuleDescriptor moduleDescriptor, NullaryFunction nullaryFunction) {
@@ -554,7 +549,7 @@ public abstract class Errors {
         return builder.toString();
     }
 
-    public static final ArrayList getPackageFragments(PackageProvider packageProvider, PackageFqName packageFqName) {
+    public static final ArrayList getPackageFragments(PackageFragmentProvider packageProvider, FqName packageFqName) {
         KotlinIntrinsics.checkNotNullParameter(packageProvider, "<this>");
         KotlinIntrinsics.checkNotNullParameter(packageFqName, "fqName");
         ArrayList arrayList = new ArrayList();
@@ -671,7 +666,7 @@ public abstract class Errors {
                 TypeSubstitutor boundSubstitutor;
                 if (declarationDescriptor instanceof TypeParameterDescriptor) {
                     TypeParameterDescriptor boundParameter = (TypeParameterDescriptor) declarationDescriptor;
-                    if (SemaphoreHelper.hasRecursiveBoundDefault(boundParameter, null, 6)) {
+                    if (SemaphoreHelperKt.hasRecursiveBound(boundParameter, null, null)) {
                         boundSubstitutor = substitutor;
                     } else {
                         boundSubstitutor = wrappedSubstitutor;
@@ -737,9 +732,9 @@ public abstract class Errors {
     /**
      * Both bounds are inclusive. The exception carries the field type, the value and both bounds.
      */
-    public static void checkFieldValueRange(DateField dateField, int value, int lowerBound, int upperBound) {
+    public static void checkFieldValueRange(DateTimeField dateField, int value, int lowerBound, int upperBound) {
         if (value < lowerBound || value > upperBound) {
-            throw new IllegalFieldValueException(dateField.getFieldType(), Integer.valueOf(value), Integer.valueOf(lowerBound), Integer.valueOf(upperBound));
+            throw new IllegalFieldValueException(dateField.getType(), Integer.valueOf(value), Integer.valueOf(lowerBound), Integer.valueOf(upperBound));
         }
     }
 

@@ -15,4 +15,9 @@ public final class ToStringFinisher {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /** The message followed by the value, as in "Value cannot fit in an int: 4294967296". */
+    public static String withMessage(long value, String message) {
+        return message + value;
+    }
 }

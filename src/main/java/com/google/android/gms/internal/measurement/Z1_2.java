@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
 
 /** View helpers the payment sheets call under this name. */
@@ -19,5 +21,10 @@ public final class Z1_2 {
     /** The messaging service's own preferences (proxy notification flag). */
     public static SharedPreferences t(Context context) {
         return context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
+    }
+
+    /** kotlin.Result's failure value carrying the error. */
+    public static Result.Failure n(Throwable error) {
+        return (Result.Failure) ResultKt.createFailure(error);
     }
 }
