@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.util2
 
@@ -58,7 +58,8 @@ import app.calypso2.Errors.toPaddedBinary
 import app.layout.OneShotLayoutListener
 import app.payment.ui.PaymentErrorCardContent
 import app.ui.PrimaryButton
-import autofill.AutofillCallback
+import androidx.compose.ui.autofill.contentHints
+import androidx.compose.ui.spatial.RectManager
 import bits.destinationToBinary
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
@@ -507,7 +508,7 @@ fun populateAutofillStructure(
     semanticsNode: SemanticsInfo,
     autofillId: AutofillId,
     id: String,
-    autofillCallback: AutofillCallback
+    rectManager: RectManager
 ) {
     val layoutNode = semanticsNode as LayoutNode
     var contentDataType: ContentDataType? = null
@@ -592,7 +593,7 @@ fun populateAutofillStructure(
 
     // Width and height come from the stored rect, for example left 10 and right 110 give width
     // 100, with no scroll offset.
-    autofillCallback.rectManager.withRect(layoutNode.semanticsId) { left, top, right, bottom ->
+    rectManager.rects.withRect(layoutNode.semanticsId) { left, top, right, bottom ->
         structure.setDimens(left, top, 0, 0, right - left, bottom - top)
     }
 
@@ -705,3 +706,6 @@ fun KotlinType.expandType(): UnwrappedType {
     // The original's abbreviation is reapplied to the expanded type.
     return expanded.abbreviateWithOrigin(unwrap)
 }
+
+// The Android autofill hints of a content type.
+private fun autofillHints(contentType: ContentType): Array<String>? = contentType.contentHints
