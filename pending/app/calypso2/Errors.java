@@ -11,21 +11,20 @@ import kotlin.text.StringsKt;
 
 import app.util.AppUtils;
 
-import lookup.MapLookup;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 
-import nodes.TranslationEntry;
+import androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds;
 
-import translation.TranslationAction;
-import translation.TranslationKeys;
-import translation.TranslationSpec;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 import kotlin.Result;
 
-import converters.TranslationConverter;
 
-import stores.TranslationStore;
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
 
-import requests.TranslationRequest;
+import androidx.compose.ui.text.AnnotatedString;
 
 import android.util.LongSparseArray;
 import android.view.translation.TranslationResponseValue;
@@ -52,8 +51,8 @@ import com.google.gson.Gson;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.types.tariff.PurchasedTariff;
 
-import functions.ActionInvoker;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -429,29 +428,28 @@ public abstract class Errors {
      * Each response's text goes to the callback of the matching entry. A null at any step skips
      * that response without error.
      */
-    public static void applyTranslationResponses(TranslationStore translationStore, LongSparseArray longSparseArray) {
+    public static void applyTranslationResponses(AndroidContentCaptureManager translationStore, LongSparseArray longSparseArray) {
         int size = longSparseArray.size();
         for (int i = 0; i < size; i++) {
             long keyAt = longSparseArray.keyAt(i);
             ViewTranslationResponse viewTranslationResponse = (ViewTranslationResponse) longSparseArray.get(keyAt);
             if (viewTranslationResponse != null) {
-                TranslationResponseValue responseValue = TranslationConverter.convert(viewTranslationResponse);
+                TranslationResponseValue responseValue = viewTranslationResponse.getValue("android:text");
                 if (responseValue != null) {
                     CharSequence translatedText = responseValue.getText();
                     if (translatedText != null) {
                         // The long key is cast to int to index the entries, so only its low 32
                         // bits count.
-                        TranslationEntry translationEntry = (TranslationEntry) translationStore.getEntries().get((int) keyAt);
+                        SemanticsNodeWithAdjustedBounds translationEntry = translationStore.getCurrentSemanticsNodes$ui_release().get((int) keyAt);
                         if (translationEntry != null) {
-                            TranslationSpec spec = translationEntry.spec;
+                            SemanticsNode spec = translationEntry.getSemanticsNode();
                             if (spec != null) {
-                                TranslationAction translationAction = (TranslationAction) MapLookup.lookup(spec.fields, TranslationKeys.key);
+                                AccessibilityAction translationAction = SemanticsConfigurationKt.getOrNull(spec.getUnmergedConfig$ui_release(), SemanticsActions.INSTANCE.getSetTextSubstitution());
                                 if (translationAction != null) {
-                                    ActionInvoker actionInvoker = (ActionInvoker) translationAction.callback;
+                                    Function1 actionInvoker = (Function1) translationAction.getAction();
                                     if (actionInvoker != null) {
-                                        // The 2 marks the second argument as defaulted; only the
-                                        // text is supplied.
-                                        Boolean handled = (Boolean) actionInvoker.invoke(new TranslationRequest(translatedText.toString(), null, 2, null));
+                                        // Only the text is supplied, without annotations.
+                                        Boolean handled = (Boolean) actionInvoker.invoke(new AnnotatedString(translatedText.toString(), java.util.Collections.emptyList()));
                                     }
                                 }
                             }
@@ -492,7 +490,7 @@ public abstract class Errors {
         return packageProvider instanceof PackageFragmentProviderOptimized ? ((PackageFragmentProviderOptimized) packageProvider).isEmpty(packageFqName) : getPackageFragments(packageProvider, packageFqName).isEmpty();
     }
 
-    public static LazyPackageFragment newLazyPackageFragment(ModuleDescriptor moduleDescriptor, NullaryFunction nullaryFunction) {
+    public static LazyPackageFragment newLazyPackageFragment(ModuleDescriptor moduleDescriptor, Function0 nullaryFunction) {
         return new LazyPackageFragment(moduleDescriptor, nullaryFunction);
     }
 
