@@ -3,9 +3,9 @@ package payment.ui2;
 import android.content.Context;
 import android.view.View;
 
-import brands.CardBrand;
+import brand.CardBrand;
 
-import jvminternal.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class TestCardBrand {
     public final CardBrand brand;
-    public final ArrayList entries;
+    public final ArrayList<TestCard> entries;
 
     public TestCardBrand(CardBrand cardBrand) {
         Intrinsics.checkNotNullParameter(cardBrand, "brand");

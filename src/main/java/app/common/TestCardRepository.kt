@@ -1,7 +1,7 @@
 package app.common
 
 import android.content.Context
-import cardbrand.CardBrand
+import brand.CardBrand
 import org.json.JSONObject
 import testcard.TestCard
 import testcard.TestCardBrand
