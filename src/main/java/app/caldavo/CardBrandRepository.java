@@ -1,14 +1,14 @@
 package app.caldavo;
 
-import app.timing.RegexPattern;
+import kotlin.text.Regex;
 
-import collections.ListUtil;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 
 import app.common.TestCardRepository;
 
-import intrinsics.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import intrinsics.KotlinIntrinsics;
 
 import java.util.ArrayList;
@@ -27,14 +27,14 @@ import testcard.TestCardBrand;
  */
 public final class CardBrandRepository implements CardBrandResolver {
     public final List supportedBrands;
-    public final ArrayList binRanges;
+    public final List binRanges;
 
     public CardBrandRepository(Context context, List<CardBrand> supportedBrandList, List<String> testCardsFilter) {
         KotlinIntrinsics.checkParameter(context, "context");
         KotlinIntrinsics.checkParameter(supportedBrandList, "supportedBrandList");
         KotlinIntrinsics.checkParameter(testCardsFilter, "testCardsFilter");
         this.supportedBrands = supportedBrandList;
-        ArrayList<TestCardBrand> testCards = TestCardRepository.loadTestCards(context);
+        List<TestCardBrand> testCards = TestCardRepository.loadTestCards(context);
         this.binRanges = TestCardRepository.filterTestCards(testCards, testCardsFilter);
     }
 
@@ -43,13 +43,13 @@ public final class CardBrandRepository implements CardBrandResolver {
         KotlinIntrinsics.checkParameter(panNumber, "panNumber");
         // All whitespace is stripped before the exact comparison, so "4111 1111" matches a stored
         // "41111111".
-        String pan = new RegexPattern("\\s").replace(panNumber, "");
+        String pan = new Regex("\\s").replace(panNumber, "");
         List list2 = null;
         boolean matched = false;
         try {
             search:
             for (TestCardBrand testCardBrand : (ArrayList<TestCardBrand>) this.binRanges) {
-                Iterator cards = testCardBrand.cards.iterator();
+                Iterator cards = testCardBrand.entries.iterator();
                 while (cards.hasNext()) {
                     TestCard testCard = (TestCard) cards.next();
                     if (KotlinIntrinsics.areEqual(testCard.pan, pan)) {
@@ -64,11 +64,11 @@ public final class CardBrandRepository implements CardBrandResolver {
         }
         // No test card matches the number: fall back to the default brand
         if (!matched) {
-            list2 = ListUtil.listOf(new CardBrand("DEFAULT"));
+            list2 = CollectionsKt.listOf(new CardBrand("DEFAULT"));
         }
         // A matching card with an empty brand list also yields DEFAULT.
         if (list2.isEmpty()) {
-            return ListUtil.listOf(new CardBrand("DEFAULT"));
+            return CollectionsKt.listOf(new CardBrand("DEFAULT"));
         }
         ArrayList arrayList = new ArrayList();
         // With several brands, only those in supportedBrands are kept, in their listed order. If
@@ -93,7 +93,7 @@ public final class CardBrandRepository implements CardBrandResolver {
 
     // Kotlin default-arguments constructor: bit 4 of the mask selects an empty filter list
     public CardBrandRepository(Context context, List supportedBrandList, List testCardsFilter, int defaultsMask,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         this(context, supportedBrandList, (defaultsMask & 4) != 0 ? new ArrayList() : testCardsFilter);
     }
 }
