@@ -1,6 +1,6 @@
 package app.personalization
 
-import Gf.L_2
+import kotlinx.coroutines.Dispatchers
 import app.keystore.RsaConstants
 import app.maptoken.SecurePrefs
 import app.maptoken.HexUtils
@@ -19,10 +19,10 @@ import org.spongycastle.jcajce.provider.asymmetric.util.KeyUtil
 import org.spongycastle.jcajce.provider.asymmetric.util.PrimeCertaintyCalculator
 
 /**
- * This scope is built from L_2.a and is not referenced by the function in this file.
+ * This scope is built from Dispatchers.Default and is not referenced by the function in this file.
  */
 private val scope =
-    CoroutineScopeFactory.create(L_2.a)
+    CoroutineScopeFactory.create(Dispatchers.Default)
 
 /**
  * Generates the RSA key pair used for Calypso PO operations.
@@ -39,7 +39,7 @@ fun generateCalypsoKeys() {
 
         kpGen.init(
             RSAKeyGenerationParameters(
-                RsaConstants.PUBLIC_EXPONENT, SecureRandom(), RsaConstants.rsaKeySize,
+                RsaConstants.publicExponent, SecureRandom(), RsaConstants.rsaKeySize,
                 PrimeCertaintyCalculator.getDefaultCertainty(RsaConstants.rsaKeySize)
             )
         )
@@ -83,6 +83,6 @@ fun generateCalypsoKeys() {
         }
 
     } catch (e: Exception) {
-        toTreat(e)
+        e.toTreat()
     }
 }
