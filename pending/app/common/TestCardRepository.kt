@@ -1,7 +1,7 @@
 package app.common
 
 import android.content.Context
-import cardbrand.CardBrand
+import brand.CardBrand
 import org.json.JSONObject
 import testcard.TestCard
 import testcard.TestCardBrand
@@ -12,6 +12,7 @@ object TestCardRepository {
 
     private var cachedCards = listOf<TestCardBrand>()
 
+    @JvmStatic
     fun loadTestCards(context: Context): List<TestCardBrand> {
         // The asset is parsed only while the cache is empty, so a file that fails to parse leaves
         // it empty and is read again on the next call.
@@ -99,6 +100,7 @@ object TestCardRepository {
         return cachedCards
     }
 
+    @JvmStatic
     fun filterTestCards(testCardList: List<TestCardBrand>, propertyFilterList: List<String>): MutableList<TestCardBrand>{
         val ret = mutableListOf<TestCardBrand>()
 
@@ -108,6 +110,7 @@ object TestCardRepository {
             val filteredCards = mutableListOf<TestCard>()
 
             it.entries?.forEach { card ->
+                card as TestCard
                 if (card.properties.isEmpty() || propertyFilterList.intersect(card.properties).isNotEmpty()) {
 
                     filteredCards.add(card)

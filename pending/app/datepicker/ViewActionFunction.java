@@ -1,6 +1,6 @@
 package app.datepicker;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.util.Log;
@@ -14,39 +14,40 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import brands.BrandKey;
-import brands.CardBrand;
+import brand.BrandKey;
+import brand.CardBrand;
 
-import cards.TestCard;
+import testcard.TestCardBrand;
 
-import chips.ChipDelegateHolder;
+import app.util3.ChipDelegateHolder;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.gms.internal.measurement.Z1_2;
 import com.ixleria.sdk.manager.WebManager;
 
-import components.PopupCloseAction;
-import components.PopupDismissListener;
-import components.TestCardClickAction;
+import payment.ui2.DismissOnClick;
+import payment.ui2.DismissListener;
+import payment.ui2.TestCardsPanel;
 import payment.ui2.TestCardsParams;
 
 import databinding.ActivityListLoadedTariffBinding;
 
-import function.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
-import numbers.MathUtils;
+import kotlin.math.MathKt;
 
 import payment.ui.PaymentFormPresenter;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.common.DefaultFilter;
-import app.common.Helpers;
+import app.common.UiHelpers;
 import app.common.TestCardRepository;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -56,7 +57,7 @@ import org.json.JSONObject;
  * Click actions on the payment dialog; mode 0 gathers browser info and submits, any other mode
  * opens the test-card popup.
  */
-public final class ViewActionFunction extends Lambda implements ActionInvoker {
+public final class ViewActionFunction extends Lambda implements Function1 {
     public final int mode;
     public final PaymentDialogFragment fragment;
 
@@ -100,12 +101,12 @@ public final class ViewActionFunction extends Lambda implements ActionInvoker {
                         Intrinsics.checkNotNull(binding);
                         // The root's measured size is used, so before layout it is 0.
                         jsonObject.put("screenHeight",
-                                MathUtils.roundToInt(((ScrollView) binding.root).getHeight() / dpi));
+                                MathKt.roundToInt(binding.root.getHeight() / dpi));
                         binding = activity.binding;
                         Intrinsics.checkNotNull(binding);
                         jsonObject.put("screenWidth",
-                                MathUtils.roundToInt(
-                                        ((ScrollView) binding.root).getWidth() / dpi
+                                MathKt.roundToInt(
+                                        binding.root.getWidth() / dpi
                                 ));
 
                         // The offset comes from milliseconds and is divided down to minutes: UTC+2
@@ -119,7 +120,7 @@ public final class ViewActionFunction extends Lambda implements ActionInvoker {
                         jsonObject.put("userAgent",
                                 ((WebManager) binding.webManager).getSettings().getUserAgentString());
 
-                        presenter.request.browserInfo = jsonObject;
+                        presenter.getPaymentData().put("browserInfo", jsonObject);
                     }
 
                     // Submission happens only with a presenter, and only after browserInfo has
@@ -137,9 +138,9 @@ public final class ViewActionFunction extends Lambda implements ActionInvoker {
                             new ChipDelegateHolder(paymentDialogFragment, 29);
 
                     TestCardsParams testCardDialog = new TestCardsParams
-                            (paymentDialogFragment.getDialogContext(), paymentDialogFragment
-                        .getContentView(), holder,
-                            DefaultFilter.listNonDefault(paymentDialogFragment.getConfig()), paymentDialogFragment.getConfig().cardBrands);
+                            (paymentDialogFragment.fragmentContext, paymentDialogFragment
+                        .rootPaymentLayout, holder,
+                            DefaultFilter.listNonDefault(paymentDialogFragment.dna), paymentDialogFragment.dna.testCards);
 
                     Context context = testCardDialog.context;
 
@@ -156,14 +157,14 @@ public final class ViewActionFunction extends Lambda implements ActionInvoker {
 
                     // Gravity 17 is CENTER. The keyboard is hidden so it does not cover the popup.
                     popupWindow.showAtLocation(root, 17, 0, 0);
-                    Helpers.Companion.getClass();
-                    Helpers.Companion.hideKeyboard(root);
-                    popupWindow.setOnDismissListener(new PopupDismissListener(popupWindow, 1));
+                    UiHelpers.Helpers.getClass();
+                    UiHelpers.Helpers.hideKeyboard(root);
+                    popupWindow.setOnDismissListener(new DismissListener(popupWindow, 1));
                     View closeBtn = contentView.findViewById(2131362031);
 
                     Intrinsics.checkNotNullExpressionValue(closeBtn, "findViewById(...)");
 
-                    Z1_2.I(closeBtn, new PopupCloseAction(popupWindow, 2));
+                    Z1_2.I(closeBtn, new DismissOnClick(popupWindow, 2));
                     LinearLayout cardBottomLay = (LinearLayout) contentView.findViewById(2131362050);
                     FlexboxLayout brandsFlexbox = (FlexboxLayout) contentView.findViewById(2131362026);
                     View selectedCard = contentView.findViewById(2131362051);
@@ -172,28 +173,27 @@ public final class ViewActionFunction extends Lambda implements ActionInvoker {
                     // The selected-card panel is INVISIBLE rather than GONE, so it keeps its space
                     // until a card is chosen.
                     selectedCard.setVisibility(4);
-                    // Cards are filtered twice: first by the configured brand list, then by the
-                    // supported brands.
-                    ArrayList testCards = TestCardRepository.filterTestCards(
-                            TestCardRepository.loadTestCards(context), testCardDialog.brandList);
+                    // Cards are filtered twice: first by the configured test-card properties, then
+                    // by the supported brands.
+                    List testCards = TestCardRepository.filterTestCards(
+                            TestCardRepository.loadTestCards(context), testCardDialog.testCardsList);
 
                     // keep only the test cards whose brand is supported
                     ArrayList supportedCards = new ArrayList();
                     for (Object item : testCards) {
-                        TestCard testCard = (TestCard) item;
-                        if (testCardDialog.supportedBrands.contains(testCard.brand)) {
+                        TestCardBrand testCard = (TestCardBrand) item;
+                        if (testCardDialog.brandList.contains(testCard.brand)) {
                             supportedCards.add(item);
                         }
                     }
 
                     for (Object entry : supportedCards) {
-                        TestCard card = (TestCard) entry;
+                        TestCardBrand card = (TestCardBrand) entry;
                         String supportedCardBrand = card.brand.name;
                         View inflatedView = LayoutInflater.from(context).inflate(
                                 2131558617, (ViewGroup) null);
                         ImageView imageButton = (ImageButton) inflatedView
                                 .findViewById(2131362837);
-                        CardBrand.Companion.getClass();
 
                         BrandKey brandKey;
                         // An unknown brand name falls back to the DEFAULT icon and logs a warning
@@ -213,7 +213,7 @@ public final class ViewActionFunction extends Lambda implements ActionInvoker {
                         ((TextView) brandTxtView).setText(supportedCardBrand);
                         View brandButton = inflatedView.findViewById(2131362837);
                         Intrinsics.checkNotNullExpressionValue(brandButton, "findViewById(...)");
-                        Z1_2.I(brandButton, new TestCardClickAction(selectedCard, brandViews, cardBottomLay,
+                        Z1_2.I(brandButton, new TestCardsPanel(selectedCard, brandViews, cardBottomLay,
                                 card, testCardDialog, inflatedView, popupWindow));
                         brandsFlexbox.addView(inflatedView);
                         // The shared brandViews list lets each card's click action reach its
