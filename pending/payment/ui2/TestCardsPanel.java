@@ -2,12 +2,14 @@ package payment.ui2;
 
 import listeners.CardClickListener;
 
-import jvmfunctions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.KotlinIntrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
+
+import eu.zensarel.nfcniceticket.R;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -30,7 +32,7 @@ import testcard.TestCardBrand;
  * Click handler for one card brand: shows that brand's test cards in the shared container and
  * highlights the brand's own view.
  */
-public final class TestCardsPanel extends Lambda implements ActionInvoker {
+public final class TestCardsPanel extends Lambda implements Function1 {
     public final LinearLayout $cardsContainer;
     public final ArrayList<View> $panelViews;
     public final TestCardBrand $testCardGroup;
@@ -55,13 +57,13 @@ public final class TestCardsPanel extends Lambda implements ActionInvoker {
     }
 
 
-    @Override // jvmfunctions.ActionInvoker
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         View view = (View) obj;
         TestCardsParams testCardsParams = this.$testCardsParams;
         LinearLayout linearLayout = this.$cardsContainer;
         Context context = testCardsParams.context;
-        KotlinIntrinsics.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // The back view is made visible (0 is View.VISIBLE) so the user can leave the card list.
         this.$backView.setVisibility(0);
         // Clears the highlight on every panel view before the chosen one gets its background
@@ -83,7 +85,7 @@ public final class TestCardsPanel extends Lambda implements ActionInvoker {
                 string = testCard.detail;
             } else {
                 string = context.getString(identifier);
-                KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             }
             ((TextView) inflate.findViewById(R.id.detail)).setText(string);
             ((ImageView) inflate.findViewById(R.id.status_image)).setImageDrawable(context.getDrawable(testCard.status.iconRes));
