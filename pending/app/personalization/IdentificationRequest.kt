@@ -1,6 +1,5 @@
 package app.personalization
 
-import C9.ApiTimeout
 import android.content.Context
 import app.calypso.AuthDataBuilder
 import app.calypso.HamCertificate
@@ -16,6 +15,7 @@ import card.model.CertificateSummary
 import card.model.CustomerId
 import card.model.DeviceInfo
 import card.model.SdkVersions
+import network.ApiTimeout
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager
 
@@ -50,9 +50,9 @@ class IdentificationRequest(
             // A failure here is passed to toTreat, and the request still goes out with null auth
             // details.
             val authenticatorDetails: AuthenticatorDetails? = try {
-                val builder = AuthDataBuilder(0, identRequest.keys.value,appContext.applicationContext)
+                val builder = AuthDataBuilder(0, identRequest.keys.challenge,appContext.applicationContext)
                 val authData = builder.serialize()
-                AuthenticatorDetails(authDetails = bytesToHex(authData))
+                AuthenticatorDetails(bytesToHex(authData))
             } catch (e: Exception) {
                 e.toTreat()
                 null
@@ -68,7 +68,7 @@ class IdentificationRequest(
 
             val timeout = ApiTimeout.OGONE_TIMEOUT
             val api = RetrofitManager.getInstance().createDefaultApi()
-            val call = api.identify(activationRequest)
+            val call = api.identify(activationRequest!!)
             val response = call?.execute()
 
             val terminalId1 = if (response?.isSuccessful==true && response.body() != null) {
@@ -76,9 +76,9 @@ class IdentificationRequest(
                 // Stays 255 unless the response reports status zero.
                 if (response.body()?.isStatusZero==true) {
                     val ident =response.body() ?: return code
-                    val clSSN = HamCertificate(identRequest.profile.value)
+                    val clSSN = HamCertificate(identRequest.profile.certificate)
 
-                    val keyPair = KeyMaterial(ident.terminal.value,clSSN.publicKey)
+                    val keyPair = KeyMaterial(ident.terminal.certificate,clSSN.publicKey)
 
                     // Stored before the public-key check, so it persists even when the key pair is
                     // not stored.
@@ -90,14 +90,14 @@ class IdentificationRequest(
                         // Later read by PersonalizationRequest as part of the card serial.
                         SecurePrefs.putString("SN Value", bytesToHex(keyPair.modulus))
 
-                    val serviceState =  ServiceProvider.loadService(appContext.applicationContext)
+                    val serviceState =  ServiceProvider.getService(appContext.applicationContext)
                         // Service state becomes 3 before the PO_KCERT lookup. A missing
                         // certificate then returns 255 with this state already set.
                         serviceState.updateServiceState(3,type,appContext.applicationContext)
 
                         val clSSN2 = SecurePrefs.getCertificate("PO_KCERT")?: return code
                         val formatedCertificate = CertificateSummary(
-                            authDetails = bytesToHex(clSSN2.encoded)
+                            bytesToHex(clSSN2.encoded)
                         )
                         val finalRequest = SignedStepResponse(
                             sdkVersions,deviceInfo,customer,field,formatedCertificate,0,"identification",0

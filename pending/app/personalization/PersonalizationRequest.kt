@@ -8,7 +8,7 @@ import app.calypso.SignedCardRecord
 import app.keystore.HceApi
 import app.maptoken.HexUtils.bytesToHex
 import app.maptoken.SecurePrefs
-import app.payload.SignedTokenResponse
+import app.payload.SignedTicketRequest as SignedTokenResponse
 import app.payload.TokenResponse
 import app.services.ServiceProvider
 import card.model.AidWrapper
@@ -52,16 +52,16 @@ class PersonalizationRequest(
             val tamCert = SecurePrefs.getCertificate("TAM_KCERT") ?: return code
 
             val authenticatorDetails: AuthenticatorDetails? = try {
-                val builder = AuthDataBuilder(0, scriptRequest.keys.value,appContext.applicationContext, tamCert)
+                val builder = AuthDataBuilder(0, scriptRequest.keys.challenge,appContext.applicationContext, tamCert)
                 val authData = builder.serialize()
-                AuthenticatorDetails(authDetails = bytesToHex(authData))
+                AuthenticatorDetails(bytesToHex(authData))
             } catch (e: Exception) {
                 e.toTreat()
                 null
             }
             val certDetails = try {
                 CertificateData(
-                    cert = bytesToHex(tamCert.encoded)
+                    bytesToHex(tamCert.encoded)
                 )
             } catch (e: Exception) {
                 e.toTreat()
@@ -96,8 +96,8 @@ class PersonalizationRequest(
                 // Without an aid in the response details, nothing is sent to the card and 255 is
                 // returned.
                 response.body()?.details?.aid?.let {aid->
-                    val rm = SignedCardRecord(response.body()?.scripts?.value!!,appContext)
-                    val clSSN0 = scriptRequest.profile.value
+                    val rm = SignedCardRecord(response.body()?.scripts?.authenticator!!,appContext)
+                    val clSSN0 = scriptRequest.profile.certificate
                     val clSSN1 = HamCertificate(clSSN0).publicKey
                     // Script records are split using the public key from the status-check profile.
                     val cardTx = rm.splitRecords(clSSN1)
@@ -105,8 +105,8 @@ class PersonalizationRequest(
                     val receiveTransmit = HceApi(appContext.applicationContext)
 
                     // The SELECT for `type` goes first, followed by each record as hex.
-                    apduList.add(HceApi.buildSelectApdu(type))
-                    cardTx.forEach {apduList.add(bytesToHex(it)) }
+                    apduList.add(HceApi.Companion.buildSelectApdu(type))
+                    cardTx.forEach {apduList.add(bytesToHex(it as ByteArray)) }
 
                     val result = receiveTransmit.transmitApdus(
                         type,apduList.toTypedArray() , true)
@@ -114,10 +114,10 @@ class PersonalizationRequest(
                     if (result.status==0) {
 
                         // The second auth data is built from the card transmit result.
-                        val builder = AuthDataBuilder(1, scriptRequest.keys.value,
+                        val builder = AuthDataBuilder(1, scriptRequest.keys.challenge,
                             appContext, tamCert, result )
                         val authData = builder.serialize()
-                        val authenticatorDetails1 = AuthenticatorDetails(authDetails = bytesToHex(authData))
+                        val authenticatorDetails1 = AuthenticatorDetails(bytesToHex(authData))
                         val termIdTagged1 = try {
                             val clSSN1 = SecurePrefs.getString("SN Header", "0") +
                                     SecurePrefs.getString("SN Value", "0")
@@ -137,9 +137,9 @@ class PersonalizationRequest(
                         }
                         // The service for the returned aid gets state 2, then the `type` service
                         // state becomes 5.
-                        ServiceProvider.service!!.findService(aid)?.setState(2)
+                        ServiceProvider.service!!.findService(aid)?.state = 2
 
-                        ServiceProvider.loadService(appContext.applicationContext)
+                        ServiceProvider.getService(appContext.applicationContext)
                             .updateServiceState(5,type,appContext.applicationContext)
 
                         // Set before the follow-up call. Its response is not checked, and if it
