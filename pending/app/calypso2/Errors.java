@@ -77,11 +77,11 @@ import org.joda.time.IllegalFieldValueException;
 
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import typesystem.MapSubstitution;
-import typesystem.SubstitutionCompanion;
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
 import typesystem.TypeConstructorWrapper;
 import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
-import typesystem.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 import androidx.compose.foundation.gestures.Orientation;
@@ -90,7 +90,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider;
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized;
-import descriptors.SubstitutionContext;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 public abstract class Errors {
@@ -590,7 +590,7 @@ public abstract class Errors {
      * Never returns null: a failed substitution raises AssertionError. A null argument raises
      * IllegalArgumentException through codes 1 to 3.
      */
-    public static TypeSubstitutor substituteTypeParametersChecked(List list, TypeConstructor typeConstructor, SubstitutionContext substitutionContext, ArrayList arrayList) {
+    public static TypeSubstitutor substituteTypeParametersChecked(List list, TypeSubstitution typeConstructor, DeclarationDescriptor substitutionContext, ArrayList arrayList) {
         if (typeConstructor == null) {
             throwNotNullViolation(1);
             // Never reached, because throwNotNullViolation always throws; it only ends the branch.
@@ -618,8 +618,8 @@ public abstract class Errors {
      */
     public static TypeSubstitutor substituteTypeParameters(
             List list,
-            TypeConstructor typeConstructor,
-            SubstitutionContext substitutionContext,
+            TypeSubstitution typeConstructor,
+            DeclarationDescriptor substitutionContext,
             List result,
             boolean[] changed
     ) {
@@ -648,13 +648,13 @@ public abstract class Errors {
             result.add(newParameter);
             i++;
         }
-        SubstitutionCompanion.Companion.getClass();
+        TypeConstructorSubstitution.Companion.getClass();
         MapSubstitution mapSubstitution = new MapSubstitution(substitutionMap);
         // Both substitutors share one map. A bound whose classifier is a type parameter with a
         // recursive bound goes through the one on the bare constructor; every other bound uses the
         // wrapped one.
-        TypeSubstitutor substitutor = TypeSubstitutor.create(typeConstructor, mapSubstitution);
-        TypeSubstitutor wrappedSubstitutor = TypeSubstitutor.create(new TypeConstructorWrapper(typeConstructor), mapSubstitution);
+        TypeSubstitutor substitutor = TypeSubstitutor.createChainedSubstitutor(typeConstructor, mapSubstitution);
+        TypeSubstitutor wrappedSubstitutor = TypeSubstitutor.createChainedSubstitutor(new TypeConstructorWrapper(typeConstructor), mapSubstitution);
         // A descriptor listed twice maps to a single new parameter, so its second visit here
         // throws IllegalStateException.
         for (TypeParameterDescriptor typeParameterDescriptor : (List<TypeParameterDescriptor>) list) {
@@ -672,7 +672,7 @@ public abstract class Errors {
                 } else {
                     boundSubstitutor = wrappedSubstitutor;
                 }
-                KotlinType substitute = boundSubstitutor.substitute(Variance.OUT_VARIANCE, kotlinType);
+                KotlinType substitute = boundSubstitutor.substitute(kotlinType, Variance.OUT_VARIANCE);
                 if (substitute == null) {
                     return null;
                 }

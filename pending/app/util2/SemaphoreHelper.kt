@@ -48,8 +48,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import app.callbacks.ComposableDispatcher
-import app.callbacks.InputEvent
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as ComposableDispatcher
+import androidx.compose.ui.input.pointer.PointerEvent as InputEvent
 import app.calypso2.AppLogger.Companion.binaryToHex as binToHex
 import app.calypso2.AppLogger.Companion.daysSince1997 as dateToBinary
 import app.calypso2.AppLogger.Companion.parseTime
@@ -297,12 +297,13 @@ fun Semaphore.releaseQuietly() {
     try { release() } catch (releaseError: Exception) { releaseError.localizedMessage }
 }
 
-// Waits until an event arrives whose changes are all fresh, unconsumed presses and returns its first change.
-suspend fun awaitFirstResult(dispatcher: ComposableDispatcher): Any? {
+// Waits until an event arrives with a secondary button down (0x42: MotionEvent BUTTON_SECONDARY or
+// BUTTON_STYLUS_SECONDARY) whose changes are all fresh, unconsumed presses, and returns its first change.
+suspend fun ComposableDispatcher.awaitFirstResult(): Any? {
     var event: InputEvent
     do {
-        event = dispatcher.awaitEvent()
-    } while (!((event.flags and 0x42) != 0 &&
+        event = awaitPointerEvent()
+    } while (!((event.buttons.packedValue and 0x42) != 0 &&
                 event.changes.all { !it.isConsumed && !it.previousPressed && it.pressed })
     )
     return event.changes[0]
