@@ -210,19 +210,19 @@ class ViewClickAction(
                 val recomposer = captured as androidx.compose.runtime.Recomposer
                 // The runner check and the state change happen under recomposer.b so they act on
                 // one consistent state.
-                synchronized(recomposer.stateLock) {
-                    val runnerJob = recomposer.runnerJob
+                synchronized(androidx.compose.runtime.RecomposerAccess.stateLock(recomposer)) {
+                    val runnerJob = androidx.compose.runtime.RecomposerAccess.runnerJob(recomposer)
                     // A live runner job is first moved to ShuttingDown and then cancelled. With no
                     // runner there is nothing to wait for, so the state goes straight to ShutDown
                     // and the cancellation is kept in recomposer.d.
                     if (runnerJob != null) {
-                        recomposer._state.value = androidx.compose.runtime.Recomposer.State.ShuttingDown
+                        androidx.compose.runtime.RecomposerAccess.state(recomposer).value = androidx.compose.runtime.Recomposer.State.ShuttingDown
                         runnerJob.cancel(cancellation)
-                        recomposer.workContinuation = null
-                        runnerJob.invokeOnCompletion { cause -> synchronized(recomposer.stateLock) { recomposer.closeCause = throwable?.apply { if (cause != null && cause !is CancellationException) addSuppressed(cause) }; recomposer._state.value = androidx.compose.runtime.Recomposer.State.ShutDown } }
+                        androidx.compose.runtime.RecomposerAccess.clearWorkContinuation(recomposer)
+                        runnerJob.invokeOnCompletion { cause -> synchronized(androidx.compose.runtime.RecomposerAccess.stateLock(recomposer)) { androidx.compose.runtime.RecomposerAccess.setCloseCause(recomposer, throwable?.apply { if (cause != null && cause !is CancellationException) addSuppressed(cause) }); androidx.compose.runtime.RecomposerAccess.state(recomposer).value = androidx.compose.runtime.Recomposer.State.ShutDown } }
                     } else {
-                        recomposer.closeCause = cancellation
-                        recomposer._state.value = androidx.compose.runtime.Recomposer.State.ShutDown
+                        androidx.compose.runtime.RecomposerAccess.setCloseCause(recomposer, cancellation)
+                        androidx.compose.runtime.RecomposerAccess.state(recomposer).value = androidx.compose.runtime.Recomposer.State.ShutDown
                     }
                 }
                 return Unit
