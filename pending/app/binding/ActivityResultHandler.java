@@ -495,7 +495,7 @@ public final class  ActivityResultHandler
                             Tariff tariff = new Tariff();
                             String orderReference = errorActivity.transactionNumber;
                             KotlinIntrinsics.checkNotNull(orderReference);
-                            PaymentUtils.writeOrderReceiptPdf(user, data, errorActivity, orderDetails, orderReference, tariff);
+                            PaymentUtils.writeReceiptPdf(user, data, errorActivity, orderDetails, orderReference, tariff);
                         }
                     }
                 }

@@ -358,7 +358,7 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                 try
                 {
                     Integer integer2 = StringsKt.toIntOrNull(UpdateStatusOrderActivity.Companion.getStatusCode(activity12));
-                    if((integer2 != null && integer2.intValue() > 2 ) || activity12.getRedirectSeen())
+                    if((integer2 != null && integer2.intValue() > 2 ) || activity12.redirectSeen)
                     {
                         String string6 = activity12.getString(2132018463);
                         Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");

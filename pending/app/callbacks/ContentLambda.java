@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -779,8 +780,8 @@ public final class ContentLambda implements Function3 {
                         boolean trace = ComposerKt.isTraceInProgress();
                         // changed << 18 & 0x380000 moves the innerPadding bits into the slot of
                         // the seventh parameter, where innerPadding sits in this call.
-                        TariffScreens.showTariffScreen(activity.getTariff(), activity.getItemWeb(), activity.getTariffDescription(),
-                                activity.getShowAlertOnly(), activity.getAlertsFirst(), activity.getAlertsSecond(), innerPadding,
+                        TariffScreens.showTariffScreen(activity.tariff, activity.itemWeb, activity.tariffDescription,
+                                activity.showAlertOnly, activity.alertsFirst, activity.alertsSecond, innerPadding,
                                 composerImpl, changed << 18 & 0x380000);
                     } else {
                         composerImpl.skipToGroupEnd();
@@ -1360,8 +1361,8 @@ public final class ContentLambda implements Function3 {
                         if (flag) {
                             InstallationViewModel viewModel = installationViewModel;
                             try {
-                                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), null,
-                                        new CheckServiceContinuation(viewModel, activity, null), 2, null);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                                        new CheckServiceContinuation(viewModel, activity, null));
                             } catch (Exception e) {
                                 ExceptionExtensionKt.toTreat(e);
                             }

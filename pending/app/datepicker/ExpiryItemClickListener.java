@@ -33,7 +33,7 @@ public final class ExpiryItemClickListener implements AdapterView.OnItemClickLis
             case 0:
                 // month picked: keep the year part that is already typed
                 int i = CalendarPickerDialogFragment.DEFAULT_POSITION;
-                PickerRenderer renderer = owner.getRenderer();
+                PickerRenderer renderer = owner.renderer;
                 Intrinsics.checkNotNull(renderer);
                 TextInputLayout textInput = renderer.layout;
                 // Position is zero-based, so pos 0 becomes month "01" and pos 11 becomes "12";
@@ -62,7 +62,7 @@ public final class ExpiryItemClickListener implements AdapterView.OnItemClickLis
             default:
                 // year picked: keep the month part that is already typed
                 int i2 = CalendarPickerDialogFragment.DEFAULT_POSITION;
-                PickerRenderer renderer2 = owner.getRenderer();
+                PickerRenderer renderer2 = owner.renderer;
                 Intrinsics.checkNotNull(renderer2);
                 // Year positions count up from currentYear, so with currentYear 2025, pos 3 writes
                 // 2028.

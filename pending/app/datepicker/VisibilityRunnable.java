@@ -42,7 +42,7 @@ public final class VisibilityRunnable implements Runnable {
                 PaymentDialogFragment paymentDialogFragment = (PaymentDialogFragment) target;
                 boolean show = visible;
                 Intrinsics.checkNotNullParameter(paymentDialogFragment, "this$0");
-                cardFormRenderer = paymentDialogFragment.getCardFormRenderer();
+                cardFormRenderer = paymentDialogFragment.cardFormRenderer;
                 // A missing card form renderer makes modes 0 and 1 do nothing, including skipping
                 // the refresh.
                 if (cardFormRenderer != null) {
@@ -63,7 +63,7 @@ public final class VisibilityRunnable implements Runnable {
                 defaultFlags = PaymentDialogFragment.defaultFlags;
                 PaymentDialogFragment paymentDialogFragment2 = (PaymentDialogFragment) target;
                 boolean show2 = visible;
-                cardFormRenderer = paymentDialogFragment2.getCardFormRenderer();
+                cardFormRenderer = paymentDialogFragment2.cardFormRenderer;
                 if (cardFormRenderer != null) {
                     if (show2) {
                         ((LinearLayout) cardFormRenderer.getFormView().findViewById(2131362618)).setVisibility(View.VISIBLE);

@@ -51,11 +51,13 @@ public final class ApduManager {
     public DedicatedFile dedicatedFile;
     public HceMasterFile masterFile;
 
-    public ApduManager(HceService hceService) {
+    // hceService is the HCE service (d9.TicketingHceService); its master file is the process's
+    // cached HceMasterFile that it loaded just before, so load gives the same instance.
+    public ApduManager(Context hceService) {
         KotlinIntrinsics.checkNotNullParameter(hceService, "hceService");
         try {
             this.context = hceService;
-            this.masterFile = hceService.masterFile;
+            this.masterFile = HceMasterFile.HceMasterFileLoader.load(hceService);
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }

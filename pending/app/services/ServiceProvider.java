@@ -18,7 +18,7 @@ public abstract class ServiceProvider {
     public static HceMasterFile getService(Context context) {
         try {
             if (service == null) {
-                service = HceMasterFile.loader.create(context.getApplicationContext());
+                service = HceMasterFile.HceMasterFileLoader.load(context.getApplicationContext());
             }
         } catch (Exception ex) {
             Exception it = ex;

@@ -87,6 +87,6 @@ public final class TariffPageChangeCallback extends ViewPager2.OnPageChangeCallb
             ExceptionExtensionKt.toTreat(e2);
         }
         // Recorded after the UI update, even when that update threw.
-        activity.currentPosition = position;
+        activity.selectedIndex = position;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
+import app.ticket.model.TicketItem
 import eu.zensarel.nfcniceticket.R
 
 /**
@@ -32,4 +33,21 @@ object ErrorDialogs {
     @JvmStatic
     fun showErrorDialog(owner: LifecycleOwner, activity: Activity, code: Int, action: String?) =
         showError(activity, activity, code, action ?: "")
+
+    /**
+     * The error dialog of an order (its ticket item and order id); a close action finishes the
+     * order's screen when the dialog is dismissed, as RceErrorNavigator does for it.
+     */
+    @JvmStatic
+    fun showOrderErrorDialog(activity: Activity, context: Context, code: Int, action: String, itemInfo: TicketItem?, orderId: Int) {
+        if (dialog?.isShowing == true) return
+        dialog = AlertDialog.Builder(context)
+            .setTitle(R.string.error_dialog_title)
+            .setMessage(context.getString(R.string.error_dialog_message, code))
+            .setCancelable(false)
+            .setPositiveButton(R.string.error_dialog_close) { _, _ ->
+                if (action == "A_CLOSE_APP" || action == "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION") activity.finish()
+            }
+            .show()
+    }
 }

@@ -33,7 +33,7 @@ import viewbinding.ActivityListLoadedTariffBinding
 class ListLoadedTariffActivity : BaseActivity(), TariffListView {
 
     lateinit var activityListLoadedTariffBinding: ActivityListLoadedTariffBinding
-    private var selectedIndex = DEFAULT_INDEX
+    @JvmField var selectedIndex = DEFAULT_INDEX
     val viewModel: TariffListViewModel by viewModels()
 
     init {
