@@ -242,9 +242,9 @@ class ViewClickAction(
             10 -> {
                 val request = p1 as androidx.compose.ui.text.font.TypefaceRequest
                 val factory = captured as androidx.compose.ui.text.font.FontFamilyResolverImpl
-                // The request is copied with its first and last components set to null before the
-                // lookup.
-                return factory.resolve(androidx.compose.ui.text.font.TypefaceRequest(null, request.fontWeight, request.fontStyle, request.fontSynthesis, request.resourceLoaderCacheKey)).value
+                // The request is looked up again without its font family, through the resolver's
+                // public lookup (which keys it with the resolver's own resource loader).
+                return factory.resolve(null, request.fontWeight, request.fontStyle, request.fontSynthesis).value
             }
             11 -> {
                 // Describes an edit command, marking the captured one
