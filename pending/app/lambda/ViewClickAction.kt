@@ -424,11 +424,11 @@ class ViewClickAction(
             20 -> {
                 val fqName = p1 as kotlin.reflect.jvm.internal.impl.name.FqName
                 val provider = captured as kotlin.reflect.jvm.internal.impl.serialization.deserialization.AbstractDeserializedPackageFragmentProvider
-                val fragment = provider.findPackage(fqName)
+                val fragment = kotlin.reflect.jvm.internal.impl.serialization.deserialization.FragmentProviderAccess.findPackage(provider, fqName)
                 if (fragment != null) {
                     // When a fragment is found, components must already be set or this throws.
                     // When no fragment is found, null is returned without checking.
-                    val components = provider.components
+                    val components = kotlin.reflect.jvm.internal.impl.serialization.deserialization.FragmentProviderAccess.components(provider)
                         ?: throw UninitializedPropertyAccessException(
                             "lateinit property components has not been initialized"
                         )
