@@ -1,7 +1,7 @@
 /*
  * Accessor of Compose's Recomposer private state (its lock, runner job, state flow, pending work and
  * close cause): app.lambda.ViewClickAction, case 7, is an inlined copy of the runtime's effect-job
- * completion handler, which Kotlin can only compile against the library's own accessors.
+ * completion handler, which the library keeps private (read and written by reflection here).
  */
 package androidx.compose.runtime;
 
@@ -14,31 +14,50 @@ public final class RecomposerAccess {
     private RecomposerAccess() {
     }
 
+    private static Field field(String name) {
+        try {
+            Field field = Recomposer.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object get(Recomposer recomposer, String name) {
+        try {
+            return field(name).get(recomposer);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Recomposer recomposer, String name, Object value) {
+        try {
+            field(name).set(recomposer, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static Object stateLock(Recomposer recomposer) {
-        return Recomposer.access$getStateLock$p(recomposer);
+        return get(recomposer, "stateLock");
     }
 
     public static Job runnerJob(Recomposer recomposer) {
-        return Recomposer.access$getRunnerJob$p(recomposer);
+        return (Job) get(recomposer, "runnerJob");
     }
 
     @SuppressWarnings("unchecked")
     public static MutableStateFlow<Recomposer.State> state(Recomposer recomposer) {
-        return Recomposer.access$get_state$p(recomposer);
+        return (MutableStateFlow<Recomposer.State>) get(recomposer, "_state");
     }
 
     public static void clearWorkContinuation(Recomposer recomposer) {
-        Recomposer.access$setWorkContinuation$p(recomposer, null);
+        set(recomposer, "workContinuation", null);
     }
 
-    /** The recomposer keeps no setter for its close cause: the field is written directly. */
     public static void setCloseCause(Recomposer recomposer, Throwable cause) {
-        try {
-            Field field = Recomposer.class.getDeclaredField("closeCause");
-            field.setAccessible(true);
-            field.set(recomposer, cause);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        set(recomposer, "closeCause", cause);
     }
 }
