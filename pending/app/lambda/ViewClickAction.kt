@@ -447,7 +447,7 @@ class ViewClickAction(
                 return if (!currentNode.node.isAttached) {
                     androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
                 } else {
-                    currentNode.thisDragAndDropTarget?.let { traverser ->
+                    androidx.compose.ui.draganddrop.DragAndDropNodeAccess.target(currentNode)?.let { traverser ->
                         val traverserNode = traverser as androidx.compose.ui.draganddrop.DragAndDropNode
                         // The linked node A0 is visited recursively with the same captured value,
                         // and traversal continues from it only if that visit says
@@ -459,8 +459,7 @@ class ViewClickAction(
                     }
                     // The links are dropped after the node is handled, so a later pass does not
                     // follow them again.
-                    currentNode.thisDragAndDropTarget = null
-                    currentNode.lastChildDragAndDropModifierNode = null
+                    androidx.compose.ui.draganddrop.DragAndDropNodeAccess.clearLinks(currentNode)
                     androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction.ContinueTraversal
                 }
             }
@@ -486,7 +485,7 @@ class ViewClickAction(
                 val refiner = p1 as kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
                 val set = captured as kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor
                 var changed = false
-                val transformed = (set.intersectedTypes as Iterable<kotlin.reflect.jvm.internal.impl.types.KotlinType>).map {
+                val transformed = (set.supertypes as Iterable<kotlin.reflect.jvm.internal.impl.types.KotlinType>).map {
                     val refinedType = it.refine(refiner)
                     changed = true
                     refinedType
@@ -494,8 +493,8 @@ class ViewClickAction(
                 // changed is true exactly when set.b has at least one element.
                 return if (changed) {
                     val alternative = set.alternativeType?.refine(refiner)
-                    val refinedSet = kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor(kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor(transformed).intersectedTypes)
-                    refinedSet.alternative = alternative
+                    val refinedSet = kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor(kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor(transformed).supertypes)
+                    refinedSet.setAlternative(alternative)
                     refinedSet.createType()
                 } else {
                     set.createType()
