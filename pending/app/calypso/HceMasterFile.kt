@@ -167,10 +167,6 @@ class HceMasterFile(serviceList: java.util.HashMap<String, HceService>) :
             return aidSet
         }
 
-    /** The service listed under the AID, or else the one holding an application with that AID. */
-    fun findService(aid: String?): HceService? =
-        serviceList[aid] ?: serviceList.values.firstOrNull { aid != null && it?.findApplication(aid) != null }
-
     fun findApplication(aid: String?): HceApplicationFile? {
         try {
             for (hceService in this.serviceList.values) {

@@ -289,7 +289,7 @@ class ElvaVioService : BoundService() {
          * Static so the activity can register before the service exists. It is read with ?.
          * because it becomes null in onDestroy.
          */
-        var activityCallback: RemoteActionNotifier? = null
+        @JvmField var activityCallback: RemoteActionNotifier? = null
 
         fun getIsRunning(): Boolean {
             return isRunning

@@ -37,8 +37,6 @@ class InspectionActivity : AppCompatActivity() {
 
     val viewModel: InspectionViewModel by viewModels()
 
-    fun getViewModel(): InspectionViewModel = viewModel
-
     // view elements
     var toolbar: Toolbar? = null
     var container: LinearLayout? = null
