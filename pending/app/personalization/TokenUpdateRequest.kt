@@ -1,12 +1,10 @@
 package app.personalization
 
-import Df.A_2
-import Df.D_2
 import app.calypso.AuthDataBuilder
 import app.calypso.HamCertificate
 import app.calypso.HceMasterFile
 import app.calypso.SignedCardRecord
-import app.logging.logChunked
+import app.payment4.PaymentUtils.logChunked
 import app.maptoken.HexUtils
 import app.maptoken.SecurePrefs
 import app.payload.SignedStepResponse
@@ -64,10 +62,10 @@ class TokenUpdateRequest(
                 val authDet = try {
                     val authFile = AuthDataBuilder(
                         0,
-                        credentials.keys.rawData,
+                        credentials.keys.challenge,
                         appContext.applicationContext
                     ).serialize()
-                    AuthenticatorDetails(HexUtils.byteArray2hexStr(authFile))
+                    AuthenticatorDetails(HexUtils.bytesToHex(authFile))
                 } catch (e: Exception) { e.toTreat(); null }
 
                 // Both certificates are required; without either one the request is never sent.
@@ -77,12 +75,12 @@ class TokenUpdateRequest(
                 // both certificates are built together; a failure leaves the own certificate unset
                 var iamCert: CertificateText? = null
                 val ownCert = try {
-                    iamCert = CertificateText(HexUtils.byteArray2hexStr(iamKey.encoded))
-                    Certificate2(HexUtils.byteArray2hexStr(ownKey.encoded))
+                    iamCert = CertificateText(HexUtils.bytesToHex(iamKey.encoded))
+                    Certificate2(HexUtils.bytesToHex(ownKey.encoded))
                 } catch (e: Exception) { e.toTreat(); null }
 
-                // The payload may be null if construction throws; it is still passed to
-                // requestTokenUpdate.
+                // The payload may be null if construction throws; updateToken is then never
+                // called and the outer catch returns 0xFF.
                 val payload = try {
                     SignedTicketActivation(
                         sdk, device, cust, aid, authDet,
@@ -95,13 +93,13 @@ class TokenUpdateRequest(
                 val api = RetrofitManager.getInstance().createDefaultApi()
                 val response =
                     api
-                        .requestTokenUpdate(payload)
+                        .updateToken(payload!!)
                         ?.execute()
 
 
                 // Only a 2xx response with statusZero continues. 504 maps to 0xF1; 500 and all
                 // other cases return the current code, which is 0xFF here.
-                val apiResponse = if ((response?.isSuccessful == true) && (response?.body()?.statusZero == true)) {
+                val apiResponse = if ((response?.isSuccessful == true) && (response?.body()?.isStatusZero == true)) {
                     response?.body() ?: return@withContext resultCode
                 } else if (response?.code() == 504) {
                      resultCode = 0xF1
@@ -114,28 +112,28 @@ class TokenUpdateRequest(
                     return@withContext resultCode
                 }
 
-                val apiRecord = SignedCardRecord(apiResponse.scripts.rawData, appContext.applicationContext)
+                val apiRecord = SignedCardRecord(apiResponse.scripts.authenticator, appContext.applicationContext)
 
                 /* Serial-number bytes  */
                 val rawSerial = apiRecord.cardSerial
-                val profKey = HamCertificate(credentials.profile.rawData )
+                val profKey = HamCertificate(credentials.profile.certificate )
 
                 val challenge   = SecurePrefs.getString("POChallenge", "00")
-                val authFromApi = HexUtils.byteArray2hexStr(apiRecord.authData)
+                val authFromApi = HexUtils.bytesToHex(apiRecord.authData)
                 // The record's auth data must equal the stored challenge as a hex string. On a
                 // mismatch nothing is written to the ticket or to prefs.
                 if (challenge != authFromApi) return@withContext resultCode
 
-                val apiKeyId = HexUtils.byteArray2hexStr(apiRecord.keyId)
+                val apiKeyId = HexUtils.bytesToHex(apiRecord.keyId)
                 // The decrypted key file is applied only when this check on the key id passes.
                 // Otherwise the serial and token are still updated below.
-                if(D_2.o(apiKeyId, "00", false))
+                if(apiKeyId.contains("00", false))
                 {
                     val tapKeyFile= apiRecord.decryptData(profKey.publicKey, appContext.applicationContext)
 
                     // keep exactly two hex digits
                     try {
-                        initialTicket.kif3 = Integer.toHexString(tapKeyFile.status)
+                        initialTicket.kif3 = Integer.toHexString(tapKeyFile.status.toInt())
                         // Integer.toHexString of a negative Int gives eight digits, so only the
                         // last two are kept; e.g. -1 becomes "ffffffff" and is stored as "ff",
                         // while 5 becomes "5" and is padded to "05".
@@ -147,31 +145,31 @@ class TokenUpdateRequest(
                     } catch (ex: Exception) {
                         // If the trimming throws, the untrimmed hex string is stored, so the
                         // two-digit length is not guaranteed on this path.
-                        initialTicket.kif3 = Integer.toHexString(tapKeyFile.status)
+                        initialTicket.kif3 = Integer.toHexString(tapKeyFile.status.toInt())
                     }
                     try {
                         // Same two-digit rule as kif3: 0x1A3 is stored as "a3" and 0x7 as "07".
-                        initialTicket.kvc3 = Integer.toHexString(tapKeyFile.flags)
+                        initialTicket.kvc3 = Integer.toHexString(tapKeyFile.flags.toInt())
                         if (initialTicket.kvc3.length > 2) {
                             initialTicket.kvc3 = initialTicket.kvc3.substring(initialTicket.kvc3.length - 2)
                         } else if (initialTicket.kvc3.length == 1) {
                             initialTicket.kvc3 = "0" + initialTicket.kvc3
                         }
                     } catch (ex: Exception) {
-                        initialTicket.kvc3 = Integer.toHexString(tapKeyFile.flags)
+                        initialTicket.kvc3 = Integer.toHexString(tapKeyFile.flags.toInt())
                     }
 
-                    SecurePrefs.putString("DEBIT_KEY", HexUtils.byteArray2hexStr(tapKeyFile.serialNumber))
+                    SecurePrefs.putString("DEBIT_KEY", HexUtils.bytesToHex(tapKeyFile.serialNumber))
 
                 }
 
 
                 /* Short-serial header */
                 val shortHex = Arrays.copyOfRange(rawSerial, 0, 2)
-                SecurePrefs.putString("SN Header", HexUtils.byteArray2hexStr(shortHex))
+                SecurePrefs.putString("SN Header", HexUtils.bytesToHex(shortHex))
 
                 /* Store the new serial on the master file */
-                val serialHex = HexUtils.byteArray2hexStr(rawSerial)
+                val serialHex = HexUtils.bytesToHex(rawSerial)
                 initialTicket.authPoSerialNumber = serialHex
 
                 /* update the service's token and serial number */
@@ -182,7 +180,7 @@ class TokenUpdateRequest(
 
                 // The service token is the same two-byte header stored under "SN Header", so both
                 // hold identical hex.
-                ticketSvc.token        = HexUtils.byteArray2hexStr(shortHex)
+                ticketSvc.token        = HexUtils.bytesToHex(shortHex)
                 ticketSvc.serialNumber = serialHex
 
                 /* persist updated ticket */
@@ -193,7 +191,7 @@ class TokenUpdateRequest(
                     {
                         // The master file is re-read from storage to confirm the saved serial. A
                         // mismatch is reported through toTreat but does not change resultCode.
-                        val freshTicketFile = HceMasterFile.ticketDocs(appContext)
+                        val freshTicketFile = HceMasterFile.load(appContext)
                             ?: return@withContext resultCode
 
                         val ticketSvc1 = freshTicketFile  .findService( serial)
@@ -231,10 +229,10 @@ class TokenUpdateRequest(
                     SecurePrefs.storeCertificate(profKey, "TAM_KCERT")
 
                     val respObj = api
-                        .signStep(
+                        .sendNotification(
                             SignedStepResponse(
                                 sdk, device, cust, aid,
-                                CertificateSummary( HexUtils.byteArray2hexStr(poKey!!.encoded) ),
+                                CertificateSummary( HexUtils.bytesToHex(poKey!!.encoded) ),
                                 0,
                                 "token-update",
                                 0
@@ -242,11 +240,11 @@ class TokenUpdateRequest(
                         ).execute()
 
                     if (((  (respObj?.isSuccessful == true) && respObj?.body() != null) &&
-                         (respObj?.body()?.statusZero == true))
+                         (respObj?.body()?.isStatusZero == true))
                     )
-                        // Success (0x00) needs a 2xx response, statusZero, and a status that A_2.l
-                        // reduces to empty. Every other outcome keeps the earlier code.
-                        if(respObj?.body()?.status?.let { A_2.l(it, "0", "").isEmpty() }== true)
+                        // Success (0x00) needs a 2xx response, statusZero, and a status with nothing after
+                        // its first "0" (or no "0" at all). Every other outcome keeps the earlier code.
+                        if(respObj?.body()?.status?.let { it.substringAfter("0", "").isEmpty() }== true)
                             resultCode = 0x00
                 } catch (e: Exception) { e.toTreat() }
 
