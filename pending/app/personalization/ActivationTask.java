@@ -1,14 +1,14 @@
 package app.personalization;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Context;
 
@@ -29,7 +29,7 @@ import app.payload.SignedVerificationRequest;
 
 import app.services.ServiceProvider;
 
-import app.timing.StringUtils;
+
 
 import card.model.AidWrapper;
 import card.model.CertificateDetails;
@@ -39,20 +39,20 @@ import card.model.DeviceInfo;
 import card.model.DfDescriptor;
 import card.model.SdkVersions;
 
-import timeouts.ApiTimeout;
+import network.ApiTimeout;
 
-import storage.EncryptedPrefs;
+import android.content.SharedPreferences;
 
-import api.PersoApi;
+import app.calypso.api.PersoApi;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -64,7 +64,7 @@ import retrofit2.Response;
  * returned dedicated file locally, then reports the instantiation step. The result is an Integer:
  * 0 for success, 241 for a gateway timeout, and 255 for any other failure.
  */
-public final class ActivationTask extends SuspendLambda implements Function2 {
+public final class ActivationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final String $aid;
 
@@ -87,14 +87,14 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         String aid = this.$aid;
         int result;
         try {
-            EncryptedPrefs prefs = SecurePrefs.prefs;
+            SharedPreferences prefs = SecurePrefs.prefs;
             Context applicationContext = context.getApplicationContext();
-            KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             SecurePrefs.init(applicationContext);
             String provider = SecurePrefs.getString("Provider", "ExampleProvider");
             String providerVersion = SecurePrefs.getString("ProviderVersion", "1.0.0");
@@ -165,7 +165,7 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
                 // is empty otherwise.
                 if (ServiceProvider.service != null) {
                     Context serviceContext = context.getApplicationContext();
-                    KotlinIntrinsics.checkNotNullExpressionValue(serviceContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(serviceContext, "getApplicationContext(...)");
                     masterName = ServiceProvider.getService(serviceContext).name;
                 } else {
                     masterName = "";
@@ -185,11 +185,11 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
                     }
                 } else {
                     Context serviceContext = context.getApplicationContext();
-                    KotlinIntrinsics.checkNotNullExpressionValue(serviceContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(serviceContext, "getApplicationContext(...)");
                     ServiceProvider.getService(serviceContext).putService(hceService);
                 }
                 Context stateContext = context.getApplicationContext();
-                KotlinIntrinsics.checkNotNullExpressionValue(stateContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(stateContext, "getApplicationContext(...)");
                 try {
                     // This load runs only if the master file is still unset. Given the branch
                     // above, it is normally already set at this point.
@@ -200,7 +200,7 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
                     ExceptionExtensionKt.toTreat(e4);
                 }
                 HceMasterFile masterFile = ServiceProvider.service;
-                KotlinIntrinsics.checkNotNull(masterFile);
+                Intrinsics.checkNotNull(masterFile);
                 // State 2 is recorded locally before the step call. A later step failure returns
                 // 255 but does not roll this state back.
                 masterFile.updateServiceState(2, aid, context);
@@ -218,7 +218,7 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
                 // the step counts as done only when its code is made of zeros
                 if (stepResponse.isSuccessful() && stepResponse.body() != null && (stepBody = stepResponse.body()) != null
                         && true == stepBody.isSuccess() && (codeBody = stepResponse.body()) != null && (code = codeBody.getCode()) != null
-                        && StringUtils.replace(code, "0", "").length() == 0) {
+                        && code.replace("0", "").length() == 0) {
                     // For example, a code of "000" passes, while "010" and "" behave differently:
                     // the empty code also passes, since nothing is left after removing zeros.
                     result = 0;

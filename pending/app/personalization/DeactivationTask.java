@@ -1,14 +1,14 @@
 package app.personalization;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Context;
 
@@ -30,7 +30,7 @@ import app.model.response.InvalidationResponseBody;
 import app.payload.SignedKeyRequest;
 import app.payload.SignedStepResponse;
 
-import app.timing.StringUtils;
+
 
 import card.model.AidWrapper;
 import card.model.Challenge;
@@ -39,16 +39,16 @@ import card.model.CustomerId;
 import card.model.DeviceInfo;
 import card.model.SdkVersions;
 
-import timeouts.ApiTimeout;
+import network.ApiTimeout;
 
-import api.PersoApi;
+import app.calypso.api.PersoApi;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ import retrofit2.Response;
  * file, then reports the invalidation step. It returns 0 on success, 241 for a gateway timeout,
  * and 255 otherwise.
  */
-public final class DeactivationTask extends SuspendLambda implements Function2 {
+public final class DeactivationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final String $aid;
 
@@ -83,7 +83,7 @@ public final class DeactivationTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         String aid = this.$aid;
         // The result starts at 255, so every path that does not explicitly succeed reports
@@ -166,7 +166,7 @@ public final class DeactivationTask extends SuspendLambda implements Function2 {
                         if (codeBody != null) {
                             String code = codeBody.getCode();
                             // the step counts as done only when its code is made of zeros
-                            if (code != null && StringUtils.replace(code, "0", "").length() == 0) {
+                            if (code != null && code.replace("0", "").length() == 0) {
                                 result = 0;
                             }
                         }

@@ -10,9 +10,9 @@ import app.model.response.ProfileResponseBody;
 import app.payload.SignedAuthRequest;
 import app.payload.SignedStepResponse;
 import app.payload.SignedTicketCheck;
-import app.timing.StringUtils;
 
-import concurrency.CoroutineScope;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import card.model.AidWrapper;
 import card.model.CalypsoPublicKey;
@@ -23,27 +23,27 @@ import card.model.KeyWrapper;
 import card.model.SdkVersions;
 import card.model.Token;
 
-import config.ApiTimeout;
+import network.ApiTimeout;
 
-import securestore.EncryptedPrefs;
+import android.content.SharedPreferences;
 
-import core.Unit;
+import kotlin.Unit;
 
-import perso.PersoApi;
+import app.calypso.api.PersoApi;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
@@ -64,7 +64,7 @@ import retrofit2.Response;
  * Coroutine body for device registration; resolves to an Integer result code rather than throwing,
  * so every path below ends in a return.
  */
-public final class RegistrationWorker extends SuspendLambda implements Function2 {
+public final class RegistrationWorker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final String $generatedAid;
 
@@ -90,16 +90,16 @@ public final class RegistrationWorker extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in from a previous step before any work starts.
-        Z1_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         String generatedAid = this.$generatedAid;
         // Result codes: 0 success, 240 SSE registration refused, 241 gateway timeout (504);
         // otherwise 1 after a signing error, else 255.
         int errorCode = 255;
         try {
-            EncryptedPrefs prefs = SecurePrefs.prefs;
+            SharedPreferences prefs = SecurePrefs.prefs;
             Context applicationContext = context.getApplicationContext();
-            KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             SecurePrefs.init(applicationContext);
             // Key pair generation runs once per install; the flag keeps later runs from replacing
             // a key the server may already know.
@@ -114,15 +114,15 @@ public final class RegistrationWorker extends SuspendLambda implements Function2
             byte[] bArr;
             // The public key bytes are cached as an ISO-8859-1 string, which maps each byte to one
             // char and back without loss, so a later run sends exactly the same key.
-            if (!KotlinIntrinsics.areEqual(SecurePrefs.getString("ENCODED_BYTES_PO_KEY_FOR_REGISTRATION_PHASE", ""), "")) {
+            if (!Intrinsics.areEqual(SecurePrefs.getString("ENCODED_BYTES_PO_KEY_FOR_REGISTRATION_PHASE", ""), "")) {
                 String strB = SecurePrefs.getString("ENCODED_BYTES_PO_KEY_FOR_REGISTRATION_PHASE", "");
                 if (strB == null) {
                     return new Integer(255);
                 }
                 Charset charset = StandardCharsets.ISO_8859_1;
-                KotlinIntrinsics.checkNotNullExpressionValue(charset, "ISO_8859_1");
+                Intrinsics.checkNotNullExpressionValue(charset, "ISO_8859_1");
                 bArr = strB.getBytes(charset);
-                KotlinIntrinsics.checkNotNullExpressionValue(bArr, "getBytes(...)");
+                Intrinsics.checkNotNullExpressionValue(bArr, "getBytes(...)");
             } else {
                 new KeystoreManager();
                 KeyPair keyPair = KeystoreManager.getKeyPair(RsaConstants.rsaKeySize);
@@ -140,12 +140,12 @@ public final class RegistrationWorker extends SuspendLambda implements Function2
                     encoded = new byte[0];
                 }
                 Charset charset = StandardCharsets.ISO_8859_1;
-                KotlinIntrinsics.checkNotNullExpressionValue(charset, "ISO_8859_1");
+                Intrinsics.checkNotNullExpressionValue(charset, "ISO_8859_1");
                 // This caches the encoding read a second time from the same key pair, so it
                 // matches bArr.
                 SecurePrefs.putString("ENCODED_BYTES_PO_KEY_FOR_REGISTRATION_PHASE", new String(encoded, charset));
             }
-            KeyWrapper keyWrapper = new KeyWrapper(HexUtils.encode(bArr));
+            KeyWrapper keyWrapper = new KeyWrapper(HexUtils.bytesToHex(bArr));
             CalypsoPublicKey calypsoPublicKey = new CalypsoPublicKey(SecurePrefs.getString("CALYPSO_PUBLIC_KEY", "00"));
             AidWrapper aidWrapper = new AidWrapper(generatedAid);
             SignedTicketCheck signedTicketCheck;
@@ -200,7 +200,7 @@ public final class RegistrationWorker extends SuspendLambda implements Function2
                 ProfileResponseBody body = response.body();
                 if (body != null && true == body.isStatusZero()) {
                     ProfileResponseBody profileResponseBody = response.body();
-                    KotlinIntrinsics.checkNotNull(profileResponseBody);
+                    Intrinsics.checkNotNull(profileResponseBody);
                     // The profile certificate is read first because its public key is passed in to
                     // build the keyset certificate.
                     HamCertificate ramCertificate = new HamCertificate(profileResponseBody.getProfile().getCertificate());
@@ -210,12 +210,12 @@ public final class RegistrationWorker extends SuspendLambda implements Function2
                     // Both certificates are stored only when both public keys came out non-null;
                     // otherwise nothing is saved.
                     if (publicKey != null && publicKey2 != null) {
-                        SecurePrefs.saveCertificate(hamCertificate, "PO_KCERT");
-                        SecurePrefs.saveCertificate(ramCertificate, "RAM_KCERT");
-                        CertificateSummary certificateSummary = new CertificateSummary(HexUtils.encode(hamCertificate.getEncoded()));
+                        SecurePrefs.storeCertificate(hamCertificate, "PO_KCERT");
+                        SecurePrefs.storeCertificate(ramCertificate, "RAM_KCERT");
+                        CertificateSummary certificateSummary = new CertificateSummary(HexUtils.bytesToHex(hamCertificate.getEncoded()));
                         // This call is not null-checked, so an exception here lands in the outer
                         // catch and returns the current error code.
-                        Response<ActivationResponseBody> stepResponse = persoApi.sendStep(new SignedStepResponse(sdkVersions, deviceInfo, customerId, aidWrapper, certificateSummary, new Integer(0),
+                        Response<ActivationResponseBody> stepResponse = persoApi.sendNotification(new SignedStepResponse(sdkVersions, deviceInfo, customerId, aidWrapper, certificateSummary, new Integer(0),
                                 "registration", new Integer(0))).execute();
                         if (stepResponse.isSuccessful() && stepResponse.body() != null) {
                             ActivationResponseBody activationResponseBody = stepResponse.body();
@@ -225,7 +225,7 @@ public final class RegistrationWorker extends SuspendLambda implements Function2
                                     String status = activationResponseBody2.getStatus();
                                     // Success needs a status made only of '0' characters, e.g.
                                     // "000"; an empty status also passes this test.
-                                    if (status != null && StringUtils.replace(status, "0", "").length() == 0) {
+                                    if (status != null && status.replace("0", "").length() == 0) {
                                         return new Integer(0);
                                     }
                                 }
