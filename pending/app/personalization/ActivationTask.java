@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Context;
 
-import app.calypso.DedicatedFile;
+import app.calypso.HceApplicationFile;
 import app.calypso.HamCertificate;
 import app.calypso.HceMasterFile;
 import app.calypso.HceService;
@@ -129,29 +129,29 @@ public final class ActivationTask extends SuspendLambda implements Function2<Obj
                 ExceptionExtensionKt.toTreat(e);
                 verificationRequest = null;
             }
-            RetrofitManager companion = RetrofitManager.INSTANCE.getInstance();
+            RetrofitManager companion = RetrofitManager.Companion.getInstance();
             ApiTimeout apiTimeout = ApiTimeout.OGONE_TIMEOUT;
-            PersoApi apis = companion.getApis();
-            Call<PersonalizationResponseBody> call = apis.postVerification(verificationRequest);
+            PersoApi apis = companion.createDefaultApi();
+            Call<PersonalizationResponseBody> call = apis.instantiate(verificationRequest);
             // A null Call leaves the response null, which falls through to the generic 255 result.
             if (call != null) {
                 response = call.execute();
             }
             PersonalizationResponseBody verificationBody;
             if (response != null && true == response.isSuccessful() && response.body() != null
-                    && (verificationBody = (PersonalizationResponseBody) response.body()) != null && true == verificationBody.isSuccess()) {
+                    && (verificationBody = (PersonalizationResponseBody) response.body()) != null && true == verificationBody.isStatusZero()) {
                 PersonalizationResponseBody responseBody = (PersonalizationResponseBody) response.body();
                 if (responseBody == null) {
                     return new Integer(255);
                 }
-                DfDescriptor descriptor = responseBody.getDescriptor().getValue();
+                DfDescriptor descriptor = responseBody.getAppData().getFileStructure();
                 // Map keyed by the AID reported in the response. A file without an AID is left
                 // out, so the map can be empty.
-                HashMap<String, DedicatedFile> files = new HashMap<>();
-                String certificateValue = responseBody.getCertificate().getValue();
-                String aidValue = responseBody.getAid().getValue();
-                String hamCertValue = responseBody.getHamCert().getValue();
-                DedicatedFile dedicatedFile = new DedicatedFile(certificateValue, aidValue, hamCertValue, descriptor);
+                HashMap<String, HceApplicationFile> files = new HashMap<>();
+                String certificateValue = responseBody.getCardInfo().getStartupInformation();
+                String aidValue = responseBody.getDetails().getAid();
+                String hamCertValue = responseBody.getFlags().getAid();
+                HceApplicationFile dedicatedFile = new HceApplicationFile(certificateValue, aidValue, hamCertValue, descriptor);
                 String fileAid = dedicatedFile.getAid();
                 if (fileAid != null) {
                     try {
@@ -204,20 +204,20 @@ public final class ActivationTask extends SuspendLambda implements Function2<Obj
                 // State 2 is recorded locally before the step call. A later step failure returns
                 // 255 but does not roll this state back.
                 masterFile.updateServiceState(2, aid, context);
-                AidWrapper responseAid = responseBody.getAid();
+                AidWrapper responseAid = responseBody.getDetails();
                 Integer counter = new Integer(0);
                 Integer index = new Integer(0);
                 // The step is reported with counter 0 and index 0 under the "instantiation" label,
                 // using the AID from the response rather than the one requested. This call is not
                 // null-checked, so a failure here lands in the outer catch.
-                Response<ActivationResponseBody> stepResponse = apis.postStep(new SignedStepResponse(sdkVersions, deviceInfo, customerId, responseAid, certificateSummary, counter, "instantiation", index))
+                Response<ActivationResponseBody> stepResponse = apis.sendNotification(new SignedStepResponse(sdkVersions, deviceInfo, customerId, responseAid, certificateSummary, counter, "instantiation", index))
                         .execute();
                 ActivationResponseBody stepBody;
                 ActivationResponseBody codeBody;
                 String code;
                 // the step counts as done only when its code is made of zeros
                 if (stepResponse.isSuccessful() && stepResponse.body() != null && (stepBody = stepResponse.body()) != null
-                        && true == stepBody.isSuccess() && (codeBody = stepResponse.body()) != null && (code = codeBody.getCode()) != null
+                        && true == stepBody.isStatusZero() && (codeBody = stepResponse.body()) != null && (code = codeBody.getStatus()) != null
                         && code.replace("0", "").length() == 0) {
                     // For example, a code of "000" passes, while "010" and "" behave differently:
                     // the empty code also passes, since nothing is left after removing zeros.

@@ -94,7 +94,7 @@ public final class DeactivationTask extends SuspendLambda implements Function2<O
             SdkVersions sdkVersions = new SdkVersions(SecurePrefs.getString("Provider", "ExampleProvider"),
                     SecurePrefs.getString("ProviderVersion", "1.0.0"), SecurePrefs.getString("1.0", "1.0"));
             DeviceInfo deviceInfo = new DeviceInfo(context.getApplicationContext());
-            HceApplicationFile applicationFile = null;
+            DedicatedFile applicationFile = null;
             CustomerId customerId = new CustomerId(SecurePrefs.getString("CustomerID", null));
             // The challenge is built with argument 0 and sent hex-encoded inside the key request.
             byte[] poChallenge = PoChallenge.buildPoChallenge(0, context.getApplicationContext());
@@ -114,10 +114,10 @@ public final class DeactivationTask extends SuspendLambda implements Function2<O
                 ExceptionExtensionKt.toTreat(e);
                 signedKeyRequest = null;
             }
-            RetrofitManager companion = RetrofitManager.INSTANCE.getInstance();
+            RetrofitManager companion = RetrofitManager.Companion.getInstance();
             ApiTimeout apiTimeout = ApiTimeout.OGONE_TIMEOUT;
-            PersoApi apis = companion.getApis();
-            Call<InvalidationResponseBody> call = apis.postInvalidation(signedKeyRequest);
+            PersoApi apis = companion.createDefaultApi();
+            Call<InvalidationResponseBody> call = apis.invalidate(signedKeyRequest);
             Response<InvalidationResponseBody> response;
             if (call != null) {
                 response = call.execute();
@@ -126,7 +126,7 @@ public final class DeactivationTask extends SuspendLambda implements Function2<O
             }
             InvalidationResponseBody invalidationBody;
             if (response != null && true == response.isSuccessful() && response.body() != null
-                    && (invalidationBody = response.body()) != null && true == invalidationBody.isSuccess()) {
+                    && (invalidationBody = response.body()) != null && true == invalidationBody.isStatusZero()) {
                 // The master file is reloaded from storage, not taken from the in-memory
                 // ServiceProvider.
                 HceMasterFile masterFile = HceMasterFile.INSTANCE.load(context);
@@ -140,16 +140,16 @@ public final class DeactivationTask extends SuspendLambda implements Function2<O
                     hceService.setState(3);
                 }
                 HashMap files;
-                DedicatedFile dedicatedFile;
-                if (hceService != null && (files = hceService.getFiles()) != null) {
+                HceApplicationFile dedicatedFile;
+                if (hceService != null && (files = hceService.getApplicationList()) != null) {
                     // The file is looked up under the requested aid, which assumes the file key
                     // matches the service key.
-                    dedicatedFile = (DedicatedFile) files.get(aid);
+                    dedicatedFile = (HceApplicationFile) files.get(aid);
                 } else {
                     dedicatedFile = null;
                 }
                 if (dedicatedFile != null) {
-                    applicationFile = dedicatedFile.getApplicationFile();
+                    applicationFile = dedicatedFile.getApplicationDf();
                 }
                 if (applicationFile != null) {
                     applicationFile.setStatusFlag();
@@ -157,14 +157,14 @@ public final class DeactivationTask extends SuspendLambda implements Function2<O
                 masterFile.save(context);
                 // The step is reported with counter 0 and index 0 under the "invalidation" label.
                 // An exception here is caught below, and the result stays 255.
-                Response<ActivationResponseBody> stepResponse = apis.postStep(new SignedStepResponse(sdkVersions, deviceInfo, customerId, new AidWrapper(aid), certificateSummary, new Integer(0),
+                Response<ActivationResponseBody> stepResponse = apis.sendNotification(new SignedStepResponse(sdkVersions, deviceInfo, customerId, new AidWrapper(aid), certificateSummary, new Integer(0),
                         "invalidation", new Integer(0))).execute();
                 if (stepResponse.isSuccessful() && stepResponse.body() != null) {
                     ActivationResponseBody stepBody = stepResponse.body();
-                    if (stepBody != null && true == stepBody.isSuccess()) {
+                    if (stepBody != null && true == stepBody.isStatusZero()) {
                         ActivationResponseBody codeBody = stepResponse.body();
                         if (codeBody != null) {
-                            String code = codeBody.getCode();
+                            String code = codeBody.getStatus();
                             // the step counts as done only when its code is made of zeros
                             if (code != null && code.replace("0", "").length() == 0) {
                                 result = 0;

@@ -15,7 +15,6 @@ import app.payload.SignedTicketCheck;
 import kotlinx.coroutines.CoroutineScope;
 
 import card.model.AidWrapper;
-import card.model.CalypsoPublicKey;
 import card.model.CertificateSummary;
 import card.model.CustomerId;
 import card.model.DeviceInfo;
@@ -104,7 +103,7 @@ public final class RegistrationWorker extends SuspendLambda implements Function2
             // Key pair generation runs once per install; the flag keeps later runs from replacing
             // a key the server may already know.
             if (!SecurePrefs.getBoolean("HAS_PO_KEY_PAIR_GENERATION_BEEN_DONE_WITH_SUCCESS", false)) {
-                PoKeyPairGenerator.generate();
+                CalypsoKeysKtKt.generateCalypsoKeys();
             }
             SdkVersions sdkVersions = new SdkVersions(SecurePrefs.getString("Provider", "ExampleProvider"), SecurePrefs.getString("ProviderVersion", "1.0.0"), SecurePrefs.getString("1.0", "1.0"));
             DeviceInfo deviceInfo = new DeviceInfo(context.getApplicationContext());
@@ -146,7 +145,7 @@ public final class RegistrationWorker extends SuspendLambda implements Function2
                 SecurePrefs.putString("ENCODED_BYTES_PO_KEY_FOR_REGISTRATION_PHASE", new String(encoded, charset));
             }
             KeyWrapper keyWrapper = new KeyWrapper(HexUtils.bytesToHex(bArr));
-            CalypsoPublicKey calypsoPublicKey = new CalypsoPublicKey(SecurePrefs.getString("CALYPSO_PUBLIC_KEY", "00"));
+            KeyWrapper calypsoPublicKey = new KeyWrapper(SecurePrefs.getString("CALYPSO_PUBLIC_KEY", "00"));
             AidWrapper aidWrapper = new AidWrapper(generatedAid);
             SignedTicketCheck signedTicketCheck;
             try {
@@ -161,10 +160,10 @@ public final class RegistrationWorker extends SuspendLambda implements Function2
             }
             RetrofitManager instance = RetrofitManager.Companion.getInstance();
             ApiTimeout apiTimeout = ApiTimeout.OGONE_TIMEOUT;
-            PersoApi persoApi = instance.getPersoApi();
+            PersoApi persoApi = instance.createDefaultApi();
             // The register call is built even when registration already succeeded; it is only
             // executed when the flag below is unset.
-            Call<LockResponseBody> callRegister = persoApi.register(signedTicketCheck);
+            Call<LockResponseBody> callRegister = persoApi.registerSse(signedTicketCheck);
             if (!SecurePrefs.getBoolean("HAS_SSE_REGISTER_BEEN_DONE_WITH_SUCCESS", false)) {
                 Response<LockResponseBody> registerResponse;
                 if (callRegister != null) {
@@ -192,7 +191,7 @@ public final class RegistrationWorker extends SuspendLambda implements Function2
                 ExceptionExtensionKt.toTreat(e);
                 signedAuthRequest = null;
             }
-            Call<ProfileResponseBody> callCertificates = persoApi.getCertificates(signedAuthRequest);
+            Call<ProfileResponseBody> callCertificates = persoApi.registerApplication(signedAuthRequest);
             if (callCertificates != null) {
                 response = callCertificates.execute();
             }

@@ -9,6 +9,10 @@ public class AidEntry {
     @SerializedName("aid")
     private String aid = null;
 
+    public final String getAid() {
+        return this.aid;
+    }
+
     /**
      * Two objects are equal only when their classes match exactly and their aid strings match.
      */

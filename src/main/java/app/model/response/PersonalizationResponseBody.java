@@ -67,6 +67,10 @@ public class PersonalizationResponseBody {
         return this.appData;
     }
 
+    public final AidEntry getFlags() {
+        return this.flags;
+    }
+
     public final AidWrapper getDetails() {
         return this.details;
     }
