@@ -166,7 +166,7 @@ public final class ActivationTask extends SuspendLambda implements Function2<Obj
                 if (ServiceProvider.service != null) {
                     Context serviceContext = context.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(serviceContext, "getApplicationContext(...)");
-                    masterName = ServiceProvider.getService(serviceContext).name;
+                    masterName = ServiceProvider.getService(serviceContext).getAuthPoSerialNumber();
                 } else {
                     masterName = "";
                 }
@@ -194,7 +194,7 @@ public final class ActivationTask extends SuspendLambda implements Function2<Obj
                     // This load runs only if the master file is still unset. Given the branch
                     // above, it is normally already set at this point.
                     if (ServiceProvider.service == null) {
-                        ServiceProvider.service = HceMasterFile.INSTANCE.load(stateContext.getApplicationContext());
+                        ServiceProvider.service = HceMasterFile.HceMasterFileLoader.load(stateContext.getApplicationContext());
                     }
                 } catch (Exception e4) {
                     ExceptionExtensionKt.toTreat(e4);

@@ -129,11 +129,11 @@ public final class DeactivationTask extends SuspendLambda implements Function2<O
                     && (invalidationBody = response.body()) != null && true == invalidationBody.isStatusZero()) {
                 // The master file is reloaded from storage, not taken from the in-memory
                 // ServiceProvider.
-                HceMasterFile masterFile = HceMasterFile.INSTANCE.load(context);
+                HceMasterFile masterFile = HceMasterFile.HceMasterFileLoader.load(context);
                 if (masterFile == null) {
                     return new Integer(255);
                 }
-                HceService hceService = (HceService) masterFile.getServices().get(aid);
+                HceService hceService = (HceService) masterFile.getServiceList().get(aid);
                 if (hceService != null) {
                     // State 3 and the status flag are set locally, then saved before the step
                     // call. A failing step still leaves the AID deactivated on the device.
