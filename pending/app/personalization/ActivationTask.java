@@ -1,18 +1,18 @@
 package app.personalization;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Context;
 
-import app.calypso.DedicatedFile;
+import app.calypso.HceApplicationFile;
 import app.calypso.HamCertificate;
 import app.calypso.HceMasterFile;
 import app.calypso.HceService;
@@ -29,7 +29,7 @@ import app.payload.SignedVerificationRequest;
 
 import app.services.ServiceProvider;
 
-import app.timing.StringUtils;
+
 
 import card.model.AidWrapper;
 import card.model.CertificateDetails;
@@ -39,20 +39,20 @@ import card.model.DeviceInfo;
 import card.model.DfDescriptor;
 import card.model.SdkVersions;
 
-import timeouts.ApiTimeout;
+import network.ApiTimeout;
 
-import storage.EncryptedPrefs;
+import android.content.SharedPreferences;
 
-import api.PersoApi;
+import app.calypso.api.PersoApi;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -64,7 +64,7 @@ import retrofit2.Response;
  * returned dedicated file locally, then reports the instantiation step. The result is an Integer:
  * 0 for success, 241 for a gateway timeout, and 255 for any other failure.
  */
-public final class ActivationTask extends SuspendLambda implements Function2 {
+public final class ActivationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final String $aid;
 
@@ -87,14 +87,14 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         String aid = this.$aid;
         int result;
         try {
-            EncryptedPrefs prefs = SecurePrefs.prefs;
+            SharedPreferences prefs = SecurePrefs.prefs;
             Context applicationContext = context.getApplicationContext();
-            KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             SecurePrefs.init(applicationContext);
             String provider = SecurePrefs.getString("Provider", "ExampleProvider");
             String providerVersion = SecurePrefs.getString("ProviderVersion", "1.0.0");
@@ -129,29 +129,29 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
                 ExceptionExtensionKt.toTreat(e);
                 verificationRequest = null;
             }
-            RetrofitManager companion = RetrofitManager.INSTANCE.getInstance();
+            RetrofitManager companion = RetrofitManager.Companion.getInstance();
             ApiTimeout apiTimeout = ApiTimeout.OGONE_TIMEOUT;
-            PersoApi apis = companion.getApis();
-            Call<PersonalizationResponseBody> call = apis.postVerification(verificationRequest);
+            PersoApi apis = companion.createDefaultApi();
+            Call<PersonalizationResponseBody> call = apis.instantiate(verificationRequest);
             // A null Call leaves the response null, which falls through to the generic 255 result.
             if (call != null) {
                 response = call.execute();
             }
             PersonalizationResponseBody verificationBody;
             if (response != null && true == response.isSuccessful() && response.body() != null
-                    && (verificationBody = (PersonalizationResponseBody) response.body()) != null && true == verificationBody.isSuccess()) {
+                    && (verificationBody = (PersonalizationResponseBody) response.body()) != null && true == verificationBody.isStatusZero()) {
                 PersonalizationResponseBody responseBody = (PersonalizationResponseBody) response.body();
                 if (responseBody == null) {
                     return new Integer(255);
                 }
-                DfDescriptor descriptor = responseBody.getDescriptor().getValue();
+                DfDescriptor descriptor = responseBody.getAppData().getFileStructure();
                 // Map keyed by the AID reported in the response. A file without an AID is left
                 // out, so the map can be empty.
-                HashMap<String, DedicatedFile> files = new HashMap<>();
-                String certificateValue = responseBody.getCertificate().getValue();
-                String aidValue = responseBody.getAid().getValue();
-                String hamCertValue = responseBody.getHamCert().getValue();
-                DedicatedFile dedicatedFile = new DedicatedFile(certificateValue, aidValue, hamCertValue, descriptor);
+                HashMap<String, HceApplicationFile> files = new HashMap<>();
+                String certificateValue = responseBody.getCardInfo().getStartupInformation();
+                String aidValue = responseBody.getDetails().getAid();
+                String hamCertValue = responseBody.getFlags().getAid();
+                HceApplicationFile dedicatedFile = new HceApplicationFile(certificateValue, aidValue, hamCertValue, descriptor);
                 String fileAid = dedicatedFile.getAid();
                 if (fileAid != null) {
                     try {
@@ -165,8 +165,8 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
                 // is empty otherwise.
                 if (ServiceProvider.service != null) {
                     Context serviceContext = context.getApplicationContext();
-                    KotlinIntrinsics.checkNotNullExpressionValue(serviceContext, "getApplicationContext(...)");
-                    masterName = ServiceProvider.getService(serviceContext).name;
+                    Intrinsics.checkNotNullExpressionValue(serviceContext, "getApplicationContext(...)");
+                    masterName = ServiceProvider.getService(serviceContext).getAuthPoSerialNumber();
                 } else {
                     masterName = "";
                 }
@@ -185,40 +185,40 @@ public final class ActivationTask extends SuspendLambda implements Function2 {
                     }
                 } else {
                     Context serviceContext = context.getApplicationContext();
-                    KotlinIntrinsics.checkNotNullExpressionValue(serviceContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(serviceContext, "getApplicationContext(...)");
                     ServiceProvider.getService(serviceContext).putService(hceService);
                 }
                 Context stateContext = context.getApplicationContext();
-                KotlinIntrinsics.checkNotNullExpressionValue(stateContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(stateContext, "getApplicationContext(...)");
                 try {
                     // This load runs only if the master file is still unset. Given the branch
                     // above, it is normally already set at this point.
                     if (ServiceProvider.service == null) {
-                        ServiceProvider.service = HceMasterFile.INSTANCE.load(stateContext.getApplicationContext());
+                        ServiceProvider.service = HceMasterFile.HceMasterFileLoader.load(stateContext.getApplicationContext());
                     }
                 } catch (Exception e4) {
                     ExceptionExtensionKt.toTreat(e4);
                 }
                 HceMasterFile masterFile = ServiceProvider.service;
-                KotlinIntrinsics.checkNotNull(masterFile);
+                Intrinsics.checkNotNull(masterFile);
                 // State 2 is recorded locally before the step call. A later step failure returns
                 // 255 but does not roll this state back.
                 masterFile.updateServiceState(2, aid, context);
-                AidWrapper responseAid = responseBody.getAid();
+                AidWrapper responseAid = responseBody.getDetails();
                 Integer counter = new Integer(0);
                 Integer index = new Integer(0);
                 // The step is reported with counter 0 and index 0 under the "instantiation" label,
                 // using the AID from the response rather than the one requested. This call is not
                 // null-checked, so a failure here lands in the outer catch.
-                Response<ActivationResponseBody> stepResponse = apis.postStep(new SignedStepResponse(sdkVersions, deviceInfo, customerId, responseAid, certificateSummary, counter, "instantiation", index))
+                Response<ActivationResponseBody> stepResponse = apis.sendNotification(new SignedStepResponse(sdkVersions, deviceInfo, customerId, responseAid, certificateSummary, counter, "instantiation", index))
                         .execute();
                 ActivationResponseBody stepBody;
                 ActivationResponseBody codeBody;
                 String code;
                 // the step counts as done only when its code is made of zeros
                 if (stepResponse.isSuccessful() && stepResponse.body() != null && (stepBody = stepResponse.body()) != null
-                        && true == stepBody.isSuccess() && (codeBody = stepResponse.body()) != null && (code = codeBody.getCode()) != null
-                        && StringUtils.replace(code, "0", "").length() == 0) {
+                        && true == stepBody.isStatusZero() && (codeBody = stepResponse.body()) != null && (code = codeBody.getStatus()) != null
+                        && code.replace("0", "").length() == 0) {
                     // For example, a code of "000" passes, while "010" and "" behave differently:
                     // the empty code also passes, since nothing is left after removing zeros.
                     result = 0;

@@ -1,14 +1,14 @@
 package app.personalization;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Context;
 
@@ -30,7 +30,7 @@ import app.model.response.InvalidationResponseBody;
 import app.payload.SignedKeyRequest;
 import app.payload.SignedStepResponse;
 
-import app.timing.StringUtils;
+
 
 import card.model.AidWrapper;
 import card.model.Challenge;
@@ -39,16 +39,16 @@ import card.model.CustomerId;
 import card.model.DeviceInfo;
 import card.model.SdkVersions;
 
-import timeouts.ApiTimeout;
+import network.ApiTimeout;
 
-import api.PersoApi;
+import app.calypso.api.PersoApi;
 
-import com.google.android.gms.internal.measurement.Z1_2;
+import kotlin.ResultKt;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ import retrofit2.Response;
  * file, then reports the invalidation step. It returns 0 on success, 241 for a gateway timeout,
  * and 255 otherwise.
  */
-public final class DeactivationTask extends SuspendLambda implements Function2 {
+public final class DeactivationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final String $aid;
 
@@ -83,7 +83,7 @@ public final class DeactivationTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.$context;
         String aid = this.$aid;
         // The result starts at 255, so every path that does not explicitly succeed reports
@@ -94,7 +94,7 @@ public final class DeactivationTask extends SuspendLambda implements Function2 {
             SdkVersions sdkVersions = new SdkVersions(SecurePrefs.getString("Provider", "ExampleProvider"),
                     SecurePrefs.getString("ProviderVersion", "1.0.0"), SecurePrefs.getString("1.0", "1.0"));
             DeviceInfo deviceInfo = new DeviceInfo(context.getApplicationContext());
-            HceApplicationFile applicationFile = null;
+            DedicatedFile applicationFile = null;
             CustomerId customerId = new CustomerId(SecurePrefs.getString("CustomerID", null));
             // The challenge is built with argument 0 and sent hex-encoded inside the key request.
             byte[] poChallenge = PoChallenge.buildPoChallenge(0, context.getApplicationContext());
@@ -114,10 +114,10 @@ public final class DeactivationTask extends SuspendLambda implements Function2 {
                 ExceptionExtensionKt.toTreat(e);
                 signedKeyRequest = null;
             }
-            RetrofitManager companion = RetrofitManager.INSTANCE.getInstance();
+            RetrofitManager companion = RetrofitManager.Companion.getInstance();
             ApiTimeout apiTimeout = ApiTimeout.OGONE_TIMEOUT;
-            PersoApi apis = companion.getApis();
-            Call<InvalidationResponseBody> call = apis.postInvalidation(signedKeyRequest);
+            PersoApi apis = companion.createDefaultApi();
+            Call<InvalidationResponseBody> call = apis.invalidate(signedKeyRequest);
             Response<InvalidationResponseBody> response;
             if (call != null) {
                 response = call.execute();
@@ -126,30 +126,30 @@ public final class DeactivationTask extends SuspendLambda implements Function2 {
             }
             InvalidationResponseBody invalidationBody;
             if (response != null && true == response.isSuccessful() && response.body() != null
-                    && (invalidationBody = response.body()) != null && true == invalidationBody.isSuccess()) {
+                    && (invalidationBody = response.body()) != null && true == invalidationBody.isStatusZero()) {
                 // The master file is reloaded from storage, not taken from the in-memory
                 // ServiceProvider.
-                HceMasterFile masterFile = HceMasterFile.INSTANCE.load(context);
+                HceMasterFile masterFile = HceMasterFile.HceMasterFileLoader.load(context);
                 if (masterFile == null) {
                     return new Integer(255);
                 }
-                HceService hceService = (HceService) masterFile.getServices().get(aid);
+                HceService hceService = (HceService) masterFile.getServiceList().get(aid);
                 if (hceService != null) {
                     // State 3 and the status flag are set locally, then saved before the step
                     // call. A failing step still leaves the AID deactivated on the device.
                     hceService.setState(3);
                 }
                 HashMap files;
-                DedicatedFile dedicatedFile;
-                if (hceService != null && (files = hceService.getFiles()) != null) {
+                HceApplicationFile dedicatedFile;
+                if (hceService != null && (files = hceService.getApplicationList()) != null) {
                     // The file is looked up under the requested aid, which assumes the file key
                     // matches the service key.
-                    dedicatedFile = (DedicatedFile) files.get(aid);
+                    dedicatedFile = (HceApplicationFile) files.get(aid);
                 } else {
                     dedicatedFile = null;
                 }
                 if (dedicatedFile != null) {
-                    applicationFile = dedicatedFile.getApplicationFile();
+                    applicationFile = dedicatedFile.getApplicationDf();
                 }
                 if (applicationFile != null) {
                     applicationFile.setStatusFlag();
@@ -157,16 +157,16 @@ public final class DeactivationTask extends SuspendLambda implements Function2 {
                 masterFile.save(context);
                 // The step is reported with counter 0 and index 0 under the "invalidation" label.
                 // An exception here is caught below, and the result stays 255.
-                Response<ActivationResponseBody> stepResponse = apis.postStep(new SignedStepResponse(sdkVersions, deviceInfo, customerId, new AidWrapper(aid), certificateSummary, new Integer(0),
+                Response<ActivationResponseBody> stepResponse = apis.sendNotification(new SignedStepResponse(sdkVersions, deviceInfo, customerId, new AidWrapper(aid), certificateSummary, new Integer(0),
                         "invalidation", new Integer(0))).execute();
                 if (stepResponse.isSuccessful() && stepResponse.body() != null) {
                     ActivationResponseBody stepBody = stepResponse.body();
-                    if (stepBody != null && true == stepBody.isSuccess()) {
+                    if (stepBody != null && true == stepBody.isStatusZero()) {
                         ActivationResponseBody codeBody = stepResponse.body();
                         if (codeBody != null) {
-                            String code = codeBody.getCode();
+                            String code = codeBody.getStatus();
                             // the step counts as done only when its code is made of zeros
-                            if (code != null && StringUtils.replace(code, "0", "").length() == 0) {
+                            if (code != null && code.replace("0", "").length() == 0) {
                                 result = 0;
                             }
                         }
