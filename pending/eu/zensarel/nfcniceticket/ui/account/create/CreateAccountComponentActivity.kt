@@ -25,7 +25,7 @@ class CreateAccountComponentActivity : ComponentActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 7))
 
 
-    companion object
+    companion object {}
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         try {
