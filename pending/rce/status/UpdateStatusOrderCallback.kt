@@ -47,7 +47,7 @@ class UpdateStatusOrderCallback(
                                         toolbar.findViewById<View>(R.id.ivCloseMain)
                                     imageViewCloseMain?.visibility = View.VISIBLE
                                     activity.webView?.visibility = View.VISIBLE
-                                    ByteOps.debugLog("url LOADED AT START OF THE PROGRAM ${returnedData.data?.pspInformation}")
+                                    ByteOps.debugLog("url LOADED AT START OF THE PROGRAM ${(returnedData.first as app.ticketing.order.OrderInformation2?)?.pspInformation}")
                                     activity.findViewById<View>(R.id.llMessageAfterPayment).visibility =
                                         View.GONE
                                     activity.progressBar?.visibility = View.VISIBLE
@@ -60,7 +60,7 @@ class UpdateStatusOrderCallback(
                                     }
                                     // A missing pspInformation loads an empty URL rather than
                                     // skipping the call.
-                                    activity.webView?.loadUrl((returnedData.data?.pspInformation ?: ""))
+                                    activity.webView?.loadUrl(((returnedData.first as app.ticketing.order.OrderInformation2?)?.pspInformation ?: ""))
                                 } else if (orderEnum.code == 1) {
                                     activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                                     val toolbar =
@@ -77,7 +77,7 @@ class UpdateStatusOrderCallback(
                                     // passed through ByteOps.buildHtml before loading. A null
                                     // value becomes an empty page.
                                     val pushedHtml =
-                                        returnedData.data?.pspInformation?.let { ByteOps.buildHtml(it) } ?: ""
+                                        (returnedData.first as app.ticketing.order.OrderInformation2?)?.pspInformation?.let { ByteOps.buildHtml(it) } ?: ""
                                     activity.viewModel.returnedData?.let {
                                         activity.supportActionBar?.setTitle(activity.resources.getString(R.string.pay_amount) + " " + PaymentUtils.formatPrice(it.amount / 100.0) + "€")
                                     }
@@ -212,7 +212,7 @@ class UpdateStatusOrderCallback(
                                         activity.findViewById<View>(R.id.llMessageAfterPayment).visibility =
                                             View.GONE
                                         activity.webView?.visibility = View.GONE
-                                        ErrorDialogs.showErrorWithDetails(
+                                        ErrorDialogs.showOrderErrorDialog(
                                             activity,
                                             activity,
                                             event.code,
@@ -233,7 +233,7 @@ class UpdateStatusOrderCallback(
                                             activity.findViewById<View>(R.id.llMessageAfterPayment).visibility =
                                                 View.GONE
                                             activity.webView?.visibility = View.GONE
-                                            ErrorDialogs.showErrorWithDetails(
+                                            ErrorDialogs.showOrderErrorDialog(
                                                 activity,
                                                 activity,
                                                 event.code,

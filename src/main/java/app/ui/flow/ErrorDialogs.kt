@@ -39,7 +39,7 @@ object ErrorDialogs {
      * order's screen when the dialog is dismissed, as RceErrorNavigator does for it.
      */
     @JvmStatic
-    fun showOrderErrorDialog(activity: Activity, context: Context, code: Int, action: String, itemInfo: TicketItem?, orderId: Int) {
+    fun showOrderErrorDialog(activity: Activity, context: Context, code: Int, action: String?, itemInfo: TicketItem?, orderId: Int) {
         if (dialog?.isShowing == true) return
         dialog = AlertDialog.Builder(context)
             .setTitle(R.string.error_dialog_title)
