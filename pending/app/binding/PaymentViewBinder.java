@@ -926,7 +926,7 @@ public final class PaymentViewBinder implements PaymentErrorHandler, ClickListen
      * Uses the same type dispatch as getImageType. Each source is rewound or reset before
      * decoding, because sniffing the header may already have read from it.
      */
-    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws java.io.IOException {
         int i = this.type;
         if (i != 12) {
             if (i != 13) {

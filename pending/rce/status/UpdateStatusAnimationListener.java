@@ -25,7 +25,7 @@ public final class UpdateStatusAnimationListener implements Animator.AnimatorLis
     public final void onAnimationEnd(Animator animator) {
         // The bundle is filled but not passed to start$default, which gets returnedData directly.
         Bundle bundle = new Bundle();
-        UpdateStatusOrderActivity.Companion companion = UpdateStatusOrderActivity.INSTANCE;
+        UpdateStatusOrderActivity.Companion companion = UpdateStatusOrderActivity.Companion;
         UpdateStatusOrderActivity updateStatusOrderActivity = this.activity;
         if (updateStatusOrderActivity.getViewModel().returnedData != null) {
             bundle.putString("ITEM_INFO_WEB_API_EXTRA", new Gson().toJson(updateStatusOrderActivity.getViewModel().returnedData));
@@ -34,8 +34,8 @@ public final class UpdateStatusAnimationListener implements Animator.AnimatorLis
         bundle.putString("EXTRA_TRANSACTION_ID", str);
         String str2 = updateStatusOrderActivity.getViewModel().couponValue;
         bundle.putString("couponCode", str2);
-        // 24 is passed through unchanged to start$default.
-        RCEActivity.Companion.start$default(RCEActivity.INSTANCE, updateStatusOrderActivity, RceLoadAction.LOAD, updateStatusOrderActivity.getViewModel().returnedData, 24);
+        // The two display flags keep their defaults.
+        RCEActivity.Companion.start(updateStatusOrderActivity, RceLoadAction.LOAD, updateStatusOrderActivity.getViewModel().returnedData);
         // Finishing here keeps the status screen from staying on the back stack behind the RCE
         // screen.
         updateStatusOrderActivity.finish();
