@@ -137,7 +137,7 @@ public final class GooglePayCallback implements ActivityResultCallback, OnComple
         Intrinsics.checkNotNullParameter(task, "completedTask");
         try {
             // A null result is ignored: the button stays hidden and no toast is shown.
-            Boolean result = (Boolean) task.getResult(ApiException.class);
+            Boolean result = ((Task<Boolean>) task).getResult(ApiException.class);
             GooglePayFragment googlePayFragment = fragment;
             if (result == null) {
                 return;
