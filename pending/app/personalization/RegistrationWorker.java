@@ -150,7 +150,7 @@ public final class RegistrationWorker extends SuspendLambda implements Function2
             SignedTicketCheck signedTicketCheck;
             try {
                 signedTicketCheck = new SignedTicketCheck(sdkVersions, deviceInfo, customerId, token, keyWrapper);
-            } catch (CryptoException e) {
+            } catch (RuntimeException e) {
                 // A signing failure leaves the request null but carries on; the call made with it
                 // decides the outcome, and the final code becomes 1 unless a later branch returns
                 // 0, 240 or 241.
@@ -186,7 +186,7 @@ public final class RegistrationWorker extends SuspendLambda implements Function2
             SignedAuthRequest signedAuthRequest;
             try {
                 signedAuthRequest = new SignedAuthRequest(sdkVersions, deviceInfo, customerId, aidWrapper, calypsoPublicKey);
-            } catch (CryptoException e) {
+            } catch (RuntimeException e) {
                 errorCode = 1;
                 ExceptionExtensionKt.toTreat(e);
                 signedAuthRequest = null;
