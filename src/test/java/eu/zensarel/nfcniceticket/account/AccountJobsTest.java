@@ -6,6 +6,10 @@ import account.AccountServer;
 import account.PasswordChangeJob;
 import account.PasswordChangeState;
 import account.PasswordChangeViewModel;
+import app.network.api.ApiClientHolder;
+import gateway.TicketRemoteDataSource;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import app.oneshot.OneShotValue;
@@ -29,6 +33,9 @@ public class AccountJobsTest {
     @Before
     public void start() throws Exception {
         server = AccountServer.startShared();
+        // The Application (started before this method) built the user gateway on the address then set.
+        ApiClientHolder.httpUserGateway = new Retrofit.Builder().baseUrl(System.getProperty("account.server.url"))
+                .addConverterFactory(GsonConverterFactory.create()).build().create(TicketRemoteDataSource.class);
         server.addUser("ana@example.org", "secret1", "+33600000000");
     }
 
