@@ -40,7 +40,7 @@ class RemoteServicev4 : Service() {
     private var coreLibInstance: CoreLib? = null
 
     // Created on first use; the language of later calls is ignored.
-    internal fun getCoreLibInstance(language: String?): CoreLib {
+    fun getCoreLibInstance(language: String?): CoreLib {
         // Not synchronized: calls racing before the first assignment can each create a CoreLib.
         // The language is used only by the call that creates the instance.
         if (coreLibInstance == null) coreLibInstance =
