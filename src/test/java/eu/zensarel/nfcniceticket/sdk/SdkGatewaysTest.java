@@ -10,7 +10,6 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import app.dump.Dump;
 import app.dump.Validation;
-import app.maptoken.SecurePrefs;
 import app.purchase.history.PurchaseHistory;
 import app.repo.TicketingCore;
 import app.ticketing.CardUpdater;
@@ -128,17 +127,25 @@ public class SdkGatewaysTest {
     }
 
     @Test
-    public void validationWorkerPushesTheStoredValidationsAndArchivesThem() {
+    public void validationWorkerPushesTheStoredValidationsAndArchivesThemOnceTheServerIsReached() {
         SdkSettings.SettingsHelper.initialize(context);
-        SecurePrefs.putString("SHARED_PREFERENCES_LOGIN", "rider");
+        app.database.ValidationDao validations = (app.database.ValidationDao) TicketingCore.Companion.getInstance().getKeyStore().dao;
+        int waiting = validations.loadValidations(false).length;
         TicketingCore.Companion.getInstance().updateHceActivation(new Validation(UUID.randomUUID().toString(), 7));
-
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, EmptyCoroutineContext.INSTANCE, null, null, null, null);
-        ListenableWorker.Result result = new SyncLocalValidationDataWithServerWorker(context, parameters).doWork();
 
-        assertEquals(ListenableWorker.Result.success(), result);
-        assertEquals(1, server.validations.size());
-        assertEquals(0, ((app.database.ValidationDao) TicketingCore.Companion.getInstance().getKeyStore().dao).loadValidations(false).length);
+        // Back end out of reach: the run fails and the validation waits for the next one.
+        String address = System.getProperty("sdk.server.url");
+        System.setProperty("sdk.server.url", "http://127.0.0.1:9/");
+        manager.setOkHttpClient(null);
+        assertEquals(ListenableWorker.Result.failure(), new SyncLocalValidationDataWithServerWorker(context, parameters).doWork());
+        assertEquals(waiting + 1, validations.loadValidations(false).length);
+
+        System.setProperty("sdk.server.url", address);
+        manager.setOkHttpClient(null);
+        assertEquals(ListenableWorker.Result.success(), new SyncLocalValidationDataWithServerWorker(context, parameters).doWork());
+        assertEquals(waiting + 1, server.validations.size());
+        assertEquals(0, validations.loadValidations(false).length);
     }
 }
