@@ -12,6 +12,7 @@ import app.dump.Dump;
 import app.dump.Validation;
 import app.purchase.history.PurchaseHistory;
 import app.repo.TicketingCore;
+import app.serviceinfo.ServiceContextFetcher;
 import app.ticketing.CardUpdater;
 import com.google.gson.JsonObject;
 import eu.zensarel.sdkticketing.CallerCredentials;
@@ -20,6 +21,7 @@ import eu.zensarel.sdkticketing.coupon.domain.entities.GetTariffListWithCouponRE
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
 import eu.zensarel.sdkticketing.shared.worker.SyncLocalValidationDataWithServerWorker;
 import eu.zensarel.sdkticketing.tariff.domain.entities.BasketElement;
+import eu.zensarel.sdkticketing.types.functionexecution.ServiceContextInformationReturnedData;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffListRESP;
 import eu.zensarel.sdkticketing.tariff.domain.gatewayinterface.TariffGatewayInterface;
 import eu.zensarel.sdkticketing.tariff.infra.httpgateway.HttpTariffGateway;
@@ -35,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import sdk.SdkBackendServer;
 
-/** Job 3: the SDK's HTTP gateways, built as the program builds them, send their requests to the back end and map its answers. */
+/** Job 3 (and job 1's service information): the SDK's HTTP gateways, built as the program builds them, send their requests to the back end and map its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkGatewaysTest {
     private final SdkBackendServer server = new SdkBackendServer();
@@ -124,6 +126,20 @@ public class SdkGatewaysTest {
         JsonObject acknowledged = server.executionResults.get(0);
         assertEquals("CARD_UPDATE", acknowledged.get("step").getAsString());
         assertEquals(0, acknowledged.get("execution-code").getAsInt());
+    }
+
+    @Test
+    public void serviceInformationIsFetchedAndKeptForTheService() {
+        JsonObject information = new JsonObject();
+        information.addProperty("service-id", 7);
+        information.addProperty("faq-url", "https://faq.example.org");
+        server.serviceInfo.put("7", information);
+
+        ServiceContextInformationReturnedData fetched = ServiceContextFetcher.fetchServiceContextInfo(context, credentials, "7", "fr");
+
+        assertEquals(0, fetched.getExecutionCode());
+        assertEquals("https://faq.example.org", TicketingCore.Companion.getInstance().getServiceContext(7).faqUrl);
+        assertTrue(ServiceContextFetcher.fetchServiceContextInfo(context, credentials, "9", "fr").getExecutionCode() != 0);
     }
 
     @Test
