@@ -10,10 +10,14 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import app.remote.WalletServiceConnection;
+import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.RemoteServicev4;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
+import eu.zensarel.sdkticketing.library.services.EmbeddedInstallService;
 import eu.zensarel.sdkticketing.user.domain.entities.User;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 1: the version-4 client binds to the wallet's RemoteServicev4 and turns its answers into results. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletServiceConnectionTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final CallerCredentials credentials = new CallerCredentials(null, null, null, "rider", "pw", "pp", "1.0");
 
-    @Test
-    public void clientBoundToTheV4ServiceKeepsItsUserAndReadsTheServicesAnswers() {
-        Application app = ApplicationProvider.getApplicationContext();
+    private WalletServiceConnection connectToTheWallet() {
         PackageInfo wallet = new PackageInfo();
         wallet.packageName = "eu.zensarel.walletapplication";
         shadowOf(app.getPackageManager()).installPackage(wallet);
@@ -36,6 +40,18 @@ public class WalletServiceConnectionTest {
         WalletServiceConnection client = new WalletServiceConnection(app, "", "fr");
         client.bindRemoteService();
         shadowOf(Looper.getMainLooper()).idle();
+        return client;
+    }
+
+    private void installRootManager() {
+        PackageInfo rootManager = new PackageInfo();
+        rootManager.packageName = "com.topjohnwu.magisk";
+        shadowOf(app.getPackageManager()).installPackage(rootManager);
+    }
+
+    @Test
+    public void clientBoundToTheV4ServiceKeepsItsUserAndReadsTheServicesAnswers() {
+        WalletServiceConnection client = connectToTheWallet();
 
         User user = new User();
         user.setEmail("ana@example.org");
@@ -43,10 +59,22 @@ public class WalletServiceConnectionTest {
         assertEquals("ana@example.org", client.getUserData().getEmail());
 
         // A root manager on the phone: the wallet refuses, and the client hands on its code.
-        PackageInfo rootManager = new PackageInfo();
-        rootManager.packageName = "com.topjohnwu.magisk";
-        shadowOf(app.getPackageManager()).installPackage(rootManager);
+        installRootManager();
         assertEquals(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode(),
-                client.getTariffList("7", new CallerCredentials(null, null, null, "rider", "pw", "pp", "1.0")).executionCode);
+                client.getTariffList("7", credentials).executionCode);
+    }
+
+    @Test
+    public void installationThroughTheWalletShowsItsNotificationAndReportsTheWalletsAnswer() {
+        WalletServiceConnection client = connectToTheWallet();
+        installRootManager();
+        List<Integer> results = new ArrayList<>();
+        shadowOf(app).clearStartedServices();
+
+        client.installService("7", credentials, results::add, "Installing", "Please wait", "Failed", "Try again",
+                "Installed", "Ready", new Intent(Intent.ACTION_MAIN), R.drawable.ic_wallet, R.drawable.ic_wallet, 0);
+
+        assertEquals(EmbeddedInstallService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(List.of(GlobalReturnEnum.TELEPHONE_ROOTED_OR_ENVIRONMENT_NOT_SECURED.getCode()), results);
     }
 }
