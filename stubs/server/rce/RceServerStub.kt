@@ -36,6 +36,8 @@ class RceServerStub private constructor() {
     /** Paid products waiting to be written on a card, by card serial number. */
     val pendingLoads = mutableMapOf<String, MutableList<Pair<String, Product>>>()
     private val operations = mutableMapOf<String, Operation>()
+    /** Purchase history by card serial number: a receipt for each paid order item, oldest first. */
+    val receipts = mutableMapOf<String, MutableList<JsonObject>>()
     /** Baskets by session: the card and product of each order item. */
     private val baskets = mutableMapOf<String, MutableList<Pair<String, Product>>>()
     private val gson = Gson()
@@ -65,6 +67,12 @@ class RceServerStub private constructor() {
                 }
             }
         }
+        route("getreceipts") { body ->
+            JsonObject().apply {
+                addProperty("executionCode", 0)
+                add("receipts", JsonArray().apply { receipts[body.get("mediaSerialNumber").asString].orEmpty().forEach { add(it) } })
+            }
+        }
         route("saleableitems") {
             JsonArray().apply { products.forEach { add(item(it)) } }
         }
@@ -85,6 +93,7 @@ class RceServerStub private constructor() {
             if (update.get("status").asInt == 2) {
                 baskets.remove(session(body)).orEmpty().forEachIndexed { index, (serial, product) ->
                     pendingLoads.getOrPut(serial) { mutableListOf() }.add("${update.get("transactionId").asString}-$index" to product)
+                    addReceipt(serial, product, update)
                 }
             }
             JsonObject().apply {
@@ -98,6 +107,21 @@ class RceServerStub private constructor() {
             }
         }
         server.start()
+    }
+
+    /** Amounts in hundredths, as the sales service sends them (the app divides them by 100). */
+    private fun addReceipt(serial: String, product: Product, update: JsonObject) {
+        receipts.getOrPut(serial) { mutableListOf() }.add(JsonObject().apply {
+            addProperty("productTitle", product.title)
+            addProperty("price", product.amount)
+            addProperty("amount", product.amount)
+            addProperty("vatRate", 1000)
+            addProperty("vatPrice", product.amount / 11)
+            addProperty("createdAt", LocalDate.now().toString())
+            addProperty("paymentMethod", update.get("paymentMethod").asString)
+            addProperty("transactionId", update.get("transactionId").asString)
+            addProperty("currency", "EUR")
+        })
     }
 
     private fun session(body: JsonObject) = body.getAsJsonObject("ContextWebApi").get("sessionId").asString

@@ -40,6 +40,8 @@ public class SdkBackendServer {
     public final List<JsonObject> executionResults = new ArrayList<>();
     public final List<JsonObject> transactionStatuses = new ArrayList<>();
     public int cardUpdates;
+    /** app version -> the check-version-result it gets (1 front update needed, 2 wallet update needed); others are up to date. */
+    public final Map<String, Integer> versionResults = new LinkedHashMap<>();
     private int nextSerial = 1;
     private int nextTransaction = 1;
     private HttpServer http;
@@ -48,6 +50,7 @@ public class SdkBackendServer {
     public String start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
+        http.createContext("/services/check-version", this::checkVersion);
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
@@ -182,6 +185,25 @@ public class SdkBackendServer {
                 return services.containsKey(serviceId(request)) ? 0 : 2;
             default:
                 return 404;
+        }
+    }
+
+    /**
+     * services/check-version, asked before any login (its body is the header itself): answers the
+     * result held for the version in the application info.
+     */
+    private void checkVersion(HttpExchange exchange) throws IOException {
+        JsonObject request = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject info = object(request, "application-info");
+        JsonObject answer = new JsonObject();
+        synchronized (this) {
+            answer.addProperty("check-version-result", versionResults.getOrDefault(info == null ? "" : text(info, "version"), 0));
+        }
+        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 }

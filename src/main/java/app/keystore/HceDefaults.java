@@ -8,6 +8,6 @@ public abstract class HceDefaults
     public static final HceConfig defaultConfig;
 
     static {
-        defaultConfig = new HceConfig("https://hce-server.example/v1/", false, false);
+        defaultConfig = new HceConfig(System.getProperty("hce.server.url", "https://hce-server.example/v1/"), false, false);
     }
 }

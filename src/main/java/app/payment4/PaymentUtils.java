@@ -724,7 +724,7 @@ public abstract class PaymentUtils {
     public static HashMap buildPaymentConfig(PaymentSource paymentSource, Context context) {
         HashMap<String, Object> galrezoPaymentConfig = new HashMap();
         PaymentSource source = PaymentSource.RCE;
-        galrezoPaymentConfig.put("apiServerName", "https://api.galrezo.eu");
+        galrezoPaymentConfig.put("apiServerName", System.getProperty("payment.api.url", "https://api.galrezo.eu"));
         galrezoPaymentConfig.put("nfcEnabled", false);
         galrezoPaymentConfig.put("cardScanningEnabled", false);
         galrezoPaymentConfig.put("prod", true);

@@ -111,9 +111,9 @@ public final class BinFileManager {
     public static final String buildTypeTreeUrl(BinFileManager manager, String location) {
         switch (Region.fromServerName(location).ordinal()) {
             case 0:
-                return String.format("%s/brandchoice/typeCarte-tree.json", "https://static.galrezo.eu/static/commons");
+                return String.format("%s/brandchoice/typeCarte-tree.json", System.getProperty("payment.static.eu.url", "https://static.galrezo.eu/static/commons"));
             case 1:
-                return String.format("%s/brandchoice/typeCarte-tree.json", "https://static.galrezo.lat/static/commons-br");
+                return String.format("%s/brandchoice/typeCarte-tree.json", System.getProperty("payment.static.lat.url", "https://static.galrezo.lat/static/commons-br"));
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -28,12 +28,12 @@ public final class BinOptionsUpdater extends Lambda implements Function0 {
             case 0:
                 if (BinFileManager.isFileStale(binManager, binManager.appContext, "binOptions.json")) {
                     Log.d("SdkLogger", "Updating BinOptionsFile...");
-                    // The URL is fixed to the .lat commons-br host whatever the region.
-                    BinFileManager.downloadFile(binManager, "https://static.galrezo.lat/static/commons-br/brandchoice/binOptions.json", "binOptions.json");
+                    // The URL is the .lat commons-br host (setting payment.static.lat.url) whatever the region.
+                    BinFileManager.downloadFile(binManager, System.getProperty("payment.static.lat.url", "https://static.galrezo.lat/static/commons-br") + "/brandchoice/binOptions.json", "binOptions.json");
                 }
                 return Unit.INSTANCE;
             default:
-                BinFileManager.downloadFile(binManager, "https://static.galrezo.lat/static/commons-br/brandchoice/binOptions.json", "binOptions.json");
+                BinFileManager.downloadFile(binManager, System.getProperty("payment.static.lat.url", "https://static.galrezo.lat/static/commons-br") + "/brandchoice/binOptions.json", "binOptions.json");
                 return Unit.INSTANCE;
         }
     }

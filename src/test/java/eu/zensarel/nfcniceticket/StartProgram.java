@@ -40,6 +40,11 @@ public class StartProgram {
     public void start() throws Exception {
         // The stand-ins of stubs/server, on this machine; the code reads their addresses from these settings.
         System.setProperty("sdk.server.url", new SdkBackendServer().start());
+        // Hosts with no stand-in of their own (HCE personalisation, help articles, the payment SDK's
+        // API and files) go to the back end's stand-in, on this machine, which does not serve them.
+        for (String key : new String[] {"hce.server.url", "support.server.url", "payment.api.url", "payment.static.eu.url", "payment.static.lat.url"}) {
+            System.setProperty(key, System.getProperty("sdk.server.url"));
+        }
         AccountServer.startShared();
         System.setProperty("gsnfc.url", new GsnfcServer().start());
         RceServerStub.start();
