@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import sdk.SdkBackendServer;
+import support.SupportServer;
 import soap.GsnfcServer;
 import stubs.rce.RceServerStub;
 
@@ -40,15 +41,17 @@ public class StartProgram {
     public void start() throws Exception {
         // The stand-ins of stubs/server, on this machine; the code reads their addresses from these settings.
         System.setProperty("sdk.server.url", new SdkBackendServer().start());
-        // Hosts with no stand-in of their own (HCE personalisation, help articles, the payment SDK's
-        // API and files) go to the back end's stand-in, on this machine, which does not serve them.
-        for (String key : new String[] {"hce.server.url", "support.server.url", "payment.api.url", "payment.static.eu.url", "payment.static.lat.url"}) {
+        System.setProperty("support.server.url", new SupportServer().start());
+        // Hosts with no stand-in of their own (HCE personalisation, the payment SDK's API and files)
+        // go to the back end's stand-in, on this machine, which does not serve them.
+        for (String key : new String[] {"hce.server.url", "payment.api.url", "payment.static.eu.url", "payment.static.lat.url"}) {
             System.setProperty(key, System.getProperty("sdk.server.url"));
         }
         AccountServer.startShared();
         System.setProperty("gsnfc.url", new GsnfcServer().start());
         RceServerStub.start();
         System.setProperty("op.url.test", new OPGatewayStub().url());
+        System.setProperty("op.url.prod", System.getProperty("op.url.test"));
         android.content.Context context = ApplicationProvider.getApplicationContext();
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()

@@ -1,9 +1,9 @@
 package types.captured;
 
-import model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
 
-import typesystem.TypeConstructor;
-import typesystem.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 
 /**
  * A type constructor that also exposes the projection it was captured from.

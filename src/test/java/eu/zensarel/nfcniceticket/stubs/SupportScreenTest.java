@@ -1,0 +1,56 @@
+package eu.zensarel.nfcniceticket.stubs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.callbacks.SupportScreenState;
+import app.callbacks.SupportViewModel;
+import app.network.api.ApiClientHolder;
+import com.google.gson.JsonObject;
+import eu.zensarel.nfcniceticket.ui.support.SupportComponentActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import support.SupportServer;
+
+/** The support screen lists the help centre's categories of the app's collection, less the ones it hides. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportScreenTest {
+    private static final SupportServer server = new SupportServer();
+
+    @BeforeClass
+    public static void startHelpCentre() throws Exception {
+        System.setProperty("support.server.url", server.start());
+        server.addCategory("57c59739c69791083999dce2", "c-1", "Buying a ticket");
+        server.addCategory("57c59739c69791083999dce2", "57c5978dc69791083999dcec", "Hidden");
+        server.addCategory("57c59739c69791083999dce2", "c-2", "Validating");
+    }
+
+    @AfterClass
+    public static void stopHelpCentre() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheCollectionsCategories() throws Exception {
+        // The Application built the client before this class set the address: build it again.
+        ApiClientHolder.INSTANCE.initHelpScout();
+        SupportComponentActivity screen = Robolectric.buildActivity(SupportComponentActivity.class).setup().get();
+        SupportViewModel model = screen.getViewModel();
+        for (int i = 0; i < 400 && model.loadingState.getValue() != SupportScreenState.SHOWING_CATEGORIES; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> names = new ArrayList<>();
+        for (JsonObject category : model.contentState.getValue()) {
+            names.add(category.get("name").getAsString());
+        }
+        assertEquals(List.of("Buying a ticket", "Validating"), names);
+    }
+}
