@@ -93,7 +93,7 @@ class RceServerStub private constructor() {
             if (update.get("status").asInt == 2) {
                 baskets.remove(session(body)).orEmpty().forEachIndexed { index, (serial, product) ->
                     pendingLoads.getOrPut(serial) { mutableListOf() }.add("${update.get("transactionId").asString}-$index" to product)
-                    addReceipt(serial, product, update)
+                    addReceipt(serial, product, update.get("paymentMethod").asInt, update.get("transactionId").asString)
                 }
             }
             JsonObject().apply {
@@ -109,8 +109,8 @@ class RceServerStub private constructor() {
         server.start()
     }
 
-    /** Amounts in hundredths, as the sales service sends them (the app divides them by 100). */
-    private fun addReceipt(serial: String, product: Product, update: JsonObject) {
+    /** Adds a paid item to the card's purchase history; amounts in hundredths, as the sales service sends them. */
+    fun addReceipt(serial: String, product: Product, paymentMethod: Int, transactionId: String) {
         receipts.getOrPut(serial) { mutableListOf() }.add(JsonObject().apply {
             addProperty("productTitle", product.title)
             addProperty("price", product.amount)
@@ -118,8 +118,8 @@ class RceServerStub private constructor() {
             addProperty("vatRate", 1000)
             addProperty("vatPrice", product.amount / 11)
             addProperty("createdAt", LocalDate.now().toString())
-            addProperty("paymentMethod", update.get("paymentMethod").asString)
-            addProperty("transactionId", update.get("transactionId").asString)
+            addProperty("paymentMethod", paymentMethod.toString())
+            addProperty("transactionId", transactionId)
             addProperty("currency", "EUR")
         })
     }

@@ -1,6 +1,6 @@
 package app.maps;
 
-import app.collections.KeyValueAccess;
+import org.apache.commons.collections4.KeyValue;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * Immutable key/value pair whose equality and hash follow the Map.Entry rules, so it matches any
  * Map.Entry implementation.
  */
-public abstract class BaseEntry implements Map.Entry, KeyValueAccess {
+public abstract class BaseEntry implements Map.Entry, KeyValue {
 
     public final Object key;
     public final Object value;

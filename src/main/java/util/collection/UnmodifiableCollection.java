@@ -1,8 +1,8 @@
 package util.collection;
 
-import iterators.UnmodifiableIterator;
+import org.apache.commons.collections4.iterators.UnmodifiableIterator;
 
-import markers.UnmodifiableMarker;
+import org.apache.commons.collections4.Unmodifiable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.Iterator;
  * Read-only view over delegate. Every mutator throws UnsupportedOperationException, and reads
  * forward to the list, so later changes to the list show through.
  */
-public final class UnmodifiableCollection implements UnmodifiableMarker, Collection, Serializable {
+public final class UnmodifiableCollection implements Unmodifiable, Collection, Serializable {
     /**
      * Public and not final, so it is set from outside. It must be non-null before any read, or the
      * call throws NullPointerException.
@@ -58,10 +58,10 @@ public final class UnmodifiableCollection implements UnmodifiableMarker, Collect
         }
         // An iterator that is already marked is returned as is. Any other iterator is wrapped, so
         // it is never wrapped twice.
-        if (iterator instanceof UnmodifiableMarker) {
+        if (iterator instanceof Unmodifiable) {
             return iterator;
         }
-        return new UnmodifiableIterator(iterator);
+        return UnmodifiableIterator.unmodifiableIterator(iterator);
     }
 
     @Override

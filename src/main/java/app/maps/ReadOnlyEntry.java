@@ -1,7 +1,7 @@
 package app.maps;
 
-import app.collections.KeyValueAccess;
-import app.collections.MutableKeyValueAccess;
+import org.apache.commons.collections4.KeyValue;
+import org.apache.commons.collections4.Unmodifiable;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Entry that is always read-only. It copies the key and value when built, so later changes to the
  * source entry do not show through.
  */
-public final class ReadOnlyEntry extends BaseEntry implements MutableKeyValueAccess {
+public final class ReadOnlyEntry extends BaseEntry implements Unmodifiable {
     public ReadOnlyEntry(Object key, Object value) {
         super(key, value);
     }
@@ -20,7 +20,7 @@ public final class ReadOnlyEntry extends BaseEntry implements MutableKeyValueAcc
         throw new UnsupportedOperationException("setValue() is not supported");
     }
 
-    public ReadOnlyEntry(KeyValueAccess entry) {
+    public ReadOnlyEntry(KeyValue entry) {
         this(entry.getKey(), entry.getValue());
     }
 
