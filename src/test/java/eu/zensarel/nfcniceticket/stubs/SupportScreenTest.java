@@ -3,6 +3,7 @@ package eu.zensarel.nfcniceticket.stubs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import app.callbacks.SupportScreenState;
 import app.callbacks.SupportViewModel;
@@ -30,6 +31,7 @@ public class SupportScreenTest {
         server.addCategory("57c59739c69791083999dce2", "c-1", "Buying a ticket");
         server.addCategory("57c59739c69791083999dce2", "57c5978dc69791083999dcec", "Hidden");
         server.addCategory("57c59739c69791083999dce2", "c-2", "Validating");
+        server.addArticle("c-2", "203", "Reloading your card", "Hold the card against the phone.");
     }
 
     @AfterClass
@@ -37,20 +39,32 @@ public class SupportScreenTest {
         server.stop();
     }
 
-    @Test
-    public void showsTheCollectionsCategories() throws Exception {
+    /** Opens the screen with the given intent and waits until it shows the given state. */
+    private static SupportViewModel open(Intent intent, SupportScreenState shown) throws InterruptedException {
         // The Application built the client before this class set the address: build it again.
         ApiClientHolder.INSTANCE.initHelpScout();
-        SupportComponentActivity screen = Robolectric.buildActivity(SupportComponentActivity.class).setup().get();
-        SupportViewModel model = screen.getViewModel();
-        for (int i = 0; i < 400 && model.loadingState.getValue() != SupportScreenState.SHOWING_CATEGORIES; i++) {
+        SupportViewModel model = Robolectric.buildActivity(SupportComponentActivity.class, intent).setup().get().getViewModel();
+        for (int i = 0; i < 400 && model.loadingState.getValue() != shown; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return model;
+    }
+
+    @Test
+    public void showsTheCollectionsCategories() throws Exception {
+        SupportViewModel model = open(new Intent(), SupportScreenState.SHOWING_CATEGORIES);
         List<String> names = new ArrayList<>();
         for (JsonObject category : model.contentState.getValue()) {
             names.add(category.get("name").getAsString());
         }
         assertEquals(List.of("Buying a ticket", "Validating"), names);
+    }
+
+    /** The card-reload tutorial opens its article directly. */
+    @Test
+    public void reloadTutorialOpensItsArticle() throws Exception {
+        SupportViewModel model = open(new Intent().putExtra("tutoRce", true), SupportScreenState.SHOWING_ARTICLE_DETAILS);
+        assertEquals("Reloading your card", model.detailState.getValue().get("name").getAsString());
     }
 }
