@@ -34,6 +34,8 @@ public class GsnfcServer implements HttpHandler {
     /** transaction number -> state: 0 selected, 1 loaded. */
     public final Map<Long, Integer> transactions = new LinkedHashMap<>();
     public int validations;
+    /** The coupon codes the service holds; CheckCoupon accepts only these. */
+    public final java.util.Set<String> coupons = new java.util.LinkedHashSet<>();
     private final Map<String, Integer> counters = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final byte[] key = random.generateSeed(32);
@@ -242,7 +244,7 @@ public class GsnfcServer implements HttpHandler {
             }
             case "CheckCoupon_REQ": {
                 String coupon = text(req, "Content", "CouponValue");
-                int result = coupon != null && !coupon.isEmpty() ? 0 : 1;
+                int result = coupon != null && coupons.contains(coupon) ? 0 : 1;
                 return global(returned(0, 0, null) + el("CheckCoupon_RESP", returned(0, 0, null)
                         + el("AdditionalData", val("CouponVerificationResult", result))));
             }
