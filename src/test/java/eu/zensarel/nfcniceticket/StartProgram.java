@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import sdk.SdkBackendServer;
 import soap.GsnfcServer;
 import stubs.rce.RceServerStub;
+import support.HelpCentreServer;
 
 /**
  * The README's start command: Robolectric creates the manifest's Application, starts the launcher
@@ -44,6 +45,7 @@ public class StartProgram {
         System.setProperty("gsnfc.url", new GsnfcServer().start());
         RceServerStub.start();
         System.setProperty("op.url.test", new OPGatewayStub().url());
+        System.setProperty("support.server.url", new HelpCentreServer().start());
         android.content.Context context = ApplicationProvider.getApplicationContext();
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()

@@ -120,7 +120,7 @@ class SupportComponentActivity : ComponentActivity() {
             val viewModel = getViewModel()
             try {
                 viewModel.viewModelScope.launch(Dispatchers.Default) {
-                    ArticleDetailsLoader(viewModel, articleId = articleId)
+                    ArticleDetailsLoader(viewModel, articleId = articleId)()
                 }
             } catch (e: Exception) {
                 e.toTreat()
@@ -138,7 +138,7 @@ class SupportComponentActivity : ComponentActivity() {
             val viewModel = getViewModel()
             try {
                 viewModel.viewModelScope.launch(Dispatchers.Default) {
-                    ArticlesLoader(viewModel, categoryId = categoryId)
+                    ArticlesLoader(viewModel, categoryId = categoryId)()
                 }
             } catch (e: Exception) {
                 e.toTreat()
@@ -156,7 +156,7 @@ class SupportComponentActivity : ComponentActivity() {
             val viewModel = getViewModel()
             try {
                 viewModel.viewModelScope.launch(Dispatchers.Default) {
-                    CategoriesLoader(viewModel)
+                    CategoriesLoader(viewModel)()
                 }
             } catch (e: Exception) {
                 e.toTreat()

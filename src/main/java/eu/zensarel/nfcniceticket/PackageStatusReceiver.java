@@ -12,6 +12,8 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
+import eu.zensarel.nfcniceticket.ui.main.MainActivity;
+
 /**
  * Reads the Play install referrer on the first launch after install and only logs it; the click
  * and install times are read but unused.

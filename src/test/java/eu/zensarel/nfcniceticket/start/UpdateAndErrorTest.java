@@ -1,0 +1,94 @@
+package eu.zensarel.nfcniceticket.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import app.splash.SplashLoadingState;
+import app.ui.flow.ErrorDialogs;
+import eu.zensarel.nfcniceticket.ui.main.MainActivity;
+import eu.zensarel.nfcniceticket.ui.splashscreen.SplashscreenComponentActivity;
+import eu.zensarel.nfcniceticket.ui.updateapplication.front.FrontApplicationUpdateComponentActivity;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import sdk.SdkBackendServer;
+
+/** Job 6 and the launcher's error branch: the update screen, the error dialog with its code, the first-launch receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateAndErrorTest {
+    private static final SdkBackendServer server = new SdkBackendServer();
+
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        System.setProperty("sdk.server.url", server.start());
+    }
+
+    @AfterClass
+    public static void stopBackEnd() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** An up-to-date front application leaves the update screen for the main screen. */
+    @Test
+    public void upToDateFrontApplicationOpensMainScreen() throws Exception {
+        FrontApplicationUpdateComponentActivity screen =
+                Robolectric.buildActivity(FrontApplicationUpdateComponentActivity.class).setup().get();
+        await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The launcher in its error state shows the error dialog with the state's code. */
+    @Test
+    public void launcherErrorShowsTheDialogWithItsCode() throws Exception {
+        ErrorDialogs.dialog = null;
+        SplashscreenComponentActivity splash = Robolectric.buildActivity(SplashscreenComponentActivity.class).setup().get();
+        await(() -> splash.getViewModel().state.getValue() != SplashLoadingState.LOADING
+                && !splash.getViewModel()._isLoading.getValue());
+        SplashLoadingState.ERROR.errorCode = 4242;
+        try {
+            splash.getViewModel().state.setValue(SplashLoadingState.ERROR);
+            await(() -> ErrorDialogs.dialog != null);
+            AlertDialog dialog = ErrorDialogs.dialog;
+            assertNotNull(dialog);
+            assertTrue(shadowOf(dialog).getMessage().toString().contains("4242"));
+        } finally {
+            SplashLoadingState.ERROR.errorCode = null;
+        }
+    }
+
+    /** The manifest's receiver asks the install referrer on first launch and reports its answer. */
+    @Test
+    public void firstLaunchBroadcastQueriesTheInstallReferrer() {
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_FIRST_LAUNCH));
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean logged = ShadowLog.getLogsForTag("PackageStatusReceiver").stream()
+                .anyMatch(log -> log.msg.startsWith("InstallReferrer Response."));
+        assertTrue(logged);
+    }
+}
