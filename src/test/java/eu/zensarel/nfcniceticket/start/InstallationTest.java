@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import app.installation.screen.InstallationEvent;
 import app.ui.flow.ErrorDialogs;
+import eu.zensarel.nfcniceticket.ui.account.myaccount.MyAccountActivity;
 import eu.zensarel.nfcniceticket.ui.installation.InstallationComponentActivity;
 import eu.zensarel.nfcniceticket.ui.main.MainActivity;
+import eu.zensarel.nfcniceticket.ui.preinstallation.PreInstallationActivity;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,5 +69,14 @@ public class InstallationTest {
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra(MainActivity.SELECTED_ITEM_KEY, -1));
+    }
+
+    /** Pre-installation without a logged-in user sends the user to the account screen before installing. */
+    @Test
+    public void preInstallationWithoutUserOpensAccountScreen() {
+        PreInstallationActivity screen = Robolectric.buildActivity(PreInstallationActivity.class).setup().get();
+        assertTrue(screen.isFinishing());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyAccountActivity.class.getName(), next.getComponent().getClassName());
     }
 }
