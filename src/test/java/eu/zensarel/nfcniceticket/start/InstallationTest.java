@@ -15,6 +15,7 @@ import eu.zensarel.nfcniceticket.ui.installation.InstallationComponentActivity;
 import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 import eu.zensarel.nfcniceticket.ui.preinstallation.PreInstallationActivity;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,12 @@ public class InstallationTest {
     @AfterClass
     public static void stopBackEnd() {
         server.stop();
+    }
+
+    /** The error dialog is kept in a static: a dialog left showing would stop the next screen's. */
+    @After
+    public void forgetErrorDialog() {
+        ErrorDialogs.dialog = null;
     }
 
     @Test

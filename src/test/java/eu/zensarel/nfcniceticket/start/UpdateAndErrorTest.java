@@ -16,6 +16,7 @@ import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 import eu.zensarel.nfcniceticket.ui.splashscreen.SplashscreenComponentActivity;
 import eu.zensarel.nfcniceticket.ui.updateapplication.front.FrontApplicationUpdateComponentActivity;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,12 @@ public class UpdateAndErrorTest {
     @AfterClass
     public static void stopBackEnd() {
         server.stop();
+    }
+
+    /** The error dialog is kept in a static: a dialog left showing would stop the next screen's. */
+    @After
+    public void forgetErrorDialog() {
+        ErrorDialogs.dialog = null;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
