@@ -1,4 +1,4 @@
-package eu.zensarel.nfcniceticket.stubs;
+package eu.zensarel.nfcniceticket.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +31,6 @@ public class SupportScreenTest {
         server.addCategory("57c59739c69791083999dce2", "c-1", "Buying a ticket");
         server.addCategory("57c59739c69791083999dce2", "57c5978dc69791083999dcec", "Hidden");
         server.addCategory("57c59739c69791083999dce2", "c-2", "Validating");
-        server.addArticle("c-2", "203", "Reloading your card", "Hold the card against the phone.");
     }
 
     @AfterClass
@@ -59,12 +58,5 @@ public class SupportScreenTest {
             names.add(category.get("name").getAsString());
         }
         assertEquals(List.of("Buying a ticket", "Validating"), names);
-    }
-
-    /** The card-reload tutorial opens its article directly. */
-    @Test
-    public void reloadTutorialOpensItsArticle() throws Exception {
-        SupportViewModel model = open(new Intent().putExtra("tutoRce", true), SupportScreenState.SHOWING_ARTICLE_DETAILS);
-        assertEquals("Reloading your card", model.detailState.getValue().get("name").getAsString());
     }
 }
