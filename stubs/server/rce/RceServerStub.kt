@@ -81,19 +81,30 @@ class RceServerStub private constructor() {
         }
         route("updatestatusorder") { body ->
             val update = body.getAsJsonObject("updateStatusOrder")
+            val urlData = update.getAsJsonArray("infoElements")?.map { it.asJsonObject }
+                ?.firstOrNull { it.get("key")?.asString == "urldata" }?.get("value")?.asString
+            // The payment of the session's basket: 2 reports it paid; 300 brings the browser's
+            // details (answered with the card page to pay on) or, with the page's return address
+            // (urldata), a paid order; 302 a refused one. A session with no basket has no order (2).
+            val pspStatus = when (update.get("status").asInt) {
+                2 -> 2
+                300 -> if (urlData == null) 1 else 2
+                else -> 3
+            }
+            val basket = baskets[session(body)]
             // An accepted payment turns the basket into loads waiting for their cards.
-            if (update.get("status").asInt == 2) {
+            if (basket != null && pspStatus == 2) {
                 baskets.remove(session(body)).orEmpty().forEachIndexed { index, (serial, product) ->
                     pendingLoads.getOrPut(serial) { mutableListOf() }.add("${update.get("transactionId").asString}-$index" to product)
                 }
             }
             JsonObject().apply {
-                addProperty("executionCode", 0)
+                addProperty("executionCode", if (basket == null) 2 else 0)
                 add("orderInformation", JsonObject().apply {
                     addProperty("transactionId", update.get("transactionId").asString)
-                    addProperty("pspInformation", "")
+                    addProperty("pspInformation", if (pspStatus == 1) "${baseUrl}psp/pay" else "")
                     addProperty("authorizationNumber", update.get("authorizationNumber").asString)
-                    addProperty("pspOrderStatus", update.get("status").asInt)
+                    addProperty("pspOrderStatus", pspStatus)
                 })
             }
         }

@@ -106,7 +106,8 @@ public final class MediaLoadHandler implements Function3 {
             default:
                 {
                     boolean success = (Boolean) obj;
-                    MediaInfoWebApiResponse mediaResponse = (MediaInfoWebApiResponse) obj2;
+                    // The library answers with its MediaManager: the app's model is read from the same JSON.
+                    MediaInfoWebApiResponse mediaResponse = obj2 == null ? null : new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(obj2), MediaInfoWebApiResponse.class);
                     // Only a successful response with media updates the view model; otherwise
                     // nothing is posted.
                     if (success && mediaResponse != null && mediaResponse.getMediaInfoWebApiDetails() != null) {

@@ -51,7 +51,6 @@ import navigation.NavigationCommand;
 public final class NfcViewModel extends ViewModel {
     public MediaInfoWebApiResponse cardReader;
     public TicketItem session;
-    public TicketItem toLoadItem;
     public String mediaSerial;
     public boolean isReading;
     public final MutableLiveData<OneShotValue<NavigationCommand>> resultEvent;
@@ -100,6 +99,15 @@ public final class NfcViewModel extends ViewModel {
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
+    }
+
+    /** The item RCEActivity is started to load: the load step shows it as the session. */
+    public final void setToLoadItem(TicketItem item) {
+        this.session = item;
+    }
+
+    public final TicketItem getToLoadItem() {
+        return this.session;
     }
 
     public final void setEnabled(boolean value) {

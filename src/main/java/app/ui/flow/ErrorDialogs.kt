@@ -3,6 +3,9 @@ package app.ui.flow
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
+import com.google.gson.Gson
+import eu.zensarel.nfcniceticket.ui.rce.error.RCEErrorPageActivity
 import androidx.lifecycle.LifecycleOwner
 import app.ticket.model.TicketItem
 import eu.zensarel.nfcniceticket.R
@@ -40,6 +43,13 @@ object ErrorDialogs {
      */
     @JvmStatic
     fun showOrderErrorDialog(activity: Activity, context: Context, code: Int, action: String?, itemInfo: TicketItem?, orderId: Int) {
+        // Retry-or-close opens the RCE error page with the order instead, as RceErrorNavigator does.
+        if (action == "A_RETRY_OR_CLOSE") {
+            activity.startActivity(Intent(activity, RCEErrorPageActivity::class.java).putExtra("error_title", "E [$code]")
+                .putExtra("error_txt", context.getString(R.string.error_dialog_message, code)).putExtra("error_action", action)
+                .putExtra("ITEM_INFO_WEB_API_EXTRA", itemInfo?.let { Gson().toJson(it) }).putExtra("ORDER_ID_EXTRA", orderId))
+            return
+        }
         if (dialog?.isShowing == true) return
         dialog = AlertDialog.Builder(context)
             .setTitle(R.string.error_dialog_title)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import databinding.PurchaseControllerRceDetecModuleBinding
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
@@ -72,6 +73,10 @@ class CardReaderStepFragment : Fragment() {
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, which
         // is what onResume checks.
         viewModel.status.observe(viewLifecycleOwner) { _ ->
+        }
+        // A card found by the reader (its contracts, taken once) opens the card's details step.
+        viewModel.detectedEvent.observe(viewLifecycleOwner) { event ->
+            if (event?.take() != null) findNavController().navigate(R.id.action_details)
         }
     }
 

@@ -40,6 +40,9 @@ import eu.zensarel.sdkticketing.types.global.InfoElement
 import java.net.HttpURLConnection
 
 import rce.status.UpdateStatusOrderViewModel
+import rce.status.UpdateStatusOrderCallback
+import app.oneshot.OneShotValue
+import app.payment4.PaymentStatus
 import rce.status.EventType as UpdateStatusState
 
 class UpdateStatusOrderActivity : BaseActivity() {
@@ -363,6 +366,10 @@ class UpdateStatusOrderActivity : BaseActivity() {
             viewModel.resultLiveData.observe(this, FunctionObserver { result ->
                 webView?.visibility = View.VISIBLE
             })
+            // The payment page (UpdateStatusOrderCallback 0) and the order's outcome, which the status
+            // dispatcher posts on statusEvent, as the callback's order events (1).
+            viewModel.resultLiveData.observe(this, FunctionObserver { page -> UpdateStatusOrderCallback(this, 0)(page) })
+            viewModel.statusEvent.observe(this, FunctionObserver { status -> status.take()?.let { UpdateStatusOrderCallback(this, 1)(OneShotValue(if (it == PaymentStatus.SUCCESS) UpdateStatusState.ON_SUCCESS else UpdateStatusState.ON_ORDER_REQUESTED.apply { code = it.errorCode })) } })
             viewModel.stateLiveData.observe(this, FunctionObserver { state ->
                 if (state != null) {
                     when (state.take()) {
