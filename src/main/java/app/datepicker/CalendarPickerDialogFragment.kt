@@ -171,7 +171,7 @@ class CalendarPickerDialogFragment : DialogFragment() {
         }
     }
 
-    override fun onActivityCreated(bundle: Bundle?) {}
+    override fun onActivityCreated(bundle: Bundle?) { super.onActivityCreated(bundle) }
 
     override fun onDestroyView() {
 

@@ -1,0 +1,177 @@
+package eu.zensarel.nfcniceticket.paymentlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.datepicker.CalendarPickerDialogFragment;
+import app.datepicker.GooglePayFragment;
+import app.datepicker.PaymentDialogFragment;
+import app.datepicker.PaymentSelectorFragment;
+import app.payment6.PaymentSdkComponent;
+
+import cards.pay.paycardsrecognizer.sdk.Card;
+
+import com.ixleria.sdk.exception.LyraException;
+
+import eu.zensarel.nfcniceticket.R;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import installments.PickerRenderer;
+
+import lyra.callback.PaymentListener;
+import lyra.callback.PaymentRequest;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The card payment SDK as the app starts it with a form token: method selection, card form, test cards. */
+@RunWith(RobolectricTestRunner.class)
+public class CardPaymentSdkTest {
+
+    private final List<LyraException> errors = new ArrayList<>();
+
+    private final PaymentListener listener = new PaymentListener() {
+        @Override public void onResponse(PaymentRequest response) { }
+        @Override public void onError(LyraException error, PaymentRequest response) { errors.add(error); }
+    };
+
+    /** A form token: two-letter prefix (the API host's key) then the payment's settings in base64. */
+    private static String formToken(boolean googlePay) throws Exception {
+        JSONObject pan = new JSONObject().put("required", true).put("validators", new org.json.JSONArray().put("NUMERIC").put("LUHN"));
+        JSONObject fields = new JSONObject().put("pan", pan).put("expiryDate", new JSONObject().put("required", true))
+                .put("securityCode", new JSONObject().put("required", true));
+        JSONObject dna = new JSONObject().put("amount", 250).put("currency", "EUR").put("mode", "TEST").put("version", 4)
+                .put("shopName", "Shop").put("brandPriority", new org.json.JSONArray().put("VISA").put("MASTERCARD"))
+                .put("cards", new JSONObject().put("DEFAULT", new JSONObject().put("fields", fields))
+                        .put("VISA", new JSONObject().put("copyFrom", "DEFAULT"))
+                        .put("MASTERCARD", new JSONObject().put("copyFrom", "DEFAULT")))
+                .put("country", "FR").put("categories", new JSONObject()
+                        .put("creditCards", new JSONObject().put("brands", new org.json.JSONArray().put("VISA").put("MASTERCARD")))
+                        .put("debitCards", new JSONObject().put("brands", new org.json.JSONArray().put("VISA"))));
+        if (googlePay) {
+            dna.getJSONObject("cards").put("GOOGLEPAY", new JSONObject().put("metadata", new JSONObject()
+                    .put("gateway", "shopgateway").put("gatewayMerchantId", "M1").put("agreementUuid", "A1")));
+        }
+        return "69" + Base64.encodeToString(dna.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Before
+    public void noSessionRunning() {
+        PaymentSdkComponent.session = null;
+    }
+
+    /** Starts the session with the form token and picks the credit card category: the card form shows. */
+    private PaymentSelectorFragment openSelector(FragmentManager fm, boolean googlePay) throws Exception {
+        System.setProperty("payment.endpoints",
+                "{\"items\":[{\"prefix\":\"69\",\"endpoint\":{\"api\":\"https://localhost:1\"}}]}");
+        HashMap<String, Object> options = new HashMap<>();
+        options.put("apiServerName", "TEST");
+        PaymentSdkComponent.initialize(RuntimeEnvironment.getApplication(), options);
+        PaymentSdkComponent.INSTANCE.startPaymentSession(fm, formToken(googlePay), listener, new HashMap());
+        PaymentSelectorFragment selector = find(fm, PaymentSelectorFragment.class);
+        assertTrue(errors.toString(), errors.isEmpty());
+        assertNotNull(selector);
+        return selector;
+    }
+
+    /** The selector's credit card category opens the card form. */
+    private PaymentDialogFragment openCardForm(FragmentManager fm) throws Exception {
+        PaymentSelectorFragment selector = openSelector(fm, false);
+        ViewGroup categories = selector.requireView().findViewById(R.id.pay_categories_collection_container);
+        assertEquals(2, categories.getChildCount());
+        TextView credit = categories.findViewById(R.id.credit);
+        assertEquals("Credit card", credit.getText().toString());
+        ((View) credit.getParent()).performClick();
+        PaymentDialogFragment form = find(fm, PaymentDialogFragment.class);
+        assertNotNull(form);
+        return form;
+    }
+
+    @Test
+    public void categoryChoiceOpensTheCardFormAndItsTestCards() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaymentDialogFragment form = openCardForm(host.getSupportFragmentManager());
+
+        // TEST mode: the test-card button opens the popup; a brand lists its cards
+        form.requireView().findViewById(R.id.payment_dialog_test_cards).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ViewGroup brands = popup.getContentView().findViewById(R.id.test_cards_brands);
+        assertEquals(2, brands.getChildCount());
+        brands.getChildAt(0).findViewById(R.id.test_card_brand_button).performClick();
+        ViewGroup cards = popup.getContentView().findViewById(R.id.test_cards_list);
+        assertEquals(2, cards.getChildCount());
+        assertEquals("Payment accepted", ((TextView) cards.getChildAt(0).findViewById(R.id.detail)).getText().toString());
+        assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.test_cards_selected).getVisibility());
+    }
+
+    @Test
+    public void expiryFieldOpensTheMonthYearPickerWhichFillsIt() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaymentDialogFragment form = openCardForm(host.getSupportFragmentManager());
+        // the card scanner's answer fills the form and shows its expiry field
+        form.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("RESULT_PAYCARDS_CARD",
+                new Card("4000000000000010", "A TESTER", "08/27")));
+        shadowOf(Looper.getMainLooper()).idle();
+        PickerRenderer expiry = null;
+        for (Object field : form.presenter.getFieldRendererList()) {
+            if (field instanceof PickerRenderer) expiry = (PickerRenderer) field;
+        }
+        assertNotNull(expiry);
+        expiry.getEditText().requestFocus();
+        expiry.getEditText().performClick();
+        CalendarPickerDialogFragment picker = find(host.getSupportFragmentManager(), CalendarPickerDialogFragment.class);
+        assertNotNull(picker);
+        GridView months = picker.requireView().findViewById(R.id.month_grid);
+        GridView years = picker.requireView().findViewById(R.id.year_grid);
+        months.getAdapter().getView(11, null, months).performClick();
+        years.getAdapter().getView(3, null, years).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("12/" + (picker.currentYear + 3), expiry.getEditText().getText().toString());
+        assertTrue(picker.isRemoving() || !picker.isAdded());
+    }
+
+    @Test
+    public void googlePayButtonStaysHiddenWhileTheWalletIsUnavailable() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaymentSelectorFragment selector = openSelector(host.getSupportFragmentManager(), true);
+        GooglePayFragment googlePay = find(selector.getChildFragmentManager(), GooglePayFragment.class);
+        assertNotNull(googlePay);
+        assertEquals(View.GONE, googlePay.requireView().getVisibility());
+        assertEquals("R.string.googlepay_status_unavailable", ShadowToast.getTextOfLatestToast());
+    }
+}
