@@ -57,6 +57,7 @@ class HceService(
         this.id = id
         this.state = state
         this.serialNumber = serialNumber
+        this.token = token
         this.applicationList = applicationList
 
         try {

@@ -39,6 +39,9 @@ public final class ConsentRepository {
     public static final byte[] SW_UNSUPPORTED_INS_CODE = bytes(0x6D, 0x00);
     public static final byte[] SW_AES_KEYS_NOT_SUPPORTED = bytes(0x6D, 0x00);
 
+    /** Answer of the HCE services when the user cannot validate. */
+    public static final byte[] failedResponse = SW_NO_PRECISE_DIAGNOSIS;
+
     /** GET DATA tags (P1 P2 = 00 tag). */
     public static final byte[] GET_DATA_TAG_AID = bytes(0x4F);
     public static final byte[] GET_DATA_TAG_EF_LIST = bytes(0xC0);

@@ -27,4 +27,14 @@ public final class Z1_2 {
     public static Result.Failure n(Throwable error) {
         return (Result.Failure) ResultKt.createFailure(error);
     }
+
+    /**
+     * Whether the token of a service serial number has expired: its first four hex digits, halved
+     * and rounded up, count the days of validity from the base date (as TicketServiceUtils reads
+     * the stored service key).
+     */
+    public static boolean g(String serialNumber) {
+        int addedDays = (int) Math.ceil(Integer.parseInt(serialNumber.substring(0, 4), 16) / 2.0);
+        return addedDays * 86_400_000L + 1_262_300_400_000L < System.currentTimeMillis();
+    }
 }

@@ -1,34 +1,34 @@
 package eu.zensarel.sselib.services
 
-import actions.DelayAction
+import callbacks.ApplicationCallback
 
 import android.content.Intent
 import android.nfc.cardemulation.HostApduService
 import android.os.Bundle
 
-import hce.ApduResponses
-import hce.HceHandler
+import app.hce.ConsentRepository
+import app.hce.ApduManager
 
-import eu.zensarel.sdkticketing.SdkSemaphore
+import eu.zensarel.sdkticketing.CoreLib
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.services.ServiceInformationStatusEnum
 
-import setup.ServiceSetup
+import app.platform.PlatformInitializer
 
 import logging.toLog
 
-import preferences.Preferences
+import app.maptoken.SecurePrefs
 
-import token.TokenUtils
+import com.google.android.gms.internal.measurement.Z1_2
 
-import models.MasterFile
-import models.Service
+import app.calypso.HceMasterFile
+import app.calypso.HceService as Service
 
 class HceService : HostApduService() {
 
-    private var hceHandler : HceHandler? = null
+    private var hceHandler : ApduManager? = null
     private var service: Service? = null
-    private var masterFile: MasterFile? = null
+    private var masterFile: HceMasterFile? = null
     private var tokenExpired = false
     private var offlineValidationAllowed = true
     private var serviceInstalled = true
@@ -39,33 +39,33 @@ class HceService : HostApduService() {
             toLog("TRY TO GET THE SEMAPHORE")
             // The semaphore is held for the life of the service and released in onDestroy; if
             // acquire fails, setup still continues.
-            SdkSemaphore.get().acquire()
+            CoreLib.apiSemaphore.acquire()
         } catch (exception: Exception) { exception.toTreat() }
         try {
-            ServiceSetup.configure(context = applicationContext, delayAction = DelayAction(20))
+            PlatformInitializer.initialize(applicationContext, ApplicationCallback(20))
         } catch (exception: Exception) { exception.toTreat() }
-        try { masterFile= MasterFile.load(this) } catch (exception: Exception) { exception.toTreat() }
+        try { masterFile= HceMasterFile.load(this) } catch (exception: Exception) { exception.toTreat() }
         // Without a master file the service stops itself, but the remaining steps still run, and
         // processCommandApdu retries the load.
         if (masterFile == null) {
             Exception("MASTER FILE IS NULL, USER CANNOT VALIDATE").toTreat()
             stopSelf()
         }
-        try { hceHandler = HceHandler(this) } catch (exception: Exception) { exception.toTreat() }
-        try { offlineValidationAllowed = Preferences.getBoolean("IS_HCE_INTERFACE_ACTIVATED_PREF_NAME", true)
+        try { hceHandler = ApduManager(this) } catch (exception: Exception) { exception.toTreat() }
+        try { offlineValidationAllowed = SecurePrefs.getBoolean("IS_HCE_INTERFACE_ACTIVATED_PREF_NAME", true)
         } catch (exception: Exception) { exception.toTreat() }
         // Only the first service of the master file is used; an empty map throws here and leaves
         // service null.
-        try { service = masterFile!!.services().values.toTypedArray()[0] } catch (exception: Exception) { exception.toTreat() }
+        try { service = masterFile!!.serviceList.values.toTypedArray()[0] } catch (exception: Exception) { exception.toTreat() }
         try {
             // A missing service or status counts as not installed, so validation is refused.
-            serviceInstalled = (service!!.status() == ServiceInformationStatusEnum.SERVICE_INSTALLED.status)
+            serviceInstalled = (service!!.state == ServiceInformationStatusEnum.SERVICE_INSTALLED.status)
         } catch (exception: Exception) {
             serviceInstalled = false
             exception.toTreat()
         }
         // A missing service or token counts as expired, so validation is refused.
-        try { tokenExpired = TokenUtils.isExpired(service!!.token()) } catch (exception: Exception) {
+        try { tokenExpired = Z1_2.g(service!!.token) } catch (exception: Exception) {
             tokenExpired = true
             exception.toTreat()
         }
@@ -78,7 +78,7 @@ class HceService : HostApduService() {
 
     override fun onDeactivated(reason: Int) = try {
         // Only an active handler is switched off; a null handler is ignored.
-        if (hceHandler?.active == true) hceHandler?.setActive(false) else Unit
+        if (hceHandler?.authenticated == true) hceHandler!!.setAuthenticated(false) else Unit
     } catch (exception: Exception) { try { exception.toTreat() } catch (exception: Exception) { exception.toTreat() } }
 
     override fun onDestroy() {
@@ -86,7 +86,7 @@ class HceService : HostApduService() {
             toLog("RELEASE THE SEMAPHORE")
             // The release comes first, in its own try, so the semaphore taken in onCreate is freed
             // even if super.onDestroy fails.
-            SdkSemaphore.get().release()
+            CoreLib.apiSemaphore.release()
         } catch (exception: Exception) { exception.toTreat() }
         try {
             super.onDestroy()
@@ -104,10 +104,10 @@ class HceService : HostApduService() {
      */
     override fun processCommandApdu(commandApdu: ByteArray, extras: Bundle?): ByteArray {
         // Every refusal path returns this default response instead of a handler answer.
-        var element = ApduResponses.defaultResponse
-        try { if (masterFile == null) masterFile = MasterFile.load(this) } catch (exception: Exception) { exception.toTreat() }
+        var element = ConsentRepository.failedResponse
+        try { if (masterFile == null) masterFile = HceMasterFile.load(this) } catch (exception: Exception) { exception.toTreat() }
         // If the HCE Handler is not yet initialized, then try to initialize it
-        try { if (hceHandler == null) hceHandler = HceHandler(host = this) } catch (exception: Exception) { exception.toTreat() }
+        try { if (hceHandler == null) hceHandler = ApduManager(this) } catch (exception: Exception) { exception.toTreat() }
         // The checks run in a fixed order: offline validation, installation, then token; the first
         // that fails returns the default response.
         try {
@@ -124,13 +124,13 @@ class HceService : HostApduService() {
         } catch (exception: Exception) { exception.toTreat() }
         try {
             if (tokenExpired) {
-                Exception("TOKEN HAS EXPIRED ${service?.token()}, USER CANNOT VALIDATE").toTreat()
+                Exception("TOKEN HAS EXPIRED ${service?.token}, USER CANNOT VALIDATE").toTreat()
                 return element
             }
         } catch (exception: Exception) { exception.toTreat() }
         // If the handler is still null, the exception is reported and the default response is
         // returned.
-        try { element = hceHandler!!.handle(commandApdu) } catch (exception: Exception) { exception.toTreat() }
+        try { element = hceHandler!!.processCommand(commandApdu, false) } catch (exception: Exception) { exception.toTreat() }
         return element
     }
 }

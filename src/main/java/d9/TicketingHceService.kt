@@ -9,8 +9,10 @@ import app.payment4.PaymentUtils
 import eu.zensarel.sdkticketing.CoreLib
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.services.ServiceInformationStatusEnum
-import j5.appInitializationFactory
-import Cf.ApplicationCallback
+import app.platform.PlatformInitializer.initialize as appInitializationFactory
+import callbacks.ApplicationCallback
+import app.hce.ApduManager
+import app.hce.ConsentRepository
 import app.maptoken.SecurePrefs
 import app.calypso.HceMasterFile
 import app.calypso.HceService
@@ -51,7 +53,7 @@ class TicketingHceService : HostApduService() {
             }
 
             try {
-                masterFile = HceMasterFile.loader.load(this)
+                masterFile = HceMasterFile.load(this)
             } catch (e: Exception) {
                 e.toTreat()
             }
@@ -100,8 +102,8 @@ class TicketingHceService : HostApduService() {
         try {
             // Reader link lost: close any pending transaction
             hceHandler?.let {
-                if (it.transactionPending) {
-                    it.completeTransaction(false)
+                if (it.authenticated) {
+                    it.setAuthenticated(false)
                 }
             }
         } catch (e: Exception) {
@@ -141,7 +143,7 @@ class TicketingHceService : HostApduService() {
     override fun processCommandApdu(commandApdu: ByteArray, bundle: Bundle?): ByteArray {
         try {
             if (masterFile == null) {
-                masterFile = HceMasterFile.loader.load(this)
+                masterFile = HceMasterFile.load(this)
             }
         } catch (e: Exception) {
             e.toTreat()
@@ -184,7 +186,7 @@ class TicketingHceService : HostApduService() {
 
         var responseApdu = ConsentRepository.failedResponse
         try {
-            responseApdu = hceHandler!!.processCommand(commandApdu)
+            responseApdu = hceHandler!!.processCommand(commandApdu, false)
         } catch (e: Exception) {
             e.toTreat()
         }
