@@ -10,7 +10,9 @@ import app.calypso.HceApplicationFile;
 import app.calypso.HceMasterFile;
 import app.calypso.HceService;
 import app.keystore.HceApi;
+import app.database.ValidationDao;
 import app.maptoken.HexUtils;
+import app.repo.TicketingCore;
 import app.maptoken.SecurePrefs;
 import card.model.DfDescriptor;
 import com.google.gson.Gson;
@@ -47,7 +49,9 @@ public class EmulatedTicketTest {
     static final String DF = "{\"lid\":\"2000\",\"file-type\":\"38\",\"access-conditions\":\"1F1F1F1F\","
             + "\"index-key-access-conditions\":\"01010101\",\"df-status\":\"00\",\"ef-list\":[{\"lid\":\"2020\","
             + "\"sfi\":\"07\",\"file-type\":\"04\",\"ef-type\":\"02\",\"access-conditions\":\"1F1F1F1F\","
-            + "\"index-key-access-conditions\":\"01010101\",\"number-of-records\":1,\"size-of-record\":29}]}";
+            + "\"index-key-access-conditions\":\"01010101\",\"number-of-records\":1,\"size-of-record\":29},{\"lid\":\"2010\","
+            + "\"sfi\":\"08\",\"file-type\":\"04\",\"ef-type\":\"04\",\"access-conditions\":\"1F1F1F1F\","
+            + "\"index-key-access-conditions\":\"01010101\",\"number-of-records\":3,\"size-of-record\":29}]}";
 
     /** The running service: destroyed after each test, so that it gives back the SDK's semaphore. */
     static ServiceController<? extends HostApduService> controller;
@@ -134,6 +138,8 @@ public class EmulatedTicketTest {
         assertEquals("6A82", send(start(TicketingHceService.class), "00A4040005A000000000"));
     }
 
+    static final String EVENT = "1C2D3E4F50617283940000000000000000000000000000000000000001";
+
     /** The debit key that the token update stores and the validator's SAM shares. */
     static final String DEBIT_KEY = "0123456789ABCDEFFEDCBA9876543210";
 
@@ -153,7 +159,7 @@ public class EmulatedTicketTest {
     }
 
     @Test
-    public void validatorClosesTheSessionWithTheSharedKeyAndTheAppIsTold() throws Exception {
+    public void validatorClosesTheSessionWithTheSharedKeyAndTheValidationIsRecordedAndToldToTheApp() throws Exception {
         personalize(VALID_SERIAL);
         Application app = ApplicationProvider.getApplicationContext();
         SecurePrefs.init(app);
@@ -169,13 +175,19 @@ public class EmulatedTicketTest {
         String cardChallenge = open.substring(0, 8);
         byte[] sessionKey = cbc(HexUtils.hexToBytes(DEBIT_KEY),
                 HexUtils.hexToBytes(terminalChallenge + cardChallenge + "0000000000000000"));
-        byte[] mac = Arrays.copyOfRange(cbc(sessionKey,
-                HexUtils.hexToBytes(terminalChallenge + "04" + cardChallenge + "80000000000000")), 8, 16);
+        // the validation event goes into the event log (SFI 08); the session keeps the exchange
+        String appendEvent = "00E200401D" + EVENT;
+        assertEquals("9000", send(service, appendEvent));
+        byte[] session = cbc(sessionKey, HexUtils.hexToBytes(terminalChallenge + "04" + cardChallenge
+                + "22" + appendEvent + "029000" + "80"));
+        byte[] mac = Arrays.copyOfRange(session, session.length - 8, session.length);
 
         // close secure session with the terminal's half of the MAC: the card gives its half
         String close = send(service, "008E000004" + HexUtils.bytesToHex(Arrays.copyOfRange(mac, 0, 4)));
         assertEquals(HexUtils.bytesToHex(Arrays.copyOfRange(mac, 4, 8)) + "9000", close);
 
         told.assertValueCount(1);
+        ValidationDao validations = (ValidationDao) TicketingCore.Companion.getInstance().getKeyStore().dao;
+        assertEquals(EVENT, validations.loadValidations(false)[0].getRawEventData());
     }
 }
