@@ -14,8 +14,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import eu.zensarel.sdkticketing.library.extensions.toTreat
+import account2.PasswordResetContentLambda
 import account2.PasswordResetViewModel
 import app.ui.theme.AppTheme
 
@@ -32,8 +34,10 @@ class PasswordResetComponentActivity : ComponentActivity() {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             super.onCreate(savedInstanceState)
 
+            // The theme, surface and scaffold levels (PasswordResetContentLambda): this screen's
+            // top bar (Content) over the reset form (ContentLambda 11).
             setContent {
-                Content("1")
+                PasswordResetContentLambda(this, 0, 0).invoke(currentComposer, 0)
             }
 
             // Handled after setContent so the intent that launched the screen is processed on

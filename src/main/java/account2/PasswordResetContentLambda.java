@@ -1,29 +1,30 @@
 package account2;
 
-import actions.ActivityAction;
+import app.callbacks.ActivityNavigator;
 
 import app.callbacks.ContentLambda;
 
-import composeruntime.ComposeFlags;
-import app.lambdas.ComposeLocalKey;
-import app.lambdas.ComposeLocals;
-import app.lambdas.Composer;
-import app.lambdas.ComposerConstants;
-import app.lambdas.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.ui.Modifier;
 
-import composeutil.CursorUtil;
 
 import eu.zensarel.nfcniceticket.ui.passwordreset.PasswordResetComponentActivity;
 
-import functions.Function2;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import material.MaterialColors;
-import material.MaterialLocals;
-import material.Scaffolds;
-import material.Surfaces;
+import material.BackgroundSurface;
+import material.ScaffoldComponent;
+import material.ThemeColors;
 
 import app.ui.theme.AppTheme;
 
@@ -54,13 +55,13 @@ public final class PasswordResetContentLambda implements Function2 {
                 // may be skipped if the composer allows it.
                 boolean shouldRender = (changed & 3) != 2;
                 int forceFlag = changed & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, shouldRender)) {
-                    ComposeLocalKey localKey = ComposeLocals.compositionKey;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
+                    Composer.Companion localKey = Composer.Companion;
                     AppTheme.ThemedContent(
                             false,
                             false,
-                            CursorUtil.rememberLambda(2110229725, new PasswordResetContentLambda(this.activity, 1, (byte) 0), composerImpl),
+                            ComposableLambdaKt.rememberComposableLambda(2110229725, true, new PasswordResetContentLambda(this.activity, 1, (byte) 0), composerImpl, 54),
                             composerImpl,
                             0x180);
                 }
@@ -75,12 +76,12 @@ public final class PasswordResetContentLambda implements Function2 {
                 int stable2 = PasswordResetComponentActivity.stableFlags;
                 boolean shouldRender2 = (changed2 & 3) != 2;
                 int forceFlag2 = changed2 & 1;
-                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                if (composerImpl2.shouldExecute(forceFlag2, shouldRender2)) {
-                    ComposeLocalKey localKey2 = ComposeLocals.compositionKey;
+                Composer composerImpl2 = (Composer) composer2;
+                if (composerImpl2.shouldExecute(shouldRender2, forceFlag2)) {
+                    Composer.Companion localKey2 = Composer.Companion;
                     // The trailing integers are change and default masks tied to the argument
                     // order; they must change whenever arguments are added or reordered.
-                    Surfaces.surface(androidx.compose.foundation.layout.c_2.c, null, ((MaterialColors) composerImpl2.consume(MaterialLocals.colors)).surfaceColor, 0L, 0.0f, 0.0f, CursorUtil.rememberLambda(1997399928, new PasswordResetContentLambda(this.activity, 2, (byte) 0), composerImpl2), composerImpl2, 12582918, 122);
+                    BackgroundSurface.render(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, ThemeColors.background((ColorScheme) composerImpl2.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0.0f, 0.0f, (Function2) ComposableLambdaKt.rememberComposableLambda(1997399928, true, new PasswordResetContentLambda(this.activity, 2, (byte) 0), composerImpl2, 54), composerImpl2, 12582918, 122);
                 }
                 else {
                     composerImpl2.skipToGroupEnd();
@@ -93,12 +94,12 @@ public final class PasswordResetContentLambda implements Function2 {
                 int stable3 = PasswordResetComponentActivity.stableFlags;
                 boolean shouldRender3 = (changed3 & 3) != 2;
                 int forceFlag3 = changed3 & 1;
-                ComposerImpl composerImpl3 = (ComposerImpl) composer3;
-                if (composerImpl3.shouldExecute(forceFlag3, shouldRender3)) {
-                    ComposeLocalKey localKey3 = ComposeLocals.compositionKey;
+                Composer composerImpl3 = (Composer) composer3;
+                if (composerImpl3.shouldExecute(shouldRender3, forceFlag3)) {
+                    Composer.Companion localKey3 = Composer.Companion;
                     // The first lambda fills the top bar with case 3; the second fills the
                     // scaffold body.
-                    Scaffolds.scaffold(null, CursorUtil.rememberLambda(-463218380, new PasswordResetContentLambda(this.activity, 3, (byte) 0), composerImpl3), null, null, null, 0, 0L, 0L, null, CursorUtil.rememberLambda(249584201, new ContentLambda(this.activity, 11), composerImpl3), composerImpl3, 805306416, 0x1FD);
+                    ScaffoldComponent.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-463218380, true, new PasswordResetContentLambda(this.activity, 3, (byte) 0), composerImpl3, 54), null, null, null, 0, 0L, 0L, null, (Function3) ComposableLambdaKt.rememberComposableLambda(249584201, true, new ContentLambda(this.activity, 11), composerImpl3, 54), composerImpl3, 805306416, 0, 0x1FD);
                 }
                 else {
                     composerImpl3.skipToGroupEnd();
@@ -111,9 +112,9 @@ public final class PasswordResetContentLambda implements Function2 {
                 int stable4 = PasswordResetComponentActivity.stableFlags;
                 boolean shouldRender4 = (changed4 & 3) != 2;
                 int forceFlag4 = changed4 & 1;
-                ComposerImpl composerImpl4 = (ComposerImpl) composer4;
-                if (composerImpl4.shouldExecute(forceFlag4, shouldRender4)) {
-                    ComposeLocalKey localKey4 = ComposeLocals.compositionKey;
+                Composer composerImpl4 = (Composer) composer4;
+                if (composerImpl4.shouldExecute(shouldRender4, forceFlag4)) {
+                    Composer.Companion localKey4 = Composer.Companion;
                     this.activity.Content("", composerImpl4, 6);
                 }
                 else {
@@ -127,20 +128,20 @@ public final class PasswordResetContentLambda implements Function2 {
                 int stable5 = PasswordResetComponentActivity.stableFlags;
                 boolean shouldRender5 = (changed5 & 3) != 2;
                 int forceFlag5 = changed5 & 1;
-                ComposerImpl composerImpl5 = (ComposerImpl) composer5;
-                if (composerImpl5.shouldExecute(forceFlag5, shouldRender5)) {
-                    ComposeLocalKey localKey5 = ComposeLocals.compositionKey;
+                Composer composerImpl5 = (Composer) composer5;
+                if (composerImpl5.shouldExecute(shouldRender5, forceFlag5)) {
+                    Composer.Companion localKey5 = Composer.Companion;
                     boolean activityChanged = composerImpl5.changed(this.activity);
                     Object remembered = composerImpl5.rememberedValue();
                     // The click action is rebuilt only when the activity changes or nothing is
                     // stored yet, so recompositions reuse one instance.
-                    if (activityChanged || remembered == ComposerConstants.EMPTY) {
-                        remembered = new ActivityAction(this.activity, 16);
+                    if (activityChanged || remembered == Composer.Companion.getEmpty()) {
+                        remembered = new ActivityNavigator(this.activity, 16);
                         composerImpl5.updateRememberedValue(remembered);
                     }
-                    NullaryFunction onClick = (NullaryFunction) remembered;
+                    Function0 onClick = (Function0) remembered;
                     PasswordResetPalette.INSTANCE.getClass();
-                    CursorUtil.iconButton(onClick, null, false, null, PasswordResetPalette.defaultStyle, composerImpl5, 196608, 30);
+                    IconButtonKt.IconButton(onClick, null, false, null, null, null, (Function2) PasswordResetPalette.defaultStyle, composerImpl5, 1572864, 62);
                 }
                 else {
                     composerImpl5.skipToGroupEnd();
@@ -153,7 +154,7 @@ public final class PasswordResetContentLambda implements Function2 {
                 int stable6 = PasswordResetComponentActivity.stableFlags;
                 // updateChangedFlags(7) forces a full recomposition of the content, whatever flags
                 // the caller passed.
-                this.activity.Content("", composer6, ComposeFlags.updateChangedFlags(7));
+                this.activity.Content("", composer6, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             }
         }

@@ -5,25 +5,25 @@ import app.ticketing2.UserAuthHelper
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.services.ServiceInformationStatusEnum
 import errors.ApplicationErrorCode
-import preferences.Preferences
+import storage.Preferences
 
 suspend fun PasswordResetViewModel.resetPasswordFlowCoroutine() {
     try {
         // Loading
         passwordState.emit(PasswordResetState.RESET_PASSWORD_LOADING)
         // Local test email
-        val email = emailState.value
+        val email = emailState.value as String
         // Email must be non-empty and match the Android EMAIL_ADDRESS pattern before any network
         // call is made.
         if (!email.isEmpty() && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            val passwordInput = passwordInput.value
+            val passwordInput = infoState.value as String
             // Password length must be between 6 and 64 inclusive; for example, 5 or 65 characters
             // are rejected.
             if (!passwordInput.isEmpty() && passwordInput.length <= 64 && passwordInput.length >= 6) {
                 val applicationErrorCode =
                     UserAuthHelper.resetPassword(
-                        newPassword = this.passwordInput.value,
-                        token = token
+                        passwordInput,
+                        token
                     )
 
                 // Only a successful reset goes on to log in, reusing the same email and new
@@ -33,10 +33,10 @@ suspend fun PasswordResetViewModel.resetPasswordFlowCoroutine() {
                         //Connexion automatique
                         val responseSuccess =
                             UserAuthHelper.loginUser(
-                                email = emailState.value,
-                                password = this.passwordInput.value
+                                email,
+                                passwordInput
                             )
-                        when (responseSuccess.X) {
+                        when (responseSuccess.errorCode) {
                             ApplicationErrorCode.APPLICATION_SUCCESS -> {
                                 // Set only after a successful login and before the service list is
                                 // read.
@@ -45,7 +45,7 @@ suspend fun PasswordResetViewModel.resetPasswordFlowCoroutine() {
                                     true
                                 )
                                 val serviceList =
-                                    TicketSdkClient.instance.getOnlineServiceList().b
+                                    TicketSdkClient.instance.getOnlineServiceList().first
                                 // An empty online service list is reported as error code 1102.
                                 if (serviceList.size == 0) {
                                     // No online service available
@@ -71,7 +71,7 @@ suspend fun PasswordResetViewModel.resetPasswordFlowCoroutine() {
                                 val state = PasswordResetState.RESET_PASSWORD_ERROR
                                 // RESET_PASSWORD_ERROR is a shared state value, so errorCode is
                                 // set on it right before each emit.
-                                state.errorCode = responseSuccess.X.code
+                                state.errorCode = responseSuccess.errorCode.code
                                 passwordState.emit(state)
                             }
                         }

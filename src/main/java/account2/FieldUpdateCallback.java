@@ -2,16 +2,16 @@ package account2;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import functions.ActionInvoker;
+import kotlin.jvm.functions.Function1;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import kotlinjvm.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Text field callback: case 0 writes the email state, any other id writes the info state.
  */
-public final class FieldUpdateCallback implements ActionInvoker {
+public final class FieldUpdateCallback implements Function1 {
     public final int switchId;
     public final PasswordResetViewModel viewModel;
 
@@ -30,7 +30,7 @@ public final class FieldUpdateCallback implements ActionInvoker {
                 // A null view model makes the update do nothing and still return Unit.
                 if (passwordResetViewModel != null) {
                     try {
-                        passwordResetViewModel.emailState.updateState(null, (String)obj);
+                        passwordResetViewModel.emailState.setValue((String)obj);
                     }
                     catch (Exception e2) {
                         // A failure in the handler itself is caught and handled once more, so no
@@ -48,7 +48,7 @@ public final class FieldUpdateCallback implements ActionInvoker {
                 PasswordResetViewModel passwordResetViewModel2 = this.viewModel;
                 if (passwordResetViewModel2 != null) {
                     try {
-                        passwordResetViewModel2.infoState.updateState(null, (String)obj);
+                        passwordResetViewModel2.infoState.setValue((String)obj);
                     }
                     catch (Exception e4) {
                         try {
