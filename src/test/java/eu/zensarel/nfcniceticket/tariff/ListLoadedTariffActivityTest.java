@@ -1,0 +1,44 @@
+package eu.zensarel.nfcniceticket.tariff;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import androidx.test.core.app.ApplicationProvider;
+import eu.zensarel.nfcniceticket.ui.tariff.loadedtariffs.ListLoadedTariffActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import wallet.prefs.WalletPrefs;
+
+/** Job 5: the loaded tariffs show one page each, opened on the chosen one, titled with its name. */
+@RunWith(RobolectricTestRunner.class)
+public class ListLoadedTariffActivityTest {
+    @Test
+    public void pagesTheLoadedTariffsFromTheChosenOne() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        // The tariffs loaded on this phone, as the loader caches what the SDK returned.
+        new WalletPrefs(app).prefs.edit()
+                .putBoolean("EVENT_HAPPENED_AND_WE_NEED_TO_REFRESH_WALLET_LOADED_TARIFFS", false)
+                .putLong("WALLET_LOADED_TARIFFS_REFRESHED_TIMESTAMP", System.currentTimeMillis() / 1000)
+                .putString("WALLET_LOADED_TARIFFS", "[{\"tariff\":{\"id\":\"1\",\"name\":\"Day pass\"}},"
+                        + "{\"tariff\":{\"id\":\"2\",\"name\":\"Night pass\"}}]")
+                .commit();
+        Intent intent = new Intent(app, ListLoadedTariffActivity.class).putExtra("SELECTED_LOADED_TARIFF_ITEM_INDEX", 1);
+        ListLoadedTariffActivity activity = Robolectric.buildActivity(ListLoadedTariffActivity.class, intent).setup().get();
+        for (int i = 0; i < 250 && activity.activityListLoadedTariffBinding.viewPager.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(2, activity.activityListLoadedTariffBinding.viewPager.getAdapter().getItemCount());
+        assertEquals(1, activity.activityListLoadedTariffBinding.viewPager.getCurrentItem());
+        assertEquals("Night pass", String.valueOf(activity.getSupportActionBar().getTitle()));
+        activity.activityListLoadedTariffBinding.previousButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, activity.activityListLoadedTariffBinding.viewPager.getCurrentItem());
+        assertEquals("Day pass", String.valueOf(activity.getSupportActionBar().getTitle()));
+    }
+}
