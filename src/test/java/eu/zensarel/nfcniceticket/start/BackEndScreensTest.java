@@ -1,0 +1,136 @@
+package eu.zensarel.nfcniceticket.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.test.core.app.ApplicationProvider;
+import app.maptoken.SecurePrefs;
+import app.remote.WalletServiceConnection;
+import app.splash.SplashLoadingState;
+import app.ticketing2.TicketSdkClient;
+import app.repo.TicketingCore;
+import app.update.UpdateApplicationState;
+import com.google.gson.JsonObject;
+import eu.zensarel.nfcniceticket.R;
+import eu.zensarel.nfcniceticket.ui.rgpd.RGPDComponentActivity;
+import eu.zensarel.nfcniceticket.ui.splashscreen.SplashscreenComponentActivity;
+import eu.zensarel.nfcniceticket.ui.updateapplication.front.FrontApplicationUpdateComponentActivity;
+import eu.zensarel.sdkticketing.RemoteServicev4;
+import eu.zensarel.sdkticketing.ServiceConnector;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import sdk.SdkBackendServer;
+import wallet.prefs.WalletPrefs;
+
+/** Jobs 1, 4 and 6: the back end's update answer and its personal data address reach the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class BackEndScreensTest {
+    private static final SdkBackendServer server = new SdkBackendServer();
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        System.setProperty("sdk.server.url", server.start());
+    }
+
+    @AfterClass
+    public static void stopBackEnd() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean showsText(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null && texts.stream().anyMatch(t -> t.getText().equals(text))) return true;
+        return node.getChildren().stream().anyMatch(child -> showsText(child, text));
+    }
+
+    private static TextView findTextView(View view) {
+        if (view instanceof TextView) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findTextView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The back end holds a forced update for this version: the launcher opens the update screen, which asks the user to update. */
+    @Test
+    public void updateHeldByTheBackEndShowsTheUpdateScreen() throws Exception {
+        server.versionResults.put("3.0.16", 1);
+        new WalletPrefs(app).prefs.edit().putBoolean("HAS_USER_ALREADY_SEEN_TUTORIAL", true).commit();
+        SplashscreenComponentActivity splash = Robolectric.buildActivity(SplashscreenComponentActivity.class).setup().get();
+        await(() -> splash.getViewModel().state.getValue() != SplashLoadingState.LOADING && !splash.getViewModel()._isLoading.getValue());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(FrontApplicationUpdateComponentActivity.class.getName(), next.getComponent().getClassName());
+
+        FrontApplicationUpdateComponentActivity screen = Robolectric.buildActivity(FrontApplicationUpdateComponentActivity.class, next).setup().get();
+        await(() -> screen.getViewModel().state.getValue() == UpdateApplicationState.FORCE_UPDATE);
+        assertFalse(screen.isFinishing());
+        RootForTest root = (RootForTest) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertTrue(showsText(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), screen.getString(R.string.update_required_application)));
+    }
+
+    /** The personal data screen reads the service's context through the wallet's bound v4 service and shows its RGPD address. */
+    @Test
+    public void rgpdScreenShowsTheServiceContextReadThroughTheWallet() throws Exception {
+        JsonObject info = new JsonObject();
+        info.addProperty("service-id", 7);
+        info.addProperty("rgpd-url", "https://rgpd.example.org/7");
+        server.serviceInfo.put("7", info);
+        // Robolectric has no Android keystore for the encrypted store: the stored login sits in plain preferences.
+        SecurePrefs.prefs = app.getSharedPreferences("secure-prefs-test", 0);
+        SecurePrefs.putString("SHARED_PREFERENCES_LOGIN", "rider");
+        TicketSdkClient.instance.sdkServiceInstance.setServiceId("7");
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = "eu.zensarel.walletapplication";
+        shadowOf(app.getPackageManager()).installPackage(wallet);
+        Intent bind = new Intent("aidlRemoteServicev4");
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("eu.zensarel.walletapplication", "eu.zensarel.sdkticketing.RemoteServicev4"),
+                Robolectric.buildService(RemoteServicev4.class, bind).create().get().onBind(bind));
+        WalletServiceConnection client = new WalletServiceConnection(app, "", "fr");
+        client.bindRemoteService();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServiceConnector.service = client;
+        try {
+            RGPDComponentActivity screen = Robolectric.buildActivity(RGPDComponentActivity.class).setup().get();
+            await(() -> screen.getViewModel().state.getValue().rgpdUrl != null);
+            TextView shown = findTextView(screen.findViewById(android.R.id.content));
+            assertTrue(shown.getText().toString().contains("https://rgpd.example.org/7"));
+            // The wallet keeps the context it fetched.
+            assertEquals("https://rgpd.example.org/7", TicketingCore.Companion.getInstance().getServiceContext(7).rgpdUrl);
+        } finally {
+            SecurePrefs.prefs = null;
+        }
+    }
+}
