@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 import app.maptoken.SecurePrefs;
+import app.remote.GatewayConfigs;
 import app.remote.WalletServiceConnection;
 import app.splash.SplashLoadingState;
 import app.ticketing2.TicketSdkClient;
@@ -29,11 +30,16 @@ import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.nfcniceticket.ui.rgpd.RGPDComponentActivity;
 import eu.zensarel.nfcniceticket.ui.splashscreen.SplashscreenComponentActivity;
 import eu.zensarel.nfcniceticket.ui.updateapplication.front.FrontApplicationUpdateComponentActivity;
+import eu.zensarel.nfcniceticket.ui.updateapplication.wallet.WalletApplicationUpdateComponentActivity;
 import eu.zensarel.sdkticketing.RemoteServicev4;
 import eu.zensarel.sdkticketing.ServiceConnector;
+import eu.zensarel.sdkticketing.ZensaRelService;
+import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +47,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import sdk.SdkBackendServer;
 import wallet.prefs.WalletPrefs;
+import walletupdate.WalletUpdateState;
 
 /** Jobs 1, 4 and 6: the back end's update answer and its personal data address reach the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BackEndScreensTest {
     private static final SdkBackendServer server = new SdkBackendServer();
     private final Application app = ApplicationProvider.getApplicationContext();
+    private final ZensaRelService appsClient = ServiceConnector.service;
 
     @BeforeClass
     public static void startBackEnd() throws Exception {
@@ -56,6 +64,19 @@ public class BackEndScreensTest {
     @AfterClass
     public static void stopBackEnd() {
         server.stop();
+    }
+
+    /** The SDK keeps the Retrofit built for an earlier test class's back end: it is built again for this one. */
+    @Before
+    public void pointTheSdkAtThisBackEnd() {
+        RetrofitManager.Companion.initWith$SSE_niceWalletClientPlatformProductionRelease(app);
+        RetrofitManager.Companion.getInstance().setGsonRetrofit(null);
+    }
+
+    /** Later tests in this sandbox get the client the app made, not the one bound here. */
+    @After
+    public void restoreTheAppsClient() {
+        ServiceConnector.service = appsClient;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -81,6 +102,21 @@ public class BackEndScreensTest {
             }
         }
         return null;
+    }
+
+    /** The SDK's calls go to the wallet's v4 service, bound as the app's v4 client binds it. */
+    private void connectToTheWallet() {
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = "eu.zensarel.walletapplication";
+        shadowOf(app.getPackageManager()).installPackage(wallet);
+        Intent bind = new Intent("aidlRemoteServicev4");
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("eu.zensarel.walletapplication", "eu.zensarel.sdkticketing.RemoteServicev4"),
+                Robolectric.buildService(RemoteServicev4.class, bind).create().get().onBind(bind));
+        WalletServiceConnection client = new WalletServiceConnection(app, "", "fr");
+        client.bindRemoteService();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServiceConnector.service = client;
     }
 
     /** The back end holds a forced update for this version: the launcher opens the update screen, which asks the user to update. */
@@ -111,17 +147,7 @@ public class BackEndScreensTest {
         SecurePrefs.prefs = app.getSharedPreferences("secure-prefs-test", 0);
         SecurePrefs.putString("SHARED_PREFERENCES_LOGIN", "rider");
         TicketSdkClient.instance.sdkServiceInstance.setServiceId("7");
-        PackageInfo wallet = new PackageInfo();
-        wallet.packageName = "eu.zensarel.walletapplication";
-        shadowOf(app.getPackageManager()).installPackage(wallet);
-        Intent bind = new Intent("aidlRemoteServicev4");
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("eu.zensarel.walletapplication", "eu.zensarel.sdkticketing.RemoteServicev4"),
-                Robolectric.buildService(RemoteServicev4.class, bind).create().get().onBind(bind));
-        WalletServiceConnection client = new WalletServiceConnection(app, "", "fr");
-        client.bindRemoteService();
-        shadowOf(Looper.getMainLooper()).idle();
-        ServiceConnector.service = client;
+        connectToTheWallet();
         try {
             RGPDComponentActivity screen = Robolectric.buildActivity(RGPDComponentActivity.class).setup().get();
             await(() -> screen.getViewModel().state.getValue().rgpdUrl != null);
@@ -132,5 +158,17 @@ public class BackEndScreensTest {
         } finally {
             SecurePrefs.prefs = null;
         }
+    }
+
+    /** The back end holds a wallet update for the SDK's version: the wallet update screen, asking through the wallet's service, shows it. */
+    @Test
+    public void walletUpdateHeldByTheBackEndShowsTheWalletUpdateScreen() throws Exception {
+        server.versionResults.put(GatewayConfigs.DEFAULT_CONFIG.versionName, 2);
+        connectToTheWallet();
+        WalletApplicationUpdateComponentActivity screen = Robolectric.buildActivity(WalletApplicationUpdateComponentActivity.class).setup().get();
+        await(() -> screen.getViewModel().state.getValue() == WalletUpdateState.FORCE_UPDATE);
+        assertFalse(screen.isFinishing());
+        RootForTest root = (RootForTest) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertTrue(showsText(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), screen.getString(R.string.update_required_wallet)));
     }
 }
