@@ -76,11 +76,13 @@ public abstract class ContentListBinding extends WindowAttachWatcher {
         this.emptyRow = emptyRow;
     }
 
-    /** Inflates layout content_list (the card's product list with its loading, error and empty rows). */
+    /** Inflates layout content_list (the card's product list with its loading, error, empty and summary rows). */
     public static ContentListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.content_list, parent, attachToParent);
-        ContentListBinding binding = new ContentListBinding(null, root, null, null, null, null, root.findViewById(R.id.actionButton),
-                null, null, null, null, root.findViewById(R.id.itemList), root.findViewById(R.id.emptyRow)) { };
+        ContentListBinding binding = new ContentListBinding(null, root, root.findViewById(R.id.cardSummary), root.findViewById(R.id.titleText),
+                root.findViewById(R.id.contentRow), root.findViewById(R.id.subtitleText), root.findViewById(R.id.actionButton),
+                root.findViewById(R.id.cardFooter), root.findViewById(R.id.motionRoot), root.findViewById(R.id.scrollContainer), root.findViewById(R.id.footerRow),
+                root.findViewById(R.id.itemList), root.findViewById(R.id.emptyRow)) { };
         binding.progressRow = root.findViewById(R.id.progressRow);
         binding.errorRow = root.findViewById(R.id.errorRow);
         return binding;

@@ -1384,7 +1384,8 @@ public final class ContentLambda implements Function3 {
                     MediaLoadHandler handler = (MediaLoadHandler) receiver;
                     Boolean mediaLoaded = (Boolean) first;
                     mediaLoaded.getClass();
-                    TicketItem[] items = (TicketItem[]) second;
+                    // The gateway answers with its ItemInfoWebApi items: the list takes the same JSON as TicketItems.
+                    TicketItem[] items = second == null ? null : new Gson().fromJson(new Gson().toJson(second), TicketItem[].class);
                     ErrorResponseType errorResponse = (ErrorResponseType) third;
                     TicketingSdk.TicketingSdkInitializer companion = TicketingSdk.companion;
                     handler.invoke(mediaLoaded, items, errorResponse);

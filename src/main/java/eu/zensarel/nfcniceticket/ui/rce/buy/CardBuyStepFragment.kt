@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.ContentListBinding
 import app.ticketing.result.NfcViewModel
+import app.tariffs.ui.FunctionObserverAdapter
+import app.ui.buy.BuyStepHandler
 import app.ui.buy.TariffListAdapter
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
@@ -81,6 +83,8 @@ class CardBuyStepFragment : Fragment() {
                         else -> {}
                     }
                 }
+                // The product list arrives on infoEvent and is rendered by BuyStepHandler.
+                it.infoEvent.observe(viewLifecycleOwner, FunctionObserverAdapter(10, BuyStepHandler(this@CardBuyStepFragment, 2)))
                 // Requested every time the view is created. Results arrive through the view
                 // model's events.
                 it.loadTransportProducts()
