@@ -34,6 +34,8 @@ public class GsnfcServer implements HttpHandler {
     /** transaction number -> state: 0 selected, 1 loaded. */
     public final Map<Long, Integer> transactions = new LinkedHashMap<>();
     public int validations;
+    /** The action PendingAction_REQ answers (0: nothing to do; 1 personalize, 3 invalidate ...). */
+    public int pendingAction;
     /** The coupon codes the service holds; CheckCoupon accepts only these. */
     public final java.util.Set<String> coupons = new java.util.LinkedHashSet<>();
     private final Map<String, Integer> counters = new LinkedHashMap<>();
@@ -193,7 +195,7 @@ public class GsnfcServer implements HttpHandler {
             case "UserIDVerification_REQ":
             case "UserIDVerificationCheck_REQ":
                 return resp(op.replace("_REQ", "_RESP"), returned(0, 0, null),
-                        op.startsWith("PendingAction") ? el("AdditionalData", val("Action", 0)) : "");
+                        op.startsWith("PendingAction") ? el("AdditionalData", val("Action", pendingAction)) : "");
             case "ServiceInstantiation_REQ":
             case "ServiceIdentification_REQ":
             case "ServicePrePerso_REQ":
