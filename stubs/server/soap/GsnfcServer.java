@@ -49,7 +49,12 @@ public class GsnfcServer implements HttpHandler {
 
     /** Starts on a free port; returns the service address. */
     public String start() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        return start(null);
+    }
+
+    /** Starts on the port of the given address (the pass library reads its address once per process), or on a free one. */
+    public String start(String previous) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", previous == null ? 0 : java.net.URI.create(previous).getPort()), 0);
         http.createContext("/gsnfc/services/soap", this);
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/gsnfc/services/soap";

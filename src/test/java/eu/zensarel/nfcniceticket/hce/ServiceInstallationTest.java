@@ -30,7 +30,7 @@ public class ServiceInstallationTest {
 
     @Before
     public void start() throws Exception {
-        System.setProperty("gsnfc.url", server.start());
+        System.setProperty("gsnfc.url", server.start(System.getProperty("gsnfc.url")));
     }
 
     @After

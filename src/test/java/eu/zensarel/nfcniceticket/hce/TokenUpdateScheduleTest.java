@@ -35,7 +35,7 @@ public class TokenUpdateScheduleTest {
 
     @Before
     public void start() throws Exception {
-        System.setProperty("gsnfc.url", server.start());
+        System.setProperty("gsnfc.url", server.start(System.getProperty("gsnfc.url")));
     }
 
     @After
