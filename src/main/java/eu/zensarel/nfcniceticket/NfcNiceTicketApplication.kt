@@ -76,6 +76,8 @@ class NfcNiceTicketApplication : Application(), LoggingHook, EmulatedCardUpdateI
             // Set before any SDK init so getInstance works for code called during startup; reading
             // it before onCreate throws because it is lateinit.
             contextOfApplication = this
+            // The HCE pass library reads the context from its own Application's field; here this app is the host.
+            com.android.digimobee.hcemobeepass.MainApp.libContext = this
             try {
                 // Started first and isolated, so a failure here is only logged and the rest of
                 // startup still runs.
