@@ -36,7 +36,6 @@ import eu.zensarel.sdkticketing.ServiceConnector;
 import eu.zensarel.sdkticketing.ZensaRelService;
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -79,14 +78,6 @@ public class BackEndScreensTest {
         ServiceConnector.service = appsClient;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static boolean showsText(SemanticsNode node, String text) {
         List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
         if (texts != null && texts.stream().anyMatch(t -> t.getText().equals(text))) return true;
@@ -125,12 +116,12 @@ public class BackEndScreensTest {
         server.versionResults.put("3.0.16", 1);
         new WalletPrefs(app).prefs.edit().putBoolean("HAS_USER_ALREADY_SEEN_TUTORIAL", true).commit();
         SplashscreenComponentActivity splash = Robolectric.buildActivity(SplashscreenComponentActivity.class).setup().get();
-        await(() -> splash.getViewModel().state.getValue() != SplashLoadingState.LOADING && !splash.getViewModel()._isLoading.getValue());
+        UpdateAndErrorTest.await(() -> splash.getViewModel().state.getValue() != SplashLoadingState.LOADING && !splash.getViewModel()._isLoading.getValue());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(FrontApplicationUpdateComponentActivity.class.getName(), next.getComponent().getClassName());
 
         FrontApplicationUpdateComponentActivity screen = Robolectric.buildActivity(FrontApplicationUpdateComponentActivity.class, next).setup().get();
-        await(() -> screen.getViewModel().state.getValue() == UpdateApplicationState.FORCE_UPDATE);
+        UpdateAndErrorTest.await(() -> screen.getViewModel().state.getValue() == UpdateApplicationState.FORCE_UPDATE);
         assertFalse(screen.isFinishing());
         RootForTest root = (RootForTest) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         assertTrue(showsText(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), screen.getString(R.string.update_required_application)));
@@ -150,7 +141,7 @@ public class BackEndScreensTest {
         connectToTheWallet();
         try {
             RGPDComponentActivity screen = Robolectric.buildActivity(RGPDComponentActivity.class).setup().get();
-            await(() -> screen.getViewModel().state.getValue().rgpdUrl != null);
+            UpdateAndErrorTest.await(() -> screen.getViewModel().state.getValue().rgpdUrl != null);
             TextView shown = findTextView(screen.findViewById(android.R.id.content));
             assertTrue(shown.getText().toString().contains("https://rgpd.example.org/7"));
             // The wallet keeps the context it fetched.
@@ -166,7 +157,7 @@ public class BackEndScreensTest {
         server.versionResults.put(GatewayConfigs.DEFAULT_CONFIG.versionName, 2);
         connectToTheWallet();
         WalletApplicationUpdateComponentActivity screen = Robolectric.buildActivity(WalletApplicationUpdateComponentActivity.class).setup().get();
-        await(() -> screen.getViewModel().state.getValue() == WalletUpdateState.FORCE_UPDATE);
+        UpdateAndErrorTest.await(() -> screen.getViewModel().state.getValue() == WalletUpdateState.FORCE_UPDATE);
         assertFalse(screen.isFinishing());
         RootForTest root = (RootForTest) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         assertTrue(showsText(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), screen.getString(R.string.update_required_wallet)));
