@@ -27,6 +27,6 @@ public abstract class FragmentHostBinding extends WindowAttachWatcher {
    /** Inflates layout fragment_host (toolbar over the navigation host). */
    public static FragmentHostBinding inflate(LayoutInflater inflater) {
       View root = inflater.inflate(R.layout.fragment_host, null, false);
-      return new FragmentHostBinding(null, root, root.findViewById(R.id.nav_host_fragment), root.findViewById(R.id.toolbar)) { };
+      return new ToolbarFragmentBinding(null, root);
    }
 }

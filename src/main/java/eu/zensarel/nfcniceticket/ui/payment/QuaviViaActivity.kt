@@ -1,8 +1,10 @@
 package eu.zensarel.nfcniceticket.ui.payment
 
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import app.quavivia.QuaviViaClickListener
 import com.hbb20.CountryCodePicker
 import eu.zensarel.nfcniceticket.R
 import java.io.Serializable
@@ -26,5 +28,8 @@ class QuaviViaActivity : AppCompatActivity() {
         confirmationEditText = findViewById(R.id.quavivia_pin)
         paymentMethodId = intent.getStringExtra("paymentMethodId")
         tariff = intent.getSerializableExtra("tariff")
+        findViewById<View>(R.id.quavivia_pay).setOnClickListener(QuaviViaClickListener(this, 0))
+        findViewById<View>(R.id.quavivia_help).setOnClickListener(QuaviViaClickListener(this, 1))
+        findViewById<View>(R.id.quavivia_register).setOnClickListener(QuaviViaClickListener(this, 2))
     }
 }

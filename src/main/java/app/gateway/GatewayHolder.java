@@ -1,6 +1,6 @@
 package app.gateway;
 
-import gatewayapi.CommonGatewayInterface;
+import eu.zensarel.rceandroidlibrary.commons.domain.gatewayinterface.CommonGatewayInterface;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -11,7 +11,7 @@ public final class GatewayHolder {
      * Rejects a null gateway at construction, so the field is never null afterwards.
      */
     public GatewayHolder(CommonGatewayInterface commonGatewayInterface) {
-        KotlinIntrinsics.checkParameterNotNull(commonGatewayInterface, "commonGatewayInterface");
+        KotlinIntrinsics.checkNotNullParameter(commonGatewayInterface, "commonGatewayInterface");
         this.gateway = commonGatewayInterface;
     }
 }

@@ -1,13 +1,13 @@
 package app.coroutine;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import eu.zensarel.sdkticketing.SDKService;
 
 import wallet.prefs.WalletPrefs;
 
 /**
- * Resume state for fetchWithSdk; request and sdkService hold values that must survive the
+ * Resume state for fetchLoadedTariffs; request and sdkService hold values that must survive the
  * suspension point.
  */
 public final class SdkCallBContinuation extends ContinuationImpl {
@@ -26,9 +26,9 @@ public final class SdkCallBContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks the call as a resumption, so fetchWithSdk picks up this
+        // Setting the sign bit marks the call as a resumption, so fetchLoadedTariffs picks up this
         // instance and its saved fields.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchWithSdk(null, null, this);
+        return this.owner.fetchLoadedTariffs(null, null, this);
     }
 }

@@ -1,13 +1,13 @@
 package app.coroutine;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import eu.zensarel.sdkticketing.SDKService;
 
 import wallet.prefs.WalletPrefs;
 
 /**
- * Resume state for refreshWithSdk; request and sdkService hold values that must survive the
+ * Resume state for fetchTariffs; request and sdkService hold values that must survive the
  * suspension point.
  */
 public final class SdkCallDContinuation extends ContinuationImpl {
@@ -26,9 +26,9 @@ public final class SdkCallDContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks the call as a resumption, so refreshWithSdk picks up this
+        // Setting the sign bit marks the call as a resumption, so fetchTariffs picks up this
         // instance and its saved fields.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.refreshWithSdk(null, null, this);
+        return this.owner.fetchTariffs(null, null, this);
     }
 }

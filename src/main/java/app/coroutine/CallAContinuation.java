@@ -1,9 +1,9 @@
 package app.coroutine;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for fetch; the owner reads label and result from this object when called back with
+ * Resume state for getLoadedTariffs; the owner reads label and result from this object when called back with
  * null arguments.
  */
 public final class CallAContinuation extends ContinuationImpl {
@@ -20,9 +20,9 @@ public final class CallAContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks the call as a resumption, so fetch reuses this continuation
+        // Setting the sign bit marks the call as a resumption, so getLoadedTariffs reuses this continuation
         // instead of creating a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetch(null, null, this);
+        return this.owner.getLoadedTariffs(null, null, this);
     }
 }

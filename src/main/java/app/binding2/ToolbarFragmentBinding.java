@@ -13,7 +13,7 @@ import databinding.WindowAttachWatcher;
 /**
  * Binding for a LinearLayout root holding a toolbar and a fragment container.
  */
-public class ToolbarFragmentBinding extends ValidityCountdown {
+public class ToolbarFragmentBinding extends FragmentHostBinding {
 
     public static final SparseIntArray viewIdMap;
 

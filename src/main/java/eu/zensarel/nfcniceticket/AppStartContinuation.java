@@ -1,6 +1,6 @@
 package eu.zensarel.nfcniceticket;
 
-import app.continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of checkServiceInstalled between resumes.

@@ -7,14 +7,16 @@ import eu.zensarel.nfcniceticket.ui.error.applicationinvalidated.ApplicationInva
 import eu.zensarel.nfcniceticket.ui.error.needwallet.NeedWalletActivity
 import eu.zensarel.nfcniceticket.ui.main.MainActivity
 import eu.zensarel.sdkticketing.library.extensions.toTreat
+import errors.ApplicationErrorCode
+import app.calypso2.AppLogger.Companion.getErrorMessageRes as errorMessageResId
 
 /**
- * Routes the user to a screen by error action and code; work runs between uiMutex.b and uiMutex.e,
+ * Routes the user to a screen by error action and code; work runs between uiMutex.lock and uiMutex.unlock,
  * released in finally on every return.
  */
 suspend fun ErrorActionNavigator(errorAction: String, activity: Activity, errorCode: Int) {
     try {
-        uiMutex.b()
+        uiMutex.lock()
         val appError: ApplicationErrorCode = ApplicationErrorCode.APPLICATION_REQUESTED_LOGIN_USER_NOT_FOUND
 
         // Close-app action wins over any error code: this screen ends and MainActivity opens.
@@ -25,7 +27,7 @@ suspend fun ErrorActionNavigator(errorAction: String, activity: Activity, errorC
         }
         // The user-not-found code opens NeedWalletActivity, and code 7 opens
         // ApplicationInvalidatedActivity; both replace this screen.
-        if ((errorCode == appError.errorCode)) {
+        if ((errorCode == appError.code)) {
             val i = Intent(activity, NeedWalletActivity::class.java)
             activity.startActivity(i)
             activity.finish()
@@ -53,6 +55,6 @@ suspend fun ErrorActionNavigator(errorAction: String, activity: Activity, errorC
         // Exceptions are handed to toTreat and never reach the caller.
         e.toTreat()
     } finally {
-        uiMutex.e()
+        uiMutex.unlock()
     }
 }

@@ -1,9 +1,9 @@
 package app.coroutine;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for refresh; the owner reads label and result from this object when called back
+ * Resume state for getTariffs; the owner reads label and result from this object when called back
  * with null arguments.
  */
 public final class CallCContinuation extends ContinuationImpl {
@@ -20,9 +20,9 @@ public final class CallCContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks the call as a resumption, so refresh reuses this continuation
+        // Setting the sign bit marks the call as a resumption, so getTariffs reuses this continuation
         // instead of creating a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.refresh(null, null, this);
+        return this.owner.getTariffs(null, null, this);
     }
 }

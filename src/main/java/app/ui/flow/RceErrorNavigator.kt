@@ -9,13 +9,15 @@ import eu.zensarel.nfcniceticket.ui.error.applicationinvalidated.ApplicationInva
 import eu.zensarel.nfcniceticket.ui.error.needwallet.NeedWalletActivity
 import eu.zensarel.nfcniceticket.ui.rce.error.RCEErrorPageActivity
 import eu.zensarel.sdkticketing.library.extensions.toTreat
+import errors.ApplicationErrorCode
+import app.calypso2.AppLogger.Companion.getErrorMessageRes as errorMessageResId
 
 /**
  * Variant of ErrorActionNavigator that also passes the ticket item and order id to the error page.
  */
 suspend fun RceErrorNavigator(errorAction: String, activity: Activity, errorCode: Int, itemInfo: TicketItem?, orderId : Int) {
     try {
-        uiMutex.b()
+        uiMutex.lock()
         val i: Intent
         val appError: ApplicationErrorCode = ApplicationErrorCode.APPLICATION_REQUESTED_LOGIN_USER_NOT_FOUND
 
@@ -27,7 +29,7 @@ suspend fun RceErrorNavigator(errorAction: String, activity: Activity, errorCode
         }
         // Same code checks as ErrorActionNavigator: the user-not-found code opens
         // NeedWalletActivity and 7 opens ApplicationInvalidatedActivity.
-        if ((errorCode == appError.errorCode)) {
+        if ((errorCode == appError.code)) {
             val i = Intent(activity, NeedWalletActivity::class.java)
             activity.startActivity(i)
             activity.finish()
@@ -61,6 +63,6 @@ suspend fun RceErrorNavigator(errorAction: String, activity: Activity, errorCode
     } catch (e: java.lang.Exception) {
         e.toTreat()
     } finally {
-        uiMutex.e()
+        uiMutex.unlock()
     }
 }
