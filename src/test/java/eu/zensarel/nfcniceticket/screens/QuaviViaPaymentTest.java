@@ -1,6 +1,7 @@
 package eu.zensarel.nfcniceticket.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,5 +50,19 @@ public class QuaviViaPaymentTest {
         assertEquals(PostPaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("3", pay.getStringExtra("paymentMethodId"));
         assertEquals("accountid=+33612345678;accountpin=1234", pay.getStringExtra("redirect_url"));
+    }
+
+    @Test
+    public void helpAndRegisterButtonsOpenTheirPagesInTheBrowser() {
+        QuaviViaActivity screen = Robolectric.buildActivity(QuaviViaActivity.class,
+                new Intent().putExtra("paymentMethodId", "3")).setup().get();
+        screen.findViewById(R.id.quavivia_help).performClick();
+        Intent help = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertTrue(help.getData().getPath().startsWith("/article/"));
+        screen.findViewById(R.id.quavivia_register).performClick();
+        Intent register = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, register.getAction());
+        assertEquals("/register", register.getData().getPath());
     }
 }
