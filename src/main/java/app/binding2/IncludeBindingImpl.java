@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingComponent;
-import binding.LayoutIncludes;
-import binding.WindowAttachWatcher;
+import databinding.BindingComponent;
+import databinding.LayoutIncludes;
+import databinding.WindowAttachWatcher;
 
 /**
  * Container binding whose only child is an included install-item binding stored in slot 1.
@@ -30,8 +30,8 @@ public class IncludeBindingImpl extends ContainerBinding  {
     }
 
     private IncludeBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (InstallItemBinding) bindings[1]);
-        WindowAttachWatcher installBinding = (InstallItemBinding) this.install;
+        super(bindingComponent, root, (LottieAnimationBinding) bindings[1]);
+        WindowAttachWatcher installBinding = (LottieAnimationBinding) this.container;
         if (installBinding != null) {
             // Linking the child back lets its changes propagate to this container.
             installBinding.containingBinding = this;
@@ -46,7 +46,7 @@ public class IncludeBindingImpl extends ContainerBinding  {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        ((InstallItemBinding) install).executePendingBindings();
+        ((LottieAnimationBinding) container).executePendingBindings();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class IncludeBindingImpl extends ContainerBinding  {
             }
         }
         // The container counts as pending if the included binding still has work.
-        if (((InstallItemBinding) install).hasPendingBindings()) {
+        if (((LottieAnimationBinding) container).hasPendingBindings()) {
             return true;
         }
         return false;
@@ -69,7 +69,7 @@ public class IncludeBindingImpl extends ContainerBinding  {
             // Bit 4 marks this binding dirty; the child is invalidated separately.
             mDirtyFlags = 4;
         }
-        ((InstallItemBinding) install).invalidateAll();
+        ((LottieAnimationBinding) container).invalidateAll();
         requestRebind();
     }
 }
