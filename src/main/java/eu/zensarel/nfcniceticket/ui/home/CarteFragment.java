@@ -33,7 +33,7 @@ import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
 import eu.zensarel.nfcniceticket.MainActivity;
 import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.nfcniceticket.ui.home.welcomeSlides.PrefManager;
-import eu.zensarel.nfcniceticket.ui.inspection.ControleActivity;
+import eu.zensarel.nfcniceticket.ui.inspection.InspectionActivity;
 import eu.zensarel.nfcniceticket.ui.others.TutoValidationActivity;
 import eu.zensarel.nfcniceticket.ui.tariff.ListLoadedTariffActivity;
 import eu.zensarel.nfcniceticket.utils.Const;
@@ -478,7 +478,7 @@ public class CarteFragment extends Fragment implements INotify {
                 @Override
                 public void onClick(View v) {
                     try {
-                        startActivity(new Intent(getContext(), ControleActivity.class));
+                        startActivity(new Intent(getContext(), InspectionActivity.class));
                     } catch (Exception e) {
                         ExceptionExtensionKt.toTreat(e, getClass().getSimpleName(), ExceptionType.UNKNOWN);
                     }
@@ -641,7 +641,7 @@ public class CarteFragment extends Fragment implements INotify {
                     @Override
                     public void onClick(View v) {
                         try {
-                            startActivity(new Intent(getContext(), ControleActivity.class));
+                            startActivity(new Intent(getContext(), InspectionActivity.class));
                         } catch (Exception e) {
                             ExceptionExtensionKt.toTreat(e, getClass().getSimpleName(), ExceptionType.UNKNOWN);
                         }

@@ -1,6 +1,7 @@
 package eu.zensarel.nfcniceticket.ui.others;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
@@ -27,9 +28,9 @@ import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
 
 import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.nfcniceticket.SplashActivity;
-import eu.zensarel.nfcniceticket.ui.about.AproposActivity;
-import eu.zensarel.nfcniceticket.ui.account.ChangementMdpActivity;
-import eu.zensarel.nfcniceticket.ui.account.ModificationsActivity;
+import eu.zensarel.nfcniceticket.ui.about.AboutComponentActivity;
+import eu.zensarel.nfcniceticket.ui.account.update.ChangementMdpActivity;
+import eu.zensarel.nfcniceticket.ui.account.update.ModificationsActivity;
 import eu.zensarel.nfcniceticket.utils.Const;
 import eu.zensarel.nfcniceticket.utils.UIUtils;
 
@@ -266,7 +267,7 @@ public class ParametersActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     try {
-                        Intent aproposIntent = new Intent(ParametersActivity.this, AproposActivity.class);
+                        Intent aproposIntent = new Intent(ParametersActivity.this, AboutComponentActivity.class);
                         startActivity(aproposIntent);
                     } catch (Exception e) {
                         ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.UNKNOWN);

@@ -25,7 +25,7 @@ import com.android.minevel.hcemobeepass.HMPTypes.TariffListReturnedData;
 import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
 
 import eu.zensarel.nfcniceticket.R;
-import eu.zensarel.nfcniceticket.ui.account.MyAccountActivity;
+import eu.zensarel.nfcniceticket.ui.account.myaccount.MyAccountActivity;
 import eu.zensarel.nfcniceticket.ui.payment.ConsultationPaiementActivity;
 import eu.zensarel.nfcniceticket.ui.tariff.TariffInformationActivity;
 import eu.zensarel.nfcniceticket.utils.Const;

@@ -30,6 +30,8 @@ import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionExtensio
 import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
 
 import eu.zensarel.nfcniceticket.R;
+import eu.zensarel.nfcniceticket.ui.payment.ogone.OgoneActivity;
+import eu.zensarel.nfcniceticket.ui.payment.postpayment.PostPaymentActivity;
 import eu.zensarel.nfcniceticket.utils.Const;
 import eu.zensarel.nfcniceticket.utils.CustomAlert;
 
@@ -145,7 +147,7 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
                 }
                 case "5": {
                     bundle.putString("redirect_url", paymentInfo);
-                    intent = new Intent(context, OgoneView.class);
+                    intent = new Intent(context, OgoneActivity.class);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                     break;

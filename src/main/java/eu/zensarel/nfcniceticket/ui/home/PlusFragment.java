@@ -22,10 +22,10 @@ import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionExtensio
 import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
 
 import eu.zensarel.nfcniceticket.R;
-import eu.zensarel.nfcniceticket.ui.about.SupportActivity;
-import eu.zensarel.nfcniceticket.ui.account.MyAccountActivity;
-import eu.zensarel.nfcniceticket.ui.coupons.CheckCouponActivity;
-import eu.zensarel.nfcniceticket.ui.inspection.ControleActivity;
+import eu.zensarel.nfcniceticket.ui.support.SupportComponentActivity;
+import eu.zensarel.nfcniceticket.ui.account.myaccount.MyAccountActivity;
+import eu.zensarel.nfcniceticket.ui.coupons.checkcoupon.CheckCouponActivity;
+import eu.zensarel.nfcniceticket.ui.inspection.InspectionActivity;
 import eu.zensarel.nfcniceticket.ui.others.ParametersActivity;
 import eu.zensarel.nfcniceticket.ui.tariff.HistoricalActivity;
 import eu.zensarel.nfcniceticket.utils.Const;
@@ -101,7 +101,7 @@ public class PlusFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     try {
-                        Intent myintent = new Intent(getContext(), ControleActivity.class);
+                        Intent myintent = new Intent(getContext(), InspectionActivity.class);
                         startActivity(myintent);
                     } catch (Exception e) {ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.UNKNOWN);}
                 }
@@ -133,7 +133,7 @@ public class PlusFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     try {
-                        Intent myintent = new Intent(getContext(), SupportActivity.class);
+                        Intent myintent = new Intent(getContext(), SupportComponentActivity.class);
                         startActivity(myintent);
                     } catch (Exception e) {ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.UNKNOWN);}
                 }

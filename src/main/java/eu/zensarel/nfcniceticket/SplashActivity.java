@@ -18,7 +18,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import eu.zensarel.nfcniceticket.ui.home.welcomeSlides.PrefManager;
 import eu.zensarel.nfcniceticket.ui.home.welcomeSlides.WelcomeActivity;
-import eu.zensarel.nfcniceticket.ui.installation.InstallationActivity;
+import eu.zensarel.nfcniceticket.ui.installation.InstallationComponentActivity;
 import eu.zensarel.nfcniceticket.utils.Const;
 import eu.zensarel.nfcniceticket.utils.CustomAlert;
 import eu.zensarel.nfcniceticket.utils.UIUtils;
@@ -193,7 +193,7 @@ public class SplashActivity extends Activity {
                                         if (prefManager.isFirstTimeLaunch()) {
                                             startActivity(new Intent(SplashActivity.this, WelcomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                         } else {
-                                            startActivity(new Intent(SplashActivity.this, InstallationActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                                            startActivity(new Intent(SplashActivity.this, InstallationComponentActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                         }
 
                                         finish();
@@ -243,7 +243,7 @@ public class SplashActivity extends Activity {
                             if (prefManager.isFirstTimeLaunch()) {
                                 startActivity(new Intent(SplashActivity.this, WelcomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             } else {
-                                startActivity(new Intent(SplashActivity.this, InstallationActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                                startActivity(new Intent(SplashActivity.this, InstallationComponentActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
 
                             finish();

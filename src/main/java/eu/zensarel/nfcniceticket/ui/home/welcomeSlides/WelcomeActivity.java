@@ -23,7 +23,7 @@ import com.android.minevel.hcemobeepass.usagemodule.extensions.ExceptionType;
 import com.google.android.material.tabs.TabLayout;
 
 import eu.zensarel.nfcniceticket.R;
-import eu.zensarel.nfcniceticket.ui.installation.InstallationActivity;
+import eu.zensarel.nfcniceticket.ui.installation.InstallationComponentActivity;
 
 /**
  * First-run slides in a ViewPager with back and next arrows, page dots and a confirm button on the
@@ -191,7 +191,7 @@ public class WelcomeActivity extends AppCompatActivity {
             // Cleared before the next screen starts so the slides are not shown again, even when
             // the user skips them with the confirm button.
             prefManager.setFirstTimeLaunch(false);
-            startActivity(new Intent(WelcomeActivity.this, InstallationActivity.class));
+            startActivity(new Intent(WelcomeActivity.this, InstallationComponentActivity.class));
             finish();
         } catch (Exception e) {ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.UNKNOWN);}
     }
