@@ -38,6 +38,8 @@ public class GsnfcServer implements HttpHandler {
     public int pendingAction;
     /** The coupon codes the service holds; CheckCoupon accepts only these. */
     public final java.util.Set<String> coupons = new java.util.LinkedHashSet<>();
+    /** The service ids ServicesList_REQ lists, in order. */
+    public String[] serviceIds = {"1", "2"};
     private final Map<String, Integer> counters = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final byte[] key = random.generateSeed(32);
@@ -182,7 +184,7 @@ public class GsnfcServer implements HttpHandler {
             }
             case "ServicesList_REQ": {
                 String list = "";
-                for (String id : new String[] {"1", "2"}) {
+                for (String id : serviceIds) {
                     list += el("Service", val("ServiceID", id) + val("InstanceID", services.containsKey(id) ? "I" + id : null)
                             + val("Name", "Transport service " + id) + val("PersoOption", true));
                 }

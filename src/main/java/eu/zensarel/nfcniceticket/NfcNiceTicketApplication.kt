@@ -78,6 +78,8 @@ class NfcNiceTicketApplication : Application(), LoggingHook, EmulatedCardUpdateI
             contextOfApplication = this
             // The HCE pass library reads the context from its own Application's field; here this app is the host.
             com.android.digimobee.hcemobeepass.MainApp.libContext = this
+            // and its preferences (its card cache), which its own Application opens.
+            io.easyprefs.Prefs.initializeApp(this)
             try {
                 // Started first and isolated, so a failure here is only logged and the rest of
                 // startup still runs.

@@ -1,0 +1,98 @@
+package eu.zensarel.nfcniceticket.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.digimobee.hcemobeepass.MainApp;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+
+import eu.zensarel.nfcniceticket.MainActivity;
+import eu.zensarel.nfcniceticket.R;
+import eu.zensarel.nfcniceticket.SplashActivity;
+import eu.zensarel.nfcniceticket.ui.home.AchatFragment;
+import eu.zensarel.nfcniceticket.ui.home.CarteFragment;
+import eu.zensarel.nfcniceticket.ui.home.welcomeSlides.WelcomeActivity;
+
+import fr.ask.hcelib.cHceElements;
+import fr.ask.hcelib.cInterfaceSSE;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import soap.GsnfcServer;
+
+/** The older start: the splash asks the pass library for the services, then opens the welcome slides or the home tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyStartTest {
+    private final GsnfcServer server = new GsnfcServer();
+
+    @Before
+    public void start() throws Exception {
+        LegacyScreens.nfcOn();
+        server.serviceIds = new String[] {"164"};
+        server.services.put("164", "ServicePerso");
+        System.setProperty("gsnfc.url", server.start(System.getProperty("gsnfc.url")));
+        // the Firebase configuration that Google services give the app on a phone (placeholders)
+        FirebaseApp.initializeApp(LegacyScreens.app(), new FirebaseOptions.Builder().setProjectId("local")
+                .setApplicationId("1:1:android:1").setApiKey("A" + "0".repeat(38)).build());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the splash past its 1.5 s wait and returns the screen it opens. */
+    private static Intent splash() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        LegacyScreens.await(() -> shadowOf(LegacyScreens.app()).peekNextStartedActivity() != null);
+        return shadowOf(LegacyScreens.app()).getNextStartedActivity();
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    @Test
+    public void firstRunShowsTheWelcomeSlidesThenAPersonalizedServiceOpensTheHomeTabs() throws Exception {
+        assertEquals(WelcomeActivity.class.getName(), splash().getComponent().getClassName());
+
+        // the service's card instance as its installation leaves it: personalized
+        cHceElements.ExecuteEx perso = new cHceElements.ExecuteEx();
+        perso.HE00002202.InstanceID = "I164";
+        perso.HE00002202.CustomerID = "C1";
+        MainApp.hce.Execute_Script(cInterfaceSSE.EXECUTE_STEP.PERSO, perso);
+        Intent home = splash();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+
+        LegacyLoadedTariffsTest.cardRead();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        LinearLayout loaded = main.findViewById(R.id.loaded_tariff_list);
+        LegacyScreens.await(() -> main.findViewById(R.id.loaded_tariff_list) != null
+                && ((LinearLayout) main.findViewById(R.id.loaded_tariff_list)).getChildCount() == 2);
+        assertEquals(CarteFragment.class, shown(main).getClass());
+        loaded = main.findViewById(R.id.loaded_tariff_list);
+        assertEquals("10 trips", ((TextView) loaded.getChildAt(0).findViewById(R.id.header_title)).getText().toString());
+        assertEquals("7", ((TextView) loaded.getChildAt(0).findViewById(R.id.remainingTickets)).getText().toString());
+
+        ((BottomNavigationView) main.findViewById(R.id.navigationView)).setSelectedItemId(R.id.navigation_buy);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AchatFragment.class, shown(main).getClass());
+    }
+}
