@@ -76,6 +76,7 @@ class NfcNiceTicketApplication : Application(), LoggingHook, EmulatedCardUpdateI
             // Set before any SDK init so getInstance works for code called during startup; reading
             // it before onCreate throws because it is lateinit.
             contextOfApplication = this
+            instance = this
             // The HCE pass library reads the context from its own Application's field; here this app is the host.
             com.android.digimobee.hcemobeepass.MainApp.libContext = this
             try {
@@ -147,6 +148,8 @@ class NfcNiceTicketApplication : Application(), LoggingHook, EmulatedCardUpdateI
     }
     companion object {
         internal lateinit var contextOfApplication : NfcNiceTicketApplication
+        /** The running application; the wallet update screen (WalletUpdateComponentActivity) clears it when it closes. */
+        @JvmField var instance: NfcNiceTicketApplication? = null
 
         fun getInstance(): NfcNiceTicketApplication {
             return contextOfApplication

@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AidReceiversTest.RecordingCardEmulation.class)
 public class AidReceiversTest {
-    static final Map<ComponentName, List<String>> registered = new HashMap<>();
+    public static final Map<ComponentName, List<String>> registered = new HashMap<>();
 
     /** Robolectric 4.18.1 answers registerAidsForService false and getAidsForService null without a service. */
     @Implements(CardEmulation.class)

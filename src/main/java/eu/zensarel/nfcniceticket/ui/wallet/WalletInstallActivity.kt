@@ -8,9 +8,9 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import base.BaseActivity
 import databinding.WalletInstallBinding
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import eu.zensarel.nfcniceticket.R
-import walletinstall.WalletInstallViewModel
+import walletinstall.WalletInstallState as WalletInstallViewModel
 
 /**
  * Screen holding the wallet install layout and its pay button.
