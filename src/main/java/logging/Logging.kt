@@ -30,6 +30,7 @@ object ErrorLogger {
     @JvmStatic fun log(error: Exception) = error.toTreat()
     @JvmStatic fun logException(error: Exception) = error.toTreat()
     @JvmStatic fun logThrowable(error: Throwable) = error.toTreat()
+    @JvmStatic fun logError(error: Exception) = error.toTreat()
 }
 
 /** Verbose log line of the app's callbacks. */

@@ -14,7 +14,7 @@ class MediaInfo(
         @SerializedName("mediaUnicityId") private val mediaUnicityId: Int,
         @SerializedName("isBlackListed") private val isBlackListed: Boolean,
         @SerializedName("isLocked") private val isLocked: Boolean,
-        @SerializedName("isInvalid") private val isInvalid: Boolean,
+        @SerializedName("isInvalid") val isInvalid: Boolean,
         @SerializedName("expirationDate") val expirationDate: String? = null,
         @SerializedName("holderBirthDate") private val holderBirthDate: String? = null,
         @SerializedName("contractNumber") private val contractNumber: Int? = null,

@@ -48,7 +48,7 @@ class TicketItem(
 	val productCode: Int,
 
 	@SerializedName("titleProduct")
-	private val titleProduct: String,
+	val titleProduct: String,
 
 	@SerializedName("networkCode")
 	private val networkCode: Int,

@@ -110,6 +110,16 @@ public final class NfcViewModel extends ViewModel {
         return this.session;
     }
 
+    /** The item chosen in the buy step (a row tapped, or its info screen), shown by the confirm step. */
+    public final TicketItem getItemInfo() {
+        return this.session;
+    }
+
+    /** A step of the sale (the confirm step) is showing: its up arrow is shown. */
+    public final void setStepActive(boolean active) {
+        setEnabled(active);
+    }
+
     public final void setEnabled(boolean value) {
         // k posts the value, so it is safe to call from a background thread and observers see it
         // later.

@@ -3,10 +3,10 @@ package app.ui.buy;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.FragmentKt;
 
 import eu.zensarel.nfcniceticket.ui.main.MainActivity;
-import eu.zensarel.nfcniceticket.ui.rce.buy.CardBuyStepFragment;
 
 /**
  * Helper class to handle Buy clicks
@@ -14,9 +14,9 @@ import eu.zensarel.nfcniceticket.ui.rce.buy.CardBuyStepFragment;
 public final class BuyStepClickListener implements View.OnClickListener {
 
     public final int action;
-    public final CardBuyStepFragment fragment;
+    public final Fragment fragment;
 
-    public BuyStepClickListener(CardBuyStepFragment fragment, int action) {
+    public BuyStepClickListener(Fragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }

@@ -29,12 +29,12 @@ class CardBuyStepFragment : Fragment() {
      */
     private val viewModel: NfcViewModel by activityViewModels()
     /**
-     * Created with the fragment, not with the view. Unit clicks navigate, and tariff clicks start
-     * a sale.
+     * Created with the fragment, not with the view.
      */
     @JvmField val adapter = TariffListAdapter(
-        ::onUnitClicked,
-        ::onTariffClicked,
+        // The rows are the catalogue's TicketItems: a row pays for its item, its icon opens the item's info.
+        BuyStepHandler(this, 0),
+        BuyStepHandler(this, 1),
     )
     lateinit var binding: ContentListBinding
 

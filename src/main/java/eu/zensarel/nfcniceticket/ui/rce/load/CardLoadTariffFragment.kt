@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import base.BaseActivity
 import app.ui.click.ScreenClickDispatcher
 import databinding.CardLoadTariffBinding
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import app.format.formatAmount
 import app.ticketing.result.NfcViewModel
+import app.ticketing.result.WriteSuccess
+import eu.zensarel.nfcniceticket.R
 
 /**
  * Shows the tariff of the current load session; it reads shared NfcViewModel state owned by the
@@ -51,6 +54,13 @@ class CardLoadTariffFragment : Fragment() {
             hideResultViews()
 
             observeViewModel()
+
+            // The card presented is written with the session's tariff: the outcome opens the
+            // confirm step, or the fail step.
+            viewModel.contractWriteEvents.observe(viewLifecycleOwner) {
+                findNavController().navigate(if (it is WriteSuccess) R.id.cardLoadConfirmFragment else R.id.cardLoadFailFragment)
+            }
+            viewModel.enableNfc(requireActivity())
 
             return binding.root
 

@@ -74,9 +74,12 @@ class CardReaderStepFragment : Fragment() {
         // is what onResume checks.
         viewModel.status.observe(viewLifecycleOwner) { _ ->
         }
-        // A card found by the reader (its contracts, taken once) opens the card's details step.
+        // A card found by the reader (its contracts, taken once) opens the card's details step,
+        // or, for a card the back end marks invalid, the invalidated-card step.
         viewModel.detectedEvent.observe(viewLifecycleOwner) { event ->
-            if (event?.take() != null) findNavController().navigate(R.id.action_details)
+            if (event?.take() != null) findNavController().navigate(
+                if (viewModel.cardReader?.mediaInfoWebApiDetails?.isInvalid == true) R.id.action_invalidated else R.id.action_details
+            )
         }
     }
 

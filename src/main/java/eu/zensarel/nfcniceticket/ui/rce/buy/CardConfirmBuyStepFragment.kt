@@ -3,8 +3,8 @@ package eu.zensarel.nfcniceticket.ui.rce.buy
 import format.MoneyFormatter
 import logging.ErrorLogger
 import databinding.CardConfirmBuyStepBinding
-import card.CardViewModel
-import buystep.BuyStepClickListener
+import app.ticketing.result.NfcViewModel as CardViewModel
+import app.ui.buy.BuyStepClickListener
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
