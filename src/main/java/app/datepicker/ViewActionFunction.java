@@ -120,7 +120,7 @@ public final class ViewActionFunction extends Lambda implements Function1 {
                         jsonObject.put("userAgent",
                                 ((WebManager) binding.webManager).getSettings().getUserAgentString());
 
-                        presenter.getPaymentData().put("browserInfo", jsonObject);
+                        presenter.getVadConfig().browserInfo = jsonObject;
                     }
 
                     // Submission happens only with a presenter, and only after browserInfo has

@@ -20,6 +20,9 @@ class PaymentApi : ErrorReporter() {
 
     private val main = Handler(Looper.getMainLooper())
 
+    /** The last refused or failed processPayment answer, reported again when a later refusal comes without one. */
+    var answer = JSONObject()
+
     fun post(url: String, body: JSONObject, headers: Map<*, *>, handler: PaymentErrorHandler) {
         Thread {
             try {

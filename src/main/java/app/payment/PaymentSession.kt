@@ -60,6 +60,8 @@ class PaymentSession (@JvmField val publicKey: String,@JvmField val formToken: S
     @JvmField var formData = JSONObject()
     @JvmField var extraData = JSONObject()
     @JvmField var sdkErrorCode = ""
+    /** The device (browser) details the pay button gathers; sent as the request's "device". */
+    @JvmField var browserInfo = JSONObject()
 
    @JvmField val processPaymentUrl = (resolveApiHost() + "/" + "api-payment/###API_VERSION###/Charge/Public/ProcessPayment/2".replace("###API_VERSION###", apiRestVersion))
        .let { a ->  if (jSessionId.isNotEmpty()) "$a;jsessionid=$jSessionId" else a  }

@@ -29,4 +29,9 @@ public final class StringUtils2 {
     public static String padLeft(int length, String value) {
         return PadUtils.padLeft(length, value, "0");
     }
+
+    /** Whether the two texts are equal, ignoring case or not (Kotlin's String.equals(other, ignoreCase)). */
+    public static boolean equals(String a, String b, boolean ignoreCase) {
+        return kotlin.text.StringsKt.equals(a, b, ignoreCase);
+    }
 }

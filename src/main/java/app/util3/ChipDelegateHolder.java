@@ -288,6 +288,22 @@ public class ChipDelegateHolder
 
     @Override
     public boolean advancePager(View view) {
+        if (kind == 29) {
+            // A row of the card form's test-card popup, its card as the tag: the form takes the
+            // card's number and expiry as from the card scanner, then its security code.
+            testcard.TestCard card = (testcard.TestCard) view.getTag();
+            app.datepicker.PaymentDialogFragment fragment = (app.datepicker.PaymentDialogFragment) target;
+            try {
+                fragment.fillCardDetails(card.pan, new java.text.SimpleDateFormat("MM/yy").parse(card.expiryDate), null);
+            } catch (java.text.ParseException | org.json.JSONException e) {
+                return false;
+            }
+            installments.CvvFieldGroup cvv = fragment.presenter.getCvvRenderer();
+            if (cvv != null) {
+                cvv.cvvRenderer.getEditText().setText(card.securityCode);
+            }
+            return true;
+        }
         ViewPager2 viewPager2 = (ViewPager2) view;
         PagerController controller = (PagerController) target;
         // The next index comes from the view passed in, but the controller's own pager is the one

@@ -63,6 +63,10 @@ import card.token.TokenKeys
 import app.common.DefaultFilter as DnaUtils
 import app.common.UiHelpers.Helpers as UiUtils
 import java.util.Locale
+import app.http.RequestHeaders
+import app.payment6.PaymentSdkComponent
+import kotlin.jvm.internal.Ref
+import lyra.PaymentResponseHandler
 
 abstract class PaymentFormPresenter(
     val dna: CardSet,
@@ -455,6 +459,71 @@ abstract class PaymentFormPresenter(
         vadConfig.formData = removeLocalFields(preparePaymentData(data))
         (engineHandlerListener as EngineHandler).paymentState = PaymentState.PAYMENT_RUNNING
         setProcessingStatus(true)
+        processPayment()
+    }
+
+    /**
+     * Sends the payment (ProcessPayment) with the session's form data, and with the stored 3-D
+     * Secure result or DCC choice once there is one; PaymentResponseHandler hands the answer on to
+     * the form through PaymentResultHandler.
+     */
+    fun processPayment() {
+        val context = dialogFragment.activity ?: return
+        (engineHandlerListener as EngineHandler).paymentState = PaymentState.PAYMENT_RUNNING
+        UiUtils.hideKeyboard(dialogFragment.requireView())
+        // The screen keeps its rotation while the payment runs; a saved orientation is never
+        // overwritten, so the setting from before the first lock is the one restored.
+        if (UiUtils.savedOrientation == null) {
+            val requestedOrientation = context.requestedOrientation
+            context.requestedOrientation = when (context.windowManager.defaultDisplay.rotation) {
+                1 -> 0
+                2 -> 9
+                3 -> 8
+                else -> 1
+            }
+            UiUtils.savedOrientation = requestedOrientation
+        }
+        val form = vadConfig.formData
+        val request = JSONObject()
+        request.put("clientVersion", "Android - SDK - " + PaymentSdkComponent.sdkVersion)
+        request.put("language", Locale.getDefault().language.uppercase(Locale.getDefault()))
+        request.put("publicKey", vadConfig.publicKey)
+        request.put("formToken", vadConfig.formToken)
+        request.put("wsUser", "Android - SDK")
+        request.put("device", vadConfig.browserInfo)
+        val paymentForm = JSONObject()
+        if (form.opt("paymentMethodToken") == "GooglePay") {
+            // The wallet payload is sent as a JSON string, with the form's other non-empty values.
+            val walletPayload = form.optJSONObject("paymentMethodValue") ?: JSONObject()
+            for (key in arrayOf("pan", "brand", "paymentMethodToken", "paymentMethodValue")) {
+                form.remove(key)
+            }
+            for (key in form.keys()) {
+                if ("" != form.get(key)) walletPayload.put(key, form.get(key))
+            }
+            paymentForm.put("walletPayload", walletPayload.toString())
+            paymentForm.put("brand", "GOOGLEPAY")
+        } else {
+            for (key in form.keys()) {
+                if ("" != form.get(key)) paymentForm.put(key, form.get(key))
+            }
+            // Only the string "-1" is dropped; a numeric -1 is kept.
+            if (paymentForm.opt("installmentNumber") == "-1") {
+                paymentForm.remove("installmentNumber")
+            }
+        }
+        request.put("paymentForm", paymentForm)
+        if (vadConfig.paramsJson.length() > 0) {
+            request.put("redirectRequestData", vadConfig.paramsJson)
+        }
+        // The 3-D Secure result takes precedence over the DCC choice.
+        if (vadConfig.infoJson.length() > 0) {
+            request.put("instructionResult", vadConfig.infoJson)
+            request.remove("redirectRequestData")
+        }
+        val callback = PaymentResultHandler(Ref.BooleanRef(), Ref.BooleanRef(), Ref.BooleanRef(), this, context)
+        val headers = RequestHeaders.build(RequestHeaders.defaults(), vadConfig)
+        api.post(vadConfig.processPaymentUrl, request, headers, PaymentResponseHandler(callback, api, vadConfig))
     }
 
     /** Sets the fields whose preset values the next submit sends; with replace, those set before are dropped. */
@@ -1078,6 +1147,7 @@ abstract class PaymentFormPresenter(
     override fun onResult() {
         (engineHandlerListener as EngineHandler).paymentState = PaymentState.PAYMENT_RUNNING
         setProcessingStatus(true)
+        processPayment()
     }
 
     override fun setProcessState(state: ProcessPaymentStatus) {

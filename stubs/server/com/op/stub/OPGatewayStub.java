@@ -37,19 +37,25 @@ public final class OPGatewayStub {
     private int payIds = 3000000;
 
     public OPGatewayStub() throws Exception {
+        context = localhostContext();
+        // The client reaches it as "localhost", which may resolve to ::1 or 127.0.0.1: listen on both.
+        server = HttpsServer.create(new InetSocketAddress(0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(context));
+        server.createContext("/ncol/test/", this::handle);
+        server.start();
+    }
+
+    /** A TLS context with this stand-in's localhost certificate, serving it and trusting it (also used by the card payment stand-in). */
+    public static SSLContext localhostContext() throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         keys.load(new ByteArrayInputStream(Base64.getDecoder().decode(KEYSTORE)), "changeit".toCharArray());
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, "changeit".toCharArray());
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(keys);
-        context = SSLContext.getInstance("TLS");
+        SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
-        // The client reaches it as "localhost", which may resolve to ::1 or 127.0.0.1: listen on both.
-        server = HttpsServer.create(new InetSocketAddress(0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(context));
-        server.createContext("/ncol/test/", this::handle);
-        server.start();
+        return context;
     }
 
     /** Base URL of the gateway, ending with a slash. */

@@ -24,6 +24,8 @@ internal class WebManager(context: Context, attrs: AttributeSet?) : WebView(cont
     @JvmField var lastError: String = ""
     @JvmField var instruction: String = ""
     @JvmField var response = ""
+    /** The 3-D Secure answer the 3ds page is opened for. */
+    @JvmField var threeDsResponse = ""
 
     companion object {
         private const val INITIAL_STATE = 0

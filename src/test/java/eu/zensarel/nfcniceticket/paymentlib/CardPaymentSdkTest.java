@@ -28,6 +28,7 @@ import app.payment6.PaymentSdkComponent;
 import cards.pay.paycardsrecognizer.sdk.Card;
 
 import com.ixleria.sdk.exception.LyraException;
+import com.ixleria.stub.PaymentServerStub;
 
 import eu.zensarel.nfcniceticket.R;
 
@@ -35,6 +36,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.time.Duration;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import installments.PickerRenderer;
 
@@ -55,9 +59,12 @@ import org.robolectric.shadows.ShadowToast;
 public class CardPaymentSdkTest {
 
     private final List<LyraException> errors = new ArrayList<>();
+    private final List<PaymentRequest> answers = new ArrayList<>();
+    /** The payment API host of the form token's prefix. */
+    private String apiHost = "https://localhost:1";
 
     private final PaymentListener listener = new PaymentListener() {
-        @Override public void onResponse(PaymentRequest response) { }
+        @Override public void onResponse(PaymentRequest response) { answers.add(response); }
         @Override public void onError(LyraException error, PaymentRequest response) { errors.add(error); }
     };
 
@@ -97,7 +104,7 @@ public class CardPaymentSdkTest {
     /** Starts the session with the form token and picks the credit card category: the card form shows. */
     private PaymentSelectorFragment openSelector(FragmentManager fm, boolean googlePay) throws Exception {
         System.setProperty("payment.endpoints",
-                "{\"items\":[{\"prefix\":\"69\",\"endpoint\":{\"api\":\"https://localhost:1\"}}]}");
+                "{\"items\":[{\"prefix\":\"69\",\"endpoint\":{\"api\":\"" + apiHost + "\"}}]}");
         HashMap<String, Object> options = new HashMap<>();
         options.put("apiServerName", "TEST");
         PaymentSdkComponent.initialize(RuntimeEnvironment.getApplication(), options);
@@ -137,6 +144,62 @@ public class CardPaymentSdkTest {
         assertEquals(2, cards.getChildCount());
         assertEquals("Payment accepted", ((TextView) cards.getChildAt(0).findViewById(R.id.detail)).getText().toString());
         assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.test_cards_selected).getVisibility());
+
+        // a card row fills the form with that card and closes the popup
+        cards.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(!popup.isShowing());
+        assertEquals("4000000000000010", form.presenter.getPaymentData().getString("pan"));
+        assertEquals("123", form.presenter.getPaymentData().getString("securityCode"));
+        assertEquals(View.VISIBLE, form.payBtn.getVisibility());
+    }
+
+    /** Fills the card form with the first VISA test card (accepted in the test cards list). */
+    private static void chooseTestCard(PaymentDialogFragment form) {
+        form.requireView().findViewById(R.id.payment_dialog_test_cards).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) popup.findViewById(R.id.test_cards_brands)).getChildAt(0).findViewById(R.id.test_card_brand_button).performClick();
+        ((ViewGroup) popup.findViewById(R.id.test_cards_list)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void payButtonSendsTheCardToThePaymentServerWhichRefusesUnlessPaid() throws Exception {
+        PaymentServerStub server = new PaymentServerStub();
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.trustContext().getSocketFactory());
+        apiHost = server.url();
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PaymentDialogFragment form = openCardForm(host.getSupportFragmentManager());
+            chooseTestCard(form);
+            form.payBtn.performClick();
+            await(() -> form.errorStatusMessage.getVisibility() == View.VISIBLE);
+            TextView message = form.errorStatusMessage.findViewById(R.id.errorStatusMessageTextViewMessage);
+            assertTrue(message.getText().toString(), message.getText().toString()
+                    .startsWith("Payment refused by the payment stand-in (ACQ_001)"));
+            JSONObject sent = server.lastRequest();
+            assertEquals("4000000000000010", sent.getJSONObject("paymentForm").getString("pan"));
+            assertEquals("VISA", sent.getJSONObject("paymentForm").getString("brand"));
+            assertEquals("BROWSER", sent.getJSONObject("device").getString("deviceType"));
+            assertTrue(answers.isEmpty());
+
+            // a refused payment keeps the form open: paid, the same button ends the payment with the answer
+            server.setPaid(true);
+            form.payBtn.performClick();
+            await(() -> !answers.isEmpty());
+            assertEquals("PAID", answers.get(0).getJSONObject("clientAnswer").getString("orderStatus"));
+            assertTrue(errors.toString(), errors.isEmpty());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -2,7 +2,9 @@ package lyra
 
 import payment.PaymentCallback
 import app.payment.PaymentSession
-import app.timing.StringUtils
+import app.timing.StringUtils2 as StringUtils
+import app.payment.PaymentApi
+import errors.ErrorReporter
 import com.ixleria.sdk.exception.LyraException
 import com.ixleria.sdk.exception.LyraMobException
 import errors.ErrorCode
@@ -17,7 +19,7 @@ import payment.ui.PaymentResultHandler
  */
 class PaymentResponseHandler(
     private val listener: PaymentResultHandler,
-    private val analytics: CredentialsProvider,
+    private val analytics: PaymentApi,
     private val context: PaymentSession
 ) : PaymentCallback {
 
@@ -50,17 +52,17 @@ class PaymentResponseHandler(
                         jsonAnswer.optString("detailedErrorMessage")
                     )
                     this.analytics.answer = jsonAnswer
-                    this.listener.onLyraError(lyraError, jsonAnswer.toString(), null)
+                    this.listener.onError(lyraError, jsonAnswer.toString(), null)
                 } else {
                     val paymentError = LyraMobException(ErrorCode.PAYMENT_REFUSED)
-                    val cachedJsonAnswer = CredentialsProvider.CredentialsInitializer
-                        .sanitize(this.analytics.answer).toString()
+                    val cachedJsonAnswer = PaymentAnalytics
+                        .filterAnswer(this.analytics.answer).toString()
                     // If sanitizing the stored answer yields an empty object, the raw stored
                     // answer is passed instead.
                     if (cachedJsonAnswer != JSONObject().toString()) {
-                        this.listener.onLyraError(paymentError, cachedJsonAnswer, null)
+                        this.listener.onError(paymentError, cachedJsonAnswer, null)
                     } else {
-                        this.listener.onLyraError(
+                        this.listener.onError(
                             paymentError,
                             this.analytics.answer.toString(),
                             null
@@ -99,65 +101,65 @@ class PaymentResponseHandler(
                                 transaction.optString("detailedErrorCode"),
                                 transaction.optString("detailedErrorMessage")
                             )
-                        this.listener.onLyraError(lyraError, jsonAnswer.toString(), null)
+                        this.listener.onError(lyraError, jsonAnswer.toString(), null)
                     } else {
                         val errorMessage = "unknown orderStatus '" + orderStatus + "' on processPayment"
                         val paymentError = LyraMobException(
                             ErrorCode.UNKNOWN_ORDER_STATUS,
                             errorMessage
                         )
-                        CredentialsProvider.logError(
+                        ErrorReporter.report(
                             this.analytics, paymentError,
                             this.context.processPaymentUrl,
                             this.context.shopName, serverResponse, statusCode
                         )
-                        this.listener.onLyraError(paymentError, jsonAnswer.toString(), null)
+                        this.listener.onError(paymentError, jsonAnswer.toString(), null)
                     }
                 } else {
                     // The success path hands on a sanitized copy rather than the raw answer.
-                    val cleanJsonAnswer = CredentialsProvider.CredentialsInitializer.sanitize(
+                    val cleanJsonAnswer = PaymentAnalytics.filterAnswer(
                         jsonAnswer
                     ).toString()
-                    this.listener.onSuccess(statusCode, cleanJsonAnswer, ecsPaymentId)
+                    this.listener.onPaymentSuccess(statusCode, cleanJsonAnswer, ecsPaymentId)
                 }
             } else if (StringUtils.equals(jsonAnswerType, "RedirectRequest", false)) {
                 // Redirect and 3DS answers both keep ecsPaymentId in statusMessage before handing
                 // off.
                 this.context.statusMessage = ecsPaymentId
-                this.listener.onPaymentCompleted(jsonAnswer.toString())
+                this.listener.onPaymentFormResponse(jsonAnswer.toString())
             } else if (StringUtils.equals(jsonAnswerType, "AuthenticationResponseData", false)) {
                 this.context.statusMessage = ecsPaymentId
-                this.listener.onThreeDsResult(jsonAnswer.toString())
+                this.listener.onThreeDsResponse(jsonAnswer.toString())
             } else {
                 val errorMessage = "answerType '" + jsonAnswerType + "' not recognized on processPayment"
                 val paymentError = LyraMobException(
                     ErrorCode.INVALID_SERVER_RESPONSE,
                     errorMessage
                 )
-                CredentialsProvider.logError(
+                ErrorReporter.report(
                     this.analytics,
                     paymentError, this.context.processPaymentUrl,
                     this.context.shopName, serverResponse, statusCode
                 )
-                this.listener.onLyraError(paymentError, jsonAnswer.toString(), null)
+                this.listener.onError(paymentError, jsonAnswer.toString(), null)
             }
         } catch (e: JSONException) {
             val paymentError = LyraMobException(ErrorCode.INVALID_SERVER_RESPONSE, e)
-            CredentialsProvider.logError(
+            ErrorReporter.report(
                 this.analytics, paymentError,
                 this.context.processPaymentUrl,
                 this.context.shopName,
                 serverResponse, statusCode
             )
-            this.listener.onLyraError(paymentError, serverResponse, null)
+            this.listener.onError(paymentError, serverResponse, null)
         } catch (e: Exception) {
             val paymentError = LyraMobException(ErrorCode.UNEXPECTED_ERROR, e)
-            CredentialsProvider.logError(
+            ErrorReporter.report(
                 this.analytics, paymentError,
                 this.context.processPaymentUrl,
                 this.context.shopName, serverResponse, statusCode
             )
-            this.listener.onLyraError(paymentError, serverResponse, null)
+            this.listener.onError(paymentError, serverResponse, null)
         }
     }
 
@@ -175,24 +177,24 @@ class PaymentResponseHandler(
         // by NO_SERVER_COMMUNICATION.
         if (isTimeout || responseCode == null) { // communication error case
             val paymentError = LyraMobException(mobErrorCode)
-            CredentialsProvider.logError(
+            ErrorReporter.report(
                 this.analytics,
                 paymentError,
                 this.context.processPaymentUrl,
                 this.context.shopName, errorResponse, responseCode
             )
 
-            this.listener.onLyraError(paymentError, errorResponse)
+            this.listener.onError(paymentError, errorResponse, null)
         } else { // error case with responseCode != null
             // When a response code is present, the original exception is logged and forwarded
             // unchanged.
-            CredentialsProvider.logError(
+            ErrorReporter.report(
                 this.analytics,
                 exception, this.context.processPaymentUrl,
                 this.context.shopName, errorResponse, responseCode
             )
 
-            this.listener.onLyraError(exception, errorResponse)
+            this.listener.onError(exception, errorResponse, null)
         }
     }
 }

@@ -1,0 +1,107 @@
+package com.ixleria.stub;
+
+import com.op.stub.OPGatewayStub;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.SSLContext;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the card payment SDK's REST server (a billing service that can't be had here): an
+ * HTTPS server on this machine for the card form's ProcessPayment call (app.payment.PaymentApi,
+ * posted by payment.ui.PaymentFormPresenter.processPayment). It answers every payment as UNPAID
+ * (refused) unless the test itself calls setPaid(true). Point the SDK at it with the setting
+ * payment.endpoints ({"items":[{"prefix": the form token's first two characters, "endpoint":
+ * {"api": url()}}]}); clients trust it through trustContext() (OPGatewayStub's localhost certificate).
+ */
+public final class PaymentServerStub {
+
+    private final HttpsServer server;
+    private final SSLContext context;
+    private volatile boolean paid;
+    private volatile JSONObject lastRequest;
+    private int paymentIds = 5000;
+
+    public PaymentServerStub() throws Exception {
+        context = OPGatewayStub.localhostContext();
+        server = HttpsServer.create(new InetSocketAddress(0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(context));
+        server.createContext("/api-payment/", this::handle);
+        server.start();
+    }
+
+    /** The API host, as the endpoint table names it. */
+    public String url() {
+        return "https://localhost:" + server.getAddress().getPort();
+    }
+
+    public SSLContext trustContext() {
+        return context;
+    }
+
+    /** Only a test may let payments through. */
+    public void setPaid(boolean paid) {
+        this.paid = paid;
+    }
+
+    /** The body of the last ProcessPayment call. */
+    public JSONObject lastRequest() {
+        return lastRequest;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JSONObject answer = new JSONObject();
+        try {
+            if (!exchange.getRequestURI().getPath().endsWith("/Charge/Public/ProcessPayment/2")) {
+                status = 404;
+            } else {
+                JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                lastRequest = request;
+                JSONObject form = request.getJSONObject("paymentForm");
+                String pan = form.optString("pan");
+                JSONObject card = new JSONObject().put("effectiveBrand", form.optString("brand"))
+                        .put("pan", pan.length() > 4 ? pan.substring(0, 6) + "XXXXXX" + pan.substring(pan.length() - 4) : pan);
+                JSONObject transaction = new JSONObject().put("paymentMethodType", "CARD")
+                        .put("transactionDetails", new JSONObject().put("cardDetails", card));
+                if (paid) {
+                    transaction.put("status", "PAID");
+                } else {
+                    transaction.put("status", "UNPAID").put("errorCode", "ACQ_001")
+                            .put("errorMessage", "Payment refused by the payment stand-in").put("detailedErrorCode", "05");
+                }
+                JSONObject clientAnswer = new JSONObject().put("orderStatus", paid ? "PAID" : "UNPAID")
+                        .put("transactions", new JSONArray().put(transaction));
+                answer.put("status", "SUCCESS").put("answer", new JSONObject().put("_type", "ProcessPaymentAnswer")
+                        .put("clientAnswer", clientAnswer));
+            }
+        } catch (Exception e) {
+            answer = new JSONObject();
+            try {
+                answer.put("status", "ERROR").put("answer", new JSONObject().put("_type", "WebServiceError")
+                        .put("errorCode", "INT_999").put("errorMessage", "Invalid request: " + e.getMessage()));
+            } catch (Exception ignored) {
+            }
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("ecs-payment-id", "ecs-" + (++paymentIds));
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
