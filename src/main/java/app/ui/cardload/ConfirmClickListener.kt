@@ -17,6 +17,8 @@ class ConfirmClickListener(private val fragment: Fragment, private val action: I
             navController.popBackStack()
         } else {
             navController.setGraph(navController.navInflater.inflate(R.navigation.nav_load), Bundle())
+            navController.popBackStack(navController.graph.startDestinationId, false)
+            navController.navigate(navController.graph.startDestinationId)
         }
     }
 }

@@ -15,5 +15,9 @@ class FailClickListener(private val fragment: Fragment, private val action: Int)
         val navController = fragment.findNavController()
         val graph = if (action == 0) R.navigation.nav_load else R.navigation.nav_read
         navController.setGraph(navController.navInflater.inflate(graph), Bundle())
+        // Setting the graph already shown keeps its back stack: restart it from its start, as
+        // RCEActivity does.
+        navController.popBackStack(navController.graph.startDestinationId, false)
+        navController.navigate(navController.graph.startDestinationId)
     }
 }

@@ -142,29 +142,31 @@ class RceStepsTest {
         assertEquals("The card 12345682 can no longer be loaded.", message.text.toString())
     }
 
-    private fun load(card: CalypsoCardStub): NavHostFragment {
-        val host = open(RceLoadAction.LOAD, "{\"itemId\":31,\"title\":\"Month pass\",\"amount\":3900}")
+    private fun load(card: CalypsoCardStub) = open(RceLoadAction.LOAD, "{\"itemId\":31,\"title\":\"Month pass\",\"amount\":3900}").also { present(it, card) }
+
+    /** The rider holds the card to the phone at the load step. */
+    private fun present(host: NavHostFragment, card: CalypsoCardStub) {
         assertEquals(R.id.cardLoadTariffFragment, host.at())
         waitFor { shadowOf(adapter).isInReaderMode }
-        // The rider holds the card to the phone.
         Thread { NfcManager.getInstance()!!.onCardConnected(card::transceive, card::close) }.start()
         waitFor { host.at() != R.id.cardLoadTariffFragment }
-        return host
     }
+
+    private fun monthPassWaitingFor(serial: String) = RceServerStub.Product(31, "Month pass", 1801, 1, 3900, 30).also {
+        server().apply { products.add(it); pendingLoads[serial] = mutableListOf("load-31" to it) }
+    }
+
+    private fun calypso(last: Int, contracts: MutableList<ByteArray>) = CalypsoCardStub(
+        byteArrayOf(0, 0, 0, 0, 0xCA.toByte(), 0xFE.toByte(), 0, last.toByte()),
+        listOf(byteArrayOf(0xA0.toByte(), 0, 0, 4, 4, 1, 0x25, 9, 0x20, 1)),
+        mutableMapOf(7 to mutableListOf(ByteArray(29).also { it[0] = 0x3F }), 9 to contracts)
+    )
 
     @Test
     fun paidTariffWrittenOnTheCardOpensTheConfirmStep() {
-        val server = server()
-        val month = RceServerStub.Product(31, "Month pass", 1801, 1, 3900, 30)
-        server.products.add(month)
-        server.pendingLoads["00000000CAFE0031"] = mutableListOf("load-31" to month)
+        monthPassWaitingFor("00000000CAFE0031")
         val contracts = mutableListOf(ByteArray(29))
-        val card = CalypsoCardStub(
-            byteArrayOf(0, 0, 0, 0, 0xCA.toByte(), 0xFE.toByte(), 0, 0x31),
-            listOf(byteArrayOf(0xA0.toByte(), 0, 0, 4, 4, 1, 0x25, 9, 0x20, 1)),
-            mutableMapOf(7 to mutableListOf(ByteArray(29).also { it[0] = 0x3F }), 9 to contracts)
-        )
-        val host = load(card)
+        val host = load(calypso(0x31, contracts))
 
         assertEquals(R.id.cardLoadConfirmFragment, host.at())
         assertEquals(1801, ((contracts[0][0].toInt() and 0xFF) shl 8) or (contracts[0][1].toInt() and 0xFF))
@@ -174,12 +176,17 @@ class RceStepsTest {
     }
 
     @Test
-    fun cardWithoutTheApplicationOpensTheFailStep() {
-        RceServerStub.start()
-        val card = CalypsoCardStub(byteArrayOf(0, 0, 0, 0, 0, 0, 0, 0x32), listOf(byteArrayOf(0x11, 0x22)), mutableMapOf())
-        val host = load(card)
-
+    fun cardWithoutTheApplicationFailsAndTryAgainLoadsTheNextCard() {
+        monthPassWaitingFor("00000000CAFE0033")
+        val host = load(CalypsoCardStub(byteArrayOf(0, 0, 0, 0, 0, 0, 0, 0x32), listOf(byteArrayOf(0x11, 0x22)), mutableMapOf()))
         assertEquals(R.id.cardLoadFailFragment, host.at())
         assertEquals("[E21]", host.shown().findViewById<TextView>(R.id.errorCode).text.toString())
+
+        host.shown().findViewById<View>(R.id.retryButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val contracts = mutableListOf(ByteArray(29))
+        present(host, calypso(0x33, contracts))
+        assertEquals(R.id.cardLoadConfirmFragment, host.at())
+        assertEquals(1801, ((contracts[0][0].toInt() and 0xFF) shl 8) or (contracts[0][1].toInt() and 0xFF))
     }
 }

@@ -56,9 +56,10 @@ class CardLoadTariffFragment : Fragment() {
             observeViewModel()
 
             // The card presented is written with the session's tariff: the outcome opens the
-            // confirm step, or the fail step.
+            // confirm step, or the fail step (the outcome of an earlier try is dropped first).
+            viewModel.contractWriteEvents.value = null
             viewModel.contractWriteEvents.observe(viewLifecycleOwner) {
-                findNavController().navigate(if (it is WriteSuccess) R.id.cardLoadConfirmFragment else R.id.cardLoadFailFragment)
+                if (it != null) findNavController().navigate(if (it is WriteSuccess) R.id.cardLoadConfirmFragment else R.id.cardLoadFailFragment)
             }
             viewModel.enableNfc(requireActivity())
 
