@@ -140,6 +140,8 @@ class RceStepsTest {
         val message = host.shown().findViewById<TextView>(R.id.messageView)
         assertEquals(View.VISIBLE, message.visibility)
         assertEquals("The card 12345682 can no longer be loaded.", message.text.toString())
+        host.shown().findViewById<View>(R.id.actionButton).performClick()
+        assertTrue(host.requireActivity().isFinishing)
     }
 
     private fun load(card: CalypsoCardStub) = open(RceLoadAction.LOAD, "{\"itemId\":31,\"title\":\"Month pass\",\"amount\":3900}").also { present(it, card) }
@@ -173,6 +175,10 @@ class RceStepsTest {
         val title = host.shown().findViewById<TextView>(R.id.contractsTitle)
         waitFor { title.text.isNotEmpty() }
         assertTrue(title.text.toString(), title.text.toString().startsWith("Contracts of card"))
+        // Confirming starts the load flow again, for the next card.
+        host.shown().findViewById<View>(R.id.confirmButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.cardLoadTariffFragment, host.at())
     }
 
     @Test
