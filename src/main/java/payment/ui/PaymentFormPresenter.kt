@@ -67,6 +67,7 @@ import app.http.RequestHeaders
 import app.payment6.PaymentSdkComponent
 import kotlin.jvm.internal.Ref
 import lyra.PaymentResponseHandler
+import payment.ui.PaymentReceiver as ConsentRepository
 
 abstract class PaymentFormPresenter(
     val dna: CardSet,

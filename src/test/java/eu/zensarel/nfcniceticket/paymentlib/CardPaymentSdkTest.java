@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 /** The card payment SDK as the app starts it with a form token: method selection, card form, test cards. */
@@ -62,6 +65,8 @@ public class CardPaymentSdkTest {
     private final List<PaymentRequest> answers = new ArrayList<>();
     /** The payment API host of the form token's prefix. */
     private String apiHost = "https://localhost:1";
+    /** The app's options for the SDK. */
+    private final HashMap<String, Object> sdkOptions = new HashMap<>();
 
     private final PaymentListener listener = new PaymentListener() {
         @Override public void onResponse(PaymentRequest response) { answers.add(response); }
@@ -105,9 +110,9 @@ public class CardPaymentSdkTest {
     private PaymentSelectorFragment openSelector(FragmentManager fm, boolean googlePay) throws Exception {
         System.setProperty("payment.endpoints",
                 "{\"items\":[{\"prefix\":\"69\",\"endpoint\":{\"api\":\"" + apiHost + "\"}}]}");
-        HashMap<String, Object> options = new HashMap<>();
-        options.put("apiServerName", "TEST");
-        PaymentSdkComponent.initialize(RuntimeEnvironment.getApplication(), options);
+        sdkOptions.put("apiServerName", "TEST");
+        sdkOptions.putIfAbsent("nfcEnabled", false);
+        PaymentSdkComponent.initialize(RuntimeEnvironment.getApplication(), sdkOptions);
         PaymentSdkComponent.INSTANCE.startPaymentSession(fm, formToken(googlePay), listener, new HashMap());
         PaymentSelectorFragment selector = find(fm, PaymentSelectorFragment.class);
         assertTrue(errors.toString(), errors.isEmpty());
@@ -236,5 +241,25 @@ public class CardPaymentSdkTest {
         assertNotNull(googlePay);
         assertEquals(View.GONE, googlePay.requireView().getVisibility());
         assertEquals("R.string.googlepay_status_unavailable", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nfcSwitchedOnWhileTheCardFormIsOpenStartsReadingTheCard() throws Exception {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
+        shadowOf(adapter).setEnabled(false);
+        sdkOptions.put("nfcEnabled", true);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaymentDialogFragment form = openCardForm(host.getSupportFragmentManager());
+        TextView message = form.binding.message.messageText;
+        assertEquals("Turn NFC on to read the card.", message.getText().toString());
+
+        // the form's receiver follows the adapter: switched on, the card is read and the message says so
+        shadowOf(adapter).setEnabled(true);
+        host.sendBroadcast(new Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED).putExtra(NfcAdapter.EXTRA_ADAPTER_STATE, NfcAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(adapter).isInReaderMode());
+        assertEquals("Hold the card against the back of the phone.", message.getText().toString());
     }
 }

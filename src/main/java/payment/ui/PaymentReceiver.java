@@ -7,7 +7,7 @@ import android.nfc.NfcAdapter;
 
 import androidx.fragment.app.Fragment;
 
-import app.intent.IntentConsumer;
+import androidx.core.util.Consumer;
 
 import nfc.NfcReader;
 
@@ -42,18 +42,18 @@ public final class PaymentReceiver extends BroadcastReceiver {
                     // 1 = adapter off, 3 = adapter on
                     if (adapterState != 1) {
                         if (adapterState == 3) {
-                            appServices.onNfcEnabled();
+                            appServices.enableNfc();
                         }
                     } else {
                         NfcReader nfcReader = appServices.getNfcHelper();
                         if (nfcReader != null) {
-                            Fragment fragment = nfcReader.paymentFragment;
+                            Fragment fragment = nfcReader.getPaymentFragment();
                             try {
                                 // Any failure while turning off reader mode is swallowed so a
                                 // broadcast can never crash the dialog.
-                                NfcAdapter defaultAdapter = NfcAdapter.getDefaultAdapter(fragment.W());
+                                NfcAdapter defaultAdapter = NfcAdapter.getDefaultAdapter(fragment.requireActivity());
                                 if (defaultAdapter != null) {
-                                    defaultAdapter.disableReaderMode(fragment.W());
+                                    defaultAdapter.disableReaderMode(fragment.requireActivity());
                                 }
                             } catch (Throwable th) {
                             }
@@ -62,7 +62,7 @@ public final class PaymentReceiver extends BroadcastReceiver {
                     // Whatever the new adapter state, a visible form is restarted so it reflects
                     // the current NFC availability.
                     if (appServices.getDialogFragment().isFormVisible()) {
-                        appServices.restart();
+                        appServices.showNfcStatus();
                         return;
                     }
                     return;
@@ -76,7 +76,7 @@ public final class PaymentReceiver extends BroadcastReceiver {
                 // not rely on them.
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                ((IntentConsumer) this.target).accept(intent);
+                ((Consumer<Intent>) this.target).accept(intent);
                 return;
         }
     }
