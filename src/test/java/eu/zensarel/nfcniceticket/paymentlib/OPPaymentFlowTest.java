@@ -12,9 +12,14 @@ import android.widget.EditText;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
+import android.webkit.WebView;
 
 import com.op.android.activities.OPActivity;
 import com.op.android.activities.OPCreditCardActivity;
+import com.op.android.activities.OPHiddenActivity;
+import com.op.android.activities.OPWebflowActivity;
+import com.op.android.card.OPCardPrototype;
+import com.op.android.net.OPWebflowResultWrapper;
 import com.op.android.activities.OPNewOrderActivity;
 import com.op.android.card.OPBrand;
 import com.op.android.card.OPCredentials;
@@ -32,7 +37,7 @@ import eu.zensarel.nfcniceticket.R;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,18 +66,23 @@ public class OPPaymentFlowTest {
         return pay;
     }
 
-    private OPGatewayStub gateway;
+    /** One gateway for the class: the library's sender reads the gateway's address once per process. */
+    private static OPGatewayStub gateway;
 
     @Before
     public void startGateway() throws Exception {
-        gateway = new OPGatewayStub();
+        if (gateway == null) {
+            gateway = new OPGatewayStub();
+        }
+        gateway.setPaid(false);
         HttpsURLConnection.setDefaultSSLSocketFactory(gateway.trustContext().getSocketFactory());
         SSLContext.setDefault(gateway.trustContext());
     }
 
-    @After
-    public void stopGateway() {
+    @AfterClass
+    public static void stopGateway() {
         gateway.stop();
+        gateway = null;
     }
 
     @Test
@@ -112,6 +122,38 @@ public class OPPaymentFlowTest {
         shadowOf(methods).receiveResult(form, Activity.RESULT_OK, answer);
         shadowOf(shop).receiveResult(selection, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
         assertEquals(paid.getPayId(), shop.paid.getPayId());
+    }
+
+    @Test
+    public void hiddenPaymentAsksTheGatewayWithoutAFormAndTheWebStepAnswersThroughItsAddresses() throws Exception {
+        Shop shop = Robolectric.buildActivity(Shop.class).setup().get();
+        OPPayData pay = order("EUR");
+        OPCardPrototype card = new OPCardPrototype();
+        card.setBrand(OPBrand.VISA);
+        card.setCardHolder("A TESTER");
+        card.setCardNumber("4111111111111111");
+        card.setExpiryDate("1230");
+        card.setCVC("123");
+        pay.setCard(card);
+        OPConstants.URL_TEST = gateway.url();
+        shop.sendHiddenNewRequest(pay, new OPCredentials("PSPID", "USER", "PSWD", "PASSPHRASE"), OPActivity.Backend.TEST);
+        Intent hidden = shadowOf(shop).getNextStartedActivity();
+        assertEquals(OPHiddenActivity.class.getName(), hidden.getComponent().getClassName());
+
+        // the response activity sends the card itself and hands the gateway's refusal back to the shop
+        OPHiddenActivity response = Robolectric.buildActivity(OPHiddenActivity.class, hidden).setup().get();
+        assertEquals(OPErrorAction.AUTHORIZATION_REFUSED, awaitResponse(response).getErrorStatus());
+        assertEquals("4111111111111111", gateway.lastRequest().get("CARDNO"));
+        shadowOf(shop).receiveResult(hidden, Activity.RESULT_OK, shadowOf(response).getResultIntent());
+        assertEquals(OPErrorAction.AUTHORIZATION_REFUSED, shop.error);
+
+        // a 3-D Secure page ends its step by loading the library's decline address
+        OPWebflowActivity web = Robolectric.buildActivity(OPWebflowActivity.class, new Intent().putExtra("HTML", "<form></form>")).setup().get();
+        WebView page = web.findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "paylib://redirect/decline"));
+        OPWebflowResultWrapper step = (OPWebflowResultWrapper) shadowOf(web).getResultIntent().getSerializableExtra("RESULT_3D_SEC");
+        assertEquals(OPWebflowResultWrapper.OPWebflowResult.DECLINED, step.getResult());
+        assertTrue(web.isFinishing());
     }
 
     /** Fills the card form (the expiry through its picker screen) and presses pay. */
