@@ -244,6 +244,20 @@ public class CardPaymentSdkTest {
     }
 
     @Test
+    public void unreachablePaymentServerKeepsTheFormOpenWithTheCommunicationError() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaymentDialogFragment form = openCardForm(host.getSupportFragmentManager());
+        chooseTestCard(form);
+        form.payBtn.performClick();
+        await(() -> form.errorStatusMessage.getVisibility() == View.VISIBLE);
+        TextView message = form.errorStatusMessage.findViewById(R.id.errorStatusMessageTextViewMessage);
+        assertTrue(message.getText().toString(), message.getText().toString()
+                .startsWith("The payment server can't be reached (MOB_002)"));
+        assertTrue(errors.isEmpty() && answers.isEmpty());
+        assertTrue(form.payBtn.isEnabled());
+    }
+
+    @Test
     public void nfcSwitchedOnWhileTheCardFormIsOpenStartsReadingTheCard() throws Exception {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
