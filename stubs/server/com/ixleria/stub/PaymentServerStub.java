@@ -19,7 +19,9 @@ import org.json.JSONObject;
  * Stand-in for the card payment SDK's REST server (a billing service that can't be had here): an
  * HTTPS server on this machine for the card form's ProcessPayment call (app.payment.PaymentApi,
  * posted by payment.ui.PaymentFormPresenter.processPayment). It answers every payment as UNPAID
- * (refused) unless the test itself calls setPaid(true). Point the SDK at it with the setting
+ * (refused) unless the test itself calls setPaid(true); after setStrongAuthentication(true) it first
+ * asks for 3-D Secure (an AuthenticationResponseData answer) and decides once the request brings
+ * the page's result (instructionResult). Point the SDK at it with the setting
  * payment.endpoints ({"items":[{"prefix": the form token's first two characters, "endpoint":
  * {"api": url()}}]}); clients trust it through trustContext() (OPGatewayStub's localhost certificate).
  */
@@ -28,6 +30,7 @@ public final class PaymentServerStub {
     private final HttpsServer server;
     private final SSLContext context;
     private volatile boolean paid;
+    private volatile boolean strongAuthentication;
     private volatile JSONObject lastRequest;
     private int paymentIds = 5000;
 
@@ -53,6 +56,11 @@ public final class PaymentServerStub {
         this.paid = paid;
     }
 
+    /** Card payments first go through 3-D Secure. */
+    public void setStrongAuthentication(boolean strongAuthentication) {
+        this.strongAuthentication = strongAuthentication;
+    }
+
     /** The body of the last ProcessPayment call. */
     public JSONObject lastRequest() {
         return lastRequest;
@@ -72,21 +80,27 @@ public final class PaymentServerStub {
                 JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 lastRequest = request;
                 JSONObject form = request.getJSONObject("paymentForm");
-                String pan = form.optString("pan");
-                JSONObject card = new JSONObject().put("effectiveBrand", form.optString("brand"))
-                        .put("pan", pan.length() > 4 ? pan.substring(0, 6) + "XXXXXX" + pan.substring(pan.length() - 4) : pan);
-                JSONObject transaction = new JSONObject().put("paymentMethodType", "CARD")
-                        .put("transactionDetails", new JSONObject().put("cardDetails", card));
-                if (paid) {
-                    transaction.put("status", "PAID");
+                if (strongAuthentication && !request.has("instructionResult")) {
+                    JSONObject target = new JSONObject().put("url", url() + "/3ds/" + form.optString("brand")).put("method", "POST");
+                    answer.put("status", "SUCCESS").put("answer", new JSONObject().put("_type", "AuthenticationResponseData")
+                            .put("value", new JSONObject().put("instructionType", "CHALLENGE").put("target", target)));
                 } else {
-                    transaction.put("status", "UNPAID").put("errorCode", "ACQ_001")
-                            .put("errorMessage", "Payment refused by the payment stand-in").put("detailedErrorCode", "05");
+                    String pan = form.optString("pan");
+                    JSONObject card = new JSONObject().put("effectiveBrand", form.optString("brand"))
+                            .put("pan", pan.length() > 4 ? pan.substring(0, 6) + "XXXXXX" + pan.substring(pan.length() - 4) : pan);
+                    JSONObject transaction = new JSONObject().put("paymentMethodType", "CARD")
+                            .put("transactionDetails", new JSONObject().put("cardDetails", card));
+                    if (paid) {
+                        transaction.put("status", "PAID");
+                    } else {
+                        transaction.put("status", "UNPAID").put("errorCode", "ACQ_001")
+                                .put("errorMessage", "Payment refused by the payment stand-in").put("detailedErrorCode", "05");
+                    }
+                    JSONObject clientAnswer = new JSONObject().put("orderStatus", paid ? "PAID" : "UNPAID")
+                            .put("transactions", new JSONArray().put(transaction));
+                    answer.put("status", "SUCCESS").put("answer", new JSONObject().put("_type", "ProcessPaymentAnswer")
+                            .put("clientAnswer", clientAnswer));
                 }
-                JSONObject clientAnswer = new JSONObject().put("orderStatus", paid ? "PAID" : "UNPAID")
-                        .put("transactions", new JSONArray().put(transaction));
-                answer.put("status", "SUCCESS").put("answer", new JSONObject().put("_type", "ProcessPaymentAnswer")
-                        .put("clientAnswer", clientAnswer));
             }
         } catch (Exception e) {
             answer = new JSONObject();

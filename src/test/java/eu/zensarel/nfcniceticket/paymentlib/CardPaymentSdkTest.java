@@ -25,11 +25,13 @@ import app.datepicker.CalendarPickerDialogFragment;
 import app.datepicker.GooglePayFragment;
 import app.datepicker.PaymentDialogFragment;
 import app.datepicker.PaymentSelectorFragment;
+import app.payment3.JavascriptBridge;
 import app.payment6.PaymentSdkComponent;
 
 import cards.pay.paycardsrecognizer.sdk.Card;
 
 import com.ixleria.sdk.exception.LyraException;
+import com.ixleria.sdk.manager.WebManager;
 import com.ixleria.stub.PaymentServerStub;
 
 import eu.zensarel.nfcniceticket.R;
@@ -48,6 +50,7 @@ import lyra.callback.PaymentListener;
 import lyra.callback.PaymentRequest;
 
 import org.json.JSONObject;
+import state.PaymentMode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -241,6 +244,33 @@ public class CardPaymentSdkTest {
         assertNotNull(googlePay);
         assertEquals(View.GONE, googlePay.requireView().getVisibility());
         assertEquals("R.string.googlepay_status_unavailable", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void threeDSecurePageResultSendsThePaymentAgain() throws Exception {
+        PaymentServerStub server = new PaymentServerStub();
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.trustContext().getSocketFactory());
+        apiHost = server.url();
+        server.setStrongAuthentication(true);
+        server.setPaid(true);
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PaymentDialogFragment form = openCardForm(host.getSupportFragmentManager());
+            chooseTestCard(form);
+            form.payBtn.performClick();
+            WebManager page = (WebManager) form.binding.webManager;
+            await(() -> page.paymentState == PaymentMode.REDIRECT);
+            assertEquals("file:///android_asset/3ds.html", shadowOf(page).getLastLoadedUrl());
+
+            // the page's script hands its result to the SDK: the payment is sent again with it
+            ((JavascriptBridge) shadowOf(page).getJavascriptInterface("sdk")).success("{\"authenticationResult\":\"DONE\"}");
+            await(() -> !answers.isEmpty());
+            assertEquals("DONE", server.lastRequest().getJSONObject("instructionResult").getString("authenticationResult"));
+            assertEquals("4000000000000010", server.lastRequest().getJSONObject("paymentForm").getString("pan"));
+            assertEquals("PAID", answers.get(0).getJSONObject("clientAnswer").getString("orderStatus"));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
