@@ -21,7 +21,8 @@ import org.json.JSONObject;
  * posted by payment.ui.PaymentFormPresenter.processPayment). It answers every payment as UNPAID
  * (refused) unless the test itself calls setPaid(true); after setStrongAuthentication(true) it first
  * asks for 3-D Secure (an AuthenticationResponseData answer) and decides once the request brings
- * the page's result (instructionResult). Point the SDK at it with the setting
+ * the page's result (instructionResult). After three refusals for one form token, further attempts
+ * are turned away (WebServiceError PSP_099, too many attempts). Point the SDK at it with the setting
  * payment.endpoints ({"items":[{"prefix": the form token's first two characters, "endpoint":
  * {"api": url()}}]}); clients trust it through trustContext() (OPGatewayStub's localhost certificate).
  */
@@ -33,6 +34,7 @@ public final class PaymentServerStub {
     private volatile boolean strongAuthentication;
     private volatile JSONObject lastRequest;
     private int paymentIds = 5000;
+    private final java.util.Map<String, Integer> refusals = new java.util.HashMap<>();
 
     public PaymentServerStub() throws Exception {
         context = OPGatewayStub.localhostContext();
@@ -80,7 +82,10 @@ public final class PaymentServerStub {
                 JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 lastRequest = request;
                 JSONObject form = request.getJSONObject("paymentForm");
-                if (strongAuthentication && !request.has("instructionResult")) {
+                if (refusals.getOrDefault(request.optString("formToken"), 0) >= 3) {
+                    answer.put("status", "ERROR").put("answer", new JSONObject().put("_type", "WebServiceError")
+                            .put("errorCode", "PSP_099").put("errorMessage", "Too many attempts"));
+                } else if (strongAuthentication && !request.has("instructionResult")) {
                     JSONObject target = new JSONObject().put("url", url() + "/3ds/" + form.optString("brand")).put("method", "POST");
                     answer.put("status", "SUCCESS").put("answer", new JSONObject().put("_type", "AuthenticationResponseData")
                             .put("value", new JSONObject().put("instructionType", "CHALLENGE").put("target", target)));
@@ -93,6 +98,7 @@ public final class PaymentServerStub {
                     if (paid) {
                         transaction.put("status", "PAID");
                     } else {
+                        refusals.merge(request.optString("formToken"), 1, Integer::sum);
                         transaction.put("status", "UNPAID").put("errorCode", "ACQ_001")
                                 .put("errorMessage", "Payment refused by the payment stand-in").put("detailedErrorCode", "05");
                     }

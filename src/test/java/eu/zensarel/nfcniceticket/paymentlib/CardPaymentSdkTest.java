@@ -66,6 +66,7 @@ public class CardPaymentSdkTest {
 
     private final List<LyraException> errors = new ArrayList<>();
     private final List<PaymentRequest> answers = new ArrayList<>();
+    private PaymentRequest lastErrorAnswer;
     /** The payment API host of the form token's prefix. */
     private String apiHost = "https://localhost:1";
     /** The app's options for the SDK. */
@@ -73,7 +74,7 @@ public class CardPaymentSdkTest {
 
     private final PaymentListener listener = new PaymentListener() {
         @Override public void onResponse(PaymentRequest response) { answers.add(response); }
-        @Override public void onError(LyraException error, PaymentRequest response) { errors.add(error); }
+        @Override public void onError(LyraException error, PaymentRequest response) { errors.add(error); lastErrorAnswer = response; }
     };
 
     /** A form token: two-letter prefix (the API host's key) then the payment's settings in base64. */
@@ -244,6 +245,33 @@ public class CardPaymentSdkTest {
         assertNotNull(googlePay);
         assertEquals(View.GONE, googlePay.requireView().getVisibility());
         assertEquals("R.string.googlepay_status_unavailable", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void paymentTurnedAwayAfterThreeRefusalsEndsWithTheLastRefusal() throws Exception {
+        PaymentServerStub server = new PaymentServerStub();
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.trustContext().getSocketFactory());
+        apiHost = server.url();
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PaymentDialogFragment form = openCardForm(host.getSupportFragmentManager());
+            chooseTestCard(form);
+            TextView message = form.errorStatusMessage.findViewById(R.id.errorStatusMessageTextViewMessage);
+            for (int attempt = 0; attempt < 3; attempt++) {
+                message.setText("");
+                form.payBtn.performClick();
+                await(() -> message.getText().length() > 0);
+            }
+            assertTrue(errors.isEmpty());
+            // the server turns the fourth attempt away: the payment ends as refused, with the refusal kept from before
+            form.payBtn.performClick();
+            await(() -> !errors.isEmpty());
+            assertEquals("MOB_010", errors.get(0).getErrorCode());
+            assertEquals("ACQ_001", lastErrorAnswer.getJSONObject("clientAnswer").getJSONArray("transactions")
+                    .getJSONObject(0).getString("errorCode"));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
