@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -23,11 +25,13 @@ import app.datepicker.CalendarPickerDialogFragment;
 import app.datepicker.GooglePayFragment;
 import app.datepicker.PaymentDialogFragment;
 import app.datepicker.PaymentSelectorFragment;
+import app.payment3.JavascriptBridge;
 import app.payment6.PaymentSdkComponent;
 
 import cards.pay.paycardsrecognizer.sdk.Card;
 
 import com.ixleria.sdk.exception.LyraException;
+import com.ixleria.sdk.manager.WebManager;
 import com.ixleria.stub.PaymentServerStub;
 
 import eu.zensarel.nfcniceticket.R;
@@ -46,12 +50,14 @@ import lyra.callback.PaymentListener;
 import lyra.callback.PaymentRequest;
 
 import org.json.JSONObject;
+import state.PaymentMode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 /** The card payment SDK as the app starts it with a form token: method selection, card form, test cards. */
@@ -60,12 +66,15 @@ public class CardPaymentSdkTest {
 
     private final List<LyraException> errors = new ArrayList<>();
     private final List<PaymentRequest> answers = new ArrayList<>();
+    private PaymentRequest lastErrorAnswer;
     /** The payment API host of the form token's prefix. */
     private String apiHost = "https://localhost:1";
+    /** The app's options for the SDK. */
+    private final HashMap<String, Object> sdkOptions = new HashMap<>();
 
     private final PaymentListener listener = new PaymentListener() {
         @Override public void onResponse(PaymentRequest response) { answers.add(response); }
-        @Override public void onError(LyraException error, PaymentRequest response) { errors.add(error); }
+        @Override public void onError(LyraException error, PaymentRequest response) { errors.add(error); lastErrorAnswer = response; }
     };
 
     /** A form token: two-letter prefix (the API host's key) then the payment's settings in base64. */
@@ -105,9 +114,9 @@ public class CardPaymentSdkTest {
     private PaymentSelectorFragment openSelector(FragmentManager fm, boolean googlePay) throws Exception {
         System.setProperty("payment.endpoints",
                 "{\"items\":[{\"prefix\":\"69\",\"endpoint\":{\"api\":\"" + apiHost + "\"}}]}");
-        HashMap<String, Object> options = new HashMap<>();
-        options.put("apiServerName", "TEST");
-        PaymentSdkComponent.initialize(RuntimeEnvironment.getApplication(), options);
+        sdkOptions.put("apiServerName", "TEST");
+        sdkOptions.putIfAbsent("nfcEnabled", false);
+        PaymentSdkComponent.initialize(RuntimeEnvironment.getApplication(), sdkOptions);
         PaymentSdkComponent.INSTANCE.startPaymentSession(fm, formToken(googlePay), listener, new HashMap());
         PaymentSelectorFragment selector = find(fm, PaymentSelectorFragment.class);
         assertTrue(errors.toString(), errors.isEmpty());
@@ -236,5 +245,93 @@ public class CardPaymentSdkTest {
         assertNotNull(googlePay);
         assertEquals(View.GONE, googlePay.requireView().getVisibility());
         assertEquals("R.string.googlepay_status_unavailable", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void paymentTurnedAwayAfterThreeRefusalsEndsWithTheLastRefusal() throws Exception {
+        PaymentServerStub server = new PaymentServerStub();
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.trustContext().getSocketFactory());
+        apiHost = server.url();
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PaymentDialogFragment form = openCardForm(host.getSupportFragmentManager());
+            chooseTestCard(form);
+            TextView message = form.errorStatusMessage.findViewById(R.id.errorStatusMessageTextViewMessage);
+            for (int attempt = 0; attempt < 3; attempt++) {
+                message.setText("");
+                form.payBtn.performClick();
+                await(() -> message.getText().length() > 0);
+            }
+            assertTrue(errors.isEmpty());
+            // the server turns the fourth attempt away: the payment ends as refused, with the refusal kept from before
+            form.payBtn.performClick();
+            await(() -> !errors.isEmpty());
+            assertEquals("MOB_010", errors.get(0).getErrorCode());
+            assertEquals("ACQ_001", lastErrorAnswer.getJSONObject("clientAnswer").getJSONArray("transactions")
+                    .getJSONObject(0).getString("errorCode"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void threeDSecurePageResultSendsThePaymentAgain() throws Exception {
+        PaymentServerStub server = new PaymentServerStub();
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.trustContext().getSocketFactory());
+        apiHost = server.url();
+        server.setStrongAuthentication(true);
+        server.setPaid(true);
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PaymentDialogFragment form = openCardForm(host.getSupportFragmentManager());
+            chooseTestCard(form);
+            form.payBtn.performClick();
+            WebManager page = (WebManager) form.binding.webManager;
+            await(() -> page.paymentState == PaymentMode.REDIRECT);
+            assertEquals("file:///android_asset/3ds.html", shadowOf(page).getLastLoadedUrl());
+
+            // the page's script hands its result to the SDK: the payment is sent again with it
+            ((JavascriptBridge) shadowOf(page).getJavascriptInterface("sdk")).success("{\"authenticationResult\":\"DONE\"}");
+            await(() -> !answers.isEmpty());
+            assertEquals("DONE", server.lastRequest().getJSONObject("instructionResult").getString("authenticationResult"));
+            assertEquals("4000000000000010", server.lastRequest().getJSONObject("paymentForm").getString("pan"));
+            assertEquals("PAID", answers.get(0).getJSONObject("clientAnswer").getString("orderStatus"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void unreachablePaymentServerKeepsTheFormOpenWithTheCommunicationError() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaymentDialogFragment form = openCardForm(host.getSupportFragmentManager());
+        chooseTestCard(form);
+        form.payBtn.performClick();
+        await(() -> form.errorStatusMessage.getVisibility() == View.VISIBLE);
+        TextView message = form.errorStatusMessage.findViewById(R.id.errorStatusMessageTextViewMessage);
+        assertTrue(message.getText().toString(), message.getText().toString()
+                .startsWith("The payment server can't be reached (MOB_002)"));
+        assertTrue(errors.isEmpty() && answers.isEmpty());
+        assertTrue(form.payBtn.isEnabled());
+    }
+
+    @Test
+    public void nfcSwitchedOnWhileTheCardFormIsOpenStartsReadingTheCard() throws Exception {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
+        shadowOf(adapter).setEnabled(false);
+        sdkOptions.put("nfcEnabled", true);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaymentDialogFragment form = openCardForm(host.getSupportFragmentManager());
+        TextView message = form.binding.message.messageText;
+        assertEquals("Turn NFC on to read the card.", message.getText().toString());
+
+        // the form's receiver follows the adapter: switched on, the card is read and the message says so
+        shadowOf(adapter).setEnabled(true);
+        host.sendBroadcast(new Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED).putExtra(NfcAdapter.EXTRA_ADAPTER_STATE, NfcAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(adapter).isInReaderMode());
+        assertEquals("Hold the card against the back of the phone.", message.getText().toString());
     }
 }
