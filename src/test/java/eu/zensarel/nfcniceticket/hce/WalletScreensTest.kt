@@ -52,5 +52,7 @@ class WalletScreensTest {
 
         controller.destroy()
         assertNull(NfcNiceTicketApplication.instance)
+        // the frame the composition asked for is run, so that no later screen waits behind it
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }
