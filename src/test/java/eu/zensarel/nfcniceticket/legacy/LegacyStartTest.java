@@ -1,8 +1,11 @@
 package eu.zensarel.nfcniceticket.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -21,6 +24,7 @@ import eu.zensarel.nfcniceticket.SplashActivity;
 import eu.zensarel.nfcniceticket.ui.home.AchatFragment;
 import eu.zensarel.nfcniceticket.ui.home.CarteFragment;
 import eu.zensarel.nfcniceticket.ui.home.welcomeSlides.WelcomeActivity;
+import eu.zensarel.nfcniceticket.utils.CustomAlert;
 
 import fr.ask.hcelib.cHceElements;
 import fr.ask.hcelib.cInterfaceSSE;
@@ -33,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import soap.GsnfcServer;
 
@@ -48,7 +54,7 @@ public class LegacyStartTest {
         server.services.put("164", "ServicePerso");
         System.setProperty("gsnfc.url", server.start(System.getProperty("gsnfc.url")));
         // the Firebase configuration that Google services give the app on a phone (placeholders)
-        FirebaseApp.initializeApp(LegacyScreens.app(), new FirebaseOptions.Builder().setProjectId("local")
+        if (FirebaseApp.getApps(LegacyScreens.app()).isEmpty()) FirebaseApp.initializeApp(LegacyScreens.app(), new FirebaseOptions.Builder().setProjectId("local")
                 .setApplicationId("1:1:android:1").setApiKey("A" + "0".repeat(38)).build());
     }
 
@@ -81,18 +87,41 @@ public class LegacyStartTest {
         Intent home = splash();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity main = controller.get();
+        // the card read while the app was away: coming back reloads the tickets tab
         LegacyLoadedTariffsTest.cardRead();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        LinearLayout loaded = main.findViewById(R.id.loaded_tariff_list);
+        controller.pause().resume();
         LegacyScreens.await(() -> main.findViewById(R.id.loaded_tariff_list) != null
                 && ((LinearLayout) main.findViewById(R.id.loaded_tariff_list)).getChildCount() == 2);
         assertEquals(CarteFragment.class, shown(main).getClass());
-        loaded = main.findViewById(R.id.loaded_tariff_list);
+        LinearLayout loaded = main.findViewById(R.id.loaded_tariff_list);
         assertEquals("10 trips", ((TextView) loaded.getChildAt(0).findViewById(R.id.header_title)).getText().toString());
         assertEquals("7", ((TextView) loaded.getChildAt(0).findViewById(R.id.remainingTickets)).getText().toString());
 
         ((BottomNavigationView) main.findViewById(R.id.navigationView)).setSelectedItemId(R.id.navigation_buy);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AchatFragment.class, shown(main).getClass());
+        // back from another tab returns to the tickets tab
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CarteFragment.class, shown(main).getClass());
+    }
+
+    /** Without the service, the splash goes nowhere: it shows the error, whose button closes the app. */
+    @Test
+    public void unreachableServiceShowsTheErrorThatClosesTheApp() throws Exception {
+        server.stop();
+        CustomAlert.dialog = null; // the older screens' one dialog at a time, left by an earlier test
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        LegacyScreens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(error.isShowing());
+        assertNull(shadowOf(LegacyScreens.app()).getNextStartedActivity());
+        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
     }
 }
