@@ -34,11 +34,18 @@ public class SdkBackendServer {
     public final Map<String, List<String>> coupons = new LinkedHashMap<>();
     /** login -> basket elements ("article-code", "quantity", "coupon-value"). */
     public final Map<String, JsonArray> baskets = new LinkedHashMap<>();
-    /** transaction-id -> last order status. */
+    /** transaction-id -> last payment status it was answered (psp-order-status). */
     public final Map<String, Integer> orders = new LinkedHashMap<>();
+    /**
+     * The payment stand-in's switch: false (unpaid) until a test's own call sets it; while false
+     * every payment is declined.
+     */
+    public boolean paid;
     public final List<JsonObject> validations = new ArrayList<>();
     public final List<JsonObject> executionResults = new ArrayList<>();
     public final List<JsonObject> transactionStatuses = new ArrayList<>();
+    /** transaction ids whose tariff was asked to be loaded, in order. */
+    public final List<String> loads = new ArrayList<>();
     public int cardUpdates;
     /** app version -> the check-version-result it gets (1 front update needed, 2 wallet update needed); others are up to date. */
     public final Map<String, Integer> versionResults = new LinkedHashMap<>();
@@ -158,17 +165,27 @@ public class SdkBackendServer {
                 return 0;
             }
             case "services/baskets/deletion":
-                return baskets.remove(login(request)) != null ? 0 : 2;
+                // Clearing leaves the user's basket empty, whether it held anything or not.
+                baskets.remove(login(request));
+                return 0;
             case "services/tariffs/order/status-update": {
                 String transaction = text(request, "transaction-id");
                 if (transaction.isEmpty()) transaction = "T" + nextTransaction++;
-                orders.put(transaction, request.has("status") ? request.get("status").getAsInt() : 0);
+                // A web payment's first step (browser details, no return address "urldata") gets the
+                // card page to pay on (1); a refusal from that page (302) or an unpaid order is
+                // declined (3); a paid one accepted (2).
+                String params = request.has("psp-param") ? request.get("psp-param").toString() : "";
+                int status = request.has("status") ? request.get("status").getAsInt() : 0;
+                int psp = params.contains("BROWSERACCEPTHEADER") && !params.contains("urldata") ? 1 : status != 302 && paid ? 2 : 3;
+                orders.put(transaction, psp);
                 answer.addProperty("transaction-id", transaction);
-                answer.addProperty("psp-order-status", orders.get(transaction));
+                answer.addProperty("psp-order-status", psp);
+                if (psp == 1) answer.addProperty("psp-information", "http://127.0.0.1:" + http.getAddress().getPort() + "/psp/pay");
                 return 0;
             }
             case "services/tariffs/loading":
-                return orders.containsKey(text(request, "transaction-id")) ? 0 : 2;
+                loads.add(text(request, "transaction-id"));
+                return Integer.valueOf(2).equals(orders.get(text(request, "transaction-id"))) ? 0 : 2;
             case "services/validation":
                 if (request.has("validation-list")) request.getAsJsonArray("validation-list").forEach(v -> validations.add(v.getAsJsonObject()));
                 return 0;

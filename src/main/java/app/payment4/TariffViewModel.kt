@@ -241,7 +241,7 @@ class TariffViewModel : ViewModel() {
      * Runs only after the payment is accepted; it needs transactionId from the order update, so it
      * must come after those fields are assigned.
      */
-    private suspend fun loadTariff(activity: AppCompatActivity, manager: LifecycleOwner) {
+    internal suspend fun loadTariff(activity: AppCompatActivity, manager: LifecycleOwner) {
         try {
             // LOADING_TARIFF is emitted first so the UI can tell that payment is done and the
             // tariff is being loaded.

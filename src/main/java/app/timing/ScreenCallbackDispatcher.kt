@@ -19,6 +19,7 @@ import rce.status.UpdateStatusWebViewEntity
 import rce.status.UpdateStatusOrderViewModel
 import app.installation.screen.InstallationViewModel
 import app.payment4.TariffViewModel
+import app.payment4.checkout
 import app.ticketing2.PurchaseHistoryWithLoadedTariff
 import app.payment5.ProceedBraleTroViewModel
 import app.galrezo.PaymentState
@@ -436,7 +437,8 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					val activity = target as ProceedHCEPaymentComponentActivity
 					val paymentMethod = argument as GalrezoPaymentMethod
 					try {
-						activity.viewModel.verifyPayment(paymentMethod, activity, activity)
+						// The chosen method goes through checkout: terms accepted, tariff selected, then paid.
+						activity.viewModel.viewModelScope.launch { checkout(activity.viewModel, activity, paymentMethod, activity) }
 					} catch (e: Exception) {
 						e.toTreat()
 					}

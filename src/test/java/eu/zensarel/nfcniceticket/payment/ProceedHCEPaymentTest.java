@@ -1,16 +1,27 @@
 package eu.zensarel.nfcniceticket.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 import app.payment4.PaymentStatus;
 import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 import eu.zensarel.nfcniceticket.ui.payment.proceed.ProceedHCEPaymentComponentActivity;
+import java.util.List;
+import java.util.function.Predicate;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,19 +30,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import sdk.SdkBackendServer;
 
-/** Job 2: the HCE payment screen asks for a payment mode; leaving it returns to the main screen. */
+/**
+ * Job 2: the HCE payment screen asks for a payment mode; leaving it returns to the main screen. With
+ * the terms accepted, a chosen method selects the tariff and pays the order; a paid order's tariff
+ * is then loaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProceedHCEPaymentTest {
-    private static final SdkBackendServer server = new SdkBackendServer();
+    private static final SdkBackendServer server = PaymentBackEnd.server;
 
     @BeforeClass
     public static void startBackEnd() throws Exception {
-        System.setProperty("sdk.server.url", server.start());
+        PaymentBackEnd.start();
     }
 
     @AfterClass
     public static void stopBackEnd() {
         server.stop();
+    }
+
+    @After
+    public void disconnect() throws Exception {
+        PaymentBackEnd.disconnect();
     }
 
     @Test
@@ -47,5 +67,63 @@ public class ProceedHCEPaymentTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra(MainActivity.SELECTED_ITEM_KEY, 0));
+    }
+
+    static SemanticsNode find(SemanticsNode node, Predicate<SemanticsNode> match) {
+        if (match.test(node)) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the screen's first clickable element that matches, or holds a matching element. */
+    static void click(ProceedHCEPaymentComponentActivity activity, Predicate<SemanticsNode> match) {
+        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        RootForTest root = (RootForTest) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        SemanticsNode node = find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), match);
+        while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean shows(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        return texts != null && texts.stream().anyMatch(t -> t.getText().equals(text));
+    }
+
+    /** Opens the screen for article A1, accepts the terms and pays with the normal method; returns the screen once it has left LOADING. */
+    static ProceedHCEPaymentComponentActivity payWithTheNormalMethod() throws Exception {
+        PaymentBackEnd.connect();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProceedHCEPaymentComponentActivity.class).putExtra("articleCode", "A1");
+        ProceedHCEPaymentComponentActivity activity =
+                Robolectric.buildActivity(ProceedHCEPaymentComponentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, node -> node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState()));
+        assertTrue(activity.getViewModel().getBusyState().getValue());
+        click(activity, node -> shows(node, "NORMAL"));
+        PaymentBackEnd.await(() -> activity.getViewModel().getLoadingState().getValue().compareTo(PaymentStatus.SUCCESS) >= 0);
+        return activity;
+    }
+
+    @Test
+    public void paidOrderLoadsItsTariff() throws Exception {
+        server.paid = true;
+        ProceedHCEPaymentComponentActivity activity = payWithTheNormalMethod();
+        String transaction = activity.getViewModel().getTransactionId();
+        assertEquals(Integer.valueOf(2), server.orders.get(transaction));
+        assertEquals(List.of(transaction), server.loads);
+        // The card emulation's personalisation (no stand-in here) does not load it: its code is reported.
+        assertEquals(PaymentStatus.ERROR, activity.getViewModel().getLoadingState().getValue());
+        assertEquals(255, PaymentStatus.ERROR.getErrorCode());
+    }
+
+    @Test
+    public void unpaidOrderIsRefusedWithoutLoading() throws Exception {
+        ProceedHCEPaymentComponentActivity activity = payWithTheNormalMethod();
+        assertEquals(PaymentStatus.ERROR, activity.getViewModel().getLoadingState().getValue());
+        assertEquals(Integer.valueOf(3), server.orders.get(activity.getViewModel().getTransactionId()));
+        assertTrue(server.loads.isEmpty());
     }
 }

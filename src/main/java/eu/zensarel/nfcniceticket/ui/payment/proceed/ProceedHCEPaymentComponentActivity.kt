@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 import app.payment4.PaymentStatus
 import app.payment4.PaymentUtils
+import app.payment4.ProceedContentLambda
 import app.payment4.ProceedPaymentSection
 import app.payment4.TariffViewModel
 import app.galrezo.GalrezoPaymentMethod
@@ -169,8 +170,10 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
             if (viewModel.articleCode.isEmpty())
                 finishAndOpenMain()
 
+            // The theme, a surface and a scaffold: PaymentContent(true) as its top bar, the payment
+            // screen of the loading state as its content.
             setContent {
-                PaymentContent(true)
+                ProceedContentLambda(this, 0).invoke(currentComposer, 0)
             }
 
             // A coupon code is stored as the order number and goes straight to the standard Galrezo

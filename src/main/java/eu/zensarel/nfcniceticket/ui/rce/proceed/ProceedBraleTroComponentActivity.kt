@@ -23,6 +23,9 @@ import app.log.TicketLogger
 import app.ticket.model.TicketItem as Item
 import app.payment4.PaymentStatus
 import app.payment5.ProceedBraleTroViewModel
+import app.payment5.ProceedContentLambda
+import app.payment5.ProceedDialogLambda
+import androidx.compose.runtime.currentComposer
 import app.ui.theme.AppColors
 
 /**
@@ -69,7 +72,9 @@ class ProceedBraleTroComponentActivity : ComponentActivity() {
 
             // The close button appears only when the item is missing, as the way out when
             // closeIfFinished did not finish.
-            setContent { PaymentContent(viewModel.paymentRequest == null) }
+            // The theme, a surface and a scaffold: PaymentContent as its top bar, the payment screen of
+            // the status as its content.
+            setContent { ProceedContentLambda(this, 0).invoke(currentComposer, 0) }
 
             // Runs even when finish() was called above, since finish() does not return early from
             // onCreate.
@@ -84,13 +89,7 @@ class ProceedBraleTroComponentActivity : ComponentActivity() {
     fun PaymentContent(mustClose: Boolean) {
         TopAppBar(
             title = { Text(text = "") },
-            navigationIcon = {
-                if (mustClose) {
-                    IconButton(onClick = { finish() }) {
-                        Icon(imageVector = Icons.Filled.Close, contentDescription = null)
-                    }
-                }
-            },
+            navigationIcon = { ProceedDialogLambda(mustClose, this@ProceedBraleTroComponentActivity).invoke(currentComposer, 0) },
             colors = TopAppBarColors(
                 containerColor = Color.Transparent,
                 scrolledContainerColor = Color.Transparent,

@@ -1,6 +1,7 @@
 package app.payment5;
 
-import Rd.F_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Intent;
 
@@ -10,7 +11,7 @@ import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 import eu.zensarel.nfcniceticket.ui.rce.RCEActivity;
 import eu.zensarel.nfcniceticket.ui.rce.proceed.ProceedBraleTroComponentActivity;
 
-public final class ProceedActionLambda implements ge.a_2 {
+public final class ProceedActionLambda implements Function0 {
     public final int kind;
     public final ProceedBraleTroComponentActivity activity;
 
@@ -21,7 +22,7 @@ public final class ProceedActionLambda implements ge.a_2 {
 
     @Override
     public final Object invoke() {
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         ProceedBraleTroComponentActivity proceedBraleTroComponentActivity = this.activity;
         // Kind 0 reads again through RCEActivity, kind 1 closes only if finished, and any other
         // kind returns to MainActivity on screen 3.
@@ -31,7 +32,7 @@ public final class ProceedActionLambda implements ge.a_2 {
                 // The current screen is finished first, so back navigation does not return to it.
                 proceedBraleTroComponentActivity.finish();
                 RCEActivity.Companion companion2 = RCEActivity.Companion;
-                RCEActivity.Companion.start(companion2, proceedBraleTroComponentActivity, RceLoadAction.READ, null, 12);
+                companion2.start(proceedBraleTroComponentActivity, RceLoadAction.READ);
                 return unit;
             case 1:
                 ProceedBraleTroComponentActivity.Companion companion3 = ProceedBraleTroComponentActivity.Companion;
@@ -44,7 +45,7 @@ public final class ProceedActionLambda implements ge.a_2 {
                 // Flags value passed as is; it combines the intent task flags used for the return
                 // to MainActivity.
                 intent.setFlags(268468224);
-                intent.putExtra(MainActivity.EXTRA_SCREEN, 3);
+                intent.putExtra(MainActivity.SELECTED_ITEM_KEY, 3);
                 proceedBraleTroComponentActivity.startActivity(intent);
                 return unit;
         }

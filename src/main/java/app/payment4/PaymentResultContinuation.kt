@@ -1,6 +1,6 @@
 package app.payment4
 
-import androidx.lifecycle.B_2
+import androidx.lifecycle.LifecycleOwner as B_2
 import app.payment4.PaymentStatus.ERROR
 import app.payment4.PaymentStatus.PAYMENT_CANCELED_BY_USER
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
@@ -8,10 +8,10 @@ import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.global.InfoElement
 import app.ticketing.order.OrderInformation2 as OrderInformation
 import eu.zensarel.sdkticketing.types.tariff.UpdateStatusOrderPspStatusOrderEnum
-import ui.BaseActivity
-import utils.remoteAddress
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import app.network.AppLogger
 import app.ticketing2.TicketSdkClient
-import payment.PayzenPaymentMethod
+import app.galrezo.GalrezoPaymentMethod as PayzenPaymentMethod
 
 suspend fun paymentResult(
   selectedPaymentMethod: PayzenPaymentMethod,
@@ -23,20 +23,20 @@ suspend fun paymentResult(
   canceledStr: String,
 ) = try {
   TicketSdkClient.instance.updateStatusOrder(
-    selectedPaymentMethod.methodCode,
+    selectedPaymentMethod.paymentId,
     selectedAmountToPay,
     2,
-    arrayOf(InfoElement("REMOTE_ADDR", activity.applicationContext.remoteAddress()))
+    arrayOf(InfoElement("REMOTE_ADDR", AppLogger.remoteAddress(activity.applicationContext)))
         + arrayOf(InfoElement("PSP", "galrezo"), InfoElement("OSTYPE", "android")),
     tariffViewModel.transactionId,
     "",
     tariffViewModel.authorizationNumber,
     tariffViewModel.orderNumber,
   ).let { res ->
-    res.takeIf { it.code == GlobalReturnEnum.SUCCESS.code }
+    res.takeIf { it.second == GlobalReturnEnum.SUCCESS.code }
         ?.run {
           // Null data still updates the model below, clearing both numbers to empty strings.
-          with(res.data as OrderInformation?) {
+          with(res.first as OrderInformation?) {
             tariffViewModel.apply {
               authorizationNumber = this?.authorizationNumber ?: ""
               transactionId = this?.transactionId ?: ""
@@ -47,16 +47,16 @@ suspend fun paymentResult(
               if (shouldReturnToPrevious)
                 tariffViewModel.loadingState.emit(PAYMENT_CANCELED_BY_USER)
               else tariffViewModel.loadingState.emit(
-                ERROR.apply { code = 4114;message = canceledStr })
+                ERROR.apply { errorCode = 4114;message = canceledStr })
             } else
               tariffViewModel.loadTariff(activity, onRetry)
           }
         }
         ?: if (shouldReturnToPrevious)
           tariffViewModel.loadingState.emit(PAYMENT_CANCELED_BY_USER)
-        else tariffViewModel.loadingState.compareAndSet(
+        else (tariffViewModel.loadingState as kotlinx.coroutines.flow.MutableStateFlow<PaymentStatus?>).compareAndSet(
           null,
-          ERROR.apply { code = res.code;message = canceledStr }
+          ERROR.apply { errorCode = res.second;message = canceledStr }
         )
   }
 } catch (e: Exception) {

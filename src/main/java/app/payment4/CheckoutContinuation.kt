@@ -1,14 +1,14 @@
 package app.payment4
 
-import androidx.lifecycle.B_2
+import androidx.lifecycle.LifecycleOwner as B_2
 import app.payment4.PaymentStatus.ERROR
 import app.payment4.PaymentStatus.LOADING
 import app.payment4.PaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import app.ticketing2.TicketSdkClient
-import ui.BaseActivity
-import payment.PayzenPaymentMethod
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import app.galrezo.GalrezoPaymentMethod as PayzenPaymentMethod
 
 suspend fun checkout(
   tariffViewModel: TariffViewModel,
@@ -25,19 +25,19 @@ suspend fun checkout(
         .emit(USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV)
   else
     TicketSdkClient.instance.selectTariff(
-      articleCode = tariffViewModel.articleCode,
-      selectedClient = 1,
-      orderNumber = tariffViewModel.orderNumber,
+      tariffViewModel.articleCode,
+      1,
+      tariffViewModel.orderNumber,
     ).let { code ->
       if (code == GlobalReturnEnum.SUCCESS.code)
         // Payment verification runs only after selectTariff returns the success code.
         tariffViewModel.verifyPayment(
-          activity,
           selectedPaymentMethod,
+          activity,
           onRetry
         )
       else
-        tariffViewModel.loadingState.emit(ERROR.apply { this.code = code })
+        tariffViewModel.loadingState.emit(ERROR.apply { this.errorCode = code })
     }
 } catch (e: Exception) {
   e.toTreat()

@@ -1,17 +1,18 @@
 package app.payment5;
 
-import Rd.F_2;
+import kotlin.Unit;
 
-import X.m_2;
-import X.p_2;
-import X.s0_2;
-import X.v_2;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer.Companion;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import eu.zensarel.nfcniceticket.ui.rce.proceed.ProceedBraleTroComponentActivity;
 
-import ge.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ProceedDialogLambda implements n_2 {
+public final class ProceedDialogLambda implements Function2 {
     public final int kind;
     public final boolean visible;
     public final ProceedBraleTroComponentActivity activity;
@@ -26,49 +27,49 @@ public final class ProceedDialogLambda implements n_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         boolean z = this.visible;
         ProceedBraleTroComponentActivity proceedBraleTroComponentActivity = this.activity;
         switch (kind) {
             case 0: {
-                X.l_2 composer = (X.l_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 ProceedBraleTroComponentActivity.Companion companion = ProceedBraleTroComponentActivity.Companion;
                 boolean shouldRun = (changed & 3) != 2;
                 int forceFlag = changed & 1;
-                m_2 composerImpl = (m_2) composer;
-                if (composerImpl.N(forceFlag, shouldRun)) {
-                    s0_2 trace = p_2.a;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
+                    Companion trace = Composer.Companion;
                     if (z) {
                         // Each branch opens its own group with a distinct key, and both are closed
-                        // by q(false) below, so the slot table stays balanced.
-                        composerImpl.V(1954909742);
-                        boolean activityChanged = composerImpl.i(proceedBraleTroComponentActivity);
-                        Object rememberedValue = composerImpl.I();
+                        // by endReplaceGroup below, so the slot table stays balanced.
+                        composerImpl.startReplaceGroup(1954909742);
+                        boolean activityChanged = composerImpl.changedInstance(proceedBraleTroComponentActivity);
+                        Object rememberedValue = composerImpl.rememberedValue();
                         // The dismiss callback is rebuilt only when the activity changes or
                         // nothing is stored yet; otherwise the remembered one is reused.
-                        if (activityChanged || rememberedValue == X.k_2.a) {
+                        if (activityChanged || rememberedValue == Composer.Companion.getEmpty()) {
                             rememberedValue = new ProceedActionLambda(proceedBraleTroComponentActivity, 1);
-                            composerImpl.g0(rememberedValue);
+                            composerImpl.updateRememberedValue(rememberedValue);
                         }
-                        ge.a_2 onDismiss = (ge.a_2) rememberedValue;
-                        B0.g_2.b(onDismiss, null, false, null, ProceedLambdaHolder.dialogIcon, composerImpl, 196608, 30);
+                        Function0 onDismiss = (Function0) rememberedValue;
+                        IconButtonKt.IconButton(onDismiss, null, false, null, null, null, (Function2) ProceedLambdaHolder.dialogIcon, composerImpl, 1572864, 62);
                     } else {
-                        composerImpl.V(1942794446);
+                        composerImpl.startReplaceGroup(1942794446);
                     }
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
-                X.l_2 composer = (X.l_2) obj;
+                Composer composer = (Composer) obj;
                 ProceedBraleTroComponentActivity.Companion companion = ProceedBraleTroComponentActivity.Companion;
                 // Kind 1 recomposes PaymentContent with the force bit set in the changed flags.
-                proceedBraleTroComponentActivity.PaymentContent(z, composer, v_2.r(1));
+                proceedBraleTroComponentActivity.PaymentContent(z, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
         }
