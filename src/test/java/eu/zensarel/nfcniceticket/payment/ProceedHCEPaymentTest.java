@@ -32,8 +32,8 @@ import sdk.SdkBackendServer;
 
 /**
  * Job 2: the HCE payment screen asks for a payment mode; leaving it returns to the main screen. With
- * the terms accepted, a chosen method selects the tariff and pays the order; a paid order's tariff
- * is then loaded.
+ * the terms accepted, a chosen method selects the tariff and pays the order; only a paid order's
+ * tariff is then asked for and loaded onto the card emulation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProceedHCEPaymentTest {
@@ -108,7 +108,7 @@ public class ProceedHCEPaymentTest {
     }
 
     @Test
-    public void paidOrderLoadsItsTariff() throws Exception {
+    public void paidOrderHasItsTariffLoaded() throws Exception {
         server.paid = true;
         ProceedHCEPaymentComponentActivity activity = payWithTheNormalMethod();
         String transaction = activity.getViewModel().getTransactionId();
