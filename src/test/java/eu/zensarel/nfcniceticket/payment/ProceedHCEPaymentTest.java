@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.payment4.PaymentStatus;
 import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 import eu.zensarel.nfcniceticket.ui.payment.proceed.ProceedHCEPaymentComponentActivity;
+import eu.zensarel.nfcniceticket.ui.rce.proceed.ProceedBraleTroComponentActivity;
 import java.util.List;
 import java.util.function.Predicate;
 import org.junit.After;
@@ -78,11 +79,14 @@ public class ProceedHCEPaymentTest {
         return null;
     }
 
+    static SemanticsNode root(android.app.Activity activity) {
+        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        return ((RootForTest) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
+    }
+
     /** Clicks the screen's first clickable element that matches, or holds a matching element. */
     static void click(ProceedHCEPaymentComponentActivity activity, Predicate<SemanticsNode> match) {
-        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        RootForTest root = (RootForTest) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-        SemanticsNode node = find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), match);
+        SemanticsNode node = find(root(activity), match);
         while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
         node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,5 +129,18 @@ public class ProceedHCEPaymentTest {
         assertEquals(PaymentStatus.ERROR, activity.getViewModel().getLoadingState().getValue());
         assertEquals(Integer.valueOf(3), server.orders.get(activity.getViewModel().getTransactionId()));
         assertTrue(server.loads.isEmpty());
+    }
+
+    /** The card reload's payment screen (app/payment5): the item to pay, with the payment methods to choose from. */
+    @Test
+    public void cardReloadPaymentScreenOffersThePaymentMethods() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProceedBraleTroComponentActivity.class)
+                .putExtra(ProceedBraleTroComponentActivity.ITEM_INFO_WEB_API_EXTRA, "{\"id\":1,\"title\":\"Day pass\",\"productCode\":1}")
+                .putExtra(ProceedBraleTroComponentActivity.ORDER_ID_EXTRA, 0);
+        ProceedBraleTroComponentActivity activity = Robolectric.buildActivity(ProceedBraleTroComponentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(PaymentStatus.NEED_PAYMENT_MODE_SELECTION, activity.getViewModel().status.getValue());
+        assertTrue(find(root(activity), node -> shows(node, "NORMAL")) != null);
     }
 }
