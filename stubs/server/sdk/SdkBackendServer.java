@@ -2,6 +2,8 @@
 // a small HTTP server on 127.0.0.1 answering the POST endpoints of the gateway interfaces with
 // JSON, keeping services, tokens, tariffs, baskets, orders, validations and acknowledgements in
 // memory. Requests without a login in their header get execution code 1; unknown paths get 404.
+// It also answers the HCE personalisation call that a tested job reaches (calypso/sse/sse-registration
+// of app.calypso.api.PersoApi, at hce.server.url).
 package sdk;
 
 import com.google.gson.Gson;
@@ -49,6 +51,10 @@ public class SdkBackendServer {
     public int cardUpdates;
     /** app version -> the check-version-result it gets (1 front update needed, 2 wallet update needed); others are up to date. */
     public final Map<String, Integer> versionResults = new LinkedHashMap<>();
+    /** login -> the customer id that the eligibility check gave it (a number, as the SDK reads it). */
+    public final Map<String, String> customerIds = new LinkedHashMap<>();
+    /** customer-id -> the public key that the phone's secure element registered with (calypso/sse/sse-registration). */
+    public final Map<String, String> sseKeys = new LinkedHashMap<>();
     private int nextSerial = 1;
     private int nextTransaction = 1;
     private HttpServer http;
@@ -58,6 +64,7 @@ public class SdkBackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.createContext("/services/check-version", this::checkVersion);
+        http.createContext("/calypso/", this::calypso);
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
@@ -133,7 +140,7 @@ public class SdkBackendServer {
                 return 0;
             }
             case "sse/eligibility":
-                answer.addProperty("customer-id", "C-" + login(request));
+                answer.addProperty("customer-id", customerIds.computeIfAbsent(login(request), l -> String.valueOf(customerIds.size() + 1)));
                 return 0;
             case "services/pending-action":
                 answer.addProperty("action", 0);
@@ -216,6 +223,38 @@ public class SdkBackendServer {
         synchronized (this) {
             answer.addProperty("check-version-result", versionResults.getOrDefault(info == null ? "" : text(info, "version"), 0));
         }
+        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * The secure element's registration: keeps the phone's public key under its customer id and
+     * answers status "00"; a request without customer id, key or signature gets "01". The other
+     * personalisation calls are not served (404): the application registration's certificates must
+     * chain to the root key that the app holds, which no stand-in can sign.
+     */
+    private void calypso(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        JsonObject request = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!path.equals("calypso/sse/sse-registration")) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        JsonObject customer = object(request, "he00002202");
+        JsonObject key = object(request, "he00008207");
+        String customerId = customer == null ? "" : text(customer, "customer-id");
+        JsonObject answer = new JsonObject();
+        synchronized (this) {
+            boolean complete = !customerId.isEmpty() && key != null && !text(key, "key").isEmpty() && !text(request, "signature").isEmpty();
+            if (complete) sseKeys.put(customerId, text(key, "key"));
+            answer.addProperty("status", complete ? "00" : "01");
+        }
+        if (customer != null) answer.add("he00002202", customer);
         byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, body.length);

@@ -252,8 +252,8 @@ public final class SecureElementService {
                      SecurePrefs.init(apiContext);
                      // The token and the customer id are written before the task runs, so they
                      // stay stored even when registration fails.
-                     SecurePrefs.putString(firebaseToken, "FCMToken");
-                     SecurePrefs.putString(customerIdText, "CustomerID");
+                     SecurePrefs.putStringValue(firebaseToken, "FCMToken");
+                     SecurePrefs.putStringValue(customerIdText, "CustomerID");
                      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RegisterCustomerTask(resultCode, apiContext, serviceId, null));
                      if (resultCode.element == 0) {
                         // Set only on result 0, so a failed attempt is retried on the next call.

@@ -1,0 +1,136 @@
+package eu.zensarel.nfcniceticket.hce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import app.calypso.HceApplicationFile;
+import app.calypso.HceMasterFile;
+import app.calypso.HceService;
+import app.maptoken.SecurePrefs;
+import app.remote.WalletServiceConnection;
+import app.maptoken.HexUtils;
+import card.model.DfDescriptor;
+import com.google.android.gms.security.ProviderInstaller;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import eu.zensarel.nfcniceticket.R;
+import eu.zensarel.sdkticketing.CallerCredentials;
+import eu.zensarel.sdkticketing.RemoteServicev4;
+import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
+import network.ApiTimeout;
+import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.util.ReflectionHelpers;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import sdk.SdkBackendServer;
+
+/**
+ * Installing a service through the wallet's service registers the phone's secure element with the
+ * personalisation server (calypso/sse/sse-registration) before the application's certificates are asked for.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SseRegistrationTest.PlayServicesPresent.class)
+public class SseRegistrationTest {
+    /** Play services on the phone: its security provider is up to date (Robolectric has no Play services). */
+    @Implements(ProviderInstaller.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected static void installIfNeededAsync(Context context, ProviderInstaller.ProviderInstallListener listener) {
+            listener.onProviderInstalled();
+        }
+    }
+
+    static final String AID = "A000000404012509010154495A590000";
+    private final SdkBackendServer server = new SdkBackendServer();
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private String url;
+
+    @Before
+    public void start() throws Exception {
+        url = server.start();
+        System.setProperty("sdk.server.url", url);
+        TestKeyStore.install();
+        // Robolectric has no Android key store for the encrypted store: plain preferences stand in for it
+        SecurePrefs.prefs = app.getSharedPreferences("secure-prefs-test", 0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("sdk.server.url");
+        SecurePrefs.prefs = null;
+        TestKeyStore.uninstall();
+    }
+
+    @Test
+    public void installationRegistersThePhonesSecureElementWithItsKey() throws Exception {
+        JsonObject listed = new JsonObject();
+        listed.addProperty("service-id", "7");
+        listed.addProperty("aid", AID);
+        server.services.put("7", listed);
+        // the phone's secure element holds the service, not installed yet
+        HashMap<String, HceApplicationFile> files = new HashMap<>();
+        files.put(AID, new HceApplicationFile("", AID, "", new Gson().fromJson("{\"lid\":\"2000\"}", DfDescriptor.class)));
+        HashMap<String, HceService> services = new HashMap<>();
+        services.put(AID, new HceService(AID, 0, "FFFF000012345678", "FFFF", files));
+        new HceMasterFile(services).save(app);
+
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = "eu.zensarel.walletapplication";
+        shadowOf(app.getPackageManager()).installPackage(wallet);
+        Intent bind = new Intent("aidlRemoteServicev4");
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("eu.zensarel.walletapplication", "eu.zensarel.sdkticketing.RemoteServicev4"),
+                Robolectric.buildService(RemoteServicev4.class, bind).create().get().onBind(bind));
+        WalletServiceConnection client = new WalletServiceConnection(app, "", "fr");
+        client.bindRemoteService();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The SDK's clients were built at start on the addresses then set: point them at the stand-in.
+        RetrofitManager manager = RetrofitManager.Companion.getInstance();
+        manager.setOkHttpClient(null);
+        manager.setDefaultRetrofit(new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
+                .client(manager.createOkHttpClient(ApiTimeout.HIGHEST)).build());
+        ReflectionHelpers.setField(manager, "defaultRetrofitOutdated", false);
+
+        List<Integer> results = new CopyOnWriteArrayList<>();
+        client.installService("7", new CallerCredentials(null, null, null, "rider", "pw", "pp", "1.0"), results::add,
+                "Installing", "Please wait", "Failed", "Try again", "Installed", "Ready", new Intent(Intent.ACTION_MAIN),
+                R.drawable.ic_wallet, R.drawable.ic_wallet, 0);
+        for (int i = 0; i < 600 && results.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // the phone's key, under the customer id that the eligibility check gave the rider
+        String phoneKey = SecurePrefs.getString("ENCODED_BYTES_PO_KEY_FOR_REGISTRATION_PHASE", "");
+        assertEquals(HexUtils.bytesToHex(phoneKey.getBytes(StandardCharsets.ISO_8859_1)), server.sseKeys.get(server.customerIds.get("rider")));
+        assertTrue(SecurePrefs.getBoolean("HAS_SSE_REGISTER_BEEN_DONE_WITH_SUCCESS", false));
+        // the application's certificates are not served (they must chain to the app's root key): no installation
+        assertEquals(List.of(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()), results);
+    }
+}
