@@ -1,17 +1,17 @@
 package account.flow;
 
-import X.o0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Moves to the next step only when the state holds TRUE; false or null stays on the page. Index 0
  * also logs the value.
  */
-public final class ConfirmWhenTrueLambda implements ge.a_2 {
+public final class ConfirmWhenTrueLambda implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
-    public final o0_2 state;
+    public final MutableState state;
     public final RegistrationViewModel callback;
 
-    public ConfirmWhenTrueLambda(o0_2 mutableState, RegistrationViewModel registrationViewModel, int n) {
+    public ConfirmWhenTrueLambda(MutableState mutableState, RegistrationViewModel registrationViewModel, int n) {
         this.caseIndex = n;
         this.state = mutableState;
         this.callback = registrationViewModel;
@@ -22,19 +22,19 @@ public final class ConfirmWhenTrueLambda implements ge.a_2 {
         switch (this.caseIndex) {
             case 0: {
                 Boolean b = (Boolean) this.state.getValue();
-                j5.a_2.B("DATA CHECKED " + b);
+                j5.ByteOps.log("DATA CHECKED " + b);
                 // The comparison goes through an equality helper, so a null state value is treated
                 // as not checked.
-                if (he.m_2.b(b, Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(b, Boolean.TRUE)) {
                     this.callback.nextStep();
                 }
-                return Rd.F_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
-                if (he.m_2.b(this.state.getValue(), Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.state.getValue(), Boolean.TRUE)) {
                     this.callback.nextStep();
                 }
-                return Rd.F_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
