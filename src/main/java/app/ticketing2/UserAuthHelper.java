@@ -150,7 +150,7 @@ public abstract class UserAuthHelper {
             Response<CreateUserApiResponse> response;
             try {
                 TicketRemoteDataSource ticketRepository = ApiClientHolder.httpUserGateway;
-                User user = new User("", firstName == null ? "" : firstName, lastName == null ? "" : lastName, StringsKt.trim(email).toString(), password, birthDate == null ? "" : birthDate, "", "", StringsKt.trim(phoneNumber).toString(), false, false, true, true);
+                User user = new User("", firstName == null ? "" : firstName, lastName == null ? "" : lastName, StringsKt.trim(email).toString(), StringsKt.trim(phoneNumber).toString(), birthDate == null ? "" : birthDate, "", "", password, false, false, true, true);
                 response = ticketRepository.createUser(user).execute();
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);

@@ -1,0 +1,112 @@
+package eu.zensarel.nfcniceticket.tariff;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import app.calypso.HceApplicationFile;
+import app.calypso.HceMasterFile;
+import app.calypso.HceService;
+import app.dto.Service2;
+import app.maptoken.SecurePrefs;
+import app.remote.WalletServiceConnection;
+import app.repo.TicketingCore;
+import com.google.gson.JsonObject;
+import eu.zensarel.nfcniceticket.hce.TestKeyStore;
+import eu.zensarel.nfcniceticket.ui.coupons.checkcoupon.CheckCouponActivity;
+import eu.zensarel.nfcniceticket.ui.coupons.coupondetails.CouponDetailActivity;
+import eu.zensarel.sdkticketing.RemoteServicev4;
+import eu.zensarel.sdkticketing.ServiceConnector;
+import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.HashMap;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import sdk.SdkBackendServer;
+
+/** Job 4: a valid coupon, checked through the wallet's service for the HCE service installed on this phone, opens its tariff's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckCouponValidTest {
+    private static final String AID = "315449432E494341";
+    private final SdkBackendServer server = new SdkBackendServer();
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void start() throws Exception {
+        TestKeyStore.install();
+        // Robolectric has no Android key store: plain preferences stand in for the encrypted store.
+        SecurePrefs.prefs = app.getSharedPreferences("secure-prefs-test", 0);
+        SecurePrefs.prefs.edit().putString("SHARED_PREFERENCES_LOGIN", "rider").putString("SHARED_PREFERENCES_PASSWORD", "pw")
+                .putString("SHARED_PREFERENCES_PASSPHRASE", "pp").commit();
+        System.setProperty("sdk.server.url", server.start());
+        RetrofitManager.Companion.getInstance().setOkHttpClient(null);
+        JsonObject tariff = new JsonObject();
+        tariff.addProperty("tariff-id", "T1");
+        tariff.addProperty("name", "Day pass");
+        server.tariffs.add(tariff);
+        server.coupons.put("WELCOME", Collections.singletonList("T1"));
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+        System.clearProperty("sdk.server.url");
+        SecurePrefs.prefs = null;
+        ServiceConnector.service = null;
+        Field instance = HceMasterFile.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        TestKeyStore.uninstall();
+    }
+
+    @Test
+    public void validCouponOfOneTariffOpensItsDetail() throws Exception {
+        String serviceId = "YOUR_APP_ID";
+        // The wallet's version-4 service, bound as the SDK binds it.
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = "eu.zensarel.walletapplication";
+        shadowOf(app.getPackageManager()).installPackage(wallet);
+        Intent bind = new Intent("aidlRemoteServicev4");
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("eu.zensarel.walletapplication", "eu.zensarel.sdkticketing.RemoteServicev4"),
+                Robolectric.buildService(RemoteServicev4.class, bind).create().get().onBind(bind));
+        WalletServiceConnection client = new WalletServiceConnection(app, serviceId, "fr");
+        ServiceConnector.service = client;
+        client.bindRemoteService();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The service installed on this phone's emulated card (its serial gives the token's end, 2099).
+        HashMap<String, HceApplicationFile> files = new HashMap<>();
+        files.put(AID, new HceApplicationFile("", AID, "", null));
+        HceService service = new HceService(AID, 2, "FFFF000012345678", "FFFF", files);
+        HashMap<String, HceService> services = new HashMap<>();
+        services.put(AID, service);
+        new HceMasterFile(services).save(app);
+        Service2 local = new Service2();
+        local.setServiceId(serviceId);
+        local.setAid(AID);
+        TicketingCore.Companion.getInstance().getServiceRepository().saveService(local);
+        CheckCouponActivity activity = Robolectric.buildActivity(CheckCouponActivity.class).setup().get();
+        activity.couponInput.setText("WELCOME");
+        activity.submitButton.performClick();
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null && activity.couponInputLayout.getError() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(null, activity.couponInputLayout.getError());
+        assertEquals(CouponDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("WELCOME", next.getStringExtra("couponCode"));
+    }
+}
