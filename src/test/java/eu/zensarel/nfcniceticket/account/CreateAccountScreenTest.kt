@@ -96,5 +96,7 @@ class CreateAccountScreenTest {
         assertEquals(3, viewModel.currentIndex.value)
         // Created and logged in; without an online service on this phone the service still has to be installed.
         assertEquals(CreateAccountState.LOGIN_DONE_WITH_SUCCESS_BUT_NEED_INSTALL_SERVICE, viewModel.loadingState.value)
+        // The wait page's spinner runs until the screen goes.
+        controller.pause().stop().destroy()
     }
 }

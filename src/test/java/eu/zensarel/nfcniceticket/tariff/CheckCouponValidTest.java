@@ -8,6 +8,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import app.calypso.HceApplicationFile;
 import app.calypso.HceMasterFile;
@@ -15,15 +18,19 @@ import app.calypso.HceService;
 import app.dto.Service2;
 import app.maptoken.SecurePrefs;
 import app.remote.WalletServiceConnection;
+import app.serviceinfo.ServiceOperations;
 import app.repo.TicketingCore;
 import com.google.gson.JsonObject;
+import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.nfcniceticket.hce.TestKeyStore;
 import eu.zensarel.nfcniceticket.ui.coupons.checkcoupon.CheckCouponActivity;
 import eu.zensarel.nfcniceticket.ui.coupons.coupondetails.CouponDetailActivity;
 import eu.zensarel.sdkticketing.RemoteServicev4;
 import eu.zensarel.sdkticketing.ServiceConnector;
+import eu.zensarel.sdkticketing.ZensaRelService;
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import org.junit.After;
@@ -34,12 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import sdk.SdkBackendServer;
 
-/** Job 4: a valid coupon, checked through the wallet's service for the HCE service installed on this phone, opens its tariff's detail. */
+/** Job 4: a valid coupon, checked through the wallet's service for the HCE service installed on this phone, opens its tariff's detail, or lists its tariffs. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckCouponValidTest {
     private static final String AID = "315449432E494341";
     private final SdkBackendServer server = new SdkBackendServer();
     private final Application app = ApplicationProvider.getApplicationContext();
+    /** The SDK client the app made: later tests in this sandbox get it back. */
+    private final ZensaRelService appsClient = ServiceConnector.service;
 
     @Before
     public void start() throws Exception {
@@ -61,18 +70,22 @@ public class CheckCouponValidTest {
     public void stop() throws Exception {
         server.stop();
         System.clearProperty("sdk.server.url");
+        // The SDK keeps the Retrofit built for this back end: later tests build theirs.
+        RetrofitManager.Companion.getInstance().setOkHttpClient(null);
+        RetrofitManager.Companion.getInstance().setGsonRetrofit(null);
+        // The stored service outlives this test in the SDK's database: later tests of this JVM start without it.
+        ServiceOperations.deleteService(app, "YOUR_APP_ID");
         SecurePrefs.prefs = null;
-        ServiceConnector.service = null;
+        ServiceConnector.service = appsClient;
         Field instance = HceMasterFile.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         TestKeyStore.uninstall();
     }
 
-    @Test
-    public void validCouponOfOneTariffOpensItsDetail() throws Exception {
+    /** The wallet's version-4 service, bound as the SDK binds it, and the service installed on this phone's emulated card. */
+    private void installTheService() {
         String serviceId = "YOUR_APP_ID";
-        // The wallet's version-4 service, bound as the SDK binds it.
         PackageInfo wallet = new PackageInfo();
         wallet.packageName = "eu.zensarel.walletapplication";
         shadowOf(app.getPackageManager()).installPackage(wallet);
@@ -85,7 +98,7 @@ public class CheckCouponValidTest {
         client.bindRemoteService();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The service installed on this phone's emulated card (its serial gives the token's end, 2099).
+        // Its serial gives the token's end, 2099.
         HashMap<String, HceApplicationFile> files = new HashMap<>();
         files.put(AID, new HceApplicationFile("", AID, "", null));
         HceService service = new HceService(AID, 2, "FFFF000012345678", "FFFF", files);
@@ -96,17 +109,43 @@ public class CheckCouponValidTest {
         local.setServiceId(serviceId);
         local.setAid(AID);
         TicketingCore.Companion.getInstance().getServiceRepository().saveService(local);
+    }
+
+    private CheckCouponActivity submit(String coupon) throws InterruptedException {
+        installTheService();
         CheckCouponActivity activity = Robolectric.buildActivity(CheckCouponActivity.class).setup().get();
-        activity.couponInput.setText("WELCOME");
+        activity.couponInput.setText(coupon);
         activity.submitButton.performClick();
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null && activity.couponInputLayout.getError() == null; i++) {
+        for (int i = 0; i < 500 && activity.progressBar.getVisibility() == View.VISIBLE && shadowOf(app).peekNextStartedActivity() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(null, activity.couponInputLayout.getError());
+        return activity;
+    }
+
+    @Test
+    public void validCouponOfOneTariffOpensItsDetail() throws Exception {
+        submit("WELCOME");
+        Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CouponDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("WELCOME", next.getStringExtra("couponCode"));
+    }
+
+    @Test
+    public void validCouponOfSeveralTariffsListsThem() throws Exception {
+        JsonObject night = new JsonObject();
+        night.addProperty("tariff-id", "T2");
+        night.addProperty("name", "Night pass");
+        server.tariffs.add(night);
+        server.coupons.put("FAMILY", Arrays.asList("T1", "T2"));
+        CheckCouponActivity activity = submit("FAMILY");
+
+        assertEquals(View.VISIBLE, activity.resultContainer.getVisibility());
+        assertEquals(View.GONE, activity.submitButton.getVisibility());
+        ListView list = activity.findViewById(R.id.lvCoupons);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Night pass", ((TextView) row.findViewById(R.id.tariff_item_name_view)).getText().toString());
     }
 }
