@@ -100,16 +100,7 @@ public class SseRegistrationTest {
 
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        PackageInfo wallet = new PackageInfo();
-        wallet.packageName = "eu.zensarel.walletapplication";
-        shadowOf(app.getPackageManager()).installPackage(wallet);
-        Intent bind = new Intent("aidlRemoteServicev4");
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("eu.zensarel.walletapplication", "eu.zensarel.sdkticketing.RemoteServicev4"),
-                Robolectric.buildService(RemoteServicev4.class, bind).create().get().onBind(bind));
-        WalletServiceConnection client = new WalletServiceConnection(app, "", "fr");
-        client.bindRemoteService();
-        shadowOf(Looper.getMainLooper()).idle();
+        WalletServiceConnection client = eu.zensarel.nfcniceticket.sdkglue.WalletServiceConnectionTest.connectToTheWallet(app, "");
         // The SDK's clients were built at start on the addresses then set: point them at the stand-in.
         RetrofitManager manager = RetrofitManager.Companion.getInstance();
         manager.setOkHttpClient(null);

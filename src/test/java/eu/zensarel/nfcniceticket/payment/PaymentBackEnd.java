@@ -76,16 +76,7 @@ final class PaymentBackEnd {
         SecurePrefs.prefs = app.getSharedPreferences("secure-prefs-test", 0);
         SecurePrefs.putString("SHARED_PREFERENCES_LOGIN", "rider");
         TicketSdkClient.instance.sdkServiceInstance.setServiceId("7");
-        PackageInfo wallet = new PackageInfo();
-        wallet.packageName = "eu.zensarel.walletapplication";
-        shadowOf(app.getPackageManager()).installPackage(wallet);
-        Intent bind = new Intent("aidlRemoteServicev4");
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("eu.zensarel.walletapplication", "eu.zensarel.sdkticketing.RemoteServicev4"),
-                Robolectric.buildService(RemoteServicev4.class, bind).create().get().onBind(bind));
-        WalletServiceConnection client = new WalletServiceConnection(app, "", "fr");
-        client.bindRemoteService();
-        shadowOf(Looper.getMainLooper()).idle();
+        WalletServiceConnection client = eu.zensarel.nfcniceticket.sdkglue.WalletServiceConnectionTest.connectToTheWallet(app, "");
         appsClient = ServiceConnector.service;
         ServiceConnector.service = client;
     }

@@ -29,7 +29,8 @@ public class WalletServiceConnectionTest {
     private final Application app = ApplicationProvider.getApplicationContext();
     private final CallerCredentials credentials = new CallerCredentials(null, null, null, "rider", "pw", "pp", "1.0");
 
-    private WalletServiceConnection connectToTheWallet() {
+    /** The wallet's version-4 service, bound as the app's v4 client binds it. */
+    public static WalletServiceConnection connectToTheWallet(Application app, String serviceId) {
         PackageInfo wallet = new PackageInfo();
         wallet.packageName = "eu.zensarel.walletapplication";
         shadowOf(app.getPackageManager()).installPackage(wallet);
@@ -37,7 +38,7 @@ public class WalletServiceConnectionTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName("eu.zensarel.walletapplication", "eu.zensarel.sdkticketing.RemoteServicev4"),
                 Robolectric.buildService(RemoteServicev4.class, bind).create().get().onBind(bind));
-        WalletServiceConnection client = new WalletServiceConnection(app, "", "fr");
+        WalletServiceConnection client = new WalletServiceConnection(app, serviceId, "fr");
         client.bindRemoteService();
         shadowOf(Looper.getMainLooper()).idle();
         return client;
@@ -51,7 +52,7 @@ public class WalletServiceConnectionTest {
 
     @Test
     public void clientBoundToTheV4ServiceKeepsItsUserAndReadsTheServicesAnswers() {
-        WalletServiceConnection client = connectToTheWallet();
+        WalletServiceConnection client = connectToTheWallet(app, "");
 
         User user = new User();
         user.setEmail("ana@example.org");
@@ -66,7 +67,7 @@ public class WalletServiceConnectionTest {
 
     @Test
     public void installationThroughTheWalletShowsItsNotificationAndReportsTheWalletsAnswer() {
-        WalletServiceConnection client = connectToTheWallet();
+        WalletServiceConnection client = connectToTheWallet(app, "");
         installRootManager();
         List<Integer> results = new ArrayList<>();
         shadowOf(app).clearStartedServices();

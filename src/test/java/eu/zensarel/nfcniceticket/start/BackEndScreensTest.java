@@ -97,16 +97,7 @@ public class BackEndScreensTest {
 
     /** The SDK's calls go to the wallet's v4 service, bound as the app's v4 client binds it. */
     private void connectToTheWallet() {
-        PackageInfo wallet = new PackageInfo();
-        wallet.packageName = "eu.zensarel.walletapplication";
-        shadowOf(app.getPackageManager()).installPackage(wallet);
-        Intent bind = new Intent("aidlRemoteServicev4");
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("eu.zensarel.walletapplication", "eu.zensarel.sdkticketing.RemoteServicev4"),
-                Robolectric.buildService(RemoteServicev4.class, bind).create().get().onBind(bind));
-        WalletServiceConnection client = new WalletServiceConnection(app, "", "fr");
-        client.bindRemoteService();
-        shadowOf(Looper.getMainLooper()).idle();
+        WalletServiceConnection client = eu.zensarel.nfcniceticket.sdkglue.WalletServiceConnectionTest.connectToTheWallet(app, "");
         ServiceConnector.service = client;
     }
 
