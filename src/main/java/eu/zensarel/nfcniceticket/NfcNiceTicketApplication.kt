@@ -162,6 +162,8 @@ class NfcNiceTicketApplication : Application(), LoggingHook, EmulatedCardUpdateI
         @JvmField var walletState: ResultCallback? = null
         @JvmField var walletManager: WalletPrefs? = null
         @JvmField var connectionStatus: ConnectionState = ConnectionState.DISCONNECTED
+        /** Read by the older welcome screen (ui.welcome.WelcomeActivity): set, its card (RCE) slide is left out. */
+        @JvmField var skipRceSlide: Boolean = false
         val updateEvents: ConsentRepository<String> = ConsentRepository()
 
 

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Build
@@ -19,14 +20,13 @@ import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.nfcniceticket.ui.preinstallation.PreInstallationActivity
-import preferences.TutorialPreferences
+import wallet.prefs.WalletPrefs as TutorialPreferences
 import tutorial.WelcomeSlidesAdapter
 import tutorial.WelcomeViewModel
-import xg.m_2
 
 class WelcomeActivity : AppCompatActivity() {
 
@@ -40,8 +40,8 @@ class WelcomeActivity : AppCompatActivity() {
     }
 
     /**
-     * The wallet package name is passed with the intent's data string to m_2.I0.
-     * PreInstallationActivity opens only when that returns true. A null data string opens nothing.
+     * PreInstallationActivity opens only when the intent's data string contains the wallet
+     * package name. A null data string opens nothing.
      */
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -51,7 +51,7 @@ class WelcomeActivity : AppCompatActivity() {
                 var isReceivedIntentWalletPackage = false
                 if (packageName != null) {
                     isReceivedIntentWalletPackage =
-                            m_2.I0(packageName, "eu.zensarel.walletapplication")
+                            packageName.contains("eu.zensarel.walletapplication")
                 }
                 if (isReceivedIntentWalletPackage) {
                     Log.e("package receiver ", "app install handling")
@@ -75,6 +75,10 @@ class WelcomeActivity : AppCompatActivity() {
             val flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
             window.decorView.systemUiVisibility = flags
+            // The wallet's installation is watched while this screen is open (onDestroy unregisters).
+            if (Build.VERSION.SDK_INT < 29) {
+                registerReceiver(receiver, IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply { addDataScheme("package") })
+            }
             // The tutorial is marked as seen as soon as this screen opens, before any slide is
             // viewed. commit writes synchronously. If the editor is null, nothing is stored.
             val editor: SharedPreferences.Editor? = TutorialPreferences(this).editor
@@ -168,14 +172,14 @@ class WelcomeActivity : AppCompatActivity() {
     }
 
     //  View pager page change listener
-    private val pageChangeListener = object : ViewPager.i_2 {
-        override fun a(positionOffset: Float, position: Int) {}
+    private val pageChangeListener = object : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             try {
                 val v = findViewById<ViewPager>(R.id.view_pager)
                     .findViewWithTag<View>("View$position")
@@ -185,7 +189,7 @@ class WelcomeActivity : AppCompatActivity() {
                 // and 2; the first and last slides are excluded.
                 if (position > 0 && position < layoutIds.size - 1) {
                     v.findViewById<LottieAnimationView>(R.id.img_gif)
-                        .f()
+                        .playAnimation()
                     v.findViewById<LottieAnimationView>(R.id.img_gif).repeatMode =
                         ValueAnimator.RESTART
 
