@@ -104,12 +104,12 @@ class InstallationActivity : AppCompatActivity() {
                                         endOfInstallationAnimationView.visibility = View.GONE
 
                                         endOfInstallationAnimationView.visibility = View.VISIBLE
-                                        endOfInstallationAnimationView.d()
+                                        endOfInstallationAnimationView.cancelAnimation()
                                         endOfInstallationAnimationView.setAnimation(R.raw.check)
                                         // A repeat count of 0 plays the check animation exactly
                                         // once.
                                         endOfInstallationAnimationView.setRepeatCount(0)
-                                        endOfInstallationAnimationView.f()
+                                        endOfInstallationAnimationView.playAnimation()
                                         itemChargement.findViewById<TextView>(R.id.title).text =
                                             getString(R.string.finally_installation_title)
                                         itemChargement.findViewById<TextView>(R.id.info).text =
@@ -206,7 +206,7 @@ class InstallationActivity : AppCompatActivity() {
 
             itemChargement.findViewById<ImageView>(R.id.img).visibility = View.GONE
             itemChargement.findViewById<LottieAnimationView>(R.id.img_gif).visibility =View.VISIBLE
-            itemChargement.findViewById<LottieAnimationView>(R.id.img_gif).f()
+            itemChargement.findViewById<LottieAnimationView>(R.id.img_gif).playAnimation()
             itemChargement.findViewById<TextView>(R.id.title).text = getString(R.string.loading)
             itemChargement.findViewById<TextView>(R.id.info).text = getString(R.string.loading_info)
 
