@@ -100,6 +100,7 @@ public final class MediaLoadHandler implements Function3 {
                     } else {
                         ListResult.Success success = new ListResult.Success(items);
                         tickets.postValue(new OneShotValue(success));
+                        viewModel.tariffs.postValue(items);
                     }
                     return result;
                 }

@@ -67,6 +67,8 @@ public final class NfcViewModel extends ViewModel {
     public int attempts;
     /** The steps of a sale on the card screen: products loaded, sold, or failed. */
     public final MutableLiveData<OneShotValue<eu.zensarel.nfcniceticket.ui.rce.buy.Sell>> finishedEvent = new MutableLiveData<>();
+    /** The card's tariffs on sale, as loaded last (loadTransportProducts): the add-to-basket step lists them. */
+    public final MutableLiveData<TicketItem[]> tariffs = new MutableLiveData<>();
 
     public NfcViewModel() {
         // These objects are created but not stored, so they have no effect beyond construction.

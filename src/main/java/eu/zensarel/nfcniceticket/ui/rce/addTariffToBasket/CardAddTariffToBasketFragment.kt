@@ -2,7 +2,7 @@ package eu.zensarel.nfcniceticket.ui.rce.addTariffToBasket
 
 import logging.ErrorLogger
 import databinding.CardAddTariffToBasketBinding
-import card.CardViewModel
+import app.ticketing.result.NfcViewModel as CardViewModel
 import tariff.TariffObserver
 import android.os.Bundle
 import android.view.LayoutInflater
