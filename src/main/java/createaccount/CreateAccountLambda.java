@@ -1,6 +1,7 @@
 package createaccount;
 
 import app.ui.theme.ThemeBuilders;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.foundation.pager.PagerScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -23,11 +24,18 @@ import kotlin.jvm.functions.Function4;
  * while the account is created (no title and no back arrow there, as the top bar shows).
  */
 public final class CreateAccountLambda implements Function4 {
-    public final CreateAccountComponentActivity activity;
+    public final RegistrationViewModel viewModel;
+    public final ActivityResultLauncher launcher;
     public final int kind;
 
     public CreateAccountLambda(CreateAccountComponentActivity activity, int kind) {
-        this.activity = activity;
+        this(activity.getViewModel(), activity.getLauncher(), kind);
+    }
+
+    /** The pages of a screen's view model, the terms page opening the terms screen with its launcher (the older screen's pager too). */
+    public CreateAccountLambda(RegistrationViewModel viewModel, ActivityResultLauncher launcher, int kind) {
+        this.viewModel = viewModel;
+        this.launcher = launcher;
         this.kind = kind;
     }
 
@@ -36,7 +44,6 @@ public final class CreateAccountLambda implements Function4 {
         PagerScope pagerScope = (PagerScope) scope;
         int page = (Integer) pageObject;
         Composer composer = (Composer) composerObject;
-        RegistrationViewModel viewModel = activity.getViewModel();
         // Each page opens its own group, so the composer tells the pages apart.
         composer.startReplaceGroup(page);
         switch (page) {
@@ -47,7 +54,7 @@ public final class CreateAccountLambda implements Function4 {
                 DateStepScreen.DateStepContent(viewModel, composer, 0);
                 break;
             case 2:
-                CgvScreen.CgvScreenContent(viewModel, activity.getLauncher(), composer, 0);
+                CgvScreen.CgvScreenContent(viewModel, launcher, composer, 0);
                 break;
             default:
                 CallbackBridges.progress(ThemeBuilders.size(Modifier.Companion, 55), ColorKt.Color(4283862205L), composer, 0);

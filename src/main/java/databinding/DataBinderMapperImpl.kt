@@ -8,6 +8,7 @@ object DataBinderMapperImpl {
     @JvmStatic
     fun getDataBinder(view: View, layoutId: Int): Any? = when (layoutId) {
         R.layout.activity_wallet_install -> WalletInstallBinding.bind(view)
+        R.layout.activity_create_account -> ActivityCreateAccountBinding.bind(view)
         else -> null
     }
 }

@@ -35,7 +35,7 @@ import material.TextFieldComponent;
  * Holds the two-step registration form: each field is LiveData, each step has a mediator that
  * recomputes validity whenever one of its fields changes.
  */
-public final class RegistrationViewModel extends ViewModel {
+public class RegistrationViewModel extends ViewModel {
     /**
      * Screen state starts as LOADING until the flow sets otherwise.
      */
