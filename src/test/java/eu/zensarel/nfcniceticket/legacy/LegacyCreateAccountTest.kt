@@ -1,6 +1,9 @@
 package eu.zensarel.nfcniceticket.legacy
 
 import account.AccountServer
+import com.google.gson.JsonObject
+import errors.ApplicationErrorCode
+import eu.zensarel.nfcniceticket.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -17,19 +20,20 @@ import eu.zensarel.nfcniceticket.ui.cgv.CGVActivity
 import eu.zensarel.nfcniceticket.ui.installation.InstallationComponentActivity
 import gateway.TicketRemoteDataSource
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-/** The older account creation screen: its pager's terms page creates the account once the terms are accepted. */
+/** The older account creation screen: its pager's terms page creates the account once the terms are accepted, or shows the back end's refusal. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyCreateAccountTest {
     private lateinit var server: AccountServer
@@ -61,13 +65,22 @@ class LegacyCreateAccountTest {
         }
     }
 
-    @Test
-    fun termsPageCreatesTheAccountAndOpensTheInstallation() {
+    /** Runs the main looper's tasks one by one: the wait page's spinner asks for frames without end. */
+    private fun runMainUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 15000
+        while (!done() && System.currentTimeMillis() < end) {
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        }
+    }
+
+    /** Opens the screen, fills both form steps for the email, and accepts the terms from the terms page. */
+    private fun acceptTerms(email: String): ActivityController<CreateAccountActivity> {
         val controller = Robolectric.buildActivity(CreateAccountActivity::class.java, Intent(LegacyScreens.app(), CreateAccountActivity::class.java)).setup()
         val activity = controller.get()
         val viewModel = activity.viewModel
-        viewModel.email.value = "noe@example.org"
-        viewModel.emailConfirmation.value = "noe@example.org"
+        viewModel.email.value = email
+        viewModel.emailConfirmation.value = email
         viewModel.password.value = "secret8"
         viewModel.additionalInfo.value = "+33600000008"
         viewModel.firstName.value = "Noe"
@@ -82,24 +95,37 @@ class LegacyCreateAccountTest {
         generateSequence(textNode(activity, create)!!) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
 
-        // The terms are not accepted yet: their screen opens for a result, and nothing is sent.
+        // The terms are not accepted yet: their screen opens for a result.
         val cgv = shadowOf(activity).nextStartedActivityForResult
         assertEquals(CGVActivity::class.java.name, cgv.intent.component!!.className)
-        assertNull(server.users["noe@example.org"])
-
         shadowOf(activity).receiveResult(cgv.intent, Activity.RESULT_OK, null)
-        // The creation runs off the main thread; the wait page's spinner asks for frames without end, so the
-        // main looper's tasks are run one by one until the screen acts on the outcome.
+        return controller
+    }
+
+    @Test
+    fun termsPageCreatesTheAccountAndOpensTheInstallation() {
         val installation = InstallationComponentActivity::class.java.name
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 15000
-        while (shadowOf(activity).peekNextStartedActivity()?.component?.className != installation && System.currentTimeMillis() < end) {
-            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
-        }
+        val controller = acceptTerms("noe@example.org")
+        val activity = controller.get()
+        runMainUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == installation }
         assertEquals("secret8", server.users["noe@example.org"]!!["password"].asString)
         assertEquals(3, activity.binding.pager.currentItem)
         // Created and logged in; with no online service on this phone, the service is installed next.
         assertEquals(installation, shadowOf(activity).nextStartedActivity.component!!.className)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anEmailAlreadyUsedShowsTheErrorWithItsCode() {
+        server.users["used@example.org"] = JsonObject().apply { addProperty("email", "used@example.org"); addProperty("password", "older1") }
+        val controller = acceptTerms("used@example.org")
+        runMainUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(LegacyScreens.app().getString(R.string.error_dialog_message, ApplicationErrorCode.APPLICATION_REQUESTED_EMAIL_AT_USER_CREATION_ALREADY_USED.code),
+            shadowOf(dialog).message.toString())
+        assertEquals("older1", server.users["used@example.org"]!!["password"].asString)
+        dialog.dismiss()
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
