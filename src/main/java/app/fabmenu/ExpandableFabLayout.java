@@ -3,12 +3,12 @@ package app.fabmenu;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import fablayout.BaseFabLayout;
+import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 
 /**
- * Both constructors delegate to BaseFabLayout, so it can be built in code or inflated from XML.
+ * Both constructors delegate to CircularRevealFrameLayout, so it can be built in code or inflated from XML.
  */
-public class ExpandableFabLayout extends BaseFabLayout {
+public class ExpandableFabLayout extends CircularRevealFrameLayout {
     public ExpandableFabLayout(Context context) {
         this(context, null);
     }

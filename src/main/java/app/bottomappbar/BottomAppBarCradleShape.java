@@ -1,10 +1,9 @@
 package app.bottomappbar;
 
-import androidx.lifecycle.f0_2;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
 
-import f6.o_2;
-
-public class BottomAppBarCradleShape extends f6.f_2 implements Cloneable {
+public class BottomAppBarCradleShape extends EdgeTreatment implements Cloneable {
     public float cornerRadius;
     public float verticalOffset;
     public float horizontalOffset;
@@ -26,10 +25,10 @@ public class BottomAppBarCradleShape extends f6.f_2 implements Cloneable {
     }
 
     @Override
-    public final void a(float width, float center, float fabOffset, o_2 shapePath) {
+    public final void getEdgePath(float width, float center, float fabOffset, ShapePath shapePath) {
         // A zero diameter means no FAB to cradle, so the edge is a straight line.
         if (this.diameter == 0.0F) {
-            shapePath.d(width, 0.0F);
+            shapePath.lineTo(width, 0.0F);
         } else {
             float fabVisiblePadding = this.fabMargin * 2.0F;
             // E.g. diameter 56 and fabMargin 5 give fabDiameter 66 and fabRadius 33.
@@ -40,12 +39,12 @@ public class BottomAppBarCradleShape extends f6.f_2 implements Cloneable {
             // Corner radius and vertical offset both scale with fabOffset.
             float edgeRadius = this.cornerRadius * fabOffset;
             float cradleWidth = center + this.horizontalOffset;
-            float cradleVerticalOffset = f0_2.d(1.0F, fabOffset, fabRadius, this.verticalOffset * fabOffset);
+            float cradleVerticalOffset = (1.0F - fabOffset) * fabRadius + this.verticalOffset * fabOffset;
             // An offset reaching fabRadius leaves no cut into the edge, so a straight line is
             // drawn; staying below it also keeps the sqrt argument at line 367 positive for
             // nonnegative offsets.
             if (cradleVerticalOffset / fabRadius >= 1.0F) {
-                shapePath.d(width, 0.0F);
+                shapePath.lineTo(width, 0.0F);
                 return;
             }
 
@@ -80,18 +79,18 @@ public class BottomAppBarCradleShape extends f6.f_2 implements Cloneable {
 
             // Segments must stay in this order (line, left corner, cradle, right corner, line to
             // width) for the outline to be continuous.
-            shapePath.d(leftCurveStart, 0.0F);
-            shapePath.a(leftCurveStart - edgeRadius, 0.0F, leftCurveStart + edgeRadius, edgeRadius * 2.0F, 270.0F, cornerAngleStep);
+            shapePath.lineTo(leftCurveStart, 0.0F);
+            shapePath.addArc(leftCurveStart - edgeRadius, 0.0F, leftCurveStart + edgeRadius, edgeRadius * 2.0F, 270.0F, cornerAngleStep);
             if (useDefaultCradle) {
-                shapePath.a(cradleWidth - fabRadius, -fabRadius - cradleVerticalOffset, cradleWidth + fabRadius, fabRadius - cradleVerticalOffset, 180.0F - extraCurveAngle, extraCurveAngle * 2.0F - 180.0F);
+                shapePath.addArc(cradleWidth - fabRadius, -fabRadius - cradleVerticalOffset, cradleWidth + fabRadius, fabRadius - cradleVerticalOffset, 180.0F - extraCurveAngle, extraCurveAngle * 2.0F - 180.0F);
             } else {
-                shapePath.a(cradleWidth - fabRadius, -(cradleRadius + this.fabMargin), cradleWidth - fabRadius + (cradleRadius * 2.0F + this.fabMargin), cradleRadius + this.fabMargin, 180.0F - extraCurveAngle, (extraCurveAngle * 2.0F - 180.0F) / 2.0F);
+                shapePath.addArc(cradleWidth - fabRadius, -(cradleRadius + this.fabMargin), cradleWidth - fabRadius + (cradleRadius * 2.0F + this.fabMargin), cradleRadius + this.fabMargin, 180.0F - extraCurveAngle, (extraCurveAngle * 2.0F - 180.0F) / 2.0F);
 
-                shapePath.d(fabRadius + cradleWidth - (cradleRadius + this.fabMargin / 2.0F), cradleRadius + this.fabMargin);
-                shapePath.a(fabRadius + cradleWidth - (cradleRadius * 2.0F + this.fabMargin), -(cradleRadius + this.fabMargin), fabRadius + cradleWidth, this.fabMargin + cradleRadius, 90.0F, extraCurveAngle + -90.0F);
+                shapePath.lineTo(fabRadius + cradleWidth - (cradleRadius + this.fabMargin / 2.0F), cradleRadius + this.fabMargin);
+                shapePath.addArc(fabRadius + cradleWidth - (cradleRadius * 2.0F + this.fabMargin), -(cradleRadius + this.fabMargin), fabRadius + cradleWidth, this.fabMargin + cradleRadius, 90.0F, extraCurveAngle + -90.0F);
             }
-            shapePath.a(rightCurveStart - edgeRadius, 0.0F, rightCurveStart + edgeRadius, edgeRadius * 2.0F, 270.0F - cornerAngleStep, cornerAngleStep);
-            shapePath.d(width, 0.0F);
+            shapePath.addArc(rightCurveStart - edgeRadius, 0.0F, rightCurveStart + edgeRadius, edgeRadius * 2.0F, 270.0F - cornerAngleStep, cornerAngleStep);
+            shapePath.lineTo(width, 0.0F);
         }
     }
 

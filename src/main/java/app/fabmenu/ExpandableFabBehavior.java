@@ -3,13 +3,13 @@ package app.fabmenu;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import fabbehavior.BaseFabBehavior;
+import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
 
 /**
- * Both constructors delegate to BaseFabBehavior, so it can be created from code or inflated from
+ * Both constructors delegate to CircularRevealCardView, so it can be created from code or inflated from
  * XML.
  */
-public class ExpandableFabBehavior extends BaseFabBehavior {
+public class ExpandableFabBehavior extends CircularRevealCardView {
     public ExpandableFabBehavior(Context context) {
         this(context, null);
     }

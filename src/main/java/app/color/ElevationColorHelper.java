@@ -5,20 +5,20 @@ import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 
-import graphics.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
-import theme.ThemeUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
-import com.bumptech.glide.d_2;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Helperklasse zur Berechnung der Elevation-Farbe einer Fläche.
  *
  * Kernlogik: Entspricht der RGB-Wert der übergebenen Farbe der Basisfarbe,
  * wird aus Elevation und Pixel-Dichte ein Mischfaktor berechnet, mit dem die
- * Overlay-Farbe über {@link d_2#R(int, int, float)} beigemischt wird. Bei
+ * Overlay-Farbe über {@link MaterialColors#layer(int, int, float)} beigemischt wird. Bei
  * Elevation &gt; 0 wird zusätzlich die Flächenfarbe mit festem Alpha über
- * {@link ColorMath#compositeOver(int, int)} darübergelegt.
+ * {@link ColorUtils#compositeColors(int, int)} darübergelegt.
  *
  * Der Konstruktor {@link #ElevationColorHelper(boolean, int, int, int, float)}
  * nimmt alle Werte direkt entgegen, der Kontext-Konstruktor liest sie aus dem Theme.
@@ -59,10 +59,10 @@ public class ElevationColorHelper {
     public ElevationColorHelper(@NonNull Context context) {
         // Unresolved theme values fall back to false and transparent, so a missing enable flag
         // leaves the helper switched off. Density is read from the current display metrics.
-        this(ThemeUtils.resolveBoolean(context, 2130969127, false),
-                d_2.G(context, 2130969126, Color.TRANSPARENT),
-                d_2.G(context, 2130969125, Color.TRANSPARENT),
-                d_2.G(context, 2130968942, Color.TRANSPARENT),
+        this(MaterialAttributes.resolveBoolean(context, 2130969127, false),
+                MaterialColors.getColor(context, 2130969126, Color.TRANSPARENT),
+                MaterialColors.getColor(context, 2130969125, Color.TRANSPARENT),
+                MaterialColors.getColor(context, 2130968942, Color.TRANSPARENT),
                 context.getResources().getDisplayMetrics().density);
     }
 
@@ -98,7 +98,7 @@ public class ElevationColorHelper {
 
         // The comparison uses the opaque form, so the incoming alpha does not affect the match.
         // Only an exact RGB match with baseColor is changed.
-        int baseRgb = ColorMath.withAlpha(parentColor, 0xFF);
+        int baseRgb = ColorUtils.setAlphaComponent(parentColor, 0xFF);
         if (baseRgb != baseColor)
             return parentColor;
 
@@ -115,17 +115,17 @@ public class ElevationColorHelper {
         }
         int parent = parentColor;
         int parentAlpha = Color.alpha(parent);
-        int elevationRgb = d_2.R(ColorMath.withAlpha(parent, 0xFF), overlayColor, factor);
+        int elevationRgb = MaterialColors.layer(ColorUtils.setAlphaComponent(parent, 0xFF), overlayColor, factor);
         // The surface layer is skipped at factor 0 and when surfaceColor is 0. Its alpha is
         // FIXED_ELEVATION_DP, which is 5.
         if (factor > 0 && surfaceColor != 0) {
             // Flächenfarbe mit festem Alpha über die gemischte Farbe legen.
-            int tabWithElevation = ColorMath.compositeOver(
-                    ColorMath.withAlpha(surfaceColor, FIXED_ELEVATION_DP), elevationRgb
+            int tabWithElevation = ColorUtils.compositeColors(
+                    ColorUtils.setAlphaComponent(surfaceColor, FIXED_ELEVATION_DP), elevationRgb
             );
             elevationRgb = tabWithElevation;
         }
         // The original alpha is put back on the result.
-        return ColorMath.withAlpha(elevationRgb, parentAlpha);
+        return ColorUtils.setAlphaComponent(elevationRgb, parentAlpha);
     }
 }
