@@ -2,14 +2,13 @@ package app.keyformat;
 
 public final class KeyFormatBuilderSix extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder implements com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder {
 
-    @Override
     public final com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite a() {
-        return b;
+        return instance;
     }
 
     @Override
-    public final Object clone() {
-        return f_3();
+    public final com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder clone() {
+        return super.clone();
     }
 
     public KeyFormatBuilderSix(com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite defaultInstance) {

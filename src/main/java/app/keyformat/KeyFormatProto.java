@@ -1,5 +1,6 @@
 package app.keyformat;
 
+import com.google.crypto.tink.proto.AesCtrParams;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 public final class KeyFormatProto extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite implements com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder {
@@ -8,7 +9,7 @@ public final class KeyFormatProto extends com.google.crypto.tink.shaded.protobuf
     private static final KeyFormatProto DEFAULT_INSTANCE = new KeyFormatProto();
     private static volatile com.google.crypto.tink.shaded.protobuf.Parser PARSER;
     private int keySize_;
-    private KeyFormatParams params_;
+    private AesCtrParams params_;
 
     static {
         com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.registerDefaultInstance(KeyFormatProto.class, DEFAULT_INSTANCE);
@@ -22,19 +23,19 @@ public final class KeyFormatProto extends com.google.crypto.tink.shaded.protobuf
         return DEFAULT_INSTANCE;
     }
 
-    public static PrimaryGatewayClient newBuilder() {
-        return (PrimaryGatewayClient) DEFAULT_INSTANCE.j();
+    public static KeyFormatBuilder newBuilder() {
+        return (KeyFormatBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static KeyFormatProto parseFrom(com.google.crypto.tink.shaded.protobuf.u_2 data, com.google.crypto.tink.shaded.protobuf.l_2 registry) throws InvalidProtocolBufferException {
-        return (KeyFormatProto) com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.t(DEFAULT_INSTANCE, registry, data);
+    public static KeyFormatProto parseFrom(com.google.crypto.tink.shaded.protobuf.ByteString data, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return (KeyFormatProto) com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
     public static void setKeySize(KeyFormatProto keyFormatProto, int keySize) {
         keyFormatProto.keySize_ = keySize;
     }
 
-    public static void setParams(KeyFormatProto keyFormatProto, KeyFormatParams keyFormatParams) {
+    public static void setParams(KeyFormatProto keyFormatProto, AesCtrParams keyFormatParams) {
         keyFormatProto.getClass();
         keyFormatProto.params_ = keyFormatParams;
     }
@@ -43,25 +44,23 @@ public final class KeyFormatProto extends com.google.crypto.tink.shaded.protobuf
         return this.keySize_;
     }
 
-    public final KeyFormatParams getParams() {
-        KeyFormatParams keyFormatParams = this.params_;
-        return keyFormatParams == null ? KeyFormatParams.getDefaultInstance() : keyFormatParams;
+    public final AesCtrParams getParams() {
+        AesCtrParams keyFormatParams = this.params_;
+        return keyFormatParams == null ? AesCtrParams.getDefaultInstance() : keyFormatParams;
     }
 
-    @Override
     public final com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite a() {
-        return m();
+        return getDefaultInstanceForType();
     }
 
-    @Override
     public final com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder b() {
-        return r();
+        return toBuilder();
     }
 
     // Answers the protobuf runtime's requests, selected by the requested method's ordinal.
     @Override
-    public final Object k(int methodIndex) {
-        switch (util.EnumSwitch.ordinal(methodIndex)) {
+    protected final Object dynamicMethod(com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.MethodToInvoke methodIndex, Object arg0, Object arg1) {
+        switch (methodIndex.ordinal()) {
             case 0:
                 return (byte)1;
             case 1:
@@ -70,12 +69,12 @@ public final class KeyFormatProto extends com.google.crypto.tink.shaded.protobuf
                 {
                     Object[] fields = {"params_", "keySize_"};
                     KeyFormatProto instance = DEFAULT_INSTANCE;
-                    return new com.google.crypto.tink.shaded.protobuf.RawMessageInfo(instance, "", fields);
+                    return newMessageInfo(instance, "", fields);
                 }
             case 3:
                 return new KeyFormatProto();
             case 4:
-                return new PrimaryGatewayClient(getDefaultInstance());
+                return new KeyFormatBuilder(getDefaultInstance());
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
