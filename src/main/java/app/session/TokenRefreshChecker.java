@@ -1,10 +1,10 @@
 package app.session;
 
-import time.Clock;
+import com.google.firebase.installations.time.Clock;
 
 import android.text.TextUtils;
 
-import store.EventCallback;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -25,11 +25,11 @@ public final class TokenRefreshChecker {
     }
 
     // A refresh is due when there is no token or it expires within the refresh window.
-    public final boolean needsRefresh(EventCallback callback) {
-        if (TextUtils.isEmpty(callback.getToken())) return true;
+    public final boolean needsRefresh(PersistedInstallationEntry callback) {
+        if (TextUtils.isEmpty(callback.getAuthToken())) return true;
         // The right side of the comparison is in seconds, so issuedAt and expiresIn must be in
         // seconds too.
-        long expiresAt = callback.getIssuedAt() + callback.getExpiresIn();
+        long expiresAt = callback.getTokenCreationEpochInSecs() + callback.getExpiresInSecs();
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Throws NullPointerException when clock is null; the current time still comes from
         // System.currentTimeMillis.

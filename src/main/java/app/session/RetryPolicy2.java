@@ -1,11 +1,11 @@
 package app.session;
 
-import store.EventCallback;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 /**
  * Decides whether an event callback or an exception leads to a retry.
  */
 public interface RetryPolicy2 {
-    boolean shouldRetry(EventCallback callback);
+    boolean shouldRetry(PersistedInstallationEntry callback);
     boolean isRetryableError(Exception error);
 }

@@ -1,6 +1,6 @@
 package support.retry;
 
-import androidx.lifecycle.f0_2;
+import helpers.StringFieldAppender;
 
 import com.google.gson.JsonElement;
 
@@ -25,7 +25,7 @@ public final class HelpScoutRepository {
 
         Call<JsonElement> call = gateway.getCollectionCategories();
 
-        RetryPolicy<Object> retryPolicy = f0_2.g(1L, RetryPolicy.builder(), 3)
+        RetryPolicy retryPolicy = StringFieldAppender.withDelayAndMaxRetries(1L, RetryPolicy.builder(), 3)
                 .onFailedAttempt(new RetryLogListener(0))
                 .onRetry(new RetryLogListener(1))
                 .build();
@@ -43,7 +43,7 @@ public final class HelpScoutRepository {
 
         Call<JsonElement> call = gateway.getArticle(articleId);
 
-        RetryPolicy<Object> retryPolicy = f0_2.g(1L, RetryPolicy.builder(), 3)
+        RetryPolicy retryPolicy = StringFieldAppender.withDelayAndMaxRetries(1L, RetryPolicy.builder(), 3)
                 .onFailedAttempt(new RetryLogListener(2))
                 .onRetry(new RetryLogListener(3))
                 .build();
@@ -61,7 +61,7 @@ public final class HelpScoutRepository {
 
         Call<JsonElement> call = gateway.getCategoryArticles(categoryId);
 
-        RetryPolicy<Object> retryPolicy = f0_2.g(1L, RetryPolicy.builder(), 3)
+        RetryPolicy retryPolicy = StringFieldAppender.withDelayAndMaxRetries(1L, RetryPolicy.builder(), 3)
                 .onFailedAttempt(new RetryLogListener(4))
                 .onRetry(new RetryLogListener(5))
                 .build();

@@ -1,10 +1,10 @@
 package app.router;
 
-import common.Request;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 /**
  * A single-method handler contract. It can be implemented with a lambda.
  */
 public interface Handler2 {
-    void handle(Request request);
+    void handle(PhoneMetadata request);
 }

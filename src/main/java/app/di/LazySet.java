@@ -1,5 +1,7 @@
 package app.di;
 
+import com.google.firebase.inject.Provider;
+
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -8,9 +10,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Supplies a set built from every provider's value, created once on first call and shared by later
  * calls.
  */
-public final class LazySet implements b7.a_2 {
+public final class LazySet implements Provider {
 
-  public volatile Set<b7.a_2> providers;
+  public volatile Set<Provider> providers;
   public volatile Set instances;
 
   @Override
@@ -23,7 +25,7 @@ public final class LazySet implements b7.a_2 {
           instances = Collections.newSetFromMap(new ConcurrentHashMap());
 
           synchronized (this) {
-            for (b7.a_2 provider : providers) {
+            for (Provider provider : providers) {
               instances.add(provider.get());
             }
             // Providers are dropped once used, so they are not kept alive after the set is built.

@@ -7,7 +7,7 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 import app.payment4.PaymentUtils;
 
-import app.util2.ByteOps;
+import j5.ByteOps;
 
 public final class RetryLogListener implements EventListener {
 

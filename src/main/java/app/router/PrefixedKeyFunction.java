@@ -1,25 +1,23 @@
 package app.router;
 
-import common.StringFormatter;
+import com.google.i18n.phonenumbers.metadata.source.PhoneMetadataFileNameProvider;
 
-import text.StringConcat;
-
-public final class PrefixedKeyFunction implements KeyFunction {
+public final class PrefixedKeyFunction implements PhoneMetadataFileNameProvider {
 
     public final String prefix;
 
     public PrefixedKeyFunction(String prefix) {
         // The separator is appended once here, so a prefix "a" yields keys like "a_42".
-        this.prefix = StringConcat.concat(prefix, "_");
+        this.prefix = prefix + "_";
     }
 
-    public final String key(Object input) {
+    public final String getFor(Object input) {
         String str = input.toString();
 
         // Keys must be non-empty and made only of letters or digits. Spaces, underscores or
         // punctuation are rejected.
         if (str == null || str.isEmpty() || !str.codePoints().allMatch(Character::isLetterOrDigit)) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid key: ", str));
+            throw new IllegalArgumentException("Invalid key: " + str);
         }
 
         // The key is built from input again, not from str. It matches because string concatenation
