@@ -1,22 +1,23 @@
 package types.captured;
 
-import builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 
-import checker.NewTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor;
 
-import collections.EmptyList;
-import collections.ListUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
 import intrinsics.KotlinIntrinsics;
 
 import java.util.Collection;
 import java.util.List;
 
-import typesystem.KotlinType;
-import typesystem.TypeProjection;
-import typesystem.Variance;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 /**
  * Constructor of a captured type. It has no declaration descriptor and no parameters, and it
@@ -24,7 +25,7 @@ import typesystem.Variance;
  */
 public final class CapturedTypeConstructor implements CapturedTypeProjection {
     public final TypeProjection projection;
-    public NewTypeConstructor newTypeConstructor;
+    public NewCapturedTypeConstructor newTypeConstructor;
 
     public CapturedTypeConstructor(TypeProjection projection) {
         KotlinIntrinsics.checkNotNullParameter(projection, "projection");
@@ -68,7 +69,13 @@ public final class CapturedTypeConstructor implements CapturedTypeProjection {
         KotlinIntrinsics.checkNotNull(type);
         // There is always exactly one supertype. For example, an in-projection of String yields
         // the nullable Any type.
-        return ListUtil.singleton(type);
+        return CollectionsKt.listOf(type);
+    }
+
+    @Override
+    public CapturedTypeConstructor refine(KotlinTypeRefiner kotlinTypeRefiner) {
+        KotlinIntrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
+        return new CapturedTypeConstructor(this.projection.refine(kotlinTypeRefiner));
     }
 
     @Override

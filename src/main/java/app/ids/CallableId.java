@@ -1,9 +1,10 @@
 package app.ids;
 
-import app.timing.StringUtils;
-
-import he.g_2;
-import he.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.name.SpecialNames;
 
 /**
  * equals and hashCode cover all four fields, but toString leaves out classSegment. As a result,
@@ -16,13 +17,13 @@ public final class CallableId {
     public final FqName relativeClassName;
 
     public static final class Companion {
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 
     static {
         new Companion(null);
-        FqName.topLevel(StandardNames.ROOT);
+        FqName.Companion.topLevel(SpecialNames.LOCAL);
     }
 
     public CallableId(FqName fqName, FqName fqName2, Name name, FqName fqName3) {
@@ -38,7 +39,7 @@ public final class CallableId {
                 return false;
             }
             CallableId callableId = (CallableId) obj;
-            if (!m_2.b(this.packageName, callableId.packageName) || !m_2.b(this.relativeClassName, callableId.relativeClassName) || !m_2.b(this.callableName, callableId.callableName) || !m_2.b(this.classSegment, callableId.classSegment)) {
+            if (!Intrinsics.areEqual(this.packageName, callableId.packageName) || !Intrinsics.areEqual(this.relativeClassName, callableId.relativeClassName) || !Intrinsics.areEqual(this.callableName, callableId.callableName) || !Intrinsics.areEqual(this.classSegment, callableId.classSegment)) {
                 return false;
             }
             return true;
@@ -72,7 +73,7 @@ public final class CallableId {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(StringUtils.replace(this.packageName.asString(), '.', '/'));
+        sb.append(this.packageName.asString().replace('.', '/'));
         sb.append("/");
         FqName fqName = this.relativeClassName;
         // Ids without a relative class print as the package, a slash, and the name, with no class
@@ -85,7 +86,7 @@ public final class CallableId {
         return string;
     }
 
-    public CallableId(FqName fqName, FqName fqName2, Name name, FqName fqName3, int i, g_2 constructorMarker) {
+    public CallableId(FqName fqName, FqName fqName2, Name name, FqName fqName3, int i, DefaultConstructorMarker constructorMarker) {
         // When bit 8 of i is set, classSegment is null whatever fqName3 is.
         this(fqName, fqName2, name, (i & 8) != 0 ? null : fqName3);
     }
