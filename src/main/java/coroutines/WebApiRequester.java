@@ -1,8 +1,8 @@
 package coroutines;
 
-import async.Deferred;
+import kotlinx.coroutines.Deferred;
 
-import app.media.model.MediaType;
+import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaType;
 
 public interface WebApiRequester {
 	/**

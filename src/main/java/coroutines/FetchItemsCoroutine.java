@@ -1,24 +1,24 @@
 package coroutines;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Result;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.android.gms.internal.measurement.Z1_2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda over a coroutine scope that captures no state.
  */
-public final class FetchItemsCoroutine extends SuspendLambda implements Function2 {
+public final class FetchItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public FetchItemsCoroutine(Continuation continuation) {
 		// Arity 2 matches the scope and continuation passed to invoke.
@@ -41,8 +41,8 @@ public final class FetchItemsCoroutine extends SuspendLambda implements Function
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		Z1_2.M(obj);
+		ResultKt.throwOnFailure(obj);
 		// Always completes with a failed result
-		return new Result(Z1_2.n(new Exception("Not implemented")));
+		return ResultBox.box(Z1_2.n(new Exception("Not implemented")));
 	}
 }

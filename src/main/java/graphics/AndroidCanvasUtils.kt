@@ -1,6 +1,8 @@
 package graphics
 
 import android.graphics.Canvas
+import androidx.compose.ui.graphics.Canvas as PrimaryGatewayClient
+import androidx.compose.ui.graphics.nativeCanvas
 
 object AndroidCanvasUtils {
     @JvmField
@@ -12,6 +14,6 @@ object AndroidCanvasUtils {
     @JvmStatic
     fun PrimaryGatewayClient.getAndroidCanvas(): Canvas {
         // Throws ClassCastException when the receiver is not an AndroidCanvas.
-        return (this as AndroidCanvas).canvas
+        return this.nativeCanvas
     }
 }
