@@ -198,7 +198,11 @@ class RceServerStub private constructor() {
                 .associate { it.asJsonObject.get("id").asInt to hex(it.asJsonObject.get("value").asString) }
             if (operation.round == 2) readCard(operation, answers)
             else if (answers.values.any { !it.endsWithSuccess() }) operation.status = "Failure"
-            else operation.pending.forEach { (id, _) -> pendingLoads[operation.serialNumber]?.removeIf { it.first == id } }
+            else operation.pending.forEach { (id, product) ->
+                pendingLoads[operation.serialNumber]?.removeIf { it.first == id }
+                // The card now holds the contract written on it (the record of the second round).
+                cards[operation.serialNumber]?.contracts?.apply { clear(); add(intArrayOf(product.productCode, days(LocalDate.now().plusDays(product.days.toLong())), product.networkCode)) }
+            }
         }
         val card = cards[operation.serialNumber]
         return when {
@@ -242,7 +246,7 @@ class RceServerStub private constructor() {
             addProperty("isBlackListed", false)
             addProperty("isLocked", false)
             addProperty("isInvalid", card.endDate?.isBefore(LocalDate.now()) ?: true)
-            addProperty("expirationDate", card.endDate?.toString())
+            addProperty("expirationDate", card.endDate?.let(::stamp))
             add("contractInfo", JsonArray().apply {
                 card.contracts.forEachIndexed { index, (code, end, network) ->
                     add(JsonObject().apply {
@@ -250,7 +254,9 @@ class RceServerStub private constructor() {
                         addProperty("productCode", code)
                         addProperty("networkCode", network)
                         addProperty("titleProduct", products.firstOrNull { it.productCode == code }?.title ?: "Product $code")
-                        addProperty("endPeriod", date(end).toString())
+                        addProperty("endPeriod", stamp(date(end)))
+                        addProperty("validityEndDate", stamp(date(end)))
+                        addProperty("statusValidity", if (date(end).isBefore(LocalDate.now())) "Erasable" else "Valid")
                     })
                 }
             })
@@ -289,6 +295,8 @@ class RceServerStub private constructor() {
         private val EPOCH: LocalDate = LocalDate.of(1997, 1, 1)
         fun date(days: Int): LocalDate = EPOCH.plusDays(days.toLong())
         fun days(date: LocalDate): Int = (date.toEpochDay() - EPOCH.toEpochDay()).toInt()
+        /** A date as the sales service sends it: with a time, which the app's date formats read. */
+        fun stamp(date: LocalDate) = "${date}T00:00:00"
 
         private var instance: RceServerStub? = null
 

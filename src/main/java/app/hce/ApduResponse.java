@@ -852,11 +852,9 @@ public final class ApduResponse {
                         } else {
                             Intrinsics.checkNotNull(context);
                             DialogUtils.showDialog(context, false);
-                            // On a mismatch the session is dropped. The signature status is
-                            // written to the stream twice.
+                            // On a mismatch the session is dropped.
                             stream.write(ConsentRepository.SW_INCORRECT_SIGNATURE);
                             apduManager.setAuthenticated(false);
-                            stream.write(ConsentRepository.SW_INCORRECT_SIGNATURE);
                         }
                     } else {
                         stream.write(ConsentRepository.SW_INCORRECT_SIGNATURE);

@@ -34,6 +34,14 @@ import app.galrezo.GalrezoPaymentMethod;
 
 import tariff.dao.TariffQueryAction;
 
+import app.ticketing.order.OrderItem;
+import com.google.gson.Gson;
+import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType;
+import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemInfoWebApi;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Holds the order data across the two submitPurchase steps and exposes the payment status and
  * cancel state as read-only flows.
@@ -137,14 +145,31 @@ public final class ProceedBraleTroViewModel extends ViewModel {
 
     /**
      * Starts the payment with the chosen method once the terms are accepted; otherwise the status
-     * asks for them. The payment page needs an AppCompatActivity host.
+     * asks for them. The payment page needs an AppCompatActivity host. The buy step opens this
+     * screen with no order (ORDER_ID 0): the item is put in the card's order first (submitItemInfo),
+     * and the payment goes on, on the main thread, with the order it is in.
      */
     public final void startProcessFor(GalrezoPaymentMethod galrezoPaymentMethod, android.app.Activity activity, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         try {
             if (!Boolean.TRUE.equals(termsAccepted.getValue())) {
                 mutableStatus.setValue(PaymentStatus.USER_TRIED_TO_CHOOSE_PAYMENT_METHOD_WITHOUT_CHECKING_THE_CGV);
-            } else {
+            } else if (orderId != 0 || paymentRequest == null) {
                 continuePaymentProcess(this, (AppCompatActivity) activity, galrezoPaymentMethod);
+            } else {
+                ItemInfoWebApi item = new Gson().fromJson(new Gson().toJson(paymentRequest), ItemInfoWebApi.class);
+                TicketingSdk.instance.submitItemInfo(ViewModelKt.getViewModelScope(this), item, null, (Function3<Boolean, OrderItem, ErrorResponseType, Unit>) (added, order, error) -> {
+                    activity.runOnUiThread(() -> {
+                        if (order == null) {
+                            PaymentStatus status = PaymentStatus.ERROR;
+                            status.setMessage("[E" + (error != null ? error.getExceptionMessageObject().getResponseCode() : GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()) + "]");
+                            mutableStatus.setValue(status);
+                        } else {
+                            orderId = order.getOrderId();
+                            continuePaymentProcess(this, (AppCompatActivity) activity, galrezoPaymentMethod);
+                        }
+                    });
+                    return Unit.INSTANCE;
+                });
             }
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);

@@ -65,6 +65,8 @@ public final class NfcViewModel extends ViewModel {
     public final MutableLiveData<WriteEvent> writeEvents;
     public final MutableLiveData<WriteEvent> contractWriteEvents;
     public int attempts;
+    /** The activity of the card reader step's reader (CardReaderView), on which the card is read. */
+    public Activity readerActivity;
     /** The steps of a sale on the card screen: products loaded, sold, or failed. */
     public final MutableLiveData<OneShotValue<eu.zensarel.nfcniceticket.ui.rce.buy.Sell>> finishedEvent = new MutableLiveData<>();
     /** The card's tariffs on sale, as loaded last (loadTransportProducts): the add-to-basket step lists them. */
@@ -225,9 +227,9 @@ public final class NfcViewModel extends ViewModel {
         reset();
     }
 
-    /** A card was presented to the reader: the RCE flow reads it (both the read and the load flow start from the card's contents). */
+    /** The reader was started: the program's card read reads the card held to it, then its details are fetched (NfcWriteHandler). */
     public final void triggerRceFlow(RceLoadAction action) {
-        startScan();
+        enableNfc(readerActivity);
     }
 
     /** Clears the NFC flag that saveNfcFlag sets, when the card screen stops. */

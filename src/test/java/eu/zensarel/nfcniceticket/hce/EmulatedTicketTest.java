@@ -190,4 +190,15 @@ public class EmulatedTicketTest {
         ValidationDao validations = (ValidationDao) TicketingCore.Companion.getInstance().getKeyStore().dao;
         assertEquals(EVENT, validations.loadValidations(false)[0].getRawEventData());
     }
+
+    @Test
+    public void aCloseWithAWrongMacAnswersOneStatusWord() throws Exception {
+        personalize(VALID_SERIAL);
+        SecurePrefs.init(ApplicationProvider.getApplicationContext());
+        SecurePrefs.putString("DEBIT_KEY", DEBIT_KEY);
+        TicketingHceService service = start(TicketingHceService.class);
+        send(service, SELECT);
+        assertTrue(send(service, "008A0B3804A1B2C3D4").endsWith("9000"));
+        assertEquals("6988", send(service, "008E00000411223344"));
+    }
 }

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNfcAdapter
 import stubs.rce.RceServerStub
 import java.time.Duration
 import java.time.LocalDate
@@ -41,8 +40,6 @@ class BuyStepTest {
     fun buyStepOfTheDetailsListsTheProductsServedForTheCard() {
         val server = RceServerStub.start()
         server.products.add(RceServerStub.Product(12, "Month pass", 1601, 1, 3900, 30))
-        server.cards["0000000012345679"] = RceServerStub.Card("0000000012345679", LocalDate.of(2031, 5, 31))
-        NfcManager.getInstance()!!.serialNumber = "0000000012345679"
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         val adapter = NfcAdapter.getDefaultAdapter(app)
@@ -53,7 +50,8 @@ class BuyStepTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.pageReaderCardButton).performClick()
-        shadowOf(adapter).dispatchTagDiscovered(ShadowNfcAdapter.createMockTag())
+        waitFor { shadowOf(adapter).isInReaderMode }
+        holdCard("0000000012345679", LocalDate.of(2031, 5, 31))
         waitFor { host.navController.currentDestination!!.id == R.id.cardDetailsStepFragment }
 
         host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.actionButton).performClick()

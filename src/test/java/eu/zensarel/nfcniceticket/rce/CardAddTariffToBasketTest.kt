@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNfcAdapter
 import stubs.rce.RceServerStub
 import java.time.Duration
 import java.time.LocalDate
@@ -53,16 +52,15 @@ class CardAddTariffToBasketTest {
         RceServerStub.start().apply {
             products.clear()
             products.add(RceServerStub.Product(41, "Year pass", 1901, 1, 29900, 365))
-            cards[serial] = RceServerStub.Card(serial, LocalDate.of(2031, 5, 31))
         }
-        NfcManager.getInstance()!!.serialNumber = serial
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         RCEActivity.start(caller, RceLoadAction.READ)
         val activity = Robolectric.buildActivity(RCEActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.shown().findViewById<View>(R.id.pageReaderCardButton).performClick()
-        shadowOf(adapter).dispatchTagDiscovered(ShadowNfcAdapter.createMockTag())
+        waitFor { shadowOf(adapter).isInReaderMode }
+        holdCard(serial, LocalDate.of(2031, 5, 31))
         waitFor { host.navController.currentDestination!!.id == R.id.cardDetailsStepFragment }
         host.shown().findViewById<View>(R.id.actionButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -72,9 +72,9 @@ class CardReadTest {
         RceApi.mediaDetails(rce, scope) { _, media, _ -> details.complete(media) }
         val media = details.get(20, TimeUnit.SECONDS)!!.mediaInfoWebApiDetails!!
         assertEquals("0000000012345678", media.mediaSerialNumber)
-        assertEquals("2031-05-31", media.expirationDate)
+        assertEquals("2031-05-31T00:00:00", media.expirationDate)
         assertEquals("Monthly pass", media.contractInfo.single().titleProduct)
-        assertEquals("2030-01-31", media.contractInfo.single().endPeriod)
+        assertEquals("2030-01-31T00:00:00", media.contractInfo.single().endPeriod)
         assertTrue(NfcManager.getInstance()!!.serialNumber == "0000000012345678")
     }
 

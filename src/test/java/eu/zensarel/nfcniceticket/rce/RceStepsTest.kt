@@ -7,6 +7,11 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -25,11 +30,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNfcAdapter
 import stubs.nfc.CalypsoCardStub
 import stubs.rce.RceServerStub
 import java.time.Duration
 import java.time.LocalDate
+
+private val APPLICATION = byteArrayOf(0xA0.toByte(), 0, 0, 4, 4, 1, 0x25, 9, 0x20, 1)
+
+/** A record of big-endian 16-bit words (dates in days from 1997-01-01, as the card keeps them). */
+internal fun record(vararg words: Int) = ByteArray(29).also { r ->
+    words.forEachIndexed { i, w -> r[i * 2] = (w shr 8).toByte(); r[i * 2 + 1] = w.toByte() }
+}
+
+/** The rider holds a Calypso card of this serial (16 hex digits) to the phone, once its reader waits for one. */
+internal fun holdCard(serial: String, endDate: LocalDate, contract: ByteArray = ByteArray(29)) {
+    val id = ByteArray(8) { serial.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+    val card = CalypsoCardStub(id, listOf(APPLICATION), mutableMapOf(7 to mutableListOf(record(RceServerStub.days(endDate))), 9 to mutableListOf(contract)))
+    Thread { NfcManager.getInstance()!!.onCardConnected(card::transceive, card::close) }.start()
+}
 
 /** The card screen's steps after the card is read: the products, their info, the confirm step, the load's outcome. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,16 +87,31 @@ class RceStepsTest {
 
     private fun NavHostFragment.at() = navController.currentDestination!!.id
 
-    /** Reads the card of the given serial at the reader step; returns the screen's navigation host. */
-    private fun readCard(serial: String, endDate: LocalDate): NavHostFragment {
-        val server = RceServerStub.start()
-        server.cards[serial] = RceServerStub.Card(serial, endDate)
-        NfcManager.getInstance()!!.serialNumber = serial
+    /** The rider holds a card of the given serial to the reader step (with its contract record); returns the screen's navigation host. */
+    private fun readCard(serial: String, endDate: LocalDate, contract: ByteArray = ByteArray(29)): NavHostFragment {
+        RceServerStub.start()
         val host = open(RceLoadAction.READ)
         host.shown().findViewById<View>(R.id.pageReaderCardButton).performClick()
-        shadowOf(adapter).dispatchTagDiscovered(ShadowNfcAdapter.createMockTag())
+        waitFor { shadowOf(adapter).isInReaderMode }
+        holdCard(serial, endDate, contract)
         waitFor { host.at() != R.id.cardReaderStepFragment }
         return host
+    }
+
+    @Test
+    fun cardHeldToTheReaderStepIsReadAndItsDetailsShown() {
+        server().products.add(RceServerStub.Product(7, "Monthly pass", 1201, 1, 4500, 30))
+        val end = LocalDate.now().plusDays(20)
+        val host = readCard("0000000012345678", LocalDate.of(2031, 5, 31), record(1201, RceServerStub.days(end), 1))
+        assertEquals(R.id.cardDetailsStepFragment, host.at())
+        val details = host.shown()
+        assertEquals("Card no. 12345678", details.findViewById<TextView>(R.id.summaryText).text.toString())
+        val shortDate = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT)
+        assertTrue(details.findViewById<TextView>(R.id.expiryText).text.toString().contains(shortDate.format(java.sql.Date.valueOf("2031-05-31"))))
+        val contracts = details.findViewById<RecyclerView>(R.id.cardList)
+        waitFor { contracts.childCount > 0 }
+        assertEquals("Monthly pass", contracts.getChildAt(0).findViewById<TextView>(R.id.tariffTitle).text.toString())
+        assertEquals(shortDate.format(java.sql.Date.valueOf(end)), contracts.getChildAt(0).findViewById<TextView>(R.id.tariffValidityDate).text.toString())
     }
 
     /** From the card read to its product list; returns the list once it shows. */
@@ -133,6 +166,31 @@ class RceStepsTest {
         assertEquals(R.id.cardBuyStepFragment, host.at())
     }
 
+    /** Taps the first element of the Compose screen that matches, or that holds one that matches. */
+    private fun tap(activity: Activity, match: (SemanticsNode) -> Boolean) {
+        fun find(node: SemanticsNode): SemanticsNode? = if (match(node)) node else node.children.firstNotNullOfOrNull { find(it) }
+        val content = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+        var node = find(((content.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun productTappedIsOrderedForTheCardAndPaidForWithTheChosenMethod() {
+        val server = server().apply { products.add(RceServerStub.Product(23, "Night pass", 1703, 1, 250, 1)) }
+        val host = readCard("0000000012345683", LocalDate.of(2031, 5, 31))
+        buyStep(host).getChildAt(0).performClick()
+        val pay = Robolectric.buildActivity(ProceedBraleTroComponentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(pay) { it.config.contains(SemanticsProperties.ToggleableState) }
+        tap(pay) { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == "NORMAL" } == true }
+        waitFor { pay.viewModel.info.isNotEmpty() }
+        // The product went into the card's order, whose payment the back end then sends to its payment page.
+        assertEquals(1, pay.viewModel.orderId)
+        assertEquals(server.baseUrl + "psp/pay", pay.viewModel.info)
+    }
+
     @Test
     fun cardTheBackEndMarksInvalidOpensTheInvalidatedStep() {
         val host = readCard("0000000012345682", LocalDate.of(2020, 1, 31))
@@ -160,7 +218,7 @@ class RceStepsTest {
 
     private fun calypso(last: Int, contracts: MutableList<ByteArray>) = CalypsoCardStub(
         byteArrayOf(0, 0, 0, 0, 0xCA.toByte(), 0xFE.toByte(), 0, last.toByte()),
-        listOf(byteArrayOf(0xA0.toByte(), 0, 0, 4, 4, 1, 0x25, 9, 0x20, 1)),
+        listOf(APPLICATION),
         mutableMapOf(7 to mutableListOf(ByteArray(29).also { it[0] = 0x3F }), 9 to contracts)
     )
 
@@ -175,6 +233,9 @@ class RceStepsTest {
         val title = host.shown().findViewById<TextView>(R.id.contractsTitle)
         waitFor { title.text.isNotEmpty() }
         assertTrue(title.text.toString(), title.text.toString().startsWith("Contracts of card"))
+        val written = host.shown().findViewById<RecyclerView>(R.id.contractList)
+        waitFor { written.childCount > 0 }
+        assertEquals("Month pass", written.getChildAt(0).findViewById<TextView>(R.id.tariffTitle).text.toString())
         // Confirming starts the load flow again, for the next card.
         host.shown().findViewById<View>(R.id.confirmButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()

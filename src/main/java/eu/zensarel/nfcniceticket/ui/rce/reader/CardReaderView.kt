@@ -3,11 +3,16 @@ package eu.zensarel.nfcniceticket.ui.rce.reader
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import android.nfc.NfcAdapter
 import android.util.AttributeSet
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.ticketing.result.NfcViewModel
 
-/** The card reader step's reader: once started, each card held to the phone runs the listeners (on the main thread). */
+/**
+ * The card reader step's reader: once started, the listeners start the RCE flow, whose card read
+ * (NfcViewModel.enableNfc) runs on this view's activity and waits there for the card held to the phone.
+ */
 class CardReaderView(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     private val listeners = mutableListOf<() -> Unit>()
 
@@ -18,12 +23,8 @@ class CardReaderView(context: Context, attrs: AttributeSet? = null) : View(conte
     fun start() {
         var host: Context? = context
         while (host is ContextWrapper && host !is Activity) host = host.baseContext
-        val activity = host as? Activity ?: return
-        NfcAdapter.getDefaultAdapter(activity)?.enableReaderMode(
-            activity,
-            { _ -> post { listeners.toList().forEach { it() } } },
-            NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B,
-            null
-        )
+        val activity = host as? ComponentActivity ?: return
+        ViewModelProvider(activity)[NfcViewModel::class.java].readerActivity = activity
+        listeners.toList().forEach { it() }
     }
 }
