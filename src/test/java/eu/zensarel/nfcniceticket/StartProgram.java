@@ -1,7 +1,10 @@
 package eu.zensarel.nfcniceticket;
 
 import account.AccountServer;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +20,8 @@ import com.op.stub.OPGatewayStub;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import keystore.DeviceKeyStore;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,16 +34,18 @@ import soap.GsnfcServer;
 import stubs.rce.RceServerStub;
 
 /**
- * The README's start command: Robolectric creates the manifest's Application, starts the launcher
- * activity (or -Dstart.activity=CLASS with -Dstart.extras=key=value,...), prints the texts on the
- * screen and writes a PNG screenshot to app/target/screenshots/.
+ * The README's start command: with the stand-ins and the device key store set up first, Robolectric
+ * creates the manifest's Application, starts the launcher activity (or -Dstart.activity=CLASS with
+ * -Dstart.extras=key=value,...) and each screen that it starts in turn, prints each screen's name and
+ * texts and writes a PNG screenshot of the last to app/target/screenshots/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
 
-    @Test
-    public void start() throws Exception {
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        // Set before Robolectric creates the Application, which builds its gateways from them.
         // The stand-ins of stubs/server, on this machine; the code reads their addresses from these settings.
         System.setProperty("sdk.server.url", new SdkBackendServer().start());
         System.setProperty("support.server.url", new SupportServer().start());
@@ -52,6 +59,11 @@ public class StartProgram {
         RceServerStub.start();
         System.setProperty("op.url.test", new OPGatewayStub().url());
         System.setProperty("op.url.prod", System.getProperty("op.url.test"));
+        DeviceKeyStore.install();
+    }
+
+    @Test
+    public void start() throws Exception {
         android.content.Context context = ApplicationProvider.getApplicationContext();
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
@@ -64,13 +76,17 @@ public class StartProgram {
             }
         }
         System.out.println("== Application: " + context.getClass().getName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper(Long.getLong("start.seconds", 3), java.util.concurrent.TimeUnit.SECONDS);
+        Activity activity = show(intent);
+        // As on a phone, each screen that the shown one starts comes up next, until none is started.
+        for (int i = 0; i < 10 && (intent = shadowOf((Application) context).getNextStartedActivity()) != null; i++) {
+            android.content.ComponentName component = intent.resolveActivity(context.getPackageManager());
+            if (component == null || !context.getPackageName().equals(component.getPackageName())) {
+                System.out.println("== Started outside the app: " + intent);
+                break;
+            }
+            activity = show(intent.setComponent(component));
+        }
         View root = activity.getWindow().getDecorView();
-        System.out.println("== Screen: " + activity.getClass().getName());
-        print(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
@@ -82,6 +98,21 @@ public class StartProgram {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("== Screenshot: " + out.getAbsolutePath());
+    }
+
+    /** Starts the intent's screen, lets it run -Dstart.seconds and prints its name and texts. */
+    private static Activity show(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        // The screen's loaders run on other threads: the clock moves with real time.
+        for (long i = 0; i < 20 * Long.getLong("start.seconds", 3); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        System.out.println("== Screen: " + activity.getClass().getName());
+        print(activity.getWindow().getDecorView());
+        return activity;
     }
 
     private static void print(View view) {

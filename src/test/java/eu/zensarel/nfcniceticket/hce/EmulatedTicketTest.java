@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.observers.TestObserver;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
+import keystore.DeviceKeyStore;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +66,7 @@ public class EmulatedTicketTest {
 
     @Before
     public void keyStore() {
-        TestKeyStore.install();
+        DeviceKeyStore.install();
     }
 
     @After
@@ -74,7 +75,7 @@ public class EmulatedTicketTest {
         controller = null;
         forgetLoadedMasterFile();
         SecurePrefs.prefs = null;
-        TestKeyStore.uninstall();
+        DeviceKeyStore.uninstall();
     }
 
     /** As personalization does: the service's master file is saved, then its script writes the contract. */

@@ -32,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import keystore.DeviceKeyStore;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +73,7 @@ public class SseRegistrationTest {
     public void start() throws Exception {
         url = server.start();
         System.setProperty("sdk.server.url", url);
-        TestKeyStore.install();
+        DeviceKeyStore.install();
         // Robolectric has no Android key store for the encrypted store: plain preferences stand in for it
         SecurePrefs.prefs = app.getSharedPreferences("secure-prefs-test", 0);
     }
@@ -82,7 +83,7 @@ public class SseRegistrationTest {
         server.stop();
         System.clearProperty("sdk.server.url");
         SecurePrefs.prefs = null;
-        TestKeyStore.uninstall();
+        DeviceKeyStore.uninstall();
     }
 
     @Test

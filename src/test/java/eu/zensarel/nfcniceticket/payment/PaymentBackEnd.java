@@ -16,7 +16,7 @@ import app.maptoken.SecurePrefs;
 import app.nfc.SecureElementService;
 import app.repo.TicketingCore;
 import com.google.gson.JsonObject;
-import eu.zensarel.nfcniceticket.hce.TestKeyStore;
+import keystore.DeviceKeyStore;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import app.remote.WalletServiceConnection;
@@ -58,7 +58,7 @@ final class PaymentBackEnd {
 
     static void connect() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        TestKeyStore.install();
+        DeviceKeyStore.install();
         HashMap<String, HceService> services = new HashMap<>();
         HashMap<String, HceApplicationFile> files = new HashMap<>();
         files.put(AID, new HceApplicationFile("", AID, "", null));
@@ -90,7 +90,7 @@ final class PaymentBackEnd {
         server.orders.clear();
         server.loads.clear();
         forgetLoadedMasterFile();
-        TestKeyStore.uninstall();
+        DeviceKeyStore.uninstall();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

@@ -17,7 +17,7 @@ import app.calypso.HceMasterFile;
 import app.calypso.HceService;
 import card.model.DfDescriptor;
 import com.google.gson.Gson;
-import eu.zensarel.nfcniceticket.hce.TestKeyStore;
+import keystore.DeviceKeyStore;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,13 +66,13 @@ public class AidReceiversTest {
         registered.clear();
         ReflectionHelpers.setStaticField(CardEmulation.class, "sCardEmus", new HashMap<>());
         ReflectionHelpers.setStaticField(CardEmulation.class, "sIsInitialized", false);
-        TestKeyStore.uninstall();
+        DeviceKeyStore.uninstall();
     }
 
     @Test
     public void bootAndReinstallRegisterTheStoredAidsForTheHceService() {
         Application app = ApplicationProvider.getApplicationContext();
-        TestKeyStore.install();
+        DeviceKeyStore.install();
         HashMap<String, HceApplicationFile> files = new HashMap<>();
         files.put(AID, new HceApplicationFile("", AID, "", new Gson().fromJson("{\"lid\":\"2000\"}", DfDescriptor.class)));
         HashMap<String, HceService> services = new HashMap<>();

@@ -22,7 +22,7 @@ import app.serviceinfo.ServiceOperations;
 import app.repo.TicketingCore;
 import com.google.gson.JsonObject;
 import eu.zensarel.nfcniceticket.R;
-import eu.zensarel.nfcniceticket.hce.TestKeyStore;
+import keystore.DeviceKeyStore;
 import eu.zensarel.nfcniceticket.ui.coupons.checkcoupon.CheckCouponActivity;
 import eu.zensarel.nfcniceticket.ui.coupons.coupondetails.CouponDetailActivity;
 import eu.zensarel.sdkticketing.RemoteServicev4;
@@ -52,7 +52,7 @@ public class CheckCouponValidTest {
 
     @Before
     public void start() throws Exception {
-        TestKeyStore.install();
+        DeviceKeyStore.install();
         // Robolectric has no Android key store: plain preferences stand in for the encrypted store.
         SecurePrefs.prefs = app.getSharedPreferences("secure-prefs-test", 0);
         SecurePrefs.prefs.edit().putString("SHARED_PREFERENCES_LOGIN", "rider").putString("SHARED_PREFERENCES_PASSWORD", "pw")
@@ -80,7 +80,7 @@ public class CheckCouponValidTest {
         Field instance = HceMasterFile.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        TestKeyStore.uninstall();
+        DeviceKeyStore.uninstall();
     }
 
     /** The wallet's version-4 service, bound as the SDK binds it, and the service installed on this phone's emulated card. */

@@ -1,4 +1,8 @@
-package eu.zensarel.nfcniceticket.hce;
+// Stand-in for the device's key store (the "AndroidKeyStore" provider, which the JVM lacks), used by
+// the start command and the tests: AES keys made by the platform's KeyGenParameterSpec and kept in
+// memory by alias, so that the encrypted master file and preferences (androidx.security, SecurePrefs)
+// open under Robolectric.
+package keystore;
 
 import android.security.keystore.KeyGenParameterSpec;
 import java.io.InputStream;
@@ -19,23 +23,18 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 
-/**
- * Test stand-in for the device's "AndroidKeyStore" provider, which the JVM lacks: AES keys made by
- * the platform's KeyGenParameterSpec and kept in memory by alias, so that the encrypted master file
- * and preferences (androidx.security) open under Robolectric.
- */
-public final class TestKeyStore extends Provider {
+public final class DeviceKeyStore extends Provider {
     static final Map<String, Key> KEYS = new HashMap<>();
 
-    private TestKeyStore() {
-        super("AndroidKeyStore", "1.0", "in-memory key store for tests");
+    private DeviceKeyStore() {
+        super("AndroidKeyStore", "1.0", "in-memory device key store");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.AES", AesGenerator.class.getName());
     }
 
     public static void install() {
         Security.removeProvider("AndroidKeyStore");
-        Security.insertProviderAt(new TestKeyStore(), 1);
+        Security.insertProviderAt(new DeviceKeyStore(), 1);
     }
 
     public static void uninstall() {
