@@ -31,6 +31,7 @@ class DeleteServiceCoroutine(
         }
         try {
             NfcNiceTicketApplication.serviceInstalled = false
+            NfcNiceTicketApplication.walletManager?.editor?.putBoolean("previousWalletStateIsInstalled", false)?.commit()
             eventBus.liveData.postValue(OneShotValue(DialogVisibility.HIDE_DIALOG))
         } catch (e: Exception) {
             e.toTreat()

@@ -4,6 +4,7 @@ import android.content.Context
 import kotlin.coroutines.Continuation
 import j5.ByteOps
 import app.ticketing2.TicketSdkClient
+import eu.zensarel.nfcniceticket.NfcNiceTicketApplication
 import eu.zensarel.sdkticketing.types.services.ServiceInformationStatusEnum
 
 /**
@@ -27,6 +28,7 @@ class CheckServiceContinuation(val stateHolder: InstallationViewModel, val conte
         // A missing service gives a null status, which matches neither check and leads to
         // installation.
         if(services.first.firstOrNull()?.status == ServiceInformationStatusEnum.SERVICE_INSTALLED.status) {
+            NfcNiceTicketApplication.walletManager?.editor?.putBoolean("previousWalletStateIsInstalled", true)?.commit()
             stateHolder.mutableState.emit(InstallationEvent.SERVICE_ALREADY_INTALLED)
         } else if(services.first.firstOrNull()?.status == ServiceInformationStatusEnum.SERVICE_BLOCKED_BY_SAV.status) {
             stateHolder.mutableState.emit(InstallationEvent.SERVICE_INVALIDATED)

@@ -16,6 +16,7 @@ class InstallServiceContinuation(val stateHolder: InstallationViewModel) : Callb
                 // The global flag is set before the event is emitted, so whatever reacts to
                 // success already sees the service as installed.
                 NfcNiceTicketApplication.serviceInstalled = true
+                NfcNiceTicketApplication.walletManager?.editor?.putBoolean("previousWalletStateIsInstalled", true)?.commit()
                 stateHolder.mutableState.emit(InstallationEvent.SERVICE_INSTALLATION_SUCCESS)
             } else {
                 ByteOps.log("PROBLEM WHEN INSTALL SERVICE $resultCode")

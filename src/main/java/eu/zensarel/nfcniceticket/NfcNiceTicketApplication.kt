@@ -187,6 +187,8 @@ class NfcNiceTicketApplication : Application(), LoggingHook, EmulatedCardUpdateI
                             else -> (serviceResponse.first.firstOrNull() as ServiceInformation?)?.let {
                                 ServiceInformationStatusEnum.SERVICE_INSTALLED.status == it.status } ?: false
                         }
+                        // Kept for the screens that show the tabs (MainActivity, HistoricalActivity).
+                        walletManager?.editor?.putBoolean("previousWalletStateIsInstalled", serviceInstalled)?.commit()
                     }catch (e:Exception){
                         e.toTreat()
                     } finally {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
+import app.installation.screen.InstallServiceContinuation;
+import app.installation.screen.InstallationViewModel;
 import app.ticketing2.ConnectionState;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
@@ -18,6 +20,9 @@ import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.nfcniceticket.ui.error.needwallet.NeedWalletActivity;
 import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 import eu.zensarel.nfcniceticket.ui.preinstallation.PreInstallationActivity;
+import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,14 +51,15 @@ public class StartScreensTest {
         return new WalletPrefs(ApplicationProvider.getApplicationContext());
     }
 
-    /** Job 5: the main screen shows its bottom navigation and leaves the first-launch state. */
+    /** Job 5: once the SDK has answered the installation screen that the service is installed, the main screen shows its bottom navigation and leaves the first-launch state. */
     @Test
-    public void mainScreenShowsBottomNavigation() {
-        prefs().prefs.edit().putBoolean("previousWalletStateIsInstalled", true).commit();
+    public void mainScreenShowsBottomNavigation() throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, completion) ->
+                new InstallServiceContinuation(new InstallationViewModel()).invoke(GlobalReturnEnum.SUCCESS.getCode(), completion));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         BottomNavigationView nav = main.findViewById(R.id.navigation);
-        assertNotNull(nav);
+        assertEquals(View.VISIBLE, nav.getVisibility());
         assertNotNull(nav.getMenu().findItem(R.id.navigation_dashboard));
         assertFalse(prefs().prefs.getBoolean("IsFirstTimeLaunch", true));
     }
