@@ -9,10 +9,12 @@ import eu.zensarel.nfcniceticket.ui.rce.error.RCEErrorPageActivity
 import androidx.lifecycle.LifecycleOwner
 import app.ticket.model.TicketItem
 import eu.zensarel.nfcniceticket.R
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
- * The error dialog with its code; action A_CLOSE_APP closes the application when the dialog is
- * dismissed.
+ * The error dialog with its code; its button hands the action to the program's navigator for it
+ * (ErrorActionNavigator, or RceErrorNavigator for an order).
  */
 object ErrorDialogs {
     @JvmField
@@ -27,7 +29,7 @@ object ErrorDialogs {
             .setMessage(context.getString(R.string.error_dialog_message, code))
             .setCancelable(false)
             .setPositiveButton(R.string.error_dialog_close) { _, _ ->
-                if (action == "A_CLOSE_APP") activity.finishAffinity()
+                MainScope().launch { ErrorActionNavigator(action, activity, code) }
             }
             .show()
     }
@@ -37,10 +39,7 @@ object ErrorDialogs {
     fun showErrorDialog(owner: LifecycleOwner, activity: Activity, code: Int, action: String?) =
         showError(activity, activity, code, action ?: "")
 
-    /**
-     * The error dialog of an order (its ticket item and order id); a close action finishes the
-     * order's screen when the dialog is dismissed, as RceErrorNavigator does for it.
-     */
+    /** The error dialog of an order (its ticket item and order id), whose button hands them to RceErrorNavigator. */
     @JvmStatic
     fun showOrderErrorDialog(activity: Activity, context: Context, code: Int, action: String?, itemInfo: TicketItem?, orderId: Int) {
         // Retry-or-close opens the RCE error page with the order instead, as RceErrorNavigator does.
@@ -56,7 +55,7 @@ object ErrorDialogs {
             .setMessage(context.getString(R.string.error_dialog_message, code))
             .setCancelable(false)
             .setPositiveButton(R.string.error_dialog_close) { _, _ ->
-                if (action == "A_CLOSE_APP" || action == "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION") activity.finish()
+                MainScope().launch { RceErrorNavigator(action ?: "", activity, code, itemInfo, orderId) }
             }
             .show()
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import app.payment.ogone.LoadingState;
 import eu.zensarel.nfcniceticket.R;
+import eu.zensarel.nfcniceticket.ui.error.ErrorPageActivity;
 import eu.zensarel.nfcniceticket.ui.payment.ogone.OgoneActivity;
 import android.webkit.WebView;
 import eu.zensarel.nfcniceticket.ui.payment.postpayment.PostPaymentActivity;
@@ -82,6 +83,12 @@ public class OgoneActivityTest {
         assertEquals(android.view.View.GONE, activity.webView.getVisibility());
         assertEquals(activity.getString(R.string.error_dialog_message, 1107),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        // "Fermer" hands the dialog's action to the program's navigator: the error page, which goes on to the main screen.
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        PaymentBackEnd.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ErrorPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION", next.getStringExtra("error_action"));
     }
 
     @Test
