@@ -3,6 +3,7 @@ package app.callbacks;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 
+import eu.zensarel.nfcniceticket.ui.about.AboutComponentActivity;
 import eu.zensarel.nfcniceticket.ui.payment.proceed.ProceedHCEPaymentComponentActivity;
 import eu.zensarel.nfcniceticket.ui.rce.proceed.ProceedBraleTroComponentActivity;
 
@@ -10,7 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * A screen's top bar slot, chosen by kind, drawn by the screen's activity: kind 8 is the HCE
+ * A screen's top bar slot, chosen by kind, drawn by the screen's activity: kind 4 is the about
+ * screen's bar, titled by the view model's title; kind 8 is the HCE
  * payment screen's bar (PaymentContent with its close button), kind 10 the card reload payment
  * screen's (its close button only while the item to pay is missing).
  */
@@ -30,7 +32,10 @@ public final class ActivityActionFunction implements Function2 {
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            if (kind == 10) {
+            if (kind == 4) {
+                AboutComponentActivity screen = (AboutComponentActivity) activity;
+                screen.AboutContent(screen.getString((Integer) state.getValue()), composer, 0);
+            } else if (kind == 10) {
                 ProceedBraleTroComponentActivity screen = (ProceedBraleTroComponentActivity) activity;
                 screen.PaymentContent(screen.getViewModel().paymentRequest == null, composer, 0);
             } else {

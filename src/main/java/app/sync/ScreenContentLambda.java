@@ -2,6 +2,7 @@ package app.sync;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
 import app.payment4.PaymentStatus;
@@ -12,8 +13,10 @@ import app.timing.ScreenCallbackDispatcher;
 
 import common.ProceedScreens;
 
+import eu.zensarel.nfcniceticket.ui.about.AboutComponentActivity;
 import eu.zensarel.nfcniceticket.ui.payment.proceed.ProceedHCEPaymentComponentActivity;
 import eu.zensarel.nfcniceticket.ui.rce.proceed.ProceedBraleTroComponentActivity;
+import eu.zensarel.sdkticketing.types.services.ServiceContextInformation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +24,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
- * A screen's scaffold content (inner padding, composer, changed flags), chosen by kind; kind 4 is
+ * A screen's scaffold content (inner padding, composer, changed flags), chosen by kind; kind 0 is
+ * the about screen's menu (ConsentScreen, with the view model's step, detail and title); kind 4 is
  * the HCE payment screen for the collected payment status: a chosen method pays through the
  * activity's view model and the close button leaves as back does; kind 7 the card reload payment
  * screen, whose actions read the card again once paid or go back to the main screen.
@@ -57,7 +61,11 @@ public final class ScreenContentLambda implements Function3 {
                 }
             }
             ProceedScreens.ProceedScreen(padding, (PaymentStatus) state.getValue(), (Function1) actions[0], screen.getViewModel(), (Function0) actions[1], (Function0) actions[2], composer, changed & 14);
-        } else if (kind != 7 && composer.shouldExecute((changed & 19) != 18, changed & 1)) {
+        } else if (kind == 0 && composer.shouldExecute((changed & 19) != 18, changed & 1)) {
+            ConsentViewModel viewModel = ((AboutComponentActivity) activity).getViewModel();
+            ConsentScreenKt.ConsentScreen(padding, viewModel, (Integer) SnapshotStateKt.collectAsState(viewModel.step, null, composer, 0, 1).getValue(),
+                    (ServiceContextInformation) SnapshotStateKt.collectAsState(viewModel.detail, null, composer, 0, 1).getValue(), (Integer) state.getValue(), composer, changed & 14);
+        } else if (kind == 4 && composer.shouldExecute((changed & 19) != 18, changed & 1)) {
             ProceedHCEPaymentComponentActivity screen = (ProceedHCEPaymentComponentActivity) activity;
             boolean changedActivity = composer.changedInstance(screen);
             Object onChosen = composer.rememberedValue();

@@ -17,6 +17,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.sync.AboutScreenContent
 import androidx.compose.ui.graphics.Color
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
@@ -24,10 +26,10 @@ import app.ui.theme.AppColors
 
 class AboutComponentActivity : ComponentActivity() {
 
-    private val viewModel by viewModels<ConsentViewModel>()
+    val viewModel by viewModels<ConsentViewModel>()
 
     companion object {
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
     }
 
     /**
@@ -52,9 +54,8 @@ class AboutComponentActivity : ComponentActivity() {
             // decor is created during it and requestWindowFeature throws once content exists.
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             super.onCreate(savedInstanceState)
-            setContent {
-                AboutContent(title = getString(R.string.about_title))
-            }
+            // Theme, surface and scaffold: the top bar (AboutContent) with the view model's title over the menu (ConsentScreen).
+            setContent { AboutScreenContent(this, 0).invoke(currentComposer, 0) }
         } catch (e: Exception) {
             e.toTreat()
         }
@@ -99,7 +100,7 @@ class AboutComponentActivity : ComponentActivity() {
                 Color.White,
                 Color.White,
                 AppColors.primary,
-                Color.White,
+                AppColors.primary,
                 Color.White
             )
         )

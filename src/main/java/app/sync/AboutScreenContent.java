@@ -1,30 +1,30 @@
 package app.sync;
 
-import core.Unit;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
-import material.ColorScheme;
-import material.ColorSchemeKeys;
+import kotlin.Unit;
+
+import material.BackgroundSurface;
 import material.ScaffoldComponent;
-import material.SurfaceComponent;
+import material.ThemeColors;
 
-import app.lambdas.Composables;
-import app.lambdas.Composer;
-import app.lambdas.ComposerConstants;
-import app.lambdas.ComposerImpl;
-import app.lambdas.ComposeLocalKey;
-import app.lambdas.ComposeLocals;
-import app.lambdas.MutableState;
-
-import actions.ActivityAction;
-import app.callbacks.ActivityStateLambda;
+import app.callbacks.ActivityActionFunction;
+import app.callbacks.ActivityNavigator;
 import app.ui.theme.AppTheme;
-
-import helpers.CursorUtil;
 
 import eu.zensarel.nfcniceticket.ui.about.AboutComponentActivity;
 
-import functions.Function2;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Nested composable content for the about activity: theme, then surface, then scaffold, then the
@@ -55,12 +55,12 @@ public final class AboutScreenContent implements Function2 {
                 // skipped unless changed or forced.
                 boolean hasChanges = (changed & 3) != 2;
                 int forceFlag = changed & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, hasChanges)) {
-                    ComposeLocalKey composeLocalKey = ComposeLocals.current;
+                Composer composerImpl = composer;
+                if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
+                    Composer.Companion composeLocalKey = Composer.Companion;
                     // The key passed to composableLambda must stay fixed for that lambda so
                     // composition state survives recomposition.
-                    AppTheme.apply(false, false, CursorUtil.composableLambda(-1610082954, new AboutScreenContent(activity, 1), composerImpl), composerImpl, 384);
+                    AppTheme.ThemedContent(false, false, ComposableLambdaKt.rememberComposableLambda(-1610082954, true, new AboutScreenContent(activity, 1), composerImpl, 54), composerImpl, 384);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -73,11 +73,11 @@ public final class AboutScreenContent implements Function2 {
                 // fallback is always false, so this is the same test as in the other branches.
                 boolean hasChanges = (changed & 3) != 2 ? true : fallback;
                 int forceFlag = 1 & changed;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, hasChanges)) {
-                    ComposeLocalKey composeLocalKey = ComposeLocals.current;
-                    SurfaceComponent.surface(androidx.compose.foundation.layout.c_2.c, null, ((ColorScheme) composerImpl.consume(ColorSchemeKeys.localColorScheme)).background, 0L, 0.0f, 0.0f,
-                            CursorUtil.composableLambda(533778705, new AboutScreenContent(activity, 2), composerImpl), composerImpl, 12582918, 122);
+                Composer composerImpl = composer;
+                if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
+                    Composer.Companion composeLocalKey = Composer.Companion;
+                    BackgroundSurface.render(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, ThemeColors.background((ColorScheme) composerImpl.consume(ColorSchemeKt.getLocalColorScheme())), 0L, 0.0f, 0.0f,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(533778705, true, new AboutScreenContent(activity, 2), composerImpl, 54), composerImpl, 12582918, 122);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -89,14 +89,14 @@ public final class AboutScreenContent implements Function2 {
                 int initialState = AboutComponentActivity.INITIAL_STATE;
                 boolean hasChanges = (changed & 3) != 2;
                 int forceFlag = 1 & changed;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, hasChanges)) {
-                    ComposeLocalKey composeLocalKey = ComposeLocals.current;
+                Composer composerImpl = composer;
+                if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
+                    Composer.Companion composeLocalKey = Composer.Companion;
                     // Collecting the title here makes the scaffold recompose whenever the view
                     // model emits a new title.
-                    MutableState titleState = Composables.collectAsState(activity.getViewModel().title, composerImpl);
-                    ScaffoldComponent.scaffold(null, CursorUtil.composableLambda(525153997, new ActivityStateLambda(4, activity, titleState), composerImpl), null, null, null, 0, 0L, 0L,
-                            null, CursorUtil.composableLambda(-983341342, new AboutContentLambda(0, activity, titleState), composerImpl), composerImpl, 805306416, 509);
+                    State titleState = SnapshotStateKt.collectAsState(activity.getViewModel().title, null, composerImpl, 0, 1);
+                    ScaffoldComponent.scaffold(null, (Function2) ComposableLambdaKt.rememberComposableLambda(525153997, true, new ActivityActionFunction(4, activity, titleState), composerImpl, 54), null, null, null, 0, 0L, 0L,
+                            null, (Function3) ComposableLambdaKt.rememberComposableLambda(-983341342, true, new ScreenContentLambda(0, activity, titleState), composerImpl, 54), composerImpl, 805306416, 0, 509);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
@@ -108,19 +108,19 @@ public final class AboutScreenContent implements Function2 {
                 int initialState = AboutComponentActivity.INITIAL_STATE;
                 boolean hasChanges = (changed & 3) != 2 ? true : fallback;
                 int forceFlag = changed & 1;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, hasChanges)) {
-                    ComposeLocalKey composeLocalKey = ComposeLocals.current;
+                Composer composerImpl = composer;
+                if (composerImpl.shouldExecute(hasChanges, forceFlag)) {
+                    Composer.Companion composeLocalKey = Composer.Companion;
                     boolean activityChanged = composerImpl.changedInstance(activity);
                     Object action = composerImpl.rememberedValue();
                     // The click action is rebuilt only when the activity instance changes.
-                    if (activityChanged || action == ComposerConstants.EMPTY) {
-                        action = new ActivityAction(activity, 5);
+                    if (activityChanged || action == Composer.Companion.getEmpty()) {
+                        action = new ActivityNavigator(activity, 1);
                         composerImpl.updateRememberedValue(action);
                     }
-                    NullaryFunction onClick = (NullaryFunction) action;
+                    Function0 onClick = (Function0) action;
                     ComposableSingletons.INSTANCE.getClass();
-                    CursorUtil.iconButton(onClick, null, false, null, ComposableSingletons.lambda, composerImpl, 196608, 30);
+                    IconButtonKt.IconButton(onClick, null, false, null, null, null, (Function2) ComposableSingletons.lambda, composerImpl, 1572864, 62);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
