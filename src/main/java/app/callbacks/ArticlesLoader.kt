@@ -7,6 +7,8 @@ import eu.zensarel.sdkticketing.library.extensions.toTreat
 class ArticlesLoader(private val viewModel: SupportViewModel, private val categoryId: String) {
     suspend operator fun invoke() {
         try {
+            // The category opened: back from one of its articles comes back to its list.
+            viewModel.selectedItem = categoryId
             viewModel._loadingState.emit(SupportScreenState.LOADING)
             val response = ApiClientHolder.httpSupportGateway.getCategoryArticles(categoryId).execute()
 

@@ -1,6 +1,7 @@
 package eu.zensarel.nfcniceticket.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,14 +41,38 @@ public class SupportScreenTest {
 
     /** Opens the screen with the given intent and waits until it shows the given state. */
     private static SupportViewModel open(Intent intent, SupportScreenState shown) throws InterruptedException {
+        return await(opened(intent), shown).getViewModel();
+    }
+
+    private static SupportComponentActivity opened(Intent intent) {
         // The Application built the client before this class set the address: build it again.
         ApiClientHolder.INSTANCE.initHelpScout();
-        SupportViewModel model = Robolectric.buildActivity(SupportComponentActivity.class, intent).setup().get().getViewModel();
-        for (int i = 0; i < 400 && model.loadingState.getValue() != shown; i++) {
+        return Robolectric.buildActivity(SupportComponentActivity.class, intent).setup().get();
+    }
+
+    private static SupportComponentActivity await(SupportComponentActivity screen, SupportScreenState shown) throws InterruptedException {
+        for (int i = 0; i < 400 && screen.getViewModel().loadingState.getValue() != shown; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return model;
+        assertEquals(shown, screen.getViewModel().loadingState.getValue());
+        return screen;
+    }
+
+    /** Back from an article of a category returns to that category's articles, then to the categories. */
+    @Test
+    public void backFromAnArticleReturnsToItsCategory() throws Exception {
+        server.addArticle("c-1", "a-1", "Which ticket", "Any ticket.");
+        SupportComponentActivity screen = await(opened(new Intent()), SupportScreenState.SHOWING_CATEGORIES);
+        // the category's row, then the article's row, as the screen's taps call them
+        await(screen, SupportScreenState.SHOWING_CATEGORIES).loadArticleDetails("c-1");
+        await(screen, SupportScreenState.SHOWING_ARTICLES).loadArticle("a-1");
+        await(screen, SupportScreenState.SHOWING_ARTICLE_DETAILS).handleBackPress();
+        await(screen, SupportScreenState.SHOWING_ARTICLES);
+        assertEquals("Which ticket", screen.getViewModel().errorState.getValue().get(0).get("name").getAsString());
+        screen.handleBackPress();
+        await(screen, SupportScreenState.SHOWING_CATEGORIES);
+        assertFalse(screen.isFinishing());
     }
 
     @Test
