@@ -1,6 +1,7 @@
 package eu.zensarel.nfcniceticket.tariff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import wallet.prefs.WalletPrefs;
 
@@ -50,5 +52,18 @@ public class TariffListFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(ProceedHCEPaymentComponentActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A tariff load that the SDK refuses (no wallet application here) shows the error dialog with the SDK's code. */
+    @Test
+    public void refusedLoadShowsTheErrorWithItsCode() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class).putExtra(MainActivity.SELECTED_ITEM_KEY, 1);
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        for (int i = 0; i < 500 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        String title = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
+        assertTrue(title, title.matches("Error -?[0-9]+"));
     }
 }
