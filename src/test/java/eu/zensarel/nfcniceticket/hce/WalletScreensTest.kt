@@ -13,6 +13,7 @@ import eu.zensarel.nfcniceticket.R
 import eu.zensarel.nfcniceticket.ui.wallet.WalletInstallActivity
 import eu.zensarel.nfcniceticket.ui.wallet.update.WalletUpdateComponentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,11 +43,18 @@ class WalletScreensTest {
 
     @Test
     fun updateScreenShowsItsStateAndClearsTheApplicationWhenClosed() {
-        val controller = Robolectric.buildActivity(WalletUpdateComponentActivity::class.java).create()
+        val controller = Robolectric.buildActivity(WalletUpdateComponentActivity::class.java).setup()
         val activity = controller.get()
-        // the check's answer (a running check's spinner would keep the frames of the paused looper going)
-        ViewModelProvider(activity)[WalletUpdateViewModel::class.java].state.value = WalletUpdateState.FORCE_UPDATE
-        controller.start().resume().visible()
+        // the screen runs its check, whose answer ends the checking state
+        val state = ViewModelProvider(activity)[WalletUpdateViewModel::class.java].state
+        for (i in 0 until 200) {
+            if (state.value != WalletUpdateState.CHECKING) break
+            Thread.sleep(25)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        assertNotEquals(WalletUpdateState.CHECKING, state.value)
+        state.value = WalletUpdateState.FORCE_UPDATE
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         val root = (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest
         assertTrue(shows(root.semanticsOwner.unmergedRootSemanticsNode, activity.getString(R.string.update_required_wallet)))
 

@@ -6,10 +6,14 @@ import android.view.Window
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 
+import walletupdate.WalletUpdateCheckCoroutine
 import walletupdate.WalletUpdateContent
 import walletupdate.WalletUpdateViewModel
 
@@ -23,6 +27,12 @@ class WalletUpdateComponentActivity : ComponentActivity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
         setContent { WalletUpdateContent(viewModel = viewModel) }
+    } catch (exception: Exception) { exception.toTreat() }
+
+    // The check runs on each resume, as on the sibling WalletApplicationUpdateComponentActivity.
+    override fun onResume() = try {
+        super.onResume()
+        viewModel.viewModelScope.launch(Dispatchers.IO) { WalletUpdateCheckCoroutine(viewModel) }; Unit
     } catch (exception: Exception) { exception.toTreat() }
 
     override fun onDestroy() = try {
