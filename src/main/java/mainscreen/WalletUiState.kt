@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.oneshot.OneShotValue
 import app.tariff.ui2.TariffListFragment
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.nfcniceticket.ui.tariff.purchasehistory.HistoricalActivity
@@ -24,7 +25,8 @@ class WalletUiState : ViewModel() {
     val status = MutableLiveData<Int>()
     @JvmField val statusLive: MutableLiveData<Int> = status
     @JvmField val connectionState = MutableLiveData<Boolean>()
-    val selectedTariff = MutableLiveData<Tariff>()
+    /** The tariff whose information icon was tapped, once, for the tariff list that opens it. */
+    val selectedTariff = MutableLiveData<OneShotValue<Tariff?>>()
     val selectedAction = MutableLiveData<Int>()
     val uiState = MutableLiveData<Int>()
     /** The back button walks the cycle's steps (stepByCycle) while this holds true. */
@@ -51,7 +53,7 @@ class WalletUiState : ViewModel() {
     }
 
     fun selectShimmerTariff(tariff: Any?) {
-        selectedTariff.value = tariff as? Tariff
+        selectedTariff.value = OneShotValue(tariff as? Tariff)
     }
 
     fun updateStep(step: Int) {

@@ -442,7 +442,8 @@ class TicketSdkClient {
     }
 
     companion object {
-        private const val appId = "YOUR_APP_ID"
+        /** The service id, from the setting sdk.service.id where one is given. */
+        private val appId: String get() = System.getProperty("sdk.service.id", "YOUR_APP_ID")
 
         /**
          * One shared client for the whole app, so every caller uses the same sdkMutex.

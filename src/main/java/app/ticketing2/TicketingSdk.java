@@ -166,7 +166,7 @@ public final class TicketingSdk {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(language, "toLanguageTag(...)");
                 SalesMode channelCode = SalesMode.CAD;
                 AccessMode mediaSupport = AccessMode.ConnectedMedia;
-                context.webApiContext = new ContextWebApi(deviceType, language, "ticketingnfcsdk.NO_SESSION_ID", mediaSupport, channelCode, "YOUR_APP_ID");
+                context.webApiContext = new ContextWebApi(deviceType, language, "ticketingnfcsdk.NO_SESSION_ID", mediaSupport, channelCode, System.getProperty("sdk.service.id", "YOUR_APP_ID"));
                 sdk.getClass();
                 // Assigned before clearPreferenceFlag, which needs rceInstance.
                 sdk.rceInstance = context;

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.parser.AlertParser
 import app.ticket.model.TicketItemSummary
 import elsania.AlertBundle
 import elsania.ElsaNia
@@ -44,7 +45,9 @@ fun showUppercaseTitle(text: String, visible: Boolean) {
 fun showTariffScreen(tariff: Tariff?, itemWeb: TicketItemSummary?, tariffDescription: LoadedTariff?, showAlertOnly: Boolean,
                      alertsFirst: AlertBundle?, alertsSecond: ElsaNia?, innerPadding: PaddingValues) {
     Column(Modifier.padding(innerPadding).padding(16.dp).verticalScroll(rememberScrollState())) {
-        val description = tariff?.tariffElement?.description ?: tariffDescription?.tariff?.description
+        // The description is the back end's XML: its long description's text is shown, plain text as it is.
+        val description = (tariff?.tariffElement?.description ?: tariffDescription?.tariff?.description)
+            ?.let { AlertParser.parseArticleDescriptions(it).endDateText.value ?: it }
         if (!showAlertOnly && description != null) Text(description, Modifier.fillMaxWidth())
         alertsFirst?.purchaseAlertData?.let {
             showSectionHeader(it.title ?: "", it.title != null)

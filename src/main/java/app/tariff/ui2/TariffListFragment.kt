@@ -103,6 +103,7 @@ class TariffListFragment : Fragment() {
             tariffViewModel.tariffsLive.observe(viewLifecycleOwner) { TariffEventHandler(this, 6).invoke(it) }
             tariffViewModel.stateLive.observe(viewLifecycleOwner) { TariffEventHandler(this, 7).invoke(it) }
             ViewModelProvider(requireActivity()).get(TicketViewModel::class.java).singleClick.observe(viewLifecycleOwner) { (it as OneShotValue<*>).take()?.let { tariff -> TariffEventHandler(this, 0).invoke(tariff) } }
+            ticketViewModel.selectedTariff.observe(viewLifecycleOwner) { it.take()?.let { tariff -> TariffEventHandler(this, 1).invoke(tariff) } }
 
         } catch (e: Exception) {
 

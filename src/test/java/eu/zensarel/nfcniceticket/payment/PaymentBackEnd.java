@@ -20,7 +20,6 @@ import keystore.DeviceKeyStore;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import app.remote.WalletServiceConnection;
-import app.ticketing2.TicketSdkClient;
 import eu.zensarel.sdkticketing.RemoteServicev4;
 import eu.zensarel.sdkticketing.ServiceConnector;
 import eu.zensarel.sdkticketing.ZensaRelService;
@@ -35,13 +34,14 @@ import sdk.SdkBackendServer;
  * the back end's stand-in, whose payments are unpaid until a test sets paid. Service 7 is installed
  * on the phone (its card emulation service in the master file, with a token valid until 2099).
  */
-final class PaymentBackEnd {
-    static final SdkBackendServer server = new SdkBackendServer();
+public final class PaymentBackEnd {
+    public static final SdkBackendServer server = new SdkBackendServer();
     static final String AID = "315449432E494341";
     private static ZensaRelService appsClient;
 
-    static void start() throws Exception {
+    public static void start() throws Exception {
         System.setProperty("sdk.server.url", server.start());
+        System.setProperty("sdk.service.id", "7");
         // The card emulation's personalisation host has no stand-in: it goes to this one, which does not serve it.
         System.setProperty("hce.server.url", System.getProperty("sdk.server.url"));
         JsonObject service = new JsonObject();
@@ -56,7 +56,7 @@ final class PaymentBackEnd {
         instance.set(null, null);
     }
 
-    static void connect() throws Exception {
+    public static void connect() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         DeviceKeyStore.install();
         HashMap<String, HceService> services = new HashMap<>();
@@ -75,14 +75,13 @@ final class PaymentBackEnd {
         // Robolectric has no Android keystore for the encrypted store: the stored login sits in plain preferences.
         SecurePrefs.prefs = app.getSharedPreferences("secure-prefs-test", 0);
         SecurePrefs.putString("SHARED_PREFERENCES_LOGIN", "rider");
-        TicketSdkClient.instance.sdkServiceInstance.setServiceId("7");
         WalletServiceConnection client = eu.zensarel.nfcniceticket.sdkglue.WalletServiceConnectionTest.connectToTheWallet(app, "");
         appsClient = ServiceConnector.service;
         ServiceConnector.service = client;
     }
 
     /** Gives later tests of this sandbox the app's own client back, and the stand-in its unpaid state. */
-    static void disconnect() throws Exception {
+    public static void disconnect() throws Exception {
         if (appsClient != null) ServiceConnector.service = appsClient;
         appsClient = null;
         SecurePrefs.prefs = null;
@@ -93,7 +92,7 @@ final class PaymentBackEnd {
         DeviceKeyStore.uninstall();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();

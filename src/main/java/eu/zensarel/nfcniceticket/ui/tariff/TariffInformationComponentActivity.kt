@@ -13,6 +13,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.tariff.ui.TariffInfoLambda
+import kotlin.jvm.internal.Ref
 import codec.ByteOps
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.sdkticketing.library.extensions.toTreat
@@ -140,7 +143,9 @@ class TariffInformationComponentActivity : ComponentActivity() {
                     screenTitle = getString(R.string.alert_info) + " - " + tariff?.tariffElement?.name
                 }
 
-                setContent { titleContent(screenTitle) }
+                // The screen's scaffold: its bar shows screenTitle, its content the tariff screen.
+                val title = Ref.ObjectRef<String>().apply { element = screenTitle }
+                setContent { TariffInfoLambda(this, title, 0).invoke(currentComposer, 0) }
             }catch (ex: Exception){
                 ex.toTreat()
             }
