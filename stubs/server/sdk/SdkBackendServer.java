@@ -34,6 +34,8 @@ public class SdkBackendServer {
     public final List<JsonObject> tariffs = new ArrayList<>();
     /** coupon value -> tariff ids it applies to. */
     public final Map<String, List<String>> coupons = new LinkedHashMap<>();
+    /** coupon value -> the execution code that its check is refused with (1 invalid, 2 already used, 4 expired); a coupon in neither map is unknown (3). */
+    public final Map<String, Integer> refusedCoupons = new LinkedHashMap<>();
     /** login -> basket elements ("article-code", "quantity", "coupon-value"). */
     public final Map<String, JsonArray> baskets = new LinkedHashMap<>();
     /** transaction-id -> last payment status it was answered (psp-order-status). */
@@ -157,7 +159,7 @@ public class SdkBackendServer {
             }
             case "services/tariffs/list-with-coupon": {
                 List<String> ids = coupons.get(text(request, "coupon-value"));
-                if (ids == null) return 2;
+                if (ids == null) return refusedCoupons.getOrDefault(text(request, "coupon-value"), 3);
                 JsonArray list = new JsonArray();
                 tariffs.stream().filter(t -> ids.contains(text(t, "tariff-id"))).forEach(list::add);
                 answer.add("tariff-list", list);
@@ -187,6 +189,7 @@ public class SdkBackendServer {
                 orders.put(transaction, psp);
                 answer.addProperty("transaction-id", transaction);
                 answer.addProperty("psp-order-status", psp);
+                answer.add("basket-information", basketInformation(login(request)));
                 if (psp == 1) answer.addProperty("psp-information", "http://127.0.0.1:" + http.getAddress().getPort() + "/psp/pay");
                 return 0;
             }
@@ -210,6 +213,27 @@ public class SdkBackendServer {
             default:
                 return 404;
         }
+    }
+
+    /** The user's basket as an order answer gives it: each element's tariff of the catalogue, with the element's article and quantity. */
+    private JsonObject basketInformation(String login) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : baskets.getOrDefault(login, new JsonArray())) {
+            for (JsonObject tariff : tariffs) {
+                for (JsonElement article : tariff.has("articles") ? tariff.getAsJsonArray("articles") : new JsonArray()) {
+                    if (!text(article.getAsJsonObject(), "article-code").equals(text(element.getAsJsonObject(), "article-code"))) continue;
+                    JsonObject bought = article.getAsJsonObject().deepCopy();
+                    bought.add("quantity", element.getAsJsonObject().get("quantity"));
+                    JsonObject boughtTariff = tariff.deepCopy();
+                    boughtTariff.add("articles", new JsonArray());
+                    boughtTariff.getAsJsonArray("articles").add(bought);
+                    list.add(boughtTariff);
+                }
+            }
+        }
+        JsonObject basket = new JsonObject();
+        basket.add("tariffs", list);
+        return basket;
     }
 
     /**

@@ -8,6 +8,7 @@ object ErrorMapper {
     fun toErrorCode(executionCode: Int?): Int =
         (GlobalReturnEnum.entries.firstOrNull { it.code == executionCode } ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR).code
 
+    /** A coupon check's code as the back end gave it: a refused coupon's code is its CouponStateEnum state. */
     @JvmStatic
-    fun toExecutionCode(executionCode: Int?): Int = toErrorCode(executionCode)
+    fun toExecutionCode(executionCode: Int?): Int = executionCode ?: GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
 }

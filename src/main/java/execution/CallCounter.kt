@@ -1,11 +1,10 @@
 package execution
 
-import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum
 import eu.zensarel.sdkticketing.types.coupon.CouponStateEnum
 
-/** The coupon state that a coupon check's execution code gives. */
+/** The coupon state that a coupon check's execution code gives (0 valid, 1 to 4 the refused states); other codes leave it unknown. */
 object CallCounter {
     @JvmStatic
     fun couponStateFor(executionCode: Int): Int =
-        if (executionCode == GlobalReturnEnum.SUCCESS.code) CouponStateEnum.VALID_COUPON.state else CouponStateEnum.UNKNOWN_STATE.state
+        (CouponStateEnum.entries.firstOrNull { it.state == executionCode } ?: CouponStateEnum.UNKNOWN_STATE).state
 }

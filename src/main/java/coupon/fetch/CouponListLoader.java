@@ -31,7 +31,7 @@ import eu.zensarel.sdkticketing.tariff.domain.entities.Article;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfo;
 import eu.zensarel.sdkticketing.types.coupon.CouponStateEnum;
 import eu.zensarel.sdkticketing.types.functionexecution.CouponListReturnedData;
-import com.android.minevel.hcemobeepass.HMPTypes.Discount;
+import eu.zensarel.sdkticketing.types.tariff.Discount;
 import eu.zensarel.sdkticketing.types.tariff.TariffWithDiscount;
 
 import intrinsics.KotlinIntrinsics;

@@ -2,6 +2,8 @@ package sdk.tariff;
 
 import android.content.Context;
 
+import org.joda.time.DateTime;
+
 import eu.zensarel.sdkticketing.tariff.domain.gatewayinterface.TariffGatewayInterface;
 
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCall;
@@ -38,7 +40,7 @@ import eu.zensarel.sdkticketing.types.functionexecution.LoadTariffReturnedData;
 import eu.zensarel.sdkticketing.types.functionexecution.TariffListReturnedData;
 import eu.zensarel.sdkticketing.types.functionexecution.UpdateStatusOrderReturnedData;
 import eu.zensarel.sdkticketing.types.global.InfoElement;
-import com.android.minevel.hcemobeepass.HMPTypes.Discount;
+import eu.zensarel.sdkticketing.types.tariff.Discount;
 import app.ticketing.order.OrderInformation2;
 import eu.zensarel.sdkticketing.types.tariff.Tariff;
 import eu.zensarel.sdkticketing.types.tariff.TariffLoadResultEnum;
@@ -856,8 +858,8 @@ public abstract class TariffFacade {
                                 }
                             }
                         }
-                        // The purchase date is the device's local time, in Date.toString format.
-                        String purchaseDate = new Date().toString();
+                        // The purchase date is the device's local time, in ISO 8601 as its reader parses it.
+                        String purchaseDate = new DateTime().toString();
                         purchaseHistory.setPurchaseDate(purchaseDate);
                         purchaseHistory.setCouponCode(couponCode);
                         purchaseHistory.setPaymentMethod(String.valueOf(paymentMethod));
@@ -1233,7 +1235,7 @@ public abstract class TariffFacade {
                         }
                     }
                 }
-                purchaseRecord.setPurchaseDate((new Date()).toString());
+                purchaseRecord.setPurchaseDate((new DateTime()).toString());
                 purchaseRecord.setCouponCode(couponCode);
                 purchaseRecord.setPaymentMethod(String.valueOf(paymentMethod));
                 // The authorization id passed in is stored, not the one from the response.

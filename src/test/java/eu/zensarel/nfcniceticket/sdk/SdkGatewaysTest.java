@@ -94,7 +94,7 @@ public class SdkGatewaysTest {
 
         GetTariffListWithCouponRESP unknown = RetrofitManager.createEventService(manager)
                 .getTariffListWithCoupon("NOPE", "7", "fr", credentials, new Dump()).execute().body();
-        assertEquals(2, (int) unknown.getReturnedDataForApiCall().getExecutionCode());
+        assertEquals(3, (int) unknown.getReturnedDataForApiCall().getExecutionCode());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package eu.zensarel.nfcniceticket.tariff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -21,10 +23,12 @@ import app.remote.WalletServiceConnection;
 import app.serviceinfo.ServiceOperations;
 import app.repo.TicketingCore;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import eu.zensarel.nfcniceticket.R;
 import keystore.DeviceKeyStore;
 import eu.zensarel.nfcniceticket.ui.coupons.checkcoupon.CheckCouponActivity;
 import eu.zensarel.nfcniceticket.ui.coupons.coupondetails.CouponDetailActivity;
+import eu.zensarel.nfcniceticket.ui.payment.consultation.ConsultationPaiementActivity;
 import eu.zensarel.sdkticketing.RemoteServicev4;
 import eu.zensarel.sdkticketing.ServiceConnector;
 import eu.zensarel.sdkticketing.ZensaRelService;
@@ -59,10 +63,10 @@ public class CheckCouponValidTest {
                 .putString("SHARED_PREFERENCES_PASSPHRASE", "pp").commit();
         System.setProperty("sdk.server.url", server.start());
         RetrofitManager.Companion.getInstance().setOkHttpClient(null);
-        JsonObject tariff = new JsonObject();
-        tariff.addProperty("tariff-id", "T1");
-        tariff.addProperty("name", "Day pass");
-        server.tariffs.add(tariff);
+        // Its article carries the coupon's discount, as the back end sends it.
+        server.tariffs.add(JsonParser.parseString("{\"tariff-id\":\"T1\",\"name\":\"Day pass\",\"articles\":[{\"article-code\":\"A1\","
+                + "\"price\":450,\"currency\":\"EUR\",\"discount\":{\"discounted-price\":200,\"currency\":\"EUR\",\"description\":\"Half price\","
+                + "\"text-color\":\"#FFFFFF\",\"background-color\":\"#1A5FB4\"}}]}").getAsJsonObject());
         server.coupons.put("WELCOME", Collections.singletonList("T1"));
     }
 
@@ -114,22 +118,49 @@ public class CheckCouponValidTest {
     private CheckCouponActivity submit(String coupon) throws InterruptedException {
         installTheService();
         CheckCouponActivity activity = Robolectric.buildActivity(CheckCouponActivity.class).setup().get();
+        check(activity, coupon);
+        return activity;
+    }
+
+    private void check(CheckCouponActivity activity, String coupon) throws InterruptedException {
         activity.couponInput.setText(coupon);
         activity.submitButton.performClick();
         for (int i = 0; i < 500 && activity.progressBar.getVisibility() == View.VISIBLE && shadowOf(app).peekNextStartedActivity() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(null, activity.couponInputLayout.getError());
-        return activity;
     }
 
+    /** The detail shows the back end's discount, in its colours, and goes on to the payment methods of the coupon's tariff. */
     @Test
     public void validCouponOfOneTariffOpensItsDetail() throws Exception {
-        submit("WELCOME");
+        CheckCouponActivity activity = submit("WELCOME");
+        assertEquals(null, activity.couponInputLayout.getError());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CouponDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("WELCOME", next.getStringExtra("couponCode"));
+
+        CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class, next).setup().get();
+        TextView description = detail.findViewById(R.id.tv_theme_description);
+        assertEquals("Half price", description.getText().toString());
+        assertEquals(Color.WHITE, description.getCurrentTextColor());
+        assertEquals(String.format("%.2f", 2.0) + " €", ((TextView) detail.findViewById(R.id.tv_item_discount_price)).getText().toString());
+        detail.findViewById(R.id.btn_apply_promo1).performClick();
+        Intent methods = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConsultationPaiementActivity.class.getName(), methods.getComponent().getClassName());
+        ListView list = Robolectric.buildActivity(ConsultationPaiementActivity.class, methods).setup().get().findViewById(R.id.list_paymentMethod);
+        assertTrue(list.getAdapter().getCount() > 0);
+    }
+
+    /** A refused coupon's field says why: already used, or expired. */
+    @Test
+    public void refusedCouponSaysWhy() throws Exception {
+        server.refusedCoupons.put("USED", 2);
+        server.refusedCoupons.put("OLD", 4);
+        CheckCouponActivity activity = submit("USED");
+        assertEquals(activity.getString(R.string.coupon_error_already_used), String.valueOf(activity.couponInputLayout.getError()));
+        check(activity, "OLD");
+        assertEquals(activity.getString(R.string.coupon_error_expired), String.valueOf(activity.couponInputLayout.getError()));
     }
 
     @Test
@@ -140,6 +171,7 @@ public class CheckCouponValidTest {
         server.tariffs.add(night);
         server.coupons.put("FAMILY", Arrays.asList("T1", "T2"));
         CheckCouponActivity activity = submit("FAMILY");
+        assertEquals(null, activity.couponInputLayout.getError());
 
         assertEquals(View.VISIBLE, activity.resultContainer.getVisibility());
         assertEquals(View.GONE, activity.submitButton.getVisibility());

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.room.TypeConverter
 import com.google.gson.Gson
 import eu.zensarel.sdkticketing.tariff.domain.entities.Article
-import com.android.minevel.hcemobeepass.HMPTypes.Discount
+import eu.zensarel.sdkticketing.types.tariff.Discount
 import eu.zensarel.sdkticketing.types.tariff.Tariff
 import eu.zensarel.sdkticketing.validation.domain.entities.Dump
 import eu.zensarel.sdkticketing.validation.domain.entities.FileData

@@ -2,7 +2,6 @@ package eu.zensarel.sdkticketing.types.tariff
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.android.minevel.hcemobeepass.HMPTypes.Discount
 
 import androidx.annotation.Keep
 

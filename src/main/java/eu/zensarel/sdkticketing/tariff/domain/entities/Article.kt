@@ -3,7 +3,7 @@ package eu.zensarel.sdkticketing.tariff.domain.entities
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.android.minevel.hcemobeepass.HMPTypes.Discount
+import eu.zensarel.sdkticketing.types.tariff.Discount
 
 @Keep
 data class Article(
