@@ -26,7 +26,7 @@ suspend fun checkout(
   else
     TicketSdkClient.instance.selectTariff(
       tariffViewModel.articleCode,
-      1,
+      tariffViewModel.quantity,
       tariffViewModel.orderNumber,
     ).let { code ->
       if (code == GlobalReturnEnum.SUCCESS.code)

@@ -49,6 +49,8 @@ class TariffViewModel : ViewModel() {
 
     var articleCode: String = ""
 
+    var quantity: Int = 1
+
     var orderNumber: String = ""
 
     var transactionId: String = ""

@@ -20,6 +20,7 @@ import app.payment4.PaymentStatus;
 import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 import eu.zensarel.nfcniceticket.ui.payment.proceed.ProceedHCEPaymentComponentActivity;
 import eu.zensarel.nfcniceticket.ui.rce.proceed.ProceedBraleTroComponentActivity;
+import eu.zensarel.nfcniceticket.ui.tariff.articles.ArticleNumberConfirmationBeforePaymentActivity;
 import java.util.List;
 import java.util.function.Predicate;
 import org.junit.After;
@@ -98,9 +99,13 @@ public class ProceedHCEPaymentTest {
     }
 
     /** Opens the screen for article A1, accepts the terms and pays with the normal method; returns the screen once it has left LOADING. */
-    static ProceedHCEPaymentComponentActivity payWithTheNormalMethod() throws Exception {
+    public static ProceedHCEPaymentComponentActivity payWithTheNormalMethod() throws Exception {
+        return pay(new Intent(ApplicationProvider.getApplicationContext(), ProceedHCEPaymentComponentActivity.class).putExtra("articleCode", "A1"));
+    }
+
+    /** Opens the screen with the intent, accepts the terms and pays with the normal method; returns the screen once it has left LOADING. */
+    static ProceedHCEPaymentComponentActivity pay(Intent intent) throws Exception {
         PaymentBackEnd.connect();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ProceedHCEPaymentComponentActivity.class).putExtra("articleCode", "A1");
         ProceedHCEPaymentComponentActivity activity =
                 Robolectric.buildActivity(ProceedHCEPaymentComponentActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,6 +126,18 @@ public class ProceedHCEPaymentTest {
         // The card emulation's personalisation (no stand-in here) does not load it: its code is reported.
         assertEquals(PaymentStatus.ERROR, activity.getViewModel().getLoadingState().getValue());
         assertEquals(255, PaymentStatus.ERROR.getErrorCode());
+    }
+
+    /** The number of tickets confirmed before payment is the quantity that the order's basket holds. */
+    @Test
+    public void confirmedNumberOfTicketsIsOrdered() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent confirm = new Intent(app, ArticleNumberConfirmationBeforePaymentActivity.class).putExtra("articleCode", "A1").putExtra("quantity", 3)
+                .putExtra("tariff", "{\"tariffElement\":{\"name\":\"Carnet\"},\"articles\":[{\"article-code\":\"A1\",\"nb-of-tickets\":1}]}");
+        Robolectric.buildActivity(ArticleNumberConfirmationBeforePaymentActivity.class, confirm).setup().get()
+                .articleNumberConfirmationBeforePaymentActivityBinding.actionButton.performClick();
+        pay(shadowOf(app).getNextStartedActivity());
+        assertEquals(3, server.baskets.get("rider").get(0).getAsJsonObject().get("quantity").getAsInt());
     }
 
     @Test

@@ -149,8 +149,8 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
                     intent.getSerializableExtra("tariffWithDiscount") as String
                 )
             }
-            // The quantity is read here but never passed on, so it has no effect.
-            val quantity = if (intent.hasExtra("quantity")) intent.getIntExtra("quantity", 1) else 1
+            // The number of tickets chosen before payment, which the checkout selects.
+            viewModel.quantity = if (intent.hasExtra("quantity")) intent.getIntExtra("quantity", 1) else 1
 
             if (intent.hasExtra("articleCode")) {
                 viewModel.articleCode = intent.getStringExtra("articleCode") ?: ""
