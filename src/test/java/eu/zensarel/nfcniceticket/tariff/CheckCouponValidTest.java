@@ -39,6 +39,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,12 @@ public class CheckCouponValidTest {
     private final Application app = ApplicationProvider.getApplicationContext();
     /** The SDK client the app made: later tests in this sandbox get it back. */
     private final ZensaRelService appsClient = ServiceConnector.service;
+
+    /** The SDK's service, named by the setting that the Application reads when it starts. */
+    @BeforeClass
+    public static void nameTheService() {
+        System.setProperty("sdk.service.id", "7");
+    }
 
     @Before
     public void start() throws Exception {
@@ -78,7 +85,7 @@ public class CheckCouponValidTest {
         RetrofitManager.Companion.getInstance().setOkHttpClient(null);
         RetrofitManager.Companion.getInstance().setGsonRetrofit(null);
         // The stored service outlives this test in the SDK's database: later tests of this JVM start without it.
-        ServiceOperations.deleteService(app, "YOUR_APP_ID");
+        ServiceOperations.deleteService(app, "7");
         SecurePrefs.prefs = null;
         ServiceConnector.service = appsClient;
         Field instance = HceMasterFile.class.getDeclaredField("instance");
@@ -89,7 +96,7 @@ public class CheckCouponValidTest {
 
     /** The wallet's version-4 service, bound as the SDK binds it, and the service installed on this phone's emulated card. */
     private void installTheService() {
-        String serviceId = "YOUR_APP_ID";
+        String serviceId = "7";
         PackageInfo wallet = new PackageInfo();
         wallet.packageName = "eu.zensarel.walletapplication";
         shadowOf(app.getPackageManager()).installPackage(wallet);
