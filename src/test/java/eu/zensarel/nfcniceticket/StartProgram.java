@@ -47,7 +47,11 @@ public class StartProgram {
     public static void startStandIns() throws Exception {
         // Set before Robolectric creates the Application, which builds its gateways from them.
         // The stand-ins of stubs/server, on this machine; the code reads their addresses from these settings.
-        System.setProperty("sdk.server.url", new SdkBackendServer().start());
+        SdkBackendServer backEnd = new SdkBackendServer();
+        System.setProperty("sdk.server.url", backEnd.start());
+        // The SDK's service, which the back end's stand-in holds.
+        backEnd.services.put("7", com.google.gson.JsonParser.parseString("{\"service-id\":\"7\",\"aid\":\"315449432E494341\",\"name\":\"Transit\"}").getAsJsonObject());
+        System.setProperty("sdk.service.id", "7");
         System.setProperty("support.server.url", new SupportServer().start());
         // Hosts with no stand-in of their own (HCE personalisation, the payment SDK's API and files)
         // go to the back end's stand-in, on this machine, which does not serve them.
