@@ -28,7 +28,7 @@ public class ConsultationPaiementActivityTest {
     public void couponOpensTheDiscountedTariffsMethodsAndTheCardMethodOpensWebPayment() {
         String coupon = "{\"tariff\":{\"tariffElement\":{\"name\":\"Day pass\",\"numberOfTickets\":3,\"description\":\"\"},"
                 + "\"price\":4.5,\"currency\":\"EUR\",\"paymentMethodList\":[{\"id\":\"5\",\"name\":\"Card\"},{\"id\":\"3\",\"name\":\"Wallet\"}]},"
-                + "\"discount\":{\"discounted-price\":2.0,\"currency\":\"EUR\",\"description\":\"Half price\",\"text-color\":\"#000000\",\"background-color\":\"#FFFFFF\"}}";
+                + "\"discount\":{\"discountedPrice\":2.0,\"currency\":\"EUR\",\"description\":\"Half price\",\"textColor\":\"#000000\",\"backgroundColor\":\"#FFFFFF\"}}";
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CouponDetailActivity.class)
                 .putExtra("tariffWithDiscount", coupon).putExtra("couponCode", "HALF");
         CouponDetailActivity couponScreen = Robolectric.buildActivity(CouponDetailActivity.class, intent).setup().get();

@@ -42,7 +42,7 @@ public class OgoneActivityTest {
 
     @AfterClass
     public static void stopBackEnd() {
-        server.stop();
+        PaymentBackEnd.stop();
     }
 
     @After

@@ -50,6 +50,12 @@ public final class PaymentBackEnd {
         server.services.put("7", service);
     }
 
+    /** Stops the stand-in; later test classes' Applications start without this one's service id. */
+    public static void stop() {
+        server.stop();
+        System.clearProperty("sdk.service.id");
+    }
+
     static void forgetLoadedMasterFile() throws Exception {
         Field instance = HceMasterFile.class.getDeclaredField("instance");
         instance.setAccessible(true);

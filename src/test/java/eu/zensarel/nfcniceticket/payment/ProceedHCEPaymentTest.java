@@ -48,7 +48,7 @@ public class ProceedHCEPaymentTest {
 
     @AfterClass
     public static void stopBackEnd() {
-        server.stop();
+        PaymentBackEnd.stop();
     }
 
     @After

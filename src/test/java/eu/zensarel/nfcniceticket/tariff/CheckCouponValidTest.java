@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +62,11 @@ public class CheckCouponValidTest {
         System.setProperty("sdk.service.id", "7");
     }
 
+    @AfterClass
+    public static void forgetTheService() {
+        System.clearProperty("sdk.service.id");
+    }
+
     @Before
     public void start() throws Exception {
         DeviceKeyStore.install();
@@ -72,8 +78,8 @@ public class CheckCouponValidTest {
         RetrofitManager.Companion.getInstance().setOkHttpClient(null);
         // Its article carries the coupon's discount, as the back end sends it.
         server.tariffs.add(JsonParser.parseString("{\"tariff-id\":\"T1\",\"name\":\"Day pass\",\"articles\":[{\"article-code\":\"A1\","
-                + "\"price\":450,\"currency\":\"EUR\",\"discount\":{\"discounted-price\":200,\"currency\":\"EUR\",\"description\":\"Half price\","
-                + "\"text-color\":\"#FFFFFF\",\"background-color\":\"#1A5FB4\"}}]}").getAsJsonObject());
+                + "\"price\":450,\"currency\":\"EUR\",\"discount\":{\"discounted_price\":200,\"currency\":\"EUR\",\"description\":\"Half price\","
+                + "\"text_color\":\"#FFFFFF\",\"background_color\":\"#1A5FB4\"}}]}").getAsJsonObject());
         server.coupons.put("WELCOME", Collections.singletonList("T1"));
     }
 

@@ -18,8 +18,8 @@ public class CouponDetailActivityTest {
     @Test
     public void showsTheDiscountedTariff() {
         String coupon = "{\"tariff\":{\"tariffElement\":{\"name\":\"Day pass\",\"numberOfTickets\":3,\"description\":\"\"},"
-                + "\"price\":4.5,\"currency\":\"EUR\"},\"discount\":{\"discounted-price\":2.0,\"currency\":\"EUR\","
-                + "\"description\":\"Half price\",\"text-color\":\"#000000\",\"background-color\":\"#FFFFFF\"}}";
+                + "\"price\":4.5,\"currency\":\"EUR\"},\"discount\":{\"discountedPrice\":2.0,\"currency\":\"EUR\","
+                + "\"description\":\"Half price\",\"textColor\":\"#000000\",\"backgroundColor\":\"#FFFFFF\"}}";
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CouponDetailActivity.class)
                 .putExtra("tariffWithDiscount", coupon).putExtra("couponCode", "HALF");
         CouponDetailActivity activity = Robolectric.buildActivity(CouponDetailActivity.class, intent).setup().get();

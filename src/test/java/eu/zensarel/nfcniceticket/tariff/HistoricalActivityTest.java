@@ -33,7 +33,7 @@ public class HistoricalActivityTest {
     @AfterClass
     public static void stopBackEnd() {
         PaymentBackEnd.server.tariffs.clear();
-        PaymentBackEnd.server.stop();
+        PaymentBackEnd.stop();
     }
 
     /** Job 5 with the wallet installed: the phone's history is offered at once, and a paid tariff shows under its month with its name and purchase date. */

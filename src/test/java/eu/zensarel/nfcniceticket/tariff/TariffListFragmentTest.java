@@ -44,7 +44,7 @@ public class TariffListFragmentTest {
     @AfterClass
     public static void stopBackEnd() {
         PaymentBackEnd.server.tariffs.clear();
-        PaymentBackEnd.server.stop();
+        PaymentBackEnd.stop();
     }
 
     /** Job 1 from the back end: the tab lists the service's tariffs; a row's information icon opens the tariff's information. */
