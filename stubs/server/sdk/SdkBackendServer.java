@@ -67,6 +67,7 @@ public class SdkBackendServer {
         http.createContext("/", this::handle);
         http.createContext("/services/check-version", this::checkVersion);
         http.createContext("/calypso/", this::calypso);
+        http.createContext("/psp/ipn", this::ipn);
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
@@ -185,12 +186,21 @@ public class SdkBackendServer {
                 // declined (3); a paid one accepted (2).
                 String params = request.has("psp-param") ? request.get("psp-param").toString() : "";
                 int status = request.has("status") ? request.get("status").getAsInt() : 0;
-                int psp = params.contains("BROWSERACCEPTHEADER") && !params.contains("urldata") ? 1 : status != 302 && paid ? 2 : 3;
+                // A card payment's first step (PSP galrezo) gets the card form's token instead (1); the
+                // order is paid when the card payment stand-in tells psp/ipn.
+                boolean card = params.contains("galrezo") && text(request, "transaction-id").isEmpty();
+                int psp = card || params.contains("BROWSERACCEPTHEADER") && !params.contains("urldata") ? 1 : status != 302 && paid ? 2 : 3;
                 orders.put(transaction, psp);
+                // A payment cancelled on the card page is refused with the order's basket, as the back end answers it.
+                if (status == 302) {
+                    answer.add("basket-information", basketInformation(login(request)));
+                    return 2;
+                }
                 answer.addProperty("transaction-id", transaction);
                 answer.addProperty("psp-order-status", psp);
                 answer.add("basket-information", basketInformation(login(request)));
-                if (psp == 1) answer.addProperty("psp-information", "http://127.0.0.1:" + http.getAddress().getPort() + "/psp/pay");
+                String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/psp/";
+                if (psp == 1) answer.addProperty("psp-information", card ? formToken(transaction, amount(login(request)), base + "ipn") : base + "pay");
                 return 0;
             }
             case "services/tariffs/loading":
@@ -234,6 +244,42 @@ public class SdkBackendServer {
         JsonObject basket = new JsonObject();
         basket.add("tariffs", list);
         return basket;
+    }
+
+    /**
+     * The card payment's form token, as the card payment SDK reads it: "69" (the prefix that the
+     * setting payment.endpoints maps to the card payment stand-in) and the payment's settings in
+     * base64 (the card fields and their rules, the brands), with the order and the address that the
+     * payment service tells once the order is paid.
+     */
+    private static String formToken(String order, long amount, String ipn) {
+        String fields = "{\"pan\":{\"required\":true,\"validators\":[\"NUMERIC\",\"LUHN\"]},"
+                + "\"expiryDate\":{\"required\":true},\"securityCode\":{\"required\":true}}";
+        String dna = "{\"amount\":" + amount + ",\"currency\":\"EUR\",\"mode\":\"TEST\",\"version\":4,\"shopName\":\"Transit\","
+                + "\"country\":\"FR\",\"brandPriority\":[\"VISA\",\"MASTERCARD\"],\"cards\":{\"DEFAULT\":{\"fields\":" + fields
+                + "},\"VISA\":{\"copyFrom\":\"DEFAULT\"},\"MASTERCARD\":{\"copyFrom\":\"DEFAULT\"}},\"categories\":"
+                + "{\"creditCards\":{\"brands\":[\"VISA\",\"MASTERCARD\"]}},\"orderId\":\"" + order + "\",\"ipnTargetUrl\":\"" + ipn + "\"}";
+        return "69" + java.util.Base64.getEncoder().encodeToString(dna.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The price in cents of the user's basket: each element's article price in the catalogue, times its quantity. */
+    private long amount(String login) {
+        long cents = 0;
+        for (JsonElement tariff : basketInformation(login).getAsJsonArray("tariffs")) {
+            JsonObject article = tariff.getAsJsonObject().getAsJsonArray("articles").get(0).getAsJsonObject();
+            cents += Math.round(article.get("price").getAsDouble() * 100) * article.get("quantity").getAsInt();
+        }
+        return cents;
+    }
+
+    /** psp/ipn: the card payment service tells that an order ("orderId") is paid ("orderStatus" PAID). */
+    private void ipn(HttpExchange exchange) throws IOException {
+        JsonObject notice = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        synchronized (this) {
+            if ("PAID".equals(text(notice, "orderStatus"))) orders.put(text(notice, "orderId"), 2);
+        }
+        exchange.sendResponseHeaders(200, -1);
+        exchange.close();
     }
 
     /**

@@ -17,3 +17,6 @@ class NfcCheckEvent
 
 /** Posted when the user picks another card brand: the CVV field follows the PAN field's brand. */
 class CvvChangedEvent(val panField: payment.ui2.BaseField)
+
+/** Posted by the card number's watcher when the typed number matches another brand (DEFAULT: none). */
+class BrandChangedEvent(val brand: brand.CardBrand)

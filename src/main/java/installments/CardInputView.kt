@@ -47,7 +47,7 @@ class CardInputView(
     lateinit var brandSpinnerArrow: ImageView
     val logosContainer: LinearLayout
     var isReady = false
-    var state = DEFAULT_MODE
+    @JvmField var state = DEFAULT_MODE
     @JvmField val brandBinder: BinderCallback
 
     /**

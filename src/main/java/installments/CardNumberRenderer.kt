@@ -4,16 +4,23 @@ import android.content.Context
 import android.text.InputType
 import android.view.View
 import com.google.android.material.textfield.TextInputLayout
+import app.caldavo.BinRangeCardTypeResolver
+import app.caldavo.CardBrandRepository
+import app.caldavo.CardBrandResolver
+import app.inputmask.AmexInputMask
+import app.inputmask.VisaInputMask
 import app.payment6.PaymentSdkComponent
 import app.payment7.FormField
 import binding.BinderCallback
 import brand.BrandKey
 import brand.CardBrand
+import cardtype.CardType
 import payment.ui2.TextInputBinding
 
 /**
  * The card number (PAN) field of the card form: a numeric text field, the brand the number was
- * matched to, and whether the NFC / camera shortcuts beside it are offered.
+ * matched to, and whether the NFC / camera shortcuts beside it are offered. Each typed number is
+ * matched (CardNumberTextWatcher) against the BIN ranges, then against the test cards.
  */
 class CardNumberRenderer(
     context: Context,
@@ -68,9 +75,32 @@ class CardNumberRenderer(
         updateError()
     }
 
+    /** The brands of the test cards (the payment's test card filter): the local resolver. */
+    @JvmField
+    val brandResolver: CardBrandResolver = CardBrandRepository(context, supportedBrands, testCardsFilter)
+
+    /** The BIN range file's brands, asked first. */
+    @JvmField
+    val panLookup: CardBrandResolver = BinRangeCardTypeResolver(context, supportedBrands)
+
+    @JvmField
+    val lookupEnabled = true
+
+    /** The number's grouping: 4-4-4-4 (cardType DEFAULT), or 4-6-5 for AMEX. */
+    @JvmField
+    val visaMask = VisaInputMask(editText)
+
+    @JvmField
+    val amexMask = AmexInputMask(editText)
+
+    @JvmField
+    var cardType = CardType.DEFAULT
+
     init {
         assignId()
         editText.inputType = InputType.TYPE_CLASS_NUMBER
+        editText.addTextChangedListener(visaMask)
+        editText.addTextChangedListener(CardNumberTextWatcher(this))
     }
 
     /** The shortcuts are offered while no number has been typed. */

@@ -33,6 +33,8 @@ public final class CvvRenderer extends TextInputBinding {
         lp.weight = 0.35f;
         getLayout().setLayoutParams(lp);
         assignId();
+        // The form finds the code's input by its id to move the focus there (fillCardDetails).
+        getEditText().setId(android.view.View.generateViewId());
         // Numeric keypad with the digits masked.
         getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
     }

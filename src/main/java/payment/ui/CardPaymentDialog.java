@@ -4,6 +4,7 @@ import app.datepicker.PaymentDialogFragment;
 
 import app.payment2.EventCallback;
 
+import app.payment7.Card2;
 import app.payment7.CardSet;
 import app.payment7.FormField;
 
@@ -46,7 +47,13 @@ public class CardPaymentDialog extends PaymentFormPresenter implements PaymentLi
 
     @Override
     public final FormField getPanFieldConfig() {
-        // The plain card flow uses a fresh pan field rather than one taken from a saved card.
+        // The plain card flow uses the form token's own pan field (with its rules, such as the Luhn
+        // check) rather than one taken from a saved card; a fresh one if the token has none.
+        for (Card2 card : getDna().cards) {
+            if (card.brand.name.equals("DEFAULT") && card.findField("pan") != null) {
+                return card.findField("pan");
+            }
+        }
         return new FormField(false, false, true, "pan");
     }
 }

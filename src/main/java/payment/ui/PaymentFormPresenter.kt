@@ -232,16 +232,16 @@ abstract class PaymentFormPresenter(
             val name = f.fieldSpec.name!!
             val cardInDna = dna.cards.firstOrNull { it.brand.name == brand.name }
             // Rules come from the card of the detected brand, where the field must exist or the !!
-            // throws. Without that card, the DEFAULT card's options are used, and an empty list
+            // throws. Without that card, the DEFAULT card's rules are used, and an empty list
             // when DEFAULT lacks the field.
-            val options = when (cardInDna) {
+            val rules = when (cardInDna) {
                 null -> {
                     val defaultCard = dna.cards.firstOrNull { it.brand.name == CardBrands.DEFAULT.name }
-                    defaultCard?.findField(name)?.options ?: arrayListOf<Any>()
+                    defaultCard?.findField(name)?.rules ?: arrayListOf<Any>()
                 }
-                else -> cardInDna.findField(name)!!.options
+                else -> cardInDna.findField(name)!!.rules
             }
-            f.setRules(options)
+            f.setRules(rules)
         }
     }
 

@@ -22,9 +22,10 @@ import org.json.JSONObject;
  * (refused) unless the test itself calls setPaid(true); after setStrongAuthentication(true) it first
  * asks for 3-D Secure (an AuthenticationResponseData answer) and decides once the request brings
  * the page's result (instructionResult). After three refusals for one form token, further attempts
- * are turned away (WebServiceError PSP_099, too many attempts). Point the SDK at it with the setting
- * payment.endpoints ({"items":[{"prefix": the form token's first two characters, "endpoint":
- * {"api": url()}}]}); clients trust it through trustContext() (OPGatewayStub's localhost certificate).
+ * are turned away (WebServiceError PSP_099, too many attempts). A paid order is told to the
+ * merchant's back end at the notification address of the form token's settings (ipnTargetUrl).
+ * Point the SDK at it with the setting payment.endpoints ({"items":[{"prefix": the form token's
+ * first two characters, "endpoint": {"api": url()}}]}); clients trust it through trustContext() (OPGatewayStub's localhost certificate).
  */
 public final class PaymentServerStub {
 
@@ -72,6 +73,23 @@ public final class PaymentServerStub {
         server.stop(0);
     }
 
+    /**
+     * Tells the merchant's back end that the form token's order is paid, as a payment service
+     * notifies it (instant payment notification): a POST of the order id and status to the
+     * notification address that the token's settings carry (ipnTargetUrl), if any.
+     */
+    private static void notifyMerchant(String formToken) throws Exception {
+        JSONObject dna = new JSONObject(new String(java.util.Base64.getDecoder().decode(formToken.substring(2)), StandardCharsets.UTF_8));
+        if (dna.optString("ipnTargetUrl").isEmpty()) return;
+        java.net.HttpURLConnection ipn = (java.net.HttpURLConnection) new java.net.URL(dna.getString("ipnTargetUrl")).openConnection();
+        ipn.setDoOutput(true);
+        ipn.setRequestMethod("POST");
+        ipn.getOutputStream().write(new JSONObject().put("orderId", dna.optString("orderId")).put("orderStatus", "PAID")
+                .toString().getBytes(StandardCharsets.UTF_8));
+        ipn.getResponseCode();
+        ipn.disconnect();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         JSONObject answer = new JSONObject();
@@ -97,6 +115,7 @@ public final class PaymentServerStub {
                             .put("transactionDetails", new JSONObject().put("cardDetails", card));
                     if (paid) {
                         transaction.put("status", "PAID");
+                        notifyMerchant(request.optString("formToken"));
                     } else {
                         refusals.merge(request.optString("formToken"), 1, Integer::sum);
                         transaction.put("status", "UNPAID").put("errorCode", "ACQ_001")

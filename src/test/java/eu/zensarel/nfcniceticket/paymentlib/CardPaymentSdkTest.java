@@ -163,6 +163,24 @@ public class CardPaymentSdkTest {
         assertEquals(View.VISIBLE, form.payBtn.getVisibility());
     }
 
+    /**
+     * A typed number is recognised (the BIN ranges: 4 is VISA) and opens the rest of the form; the
+     * form token's rules check it (Luhn), so pay shows only once the number and the rest are valid.
+     */
+    @Test
+    public void typedNumberIsRecognisedAndCheckedAndOpensTheRestOfTheForm() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaymentDialogFragment form = openCardForm(host.getSupportFragmentManager());
+        installments.CardNumberRenderer pan = form.presenter.getPanRenderer();
+        pan.editText.requestFocus();
+        pan.editText.setText("4111111111111112");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("VISA", pan.selectedBrand.name);
+        assertTrue(form.isFullFormDisplayed());
+        assertEquals(form.getString(R.string.field_error_pan), String.valueOf(pan.layout.getError()));
+        assertEquals(View.GONE, form.payBtn.getVisibility());
+    }
+
     /** Fills the card form with the first VISA test card (accepted in the test cards list). */
     private static void chooseTestCard(PaymentDialogFragment form) {
         form.requireView().findViewById(R.id.payment_dialog_test_cards).performClick();

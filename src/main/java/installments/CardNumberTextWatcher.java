@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import Sd.H_2;
 import app.caldavo.CardBrandResolver;
 import app.inputmask.AmexInputMask;
 import app.inputmask.VisaInputMask;
@@ -14,6 +13,7 @@ import brand.CardBrand;
 import cardtype.CardType;
 import events.BrandChangedEvent;
 import org.greenrobot.eventbus.EventBus;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,38 +32,38 @@ public final class CardNumberTextWatcher implements TextWatcher {
         CardBrandResolver resolver = owner.brandResolver;
         TextInputLayout layout = owner.layout;
         // The error clears when the selected brand is allowed or the number is not valid.
-        if (owner.allowedBrands.contains(owner.selectedBrand) || !owner.isValid()) {
+        if (owner.supportedBrands.contains(owner.selectedBrand) || !owner.isValid()) {
             layout.setError(null);
         }
 
-        // Lookup results are used only when the list is non-empty and its entry is not DEFAULT.
-        // Otherwise candidates come from the local resolver and usingLookupResult is false.
+        // Lookup results (the BIN ranges) are used only when the list is non-empty and its entry is
+        // not DEFAULT. Otherwise the brands come from the local resolver (the test cards) and keep
+        // the configured priority.
         if (owner.lookupEnabled) {
-            owner.candidates = (owner.panLookup.lookupBrands(String.valueOf(it)));
-            if (!owner.candidates.isEmpty()) {
-                Object match = H_2.C(owner.candidates);
+            owner.brands = (owner.panLookup.findBrandsForPan(String.valueOf(it)));
+            if (!owner.brands.isEmpty()) {
+                Object match = CollectionsKt.first(owner.brands);
 
                 if (!Intrinsics.areEqual(
                         match, new CardBrand("DEFAULT")
                 )) {
-                    owner.usingLookupResult = true;
+                    owner.ignoreBrandPriority = true;
                 } else {
-                    owner.candidates = resolver.findBrandsForPan(String.valueOf(it));
-                    owner.usingLookupResult = false;
+                    owner.brands = resolver.findBrandsForPan(String.valueOf(it));
+                    owner.ignoreBrandPriority = false;
                 }
             } else {
-                owner.candidates = resolver.findBrandsForPan(String.valueOf(it));
-                owner.usingLookupResult = false;
+                owner.brands = resolver.findBrandsForPan(String.valueOf(it));
+                owner.ignoreBrandPriority = false;
             }
         } else {
-            owner.candidates = resolver.findBrandsForPan(String.valueOf(it));
-            owner.usingLookupResult = false;
+            owner.brands = resolver.findBrandsForPan(String.valueOf(it));
+            owner.ignoreBrandPriority = false;
         }
 
-        CardBrand match = (CardBrand) H_2.C(owner.candidates);
-        // Brand, event and mask change only when the match differs from the current selection and
-        // the countdown is not locked.
-        if (!Intrinsics.areEqual(owner.selectedBrand, match) && !owner.countdown.locked) {
+        CardBrand match = (CardBrand) CollectionsKt.first(owner.brands);
+        // Brand, event and mask change only when the match differs from the current selection.
+        if (!Intrinsics.areEqual(owner.selectedBrand, match)) {
             owner.selectedBrand = (match);
             EventBus.getDefault().post(new BrandChangedEvent(match));
             AmexInputMask newMask = owner.amexMask;

@@ -64,7 +64,7 @@ class BinRangeCardTypeResolver(
         }
     }
 
-    override fun getCardBrands(panNumber: String): List<CardBrand> {
+    override fun findBrandsForPan(panNumber: String): List<CardBrand> {
 
         // Strips all whitespace, so "4111 1111" is looked up as "41111111".
         val searchString = panNumber.replace("\\s".toRegex(), "")

@@ -1,0 +1,7 @@
+package cardtype
+
+/** The card number field's grouping: DEFAULT (4-4-4-4) or AMEX (4-6-5). */
+enum class CardType {
+    DEFAULT,
+    AMEX
+}
