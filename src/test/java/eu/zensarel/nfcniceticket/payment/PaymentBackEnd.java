@@ -44,6 +44,8 @@ public final class PaymentBackEnd {
         System.setProperty("sdk.service.id", "7");
         // The card emulation's personalisation host has no stand-in: it goes to this one, which does not serve it.
         System.setProperty("hce.server.url", System.getProperty("sdk.server.url"));
+        // So do the card payment SDK's static files (its BIN range file).
+        System.setProperty("payment.static.eu.url", System.getProperty("sdk.server.url"));
         JsonObject service = new JsonObject();
         service.addProperty("service-id", "7");
         service.addProperty("aid", AID);

@@ -55,8 +55,6 @@ public class ProceedHCEPaymentTest {
     @BeforeClass
     public static void startBackEnd() throws Exception {
         PaymentBackEnd.start();
-        // The card payment SDK's BIN range file comes from its static host: here the back end's stand-in, which does not serve it.
-        System.setProperty("payment.static.eu.url", System.getProperty("sdk.server.url"));
     }
 
     @AfterClass
@@ -140,6 +138,8 @@ public class ProceedHCEPaymentTest {
 
     /** Opens the screen with the intent, accepts the terms and chooses the normal (card) method. */
     static ProceedHCEPaymentComponentActivity chooseTheNormalMethod(Intent intent) throws Exception {
+        // The card payment SDK runs one session at a time: an earlier test's form is gone with its screen.
+        app.payment6.PaymentSdkComponent.session = null;
         PaymentBackEnd.connect();
         ProceedHCEPaymentComponentActivity activity =
                 Robolectric.buildActivity(ProceedHCEPaymentComponentActivity.class, intent).setup().get();
