@@ -91,6 +91,19 @@ public class OgoneActivityTest {
         assertEquals("CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION", next.getStringExtra("error_action"));
     }
 
+    /** Cancelled on the card page: the back end refuses the order with its basket, so the screen shows the error, not a blank page. */
+    @Test
+    public void paymentCancelledOnTheCardPageShowsTheError() throws Exception {
+        OgoneActivity activity = payOnTheCardPage("https://pay.myshop.com/ko?order=1");
+        PaymentBackEnd.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(LoadingState.ERROR, activity.getViewModel().uiState.getValue().peekContent());
+        assertEquals(activity.getString(R.string.error_dialog_message, LoadingState.ERROR.code),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        // The cancelled order is declined.
+        assertEquals(java.util.List.of(3), new java.util.ArrayList<>(server.orders.values()));
+        assertEquals(android.view.View.GONE, activity.webView.getVisibility());
+    }
+
     @Test
     public void articleThatCannotBeSelectedShowsTheErrorCode() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), OgoneActivity.class)
