@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Compiles the resources with aapt2: each AAR's res/ (macros expanded) and the app's src/main/res,
-links them against the API 34 framework table into target/resources.ap_, writes the app's R.java
-with every symbol and one R.java per library package from its R.txt, with the final ids.
+links them, with the app's and the AARs' assets, against the API 34 framework table into
+target/resources.ap_, writes the app's R.java with every symbol and one R.java per library package
+from its R.txt, with the final ids.
 Usage: res.py ROOT AAR_RES_DIR TARGET"""
 import glob, os, re, shutil, subprocess, sys
 
@@ -62,6 +63,9 @@ if os.path.isdir(app_res):
     cmd += ['-R', app_zip]
 if os.path.isdir(os.path.join(root, 'src', 'main', 'assets')):
     cmd += ['-A', os.path.join(root, 'src', 'main', 'assets')]
+# The libraries' assets (libphonenumber's metadata, ...) go into the app's, as Android's build merges them.
+for d in sorted(glob.glob(os.path.join(aar_res, '*', 'assets'))):
+    cmd += ['-A', d]
 run(*cmd)
 
 

@@ -26,11 +26,15 @@ public class AccountServer {
     private HttpServer http;
     private static AccountServer shared;
 
+    private static String sharedUrl;
+
+    /** The setting is set again on each call: a class loader of another sandbox (a test of another graphics mode) has its own server. */
     public static synchronized AccountServer startShared() throws IOException {
         if (shared == null) {
             shared = new AccountServer();
-            System.setProperty("account.server.url", shared.start());
+            sharedUrl = shared.start();
         }
+        System.setProperty("account.server.url", sharedUrl);
         return shared;
     }
 

@@ -15,8 +15,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
 /**
  * The account form of PaymentCardLambda (kind 0): identifier (an e-mail address), phone number and
  * password, each with its error flag. A field's error shows only once something was typed in it.
+ * RegistrationViewModel is this form, as the first registration step shows it.
  */
-public final class AccountFormViewModel extends ViewModel {
+public class AccountFormViewModel extends ViewModel {
     public final MutableLiveData<String> identifier = new MutableLiveData<>("");
     public final MutableLiveData<Boolean> identifierError = new MutableLiveData<>(Boolean.FALSE);
     /** A message shown under the identifier's hint; null shows the hint alone. */

@@ -4,14 +4,12 @@ import android.app.Activity;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
-import androidx.compose.ui.text.input.PasswordVisualTransformation;
 import androidx.compose.ui.text.input.VisualTransformation;
 import androidx.lifecycle.LiveData;
 
 import app.callbacks.CallbackBridges;
 import app.countrypicker.CountryPickerState;
 
-import eu.zensarel.nfcniceticket.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,9 +17,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
- * The first registration step's card content (FirstStepScreen): e-mail, its confirmation and the
- * password, each showing the view model's value and error; typing stores the value and a pause
- * checks the step's fields.
+ * The first registration step's card content (FirstStepScreen): the account form of
+ * PaymentCardLambda kind 0 (e-mail, phone number in the picker's country, password, the personal
+ * data link) over the registration's own fields, which RegistrationViewModel holds as that form.
  */
 public final class PrimaryGatewayClient implements Function3 {
     public final RegistrationViewModel viewModel;
@@ -38,24 +36,7 @@ public final class PrimaryGatewayClient implements Function3 {
 
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
-        int changed = (Integer) changedArg;
-        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
-            RegistrationViewModel viewModel = this.viewModel;
-            Function1 setConfirmation = (Function1) value -> {
-                viewModel.emailConfirmation.setValue((String) value);
-                return Unit.INSTANCE;
-            };
-            field(R.string.login_email_hint, viewModel.email, viewModel.firstStepError, R.string.error_email_not_valid,
-                    null, new FieldUpdateLambda(viewModel, 0), new FieldUpdateLambda(viewModel, 1), composer);
-            field(R.string.email_confirmation, viewModel.emailConfirmation, viewModel.emailMissing, R.string.error_email_confirmation,
-                    null, setConfirmation, new FieldUpdateLambda(viewModel, 1), composer);
-            field(R.string.login_password_hint, viewModel.password, viewModel.passwordError, R.string.error_password_not_valid,
-                    new PasswordVisualTransformation('\u2022'), new FieldUpdateLambda(viewModel, 2), new FieldUpdateLambda(viewModel, 3), composer);
-        } else {
-            composer.skipToGroupEnd();
-        }
-        return Unit.INSTANCE;
+        return new PaymentCardLambda(viewModel, countryState, activity, 0).invoke(scope, composerArg, changedArg);
     }
 
     /** One text field: no trailing icon; the e-mail keyboard unless a transformation is given. */

@@ -3,7 +3,6 @@ package account.flow;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.sidesheet.JsonCredentialsParser;
@@ -35,7 +34,7 @@ import material.TextFieldComponent;
  * Holds the two-step registration form: each field is LiveData, each step has a mediator that
  * recomputes validity whenever one of its fields changes.
  */
-public class RegistrationViewModel extends ViewModel {
+public class RegistrationViewModel extends AccountFormViewModel {
     /**
      * Screen state starts as LOADING until the flow sets otherwise.
      */
@@ -44,10 +43,10 @@ public class RegistrationViewModel extends ViewModel {
     public final MutableStateFlow mutableCurrentIndex = StateFlowKt.MutableStateFlow(0);
     public final StateFlow currentIndex = FlowKt.asStateFlow(mutableCurrentIndex);
     public final MutableLiveData emailField = new MutableLiveData(TextFieldComponent.value(""));
-    public final MutableLiveData<String> email = new MutableLiveData<>("");
-    public final MutableLiveData<String> additionalInfo = new MutableLiveData<>("");
+    /** The account form's identifier and phone number (PaymentCardLambda kind 0, the first step's card). */
+    public final MutableLiveData<String> email = identifier;
+    public final MutableLiveData<String> additionalInfo = phoneNumber;
     public final MutableLiveData<String> emailConfirmation = new MutableLiveData<>("");
-    public final MutableLiveData<String> password = new MutableLiveData<>("");
     public final MutableLiveData<String> firstName = new MutableLiveData<>("");
     public final MutableLiveData<String> lastName = new MutableLiveData<>("");
     public final MutableLiveData termsAccepted;
@@ -62,7 +61,6 @@ public class RegistrationViewModel extends ViewModel {
     public final MutableStateFlow pendingJob;
     public final StateFlow pendingJobState;
     public final MutableLiveData emailMissing;
-    public final MutableLiveData passwordError;
     public final MutableLiveData firstNameError;
     public final MutableLiveData lastNameError;
     public final MutableLiveData birthYearError;
@@ -80,11 +78,10 @@ public class RegistrationViewModel extends ViewModel {
         this.selectedOption = new MutableLiveData(null);
         this.secondStepLoading = new MutableLiveData(bool);
         this.firstStepLoading = new MutableLiveData(bool);
-        this.firstStepError = new MutableLiveData(bool);
+        this.firstStepError = identifierError;
         this.pendingJob = StateFlowKt.MutableStateFlow(null);
         this.pendingJobState = FlowKt.asStateFlow(this.pendingJob);
         this.emailMissing = new MutableLiveData(bool);
-        this.passwordError = new MutableLiveData(bool);
         this.firstNameError = new MutableLiveData(bool);
         this.lastNameError = new MutableLiveData(bool);
         this.birthYearError = new MutableLiveData(bool);

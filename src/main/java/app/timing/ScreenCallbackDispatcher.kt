@@ -24,8 +24,8 @@ import app.ticketing2.PurchaseHistoryWithLoadedTariff
 import app.payment5.ProceedBraleTroViewModel
 import app.galrezo.PaymentState
 import origin.AccountOrigin
-import app.account.PasswordUpdateState
-import app.account.ModificationState
+import account.PasswordChangeState as PasswordUpdateState
+import account.ModificationState
 import app.error.DialogVisibility
 import login.LoadingState as LoginState
 import storage.Preferences as AppPreferences
@@ -259,8 +259,8 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					// failure.
 					when ((argument as OneShotValue<*>).originalValue as PasswordUpdateState?) {
 						PasswordUpdateState.LOADING -> activity.progressBar?.visibility = View.VISIBLE
-						PasswordUpdateState.SUCCESS -> activity.onUpdateResult(true)
-						PasswordUpdateState.FAILURE, PasswordUpdateState.ERROR -> activity.onUpdateResult(false)
+						PasswordUpdateState.CHANGEMENT_MDP_DONE_WITH_SUCCESS -> activity.onUpdateResult(true)
+						PasswordUpdateState.CHANGEMENT_MDP_DONE_WITH_ERROR_CAUSE_UNAUTHORIZED, PasswordUpdateState.CHANGEMENT_MDP_DONE_WITH_OTHER_ERROR -> activity.onUpdateResult(false)
 						else -> activity.onUpdateResult(false)
 					}
 					Unit
@@ -270,8 +270,8 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 					when ((argument as OneShotValue<*>).originalValue as ModificationState?) {
 						// LOADING has no effect on this screen. Only final states report back.
 						ModificationState.LOADING -> {}
-						ModificationState.SUCCESS -> activity.onUpdateResult(true)
-						ModificationState.FAILURE, ModificationState.ERROR -> activity.onUpdateResult(false)
+						ModificationState.MODIFICATION_DONE_WITH_SUCCESS -> activity.onUpdateResult(true)
+						ModificationState.MODIFICATION_DONE_WITH_ERROR_CAUSE_UNAUTHORIZED, ModificationState.MODIFICATION_DONE_WITH_OTHER_ERROR -> activity.onUpdateResult(false)
 						else -> activity.onUpdateResult(false)
 					}
 					Unit

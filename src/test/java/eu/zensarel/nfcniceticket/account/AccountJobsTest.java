@@ -1,8 +1,24 @@
 package eu.zensarel.nfcniceticket.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import account.AccountServer;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import androidx.test.core.app.ApplicationProvider;
+import eu.zensarel.nfcniceticket.R;
+import eu.zensarel.nfcniceticket.ui.account.login.LoginActivity;
+import eu.zensarel.nfcniceticket.ui.account.update.ChangementMdpActivity;
+import eu.zensarel.nfcniceticket.ui.account.update.ModificationsActivity;
+import eu.zensarel.nfcniceticket.ui.others.parameters.ParametersActivity;
+import org.junit.After;
+import org.robolectric.Robolectric;
+import origin.AccountOrigin;
+import storage.Preferences;
+import app.maptoken.SecurePrefs;
 import account.PasswordChangeJob;
 import account.PasswordChangeState;
 import account.PasswordChangeViewModel;
@@ -37,6 +53,57 @@ public class AccountJobsTest {
         ApiClientHolder.httpUserGateway = new Retrofit.Builder().baseUrl(System.getProperty("account.server.url"))
                 .addConverterFactory(GsonConverterFactory.create()).build().create(TicketRemoteDataSource.class);
         server.addUser("ana@example.org", "secret1", "+33600000000");
+    }
+
+    @After
+    public void stop() {
+        SecurePrefs.prefs = null;
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Log in from my account's login screen, then change the phone number and the password from their screens with the session kept. */
+    @Test
+    public void theLoginScreenKeepsTheSessionThatTheEditScreensUse() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        // Robolectric has no Android key store: plain preferences stand in for the encrypted store.
+        SecurePrefs.prefs = app.getSharedPreferences("secure-prefs-test", 0);
+        LoginActivity.Companion.start(app, AccountOrigin.FROM_MY_ACCOUNT_ACTIVITY);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        LoginActivity back = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        back.findViewById(R.id.btnBack).performClick();
+        assertTrue(back.isFinishing());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.editTextEmail)).setText("ana@example.org");
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText("secret1");
+        login.findViewById(R.id.btnLogIn).performClick();
+        idleUntil(login::isFinishing);
+        assertTrue(login.isFinishing());
+        String token = Preferences.getString("USER_APPLICATION_SESSION_TOKEN_NAME");
+        assertEquals("ana@example.org", server.sessions.get(token));
+
+        ModificationsActivity edit = Robolectric.buildActivity(ModificationsActivity.class).setup().get();
+        // The country is picked in the picker's list; the number is typed as written at home.
+        edit.countryPicker.setCountryForNameCode("FR");
+        ((EditText) edit.findViewById(R.id.phone)).setText("0611111111");
+        edit.findViewById(R.id.save).performClick();
+        idleUntil(() -> !"+33600000000".equals(server.users.get("ana@example.org").get("phone").getAsString()));
+        assertEquals("+33611111111", server.users.get("ana@example.org").get("phone").getAsString());
+
+        ChangementMdpActivity change = Robolectric.buildActivity(ChangementMdpActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.password)).setText("secret3");
+        ((EditText) change.findViewById(R.id.confirmPassword)).setText("secret3");
+        change.findViewById(R.id.submit).performClick();
+        idleUntil(() -> shadowOf(change).peekNextStartedActivity() != null);
+        assertEquals("secret3", server.users.get("ana@example.org").get("password").getAsString());
+        // Changed: the settings screen follows.
+        assertEquals(ParametersActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Object await(LiveData<? extends OneShotValue<?>> data) throws InterruptedException {

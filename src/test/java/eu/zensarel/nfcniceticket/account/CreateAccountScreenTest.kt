@@ -4,6 +4,7 @@ import account.AccountServer
 import account.flow.CreateAccountState
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -11,10 +12,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import app.network.api.ApiClientHolder
 import eu.zensarel.nfcniceticket.ui.account.create.CreateAccountComponentActivity
+import eu.zensarel.nfcniceticket.R
 import eu.zensarel.nfcniceticket.ui.cgv.CGVActivity
+import eu.zensarel.nfcniceticket.ui.rgpd.RGPDComponentActivity
 import gateway.TicketRemoteDataSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,14 +28,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-/** Job 1: the creation screen's last page sends the filled form, once the terms are accepted, to the back end's user calls. */
+/** Job 1: the creation screen's pages, filled as a user types them, send the account (phone and birth date included) to the back end's user calls once the terms are accepted. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout, so that the link is tapped where it is drawn
 class CreateAccountScreenTest {
     private lateinit var server: AccountServer
 
@@ -58,21 +65,48 @@ class CreateAccountScreenTest {
         }
     }
 
+    private fun fields(activity: Activity) = nodes(activity.window.decorView).filter { SemanticsActions.SetText in it.config }
+
+    private fun type(node: SemanticsNode, text: String) {
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+    }
+
+    /** Taps the account form's personal-data link where its text lays it out. */
+    private fun tapPersonalDataLink(activity: Activity) {
+        val terms = activity.getString(R.string.account_terms_text)
+        val node = nodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == terms } == true }
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        val box = layouts[0].getBoundingBox(terms.indexOf(activity.getString(R.string.account_terms_link)) + 1)
+        val x = node.positionInWindow.x + box.center.x
+        val y = node.positionInWindow.y + box.center.y
+        val root = activity.window.decorView
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+    }
+
     @Test
-    fun termsPageCreatesTheAccountAfterTheTermsAreAccepted() {
+    fun theFormsFieldsReachTheBackEndOnceTheTermsAreAccepted() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), CreateAccountComponentActivity::class.java)
         val controller = Robolectric.buildActivity(CreateAccountComponentActivity::class.java, intent).setup()
         val activity = controller.get()
         val viewModel = activity.viewModel
-        viewModel.email.value = "lea@example.org"
-        viewModel.emailConfirmation.value = "lea@example.org"
-        viewModel.password.value = "secret7"
-        viewModel.additionalInfo.value = "+33600000007"
-        viewModel.firstName.value = "Lea"
-        viewModel.lastName.value = "Martin"
-        viewModel.birthYear.value = "1990"
-        // The two form steps passed: the pager turns to the terms page.
+        idleUntil { fields(activity).size >= 3 }
+        // First page: the account form (e-mail, phone number, password) and its personal-data link.
+        tapPersonalDataLink(activity)
+        assertEquals(RGPDComponentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        fields(activity).let { type(it[0], "lea@example.org"); type(it[1], "+33612345678"); type(it[2], "secret7") }
+        assertEquals(true, viewModel.firstStepValid.value)
         viewModel.nextStep()
+        // Second page: names, birth date (typed as the field shows it, dd/mm/yyyy) and the terms box.
+        idleUntil { nodes(activity.window.decorView).any { SemanticsProperties.ToggleableState in it.config } }
+        fields(activity).let { type(it[0], "Lea"); type(it[1], "Martin"); type(it[2], "12051990") }
+        nodes(activity.window.decorView).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(true, viewModel.secondStepValid.value)
         viewModel.nextStep()
         val create = activity.getString(2132018687)
         idleUntil { nodes(activity.window.decorView).any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == create } == true } }
@@ -92,7 +126,10 @@ class CreateAccountScreenTest {
             if (server.users.containsKey("lea@example.org") && viewModel.loadingState.value != CreateAccountState.LOADING) break
             Thread.sleep(20)
         }
-        assertEquals("secret7", server.users["lea@example.org"]!!["password"].asString)
+        val user = server.users["lea@example.org"]!!
+        assertEquals("secret7", user["password"].asString)
+        assertEquals("+33612345678", user["phone"].asString)
+        assertEquals("1990-05-12", user["birthdate"].asString)
         assertEquals(3, viewModel.currentIndex.value)
         // Created and logged in; without an online service on this phone the service still has to be installed.
         assertEquals(CreateAccountState.LOGIN_DONE_WITH_SUCCESS_BUT_NEED_INSTALL_SERVICE, viewModel.loadingState.value)

@@ -95,5 +95,7 @@ class PasswordResetTest {
         assertEquals(PasswordResetState.RESET_PASSWORD_ERROR, activity.viewModel.passwordFlow.value)
         assertEquals(1102, PasswordResetState.RESET_PASSWORD_ERROR.errorCode)
         assertTrue(ErrorDialogs.dialog!!.isShowing)
+        // Closed, so that a later screen of this sandbox shows its own error.
+        ErrorDialogs.dialog!!.dismiss()
     }
 }

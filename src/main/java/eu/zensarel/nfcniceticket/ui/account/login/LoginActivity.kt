@@ -74,12 +74,12 @@ class LoginActivity : BaseActivity() {
 
     /**
      * finish is called before startActivity, so the login screen is not left on the back stack.
-     * Coming from my account, back returns to the screen that opened login.
+     * Coming from my account, the login screen closes as a plain back would (the back callback runs this method).
      */
     fun navigateAfterLogin(activity: LoginActivity) {
         try {
             when (launchSource) {
-                AccountOrigin.FROM_MY_ACCOUNT_ACTIVITY -> activity.onBackPressed()
+                AccountOrigin.FROM_MY_ACCOUNT_ACTIVITY -> activity.finish()
                 AccountOrigin.FROM_PREINSTALLATION_ACTIVITY -> {
                     activity.finish()
                     activity.startActivity(Intent(activity, MainActivity::class.java))
