@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The OP library as a shop app uses it: its OPActivity asks for a payment, the user picks a card. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,21 +86,29 @@ public class OPPaymentFlowTest {
         gateway = null;
     }
 
+    /**
+     * The README's example as a shop app runs it: its screen (ShopPaymentActivity, as written in the
+     * README) is started with the order, which opens the library's method list; the card form pays
+     * through the gateway stand-in, refused until the test lets it through.
+     */
     @Test
-    public void shopPaysByCardThroughTheMethodListTheFormAndTheGateway() throws Exception {
-        Shop shop = Robolectric.buildActivity(Shop.class).setup().get();
+    public void readmeExampleShopPaysByCardThroughTheMethodListTheFormAndTheGateway() throws Exception {
+        String readme = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("../README.md")), java.nio.charset.StandardCharsets.UTF_8);
+        String example = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                "../src/test/java/eu/zensarel/nfcniceticket/paymentlib/ShopPaymentActivity.java")), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(readme.contains(example.substring(example.indexOf("public class")).replaceAll("(?m)^(?=.)", "    ")));
+        ShopPaymentActivity shop = Robolectric.buildActivity(ShopPaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopPaymentActivity.class).putExtra("orderId", "ORDER-1")).setup().get();
         OPCredentials credentials = new OPCredentials("PSPID", "USER", "PSWD", "PASSPHRASE");
-
-        shop.sendNewRequest(order("EURO"), credentials, OPActivity.Backend.TEST);
-        assertEquals(OPErrorAction.INCORRECT_CURRENCY, shop.error);
-
-        shop.sendNewRequest(order("EUR"), credentials, OPActivity.Backend.TEST);
         Intent selection = shadowOf(shop).getNextStartedActivity();
         assertEquals(OPNewOrderActivity.class.getName(), selection.getComponent().getClassName());
 
         OPNewOrderActivity methods = Robolectric.buildActivity(OPNewOrderActivity.class, selection).setup().get();
         ListView list = methods.findViewById(R.id.list_view);
         assertEquals(11, list.getAdapter().getCount());
+
+        shop.sendNewRequest(order("EURO"), credentials, OPActivity.Backend.TEST);
+        assertEquals(OPErrorAction.INCORRECT_CURRENCY, shop.refused);
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent form = shadowOf(methods).getNextStartedActivity();
@@ -122,6 +131,7 @@ public class OPPaymentFlowTest {
         shadowOf(methods).receiveResult(form, Activity.RESULT_OK, answer);
         shadowOf(shop).receiveResult(selection, Activity.RESULT_OK, shadowOf(methods).getResultIntent());
         assertEquals(paid.getPayId(), shop.paid.getPayId());
+        assertEquals("ORDER-1", gateway.lastRequest().get("ORDERID"));
     }
 
     @Test
