@@ -40,6 +40,8 @@ class RceServerStub private constructor() {
     val receipts = mutableMapOf<String, MutableList<JsonObject>>()
     /** Baskets by session: the card and product of each order item. */
     private val baskets = mutableMapOf<String, MutableList<Pair<String, Product>>>()
+    /** Sessions whose basket the card payment stand-in told paid (sales/ipn). */
+    private val paidSessions = mutableSetOf<String>()
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
@@ -87,6 +89,7 @@ class RceServerStub private constructor() {
                 addProperty("itemCategory", "Loading")
             }
         }
+        route("ipn") { body -> JsonObject().also { if (body.get("orderStatus").asString == "PAID") paidSessions.add(body.get("orderId").asString) } }
         route("updatestatusorder") { body ->
             val update = body.getAsJsonObject("updateStatusOrder")
             val urlData = update.getAsJsonArray("infoElements")?.map { it.asJsonObject }
@@ -94,9 +97,12 @@ class RceServerStub private constructor() {
             // The payment of the session's basket: 2 reports it paid; 300 brings the browser's
             // details (answered with the card page to pay on) or, with the page's return address
             // (urldata), a paid order; 302 a refused one. A session with no basket has no order (2).
+            // A card payment (PSP galrezo) gets the card form's token at its first step (pspStep 1)
+            // and is paid at its second once the card payment stand-in told sales/ipn.
+            val card = update.getAsJsonArray("infoElements")?.any { it.asJsonObject.get("value")?.asString == "galrezo" } == true
             val pspStatus = when (update.get("status").asInt) {
                 2 -> 2
-                300 -> if (urlData == null) 1 else 2
+                300 -> if (urlData == null && (!card || update.get("pspStep").asInt == 1)) 1 else if (!card || session(body) in paidSessions) 2 else 3
                 else -> 3
             }
             val basket = baskets[session(body)]
@@ -111,7 +117,8 @@ class RceServerStub private constructor() {
                 addProperty("executionCode", if (basket == null) 2 else 0)
                 add("orderInformation", JsonObject().apply {
                     addProperty("transactionId", update.get("transactionId").asString)
-                    addProperty("pspInformation", if (pspStatus == 1) "${baseUrl}psp/pay" else "")
+                    addProperty("pspInformation", if (pspStatus != 1) "" else if (!card) "${baseUrl}psp/pay"
+                        else sdk.SdkBackendServer.formToken(session(body), basket.orEmpty().sumOf { it.second.amount }.toLong(), "${baseUrl}sales/ipn"))
                     addProperty("authorizationNumber", update.get("authorizationNumber").asString)
                     addProperty("pspOrderStatus", pspStatus)
                 })

@@ -252,7 +252,7 @@ public class SdkBackendServer {
      * base64 (the card fields and their rules, the brands), with the order and the address that the
      * payment service tells once the order is paid.
      */
-    private static String formToken(String order, long amount, String ipn) {
+    public static String formToken(String order, long amount, String ipn) {
         String fields = "{\"pan\":{\"required\":true,\"validators\":[\"NUMERIC\",\"LUHN\"]},"
                 + "\"expiryDate\":{\"required\":true},\"securityCode\":{\"required\":true}}";
         String dna = "{\"amount\":" + amount + ",\"currency\":\"EUR\",\"mode\":\"TEST\",\"version\":4,\"shopName\":\"Transit\","

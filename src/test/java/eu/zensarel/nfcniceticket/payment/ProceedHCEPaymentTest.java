@@ -129,7 +129,7 @@ public class ProceedHCEPaymentTest {
     }
 
     /** The card payment SDK's server, which the form token's prefix (69) is pointed at. */
-    static PaymentServerStub cardServer() throws Exception {
+    public static PaymentServerStub cardServer() throws Exception {
         PaymentServerStub cards = new PaymentServerStub();
         System.setProperty("payment.endpoints", "{\"items\":[{\"prefix\":\"69\",\"endpoint\":{\"api\":\"" + cards.url() + "\"}}]}");
         HttpsURLConnection.setDefaultSSLSocketFactory(cards.trustContext().getSocketFactory());
@@ -151,7 +151,7 @@ public class ProceedHCEPaymentTest {
     }
 
     /** Waits for the card form (one card category: it opens at once) and types a card's number, expiry and code in it. */
-    static PaymentDialogFragment typeACard(ProceedHCEPaymentComponentActivity activity) throws Exception {
+    public static PaymentDialogFragment typeACard(androidx.fragment.app.FragmentActivity activity) throws Exception {
         FragmentManager fragments = activity.getSupportFragmentManager();
         PaymentBackEnd.await(() -> fragments.getFragments().stream().anyMatch(f -> f instanceof PaymentDialogFragment));
         PaymentDialogFragment form = (PaymentDialogFragment) fragments.getFragments().stream()

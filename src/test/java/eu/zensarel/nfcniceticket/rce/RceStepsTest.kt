@@ -16,7 +16,10 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.payment4.PaymentStatus
+import app.payment6.PaymentSdkComponent
 import app.ticketing.result.RceLoadAction
+import eu.zensarel.nfcniceticket.payment.ProceedHCEPaymentTest
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.nfcniceticket.ui.rce.RCEActivity
 import eu.zensarel.nfcniceticket.ui.rce.proceed.ProceedBraleTroComponentActivity
@@ -166,11 +169,18 @@ class RceStepsTest {
         assertEquals(R.id.cardBuyStepFragment, host.at())
     }
 
-    /** Taps the first element of the Compose screen that matches, or that holds one that matches. */
-    private fun tap(activity: Activity, match: (SemanticsNode) -> Boolean) {
+    /** The first element of the Compose screen that matches. */
+    private fun find(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode? {
         fun find(node: SemanticsNode): SemanticsNode? = if (match(node)) node else node.children.firstNotNullOfOrNull { find(it) }
         val content = activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
-        var node = find(((content.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        return find(((content.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun text(text: String): (SemanticsNode) -> Boolean = { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true }
+
+    /** Taps the first element of the Compose screen that matches, or that holds one that matches. */
+    private fun tap(activity: Activity, match: (SemanticsNode) -> Boolean) {
+        var node = find(activity, match)
         while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
@@ -181,14 +191,28 @@ class RceStepsTest {
         val server = server().apply { products.add(RceServerStub.Product(23, "Night pass", 1703, 1, 250, 1)) }
         val host = readCard("0000000012345683", LocalDate.of(2031, 5, 31))
         buyStep(host).getChildAt(0).performClick()
+        // The card payment SDK's card payments go to its stand-in (set paid by the test), its static files (BIN ranges) to this back end.
+        val cards = ProceedHCEPaymentTest.cardServer().apply { setPaid(true) }
+        System.setProperty("payment.static.eu.url", server.baseUrl)
+        PaymentSdkComponent.session = null
         val pay = Robolectric.buildActivity(ProceedBraleTroComponentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         tap(pay) { it.config.contains(SemanticsProperties.ToggleableState) }
-        tap(pay) { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == "NORMAL" } == true }
-        waitFor { pay.viewModel.info.isNotEmpty() }
-        // The product went into the card's order, whose payment the back end then sends to its payment page.
+        tap(pay, text("NORMAL"))
+        // The product went into the card's order, whose payment the back end answers with the card form's token.
+        val form = ProceedHCEPaymentTest.typeACard(pay)
         assertEquals(1, pay.viewModel.orderId)
-        assertEquals(server.baseUrl + "psp/pay", pay.viewModel.info)
+        assertEquals("2.50 EUR", form.requireView().findViewById<TextView>(R.id.payment_dialog_amount).text.toString())
+        form.payBtn.performClick()
+        waitFor { pay.viewModel.status.value == PaymentStatus.SUCCESS }
+        cards.stop()
+        // Paid: the back end holds the product for the card, and the screen says so and leads on to reading the card.
+        assertEquals(listOf("Night pass"), server.pendingLoads["0000000012345683"]!!.map { it.second.title })
+        assertTrue(find(pay, text("Paiement accepté")) != null)
+        tap(pay, text("Read the card by NFC"))
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(RCEActivity::class.java.name, next.component!!.className)
+        assertEquals(RceLoadAction.READ.value, next.getIntExtra(RCEActivity.EXTRA_MODE, 0))
     }
 
     @Test

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import android.content.Context
 import com.google.gson.Gson
 import eu.zensarel.sdkticketing.library.extensions.toTreat
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity
 import app.log.TicketLogger
 import app.ticket.model.TicketItem as Item
 import app.payment4.PaymentStatus
@@ -32,7 +32,7 @@ import app.ui.theme.AppColors
  * Payment screen for one item passed as JSON; it finishes early only when the item is missing and
  * the payment status allows closing.
  */
-class ProceedBraleTroComponentActivity : AppCompatActivity() {
+class ProceedBraleTroComponentActivity : BaseActivity() {
     val viewModel: ProceedBraleTroViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
