@@ -38,6 +38,14 @@ public class GsnfcServer implements HttpHandler {
     public int pendingAction;
     /** The coupon codes the service holds; CheckCoupon accepts only these. */
     public final java.util.Set<String> coupons = new java.util.LinkedHashSet<>();
+    /**
+     * The tariffs that TariffList gives, once the card has run its command: each by its elements' names
+     * (id, Name, Description, Price in cents, Currency, NumberOfTickets, Type, Available, ...), with its
+     * payment methods under "PaymentMethods" as id=name pairs separated by commas.
+     */
+    public final java.util.List<Map<String, String>> tariffs = new java.util.ArrayList<>();
+    /** A TariffList was asked: the next CommandResult (the card's answers) gets the tariff list. */
+    private boolean tariffListAsked;
     /** The service ids ServicesList_REQ lists, in order. */
     public String[] serviceIds = {"1", "2"};
     private final Map<String, Integer> counters = new LinkedHashMap<>();
@@ -220,7 +228,9 @@ public class GsnfcServer implements HttpHandler {
                 services.put(serviceId, "ServicePerso");
                 return global(returned(0, 0, null) + el("ServicePerso_RESP", execute("ServicePerso", serviceId)));
             case "TariffList_REQ":
-                return el("APDUList", "");
+                // One command for the card (a challenge) before the list is given.
+                tariffListAsked = true;
+                return el("APDUList", "<CAPDU id=\"1\">0084000008</CAPDU>");
             case "TariffSelection_REQ":
             case "TariffSelectionWithCoupon_REQ": {
                 long number = nextTransaction++;
@@ -263,6 +273,22 @@ public class GsnfcServer implements HttpHandler {
                 if (op.startsWith("Validation")) {
                     validations++;
                     return resp("ValidationAndDumpInfo_RESP", returned(0, 0, null), "");
+                }
+                if (op.equals("CommandResult") && tariffListAsked) {
+                    tariffListAsked = false;
+                    String list = "";
+                    for (Map<String, String> tariff : tariffs) {
+                        String fields = "";
+                        for (Map.Entry<String, String> field : tariff.entrySet()) {
+                            if (!field.getKey().equals("id") && !field.getKey().equals("PaymentMethods")) fields += val(field.getKey(), field.getValue());
+                        }
+                        String methods = "";
+                        for (String method : tariff.getOrDefault("PaymentMethods", "").split(",")) {
+                            if (method.contains("=")) methods += el("PaymentMethod", val("Id", method.split("=")[0]) + val("Name", method.split("=")[1]));
+                        }
+                        list += "<Tariff id=\"" + tariff.get("id") + "\">" + fields + el("PaymentMethodList", methods) + "</Tariff>";
+                    }
+                    return global(returned(0, 0, null) + el("TariffList_RESP", el("AdditionalData", list)));
                 }
                 return global(returned(0, 0, null));
             default:

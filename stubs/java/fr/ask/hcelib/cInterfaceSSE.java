@@ -1,8 +1,8 @@
 // Stand-in for the software secure element (SSE) library that keeps the HCE card instances on the
 // phone (fr.ask.hcelib, not served by any registry). It keeps its instances in the app's
 // preferences: each instance moves through its phases as the server's scripts are executed, and
-// the selected instance answers APDUs with the status word of a card that does not know the
-// instruction.
+// the selected instance answers GET CHALLENGE with eight random bytes and other APDUs with the
+// status word of a card that does not know the instruction.
 package fr.ask.hcelib;
 
 import android.content.Context;
@@ -198,6 +198,14 @@ public class cInterfaceSSE {
         } else if (apdu == null || apdu.length() < 8) {
             response.Status = SENDRECEIVE.WRONG_CPDU;
             response.RPDU = "6700";
+        } else if (apdu.substring(2, 4).equals("84")) {
+            // GET CHALLENGE: eight random bytes.
+            byte[] challenge = new byte[8];
+            new java.security.SecureRandom().nextBytes(challenge);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : challenge) hex.append(String.format("%02X", b));
+            response.Status = SENDRECEIVE.OK;
+            response.RPDU = hex + "9000";
         } else {
             response.Status = SENDRECEIVE.OK;
             response.RPDU = "6D00";

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,12 +29,16 @@ import eu.zensarel.nfcniceticket.SplashActivity;
 import eu.zensarel.nfcniceticket.ui.home.AchatFragment;
 import eu.zensarel.nfcniceticket.ui.home.CarteFragment;
 import eu.zensarel.nfcniceticket.ui.home.welcomeSlides.WelcomeActivity;
+import eu.zensarel.nfcniceticket.ui.payment.ConsultationPaiementActivity;
+import eu.zensarel.nfcniceticket.ui.payment.ogone.OgoneActivity;
+import eu.zensarel.nfcniceticket.ui.tariff.TariffInformationActivity;
 import eu.zensarel.nfcniceticket.utils.CustomAlert;
 
 import fr.ask.hcelib.cHceElements;
 import fr.ask.hcelib.cInterfaceSSE;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +95,8 @@ public class LegacyStartTest {
 
     @Test
     public void firstRunShowsTheWelcomeSlidesThenAPersonalizedServiceOpensTheHomeTabs() throws Exception {
+        server.tariffs.add(Map.of("id", "12", "Name", "10 trips", "Description", LegacyScreens.DESCRIPTION, "Price", "450", "Currency", "EUR",
+                "NumberOfTickets", "10", "Type", "2", "Available", "true", "PaymentMethods", "5=Credit card,3=QuaviVia"));
         assertEquals(WelcomeActivity.class.getName(), splash().getComponent().getClassName());
 
         // the service's card instance as its installation leaves it: personalized
@@ -114,6 +122,27 @@ public class LegacyStartTest {
         ((BottomNavigationView) main.findViewById(R.id.navigationView)).setSelectedItemId(R.id.navigation_buy);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AchatFragment.class, shown(main).getClass());
+        // the buy tab lists the service's tariffs: a tariff's information shows it, and paying it by card
+        // from the payment methods' screen opens the card payment screen with it
+        LegacyScreens.await(() -> ((ListView) main.findViewById(R.id.list_tariff)).getAdapter() != null);
+        ListView list = main.findViewById(R.id.list_tariff);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("10 trips", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.findViewById(R.id.info_tariff).performClick();
+        TariffInformationActivity details = Robolectric.buildActivity(TariffInformationActivity.class,
+                shadowOf(LegacyScreens.app()).getNextStartedActivity()).setup().get();
+        assertEquals("Transfers within 74 minutes", ((TextView) details.findViewById(R.id.txt_description)).getText().toString());
+        row.performClick();
+        ConsultationPaiementActivity methods = Robolectric.buildActivity(ConsultationPaiementActivity.class,
+                shadowOf(LegacyScreens.app()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) methods.findViewById(R.id.list_paymentMethod)).getChildAt(0).performClick();
+        LegacyScreens.await(() -> shadowOf(LegacyScreens.app()).peekNextStartedActivity() != null);
+        Intent card = shadowOf(LegacyScreens.app()).getNextStartedActivity();
+        assertEquals(OgoneActivity.class.getName(), card.getComponent().getClassName());
+        OgoneActivity payment = Robolectric.buildActivity(OgoneActivity.class, card).setup().get();
+        LegacyScreens.await(() -> payment.getViewModel().tariff != null);
+        assertEquals("10 trips", payment.getViewModel().tariff.tariffElement.getName());
         // back from another tab returns to the tickets tab
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

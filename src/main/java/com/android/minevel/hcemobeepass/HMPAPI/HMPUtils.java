@@ -213,7 +213,8 @@ public class HMPUtils {
         SoapObject request = new SoapObject("http://gsnfc", "CommandResult");
         request.addProperty("http://gsnfc", "Header", header);
         request.addProperty("http://gsnfc", "Content", content);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
+        // The generated client's envelope, which writes the simple-content RAPDUs (value and id attribute).
+        SoapSerializationEnvelope envelope = new com.FensaLio.WebServices.Service.ExtendedSoapSerializationEnvelope(SoapEnvelope.VER12);
         envelope.setOutputSoapObject(request);
         XmlSerializer serializer = Xml.newSerializer();
         StringWriter writer = new StringWriter();

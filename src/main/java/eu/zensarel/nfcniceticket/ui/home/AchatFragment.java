@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.minevel.hcemobeepass.HMPAPI.HMPServiceManagement;
+import com.google.gson.Gson;
 import com.android.minevel.hcemobeepass.HMPTypes.ReturnedData;
 import com.android.minevel.hcemobeepass.HMPTypes.Tariff;
 import com.android.minevel.hcemobeepass.HMPTypes.TariffListReturnedData;
@@ -424,7 +425,7 @@ public class AchatFragment extends Fragment {
                                     TariffInformationActivity.class
                             );
 
-                            intent.putExtra("tariff", getItem(position));
+                            intent.putExtra("tariff", new Gson().toJson(getItem(position)));
                             intent.putExtra("showAlertOnly", true);
                             startActivity(intent);
 
@@ -465,7 +466,7 @@ public class AchatFragment extends Fragment {
                                     TariffInformationActivity.class
                             );
 
-                            intent.putExtra("tariff", getItem(position));
+                            intent.putExtra("tariff", new Gson().toJson(getItem(position)));
                             startActivity(intent);
                         }
                         catch (Exception e) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+
+import com.google.gson.Gson;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -111,9 +113,10 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
     public static void manageIntentByPaymentMethodSelected(Activity context, Tariff t, String payId, String paymentInfo, TariffWithDiscount tariffWithDiscount) {
         try {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("tariff", t);
+            // The payment screens read both tariffs as JSON text, and a discounted one only when there is one.
+            bundle.putSerializable("tariff", new Gson().toJson(t));
             bundle.putString("paymentMethodId", payId);
-            bundle.putSerializable("tariffWithDiscount", tariffWithDiscount);
+            if (tariffWithDiscount != null) bundle.putSerializable("tariffWithDiscount", new Gson().toJson(tariffWithDiscount));
             Intent intent = new Intent(context, PostPaymentActivity.class);
             // The payment method id is matched as a string. Any id other than "2", "3", "5" or "6"
             // starts no activity, and a null id throws, which is caught below.
