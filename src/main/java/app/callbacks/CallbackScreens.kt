@@ -48,10 +48,10 @@ fun ApplicationInformationContent(innerPadding: PaddingValues, information: Appl
 fun UpdateApplicationContent(state: UpdateApplicationState, innerPadding: PaddingValues) =
     UpdateContent(state == UpdateApplicationState.CHECKING, R.string.update_required_application, innerPadding)
 
-/** The wallet application update screen while the check runs or when an update is required. */
+/** The wallet application update screen while the check runs or when an update is required (none when it is not). */
 @Composable
 fun WalletUpdateContent(state: WalletUpdateState, innerPadding: PaddingValues) =
-    UpdateContent(state == WalletUpdateState.CHECKING, R.string.update_required_wallet, innerPadding)
+    UpdateContent(state == WalletUpdateState.CHECKING, R.string.update_required_wallet.takeIf { state == WalletUpdateState.FORCE_UPDATE }, innerPadding)
 
 /** The wallet install message inside the scaffold's padding (ComposableDispatcher 3). */
 @Composable
@@ -59,7 +59,7 @@ fun WalletInstallContent(state: WalletInstallState, innerPadding: PaddingValues)
     Text(stringResource(R.string.wallet_install_message), Modifier.padding(innerPadding).padding(16.dp))
 
 @Composable
-private fun UpdateContent(checking: Boolean, requiredText: Int, innerPadding: PaddingValues) {
+private fun UpdateContent(checking: Boolean, requiredText: Int?, innerPadding: PaddingValues) {
     Column(
         Modifier.fillMaxSize().padding(innerPadding).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
@@ -68,7 +68,7 @@ private fun UpdateContent(checking: Boolean, requiredText: Int, innerPadding: Pa
         if (checking) {
             CircularProgressIndicator()
             Text(stringResource(R.string.update_checking))
-        } else {
+        } else if (requiredText != null) {
             Text(stringResource(requiredText))
         }
     }

@@ -13,6 +13,7 @@ import eu.zensarel.nfcniceticket.R
 import eu.zensarel.nfcniceticket.ui.wallet.WalletInstallActivity
 import eu.zensarel.nfcniceticket.ui.wallet.update.WalletUpdateComponentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -53,9 +54,13 @@ class WalletScreensTest {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         }
         assertNotEquals(WalletUpdateState.CHECKING, state.value)
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest
+        // no update required: the screen does not ask for one
+        state.value = WalletUpdateState.NO_UPDATE_REQUIRED
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(shows(root.semanticsOwner.unmergedRootSemanticsNode, activity.getString(R.string.update_required_wallet)))
         state.value = WalletUpdateState.FORCE_UPDATE
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest
         assertTrue(shows(root.semanticsOwner.unmergedRootSemanticsNode, activity.getString(R.string.update_required_wallet)))
 
         controller.destroy()
