@@ -262,12 +262,12 @@ public class SdkBackendServer {
         return "69" + java.util.Base64.getEncoder().encodeToString(dna.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The price in cents of the user's basket: each element's article price in the catalogue, times its quantity. */
+    /** The price in cents of the user's basket: each element's article price in the catalogue (in cents, as the program reads it), times its quantity. */
     private long amount(String login) {
         long cents = 0;
         for (JsonElement tariff : basketInformation(login).getAsJsonArray("tariffs")) {
             JsonObject article = tariff.getAsJsonObject().getAsJsonArray("articles").get(0).getAsJsonObject();
-            cents += Math.round(article.get("price").getAsDouble() * 100) * article.get("quantity").getAsInt();
+            cents += Math.round(article.get("price").getAsDouble()) * article.get("quantity").getAsInt();
         }
         return cents;
     }

@@ -179,7 +179,7 @@ public class ProceedHCEPaymentTest {
     @Test
     public void cardTypedInTheFormPaysTheOrderOnceTheCardStandInSaysPaid() throws Exception {
         server.tariffs.add(JsonParser.parseString("{\"tariff-id\":\"1\",\"name\":\"Day pass\",\"articles\":"
-                + "[{\"article-code\":\"A1\",\"article-name\":\"Day pass\",\"price\":2.5}]}").getAsJsonObject());
+                + "[{\"article-code\":\"A1\",\"article-name\":\"Day pass\",\"price\":250}]}").getAsJsonObject());
         PaymentServerStub cards = cardServer();
         ProceedHCEPaymentComponentActivity activity = chooseTheNormalMethod(
                 new Intent(ApplicationProvider.getApplicationContext(), ProceedHCEPaymentComponentActivity.class).putExtra("articleCode", "A1"));
