@@ -80,6 +80,8 @@ public final class TariffListAdapter extends ListAdapter {
         // binding type.
         ImageTextCardBinding binding = new ImageTextCardBinding(null, from.inflate(R.layout.item_tariff, parent, false));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        // item_tariff also holds the older AchatFragment's row; its info button is not this row's.
+        binding.getRoot().findViewById(R.id.info_tariff).setVisibility(android.view.View.GONE);
         return new TariffViewHolder((ImageTextBindingBase) binding);
     }
 

@@ -391,6 +391,8 @@ public class AchatFragment extends Fragment {
                     viewHolder.rl_description = (RelativeLayout) convertView.findViewById(R.id.rl_description);
                     viewHolder.txt_description = (TextView) convertView.findViewById(R.id.txt_description);
                     viewHolder.info = convertView.findViewById(R.id.info_tariff);
+                    // item_tariff also holds TariffListAdapter's row; its info button is not this row's.
+                    convertView.findViewById(R.id.rowImage).setVisibility(View.GONE);
 
                     convertView.setTag(viewHolder);
                 } else {
