@@ -1,16 +1,11 @@
 package app.platform
 
 import android.content.Context
-import android.content.Intent
-import com.google.android.gms.security.ProviderInstaller
+import install.ServiceInstallLauncher
 
-/** Brings the platform's security provider up to date before the SDK's HTTPS calls; done tells whether it is. */
+/** Tells done whether the device has a connected network, before the SDK's calls to its server (InstallConfirmHandler reads it so). */
 object PlatformInitializer {
     @JvmStatic
     fun initialize(context: Context, done: (Boolean) -> Unit) =
-        ProviderInstaller.installIfNeededAsync(context, object : ProviderInstaller.ProviderInstallListener {
-            override fun onProviderInstalled() = done(true)
-
-            override fun onProviderInstallFailed(errorCode: Int, recoveryIntent: Intent?) = done(false)
-        })
+        done(ServiceInstallLauncher.checkConnection(0, context, null, null))
 }

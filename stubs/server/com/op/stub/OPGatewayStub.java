@@ -53,7 +53,9 @@ public final class OPGatewayStub {
         kmf.init(keys, "changeit".toCharArray());
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(keys);
-        SSLContext context = SSLContext.getInstance("TLS");
+        // The phone's TLS (Conscrypt, which Robolectric installs only once a test's Application is set up):
+        // a JDK context made before that would bring the JDK's TLS up under Conscrypt's EC parameters, which fails.
+        SSLContext context = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
         context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
         return context;
     }

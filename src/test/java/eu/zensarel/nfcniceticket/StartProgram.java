@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
+import com.ixleria.stub.PaymentServerStub;
 import com.op.stub.OPGatewayStub;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +33,7 @@ import sdk.SdkBackendServer;
 import support.SupportServer;
 import soap.GsnfcServer;
 import stubs.rce.RceServerStub;
+import walletapp.WalletApp;
 
 /**
  * The README's start command: with the stand-ins and the device key store set up first, Robolectric
@@ -39,9 +41,24 @@ import stubs.rce.RceServerStub;
  * -Dstart.extras=key=value,...) and each screen that it starts in turn, prints each screen's name and
  * texts and writes a PNG screenshot of the last to app/target/screenshots/.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartProgram.Phone.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
+
+    /** Robolectric's runner, which here also creates the manifest's content providers before the Application, as a phone does (WorkManager's initializer). */
+    public static class Phone extends RobolectricTestRunner {
+        public Phone(Class<?> testClass) throws org.junit.runners.model.InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(org.robolectric.internal.bytecode.Sandbox sandbox, org.junit.runners.model.FrameworkMethod method,
+                java.lang.reflect.Method bootstrappedMethod) throws Throwable {
+            Object environment = ((org.robolectric.internal.AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+    }
 
     @BeforeClass
     public static void startStandIns() throws Exception {
@@ -63,7 +80,13 @@ public class StartProgram {
         RceServerStub.start();
         System.setProperty("op.url.test", new OPGatewayStub().url());
         System.setProperty("op.url.prod", System.getProperty("op.url.test"));
+        // The card payment SDK's server, for the card form's token (prefix 69), trusted as the tests trust it.
+        PaymentServerStub cards = new PaymentServerStub();
+        System.setProperty("payment.endpoints", "{\"items\":[{\"prefix\":\"69\",\"endpoint\":{\"api\":\"" + cards.url() + "\"}}]}");
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(cards.trustContext().getSocketFactory());
         DeviceKeyStore.install();
+        // The wallet app, on the phone before the Application looks it up.
+        WalletApp.install();
     }
 
     @Test
@@ -80,6 +103,9 @@ public class StartProgram {
             }
         }
         System.out.println("== Application: " + context.getClass().getName());
+        WalletApp.bind((Application) context);
+        // The phone has NFC (the card emulation and the card reader need it), as the tests' phones have.
+        shadowOf(context.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
         Activity activity = show(intent);
         // As on a phone, each screen that the shown one starts comes up next, until none is started.
         for (int i = 0; i < 10 && (intent = shadowOf((Application) context).getNextStartedActivity()) != null; i++) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -12,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider;
 import app.remote.WalletServiceConnection;
 import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.sdkticketing.CallerCredentials;
-import eu.zensarel.sdkticketing.RemoteServicev4;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
 import eu.zensarel.sdkticketing.library.services.EmbeddedInstallService;
 import eu.zensarel.sdkticketing.user.domain.entities.User;
@@ -20,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import walletapp.WalletApp;
 
 /** Job 1: the version-4 client binds to the wallet's RemoteServicev4 and turns its answers into results. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +28,9 @@ public class WalletServiceConnectionTest {
     private final CallerCredentials credentials = new CallerCredentials(null, null, null, "rider", "pw", "pp", "1.0");
 
     /** The wallet's version-4 service, bound as the app's v4 client binds it. */
-    public static WalletServiceConnection connectToTheWallet(Application app, String serviceId) {
-        PackageInfo wallet = new PackageInfo();
-        wallet.packageName = "eu.zensarel.walletapplication";
-        shadowOf(app.getPackageManager()).installPackage(wallet);
-        Intent bind = new Intent("aidlRemoteServicev4");
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("eu.zensarel.walletapplication", "eu.zensarel.sdkticketing.RemoteServicev4"),
-                Robolectric.buildService(RemoteServicev4.class, bind).create().get().onBind(bind));
+    public static WalletServiceConnection connectToTheWallet(Application app, String serviceId) throws Exception {
+        WalletApp.install();
+        WalletApp.bind(app);
         WalletServiceConnection client = new WalletServiceConnection(app, serviceId, "fr");
         client.bindRemoteService();
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,7 +44,7 @@ public class WalletServiceConnectionTest {
     }
 
     @Test
-    public void clientBoundToTheV4ServiceKeepsItsUserAndReadsTheServicesAnswers() {
+    public void clientBoundToTheV4ServiceKeepsItsUserAndReadsTheServicesAnswers() throws Exception {
         WalletServiceConnection client = connectToTheWallet(app, "");
 
         User user = new User();
@@ -66,7 +59,7 @@ public class WalletServiceConnectionTest {
     }
 
     @Test
-    public void installationThroughTheWalletShowsItsNotificationAndReportsTheWalletsAnswer() {
+    public void installationThroughTheWalletShowsItsNotificationAndReportsTheWalletsAnswer() throws Exception {
         WalletServiceConnection client = connectToTheWallet(app, "");
         installRootManager();
         List<Integer> results = new ArrayList<>();

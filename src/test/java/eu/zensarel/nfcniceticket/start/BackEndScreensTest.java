@@ -96,7 +96,7 @@ public class BackEndScreensTest {
     }
 
     /** The SDK's calls go to the wallet's v4 service, bound as the app's v4 client binds it. */
-    private void connectToTheWallet() {
+    private void connectToTheWallet() throws Exception {
         WalletServiceConnection client = eu.zensarel.nfcniceticket.sdkglue.WalletServiceConnectionTest.connectToTheWallet(app, "");
         ServiceConnector.service = client;
     }

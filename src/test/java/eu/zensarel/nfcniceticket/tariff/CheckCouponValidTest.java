@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +27,6 @@ import keystore.DeviceKeyStore;
 import eu.zensarel.nfcniceticket.ui.coupons.checkcoupon.CheckCouponActivity;
 import eu.zensarel.nfcniceticket.ui.coupons.coupondetails.CouponDetailActivity;
 import eu.zensarel.nfcniceticket.ui.payment.consultation.ConsultationPaiementActivity;
-import eu.zensarel.sdkticketing.RemoteServicev4;
 import eu.zensarel.sdkticketing.ServiceConnector;
 import eu.zensarel.sdkticketing.ZensaRelService;
 import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
@@ -46,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import sdk.SdkBackendServer;
+import walletapp.WalletApp;
 
 /** Job 4: a valid coupon, checked through the wallet's service for the HCE service installed on this phone, opens its tariff's detail, or lists its tariffs. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,15 +99,10 @@ public class CheckCouponValidTest {
     }
 
     /** The wallet's version-4 service, bound as the SDK binds it, and the service installed on this phone's emulated card. */
-    private void installTheService() {
+    private void installTheService() throws Exception {
         String serviceId = "7";
-        PackageInfo wallet = new PackageInfo();
-        wallet.packageName = "eu.zensarel.walletapplication";
-        shadowOf(app.getPackageManager()).installPackage(wallet);
-        Intent bind = new Intent("aidlRemoteServicev4");
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("eu.zensarel.walletapplication", "eu.zensarel.sdkticketing.RemoteServicev4"),
-                Robolectric.buildService(RemoteServicev4.class, bind).create().get().onBind(bind));
+        WalletApp.install();
+        WalletApp.bind(app);
         WalletServiceConnection client = new WalletServiceConnection(app, serviceId, "fr");
         ServiceConnector.service = client;
         client.bindRemoteService();
@@ -128,7 +121,7 @@ public class CheckCouponValidTest {
         TicketingCore.Companion.getInstance().getServiceRepository().saveService(local);
     }
 
-    private CheckCouponActivity submit(String coupon) throws InterruptedException {
+    private CheckCouponActivity submit(String coupon) throws Exception {
         installTheService();
         CheckCouponActivity activity = Robolectric.buildActivity(CheckCouponActivity.class).setup().get();
         check(activity, coupon);
