@@ -116,7 +116,9 @@ public class StartProgram {
             }
             activity = show(intent.setComponent(component));
         }
-        View root = activity.getWindow().getDecorView();
+        // A dialog over the last screen (an error, say) is its own window: the screenshot shows it.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
@@ -142,6 +144,11 @@ public class StartProgram {
         }
         System.out.println("== Screen: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== Dialog:");
+            print(dialog.getWindow().getDecorView());
+        }
         return activity;
     }
 
