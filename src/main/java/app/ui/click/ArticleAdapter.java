@@ -72,6 +72,8 @@ public final class ArticleAdapter extends ListAdapter {
         // The binding is cast to ImageTextBindingBase, so the layout must produce that binding
         // type.
         ImageTextCardBinding inflated = new ImageTextCardBinding(null, LayoutInflater.from(parent.getContext()).inflate(2131558515, parent, false));
+        // item_tariff also holds the older AchatFragment's row; its info button is not this row's.
+        inflated.getRoot().findViewById(eu.zensarel.nfcniceticket.R.id.info_tariff).setVisibility(View.GONE);
         ImageTextBindingBase binding = (ImageTextBindingBase) inflated;
         return new ArticleViewHolder(binding);
     }

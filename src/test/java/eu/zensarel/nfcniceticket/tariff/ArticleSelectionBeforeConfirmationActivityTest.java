@@ -3,6 +3,7 @@ package eu.zensarel.nfcniceticket.tariff;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -27,6 +28,9 @@ public class ArticleSelectionBeforeConfirmationActivityTest {
                 Robolectric.buildActivity(ArticleSelectionBeforeConfirmationActivity.class, intent).setup().get();
 
         assertEquals("DAY PASS", ((TextView) activity.findViewById(R.id.articles_title)).getText().toString());
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.articles_list)).getAdapter().getItemCount());
+        RecyclerView list = activity.findViewById(R.id.articles_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // One info button a row: item_tariff's other (older buy tab's) button is hidden.
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.info_tariff).getVisibility());
     }
 }
