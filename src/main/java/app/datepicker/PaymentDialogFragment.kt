@@ -828,9 +828,14 @@ class PaymentDialogFragment : DialogFragment() {
         VisibilityRunnable(visible, this).run()
     }
 
-    /** With only the card number on show, the pay button stays hidden until the full form is valid. */
+    /**
+     * With only the card number on show, the pay button stays hidden until the full form is valid;
+     * once a payment error has been reached it stays visible, disabled (updateSubmitButton's rule).
+     */
     fun setPanOnly(panOnly: Boolean) {
-        if (panOnly) {
+        if (panOnly && presenter?.processPaymentErrorReached == true) {
+            payBtn.isEnabled = false
+        } else if (panOnly) {
             payBtn.visibility = View.GONE
         }
     }

@@ -218,11 +218,18 @@ public class CardPaymentSdkTest {
             assertEquals("BROWSER", sent.getJSONObject("device").getString("deviceType"));
             assertTrue(answers.isEmpty());
 
-            // a refused payment keeps the form open: paid, the same button ends the payment with the answer
+            // a refused payment keeps the form open: another card typed in, the same button pays it
+            installments.CardNumberRenderer pan = form.presenter.getPanRenderer();
+            pan.editText.requestFocus();
+            pan.editText.setText("5555555555554444");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(View.VISIBLE, form.payBtn.getVisibility());
+            assertTrue(form.payBtn.isEnabled());
             server.setPaid(true);
             form.payBtn.performClick();
             await(() -> !answers.isEmpty());
             assertEquals("PAID", answers.get(0).getJSONObject("clientAnswer").getString("orderStatus"));
+            assertEquals("5555555555554444", server.lastRequest().getJSONObject("paymentForm").getString("pan"));
             assertTrue(errors.toString(), errors.isEmpty());
         } finally {
             server.stop();
