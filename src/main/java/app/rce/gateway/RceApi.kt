@@ -1,6 +1,8 @@
 package app.rce.gateway
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import app.rce.callbacks.GatewayCallCoroutine2
 import app.rce.callbacks.GatewayInvokeByNameCoroutine
 import app.rce.callbacks.GatewayInvokeObjectCoroutine
@@ -29,11 +31,13 @@ import kotlinx.coroutines.launch
 
 /**
  * The RCE library's entry points: each runs on the scope it is given and answers through its
- * callback, never by throwing.
+ * callback, never by throwing, on the main thread (the callers show dialogs and touch views there).
  */
 object RceApi {
     const val initMarker = 0
     const val VERSION = 0
+
+    private fun onMain(answer: () -> Unit) = Handler(Looper.getMainLooper()).post(answer)
 
     /** Hands the library the scope of the process; done runs once the instance is ready. */
     @JvmStatic
@@ -48,7 +52,8 @@ object RceApi {
      * by a new token. The callback gets the error, or whether the session is filled.
      */
     @JvmStatic
-    fun checkSession(gatewayContext: GatewayContext, scope: CoroutineScope, callback: (ErrorResponseType?, Boolean) -> Unit) {
+    fun checkSession(gatewayContext: GatewayContext, scope: CoroutineScope, answer: (ErrorResponseType?, Boolean) -> Unit) {
+        val callback = { error: ErrorResponseType?, filled: Boolean -> onMain { answer(error, filled) } }
         scope.launch(Dispatchers.IO) {
             try {
                 gatewayContext.ensureInitialized()
@@ -75,57 +80,57 @@ object RceApi {
     @JvmStatic
     fun ticket(gatewayContext: GatewayContext, scope: CoroutineScope, callback: (Boolean, String?, ErrorResponseType?) -> Unit) {
         scope.launch(Dispatchers.IO) {
-            GatewayInvokeStringCoroutine(gatewayContext, callback)(this)
+            GatewayInvokeStringCoroutine(gatewayContext) { ok, token, error -> onMain { callback(ok, token, error) } }(this)
         }
     }
 
     /** The tariffs on sale of the given product types, once the session is checked. */
     @JvmStatic
     fun tariffs(gatewayContext: GatewayContext, scope: CoroutineScope, types: Array<out String>, mediaType: MediaType, callback: (Boolean, Array<ItemInfoWebApi>?, ErrorResponseType?) -> Unit) {
-        scope.launch(Dispatchers.IO) { executeFunctionCoroutine(gatewayContext, scope, callback, types, mediaType) }
+        scope.launch(Dispatchers.IO) { executeFunctionCoroutine(gatewayContext, scope, { ok, items, error -> onMain { callback(ok, items, error) } }, types, mediaType) }
     }
 
     /** Reads the card the rider presents (and writes what is waiting for it). */
     @JvmStatic
     fun readCard(activity: Activity, gatewayContext: GatewayContext, scope: CoroutineScope, ui: NfcUserInterface, callback: (Boolean, Any?, ErrorResponseType?, NfcWritingTypeEnum) -> Unit) {
-        scope.launch(Dispatchers.IO) { activityGatewayCoroutine(activity, gatewayContext, ui, callback) }
+        scope.launch(Dispatchers.IO) { activityGatewayCoroutine(activity, gatewayContext, ui) { ok, read, error, writing -> onMain { callback(ok, read, error, writing) } } }
     }
 
     /** What the back end knows of the card read last: serial number, expiry, contracts. */
     @JvmStatic
     fun mediaDetails(gatewayContext: GatewayContext, scope: CoroutineScope, callback: (Boolean, MediaManager?, ErrorResponseType?) -> Unit) {
-        scope.launch(Dispatchers.IO) { fetchResultCoroutine(gatewayContext, callback) }
+        scope.launch(Dispatchers.IO) { fetchResultCoroutine(gatewayContext) { ok, media, error -> onMain { callback(ok, media, error) } } }
     }
 
     /** The receipts of the card with this serial number. */
     @JvmStatic
     fun readMedia(gatewayContext: GatewayContext, scope: CoroutineScope, mediaSerialNumber: String, callback: (Boolean, ReceiptsResult?, ErrorResponseType?) -> Unit) {
-        scope.launch(Dispatchers.IO) { GatewayInvokeByNameCoroutine(gatewayContext, mediaSerialNumber, callback)(this) }
+        scope.launch(Dispatchers.IO) { GatewayInvokeByNameCoroutine(gatewayContext, mediaSerialNumber) { ok, receipts, error -> onMain { callback(ok, receipts, error) } }(this) }
     }
 
     /** Whether the RCE service answers. */
     @JvmStatic
     fun checkService(gatewayContext: GatewayContext, scope: CoroutineScope, callback: (Boolean, Boolean?, ErrorResponseType?) -> Unit) {
-        scope.launch(Dispatchers.IO) { checkEligibility(gatewayContext, callback) }
+        scope.launch(Dispatchers.IO) { checkEligibility(gatewayContext) { ok, eligible, error -> onMain { callback(ok, eligible, error) } } }
     }
 
     /** Adds the tariff to the basket of the card read last. */
     @JvmStatic
     fun submitItemInfo(gatewayContext: GatewayContext, scope: CoroutineScope, itemInfo: ItemInfoWebApi, mediaType: MediaType, orderId: Int?, callback: (Boolean, OrderItem?, ErrorResponseType?) -> Unit) {
-        scope.launch(Dispatchers.IO) { executeGatewayRequest(gatewayContext, itemInfo, mediaType, orderId, callback) }
+        scope.launch(Dispatchers.IO) { executeGatewayRequest(gatewayContext, itemInfo, mediaType, orderId) { ok, item, error -> onMain { callback(ok, item, error) } } }
     }
 
     /** Empties the basket of the card read last. */
     @JvmStatic
     fun clearBasket(gatewayContext: GatewayContext, scope: CoroutineScope, callback: (Boolean, ResourceStatus?, ErrorResponseType?) -> Unit) {
-        scope.launch(Dispatchers.IO) { GatewayInvokeObjectCoroutine(gatewayContext, callback)(this) }
+        scope.launch(Dispatchers.IO) { GatewayInvokeObjectCoroutine(gatewayContext) { ok, status, error -> onMain { callback(ok, status, error) } }(this) }
     }
 
     /** Reports the payment of the order: its method, status and step, and the payment's references. */
     @JvmStatic
     fun updateStatusOrder(gatewayContext: GatewayContext, scope: CoroutineScope, paymentMethod: Int, status: Int, pspStep: Int, infoElements: Array<InfoElement2>, transactionId: String, authorizationNumber: String, couponValue: String, callback: (UpdateStatusOrderResult) -> Unit) {
         scope.launch(Dispatchers.IO) {
-            gatewayContext.GatewayCallCoroutine2(paymentMethod, status, pspStep, infoElements, transactionId, "", authorizationNumber, couponValue, callback)
+            gatewayContext.GatewayCallCoroutine2(paymentMethod, status, pspStep, infoElements, transactionId, "", authorizationNumber, couponValue) { onMain { callback(it) } }
         }
     }
 }

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.rce.RceServerStub
 import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class BuyTariffTest {
@@ -44,19 +43,19 @@ class BuyTariffTest {
 
         val session = CompletableFuture<Boolean>()
         RceApi.ticket(rce, scope) { connected, _, _ -> session.complete(connected) }
-        assertEquals(true, session.get(20, TimeUnit.SECONDS))
+        assertEquals(true, session.answer())
 
         val tariffs = CompletableFuture<Array<ItemInfoWebApi>?>()
         RceApi.tariffs(rce, scope, arrayOf("TransportProduct"), MediaType.Csc) { _, items, _ -> tariffs.complete(items) }
-        val dayTicket = tariffs.get(20, TimeUnit.SECONDS)!!.single { it.productCode == 1403 }
+        val dayTicket = tariffs.answer()!!.single { it.productCode == 1403 }
 
         val order = CompletableFuture<OrderItem?>()
         RceApi.submitItemInfo(rce, scope, dayTicket, MediaType.Csc, null) { _, item, _ -> order.complete(item) }
-        assertEquals(1, order.get(20, TimeUnit.SECONDS)!!.orderItemId)
+        assertEquals(1, order.answer()!!.orderItemId)
 
         val paid = CompletableFuture<UpdateStatusOrderResult>()
         RceApi.updateStatusOrder(rce, scope, 1, 2, 3, arrayOf(InfoElement2("card", "visa")), "T-77", "A-12", "", paid::complete)
-        assertEquals(0, paid.get(20, TimeUnit.SECONDS).executionCode)
+        assertEquals(0, paid.answer().executionCode)
         assertEquals(listOf("Day ticket"), server.pendingLoads["00000000BEEF0002"]!!.map { it.second.title })
     }
 }

@@ -28,7 +28,6 @@ import stubs.nfc.CalypsoCardStub
 import stubs.rce.RceServerStub
 import java.time.LocalDate
 import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CardLoadTest {
@@ -62,7 +61,7 @@ class CardLoadTest {
         val load = CompletableFuture<Pair<Boolean, NfcWritingTypeEnum>>()
         RceApi.readCard(activity, rce, scope, ui) { ok, _, _, writing -> load.complete(ok to writing) }
 
-        assertEquals(true to NfcWritingTypeEnum.LOADING_CONTRACT_OPERATION, load.get(30, TimeUnit.SECONDS))
+        assertEquals(true to NfcWritingTypeEnum.LOADING_CONTRACT_OPERATION, load.answer())
         val written = contracts[0]
         assertEquals(1302, ((written[0].toInt() and 0xFF) shl 8) or (written[1].toInt() and 0xFF))
         assertEquals(RceServerStub.days(LocalDate.now().plusDays(7)), ((written[2].toInt() and 0xFF) shl 8) or (written[3].toInt() and 0xFF))

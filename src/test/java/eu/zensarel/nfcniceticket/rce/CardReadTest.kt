@@ -30,7 +30,6 @@ import stubs.nfc.CalypsoCardStub
 import stubs.rce.RceServerStub
 import java.time.LocalDate
 import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CardReadTest {
@@ -66,11 +65,11 @@ class CardReadTest {
         RceApi.ticket(rce, scope) { connected, _, _ ->
             if (connected) RceApi.readCard(activity, rce, scope, ui) { ok, _, _, reason -> read.complete(ok to reason) }
         }
-        assertEquals(true to NfcWritingTypeEnum.NO_WRITING, read.get(20, TimeUnit.SECONDS))
+        assertEquals(true to NfcWritingTypeEnum.NO_WRITING, read.answer())
 
         val details = CompletableFuture<MediaManager?>()
         RceApi.mediaDetails(rce, scope) { _, media, _ -> details.complete(media) }
-        val media = details.get(20, TimeUnit.SECONDS)!!.mediaInfoWebApiDetails!!
+        val media = details.answer()!!.mediaInfoWebApiDetails!!
         assertEquals("0000000012345678", media.mediaSerialNumber)
         assertEquals("2031-05-31T00:00:00", media.expirationDate)
         assertEquals("Monthly pass", media.contractInfo.single().titleProduct)

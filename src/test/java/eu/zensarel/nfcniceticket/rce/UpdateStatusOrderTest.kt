@@ -29,10 +29,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.rce.RceServerStub
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
+
+/** Runs the main thread, where RceApi answers, until done. */
+fun waitFor(done: () -> Boolean) {
+    for (i in 0 until 400) {
+        if (done()) return
+        Thread.sleep(25)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+    throw AssertionError("timed out")
+}
+
+/** RceApi's answer, which comes on the main thread. */
+fun <T> CompletableFuture<T>.answer(): T {
+    waitFor { isDone }
+    return get()
+}
 
 // The library keeps the gateways (and their web API context) of its first calls: the paid order
 // runs first so that its basket and its payment go through the same context.
@@ -40,15 +56,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class UpdateStatusOrderTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 400) {
-            if (done()) return
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     @Suppress("DEPRECATION")
@@ -65,7 +72,7 @@ class UpdateStatusOrderTest {
                 RceApi.submitItemInfo(rce, scope, tenTrips, MediaType.Csc, null) { _, order, _ -> basket.complete(tenTrips to order) }
             }
         }
-        val (tenTrips, order) = basket.get(20, TimeUnit.SECONDS)
+        val (tenTrips, order) = basket.answer()
         val intent = Intent(app, UpdateStatusOrderActivity::class.java)
             .putExtra("ITEM_INFO_WEB_API_EXTRA", Gson().toJson(tenTrips)).putExtra("ORDER_ID_EXTRA", order!!.orderId)
         val activity = Robolectric.buildActivity(UpdateStatusOrderActivity::class.java, intent).setup().get()
@@ -102,5 +109,8 @@ class UpdateStatusOrderTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.retryErrorButton).visibility)
         assertEquals(77, page.orderId)
         assertEquals("Day ticket", page.itemInfo!!.title)
+        // Retry sends the item again; the stand-in has no such item: the error dialog shows.
+        page.findViewById<View>(R.id.retryErrorButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 }
