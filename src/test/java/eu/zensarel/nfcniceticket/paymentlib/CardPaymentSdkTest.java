@@ -14,6 +14,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -142,8 +143,10 @@ public class CardPaymentSdkTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PaymentDialogFragment form = openCardForm(host.getSupportFragmentManager());
 
-        // TEST mode: the test-card button opens the popup; a brand lists its cards
-        form.requireView().findViewById(R.id.payment_dialog_test_cards).performClick();
+        // TEST mode: the test-card button (its word shows) opens the popup; a brand lists its cards
+        ImageView testCards = form.requireView().findViewById(R.id.payment_dialog_test_cards);
+        assertNotNull(testCards.getDrawable());
+        testCards.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ViewGroup brands = popup.getContentView().findViewById(R.id.test_cards_brands);

@@ -1,8 +1,10 @@
 package eu.zensarel.nfcniceticket.tariff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import eu.zensarel.nfcniceticket.R;
@@ -28,5 +30,7 @@ public class CouponDetailActivityTest {
         assertEquals("Day pass", ((TextView) activity.findViewById(R.id.tv_item_name)).getText().toString());
         assertEquals(String.format("%.2f", 4.5) + " €", ((TextView) activity.findViewById(R.id.tv_full_price)).getText().toString());
         assertEquals(String.format("%.2f", 2.0) + " €", ((TextView) activity.findViewById(R.id.tv_item_discount_price)).getText().toString());
+        // the back control shows (its word)
+        assertNotNull(((ImageView) activity.findViewById(R.id.ib_back)).getDrawable());
     }
 }
