@@ -45,10 +45,28 @@ import walletapp.WalletApp;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
 
-    /** Robolectric's runner, which here also creates the manifest's content providers before the Application, as a phone does (WorkManager's initializer). */
+    /**
+     * Robolectric's runner, which here also creates the manifest's content providers before the Application, as a phone does
+     * (WorkManager's initializer), and names the app's process after its package, as a phone's package manager does when the
+     * manifest names none (Robolectric leaves it unset, and WorkManager took the app for a secondary process: no work ran).
+     */
     public static class Phone extends RobolectricTestRunner {
         public Phone(Class<?> testClass) throws org.junit.runners.model.InitializationError {
             super(testClass);
+        }
+
+        @Override
+        protected Class<?>[] getExtraShadows(org.junit.runners.model.FrameworkMethod method) {
+            return new Class<?>[] {NamedProcess.class};
+        }
+
+        @org.robolectric.annotation.Implements(Application.class)
+        public static class NamedProcess extends org.robolectric.shadows.ShadowApplication {
+            @Override
+            public void callAttach(android.content.Context context) {
+                context.getApplicationInfo().processName = context.getPackageName();
+                super.callAttach(context);
+            }
         }
 
         @Override

@@ -17,6 +17,7 @@ import eu.zensarel.nfcniceticket.StartProgram;
 import eu.zensarel.nfcniceticket.ui.installation.InstallationComponentActivity;
 import eu.zensarel.sdkticketing.ServiceConnector;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
+import eu.zensarel.sdkticketing.library.worker.PrepareApplicationWorker;
 import keystore.DeviceKeyStore;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -70,5 +71,14 @@ public class WalletInstallationTest {
         assertEquals(InstallationEvent.SERVICE_INSTALLATION_ERROR, screen.getViewModel().state.getValue());
         assertEquals(Integer.valueOf(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()), screen.getViewModel().state.getValue().getCode());
         assertTrue(ErrorDialogs.dialog.isShowing());
+
+        // The start's one-time preparation (CoreLib.initialize's worker) ran: WorkManager took the app for its default process.
+        java.util.concurrent.Callable<Boolean> ran = () -> WorkManager.getInstance(app).getWorkInfosByTag(PrepareApplicationWorker.class.getName())
+                .get().stream().anyMatch(work -> work.getState().isFinished());
+        for (int i = 0; i < 400 && !ran.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ran.call());
     }
 }
