@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,8 +18,6 @@ import androidx.fragment.app.Fragment;
 import com.android.digimobee.hcemobeepass.MainApp;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
-import com.google.firebase.components.ComponentDiscoveryService;
 
 import eu.zensarel.nfcniceticket.MainActivity;
 import eu.zensarel.nfcniceticket.R;
@@ -62,18 +58,8 @@ public class LegacyStartTest {
         server.serviceIds = new String[] {"164"};
         server.services.put("164", "ServicePerso");
         System.setProperty("gsnfc.url", server.start(System.getProperty("gsnfc.url")));
-        // the Firebase components that the firebase-iid and firebase-installations manifests add to an app's,
-        // and the configuration that Google services give it on a phone (placeholders)
-        ServiceInfo components = new ServiceInfo();
-        components.packageName = LegacyScreens.app().getPackageName();
-        components.name = ComponentDiscoveryService.class.getName();
-        components.metaData = new Bundle();
-        for (String registrar : new String[] {"com.google.firebase.iid.Registrar", "com.google.firebase.installations.FirebaseInstallationsRegistrar"}) {
-            components.metaData.putString("com.google.firebase.components:" + registrar, "com.google.firebase.components.ComponentRegistrar");
-        }
-        shadowOf(LegacyScreens.app().getPackageManager()).addOrUpdateService(components);
-        if (FirebaseApp.getApps(LegacyScreens.app()).isEmpty()) FirebaseApp.initializeApp(LegacyScreens.app(), new FirebaseOptions.Builder().setProjectId("local")
-                .setApplicationId("1:1:android:1").setApiKey("A" + "0".repeat(38)).build());
+        // FirebaseApp from the manifest's components and the app's Google services values, as the manifest's FirebaseInitProvider sets it up
+        if (FirebaseApp.getApps(LegacyScreens.app()).isEmpty()) FirebaseApp.initializeApp(LegacyScreens.app());
     }
 
     @After
