@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
 
 /** Job 4: the reset link's screen sends the new password with the link's token to the back end's user calls. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,16 +58,18 @@ class PasswordResetTest {
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
     }
 
-    private fun PasswordResetComponentActivity.submit() {
-        val before = viewModel.passwordFlow.value
+    private fun PasswordResetComponentActivity.shows(text: String) = nodes(window.decorView).any { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+    }
+
+    /** Taps submit and runs the screen's frames until it shows what the test reads next (Compose draws a new state a frame or two later). */
+    private fun PasswordResetComponentActivity.submit(shown: () -> Boolean) {
         node(getString(R.string.password_reset_submit)).config[SemanticsActions.OnClick].action!!.invoke()
         for (i in 0 until 250) {
-            ShadowLooper.idleMainLooper()
-            val state = viewModel.passwordFlow.value
-            if (state != before && state != PasswordResetState.RESET_PASSWORD_LOADING) break
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (shown()) break
             Thread.sleep(20)
         }
-        ShadowLooper.idleMainLooper()
     }
 
     @Test
@@ -77,10 +80,8 @@ class PasswordResetTest {
         ShadowLooper.idleMainLooper()
 
         // No e-mail yet: the screen posts the e-mail hint and sends nothing.
-        activity.submit()
-        assertTrue(nodes(activity.window.decorView).any { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == activity.getString(R.string.account_identifier_support) } == true
-        })
+        activity.submit { activity.shows(activity.getString(R.string.account_identifier_support)) }
+        assertTrue(activity.shows(activity.getString(R.string.account_identifier_support)))
         assertEquals("secret1", server.users["ana@example.org"]!!["password"].asString)
 
         activity.node(activity.getString(R.string.password_reset_email)).config[SemanticsActions.SetText].action!!
@@ -88,7 +89,7 @@ class PasswordResetTest {
         activity.node(activity.getString(R.string.password_reset_password)).config[SemanticsActions.SetText].action!!
             .invoke(AnnotatedString("secret9"))
         ShadowLooper.idleMainLooper()
-        activity.submit()
+        activity.submit { ErrorDialogs.dialog?.isShowing == true }
 
         assertEquals("secret9", server.users["ana@example.org"]!!["password"].asString)
         // Reset and automatic login done; without an online service on this phone the screen says so.

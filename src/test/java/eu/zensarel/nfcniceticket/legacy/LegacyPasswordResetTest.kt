@@ -58,18 +58,15 @@ class LegacyPasswordResetTest {
         return Robolectric.buildActivity(PasswordResetActivity::class.java, intent).setup().get()
     }
 
-    /** Runs the reset flow of the screen's view model (the current screen's button) until it ends. */
-    private fun PasswordResetActivity.runReset() {
+    /** Runs the reset flow of the screen's view model (the current screen's button) until the screen shows what the test reads next. */
+    private fun PasswordResetActivity.runReset(shown: () -> Boolean) {
         val reset = viewModel.reset
-        val before = reset.passwordFlow.value
         reset.viewModelScope.launch(Dispatchers.IO) { reset.resetPasswordFlowCoroutine() }
         for (i in 0 until 250) {
             ShadowLooper.idleMainLooper()
-            val state = reset.passwordFlow.value
-            if (state != before && state != PasswordResetState.RESET_PASSWORD_LOADING) break
+            if (shown()) break
             Thread.sleep(20)
         }
-        ShadowLooper.idleMainLooper()
     }
 
     @Test
@@ -78,13 +75,13 @@ class LegacyPasswordResetTest {
         assertEquals("tok-1", activity.viewModel.reset.token)
 
         // No e-mail yet: the e-mail field says so and nothing is sent.
-        activity.runReset()
+        activity.runReset { activity.passwordResetBinding.emailInput.error != null }
         assertEquals(activity.getString(R.string.error_email_not_valid), activity.passwordResetBinding.emailInput.error.toString())
         assertEquals("secret1", server.users["ana@example.org"]!!["password"].asString)
 
         activity.viewModel.reset.emailState.value = "ana@example.org"
         activity.viewModel.reset.infoState.value = "secret9"
-        activity.runReset()
+        activity.runReset { ErrorDialogs.dialog?.isShowing == true }
         assertEquals("secret9", server.users["ana@example.org"]!!["password"].asString)
         // Reset and automatic login done; without an online service on this phone the dialog gives the code.
         assertTrue(ErrorDialogs.dialog!!.isShowing)

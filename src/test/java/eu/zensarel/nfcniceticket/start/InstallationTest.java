@@ -50,7 +50,8 @@ public class InstallationTest {
     public void installationRunsFromLoadingToItsOutcome() throws Exception {
         ErrorDialogs.dialog = null;
         InstallationComponentActivity screen = Robolectric.buildActivity(InstallationComponentActivity.class).setup().get();
-        for (int i = 0; i < 200 && screen.getViewModel().state.getValue() == InstallationEvent.LOADING; i++) {
+        // the screen shows the outcome in its dialog as it draws it, a frame or two after the state
+        for (int i = 0; i < 200 && ErrorDialogs.dialog == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
-import app.splash.SplashLoadingState;
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
 import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 import eu.zensarel.nfcniceticket.ui.splashscreen.SplashscreenComponentActivity;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import sdk.SdkBackendServer;
 import wallet.prefs.WalletPrefs;
 
@@ -38,18 +36,15 @@ public class StartTest {
         server.stop();
     }
 
-    /** Runs the launcher until its loader leaves LOADING and returns the screen it opened. */
+    /** Runs the launcher until its screen, drawing the loader's outcome, opens the next one, and returns it. */
     private static Intent launch() throws InterruptedException {
-        ActivityController<SplashscreenComponentActivity> controller =
-                Robolectric.buildActivity(SplashscreenComponentActivity.class).setup();
-        SplashscreenComponentActivity splash = controller.get();
-        for (int i = 0; i < 200 && (splash.getViewModel().state.getValue() == SplashLoadingState.LOADING
-                || splash.getViewModel()._isLoading.getValue()); i++) {
+        Robolectric.buildActivity(SplashscreenComponentActivity.class).setup();
+        Application app = ApplicationProvider.getApplicationContext();
+        for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test

@@ -61,7 +61,8 @@ public class WalletInstallationTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
 
         InstallationComponentActivity screen = Robolectric.buildActivity(InstallationComponentActivity.class).setup().get();
-        for (int i = 0; i < 800 && screen.getViewModel().state.getValue() == InstallationEvent.LOADING; i++) {
+        // the screen shows the outcome in its dialog as it draws it, a frame or two after the state
+        for (int i = 0; i < 800 && ErrorDialogs.dialog == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
