@@ -91,7 +91,8 @@ class UpdateStatusOrderTest {
         val load = Robolectric.buildActivity(RCEActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = load.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        assertEquals(R.id.cardLoadTariffFragment, host.navController.currentDestination!!.id)
+        // The load step moves on to the tariff once the card's answers come in, on the main thread.
+        waitFor { host.navController.currentDestination?.id == R.id.cardLoadTariffFragment }
         val step = host.childFragmentManager.fragments.single().requireView()
         assertEquals("Ten trips", step.findViewById<TextView>(R.id.tariffTitle).text.toString())
     }
