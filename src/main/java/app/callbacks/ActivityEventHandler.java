@@ -154,6 +154,7 @@ public final class ActivityEventHandler extends OnBackPressedCallback
                 try
                 {
                     app.ui.UiUtils.hideActivityKeyboard(activity5);
+                    activity5.finish();
                 }
                 catch (Exception exception5) {
                     ExceptionExtensionKt.toTreat(exception5);

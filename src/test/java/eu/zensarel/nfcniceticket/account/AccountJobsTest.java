@@ -95,6 +95,9 @@ public class AccountJobsTest {
         edit.findViewById(R.id.save).performClick();
         idleUntil(() -> !"+33600000000".equals(server.users.get("ana@example.org").get("phone").getAsString()));
         assertEquals("+33611111111", server.users.get("ana@example.org").get("phone").getAsString());
+        // Saved: the screen closes through its back path.
+        idleUntil(edit::isFinishing);
+        assertTrue(edit.isFinishing());
 
         ChangementMdpActivity change = Robolectric.buildActivity(ChangementMdpActivity.class).setup().get();
         ((EditText) change.findViewById(R.id.password)).setText("secret3");
