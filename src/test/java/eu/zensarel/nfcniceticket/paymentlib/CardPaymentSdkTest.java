@@ -164,6 +164,12 @@ public class CardPaymentSdkTest {
         assertEquals("4000000000000010", form.presenter.getPaymentData().getString("pan"));
         assertEquals("123", form.presenter.getPaymentData().getString("securityCode"));
         assertEquals(View.VISIBLE, form.payBtn.getVisibility());
+        // the number section stays in the form, with the card's number
+        installments.CardNumberRenderer pan = form.presenter.getPanRenderer();
+        android.view.ViewParent parent = pan.editText.getParent();
+        while (parent != null && parent != form.getPaymentFormLayout()) parent = parent.getParent();
+        assertNotNull(parent);
+        assertEquals("4000000000000010", pan.editText.getText().toString().replace(" ", ""));
     }
 
     /**
