@@ -45,11 +45,11 @@ public final class CouponRetryCaller {
     public final FailsafeCall callWithRetry(String serviceID, String coupon, String language, CallerCredentials credentials, LottieListener lottieListener) {
         KotlinIntrinsics.checkNotNullParameter(language, "language");
         // Falls back to 0 when the value is not a number
-        Integer headerCode = NumberParser.parse(coupon);
-        Integer loginCode = NumberParser.parse(coupon);
+        Integer headerCode = NumberParser.parse(serviceID);
+        Integer loginCode = NumberParser.parse(serviceID);
         // The context may be null once it has been collected. It is passed into the header without
         // a check.
-        Call<TariffResponse> requestCoupon = this.couponGateway.fetchTariffListWithCoupon(new CouponRequest(new HeaderForApiCall(Integer.valueOf(headerCode != null ? headerCode.intValue() : 0), language, (Context) this.contextReference.get(), new LoginHeaderData(credentials.getLogin(), credentials.getPassword(), credentials.getPassphrase(), language, null, Integer.valueOf(loginCode != null ? loginCode.intValue() : 0), 16, null), null, 16, null), serviceID, lottieListener));
+        Call<TariffResponse> requestCoupon = this.couponGateway.fetchTariffListWithCoupon(new CouponRequest(new HeaderForApiCall(Integer.valueOf(headerCode != null ? headerCode.intValue() : 0), language, (Context) this.contextReference.get(), new LoginHeaderData(credentials.getLogin(), credentials.getPassword(), credentials.getPassphrase(), language, null, Integer.valueOf(loginCode != null ? loginCode.intValue() : 0), 16, null), null, 16, null), coupon, lottieListener));
         // RetryEventLogger 4 runs on every failed attempt, and RetryEventLogger 5 runs before each
         // retry.
         RetryPolicy retryPolicyBuild = f0_2.g(1L, RetryPolicy.builder(), 3).onFailedAttempt(new RetryEventLogger(4)).onRetry(new RetryEventLogger(5)).build();
