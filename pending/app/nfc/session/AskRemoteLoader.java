@@ -199,8 +199,8 @@ public final class AskRemoteLoader extends SuspendLambda implements Function2 {
                     } else {
                         Logger.log("remote result failure");
                         int resultMarker = Result.X;
-                        int iCode = response.code();
-                        String strMessage = response.message();
+                        int iCode = reportResponse != null ? reportResponse.code() : -1;
+                        String strMessage = reportResponse != null ? reportResponse.message() : null;
                         String errorMessage = strMessage != null ? strMessage : str;
                         ErrorDetail errorDetail = new ErrorDetail(iCode, errorMessage);
                         ErrorResponse errorResponse = new ErrorResponse(null, errorDetail, null, null, 13, null);
