@@ -59,15 +59,20 @@ suspend fun gatewayFetch(
                     }
                     return
                 }
-                // Unlike the other path, the adapter is not released after the NO_WRITING result
-                // here.
+                // As on the other path, the adapter is released before the NO_WRITING result
+                // is reported.
+                NfcAdapterManager.get()?.release()
                 val noWriting = Result.success<Any?>(Pair(null, NfcWriteErrorReason.NO_WRITING))
                 resultHolder.element = noWriting
                 callback(noWriting)
                 return
             } catch (e: Exception) {
-                // Swallowed: no callback, resultHolder is left as it was.
+                // The adapter is released and the failure is reported.
                 ByteArrayHolder.values
+                NfcAdapterManager.get()?.release()
+                val writeFailure = Result.failure<Any?>(e)
+                resultHolder.element = writeFailure
+                callback(writeFailure)
                 return
             }
         }
@@ -78,6 +83,7 @@ suspend fun gatewayFetch(
         callback(exception)
     } catch (e: Exception) {
         ByteArrayHolder.values
+        NfcAdapterManager.get()?.release()
         val exception = Result.failure<Any?>(e)
         resultHolder.element = exception
         callback(exception)
