@@ -64,9 +64,12 @@ private suspend fun handleFetched(
         callback(noWriting)
         NfcAdapterManager.get()?.release()
     } catch (e: Exception) {
-        // An exception here is swallowed: no callback is made and resultHolder keeps its earlier
-        // value.
+        // An exception here releases the adapter and is reported through the callback.
         ByteArrayHolder.values
+        NfcAdapterManager.get()?.release()
+        val exception = Result.failure<Any?>(e)
+        resultHolder.element = exception
+        callback(exception)
     }
 }
 
@@ -108,17 +111,20 @@ suspend fun gatewayInitAndFetch(
         handleFetched(fetched, resultHolder, callback, request, activity, listener)
     } catch (e: SocketTimeoutException) {
         ByteArrayHolder.values
+        NfcAdapterManager.get()?.release()
         // Network failures are reported as an RceException with error detail 241
         val exception = Result.failure<Any?>(RceException(ErrorInfo(detail = ErrorDetail(241))))
         resultHolder.element = exception
         callback(exception)
     } catch (e: IOException) {
         ByteArrayHolder.values
+        NfcAdapterManager.get()?.release()
         val exception = Result.failure<Any?>(RceException(ErrorInfo(detail = ErrorDetail(241))))
         resultHolder.element = exception
         callback(exception)
     } catch (e: Exception) {
         ByteArrayHolder.values
+        NfcAdapterManager.get()?.release()
         val exception = Result.failure<Any?>(e)
         resultHolder.element = exception
         callback(exception)
