@@ -183,9 +183,8 @@ public final class NfcOperationService implements GatewayClient {
         int resultMask = Result.MARKER;
         result.value = Errors.message("Unable to execute the function");
 
-        // If NFC is disabled, the error is shown and completionHandler is invoked, but execution
-        // continues. Commands are still sent afterwards, and CommandSendOperation may then invoke
-        // completionHandler a second time.
+        // If NFC is disabled, the error is shown, completionHandler is invoked and no commands
+        // are sent.
         try {
             // Report disabled NFC to the UI and the completion handler
             NfcAdapterManager companion = NfcAdapterManager.Companion.getInstance();
@@ -197,6 +196,7 @@ public final class NfcOperationService implements GatewayClient {
                 Failure failureResult = (Failure) (result.value = Z1_2.n(
                         new NfcException(null, reason, 1, null)));
                 completionHandler.invoke(new Result(failureResult));
+                return;
             }
 
             Logger.log("WILL SEND COMMANDS");
