@@ -249,13 +249,12 @@ public final class NfcRequest implements GatewayClient {
                     Gson gson = new Gson();
                     ResponseBody errorBody = response == null ? null : response.errorBody();
                     ReturnedData returnedData = (ReturnedData) gson.fromJson(errorBody == null ? null : errorBody.string(), ReturnedData.class);
-                    Intrinsics.checkNotNullExpressionValue(returnedData, "fromJson(...)");
-                    ErrorResponse errorResponse = ErrorMapper.toErrorResponse(returnedData);
+                    ErrorResponse errorResponse = returnedData != null ? ErrorMapper.toErrorResponse(returnedData) : null;
                     NfcAdapterManager rejectedManager = NfcAdapterManager.Companion.getInstance();
                     if (rejectedManager != null) {
                         rejectedManager.endSession();
                     }
-                    if (errorResponse.getErrorDetail() == null) {
+                    if (errorResponse == null || errorResponse.getErrorDetail() == null) {
                         // A null response yields code 242 and an empty message.
                         int code = response != null ? response.code() : 242;
                         String message = response != null ? response.message() : null;
