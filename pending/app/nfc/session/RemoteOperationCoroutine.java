@@ -49,6 +49,7 @@ import returneddata.ReturnedData;
 
 import com.google.android.gms.internal.measurement.SuspendResultChecker;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException;
 
@@ -241,13 +242,21 @@ public final class RemoteOperationCoroutine extends SuspendLambda implements Fun
                 } else {
                     errorJson = null;
                 }
-                Object parsed = gson.fromJson(errorJson, ReturnedData.class);
-                KotlinIntrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
+                Object parsed;
+                try {
+                    parsed = gson.fromJson(errorJson, ReturnedData.class);
+                } catch (JsonParseException e) {
+                    parsed = null;
+                }
                 // Server detail wins when present; otherwise a detail is built from the HTTP code
                 // and message.
-                ErrorResponse errorResponse = CursorUtil.toErrorResponse((ReturnedData) parsed);
+                ErrorResponse errorResponse = null;
+                if (parsed != null) {
+                    KotlinIntrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
+                    errorResponse = CursorUtil.toErrorResponse((ReturnedData) parsed);
+                }
                 int marker = Result.marker;
-                if (errorResponse.getDetail() == null) {
+                if (errorResponse == null || errorResponse.getDetail() == null) {
                     int code;
                     if (responseExecute != null) {
                         code = responseExecute.code();
