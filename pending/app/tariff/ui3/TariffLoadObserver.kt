@@ -233,7 +233,7 @@ class TariffLoadObserver(private val fragment: KeyboardHost, private val kind: I
                                     when (info.label) {
                                         "contractValidityEndDate" -> try {
 
-                                            if (info.value == "0") {
+                                            if (info.value != "0") {
                                                 ticketDateStr = info.value
                                                 val subscriptionDate: Date = ByteOps.parseDate(ticketDateStr!!)
 
