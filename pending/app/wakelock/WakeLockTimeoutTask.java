@@ -19,11 +19,11 @@ public final class WakeLockTimeoutTask implements Runnable {
             if (wakeLock.isHeld()) {
                 Log.e("WakeLock", String.valueOf(wakeLock.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
                 wakeLock.release();
-                // If one release did not free it, the count is reset to one and reacquired so it
-                // stays held by exactly one reference.
+                // If one release did not free it, the count is reset to one and released again so it
+                // is freed.
                 if (wakeLock.isHeld()) {
                     wakeLock.refCount = 1;
-                    wakeLock.acquire();
+                    wakeLock.release();
                 }
             }
         }
