@@ -142,16 +142,25 @@ public final class DeliverablesFetchJob extends SuspendLambda implements Functio
             } else {
                 string = null;
             }
-            // With no response or no error body, the string passed to fromJson is null;
-            // checkExpressionNotNull then throws, and the catch-all below turns that into a
-            // failure.
-            Object fromJson = gson.fromJson(string, ReturnedData.class);
-            KotlinIntrinsics.checkExpressionNotNull(fromJson, "fromJson(...)");
-            ErrorResponse errorResponse = CursorUtil.computeErrorResponse((ReturnedData) fromJson);
+            // With no response, no error body or an error body that is not JSON, no server error
+            // is parsed and the HTTP code and message path below is used instead.
+            Object fromJson = null;
+            if (string != null) {
+                try {
+                    fromJson = gson.fromJson(string, ReturnedData.class);
+                } catch (RuntimeException parseError) {
+                    fromJson = null;
+                }
+            }
+            ErrorResponse errorResponse = null;
+            if (fromJson != null) {
+                KotlinIntrinsics.checkExpressionNotNull(fromJson, "fromJson(...)");
+                errorResponse = CursorUtil.computeErrorResponse((ReturnedData) fromJson);
+            }
             RceException exception;
             // A structured server error is kept as it is; otherwise the HTTP code and message are
             // used, with code -1 and an empty message when there was no response.
-            if (errorResponse.getDetail() != null) {
+            if (errorResponse != null && errorResponse.getDetail() != null) {
                 exception = new RceException(errorResponse, null, 2, null);
             } else {
                 int code = response != null ? response.code() : -1;
