@@ -203,7 +203,7 @@ class SCert(
             // Trailer flag true selects the implicit trailer. A fresh signer is made on each call,
             // so recoveredMessage always reflects the latest verification.
             signer = ISO9796d2PSSSigner(engine, digest, 0, true)
-            val params = RSAKeyParameters(false, iamPK.modulus, iamPK.publicExponent)
+            val params = RSAKeyParameters(false, (key as RSAPublicKey).modulus, key.publicExponent)
 
             signer.init(false, params)
             digest.update(getNonRecoverableMessage(), 0, getNonRecoverableMessage().size)
@@ -227,7 +227,7 @@ class SCert(
             val digest = SHA256Digest()
 
             signer = ISO9796d2PSSSigner(engine, digest, 0, true)
-            val params = RSAKeyParameters(false, iamPK.modulus, iamPK.publicExponent)
+            val params = RSAKeyParameters(false, (key as RSAPublicKey).modulus, key.publicExponent)
 
             signer.init(false, params)
             digest.update(getNonRecoverableMessage(), 0, getNonRecoverableMessage().size)
