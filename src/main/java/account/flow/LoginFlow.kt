@@ -14,7 +14,7 @@ class LoginFlow(private val viewModel: RegistrationViewModel) {
             viewModel.loadingState.emit(CreateAccountState.LOADING)
 
             // Email and password must be non-null here, or the assertion throws into the catch
-            // below with no state emitted.
+            // below, which emits the generic error state.
             val response = UserAuthHelper.loginUser(
                 viewModel.email.value!!,
                 viewModel.password.value!!
@@ -59,6 +59,7 @@ class LoginFlow(private val viewModel: RegistrationViewModel) {
             }
         } catch (e: Exception) {
             e.toTreat()
+            viewModel.loadingState.emit(CreateAccountState.LOGIN_DONE_WITH_OTHER_ERROR.apply { errorCode = null })
         }
     }
 }
