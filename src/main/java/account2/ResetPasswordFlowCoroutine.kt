@@ -92,8 +92,8 @@ suspend fun PasswordResetViewModel.resetPasswordFlowCoroutine() {
             passwordState.emit(PasswordResetState.RESET_PASSWORD_PROVIDED_INFORMATIONS_PROBLEM_FOR_EMAIL)
         }
     } catch (exception: Exception) {
-        // Any exception ends the flow without a final state being emitted, so the last emitted
-        // state may still be loading.
+        // Any exception ends the flow with the error state, so the UI does not stay on loading.
         exception.toTreat()
+        passwordState.emit(PasswordResetState.RESET_PASSWORD_ERROR.apply { errorCode = ApplicationErrorCode.GLOBAL_UNKNOWN_ERROR.code })
     }
 }
