@@ -39,9 +39,9 @@ public class LoadingStateBinding extends BaseBinding {
         // The array has 6 slots: slot 0 is the root, 1 to 5 come from viewIndexMap, so indices
         // here must match the put calls above.
         Object[] bindings = WindowAttachWatcher.mapBindings(root, 6, null, LoadingStateBinding.viewIndexMap);
-        ConstraintLayout layout = (ConstraintLayout) bindings[2];
+        ConstraintLayout layout = (ConstraintLayout) bindings[1];
         CircularProgressIndicator indicator = (CircularProgressIndicator) bindings[4];
-        TextView firstText = (TextView) bindings[1];
+        TextView firstText = (TextView) bindings[2];
         LottieAnimationView animationView = (LottieAnimationView) bindings[3];
         TextView secondText = (TextView) bindings[5];
         ((ConstraintLayout) bindings[0]).setTag(null);
