@@ -577,7 +577,7 @@ public class TypedDelegate implements RemoteServiceStatusInterface, PresenterCal
 
     @Override
     public WindowInsetsCompat onApplyInsets(final View view, final WindowInsetsCompat insets) {
-        final WindowInsetsCompat insetsImpl = insets;
+        WindowInsetsCompat insetsImpl = insets;
         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.target;
         // Skips work when the insets equal those already applied.
         if (!Objects.equals(CoordinatorInsets.lastInsets(coordinatorLayout), insets))
@@ -599,7 +599,7 @@ public class TypedDelegate implements RemoteServiceStatusInterface, PresenterCal
                 for (int i = 0; i < childCount; ++i)
                 {
                     final View child = coordinatorLayout.getChildAt(i);
-                    if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams)child.getLayoutParams()).getBehavior() != null && insetsImpl.isConsumed())
+                    if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams)child.getLayoutParams()).getBehavior() != null && (insetsImpl = ((CoordinatorLayout.LayoutParams)child.getLayoutParams()).getBehavior().onApplyWindowInsets(coordinatorLayout, child, insetsImpl)).isConsumed())
                         break;
                 }
             }
