@@ -90,6 +90,10 @@ public abstract class WalletBinding extends WindowAttachWatcher {
 
     /** Inflates layout card_management (the card management screen with its two cards). */
     public static WalletBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new WalletBindingImpl(null, inflater.inflate(R.layout.card_management, parent, attachToParent));
+        View root = inflater.inflate(R.layout.card_management, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new WalletBindingImpl(null, root);
     }
 }
