@@ -195,7 +195,7 @@ public abstract class ContractDataBuilder {
                         ElementaryFile counterFile = (ElementaryFile)efDataMap.get(eventLog22);
                         String counterData = "";
                         if (counterFile != null) {
-                            String counterRecord = counterFile != null ? counterFile.readRecord(counterIndex, df) : null;
+                            String counterRecord = counterFile != null ? counterFile.readRecord(1, df) : null;
                             if (counterRecord != null) {
                                 counterData = counterRecord;
                             }
