@@ -336,9 +336,9 @@ public class ElementaryFile implements Serializable {
      * @return Combined MSB and LSB value.
      */
     public final int getFileId() {
-        // Joins the hex digits of both values textually, e.g. 0x01 and 0x20 give "1" + "20" =
-        // 0x120 = 288; a leading zero in the second byte is dropped, so 0x01 and 0x05 give 0x15.
-        return Integer.parseInt(Integer.toHexString(recordSize) + Integer.toHexString(recordNumber), 16);
+        // Combines both bytes as MSB * 256 + LSB, e.g. 0x01 and 0x20 give 0x120 = 288, and
+        // 0x01 and 0x05 give 0x105.
+        return (recordSize << 8) + recordNumber;
     }
 
     /**
@@ -546,9 +546,9 @@ public class ElementaryFile implements Serializable {
     public final void writeBytes(int offset, byte[] data) {
         try {
             int lenPatch = data.length;
-            // index skips one byte past the patched range, so the result is one byte shorter than
-            // the original: 10 bytes patched with 2 at offset 3 keeps bytes 0-2 and 6-9.
-            int index = lenPatch + offset + 1;
+            // index is the first byte after the patched range, so the result keeps the original
+            // length: 10 bytes patched with 2 at offset 3 keeps bytes 0-2 and 5-9.
+            int index = lenPatch + offset;
             byte[] tempArray = new byte[(this.binaryFile.binary.length - (index - offset)) + lenPatch];
             System.arraycopy(this.binaryFile.binary, 0, tempArray, 0, offset);
             System.arraycopy(data, 0, tempArray, offset, lenPatch);
@@ -619,9 +619,8 @@ public class ElementaryFile implements Serializable {
             switch (this.efType) {
                 case "09":
                     CounterFile counterFile = this.counterFile;
-                    // getRecord picks record counterNumber and chunkBy3 then picks chunk
-                    // counterNumber inside it, while writeRecord writes into record 0.
-                    String currentCounter = bytesToHex(chunkBy3(counterFile.getRecord(counterNumber)).get(counterNumber - 1));
+                    // Reads chunk counterNumber of record 0, the same slot writeRecord writes.
+                    String currentCounter = bytesToHex(chunkBy3(counterFile.getRecord(1)).get(counterNumber - 1));
                     int result = Integer.parseInt(currentCounter, 16) + Integer.parseInt(bytesToHex(incValue), 16);
                     bytes = hexToBytes(padLeft(6, Integer.toHexString(result), "0"));
                     this.counterFile.writeRecord(counterNumber, bytes);
@@ -643,7 +642,7 @@ public class ElementaryFile implements Serializable {
             switch (this.efType) {
                 case "09":
                     CounterFile counterFile = this.counterFile;
-                    String currentCounter = bytesToHex(chunkBy3(counterFile.getRecord(counterNumber)).get(counterNumber - 1));
+                    String currentCounter = bytesToHex(chunkBy3(counterFile.getRecord(1)).get(counterNumber - 1));
                     int result = Integer.parseInt(currentCounter, 16) - Integer.parseInt(bytesToHex(decValue), 16);
                     bytes = hexToBytes(padLeft(6, Integer.toHexString(result), "0"));
                     this.counterFile.writeRecord(counterNumber, bytes);
@@ -664,7 +663,7 @@ public class ElementaryFile implements Serializable {
             switch (this.efType) {
                 case "09":
                     CounterFile counterFile = this.counterFile;
-                    int oldCounterEfData = Integer.parseInt(bytesToHex(chunkBy3(counterFile.getRecord(counterNumber)).get(counterNumber - 1)), 16);
+                    int oldCounterEfData = Integer.parseInt(bytesToHex(chunkBy3(counterFile.getRecord(1)).get(counterNumber - 1)), 16);
                     // 0xFFFFFF is the largest 3-byte counter value.
                     return (oldCounterEfData + Integer.parseInt(bytesToHex(incValue), 16)) > Integer.parseInt("FFFFFF", 16);
                 case "08":
@@ -683,7 +682,7 @@ public class ElementaryFile implements Serializable {
             switch (this.efType) {
                 case "09":
                     CounterFile counterFile = this.counterFile;
-                    int oldCounterEfData = Integer.parseInt(bytesToHex(chunkBy3(counterFile.getRecord(counterNumber)).get(counterNumber - 1)), 16);
+                    int oldCounterEfData = Integer.parseInt(bytesToHex(chunkBy3(counterFile.getRecord(1)).get(counterNumber - 1)), 16);
                     return (oldCounterEfData - Integer.parseInt(bytesToHex(decValue), 16)) < 0;
                 case "08":
                     return this.simulatedCounterFile.checkUnderflow(decValue, df);
