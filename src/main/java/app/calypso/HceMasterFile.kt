@@ -209,6 +209,7 @@ class HceMasterFile(serviceList: java.util.HashMap<String, HceService>) :
      */
     @Synchronized
     fun save(context: Context?) {
+        var saved = false
         try {
             lock.acquire()
             if (context == null || context.applicationContext == null) {
@@ -234,8 +235,8 @@ class HceMasterFile(serviceList: java.util.HashMap<String, HceService>) :
                 MasterKey.DEFAULT_MASTER_KEY_ALIAS
             ).setKeyGenParameterSpec(parameterSpec).build()
 
-            // Only deletes "HCEMasterFile_SAVE" and never writes it. The main file is deleted and
-            // then rewritten, so a failure between these steps leaves no file on disk.
+            // "HCEMasterFile_SAVE" holds the previous main file while the new one is written, and
+            // is moved back if writing fails.
             val saveFile =
                 File(applicationContext.filesDir.toString() + File.separator + "HCEMasterFile_SAVE")
             if (saveFile.exists()) {
@@ -245,29 +246,41 @@ class HceMasterFile(serviceList: java.util.HashMap<String, HceService>) :
             val file =
                 File(applicationContext.filesDir.toString() + File.separator + "HCEMasterFile")
             if (file.exists()) {
-                file.delete()
+                file.renameTo(saveFile)
             }
 
             // Opening the output requires that the target file does not exist, which is why it was
-            // deleted first.
-            val encryptedOutputStream = EncryptedFile.Builder(
-                applicationContext,
-                file,
-                sharedPreferencesMasterKey,
-                EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB
-            ).build().openFileOutput()
-            encryptedOutputStream.write(json.toByteArray(Charsets.UTF_8))
-            encryptedOutputStream.close()
+            // moved aside first.
+            try {
+                val encryptedOutputStream = EncryptedFile.Builder(
+                    applicationContext,
+                    file,
+                    sharedPreferencesMasterKey,
+                    EncryptedFile.FileEncryptionScheme.AES256_GCM_HKDF_4KB
+                ).build().openFileOutput()
+                encryptedOutputStream.write(json.toByteArray(Charsets.UTF_8))
+                encryptedOutputStream.close()
+            } catch (e: Exception) {
+                if (saveFile.exists()) {
+                    file.delete()
+                    saveFile.renameTo(file)
+                }
+                throw e
+            }
+            saveFile.delete()
+            saved = true
+        } catch (e: Exception) {
+            e.toTreat()
+        } finally {
+            lock.release()
+        }
 
+        if (saved) {
             // Makes this object the one load returns from now on, even if it differs from an
             // instance loaded earlier.
             synchronized(HceMasterFileLoader) {
                 instance = this
             }
-        } catch (e: Exception) {
-            e.toTreat()
-        } finally {
-            lock.release()
         }
     }
 
