@@ -317,7 +317,7 @@ abstract class AppLogger {
                         dataOffset++
                     }
                     if (dataBitmap[3] == '1') {
-                        event.eventDataTrip = BinaryDecoder.readBinaryInt(dataOffset, 1, binary)
+                        event.eventDataTrip = BinaryDecoder.readBinaryInt(dataOffset, 2, binary)
                         dataOffset += 2
                     }
                     if (dataBitmap[4] == '1') {
@@ -388,7 +388,7 @@ abstract class AppLogger {
             // Pad binary to multiple of 4
             var padded = value
             while (padded.length % 4 != 0) {
-                padded += "0"
+                padded = "0" + padded
             }
 
             val output = StringBuilder()
