@@ -51,7 +51,7 @@ class CalendarPickerDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        UiHelpers.hideKeyboard(renderer!!.layout)
+        renderer?.let { UiHelpers.hideKeyboard(it.layout) }
         // The saved state is passed on as null, so the fragment always starts from a fresh state
         // instead of a restored one.
         super.onCreate(null)
@@ -59,8 +59,9 @@ class CalendarPickerDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val renderer = this.renderer ?: return super.onCreateDialog(savedInstanceState)
         return OutsideTouchDialog(
-            requireActivity(), this.theme, this.renderer!!
+            requireActivity(), this.theme, renderer
         )
     }
 
