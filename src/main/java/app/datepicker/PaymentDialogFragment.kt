@@ -624,7 +624,7 @@ class PaymentDialogFragment : DialogFragment() {
                 val fragment = presenter.dialogFragment
                 val id = cardField.view.id
                 val view = fragment.paymentFormLayout.findViewById<View>(id)
-                view.isFocusable = false
+                view.isFocusable = true
                 view.requestFocus()
                 return
             }
@@ -633,7 +633,7 @@ class PaymentDialogFragment : DialogFragment() {
                 val fragment = presenter.dialogFragment
                 val id = presenter.cvvRenderer!!.cvvRenderer.editText.id
                 val view = fragment.paymentFormLayout.findViewById<View>(id)
-                view.isFocusable = false
+                view.isFocusable = true
                 view.requestFocus()
             }
         }
