@@ -23,9 +23,10 @@ public final class Migration3To4 extends androidx.room.migration.Migration {
             db.execSQL("DROP TABLE Article");
             db.execSQL("ALTER TABLE ArticleNewTable RENAME TO Article");
         } catch (Exception e) {
-            // A failure part way leaves whatever steps already ran; the error is only passed to
-            // toTreat.
+            // A failure part way is passed to toTreat and then rethrown, so the migration does
+            // not count as done.
             ExceptionExtensionKt.toTreat(e);
+            throw e;
         }
     }
 }
