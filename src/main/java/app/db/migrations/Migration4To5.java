@@ -25,6 +25,7 @@ public final class Migration4To5 extends androidx.room.migration.Migration {
             db.execSQL("ALTER TABLE PurchaseHistoryNewTable RENAME TO PurchaseHistory");
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
+            throw new RuntimeException(e);
         }
     }
 }
