@@ -20,14 +20,15 @@ public final class LazySet implements Provider {
     if (instances == null) {
       synchronized (this) {
         if (instances == null) {
-          // The set is assigned before it is filled, so another thread passing the outer null
-          // check can see it while it is still being populated.
-          instances = Collections.newSetFromMap(new ConcurrentHashMap());
+          // The set is filled before it is assigned, so another thread passing the outer null
+          // check never sees it while it is still being populated.
+          Set set = Collections.newSetFromMap(new ConcurrentHashMap());
 
           synchronized (this) {
             for (Provider provider : providers) {
-              instances.add(provider.get());
+              set.add(provider.get());
             }
+            instances = set;
             // Providers are dropped once used, so they are not kept alive after the set is built.
             providers = null;
           }
