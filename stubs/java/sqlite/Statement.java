@@ -6,7 +6,7 @@ package sqlite;
 public interface Statement {
     void bindLong(int index, long value);
 
-    void bindDouble(double value, int index);
+    void bindDouble(int index, double value);
 
     void bindString(int index, String value);
 

@@ -195,13 +195,10 @@ public final class DispatchLambda implements Function1 {
                         if (strFormatWithSlashes.length() == 10) {
                             Date date;
                             // A parser exception leaves date null and falls through to the
-                            // not-found path; a null result from the parser itself is replaced by
-                            // the current date and treated as found.
+                            // not-found path; a null result from the parser itself is treated the
+                            // same way.
                             try {
                                 date = DateParser.parse(strFormatWithSlashes);
-                                if (date == null) {
-                                    date = new Date();
-                                }
                             } catch (Exception e) {
                                 ExceptionExtensionKt.toTreat(e);
                                 date = null;
@@ -276,7 +273,7 @@ public final class DispatchLambda implements Function1 {
                         if (argType == 1) {
                             sQLiteStatementCompileStatement.bindLong(i2, roomQuery.longArgs[i2]);
                         } else if (argType == 2) {
-                            sQLiteStatementCompileStatement.bindDouble(roomQuery.doubleArgs[i2], i2);
+                            sQLiteStatementCompileStatement.bindDouble(i2, roomQuery.doubleArgs[i2]);
                         } else if (argType == 3) {
                             String str2 = roomQuery.stringArgs[i2];
                             // String and blob arguments must be non-null for their type codes; a
