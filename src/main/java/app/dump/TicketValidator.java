@@ -195,9 +195,9 @@ public abstract class TicketValidator {
                             break;
                     }
                     ElementaryFile counterFile = efMap.get(counterKey.getValue());
-                    // Counters are read with the zero-based index i, unlike contracts and events,
-                    // which use i + 1.
-                    String readRecord = counterFile != null ? counterFile.readRecord(i, dedicatedFile) : null;
+                    // Each counter file is read at record 1, the record number stored with it,
+                    // while contracts and events use i + 1.
+                    String readRecord = counterFile != null ? counterFile.readRecord(1, dedicatedFile) : null;
                     counterImage.add(new FileData(uuid, dumpId, 1, 3, lid, readRecord != null ? readRecord : "", "09"));
                 }
             }
@@ -274,7 +274,7 @@ public abstract class TicketValidator {
                         break;
                 }
                 ElementaryFile counterFile = efMap.get(counterKey.getValue());
-                String readRecord = counterFile != null ? counterFile.readRecord(i, dedicatedFile) : null;
+                String readRecord = counterFile != null ? counterFile.readRecord(1, dedicatedFile) : null;
                 if (readRecord == null) {
                     readRecord = "";
                 }
