@@ -160,6 +160,7 @@ public final class ApduManager {
     public final byte[] handleSelect(ApduCommand apduCommand) {
         byte[] bArr = StatusWords.FILE_NOT_FOUND;
         try {
+            HceApplicationFile currentApplication = this.applicationFile;
             reset();
             String byteArray2hexStr = HexUtils.bytesToHex(apduCommand.payload);
             KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
@@ -192,7 +193,7 @@ public final class ApduManager {
                         ArrayList arrayList = this.fileList;
                         if (arrayList != null && !arrayList.isEmpty()) {
                             ArrayList arrayList2 = this.fileList;
-                            HceApplicationFile hceApplicationFile = arrayList2 != null ? (HceApplicationFile) arrayList2.get(arrayList2.indexOf(this.applicationFile) + 1) : null;
+                            HceApplicationFile hceApplicationFile = arrayList2 != null ? (HceApplicationFile) arrayList2.get(arrayList2.indexOf(currentApplication) + 1) : null;
                             this.applicationFile = hceApplicationFile;
                             if (hceApplicationFile != null) {
                                 ApduResponse apduResponse2 = new ApduResponse(this, apduCommand, hceMasterFile);
@@ -225,7 +226,7 @@ public final class ApduManager {
                         ArrayList arrayList3 = this.fileList;
                         if (arrayList3 != null && !arrayList3.isEmpty()) {
                             ArrayList arrayList4 = this.fileList;
-                            HceApplicationFile hceApplicationFile2 = arrayList4 != null ? (HceApplicationFile) arrayList4.get(arrayList4.indexOf(this.applicationFile) + 1) : null;
+                            HceApplicationFile hceApplicationFile2 = arrayList4 != null ? (HceApplicationFile) arrayList4.get(arrayList4.indexOf(currentApplication) + 1) : null;
                             this.applicationFile = hceApplicationFile2;
                             if (hceApplicationFile2 != null) {
                                 if (new ApduResponse(this, apduCommand, hceMasterFile).getDataHex().equals("0000008000000000")) {
