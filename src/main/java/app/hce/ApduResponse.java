@@ -496,11 +496,11 @@ public final class ApduResponse {
             if (p1Bits.charAt(0) == '0') {
                 String offsetBits = p1Bits.substring(1);
                 Intrinsics.checkNotNullExpressionValue(offsetBits, "substring(...)");
-                offsetHigh = Integer.toHexString(Integer.parseInt(offsetBits));
+                offsetHigh = Integer.toHexString(Integer.parseInt(offsetBits, 2));
                 sfi = null;
                 status = element;
             } else {
-                String prefix = p1Bits.substring(0, 2);
+                String prefix = p1Bits.substring(0, 3);
                 Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
                 if (!prefix.equals("100")) {
                     status = ConsentRepository.SW_INCORRECT_P1_P2;
@@ -508,7 +508,7 @@ public final class ApduResponse {
                 } else {
                     String sfiBits = p1Bits.substring(3);
                     Intrinsics.checkNotNullExpressionValue(sfiBits, "substring(...)");
-                    sfi = Integer.toHexString(Integer.parseInt(sfiBits));
+                    sfi = Integer.toHexString(Integer.parseInt(sfiBits, 2));
                     status = element;
                 }
             }
@@ -520,7 +520,7 @@ public final class ApduResponse {
         int offset;
         try {
             // The offset is the high part followed by P2 as hex digits, parsed in base 16.
-            String offsetHex = offsetHigh + apduCommand.getP2();
+            String offsetHex = (offsetHigh != null ? offsetHigh : "") + apduCommand.getP2();
             CharsKt.checkRadix(16);
             offset = Integer.parseInt(offsetHex, 16);
             // For writes, P3 must equal the payload length. A mismatch is reported as an
@@ -888,24 +888,25 @@ public final class ApduResponse {
     public final byte[] getData() {
         ApduCommand apduCommand = this.apduCommand;
         byte[] defaultStatus = ConsentRepository.SW_GET_DATA_DEFAULT;
+        byte[] element = ConsentRepository.SW_NO_PRECISE_DIAGNOSIS;
         try {
             String tag = apduCommand.getP1().concat(apduCommand.getP2());
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             ApduManager apduManager = this.apduManager;
-            // The responses built below are not returned; GET DATA always answers SW_NO_PRECISE_DIAGNOSIS
+            // The response built below is returned; other tags answer SW_NO_PRECISE_DIAGNOSIS
             switch (tag) {
                 case "004F": {
                     byte[] aidTlv = prependLength(buildAidTlv(apduManager.applicationFile));
                     byte[] success = ConsentRepository.SW_SUCCESSFUL_EXECUTION;
                     Intrinsics.checkNotNullExpressionValue(success, "<get-SW_SUCCESSFUL_EXECUTION>(...)");
-                    concatenateBytes(aidTlv, success);
+                    element = concatenateBytes(aidTlv, success);
                     break;
                 }
                 case "0062":
-                    getFileInfo();
+                    element = getFileInfo();
                     break;
                 case "006F":
-                    getFci();
+                    element = getFci();
                     break;
                 case "00C0": {
                     HceApplicationFile applicationFile = apduManager.applicationFile;
@@ -935,7 +936,7 @@ public final class ApduResponse {
                         byte[] listTlv = prependLength(buildTlv(listTag, entries));
                         byte[] success = ConsentRepository.SW_SUCCESSFUL_EXECUTION;
                         Intrinsics.checkNotNullExpressionValue(success, "<get-SW_SUCCESSFUL_EXECUTION>(...)");
-                        concatenateBytes(listTlv, success);
+                        element = concatenateBytes(listTlv, success);
                     }
                     break;
                 }
@@ -951,7 +952,7 @@ public final class ApduResponse {
                     Intrinsics.checkNotNullExpressionValue(listTag, "<get-GET_DATA_TAG_AID_LIST>(...)");
                     byte[] entries = stream.toByteArray();
                     Intrinsics.checkNotNullExpressionValue(entries, "toByteArray(...)");
-                    buildTlv(listTag, entries);
+                    element = buildTlv(listTag, entries);
                     break;
                 }
                 case "0185": {
@@ -966,7 +967,7 @@ public final class ApduResponse {
                     byte[] manufacturerTlv = prependLength(content);
                     byte[] success = ConsentRepository.SW_SUCCESSFUL_EXECUTION;
                     Intrinsics.checkNotNullExpressionValue(success, "<get-SW_SUCCESSFUL_EXECUTION>(...)");
-                    concatenateBytes(manufacturerTlv, success);
+                    element = concatenateBytes(manufacturerTlv, success);
                     break;
                 }
                 default:
@@ -975,7 +976,6 @@ public final class ApduResponse {
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        byte[] element = ConsentRepository.SW_NO_PRECISE_DIAGNOSIS;
         Intrinsics.checkNotNullExpressionValue(element, "<get-SW_NO_PRECISE_DIAGNOSIS>(...)");
         return element;
     }
@@ -1550,13 +1550,13 @@ public final class ApduResponse {
                                 break;
                             }
                             int next = index + 1;
-                            stream.write(HexUtils.hexToBytes(Integer.toHexString(next)));
+                            stream.write(HexUtils.hexToBytes(PadUtils.padLeft(2, Integer.toHexString(next), "0")));
                             FileDescriptor fileDescriptor = this.currentFile;
                             Intrinsics.checkNotNull(fileDescriptor);
-                            stream.write(HexUtils.hexToBytes(Integer.toHexString(fileDescriptor.getEfData().readRecord(index, apduManager.dedicatedFile).length())));
+                            stream.write(HexUtils.hexToBytes(PadUtils.padLeft(2, Integer.toHexString(fileDescriptor.getEfData().readRecord(next, apduManager.dedicatedFile).length() / 2), "0")));
                             FileDescriptor fileDescriptor2 = this.currentFile;
                             Intrinsics.checkNotNull(fileDescriptor2);
-                            String record = fileDescriptor2.getEfData().readRecord(index, apduManager.dedicatedFile);
+                            String record = fileDescriptor2.getEfData().readRecord(next, apduManager.dedicatedFile);
                             if (apduCommand.getP3().equals("00")) {
                                 stream.write(HexUtils.hexToBytes(record));
                             } else {
