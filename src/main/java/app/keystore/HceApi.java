@@ -261,6 +261,7 @@ public final class HceApi {
         final RemoveServiceResult removeServiceResult = new RemoveServiceResult();
         removeServiceResult.status = 255;
         try {
+            this.dataLock.acquire();
             final Context temp = (Context)this.contextRef.get();
             if (temp != null) {
                 final HceMasterFile loadWithoutHandlingException = HceMasterFile.HceMasterFileLoader.load(temp);
@@ -284,6 +285,9 @@ public final class HceApi {
                 removeServiceResult.status = 1;
             }
             ExceptionExtensionKt.toTreat(ex);
+        }
+        finally {
+            this.dataLock.release();
         }
         return removeServiceResult;
     }
