@@ -449,6 +449,7 @@ class ViewClickAction(
                 } else {
                     androidx.compose.ui.draganddrop.DragAndDropNodeAccess.target(currentNode)?.let { traverser ->
                         val traverserNode = traverser as androidx.compose.ui.draganddrop.DragAndDropNode
+                        traverserNode.onEnded(captured as androidx.compose.ui.draganddrop.DragAndDropEvent)
                         // The linked node A0 is visited recursively with the same captured value,
                         // and traversal continues from it only if that visit says
                         // ContinueTraversal.
