@@ -57,9 +57,9 @@ public class PoChallenge {
             if (protocol == 0) {
                 buffer = new byte[16];
                 ByteBuffer bb = ByteBuffer.wrap(buffer);
-                // The counter is decremented and the decremented value is saved back, so each
-                // protocol 0 call lowers it by one.
-                int sn1 = DialogUtils.getSequenceCounter(context) - 1;
+                // The counter is decremented, never below zero, and the value is saved back, so each
+                // protocol 0 call lowers it by one until it reaches zero.
+                int sn1 = Math.max(0, DialogUtils.getSequenceCounter(context) - 1);
 
                 String asciiSequence = Integer.toHexString(sn1).toUpperCase();
 
@@ -111,7 +111,7 @@ public class PoChallenge {
 
         int sn1 = DialogUtils.getSequenceCounter(context);
 
-        // Unlike buildPoChallenge, this keeps the counter from going below zero.
+        // Like buildPoChallenge, this keeps the counter from going below zero.
         if(sn1 != 0) {
             sn1 = sn1 - 1;
         }
