@@ -11,8 +11,6 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 
-import app.calypso.HceMasterFile;
-
 /**
  * Type adapter which relinks deserialized objects after reading.
  */
@@ -34,7 +32,7 @@ public final class ValidatingTypeAdapter extends TypeAdapter {
         // results.
         Object t = this.delegate.read(in);
         if (t instanceof Relinkable) {
-            ((HceMasterFile)t).relink();
+            ((Relinkable)t).relink();
         }
 
         return t;
