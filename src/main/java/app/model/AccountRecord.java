@@ -31,11 +31,16 @@ public class AccountRecord extends ReflectiveStringBase {
         if (!(o instanceof AccountRecord)) {
             return false;
         }
-        // Records with no identifier are never equal, not even to themselves; hashCode is not
-        // overridden to match.
+        // Records with no identifier are never equal, not even to themselves; hashCode is
+        // derived from the identifier to match.
         if (this.getIdentifier() == null || !this.getIdentifier().equals(((AccountRecord) o).getIdentifier())) {
             return false;
         }
         return true;
+    }
+    @Override
+    public final int hashCode() {
+        String id = this.getIdentifier();
+        return id == null ? 0 : id.hashCode();
     }
 }
