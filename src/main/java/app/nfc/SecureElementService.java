@@ -525,6 +525,7 @@ public final class SecureElementService {
       HceApi hceApi = client;
       if (hceApi != null) {
          Semaphore lock = hceApi.cardLock;
+         boolean acquired = false;
          StateResult result = new StateResult();
          result.code = 255;
 
@@ -547,6 +548,7 @@ public final class SecureElementService {
             // Holds the client's semaphore while the master file is loaded and the installation
             // task runs, so installs on the same client do not interleave.
             lock.acquire();
+            acquired = true;
             HceMasterFile hceMasterFile = HceMasterFile.HceMasterFileLoader.load(context);
             if (hceMasterFile != null) {
                if (hceMasterFile.getServiceList().containsKey(serviceId)) {
@@ -585,7 +587,9 @@ public final class SecureElementService {
             ExceptionExtensionKt.toTreat(e);
             return result;
          } finally {
-            lock.release();
+            if (acquired) {
+               lock.release();
+            }
          }
 
          return result;
