@@ -39,9 +39,10 @@ public abstract class ResolveContract extends ActivityResultContract {
     public final ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object obj) {
         Task task = (Task) obj;
         if (task.isComplete()) {
+            this.pendingIntent = null;
             Exception exception = task.getException();
-            // Only an ApiException carries a Status; other exceptions leave status and
-            // pendingIntent as they were.
+            // Only an ApiException carries a Status; other exceptions leave status
+            // as it was.
             if (exception instanceof ApiException) {
                 ApiException apiException = (ApiException) exception;
                 Status apiStatus = apiException.getStatus();
