@@ -69,7 +69,7 @@ public final class HtmlResultCallback implements ValueCallback<String> {
                             ogoneActivity.browserTimeZone = (String) keyValue.get(1);
                             break;
                         case "BROWSERUSERAGENT":
-                            ogoneActivity.browserUserAgent = (String) keyValue.get(1);
+                            ogoneActivity.browserUserAgent = joinUserAgent((String) keyValue.get(1), parts, i2);
                             break;
                     }
                     i2++;
@@ -107,12 +107,26 @@ public final class HtmlResultCallback implements ValueCallback<String> {
                             updateStatusOrderActivity.setTimeZone((String) keyValue2.get(1));
                             break;
                         case "BROWSERUSERAGENT":
-                            updateStatusOrderActivity.setUserAgent((String) keyValue2.get(1));
+                            updateStatusOrderActivity.setUserAgent(joinUserAgent((String) keyValue2.get(1), parts2, i3));
                             break;
                     }
                     i3++;
                 }
                 return;
         }
+    }
+
+    // Rejoins the user agent parts that the comma split separated, up to the next BROWSER key.
+    private static String joinUserAgent(String value, List<String> parts, int index) {
+        StringBuilder sb = new StringBuilder(value);
+        for (int j = index + 1; j < parts.size(); j++) {
+            String next = parts.get(j);
+            int colon = next.indexOf(':');
+            if (colon > 0 && next.substring(0, colon).startsWith("BROWSER")) {
+                break;
+            }
+            sb.append(',').append(next);
+        }
+        return sb.toString();
     }
 }
