@@ -6,6 +6,7 @@ import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalRetur
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.types.global.InfoElement
 import eu.zensarel.sdkticketing.types.tariff.UpdateStatusOrderPspStatusOrderEnum
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -20,8 +21,8 @@ internal suspend fun ogonePaymentStatus(
     pspTechAuthPayload: String,
     requestId: String,
 ) {
-    // Every exception is handed to toTreat and no UI state is posted, so a failure here leaves the
-    // screen in its current state.
+    // Cancellation is rethrown; any other exception is handed to toTreat and an error state is
+    // posted.
     try {
         vM.couponCode = alias
         val apiResult =
@@ -85,8 +86,12 @@ internal suspend fun ogonePaymentStatus(
             vM.navigationEvents.postValue(OneShotValue(null))
             vM.uiState.postValue(OneShotValue(LoadingState.ERROR.apply { errorCode = apiResult.second }))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.toTreat()
+        vM.navigationEvents.postValue(OneShotValue(null))
+        vM.uiState.postValue(OneShotValue(LoadingState.ERROR))
     }
 }
 
