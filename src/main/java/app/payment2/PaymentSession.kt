@@ -183,13 +183,14 @@ class PaymentSession(
 
     fun cancelPayment() {
         try {
-            // A running payment still reports PAYMENT_CANNOT_BE_CANCELLED, but execution continues
-            // into the checks below, so a second error may also be delivered.
+            // A running payment reports PAYMENT_CANNOT_BE_CANCELLED and returns without tearing
+            // anything down.
             if (this.paymentState == PaymentState.PAYMENT_RUNNING) {
                 this.lyraHandler.onError(
                     LyraMobException(ErrorCode.PAYMENT_CANNOT_BE_CANCELLED),
                     null
                 )
+                return
             }
             // Outside receipt mode the whole flow is torn down and PAYMENT_CANCELLED is delivered;
             // in receipt mode the existing server response is handed to the presenter instead.
