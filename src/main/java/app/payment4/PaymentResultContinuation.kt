@@ -54,8 +54,7 @@ suspend fun paymentResult(
         }
         ?: if (shouldReturnToPrevious)
           tariffViewModel.loadingState.emit(PAYMENT_CANCELED_BY_USER)
-        else (tariffViewModel.loadingState as kotlinx.coroutines.flow.MutableStateFlow<PaymentStatus?>).compareAndSet(
-          null,
+        else tariffViewModel.loadingState.emit(
           ERROR.apply { errorCode = res.second;message = canceledStr }
         )
   }
