@@ -68,9 +68,10 @@ class TariffViewModel : ViewModel() {
         manager: LifecycleOwner,
     ) {
         // This catch only covers starting the coroutine; exceptions thrown inside the launched
-        // block propagate to the scope, not here.
+        // block are handled inside it, not here.
         try {
             viewModelScope.launch(Dispatchers.Main) {
+                try {
                 val context = activity.applicationContext
                 PaymentUtils.launchGalrezoPayment(context, galrezoPaymentMethod, PaymentSource.HCE)
 
@@ -156,6 +157,11 @@ class TariffViewModel : ViewModel() {
                 } else {
                     PaymentStatus.ERROR.errorCode = result
                     _loadingState.emit(PaymentStatus.ERROR)
+                }
+                } catch (e: Exception) {
+                    e.toTreat()
+                    PaymentStatus.ERROR.errorCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.code
+                    _loadingState.value = PaymentStatus.ERROR
                 }
             }
 
