@@ -108,7 +108,7 @@ class IdentificationRequest(
                         if (response.isSuccessful && response.body()?.isStatusZero==true) {
                             val body = response.body()
                             body?.status?.let { status ->
-                                val rStatus = status.substringAfter("0", "")
+                                val rStatus = status.trimStart('0')
                                 if (rStatus.isEmpty()) {
                                     code =0
                                 }
