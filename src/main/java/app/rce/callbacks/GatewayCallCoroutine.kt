@@ -14,7 +14,7 @@ import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException
 
 /**
  * Reports the outcome of a ticket request through callback: success with the mapped tickets, or
- * failure with an error; an exception from the request step itself never reaches the callback.
+ * failure with an error; an exception from the request step itself is reported as failure.
  */
 suspend fun gatewayCallCoroutine(
     error: ErrorResponse?,
@@ -69,6 +69,7 @@ suspend fun gatewayCallCoroutine(
         }
 
     } catch (e: Exception) {
-        // Errors are swallowed without notifying the callback.
+        // Errors are reported to the callback as failure.
+        callback(false, null, ErrorResponse(exception = e))
     }
 }
