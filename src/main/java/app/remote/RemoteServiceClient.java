@@ -293,6 +293,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
                     Thread.sleep(1500L);
                     CallCounter.increment("storeUserData", callCounts);
                     AppUtils.logVerbose(new Gson().toJson(callCounts));
+                    this.storeUserData(usr);
                     return;
                 }
                 try {
