@@ -1089,9 +1089,9 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
             RemoteStatusRelay remoteStatusRelay = new RemoteStatusRelay(this, remoteServiceStatusInterface);
             this.listener = remoteStatusRelay;
             Disposable current = this.subscription;
-            // The earlier subscription is unsubscribed only if it is absent or already
-            // unsubscribed, so an active subscription is overwritten without being stopped.
-            if (current == null || current.isDisposed()) {
+            // An earlier subscription that is still active is unsubscribed before it is
+            // replaced.
+            if (current != null && !current.isDisposed()) {
                 Disposable previous = this.subscription;
                 if (previous != null) {
                     previous.dispose();
@@ -1375,6 +1375,7 @@ public final class RemoteServiceClient2 extends ZensaRelService implements Servi
                     CallCounter.increment("storeUserData", this.callCounts);
                     String retryJson = new Gson().toJson(this.callCounts);
                     AppUtils.logVerbose(retryJson);
+                    this.storeUserData(user);
                     return;
                 }
                 try {
