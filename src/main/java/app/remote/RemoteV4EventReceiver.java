@@ -21,14 +21,18 @@ public final class RemoteV4EventReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        // One failing client callback throws out of the loop, so clients later in iteration order
-        // are not notified for this broadcast.
+        // A failing client callback is handled for that client alone, so clients later in iteration
+        // order are still notified for this broadcast.
         try {
             AppUtils.logVerbose("WE RECEIVED AN EVENT " + this.remoteService.hashMapConnectedClientToNotify.size());
             for (EmulatedCardUpdateInterfaceAidl value : this.remoteService.hashMapConnectedClientToNotify.values()) {
                 // Null entries in the client map are skipped rather than treated as an error.
                 if (value != null) {
-                    value.onEmulatedCardUpdated();
+                    try {
+                        value.onEmulatedCardUpdated();
+                    } catch (Exception e) {
+                        ExceptionExtensionKt.toTreat(e);
+                    }
                 }
             }
         } catch (Exception e) {
