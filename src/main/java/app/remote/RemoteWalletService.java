@@ -1682,9 +1682,9 @@ public final class RemoteWalletService extends ZensaRelService implements Servic
                 CallCounter.increment(connectMethodName, callCounts);
                 AppUtils.logVerbose(new Gson().toJson(callCounts));
 
-                // Unlike the other calls, this branch does not call itself again once the bind is
-                // requested. This call's user data is not sent. Only the counter moves, so a later
-                // call finds the service bound.
+                // Like the other calls, this branch calls itself again once the bind is requested.
+                // The counter limits the chain to three reconnect attempts.
+                storeUserData(user);
                 return;
             }
             try {
