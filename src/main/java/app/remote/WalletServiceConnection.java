@@ -2179,8 +2179,9 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
                     String json2 = new Gson().toJson(callCounts);
                     AppUtils.logVerbose(json2);
 
-                    // Unlike the other counted methods, this one does not retry after binding. The
-                    // data from this call is not sent, and the caller gets no indication of that.
+                    // As in the other counted methods, the call is retried after binding, under
+                    // the same attempt limit.
+                    storeUserData(user);
                     return;
                 }
 
