@@ -322,7 +322,7 @@ public abstract class RemoteUserOperations {
                 // 0 is the successful operation status
                 if (SecureElementService.getServiceStatus(serviceId).code != 0) {
                     OperationNotifier.report(1, parseServiceId(serviceId), cardNumber, "CARD_UPDATE", (String) null, DUMP_TYPE.PERSO, context, esp);
-                    remoteUserUpdateReturnedData.setExecutionCode(GlobalReturnEnum.SUCCESS.getCode());
+                    remoteUserUpdateReturnedData.setExecutionCode(GlobalReturnEnum.SERVER_ERROR.getCode());
                     remoteUserUpdateReturnedData.setUpdateResult(RemoteUserUpdateResultEnum.FAILED_UPDATE.getResult());
                     return remoteUserUpdateReturnedData;
                 }
