@@ -275,11 +275,10 @@ class TicketFragment : Fragment(), EmulatedCardUpdateInterface {
             e.toTreat()
         }
         try {
-            // Observed with the activity as owner, not viewLifecycleOwner, so this observer stays
-            // registered after this fragment's view is destroyed and is removed only when the
-            // activity is destroyed.
+            // Observed with viewLifecycleOwner, so this observer is removed when this fragment's
+            // view is destroyed.
             viewModel.connection.observe(
-                    requireActivity(),
+                    viewLifecycleOwner,
                     FunctionObserver(0) { user ->
                         bindUser((user as OneShotValue<*>).value as User?)
                     }
