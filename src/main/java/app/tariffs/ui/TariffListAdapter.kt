@@ -89,9 +89,8 @@ class TariffListAdapter(
                 val alertDescription = holder.itemView.findViewById<View>(R.id.alertTextView) as TextView
 
                 alertDescription.text = AlertParser.parseAlertDescriptions(tariffAdapter.tariff?.alerts).purchaseAlertData.text
-                // tariffInformationList!! throws when the list is null; the outer catch then skips
-                // everything after this point.
-                for (i in 0 until tariffAdapter.tariffInformationList!!.size) {
+                // A null tariffInformationList is treated as an empty list.
+                for (i in 0 until (tariffAdapter.tariffInformationList?.size ?: 0)) {
                     var date: Date?
                     when (tariffAdapter.tariffInformationList!![i].label) {
                         "contractValidityStartDate" -> try {
@@ -129,8 +128,8 @@ class TariffListAdapter(
 
                         "contractDataPriceAmount" -> {
                             // The value is divided by 100, so "1250" gives 12.5.
-                            val price = tariffAdapter.tariffInformationList!![i].value.toDouble()
-                            PaymentUtils.formatPrice(price / 100)
+                            val price = tariffAdapter.tariffInformationList!![i].value.toDoubleOrNull()
+                            if (price != null) PaymentUtils.formatPrice(price / 100)
                         }
                     }
                 }
@@ -151,7 +150,7 @@ class TariffListAdapter(
                 }
 
                 val remainingTickets = holder.itemView.findViewById<View>(R.id.remainingTicketsTextView) as TextView
-                for (i in 0 until tariffAdapter.tariffInformationList!!.size) {
+                for (i in 0 until (tariffAdapter.tariffInformationList?.size ?: 0)) {
                     when (tariffAdapter.tariffInformationList!![i].label) {
                         "remaining_tickets" -> {
                             remainingTickets.text = tariffAdapter.tariffInformationList!![i].value
