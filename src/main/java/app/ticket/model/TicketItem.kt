@@ -151,7 +151,7 @@ class TicketItem(
 		productType = NumberParser.parseIntOrNull(productType) ?: 0,
 		mediaType = mediaType.description,
 		itemCategory = itemCategory.description,
-		productCategory = productCategory.map { it.description }.toTypedArray(),
+		productCategory = productCategory.orEmpty().map { it.description }.toTypedArray(),
 		amount = amount,
 		vatRate = vatRate,
 		ressourcesActions = ArrayUtils2.firstOrNull(ressourcesActions)
