@@ -83,6 +83,6 @@ class TicketItemSummary(
         vatRate = vatRate,
         productType = productType,
         itemCategory = itemCategory,
-        ressourcesActions = ressourceActions
+        ressourcesActions = ressourceActions ?: arrayOf()
     )
 }
