@@ -19,7 +19,7 @@ data class ReceiptsResult(
         if (other !is ReceiptsResult) return false
 
         if (executionCode != other.executionCode) return false
-        if (receipts != other.receipts) return false
+        if (!Arrays.equals(receipts, other.receipts)) return false
 
         return true
     }
