@@ -76,10 +76,8 @@ public final class MediaLoadHandler implements Function3 {
                         if (errorResponse != null) {
                             errorDetail = errorResponse.getExceptionMessageObject();
                         }
-                        // A failure without an error detail throws here instead of posting an
-                        // error result.
-                        KotlinIntrinsics.checkNotNull(errorDetail);
-                        int code = errorDetail.getResponseCode();
+                        // A failure without an error detail posts the generic error code 255.
+                        int code = errorDetail != null ? errorDetail.getResponseCode() : 255;
                         ItemsResult.Error error = new ItemsResult.Error(code);
                         receipts.postValue(new OneShotValue(error));
                     }
