@@ -181,8 +181,8 @@ public abstract class UserAuthHelper {
     }
 
     /**
-     * Both login and password are trimmed before sending, so leading or trailing spaces in a
-     * password are dropped.
+     * The login is trimmed before sending; the password is sent as given, matching how it is
+     * sent at registration.
      */
     public static ApiResult loginUser(String login, String password) {
         KotlinIntrinsics.checkNotNullParameter(login, "login");
@@ -190,7 +190,7 @@ public abstract class UserAuthHelper {
         try {
             Response<LoginUserApiResponse> response;
             try {
-                response = ApiClientHolder.httpUserGateway.loginUser(StringsKt.trim(login).toString(), StringsKt.trim(password).toString()).execute();
+                response = ApiClientHolder.httpUserGateway.loginUser(StringsKt.trim(login).toString(), password).execute();
             } catch (Exception e2) {
                 ExceptionExtensionKt.toTreat(e2);
                 return new ApiResult(null, ApplicationErrorCode.APPLICATION_NETWORK_ERROR);
