@@ -12,6 +12,7 @@ import kotlin.io.TextStreamsKt;
 import kotlin.collections.ArraysKt;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -53,8 +54,8 @@ public final class BinFileManager {
     }
 
     /**
-     * Reads the body one byte at a time and decodes each byte on its own, so multi-byte UTF-8
-     * characters are not rebuilt. Every failure is logged and swallowed; the caller never sees an
+     * Reads the body one byte at a time and decodes all the bytes together as UTF-8 once the
+     * download ends. Every failure is logged and swallowed; the caller never sees an
      * exception.
      */
     public static final void downloadFile(BinFileManager manager, String url, String filename) {
@@ -68,7 +69,7 @@ public final class BinFileManager {
             Log.d("SdkLogger", "Downloading ".concat(url));
             byte[] buffer = new byte[1];
             InputStream input = new URL(url).openStream();
-            StringBuilder data = new StringBuilder(1048576);
+            ByteArrayOutputStream data = new ByteArrayOutputStream(1048576);
             while (input.read(buffer) != -1) {
                 // Checked between bytes so that cancelThread can stop a download partway; a
                 // cancelled download writes nothing.
@@ -76,10 +77,10 @@ public final class BinFileManager {
                     Log.d("SdkLogger", "Download cancelled of " + url);
                     return;
                 }
-                data.append(new String(buffer, Charsets.UTF_8));
+                data.write(buffer, 0, 1);
             }
             Log.d("SdkLogger", "Writing Downloaded File from " + url);
-            BufferedReader reader = new BufferedReader(new StringReader(data.toString()));
+            BufferedReader reader = new BufferedReader(new StringReader(new String(data.toByteArray(), Charsets.UTF_8)));
             try {
                 String bufferedData = TextStreamsKt.readText(reader);
                 try {
