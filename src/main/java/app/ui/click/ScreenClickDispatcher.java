@@ -296,7 +296,7 @@ public final class ScreenClickDispatcher implements View.OnClickListener {
             case 8: {
                 MaterialDatePicker dp = (MaterialDatePicker) target;
                 dp.dismiss();
-                throw null;
+                break;
             }
             case 9: {
                 GooglePayFragment f = (GooglePayFragment) target;
