@@ -9,6 +9,6 @@ import android.widget.LinearLayout;
  */
 public final class WalletButtonView extends LinearLayout {
     public WalletButtonView(Context context, AttributeSet attrs) {
-        super(context, null);
+        super(context, attrs);
     }
 }
