@@ -1,7 +1,5 @@
 package com.FensaLio.WebServices.Service;
 
-import com.google.gson.GsonBuilder;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -306,9 +304,8 @@ public void loadFromSoap(Object paramObj,ExtendedSoapSerializationEnvelope __env
        if (obj.getClass().equals(SoapPrimitive.class))       {
 				SoapPrimitive primitive =(SoapPrimitive) obj;
 				if(primitive.toString()!=null){
-					// This stores a JSON rendering of the SoapPrimitive object, not its plain
-					// text. The Expose-only filter limits which fields of that object appear.
-					this.ValidationInfoAndDumpImage = new GsonBuilder().setPrettyPrinting().excludeFieldsWithoutExposeAnnotation().create().toJson(primitive);
+					// This stores the plain text of the element.
+					this.ValidationInfoAndDumpImage = primitive.toString();
 				}
 			}			else if (obj instanceof String)       {
 				this.ValidationInfoAndDumpImage = (String) obj;
@@ -323,9 +320,8 @@ public void loadFromSoap(Object paramObj,ExtendedSoapSerializationEnvelope __env
        if (obj.getClass().equals(SoapPrimitive.class))       {
 				SoapPrimitive primitive =(SoapPrimitive) obj;
 				if(primitive.toString()!=null){
-					// Same JSON rendering as ValidationInfoAndDumpImage, so the stored value
-					// differs from the raw element text.
-					this.DumpImage = new GsonBuilder().setPrettyPrinting().excludeFieldsWithoutExposeAnnotation().create().toJson(primitive);
+					// Same plain text handling as ValidationInfoAndDumpImage.
+					this.DumpImage = primitive.toString();
 				}
 			}			else if (obj instanceof String)       {
 				this.DumpImage = (String) obj;
