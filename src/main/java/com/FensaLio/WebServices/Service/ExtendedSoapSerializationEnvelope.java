@@ -290,8 +290,8 @@ public SoapObject GetExceptionDetail(Element detail,String ns,String name){
         classNames.put("http://gsnfc^^APDUListType", APDUListType.class);
         classNames.put("http://gsnfc^^RAPDUListType", RAPDUListType.class);
         classNames.put("http://gsnfc^^PaymentMethodListType", PaymentMethodListType.class);
-        classNames.put("http://gsnfc^^ValidationAndDumpInfo_REQ", ValidationAndDumpInfo_REQType.class);
-        classNames.put("http://gsnfc^^ValidationAndDumpInfo_RESP", ValidationAndDumpInfo_RESPType.class);
+        classNames.put("http://gsnfc^^ValidationAndDumpInfo_REQType", ValidationAndDumpInfo_REQType.class);
+        classNames.put("http://gsnfc^^ValidationAndDumpInfo_RESPType", ValidationAndDumpInfo_RESPType.class);
     }
 
     /**
