@@ -66,14 +66,13 @@ class Repository {
     }
 
     /**
-     * Cached even when the dao was null, so a repository built before the database existed keeps
-     * doing nothing.
+     * Cached only once the dao exists, so a call made before the database exists is retried on
+     * the next call.
      */
     private fun getRoomValidationRepository(): RoomValidationRepository? {
         if (roomValidationRepository == null) {
-            roomValidationRepository =
-                RoomValidationRepository(getAppDatabase()?.validationDao()
-                )
+            val dao = getAppDatabase()?.validationDao()
+            if (dao != null) roomValidationRepository = RoomValidationRepository(dao)
         }
         return roomValidationRepository
     }
