@@ -7,8 +7,8 @@ import com.android.minevel.hcemobeepass.usagemodule.extensions.toTreat
 class CardInstanceSingleton {
 
     /**
-     * Returns the instance last stored in the shared companion field; when building throws, the
-     * previous card's instance is returned instead of null. An unknown id stores null.
+     * Returns the instance last stored in the shared companion field; when building throws, null
+     * is stored and returned. An unknown id stores null.
      */
     fun getCardInstanceFor(serviceId: Int, context: Context): CardInstance? {
         try {
@@ -19,6 +19,7 @@ class CardInstanceSingleton {
                 else -> null
             }
         } catch (e: Exception) {
+            cardInstance = null
             e.toTreat(this::class.java.name)
         }
         return cardInstance
