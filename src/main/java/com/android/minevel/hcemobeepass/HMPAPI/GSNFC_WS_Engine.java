@@ -2078,9 +2078,9 @@ public class GSNFC_WS_Engine implements IServiceEvents {
                 request.Content.Tariff = new TariffType();
                 request.Content.Tariff.id = Integer.parseInt(tariff.tariffElement.id);
                 // This is the reverse of the conversion in convertProductToTariff: a display price
-                // of 12.5 goes back out as 1250. The double-to-int step drops any fraction rather
-                // than rounding it, so 12.345 × 100 is sent as 1234.
-                request.Content.Tariff.Price = Double.valueOf(tariff.price * 100).intValue();
+                // of 12.5 goes back out as 1250. The scaled value is rounded to the nearest whole
+                // unit, so a price of 1.15 is sent as 115.
+                request.Content.Tariff.Price = (int) Math.round(tariff.price * 100);
                 request.Content.Tariff.Currency = tariff.currency;
                 TariffSelection_RESPType response = mobileMobileService.TariffSelection(request.Header, request.Content);
                 if (response.ReturnedData.ExecutionCode.intValue() != 0) {
@@ -2127,8 +2127,8 @@ public class GSNFC_WS_Engine implements IServiceEvents {
                 request.Content.PaymentMethod.Id = Integer.parseInt(paymentMethodID);
                 request.Content.Tariff = new TariffType();
                 request.Content.Tariff.id = Integer.parseInt(tariff.tariffElement.id);
-                // The price is truncated to an int with no scaling, so here 12.5 is sent as 12.
-                request.Content.Tariff.Price = Double.valueOf(tariff.price).intValue();
+                // The price is sent in minor units, as in selectTariffRequest, so 12.5 is sent as 1250.
+                request.Content.Tariff.Price = (int) Math.round(tariff.price * 100);
                 request.Content.Tariff.Currency = tariff.currency;
                 TariffSelectionWithCoupon_RESPType response = mobileMobileService.TariffSelectionWithCoupon(request.Header, request.Content);
                 if (response.ReturnedData.ExecutionCode.intValue() != 0) {
