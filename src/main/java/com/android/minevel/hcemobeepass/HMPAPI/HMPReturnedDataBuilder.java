@@ -44,7 +44,9 @@ public class HMPReturnedDataBuilder {
 
                 // Checks the status a second time, but only the first result is returned.
                 cInterfaceSSE.TRACEABILITY status_call_back = MainApp.hce.Traceability().Status;
-                checkStateFromTraceability(status_call_back);
+                if (status_call_back != cInterfaceSSE.TRACEABILITY.UNAVAILABLE) {
+                    checkStateFromTraceability(status_call_back);
+                }
                 break;
            // An unlisted status keeps the default executionCode of a new ReturnedData.
            default:
