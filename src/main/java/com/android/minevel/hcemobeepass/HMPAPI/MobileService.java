@@ -1871,8 +1871,7 @@ class MobileService
 
 	/**
 	 * The request element is UserDataPushUpdate_REQ and the reply is read from
-	 * UserDataPushUpdate_RESP. The action string passed to execute is a separate argument from
-	 * both.
+	 * UserDataPushUpdate_RESP, and the action passed to execute is UserDataPushUpdate as well.
 	 */
 	public UserDataPushUpdate_RESPType UserDataPushUpdate(
 			final HeaderType Header, final ContentType Content) throws Exception
@@ -1919,7 +1918,7 @@ class MobileService
 				return result;
 			}
 
-		}, "http://gsnfc/GSNFC/UserDataModification", ws);
+		}, "http://gsnfc/GSNFC/UserDataPushUpdate", ws);
 	}
 
 	public AsyncTask<Void, Void, OperationResult<UserDataPushUpdate_RESPType>> UserDataPushUpdateAsync(
