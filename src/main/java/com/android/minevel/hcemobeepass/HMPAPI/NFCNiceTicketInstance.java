@@ -557,7 +557,7 @@ class NFCNiceTicketInstance extends CardInstance {
                 // Needs the route number and location fields as well. If either bit is clear, its
                 // string is still empty, parseInt throws, and the whole call returns the 0xFF
                 // error.
-                ZonePeage zonePeage = getZonePeageByIds(Integer.parseInt(eventCode, 16), Integer.parseInt(ticketValidationRouetNumber), Integer.parseInt(ticketValidationId));
+                ZonePeage zonePeage = getZonePeageByIds(Integer.parseInt(eventCode, 2), Integer.parseInt(ticketValidationRouetNumber), Integer.parseInt(ticketValidationId));
                 infoElements.add(new InfoElement(ADDITIONAL_INFO_AFFICHAGE_ZONE_PEAGE, zonePeage.affichageZonePeage));
                 infoElements.add(new InfoElement(ADDITIONAL_INFO_LINE_ID, zonePeage.affichageLigne));
             }
