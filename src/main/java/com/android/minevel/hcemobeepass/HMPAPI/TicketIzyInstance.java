@@ -905,7 +905,7 @@ class TicketIzyInstance extends CardInstance {
             }
             //Get the toll zone from the table
 
-            if(!valueEventCodeMode.isEmpty()) {
+            if(!valueEventCodeMode.isEmpty() && !valueEventRouteNumber.isEmpty()) {
                 zonePeage = getZonePeageByIds(Integer.parseInt(valueEventCodeMode, 16), Integer.parseInt(valueEventRouteNumber), Integer.parseInt(valueEventLocationId));
                 inspectionInfoElement.add(new InfoElement(ADDITIONAL_INFO_AFFICHAGE_ZONE_PEAGE, zonePeage.affichageZonePeage));
                 inspectionInfoElement.add(new InfoElement(ADDITIONAL_INFO_LINE_ID, zonePeage.affichageLigne));
@@ -1144,7 +1144,8 @@ class TicketIzyInstance extends CardInstance {
                     //CONTRACT_Tariff
                     String binaryContractTariffId = HMPUtils.getElementFromBinaryString(binaryContractRecord, i1, i2);
                     HMPUtils.Log("getTariffByContract", "contractTariffId = " + binaryContractTariffId);
-                    tariffElementResult = cacheManager.getTariffElementById(binaryContractTariffId, serviceId);
+                    TariffElement tariffElementById = cacheManager.getTariffElementById(binaryContractTariffId, serviceId);
+                    if (tariffElementById != null) tariffElementResult = tariffElementById;
                 }
             }
         }catch (Exception e){
