@@ -44,10 +44,11 @@ public class UpdateTokenService extends JobService { //class qui gère service p
                     ServiceIdentifier[] serviceIndentifierList = new CacheManager(getApplicationContext()).getServiceIndentifierList();
                     if ( returnedData.executionCode == 0 && serviceIndentifierList != null &&  serviceIndentifierList.length > 0 ){
                         asyncTaskPrepareApplication(serviceIndentifierList);
+                    } else {
+                        // When preparation was not started, the job is ended here. Otherwise
+                        // jobFinished is called from the preparation callback.
+                        jobFinished(mJobParameters, false);
                     }
-                    // The job is ended here in every case. When preparation was also started,
-                    // jobFinished is called a second time from its own callback.
-                    jobFinished(mJobParameters, false);
                 }
             }.execute();
             return true;
