@@ -513,6 +513,7 @@ public abstract class OPActivity extends AbstractOPResponseActivity
         if (response == null)
         {
             Log.d(TAG, "response == null");
+            return;
         }
         if (response.getErrorStatus() == null)
         {
@@ -543,6 +544,7 @@ public abstract class OPActivity extends AbstractOPResponseActivity
             final Intent intent = new Intent();
             intent.putExtras(bundle);
             setResult(RESULT_OK, intent);
+            finish();
         }
         else if (response.getStatus() == OPActionStatus.WEB_3D)
         {
