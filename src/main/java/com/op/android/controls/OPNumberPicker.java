@@ -82,8 +82,8 @@ class OPNumberPicker extends LinearLayout implements View.OnClickListener,
 		mText = (EditText) findViewById(OPUtils.getResId(context,
 				resTypes.ID, "timepicker_input"));
 
-		// mStart and mEnd limit typed input only; setOffset never changes them, so typed values
-		// are checked against 0 to 55.
+		// mStart and mEnd limit typed input only; setOffset updates them together with the
+		// stepping range, which starts at 0 to 55.
 		mStart = DEFAULT_MIN;
 		mEnd = DEFAULT_MAX;
 	}
@@ -221,6 +221,7 @@ class OPNumberPicker extends LinearLayout implements View.OnClickListener,
 	public void setOffset(int offsetRate, int endRate) {
 		this.offset = offsetRate;
 		DEFAULT_MAX = endRate;
+		mEnd = endRate;
 	}
 
 	/**
@@ -235,6 +236,8 @@ class OPNumberPicker extends LinearLayout implements View.OnClickListener,
 		this.offset = offsetRate;
 		DEFAULT_MAX = endRate;
 		DEFAULT_MIN = startRate;
+		mEnd = endRate;
+		mStart = startRate;
 	}
 
 	public int getCurrentValue() {
