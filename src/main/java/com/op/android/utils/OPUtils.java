@@ -274,9 +274,9 @@ public class OPUtils
             return;
         }
         extras.remove(key);
-        // Putting back the Bundle with the key removed; putExtras merges, so whether the key
-        // really leaves the Intent depends on getExtras returning a copy.
-        intent.putExtras(extras);
+        // getExtras returns a copy and putExtras only merges, so the key is removed from the
+        // Intent itself.
+        intent.removeExtra(key);
     }
 
     /**
