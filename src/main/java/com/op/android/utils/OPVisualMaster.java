@@ -2,7 +2,11 @@ package com.op.android.utils;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Parcel;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -29,7 +33,43 @@ public class OPVisualMaster implements Serializable
      * Created lazily by getVisualScheme; every setter writes into this one Intent, so a later call
      * with the same key overwrites the earlier value.
      */
-    private Intent visualScheme;
+    private transient Intent visualScheme;
+
+    private void writeObject(ObjectOutputStream out) throws IOException
+    {
+        out.defaultWriteObject();
+        Parcel parcel = Parcel.obtain();
+        try
+        {
+            parcel.writeParcelable(visualScheme, 0);
+            out.writeObject(parcel.marshall());
+        }
+        finally
+        {
+            parcel.recycle();
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        byte[] data = (byte[]) in.readObject();
+        Parcel parcel = Parcel.obtain();
+        try
+        {
+            parcel.unmarshall(data, 0, data.length);
+            parcel.setDataPosition(0);
+            visualScheme = parcel.readParcelable(OPVisualMaster.class.getClassLoader());
+            if (visualScheme != null)
+            {
+                visualScheme.setExtrasClassLoader(OPVisualMaster.class.getClassLoader());
+            }
+        }
+        finally
+        {
+            parcel.recycle();
+        }
+    }
 
     public void setBackgroundBitmap(Bitmap value)
     {
