@@ -149,7 +149,7 @@ public class SplashActivity extends Activity {
                             if (returnedData.executionData.executionCode == 0) {
                                 // A null list on the first query (mode 0) leads to a second query
                                 // in mode 1.
-                                if (returnedData.serviceList == null) {
+                                if (returnedData.serviceList == null || returnedData.serviceList.length == 0) {
                                     asyncTaskGetServiceOnline();
                                 } else {
                                     // Only the first service is checked; status 2 prepares the
@@ -172,6 +172,11 @@ public class SplashActivity extends Activity {
                                             protected void onPostExecute(ReturnedData returnedData) {
                                                 try {
                                                     super.onPostExecute(returnedData);
+
+                                                    if (returnedData.executionCode != 0) {
+                                                        CustomAlert.showErrorMessage(SplashActivity.this, returnedData, "A_CLOSE_APP");
+                                                        return;
+                                                    }
 
                                                     // When checkNFC returns true, the splash stays up
                                                     // and MainActivity is not started.
