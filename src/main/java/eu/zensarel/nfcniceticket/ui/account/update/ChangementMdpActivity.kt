@@ -90,13 +90,15 @@ class ChangementMdpActivity : BaseActivity() {
         try {
             super.onResume()
 
-            // The observer is registered on each resume and removed in onStop, so at most one
-            // observer is active across a pause and resume.
+            // The observer is registered on resume only when none is attached and removed in
+            // onStop, so at most one observer is active across a pause and resume.
             try {
-                viewModel.liveData.observe(
-                    this,
-                    FunctionObserverAdapter(3, ScreenCallbackDispatcher(this, 5))
-                )
+                if (!viewModel.liveData.hasObservers()) {
+                    viewModel.liveData.observe(
+                        this,
+                        FunctionObserverAdapter(3, ScreenCallbackDispatcher(this, 5))
+                    )
+                }
             } catch (e: Exception) {
                 toTreat(e)
             }
