@@ -1,6 +1,7 @@
 package eu.zensarel.nfcniceticket.ui.cgv
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -229,7 +230,11 @@ class CGVActivity: AppCompatActivity() {
                             email.split(";", ignoreCase = false, limit = 0)
                         intent.putExtra(Intent.EXTRA_EMAIL, emailAddresses.toTypedArray())
                     }
-                    view.context.startActivity(intent)
+                    try {
+                        view.context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.toTreat()
+                    }
                     return true
                 }
             }
