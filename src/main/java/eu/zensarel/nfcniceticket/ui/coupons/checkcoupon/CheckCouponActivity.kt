@@ -326,9 +326,8 @@ class CheckCouponActivity : BaseActivity() {
                     text = getItem(position).tariff?.price?.formatPrice().plus(EURO_SIGN)
                 }
 
-                // Only an exact 0.0 shows the no-discount label. A null discount takes the first
-                // branch.
-                if (getItem(position).discount?.discountedPrice != 0.0) {
+                // An exact 0.0 or a missing discount shows the no-discount label.
+                if (getItem(position).discount?.discountedPrice.let { it != null && it != 0.0 }) {
                     viewHolder.discountedPriceView?.text =
                         getItem(position).discount?.discountedPrice?.formatPrice().plus(EURO_SIGN)
                 } else {
