@@ -35,6 +35,9 @@ class ElvaVioService : BoundService() {
 
     val scope = CoroutineScope(Dispatchers.IO)
 
+    @Volatile
+    private var creationRetried = false
+
     fun runUserActionCheck() {
 
         try {
@@ -96,6 +99,13 @@ class ElvaVioService : BoundService() {
                     when (response) {
                         // No remote user to log in: restart with the account creation step
                         72, 81 -> {
+                            if (creationRetried) {
+                                Preferences.putBoolean("USER_HAS_LOGIN_AND_WE_NEED_REMOTE_USER_ACTION", false)
+                                activityCallback?.postCode(response)
+                                stopSelf()
+                                return@launch
+                            }
+                            creationRetried = true
                             // The flags are written before the relaunch, so the new coroutine sees
                             // creation pending and login cleared.
                             Preferences.putBoolean("USER_HAS_CREATE_AN_ACCOUNT_AND_WE_NEED_REMOTE_USER_ACTION", true)
