@@ -58,6 +58,7 @@ public class CarteFragment extends Fragment implements INotify {
     private ArrayList<LoadedTariff> tariffDescriptionArrayList = new ArrayList<>();
     private boolean stateValidated = false;
     Date dateEcheace = null;
+    private CountDownTimer countDownDonut;
     private AsyncTask<Void, Void, InUseTariffInfoReturnedData> asyncTaskCheckValidation;
     private AsyncTask<Void, Void, TariffDescriptionReturnedData> asyncTaskLoadedTariffList;
     /**
@@ -422,6 +423,9 @@ public class CarteFragment extends Fragment implements INotify {
     void setLayoutValidation(final InUseTariffInfoReturnedData inUseTariffInfoReturnedData) {
         try {
             stateValidated = true;
+            if (countDownDonut != null) {
+                countDownDonut.cancel();
+            }
 
             ((TextView) root.findViewById(R.id.topTitleText)).setText(getText(R.string.info_current_trip));
             LinearLayout layoutValidation = root.findViewById(R.id.validation);
@@ -508,7 +512,7 @@ public class CarteFragment extends Fragment implements INotify {
                 // The countdown runs until validityEndDate and refreshes the donut every 30 s. If
                 // the end is already past, diff is zero or negative and onFinish fires almost at
                 // once. The check at the top of setLayoutValidation normally prevents that case.
-                CountDownTimer countDownDonut = new CountDownTimer(diff, 30000) {
+                countDownDonut = new CountDownTimer(diff, 30000) {
                     @Override
                     public void onTick(long diff) {
                         try {
@@ -685,7 +689,7 @@ public class CarteFragment extends Fragment implements INotify {
         try {
             // Called when the service notifies a change. The current card is removed and
             // everything is reloaded.
-            if (root.findViewById(R.id.validation) != null) {
+            if (root.findViewById(R.id.validation) != null && ((LinearLayout) root.findViewById(R.id.validation)).getChildCount() > 0) {
                 ((LinearLayout) root.findViewById(R.id.validation)).removeViewAt(0);
             }
             asyncTasks();
