@@ -30,7 +30,7 @@ import java.util.Locale
 import wallet.prefs.WalletPrefs
 
 /**
- * Inspection report screen; it observes the view model while resumed and can fill in a
+ * Inspection report screen; it observes the view model while started and can fill in a
  * valid-ticket result view.
  */
 class InspectionActivity : AppCompatActivity() {
@@ -186,12 +186,12 @@ class InspectionActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onResume() {
+    override fun onStart() {
         try {
-            super.onResume()
-            // Registration happens in onResume but removal in onStop, so a pause and resume
-            // without a stop adds one more observer each time; startInspection runs again on each
-            // resume.
+            super.onStart()
+            // Registration happens in onStart and removal in onStop, so each start adds one
+            // observer that the matching stop removes; startInspection runs again on each
+            // start.
             viewModel.liveData.observe(this, FunctionObserverAdapter(8, ScreenCallbackDispatcher(this, 16)))
             viewModel.startInspection(this, this)
         } catch (e: java.lang.Exception) { e.toTreat() }
