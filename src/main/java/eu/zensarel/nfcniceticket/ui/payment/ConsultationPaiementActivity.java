@@ -407,8 +407,9 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
                                             super.onPreExecute();
                                             // The tapped row is disabled while the request runs,
                                             // to block a second selection for the same row.
-                                            listView.getChildAt(position).setEnabled(false);
-                                            listView.getChildAt(position).setClickable(false);
+                                            View row = listView.getChildAt(position - listView.getFirstVisiblePosition());
+                                            row.setEnabled(false);
+                                            row.setClickable(false);
                                             progressBar.setVisibility(View.VISIBLE);
                                         } catch (Exception e) {
                                             ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.ASYNCTASK);
@@ -436,8 +437,11 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
                                             // The row is re-enabled before the result is checked,
                                             // so it becomes usable again after both success and
                                             // error.
-                                            listView.getChildAt(position).setEnabled(true);
-                                            listView.getChildAt(position).setClickable(true);
+                                            View row = listView.getChildAt(position - listView.getFirstVisiblePosition());
+                                            if (row != null) {
+                                                row.setEnabled(true);
+                                                row.setClickable(true);
+                                            }
                                             try {
                                                 if (tariffSelection.executionData.executionCode != 0) {
                                                     CustomAlert.showErrorMessage(ConsultationPaiementActivity.this, tariffSelection.executionData, "A_RETRY");
@@ -460,8 +464,9 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
                                     protected void onPreExecute() {
                                         try {
                                             super.onPreExecute();
-                                            listView.getChildAt(position).setEnabled(false);
-                                            listView.getChildAt(position).setClickable(false);
+                                            View row = listView.getChildAt(position - listView.getFirstVisiblePosition());
+                                            row.setEnabled(false);
+                                            row.setClickable(false);
                                             progressBar.setVisibility(View.VISIBLE);
                                         } catch (Exception e) {
                                             ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.ASYNCTASK);
@@ -486,8 +491,11 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
                                         try {
                                             super.onPostExecute(tariffSelection);
                                             progressBar.setVisibility(View.GONE);
-                                            listView.getChildAt(position).setEnabled(true);
-                                            listView.getChildAt(position).setClickable(true);
+                                            View row = listView.getChildAt(position - listView.getFirstVisiblePosition());
+                                            if (row != null) {
+                                                row.setEnabled(true);
+                                                row.setClickable(true);
+                                            }
                                             try {
                                                 if (tariffSelection.executionData.executionCode != 0) {
                                                     CustomAlert.showErrorMessage(ConsultationPaiementActivity.this, tariffSelection.executionData, "A_RETRY");
