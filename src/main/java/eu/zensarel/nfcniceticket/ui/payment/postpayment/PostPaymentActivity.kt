@@ -136,7 +136,7 @@ class PostPaymentActivity : BaseActivity() {
                          View.VISIBLE
                      )
                      findViewById<View>(R.id.lytDownloadError).setVisibility(
-                         View.VISIBLE
+                         View.GONE
                      )
                  }
                  PostPaymentState.TARIFF_LOADED -> {
