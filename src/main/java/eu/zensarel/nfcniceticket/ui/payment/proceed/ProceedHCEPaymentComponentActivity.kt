@@ -181,16 +181,18 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
             if (intent.hasExtra("couponCode")) {
                 viewModel.orderNumber = intent.getStringExtra("couponCode") ?: ""
 
-                try {
-                    viewModel.busyState.value = true
-                } catch (e: Exception) {
-                    e.toTreat()
-                }
+                if (savedInstanceState == null) {
+                    try {
+                        viewModel.busyState.value = true
+                    } catch (e: Exception) {
+                        e.toTreat()
+                    }
 
-                try {
-                    viewModel.verifyPayment(GalrezoPaymentMethod.NORMAL, this, this)
-                } catch (e: Exception) {
-                    e.toTreat()
+                    try {
+                        viewModel.verifyPayment(GalrezoPaymentMethod.NORMAL, this, this)
+                    } catch (e: Exception) {
+                        e.toTreat()
+                    }
                 }
             } else {
                 try {
@@ -214,7 +216,7 @@ class ProceedHCEPaymentComponentActivity : AppCompatActivity() {
             super.onDestroy()
 
             // Resetting on destroy stops state from this purchase from leaking into the next one.
-            viewModel.reset()
+            if (!isChangingConfigurations) viewModel.reset()
         } catch (e: Exception) {
             e.toTreat()
         }
