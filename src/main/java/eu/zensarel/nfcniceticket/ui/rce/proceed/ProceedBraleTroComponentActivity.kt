@@ -77,8 +77,8 @@ class ProceedBraleTroComponentActivity : BaseActivity() {
             setContent { ProceedContentLambda(this, 0).invoke(currentComposer, 0) }
 
             // Runs even when finish() was called above, since finish() does not return early from
-            // onCreate.
-            viewModel.onActivityCreated()
+            // onCreate. A recreation keeps the retained view model's status.
+            if (savedInstanceState == null) viewModel.onActivityCreated()
         } catch (e: Exception) {
             e.toTreat()
         }
@@ -103,9 +103,11 @@ class ProceedBraleTroComponentActivity : BaseActivity() {
     override fun onDestroy() {
         try {
             super.onDestroy()
-            // Clears view model state on every destroy, including configuration changes, since the
-            // view model is activity scoped.
-            viewModel.resetState()
+            // Clears view model state on destroy, except for configuration changes, where the
+            // activity scoped view model is retained.
+            if (!isChangingConfigurations) {
+                viewModel.resetState()
+            }
         } catch (e: Exception) {
             e.toTreat()
         }
