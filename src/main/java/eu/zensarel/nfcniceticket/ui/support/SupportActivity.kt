@@ -41,6 +41,12 @@ class SupportActivity : AppCompatActivity() {
 
     private var currentArticleId: String? = null
 
+    // Category id that the articles in the view model were fetched for
+    private var articlesCategoryId: String? = null
+
+    // Set when contact is tapped, so only that tap opens the mail chooser
+    private var emailRequested: Boolean = false
+
     private val viewModel by viewModels<SupportViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,6 +62,7 @@ class SupportActivity : AppCompatActivity() {
             descriptionView = findViewById(R.id.txt_description)
 
             findViewById<View>(R.id.contact_us).setOnClickListener {
+                emailRequested = true
                 viewModel.fetchCredentials(this@SupportActivity)
             }
 
@@ -131,7 +138,7 @@ class SupportActivity : AppCompatActivity() {
 
             viewModel.article.observe(this@SupportActivity) {
                 try {
-                    showArticle(this, it)
+                    if (state == STATE_ARTICLES_SCROLLING) showArticle(this, it)
                 } catch (e: Exception) {
                     logException(e)
                 }
@@ -139,7 +146,7 @@ class SupportActivity : AppCompatActivity() {
 
             viewModel.articles.observe(this@SupportActivity) {
                 try {
-                    showArticles()
+                    if (state == STATE_ARTICLES) showArticles()
                 } catch (e: Exception) {
                     logException(e)
                 }
@@ -158,6 +165,8 @@ class SupportActivity : AppCompatActivity() {
             viewModel.supportEmail.observe(this@SupportActivity) {
                 val appInfo = it.payload
                 appInfo?.let {
+                    if (!emailRequested) return@let
+                    emailRequested = false
                     try {
                         val intent = Intent(Intent.ACTION_SENDTO)
                         intent.data = Uri.parse("mailto:")
@@ -215,6 +224,7 @@ class SupportActivity : AppCompatActivity() {
             viewModel.article.removeObservers(this)
             viewModel.articles.removeObservers(this)
             viewModel.categories.removeObservers(this)
+            viewModel.supportEmail.removeObservers(this)
         } catch (e: Exception) {
             logException(e)
         }
@@ -255,8 +265,8 @@ class SupportActivity : AppCompatActivity() {
             currentArticleId = id
             articleDetail?.visibility = View.GONE
             val articles: ArrayList<JsonObject>? = viewModel.articles.value
-            // Cached articles are reused here, and no fetch is made while the list is non-empty.
-            if (articles != null && articles.isNotEmpty()) {
+            // Cached articles of the same category are reused here, and no fetch is made then.
+            if (articles != null && articles.isNotEmpty() && articlesCategoryId == id) {
                 showArticles()
                 return
             }
@@ -264,6 +274,7 @@ class SupportActivity : AppCompatActivity() {
                 Dialogs.showRetry(this@SupportActivity, this@SupportActivity, 0, "A_RETRY")
                 return
             }
+            articlesCategoryId = id
             viewModel.fetchArticles(id)
         } catch (e: Exception) {
             logException(e)
