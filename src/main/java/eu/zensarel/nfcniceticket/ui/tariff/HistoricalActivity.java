@@ -148,6 +148,12 @@ public class HistoricalActivity extends AppCompatActivity {
                   progressBar.setVisibility(View.GONE);
                   // A non-zero execution code means the service reported an error; it is shown
                   // with a retry action and no list is built.
+                  // If the request threw, the same error dialog shows and nothing is built; the
+                  // error has already been passed to toTreat.
+                  if(result==null){
+                     CustomAlert.showErrorMessage(HistoricalActivity.this, null,"A_RETRY");
+                     return;
+                  }
                   if(result.executionData.executionCode!= 0) {
                      CustomAlert.showErrorMessage(HistoricalActivity.this, result.executionData,"A_RETRY");
                   }
