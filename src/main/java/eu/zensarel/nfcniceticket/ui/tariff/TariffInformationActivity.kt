@@ -123,13 +123,13 @@ class TariffInformationActivity : BaseActivity() {
                     ))
                 }
 
-                // This runs after the payment branch. Whenever a tariff, loaded tariff or web item
-                // is present, this title and the detail layout shown by showTariffDetails are what
-                // remain on screen.
+                // This runs after the payment branch. Whenever a tariff or loaded tariff is present,
+                // or a web item outside payment mode, this title and the detail layout shown by
+                // showTariffDetails are what remain on screen.
                 if (tariff != null || loadedTariff != null) {
                     setTitle(getString(R.string.details) + " - " + tariff?.tariffElement?.name)
                     showTariffDetails()
-                } else if (itemWeb != null) {
+                } else if (itemWeb != null && !showAlertOnly) {
                     setTitle(getString(R.string.details) + " - " + itemWeb?.title)
                     showTariffDetails()
                 }
