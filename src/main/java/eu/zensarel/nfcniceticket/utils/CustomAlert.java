@@ -37,7 +37,13 @@ public class CustomAlert {
     }
 
     private static void show(Context context, AlertDialog.Builder builder) {
-        if (dialog != null && dialog.isShowing()) return;
+        if (dialog != null && dialog.isShowing() && !isStale(dialog)) return;
         dialog = builder.setCancelable(false).show();
+        if (context instanceof Activity) dialog.setOwnerActivity((Activity) context);
+    }
+
+    private static boolean isStale(AlertDialog d) {
+        Activity owner = d.getOwnerActivity();
+        return owner != null && (owner.isFinishing() || owner.isDestroyed());
     }
 }
