@@ -399,7 +399,7 @@ public class UIUtils {
 
     public static void showPdfContentByUri(Context context, String url) {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 File Info = new File(url);
                 Uri fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", Info);
@@ -624,15 +624,15 @@ public class UIUtils {
             second.clear();
             second.set(expiration_year, expiration_month,
                     expiration_day);
-            // The millisecond gap is divided by 86,400,000 and truncated toward zero by the cast
+            // The millisecond gap is divided by 86,400,000 and rounded to the nearest whole day
             // on return, e.g. a start of 10/03 and an end of 13/03 gives 3. A daylight-saving
-            // change shortens one day by an hour, so a gap of 23 hours over 1 day still gives 0.
+            // change shifts one day by an hour, which the rounding absorbs.
             // An end before the start gives a negative count, and any exception returns 0.
             diffInDays = (second.getTimeInMillis() - first.getTimeInMillis()) / (24 * 60 * 60 * 1000f);
         } catch (Exception ex) {
             ExceptionExtensionKt.toTreat(ex, UIUtils.class.getSimpleName(), ExceptionType.UNKNOWN);
         }
-        return (int) diffInDays;
+        return Math.round(diffInDays);
     }
 
     /**
