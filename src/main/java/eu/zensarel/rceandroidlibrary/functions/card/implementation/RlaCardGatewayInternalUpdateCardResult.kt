@@ -107,9 +107,12 @@ suspend  fun RlaCardGateway.internalUpdateCardResult(calledAfterReadCardFunction
                 }
             }
         } catch (e: Exception) {
-            // Errors here are only logged: result.element and completionHandler are left
-            // untouched.
+            // Errors here are logged, the NFC session is closed and the failure is reported
+            // to the caller.
             e.toTreat()
+            NfcManager.getInstance()?.onDestroy()
+            result.element = Result.failure<Pair<OperationMediaResult?, NfcWritingTypeEnum>?>(e)
+            completionHandler(result.element)
         }
     } catch (ex: SocketTimeoutException) {
         // Timeouts and other I/O errors are both reported to the caller as a slow internet
