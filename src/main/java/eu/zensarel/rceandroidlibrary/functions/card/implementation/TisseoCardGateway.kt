@@ -482,6 +482,7 @@ open class TisseoCardGateway(
                 )
 
                 completionHandler(result)
+                return
             }
 
             "WILL SEND COMMANDS".toDebug()
