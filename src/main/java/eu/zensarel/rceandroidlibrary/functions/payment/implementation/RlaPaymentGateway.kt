@@ -58,15 +58,14 @@ class RlaPaymentGateway(
                 if (response?.isSuccessful == true) {
                     returnValue = Result.success(response.body())
                 } else {
-                    // When the error body is null or empty, Gson returns null and reading
-                    // errorBody.exceptionMessage throws, so the failure ends up in the generic
-                    // Exception catch rather than in the fallback below.
-                    val errorBody = Gson()
+                    // When the error body is null or empty, Gson returns null and the
+                    // fallback below applies.
+                    val errorBody: ErrorResponseType? = Gson()
                         .fromJson(response?.errorBody()?.string() , ErrorResponseType::class.java)
 
                     // The server sends exceptionMessage as a JSON string, so it is parsed a second
                     // time into a typed object; only fields marked with Expose are read from it.
-                    if ( errorBody.exceptionMessage.isNullOrEmpty().not() ) {
+                    if ( errorBody != null && errorBody.exceptionMessage.isNullOrEmpty().not() ) {
                         errorBody.exceptionMessageObject = GsonBuilder()
                             .setPrettyPrinting()
                             .excludeFieldsWithoutExposeAnnotation()
@@ -78,7 +77,7 @@ class RlaPaymentGateway(
                     // code and reason phrase stand in, falling back to API_UNKNOWN_ERROR only when
                     // no raw response exists.
                     returnValue = Result.failure(
-                        if ( errorBody.exceptionMessageObject != null ) {
+                        if ( errorBody?.exceptionMessageObject != null ) {
                             RceException(errorBody)
                         }else {
                             RceException(
@@ -288,12 +287,12 @@ class RlaPaymentGateway(
                     // null.
                     returnValue = Result.success(response.body())
                 } else {
-                    val errorBody = Gson()
+                    val errorBody: ErrorResponseType? = Gson()
                         .fromJson(response?.errorBody()?.string() , ErrorResponseType::class.java)
 
                     // Same two-step parse as in acceptPaymentAsync: the nested JSON string is
                     // decoded into ExceptionMessage.
-                    if ( errorBody.exceptionMessage.isNullOrEmpty().not() ) {
+                    if ( errorBody != null && errorBody.exceptionMessage.isNullOrEmpty().not() ) {
                         errorBody.exceptionMessageObject = GsonBuilder()
                             .setPrettyPrinting()
                             .excludeFieldsWithoutExposeAnnotation()
@@ -302,7 +301,7 @@ class RlaPaymentGateway(
                     }
 
                     returnValue = Result.failure(
-                        if ( errorBody.exceptionMessageObject != null ) {
+                        if ( errorBody?.exceptionMessageObject != null ) {
                             RceException(errorBody)
                         }else {
                             RceException(
