@@ -57,7 +57,7 @@ class TisseoPaymentGateway (override var coroutineScope: CoroutineScope,
                         )
                         // exceptionMessage carries a nested JSON document as a string. It is
                         // parsed in a second pass into a structured ExceptionMessage.
-                        if(!errorResponseType.exceptionMessage.isNullOrEmpty()){
+                        if(errorResponseType != null && !errorResponseType.exceptionMessage.isNullOrEmpty()){
                             // This parser only fills fields marked with the Expose annotation. Any
                             // unannotated field of ExceptionMessage stays at its default.
                             val exceptionMessageObject = GsonBuilder()
@@ -74,7 +74,7 @@ class TisseoPaymentGateway (override var coroutineScope: CoroutineScope,
                         }
                         // If the body gave no structured message, a fallback is built from the
                         // HTTP status. A missing response yields code -1 and an empty message.
-                        if(errorResponseType.exceptionMessageObject != null)
+                        if(errorResponseType?.exceptionMessageObject != null)
                             Result.failure(RceException(errorResponseType))
                         else
                             Result.failure(RceException(
@@ -148,7 +148,7 @@ class TisseoPaymentGateway (override var coroutineScope: CoroutineScope,
                             )
                             // Second-pass parse of the nested exceptionMessage JSON, done the same
                             // way as in acceptPaymentAsync.
-                            if(!errorResponseType.exceptionMessage.isNullOrEmpty()){
+                            if(errorResponseType != null && !errorResponseType.exceptionMessage.isNullOrEmpty()){
                                 val exceptionMessageObject = GsonBuilder()
                                     .setPrettyPrinting()
                                     .excludeFieldsWithoutExposeAnnotation()
@@ -161,7 +161,7 @@ class TisseoPaymentGateway (override var coroutineScope: CoroutineScope,
                             }
                             // Falls back to the HTTP code and message when no structured message
                             // was found. A null response gives -1 and an empty string.
-                            if(errorResponseType.exceptionMessageObject != null)
+                            if(errorResponseType?.exceptionMessageObject != null)
                                 Result.failure(RceException(errorResponseType))
                             else
                                 Result.failure(RceException(
