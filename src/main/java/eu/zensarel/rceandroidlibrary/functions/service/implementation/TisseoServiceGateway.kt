@@ -36,27 +36,27 @@ class TisseoServiceGateway(override var coroutineScope: CoroutineScope,
                 if (response?.isSuccessful == true) {
                     return@async Result.success(true)
                 }
-                // Gson returns null for a null or empty body, so errorResponseType is dereferenced
-                // unguarded below and an exception here lands in the catch.
-                val errorResponseType =
+                // Gson returns null for a null or empty body, so errorResponseType may be null and
+                // falls through to the generic failure below.
+                val errorResponseType: ErrorResponseType? =
                     Gson().fromJson<ErrorResponseType>(
                         response?.errorBody()?.string(),
                         ErrorResponseType::class.java
                     )
                 // exceptionMessage holds nested JSON; only fields marked with Expose are read into
                 // the object.
-                if (!errorResponseType.exceptionMessage.isNullOrEmpty()) {
+                if (!errorResponseType?.exceptionMessage.isNullOrEmpty()) {
                     val gson =
                         GsonBuilder().setPrettyPrinting()
                             .excludeFieldsWithoutExposeAnnotation().create()
                     val exceptionMessage: ExceptionMessage = gson.fromJson<ExceptionMessage>(
-                        errorResponseType.exceptionMessage,
+                        errorResponseType?.exceptionMessage,
                         ExceptionMessage::class.java
                     )
-                    errorResponseType.exceptionMessageObject = exceptionMessage
+                    errorResponseType?.exceptionMessageObject = exceptionMessage
                 }
                 var responseError: RceException? = null
-                if (errorResponseType.exceptionMessageObject != null) {
+                if (errorResponseType?.exceptionMessageObject != null) {
                     responseError = RceException(errorResponseType)
                 }
                // With no parsed message, the HTTP status and reason phrase are used, or -1 and an
