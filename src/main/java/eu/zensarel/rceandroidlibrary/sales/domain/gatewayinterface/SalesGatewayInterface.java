@@ -80,7 +80,7 @@ public interface SalesGatewayInterface {
     @Headers("accept: application/json")
     Call<ItemInfoWebApi[]> getSalesSaleableItemsDetails(@QueryMap Map<String, Object> requestParameter);
 
-    @GET("sales/orders")
+    @GET("sales/orders/{request}")
     @Headers("accept: application/json")
     Call<OrderWebApi> getSalesOrders(@Path("request") Object request);
 
