@@ -11,7 +11,7 @@ import eu.zensarel.rceandroidlibrary.shared.entities.ordermanagement.ResultDelet
 data class ResultDeleteItemRla(
     @SerializedName("isDeleted") var isDeleted: Boolean) {
     fun toResultDeleteItemFor(orderItemId: Int):ResultDeleteItem  {
-        val result = ResultDeleteItem(orderItemId)
+        val result = ResultDeleteItem(if (isDeleted) orderItemId else 0)
         return result
     }
 }
