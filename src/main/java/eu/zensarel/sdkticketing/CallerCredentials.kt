@@ -30,11 +30,11 @@ class CallerCredentials (
 
         return "CallerCredentials{" +
                 "customerId='" + customerId + "\'" +
-                ", sseToken='" + sseToken + "\'" +
-                ", hcemobeepassToken='" + hceMobeepasstoken + "\'" +
+                ", sseToken='" + (if (sseToken == null) "null" else "****") + "\'" +
+                ", hcemobeepassToken='" + (if (hceMobeepasstoken == null) "null" else "****") + "\'" +
                 ", login='" + login + "\'" +
-                ", password='" + password + "\'" +
-                ", passphrase='" + phrase + "\'" +
+                ", password='" + (if (password == null) "null" else "****") + "\'" +
+                ", passphrase='" + (if (phrase == null) "null" else "****") + "\'" +
                 ", versionApp='" + versionApp + "\'" +
                 "}"
     }
