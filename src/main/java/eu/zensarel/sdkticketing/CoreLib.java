@@ -209,9 +209,11 @@ public final class CoreLib {
         Semaphore semaphore = apiSemaphore;
         markStartTime();
         int resultCode = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode();
+        boolean acquired = false;
 
         try {
             semaphore.acquire();
+            acquired = true;
             AppUtils.logVerbose("SET SERVICE ID STEP M");
             SdkSettings.SettingsHelper.createInstance();
             // A service id that does not parse as an integer is stored as 0.
@@ -233,7 +235,9 @@ public final class CoreLib {
             ExceptionExtensionKt.toTreat(e);
             return resultCode;
         } finally {
-            semaphore.release();
+            if (acquired) {
+                semaphore.release();
+            }
         }
     }
 
