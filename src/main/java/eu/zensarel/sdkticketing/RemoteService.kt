@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.os.IBinder
 
 import androidx.annotation.Keep
+import androidx.core.content.ContextCompat
 
 import eu.zensarel.sdkticketing.library.extensions.toTreat
 import eu.zensarel.sdkticketing.library.worker.PrepareApplicationWorker
@@ -114,10 +115,11 @@ class RemoteService : Service() {
             try {
                 val intentFilter = IntentFilter()
                 intentFilter.addAction("VALIDATION_PROCESS_BROADCAST_ACTION")
-                validationBroadcastReceiver = EmulatedCardReceiver(this)
-                // This registration goes straight to registerReceiver, unlike the v2 service,
+                val receiver = EmulatedCardReceiver(this)
+                validationBroadcastReceiver = receiver
+                // This registration goes through ContextCompat.registerReceiver, unlike the v2 service,
                 // which uses ReceiverRegistrar.
-                registerReceiver(validationBroadcastReceiver, intentFilter)
+                ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } catch (exception: Exception) {
                 exception.toTreat()
             }
