@@ -114,6 +114,7 @@ class SDKService constructor(
 	/** Method to set the language of the SDK calls. */
 	fun setLanguageMethod(language: String) {
 		try {
+			this.language = language
 			try {
 				ServiceConnector.getService()?.language = language
 				ServiceConnector.getService()?.setNewLanguage(language)
