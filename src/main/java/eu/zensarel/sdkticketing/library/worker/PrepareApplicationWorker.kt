@@ -23,11 +23,13 @@ class PrepareApplicationWorker(val appContext: Context, params: WorkerParameters
     CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result {
+        var acquired = false
         try {
             // The permit is held for the whole run and given back in the finally block, so every
             // return path below, including the early success and the failure on a reinstall,
             // releases it exactly once.
             CoreLib.apiSemaphore.acquire()
+            acquired = true
             AppUtils.logVerbose("memory address in worker ${System.identityHashCode(CoreLib.apiSemaphore)}")
             AppUtils.logVerbose("DÉMARRAGE DU WORKER PREPARE APPLICATION")
 
@@ -90,7 +92,7 @@ class PrepareApplicationWorker(val appContext: Context, params: WorkerParameters
             // after the permit is released.
             e.toTreat()
         } finally {
-            CoreLib.apiSemaphore.release()
+            if (acquired) CoreLib.apiSemaphore.release()
         }
         AppUtils.logVerbose("WORKER PREPARE APPLICATION EXECUTION END BUT WITH FAILURE")
         return Result.failure()
