@@ -26,15 +26,15 @@ import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.RemoteServicev4;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
-import network.ApiTimeout;
-import eu.zensarel.sdkticketing.shared.retrofit.RetrofitManager;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import keystore.DeviceKeyStore;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +43,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNfcAdapter;
-import org.robolectric.util.ReflectionHelpers;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import sdk.SdkBackendServer;
 
 /**
@@ -65,14 +62,26 @@ public class SseRegistrationTest {
     }
 
     static final String AID = "A000000404012509010154495A590000";
-    private final SdkBackendServer server = new SdkBackendServer();
+    private static final SdkBackendServer server = new SdkBackendServer();
     private final Application app = ApplicationProvider.getApplicationContext();
-    private String url;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        // before the Application is created, which builds the SDK's clients on these addresses
+        String url = server.start();
+        System.setProperty("sdk.server.url", url);
+        System.setProperty("hce.server.url", url);
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        server.stop();
+        System.clearProperty("sdk.server.url");
+        System.clearProperty("hce.server.url");
+    }
 
     @Before
     public void start() throws Exception {
-        url = server.start();
-        System.setProperty("sdk.server.url", url);
         DeviceKeyStore.install();
         // Robolectric has no Android key store for the encrypted store: plain preferences stand in for it
         SecurePrefs.prefs = app.getSharedPreferences("secure-prefs-test", 0);
@@ -80,8 +89,6 @@ public class SseRegistrationTest {
 
     @After
     public void stop() {
-        server.stop();
-        System.clearProperty("sdk.server.url");
         SecurePrefs.prefs = null;
         DeviceKeyStore.uninstall();
     }
@@ -102,12 +109,6 @@ public class SseRegistrationTest {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         WalletServiceConnection client = eu.zensarel.nfcniceticket.sdkglue.WalletServiceConnectionTest.connectToTheWallet(app, "");
-        // The SDK's clients were built at start on the addresses then set: point them at the stand-in.
-        RetrofitManager manager = RetrofitManager.Companion.getInstance();
-        manager.setOkHttpClient(null);
-        manager.setDefaultRetrofit(new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
-                .client(manager.createOkHttpClient(ApiTimeout.HIGHEST)).build());
-        ReflectionHelpers.setField(manager, "defaultRetrofitOutdated", false);
 
         List<Integer> results = new CopyOnWriteArrayList<>();
         client.installService("7", new CallerCredentials(null, null, null, "rider", "pw", "pp", "1.0"), results::add,

@@ -154,13 +154,13 @@ class RetrofitManager(val contextWeakReference: WeakReference<Context>) {
     @Throws(KeyStoreException::class, NoSuchAlgorithmException::class)
     fun createOkHttpClient(timeout: ApiTimeout ): OkHttpClient {
         AppUtils.logVerbose("TIMEOUT TO SET IS ${timeout.seconds}")
-        // The timeout fields are updated on every call, but the client is built only once, so only
-        // the timeout of the first call is applied; later calls with another timeout reuse the
-        // first client.
+        // The timeout fields are updated on every call, and the client is rebuilt whenever the
+        // requested timeout differs from the one the current client was built with.
+        val timeoutChanged = callTimeout != timeout.seconds
         callTimeout = timeout.seconds
         connectTimeout = timeout.seconds
         readTimeout = timeout.seconds
-        if (okHttpClient == null ) {
+        if (okHttpClient == null || timeoutChanged) {
             val builder = OkHttpClient.Builder()
             if(isLoggingEnabled) {
                 val logging = HttpLoggingInterceptor(LineLogger(20))
