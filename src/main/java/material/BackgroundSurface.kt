@@ -1,5 +1,6 @@
 package material
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
@@ -25,7 +26,7 @@ object BackgroundSurface {
         shadowElevation: Float = 0f,
         content: @Composable () -> Unit
     ) {
-        val surfaceColor = Color(color.toULong())
+        val surfaceColor = if (color == 0L) MaterialTheme.colorScheme.surface else Color(color.toULong())
         Surface(
             modifier = modifier,
             shape = shape ?: RectangleShape,
