@@ -43,7 +43,8 @@ object TextFieldComponent {
         supportingText = supportingText, isError = isError,
         visualTransformation = visualTransformation ?: VisualTransformation.None,
         keyboardOptions = keyboardOptions ?: KeyboardOptions.Default, keyboardActions = keyboardActions ?: KeyboardActions.Default,
-        singleLine = singleLine, maxLines = maxLines.coerceAtLeast(1), minLines = minLines.coerceAtLeast(1),
+        singleLine = singleLine, maxLines = if (maxLines < 1) (if (singleLine) 1 else Int.MAX_VALUE) else maxLines,
+        minLines = minLines.coerceAtLeast(1),
         interactionSource = interactionSource, shape = shape ?: TextFieldDefaults.shape,
         colors = colors ?: TextFieldDefaults.colors()
     )
@@ -62,7 +63,8 @@ object TextFieldComponent {
         label = label, placeholder = placeholder, trailingIcon = trailingIcon, supportingText = supportingText,
         isError = isError, keyboardOptions = keyboardOptions ?: KeyboardOptions.Default,
         keyboardActions = keyboardActions ?: KeyboardActions.Default, singleLine = singleLine,
-        maxLines = maxLines.coerceAtLeast(1), minLines = minLines.coerceAtLeast(1),
+        maxLines = if (maxLines < 1) (if (singleLine) 1 else Int.MAX_VALUE) else maxLines,
+        minLines = minLines.coerceAtLeast(1),
         interactionSource = interactionSource, colors = colors ?: TextFieldDefaults.colors()
     )
 
