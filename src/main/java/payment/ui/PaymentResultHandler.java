@@ -28,8 +28,6 @@ import com.ixleria.sdk.exception.LyraException;
 import com.ixleria.sdk.exception.LyraMobException;
 import com.ixleria.sdk.manager.WebManager;
 
-import kotlin.Pair;
-import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -132,9 +130,9 @@ public final class PaymentResultHandler implements PaymentCallback {
         } catch (Exception e) {
             String string = WebManager.class.toString();
             Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-            // The full response is included in the logged message to help trace a bad receipt
-            // payload.
-            String message = "DCC receipt encounter error. " + MapsKt.mapOf(new Pair<>("response", response));
+            // The response is kept out of the logged message; the attached exception shows the
+            // cause.
+            String message = "DCC receipt encounter error.";
             LyraMobException lyraMobException = new LyraMobException(ErrorCode.UNEXPECTED_ERROR, e);
             Intrinsics.checkNotNullParameter(message, "message");
             Log.e("SdkLogger(" + string + ")", message, lyraMobException);
