@@ -360,11 +360,8 @@ public abstract class TariffFacade {
                             // code itself is reported.
                             int errorCode = persoResult != null ? persoResult.status : GlobalReturnEnum.SERVER_ERROR.getCode();
                             GlobalReturnEnum unknownError = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR;
-                            // This changes the shared GLOBAL_UNKNOWN_ERROR enum constant, so its
-                            // code and description stay changed for any later reader of the
-                            // constant.
-                            unknownError.setCode(errorCode);
-                            unknownError.setDescription("An error occurred, please check the error code to get more details");
+                            // The shared GLOBAL_UNKNOWN_ERROR enum constant is left as it is; the
+                            // error code is carried in the logged details.
                             if (persoResult != null) {
                                 String message = persoResult.message;
                                 if (message != null) {
@@ -373,14 +370,14 @@ public abstract class TariffFacade {
                             }
                             // Tag 719 and the perso message go into the logged error so this case
                             // can be told apart from the server-side failure tagged 650.
-                            String errorDetails = CursorUtil.formatError(unknownError, 719, "Sse loadtariff failed", persoMessage);
+                            String errorDetails = CursorUtil.formatError(unknownError, 719, "Sse loadtariff failed",
+                                    "Error code " + errorCode + ": " + persoMessage);
                             Integer logServiceInt = NumberParser.parseIntOrNull(serviceId);
                             int logServiceId = logServiceInt != null ? logServiceInt : 0;
                             TariffEventLogger.logError(1, errorDetails, logServiceId, language, "TARIFF_LOAD", trsId, DUMP_TYPE.RELOAD, context, credentials);
                             loadTariffReturnedData.tariffLoadResult = TariffLoadResultEnum.ERROR_LOADING.getState();
-                            // The caller receives the perso or server code placed on the enum just
-                            // above.
-                            loadTariffReturnedData.executionCode = unknownError.getCode();
+                            // The caller receives the perso or server code.
+                            loadTariffReturnedData.executionCode = errorCode;
                             return loadTariffReturnedData;
                         }
                     }
@@ -408,12 +405,11 @@ public abstract class TariffFacade {
                 } else {
                     errorCode = GlobalReturnEnum.SERVER_ERROR.getCode();
                 }
-                // The shared GLOBAL_UNKNOWN_ERROR constant is changed here as well.
+                // The shared GLOBAL_UNKNOWN_ERROR constant is left as it is; the code goes into
+                // the logged details.
                 GlobalReturnEnum unknownError = GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR;
-                unknownError.setCode(errorCode);
-                unknownError.setDescription("An error occurred, please check the error code to get more details");
                 String errorDetails = CursorUtil.formatError(unknownError, 650, "Api call to loadTariff",
-                        "Incorrect body or execution code returned from server");
+                        "Incorrect body or execution code returned from server: " + errorCode);
                 Integer logServiceInt = NumberParser.parseIntOrNull(serviceId);
                 int logServiceId = logServiceInt != null ? logServiceInt : 0;
                 TariffEventLogger.logError(1, errorDetails, logServiceId, language, "TARIFF_LOAD", trsId, DUMP_TYPE.RELOAD, context, credentials);
