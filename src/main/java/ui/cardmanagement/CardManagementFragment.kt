@@ -37,8 +37,8 @@ class CardManagementFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = WalletBinding.inflate(inflater, container, false)
-        // Needed so LiveData bound in the layout updates while this fragment is alive.
-        binding.lifecycleOwner = this
+        // Needed so LiveData bound in the layout updates while this fragment's view is alive.
+        binding.lifecycleOwner = viewLifecycleOwner
         // Obtain the shared ViewModel component, and
         // put it in the layout binding
         binding.vm = viewModel
