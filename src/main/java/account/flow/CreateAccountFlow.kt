@@ -13,7 +13,7 @@ class CreateAccountFlow(private val viewModel: RegistrationViewModel) : suspend 
         try {
             viewModel.loadingState.emit(CreateAccountState.LOADING)
             // Email, password and the additional info must be set here, or the non-null assertions throw
-            // and only toTreat sees it.
+            // into the catch below, which emits the generic error state.
             val resp = UserAuthHelper.registerUser(
                 viewModel.email.value!!,
                 viewModel.password.value!!,
@@ -60,6 +60,7 @@ class CreateAccountFlow(private val viewModel: RegistrationViewModel) : suspend 
             }
         } catch (e: Exception) {
             e.toTreat()
+            viewModel.loadingState.emit(CreateAccountState.CREATE_ACCOUNT_WITH_OTHER_ERROR.apply { errorCode = null })
         }
     }
 }
