@@ -148,15 +148,19 @@ public final class ItemsFetchJob extends SuspendLambda implements Function2 {
             } else {
                 string = null;
             }
-            // When there is no error body, null is parsed; the resulting not-null check throws and
-            // is caught below as a generic failure.
-            Object fromJson = gson.fromJson(string, ReturnedData.class);
-            KotlinIntrinsics.checkExpressionNotNull(fromJson, "fromJson(...)");
-            ErrorResponse errorResponse = CursorUtil.computeErrorResponse((ReturnedData) fromJson);
+            // With no response, no error body or an error body that is not JSON, no server error
+            // is parsed and the HTTP code and message path below is used instead.
+            Object fromJson;
+            try {
+                fromJson = gson.fromJson(string, ReturnedData.class);
+            } catch (RuntimeException parseError) {
+                fromJson = null;
+            }
+            ErrorResponse errorResponse = fromJson != null ? CursorUtil.computeErrorResponse((ReturnedData) fromJson) : null;
             RceException exception;
             // The server's structured detail is used when present; otherwise the HTTP code and
             // message are used, or -1 and an empty message when there was no response.
-            if (errorResponse.getDetail() != null) {
+            if (errorResponse != null && errorResponse.getDetail() != null) {
                 exception = new RceException(errorResponse, null, 2, null);
             } else {
                 int code = response != null ? response.code() : -1;
