@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.nfc.cardemulation.HostApduService;
 import androidx.test.core.app.ApplicationProvider;
+import app.calypso.ContractDataBuilder;
 import app.calypso.HceApplicationFile;
 import app.calypso.HceMasterFile;
 import app.calypso.HceService;
 import app.keystore.HceApi;
 import app.database.ValidationDao;
+import app.dto.Service2;
+import app.dump.FileData;
 import app.maptoken.HexUtils;
 import app.repo.TicketingCore;
+import app.serviceinfo.ServiceOperations;
 import app.maptoken.SecurePrefs;
 import card.model.DfDescriptor;
 import com.google.gson.Gson;
@@ -137,6 +141,30 @@ public class EmulatedTicketTest {
 
         personalize(VALID_SERIAL);
         assertEquals("6A82", send(start(TicketingHceService.class), "00A4040005A000000000"));
+    }
+
+    /** The card dump for the back end carries each counter file's record, the first counter's as well. */
+    @Test
+    public void theCardDumpCarriesTheFirstCountersRecord() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        String df = DF.replace("}]}", "},{\"lid\":\"1901\",\"sfi\":\"19\",\"file-type\":\"04\",\"ef-type\":\"09\","
+                + "\"access-conditions\":\"1F1F1F1F\",\"index-key-access-conditions\":\"01010101\",\"number-of-records\":1,\"size-of-record\":29}]}");
+        HashMap<String, HceApplicationFile> files = new HashMap<>();
+        files.put(AID, new HceApplicationFile("", AID, "", new Gson().fromJson(df, DfDescriptor.class)));
+        HashMap<String, HceService> services = new HashMap<>();
+        services.put(AID, new HceService(AID, 2, VALID_SERIAL, "FFFF", files));
+        new HceMasterFile(services).save(app);
+        TicketingCore.Companion.init(app);
+        TicketingCore.Companion.getInstance().getServiceRepository().saveService(new Service2("7", AID, "Transit", "Buses", "", "", VALID_SERIAL));
+        try {
+            FileData counter = null;
+            for (FileData data : ContractDataBuilder.buildContractData(app, "7").getCardImage()) {
+                if ("202A".equals(data.getFileId())) counter = data;
+            }
+            assertEquals("00".repeat(29), counter.getFileValue());
+        } finally {
+            ServiceOperations.deleteService(app, "7");
+        }
     }
 
     static final String EVENT = "1C2D3E4F50617283940000000000000000000000000000000000000001";
