@@ -56,7 +56,9 @@ public class EmulatedTicketTest {
             + "\"sfi\":\"07\",\"file-type\":\"04\",\"ef-type\":\"02\",\"access-conditions\":\"1F1F1F1F\","
             + "\"index-key-access-conditions\":\"01010101\",\"number-of-records\":1,\"size-of-record\":29},{\"lid\":\"2010\","
             + "\"sfi\":\"08\",\"file-type\":\"04\",\"ef-type\":\"04\",\"access-conditions\":\"1F1F1F1F\","
-            + "\"index-key-access-conditions\":\"01010101\",\"number-of-records\":3,\"size-of-record\":29}]}";
+            + "\"index-key-access-conditions\":\"01010101\",\"number-of-records\":3,\"size-of-record\":29},{\"lid\":\"2069\","
+            + "\"sfi\":\"19\",\"file-type\":\"04\",\"ef-type\":\"09\",\"access-conditions\":\"1F1F1F1F\","
+            + "\"index-key-access-conditions\":\"01010101\",\"number-of-records\":1,\"size-of-record\":29}]}";
 
     /** The running service: destroyed after each test, so that it gives back the SDK's semaphore. */
     static ServiceController<? extends HostApduService> controller;
@@ -129,6 +131,27 @@ public class EmulatedTicketTest {
     @Test
     public void sseServiceAnswersTheValidatorFromTheStoredTicket() throws Exception {
         validatorReadsTheContract(eu.zensarel.sselib.services.HceService.class);
+    }
+
+    @Test
+    public void validatorReadsAllContractRecordsAndTheSelectedAid() throws Exception {
+        personalize(VALID_SERIAL);
+        TicketingHceService service = start(TicketingHceService.class);
+        send(service, SELECT);
+        // P2 3D: SFI 07, all records; each record is its number, its length and its data
+        assertEquals("1F011D" + CONTRACT + "9000", send(service, "00B2013D00"));
+        String aid = send(service, "00CA004F00");
+        assertTrue(aid, aid.contains(AID) && aid.endsWith("9000"));
+    }
+
+    @Test
+    public void validatorIncreasesAndDecreasesTheSecondCounter() throws Exception {
+        personalize(VALID_SERIAL);
+        TicketingHceService service = start(TicketingHceService.class);
+        send(service, SELECT);
+        // counter 2 of the counter file (SFI 19): the card answers the new value
+        assertEquals("000005" + "9000", send(service, "003202C803000005"));
+        assertEquals("000003" + "9000", send(service, "003002C803000002"));
     }
 
     @Test
