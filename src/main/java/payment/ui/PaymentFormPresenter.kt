@@ -308,7 +308,7 @@ abstract class PaymentFormPresenter(
         // saveState writes -1 when no field had focus, so only real view ids are restored.
         if (viewWithFocus > 0) {
             val view = dialogFragment.paymentFormLayout.findViewById<View>(viewWithFocus)
-            view.isFocusable = false
+            view.isFocusable = true
             view.requestFocus()
         }
 
