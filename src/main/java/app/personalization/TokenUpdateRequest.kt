@@ -242,9 +242,9 @@ class TokenUpdateRequest(
                     if (((  (respObj?.isSuccessful == true) && respObj?.body() != null) &&
                          (respObj?.body()?.isStatusZero == true))
                     )
-                        // Success (0x00) needs a 2xx response, statusZero, and a status with nothing after
-                        // its first "0" (or no "0" at all). Every other outcome keeps the earlier code.
-                        if(respObj?.body()?.status?.let { it.substringAfter("0", "").isEmpty() }== true)
+                        // Success (0x00) needs a 2xx response, statusZero, and a status made only of
+                        // "0" characters. Every other outcome keeps the earlier code.
+                        if(respObj?.body()?.status?.let { it.trimStart('0').isEmpty() }== true)
                             resultCode = 0x00
                 } catch (e: Exception) { e.toTreat() }
 
