@@ -240,7 +240,7 @@ public final class RemoteServiceClient extends ZensaRelService implements Servic
         try {
             this.statusListener = new RemoteStatusForwarderV3(this, remoteServiceStatusInterface);
             Disposable current = this.statusSubscription;
-            if (current != null && current.isDisposed()) {
+            if (current != null && !current.isDisposed()) {
                 current.dispose();
             }
 
