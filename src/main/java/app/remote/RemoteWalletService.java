@@ -1363,9 +1363,8 @@ public final class RemoteWalletService extends ZensaRelService implements Servic
             // connect and disconnect events.
             remoteListener = new RemoteStatusForwarder(this, remoteServiceStatusInterface);
 
-            // The unsubscribe only runs for a subscription that already reports it is
-            // unsubscribed.
-            if (statusSubscription == null || statusSubscription.isDisposed()) {
+            // A subscription that is still active is unsubscribed before it is replaced.
+            if (statusSubscription != null && !statusSubscription.isDisposed()) {
                 if (statusSubscription != null)
                     statusSubscription.dispose();
             }
