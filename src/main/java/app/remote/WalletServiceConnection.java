@@ -1843,9 +1843,9 @@ public final class WalletServiceConnection extends ZensaRelService implements Se
             remoteStatusListener =
                     new RemoteStatusBridge(this, remoteServiceStatusInterface);
 
-            // An existing subscription is disposed only when it is already disposed. A live
-            // subscription is left running and is then overwritten by the assignment below.
-            if (statusSubscription == null || statusSubscription.isDisposed()) {
+            // An existing subscription that is still live is disposed before the assignment
+            // below replaces it.
+            if (statusSubscription != null && !statusSubscription.isDisposed()) {
                 if (statusSubscription != null) {
                     statusSubscription.dispose();
                 }
