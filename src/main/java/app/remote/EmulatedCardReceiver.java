@@ -23,11 +23,15 @@ public final class EmulatedCardReceiver extends BroadcastReceiver {
             for (EmulatedCardUpdateInterfaceAidl listener : service.hashMapConnectedClientToNotify.values()) {
                 // Null entries in the client map are skipped.
                 if (listener != null) {
-                    listener.onEmulatedCardUpdated();
+                    // A failing client is handled on its own, so later clients are still told.
+                    try {
+                        listener.onEmulatedCardUpdated();
+                    } catch (Exception e) {
+                        ExceptionExtensionKt.toTreat(e);
+                    }
                 }
             }
         } catch (Exception e) {
-            // One failing client stops the loop, so later clients are not told in that broadcast.
             ExceptionExtensionKt.toTreat(e);
         }
     }
