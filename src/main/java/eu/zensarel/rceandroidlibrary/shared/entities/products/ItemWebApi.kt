@@ -63,7 +63,7 @@ class ItemWebApi(
         vatRate = vatRate,
         productType = productType,
         itemCategory = itemCategory,
-        ressourcesActions = ressourceActions
+        ressourcesActions = ressourceActions ?: arrayOf()
     )
 
 }
