@@ -51,6 +51,32 @@ public class RemoteEventReceiversTest {
         assertEquals(1, updates.get());
     }
 
+    /** Whichever of the clients is told first has died; the others count the update. */
+    private static EmulatedCardUpdateStub deadIfToldFirst(AtomicInteger told, AtomicInteger updates) {
+        return new EmulatedCardUpdateStub() {
+            @Override
+            public void onEmulatedCardUpdated() throws android.os.RemoteException {
+                if (told.getAndIncrement() == 0) throw new android.os.DeadObjectException();
+                updates.incrementAndGet();
+            }
+        };
+    }
+
+    @Test
+    public void aClientWhoseProcessDiedKeepsNoOtherClientOfTheV2ServiceFromTheUpdate() throws Exception {
+        Intent bind = new Intent("aidlRemoteServicev2");
+        app.ticketing.ipc.RemoteServiceProxy client = new app.ticketing.ipc.RemoteServiceProxy(
+                Robolectric.buildService(RemoteServicev2.class, bind).create().get().onBind(bind));
+        AtomicInteger told = new AtomicInteger();
+        AtomicInteger updates = new AtomicInteger();
+        client.bindListener("session-a", deadIfToldFirst(told, updates));
+        client.bindListener("session-b", deadIfToldFirst(told, updates));
+
+        broadcastValidation();
+        assertEquals(2, told.get());
+        assertEquals(1, updates.get());
+    }
+
     @Test
     public void validationBroadcastReachesTheClientOfTheV4Service() throws Exception {
         Intent bind = new Intent("aidlRemoteServicev4");
