@@ -59,6 +59,25 @@ public class WalletServiceConnectionTest {
     }
 
     @Test
+    public void userStoredBeforeTheWalletIsBoundIsSentOnceTheClientHasBound() throws Exception {
+        WalletApp.install();
+        WalletApp.bind(app);
+        WalletServiceConnection client = new WalletServiceConnection(app, "", "fr");
+        User user = new User();
+        user.setEmail("ana@example.org");
+
+        // the client binds, waits and calls again: the main thread delivers the connection meanwhile
+        Thread caller = new Thread(() -> client.storeUserData(user));
+        caller.start();
+        while (caller.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        User stored = client.getUserData();
+        assertEquals("ana@example.org", stored == null ? null : stored.getEmail());
+    }
+
+    @Test
     public void installationThroughTheWalletShowsItsNotificationAndReportsTheWalletsAnswer() throws Exception {
         WalletServiceConnection client = connectToTheWallet(app, "");
         installRootManager();
