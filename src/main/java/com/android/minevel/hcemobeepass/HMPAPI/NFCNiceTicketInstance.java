@@ -837,7 +837,7 @@ class NFCNiceTicketInstance extends CardInstance {
                 infoElements.add(new InfoElement(ADDITIONAL_INFO_EVENT_ROUTE_NUMBER, ticketValidationRouetNumber));
             }
 
-            if(!eventCode.isEmpty()){
+            if(!eventCode.isEmpty() && !ticketValidationRouetNumber.isEmpty()){
                 ZonePeage zonePeage = getZonePeageByIds(Integer.parseInt(eventCode, 16), Integer.parseInt(ticketValidationRouetNumber), Integer.parseInt(ticketValidationId));
                 infoElements.add(new InfoElement(ADDITIONAL_INFO_AFFICHAGE_ZONE_PEAGE, zonePeage.affichageZonePeage));
                 infoElements.add(new InfoElement(ADDITIONAL_INFO_LINE_ID, zonePeage.affichageLigne));
@@ -1258,7 +1258,8 @@ class NFCNiceTicketInstance extends CardInstance {
                     String contractTariffId = HMPUtils.getElementFromBinaryString(contractContent, 15, 16);
                     HMPUtils.Log("getTariffByContract", "contractTariffId = " + contractTariffId);
 
-                    tariffElement = cacheManager.getTariffElementById(contractTariffId, serviceId);
+                    TariffElement tariffElementById = cacheManager.getTariffElementById(contractTariffId, serviceId);
+                    if (tariffElementById != null) tariffElement = tariffElementById;
 
                 }
             }
