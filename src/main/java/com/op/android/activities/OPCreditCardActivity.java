@@ -105,7 +105,7 @@ public class OPCreditCardActivity extends AbstractOPResponseActivity implements 
 	@Override
 	public void setError(OPServerResponse response) {
 		Log.e(TAG, "response=" + response);
-		if(response==null) Log.d(TAG, "response == null");
+		if(response==null) { Log.d(TAG, "response == null"); return; }
 		if(response.getErrorStatus()==null) Log.e(TAG, "response.getErrorStatus() == null");
 		if(response.getErrorStatus().getErrorDescription(this)==null) Log.e(TAG, "response.getErrorStatus().getErrorDescription(this) == null");
 		if(mContext==null) Log.e(TAG, "mContext == null");
