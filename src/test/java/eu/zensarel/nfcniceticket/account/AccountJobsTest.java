@@ -123,6 +123,12 @@ public class AccountJobsTest {
         viewModel.performLogin(" ana@example.org ", "secret1");
         assertEquals(LoadingState.SUCCESS, await(viewModel.getLoadingState()));
 
+        // The password is sent as it was registered, its edge spaces kept.
+        server.addUser("bob@example.org", " secret1 ", "+33600000001");
+        viewModel = new LoginViewModel();
+        viewModel.performLogin("bob@example.org", " secret1 ");
+        assertEquals(LoadingState.SUCCESS, await(viewModel.getLoadingState()));
+
         viewModel = new LoginViewModel();
         viewModel.performLogin("ana@example.org", "wrong");
         LoadingState state = (LoadingState) await(viewModel.getLoadingState());
