@@ -72,9 +72,8 @@ class TisseoTariffGateway internal constructor(
                     Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java)
 
                 // Gson.fromJson returns null for a null or empty error body, such as when no call
-                // was made; dereferencing it here then throws, so execution jumps to the catch and
-                // the default failure set before the try is returned.
-                if (!errorResponseType.exceptionMessage.isNullOrEmpty()) {
+                // was made; the failure then falls back to the HTTP status below.
+                if (errorResponseType != null && !errorResponseType.exceptionMessage.isNullOrEmpty()) {
                     // The nested message arrives as a JSON string inside the error body, so it
                     // needs a second parse; only fields marked with Expose are read into
                     // ExceptionMessage.
@@ -90,7 +89,7 @@ class TisseoTariffGateway internal constructor(
                 // A server error that carries a structured message is passed on whole; otherwise
                 // the failure falls back to the HTTP status code and reason phrase, or -1 and an
                 // empty text when there is no raw response.
-                val error = if (errorResponseType.exceptionMessageObject != null) {
+                val error = if (errorResponseType?.exceptionMessageObject != null) {
                     RceException(errorResponseType)
                 } else {
                     RceException(
@@ -139,12 +138,12 @@ class TisseoTariffGateway internal constructor(
             if (response != null && response.isSuccessful) {
                 result = Result.success(response.body() ?: arrayOf())
             } else {
-                // A null or empty error body parses to null, and the dereference below then throws
-                // into the catch, leaving the default failure.
+                // A null or empty error body parses to null, and the failure then falls back to
+                // the HTTP status below.
                 val errorResponseType =
                     Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java)
 
-                if (!errorResponseType.exceptionMessage.isNullOrEmpty()) {
+                if (errorResponseType != null && !errorResponseType.exceptionMessage.isNullOrEmpty()) {
                     val exceptionMessage: ExceptionMessage =
                         GsonBuilder().setPrettyPrinting()
                             .excludeFieldsWithoutExposeAnnotation().create().fromJson(
@@ -156,7 +155,7 @@ class TisseoTariffGateway internal constructor(
 
                 // Structured server message if present, otherwise the HTTP code and message, with
                 // -1 and an empty text when no raw response exists.
-                val error = if (errorResponseType.exceptionMessageObject != null) {
+                val error = if (errorResponseType?.exceptionMessageObject != null) {
                     RceException(errorResponseType)
                 } else {
                     RceException(
@@ -200,12 +199,12 @@ class TisseoTariffGateway internal constructor(
             if (response != null && response.isSuccessful) {
                 result = Result.success(response.body() ?: arrayOf())
             } else {
-                // A null or empty error body parses to null, and the dereference below then throws
-                // into the catch, leaving the default failure.
+                // A null or empty error body parses to null, and the failure then falls back to
+                // the HTTP status below.
                 val errorResponseType =
                     Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java)
 
-                if (!errorResponseType.exceptionMessage.isNullOrEmpty()) {
+                if (errorResponseType != null && !errorResponseType.exceptionMessage.isNullOrEmpty()) {
                     val exceptionMessage: ExceptionMessage =
                         GsonBuilder().setPrettyPrinting()
                             .excludeFieldsWithoutExposeAnnotation().create().fromJson(
@@ -217,7 +216,7 @@ class TisseoTariffGateway internal constructor(
 
                 // Structured server message if present, otherwise the HTTP code and message, with
                 // -1 and an empty text when no raw response exists.
-                val error = if (errorResponseType.exceptionMessageObject != null) {
+                val error = if (errorResponseType?.exceptionMessageObject != null) {
                     RceException(errorResponseType)
                 } else {
                     RceException(
