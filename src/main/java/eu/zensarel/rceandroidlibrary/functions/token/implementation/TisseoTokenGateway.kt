@@ -57,7 +57,7 @@ class TisseoTokenGateway(
                     val gson = Gson()
                     val error = gson.fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java)
 
-                    if(false == error.exceptionMessage.isNullOrEmpty()){
+                    if(error != null && false == error.exceptionMessage.isNullOrEmpty()){
                         val compareUser = GsonBuilder().setPrettyPrinting()
                             .excludeFieldsWithoutExposeAnnotation().create()
 
@@ -71,7 +71,7 @@ class TisseoTokenGateway(
 
                     }
 
-                    result = Result.failure(if(null != error.exceptionMessageObject) RceException(error) else RceException(ErrorResponseType(
+                    result = Result.failure(if(null != error?.exceptionMessageObject) RceException(error) else RceException(ErrorResponseType(
                         exceptionMessageObject = ExceptionMessage(
                             ResponseCode = response?.code() ?: -1,
                             ResponseLabel = response?.message() ?: ""
@@ -119,7 +119,7 @@ class TisseoTokenGateway(
                     val gson = Gson()
                     val error = gson.fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java)
 
-                    if(false == error.exceptionMessage.isNullOrEmpty()){
+                    if(error != null && false == error.exceptionMessage.isNullOrEmpty()){
                         val compareUser = GsonBuilder().setPrettyPrinting()
                             .excludeFieldsWithoutExposeAnnotation().create()
 
@@ -133,7 +133,7 @@ class TisseoTokenGateway(
 
                     }
 
-                    result = Result.failure(if(null != error.exceptionMessageObject) RceException(error) else RceException(
+                    result = Result.failure(if(null != error?.exceptionMessageObject) RceException(error) else RceException(
                         ErrorResponseType(
                         exceptionMessageObject = ExceptionMessage(
                             ResponseCode = response?.code() ?: -1,
