@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.nfcniceticket.ui.payment.QuaviViaActivity;
 import eu.zensarel.nfcniceticket.ui.payment.postpayment.PostPaymentActivity;
+import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
 import hb.PostPaymentState;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,5 +87,15 @@ public class PostPaymentActivityTest {
         assertEquals(View.VISIBLE, paid.findViewById(R.id.lytPaymentSuccess).getVisibility());
         assertEquals(1, server.loads.size());
         assertEquals(Integer.valueOf(2), server.orders.get(server.loads.get(0)));
+    }
+
+    /** A paid tariff that fails to load on the phone leaves the shared unknown-error code as it is for later calls. */
+    @Test
+    public void failedLoadLeavesTheUnknownErrorCodeUnchanged() throws Exception {
+        PaymentBackEnd.connect();
+        server.paid = true;
+        assertEquals(PostPaymentState.DOWNLOAD_ERROR, payWithQuaviVia().getVm().getState().getValue().peekContent());
+        assertEquals(255, GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode());
+        assertEquals("An unknown error occurred", GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getDescription());
     }
 }
