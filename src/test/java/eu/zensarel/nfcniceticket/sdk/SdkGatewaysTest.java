@@ -87,6 +87,12 @@ public class SdkGatewaysTest {
     }
 
     @Test
+    public void clientIsRebuiltWithTheTimeoutThatEachCallAsksFor() throws Exception {
+        manager.createOkHttpClient(ApiTimeout.MEDIUM);
+        assertEquals(120_000, manager.createOkHttpClient(ApiTimeout.HIGHEST).callTimeoutMillis());
+    }
+
+    @Test
     public void couponGatewayListsTheTariffsOfAKnownCouponAndRefusesAnUnknownOne() throws Exception {
         GetTariffListWithCouponRESP known = RetrofitManager.createEventService(manager)
                 .getTariffListWithCoupon("WELCOME", "7", "fr", credentials, new Dump()).execute().body();
