@@ -416,7 +416,7 @@ open class TisseoCardGateway(
                         ErrorResponseType::class.java
                     )
 
-                    if (!errorResponseTypeInstance.exceptionMessage.isNullOrEmpty()) {
+                    if (errorResponseTypeInstance != null && !errorResponseTypeInstance.exceptionMessage.isNullOrEmpty()) {
                         errorResponseTypeInstance.exceptionMessageObject = GsonBuilder()
                             .setPrettyPrinting()
                             .excludeFieldsWithoutExposeAnnotation()
@@ -428,7 +428,7 @@ open class TisseoCardGateway(
                     // instead, and -1 is used when there was no response at all.
                     result = Result.failure(
                         RceException(
-                            errorResponseType = if (errorResponseTypeInstance.exceptionMessageObject == null) {
+                            errorResponseType = if (errorResponseTypeInstance?.exceptionMessageObject == null) {
                                 ErrorResponseType(
                                     exceptionMessageObject = ExceptionMessage(
                                         ResponseCode = askOperationResult?.raw()?.code ?: -1,
@@ -534,7 +534,7 @@ open class TisseoCardGateway(
                                         ErrorResponseType::class.java
                                     )
 
-                                    if (!errorResponseTypeInstance.exceptionMessage.isNullOrEmpty()) {
+                                    if (errorResponseTypeInstance != null && !errorResponseTypeInstance.exceptionMessage.isNullOrEmpty()) {
                                         errorResponseTypeInstance.exceptionMessageObject = GsonBuilder()
                                             .setPrettyPrinting()
                                             .excludeFieldsWithoutExposeAnnotation()
@@ -544,7 +544,7 @@ open class TisseoCardGateway(
 
                                     result = Result.failure(
                                         RceException(
-                                            errorResponseType = if (errorResponseTypeInstance.exceptionMessageObject == null) {
+                                            errorResponseType = if (errorResponseTypeInstance?.exceptionMessageObject == null) {
                                                 ErrorResponseType(
                                                     exceptionMessageObject = ExceptionMessage(
                                                         ResponseCode = remoteResult?.raw()?.code ?: -1,
@@ -744,7 +744,7 @@ open class TisseoCardGateway(
                         ErrorResponseType::class.java
                     )
 
-                    if (!errorResponseTypeInstance.exceptionMessage.isNullOrEmpty()) {
+                    if (errorResponseTypeInstance != null && !errorResponseTypeInstance.exceptionMessage.isNullOrEmpty()) {
                         errorResponseTypeInstance.exceptionMessageObject = GsonBuilder()
                             .setPrettyPrinting()
                             .excludeFieldsWithoutExposeAnnotation()
@@ -754,7 +754,7 @@ open class TisseoCardGateway(
 
                     result = Result.failure(
                         RceException(
-                            errorResponseType = if (errorResponseTypeInstance.exceptionMessageObject == null) {
+                            errorResponseType = if (errorResponseTypeInstance?.exceptionMessageObject == null) {
                                 ErrorResponseType(
                                     exceptionMessageObject = ExceptionMessage(
                                         ResponseCode = managerMediaResult?.raw()?.code ?: -1,
