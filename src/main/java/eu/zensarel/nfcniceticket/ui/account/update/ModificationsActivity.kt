@@ -90,13 +90,15 @@ class ModificationsActivity : BaseActivity() {
     override fun onResume() {
         try {
             super.onResume()
-            // Registered on resume and removed in onStop, so only one observer delivers results at
-            // a time.
+            // Registered on resume only when none is attached and removed in onStop, so only one
+            // observer delivers results at a time.
             try {
-                viewModel.liveData.observe(
-                    this,
-                    FunctionObserverAdapter(4, ScreenCallbackDispatcher(this, 6))
-                )
+                if (!viewModel.liveData.hasObservers()) {
+                    viewModel.liveData.observe(
+                        this,
+                        FunctionObserverAdapter(4, ScreenCallbackDispatcher(this, 6))
+                    )
+                }
             } catch (e: Exception) {
                 toTreat(e)
             }
