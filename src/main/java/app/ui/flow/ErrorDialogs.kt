@@ -23,7 +23,7 @@ object ErrorDialogs {
     @JvmStatic
     fun showError(activity: Activity, context: Context, code: Int, action: String) {
         // One dialog at a time: a screen that asks again while it shows gets the same one.
-        if (dialog?.isShowing == true) return
+        if (dialog?.isShowing == true && dialog?.ownerActivity?.let { it.isFinishing || it.isDestroyed } != true) return
         dialog = AlertDialog.Builder(context)
             .setTitle(R.string.error_dialog_title)
             .setMessage(context.getString(R.string.error_dialog_message, code))
@@ -31,7 +31,7 @@ object ErrorDialogs {
             .setPositiveButton(R.string.error_dialog_close) { _, _ ->
                 MainScope().launch { ErrorActionNavigator(action, activity, code) }
             }
-            .show()
+            .show().apply { setOwnerActivity(activity) }
     }
 
     /** The same dialog, asked for by a screen (its lifecycle owner) that may give no action. */
@@ -49,7 +49,7 @@ object ErrorDialogs {
                 .putExtra("ITEM_INFO_WEB_API_EXTRA", itemInfo?.let { Gson().toJson(it) }).putExtra("ORDER_ID_EXTRA", orderId))
             return
         }
-        if (dialog?.isShowing == true) return
+        if (dialog?.isShowing == true && dialog?.ownerActivity?.let { it.isFinishing || it.isDestroyed } != true) return
         dialog = AlertDialog.Builder(context)
             .setTitle(R.string.error_dialog_title)
             .setMessage(context.getString(R.string.error_dialog_message, code))
@@ -57,6 +57,6 @@ object ErrorDialogs {
             .setPositiveButton(R.string.error_dialog_close) { _, _ ->
                 MainScope().launch { RceErrorNavigator(action ?: "", activity, code, itemInfo, orderId) }
             }
-            .show()
+            .show().apply { setOwnerActivity(activity) }
     }
 }
