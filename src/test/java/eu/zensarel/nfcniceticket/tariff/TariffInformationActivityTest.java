@@ -3,6 +3,7 @@ package eu.zensarel.nfcniceticket.tariff;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import eu.zensarel.nfcniceticket.R;
@@ -30,5 +31,16 @@ public class TariffInformationActivityTest {
         assertEquals("3", ((TextView) activity.findViewById(R.id.nomberOfTickets)).getText().toString());
         assertEquals("Unlimited travel for one day", ((TextView) activity.findViewById(R.id.txt_description)).getText().toString());
         assertEquals("No refund", ((TextView) activity.findViewById(R.id.txt_asPolicy)).getText().toString());
+    }
+
+    /** Before paying for a web item, only its alerts show: the payment view stays, not the details. */
+    @Test
+    public void paymentModeOfAWebItemKeepsThePaymentView() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TariffInformationActivity.class)
+                .putExtra("itemWeb", "{\"title\":\"Day ticket\",\"amount\":450}").putExtra("showAlertOnly", true);
+        TariffInformationActivity activity = Robolectric.buildActivity(TariffInformationActivity.class, intent).setup().get();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.bloc_price).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bloc_alerts).getVisibility());
     }
 }
