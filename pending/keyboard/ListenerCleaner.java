@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 
 import eu.zensarel.nfcniceticket.ui.tariff.articles.ArticleNumberSelectionBeforePaymentActivity;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detaches the layout listener and drops both weak references; safe to call after the activity is
@@ -24,9 +24,9 @@ public final class ListenerCleaner extends BaseListenerCleaner {
         // still cleared.
         if (activity != null && listener != null) {
             View contentView = activity.findViewById(android.R.id.content);
-            KotlinIntrinsics.checkNotNullExpressionValue(contentView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(contentView, "findViewById(...)");
             View rootView = ((ViewGroup)contentView).getRootView();
-            KotlinIntrinsics.checkNotNullExpressionValue(rootView, "getRootView(...)");
+            Intrinsics.checkNotNullExpressionValue(rootView, "getRootView(...)");
             rootView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
         }
 

@@ -11,7 +11,7 @@ import launcher.LaunchBlock;
 
 import android.content.Context;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import webapi.ContextWebApi;
 
@@ -31,9 +31,9 @@ public final class DefaultApiLauncher implements ApiLauncher  {
     }
 
     public DefaultApiLauncher(CoroutineScope coroutineScope, ContextWebApi contextWebApiInstance, Context context) {
-        KotlinIntrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
-        KotlinIntrinsics.checkNotNullParameter(contextWebApiInstance, "contextWebApiInstance");
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(contextWebApiInstance, "contextWebApiInstance");
+        Intrinsics.checkNotNullParameter(context, "context");
         super();
         this.coroutineScope = coroutineScope;
     }

@@ -10,7 +10,7 @@ import launcher.ApiLauncher;
 
 import android.content.Context;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import webapi.ContextWebApi;
 
@@ -29,9 +29,9 @@ public final class FlushApiLauncher implements ApiLauncher  {
    }
 
    public FlushApiLauncher(CoroutineScope coroutineScope, ContextWebApi contextWebApiInstance, Context context) {
-      KotlinIntrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
-      KotlinIntrinsics.checkNotNullParameter(contextWebApiInstance, "contextWebApiInstance");
-      KotlinIntrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+      Intrinsics.checkNotNullParameter(contextWebApiInstance, "contextWebApiInstance");
+      Intrinsics.checkNotNullParameter(context, "context");
       super();
       this.coroutineScope = coroutineScope;
       this.contextWebApi = contextWebApiInstance;

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.SuspendResultChecker;
 
 import functions.Function2;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 
@@ -69,7 +69,7 @@ public final class FlushCallJob extends SuspendLambda implements Function2 {
                // Create the gateway lazily on first use.
                if (cacheManager.flushGateway == null && cacheManager.flushService() != null) {
                   FlushService service = cacheManager.flushService();
-                  KotlinIntrinsics.checkNotNull(service);
+                  Intrinsics.checkNotNull(service);
                   cacheManager.flushGateway = new FlushGateway(service);
                }
             } catch (Exception e) {

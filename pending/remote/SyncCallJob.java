@@ -18,7 +18,7 @@ import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException;
 
 import functions.Function2;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ResponseBody;
 
@@ -83,7 +83,7 @@ public final class SyncCallJob extends SuspendLambda implements Function2 {
                // Create the gateway lazily on first use.
                if (cm.syncGateway == null && cm.syncService() != null) {
                   SyncService service = cm.syncService();
-                  KotlinIntrinsics.checkNotNull(service);
+                  Intrinsics.checkNotNull(service);
                   cm.syncGateway = new GatewayHolder(service);
                }
             } catch (Exception e) {

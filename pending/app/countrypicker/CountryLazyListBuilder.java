@@ -8,7 +8,7 @@ import core.Unit;
 
 import functions.ActionInvoker;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lazylist.ListInterval;
 import lazylist.ListScope;
@@ -35,7 +35,7 @@ public final class CountryLazyListBuilder implements ActionInvoker {
     @Override
     public final Object invoke(Object obj) {
         ListScope LazyColumn = (ListScope) obj;
-        KotlinIntrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
         // An empty query shows all countries, otherwise the filtered ones
         List list = ((String) this.searchQuery.getValue()).length() == 0 ? this.countries : (List) this.filteredCountries.getValue();
         int size = list.size();

@@ -16,7 +16,7 @@ import functions.Function3;
 
 import helpers.StringFormatter;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.Arrangements;
 import layout.ColumnPolicies;
@@ -65,7 +65,7 @@ public final class CountryListContent implements Function3 {
         ContentPadding paddingValues = (ContentPadding) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
-        KotlinIntrinsics.checkNotNullParameter(paddingValues, "paddingValues");
+        Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
         // Padding that the caller did not mark is compared here: 4 means changed, 2 means same.
         // The group is skipped only when the masked flags equal 18 and the composer is skipping.
         if ((((intValue & 6) == 0 ? intValue | (((ComposerImpl) composer).changed(paddingValues) ? 4 : 2) : intValue) & 19) == 18) {
@@ -102,7 +102,7 @@ public final class CountryListContent implements Function3 {
         MutableStateFactory.setNodeValue(composer, NodeOps.setLocals, locals);
         KeyHashSetter keyHashSetter = NodeOps.setKeyHash;
         // The key hash is written on insert, or when it differs from the remembered one.
-        if (composerImpl2.inserting || !KotlinIntrinsics.areEqual(composerImpl2.rememberedValue(), keyHash)) {
+        if (composerImpl2.inserting || !Intrinsics.areEqual(composerImpl2.rememberedValue(), keyHash)) {
             StringFormatter.applyKeyHash(keyHash, composerImpl2, keyHash, keyHashSetter);
         }
         MutableStateFactory.setNodeValue(composer, NodeOps.setModifier, modifier);

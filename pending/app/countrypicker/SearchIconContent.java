@@ -14,7 +14,7 @@ import core.Unit;
 import functions.Function3;
 import functions.NullaryFunction;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.ActionRowScope;
 
@@ -40,7 +40,7 @@ public final class SearchIconContent implements Function3 {
         ActionRowScope $this$CenterAlignedTopAppBar = (ActionRowScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
-        KotlinIntrinsics.checkNotNullParameter($this$CenterAlignedTopAppBar, "$this$CenterAlignedTopAppBar");
+        Intrinsics.checkNotNullParameter($this$CenterAlignedTopAppBar, "$this$CenterAlignedTopAppBar");
         // The skip check masks the receiver scope's bits together with the force bit.
         if ((intValue & 17) == 16) {
             ComposerImpl composerImpl = (ComposerImpl) composer;

@@ -8,7 +8,7 @@ import animation.LottieListener;
 import api.tariff.TariffApi;
 import app.api.dto.CouponRequest;
 import app.api.dto.TariffResponse;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import login.LoginHeaderData;
 import app.timing.NumberParser;
 import retry.RetryEventLogger;
@@ -32,8 +32,8 @@ public final class CouponRetryCaller {
     public final WeakReference contextReference;
 
     public CouponRetryCaller(TariffApi couponGatewayInterface, WeakReference<Context> contextReference) {
-        KotlinIntrinsics.checkNotNullParameter(couponGatewayInterface, "couponGatewayInterface");
-        KotlinIntrinsics.checkNotNullParameter(contextReference, "contextReference");
+        Intrinsics.checkNotNullParameter(couponGatewayInterface, "couponGatewayInterface");
+        Intrinsics.checkNotNullParameter(contextReference, "contextReference");
         this.couponGateway = couponGatewayInterface;
         this.contextReference = contextReference;
     }
@@ -43,7 +43,7 @@ public final class CouponRetryCaller {
      * arguments are passed on as they are.
      */
     public final FailsafeCall callWithRetry(String serviceID, String coupon, String language, CallerCredentials credentials, LottieListener lottieListener) {
-        KotlinIntrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         // Falls back to 0 when the value is not a number
         Integer headerCode = NumberParser.parse(serviceID);
         Integer loginCode = NumberParser.parse(serviceID);
@@ -53,11 +53,11 @@ public final class CouponRetryCaller {
         // RetryEventLogger 4 runs on every failed attempt, and RetryEventLogger 5 runs before each
         // retry.
         RetryPolicy retryPolicyBuild = f0_2.g(1L, RetryPolicy.builder(), 3).onFailedAttempt(new RetryEventLogger(4)).onRetry(new RetryEventLogger(5)).build();
-        KotlinIntrinsics.checkNotNullExpressionValue(retryPolicyBuild, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(retryPolicyBuild, "build(...)");
         // Composing does not send the request. It runs only when the caller executes the returned
         // call.
         FailsafeCall failsafeCallCompose = FailsafeCall.with(retryPolicyBuild, new RetryPolicy[0]).compose(requestCoupon);
-        KotlinIntrinsics.checkNotNullExpressionValue(failsafeCallCompose, "compose(...)");
+        Intrinsics.checkNotNullExpressionValue(failsafeCallCompose, "compose(...)");
         return failsafeCallCompose;
     }
 }

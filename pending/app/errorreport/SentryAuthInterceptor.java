@@ -4,7 +4,7 @@ import androidx.lifecycle.f0_2;
 
 import app.prefs.EncryptedPrefs;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringFormatter;
 
@@ -19,7 +19,7 @@ public final class SentryAuthInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
     public final Response intercept(Chain chain) {
         SentryCompanion sentryCompanion = SentryClient.companion;
-        KotlinIntrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request.Builder requestBuilder = chain.request().newBuilder();
         String string = EncryptedPrefs.getString("SHARED_PREFERENCES_LIBRARY_NAME");
         if (string == null) {

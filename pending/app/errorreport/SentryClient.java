@@ -8,7 +8,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -39,7 +39,7 @@ public final class SentryClient {
     public Retrofit retrofit;
 
     public SentryClient(WeakReference<Context> weakReference) {
-        KotlinIntrinsics.checkNotNullParameter(weakReference, "contextWeakReference");
+        Intrinsics.checkNotNullParameter(weakReference, "contextWeakReference");
         this.contextReference = weakReference;
         this.interceptor = new SentryAuthInterceptor();
     }
@@ -60,14 +60,14 @@ public final class SentryClient {
             sentryClient.httpClient = new OkHttpClient.Builder().addInterceptor(sentryClient.interceptor).callTimeout(20L, TimeUnit.SECONDS).connectTimeout(20L, TimeUnit.SECONDS).writeTimeout(20L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS).build();
         }
         OkHttpClient okHttpClient = sentryClient.httpClient;
-        KotlinIntrinsics.checkNotNull(okHttpClient);
+        Intrinsics.checkNotNull(okHttpClient);
         if (sentryClient.gson == null) {
             // Only fields annotated with @Expose are serialised, and their names are written in
             // snake_case.
             sentryClient.gson = new GsonBuilder().setPrettyPrinting().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).excludeFieldsWithoutExposeAnnotation().create();
         }
         Gson gson = sentryClient.gson;
-        KotlinIntrinsics.checkNotNull(gson);
+        Intrinsics.checkNotNull(gson);
         if (sentryClient.retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             // The base URL is read only when Retrofit is first built, so later changes to the
@@ -77,9 +77,9 @@ public final class SentryClient {
             sentryClient.retrofit = builder.baseUrl(string != null ? string : "").client(okHttpClient).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create(gson)).build();
         }
         Retrofit retrofit = sentryClient.retrofit;
-        KotlinIntrinsics.checkNotNull(retrofit);
+        Intrinsics.checkNotNull(retrofit);
         Object api = retrofit.create(EnvelopeApi.class);
-        KotlinIntrinsics.checkNotNullExpressionValue(api, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(api, "create(...)");
         return new SentryExceptionReporter((EnvelopeApi) api);
     }
 }

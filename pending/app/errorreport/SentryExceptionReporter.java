@@ -6,7 +6,7 @@ import app.prefs.EncryptedPrefs;
 
 import com.google.gson.Gson;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends exception reports to a Sentry envelope endpoint. Events that fail to send go to the local
@@ -16,12 +16,12 @@ public final class SentryExceptionReporter {
     public final EnvelopeApi gateway;
 
     public SentryExceptionReporter(EnvelopeApi envelopeApi) {
-        KotlinIntrinsics.checkNotNullParameter(envelopeApi, "sentryGatewayInterface");
+        Intrinsics.checkNotNullParameter(envelopeApi, "sentryGatewayInterface");
         this.gateway = envelopeApi;
     }
 
     public final void reportException(Exception exception) {
-        KotlinIntrinsics.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         String message = exception.getMessage();
         if (message == null) {
             message = "";
@@ -43,7 +43,7 @@ public final class SentryExceptionReporter {
      * counts as a failure, so callers can queue the event.
      */
     public final boolean sendEvent(SentryEvent sentryEvent) {
-        KotlinIntrinsics.checkNotNullParameter(sentryEvent, "exceptionToSend");
+        Intrinsics.checkNotNullParameter(sentryEvent, "exceptionToSend");
         try {
             String json = new Gson().toJson(sentryEvent);
             String string = EncryptedPrefs.getString("SHARED_PREFERENCES_ENVIRONMENT");

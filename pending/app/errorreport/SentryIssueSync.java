@@ -5,7 +5,7 @@ import collections.TariffListUtils;
 
 import app.prefs.EncryptedPrefs;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import concurrency.SemaphoreHelper;
 
@@ -36,7 +36,7 @@ public abstract class SentryIssueSync {
                 for (SentryEvent sentryEvent : pendingIssues) {
                     SentryClient.companion.getClass();
                     SentryClient sentryClient = SentryClient.instance;
-                    KotlinIntrinsics.checkNotNull(sentryClient);
+                    Intrinsics.checkNotNull(sentryClient);
                     // Each event is tried once per sync. A missing SentryClient.instance throws
                     // here, the rest of the loop is abandoned and the stored list stays as it was.
                     if (!SentryClient.createSender(sentryClient).sendEvent(sentryEvent)) {

@@ -39,7 +39,7 @@ import app.host.Host;
 import app.host.HostTask;
 import app.host.Operation;
 import app.inject.Provider;
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.messaging.Logger;
 import app.messaging.Registration;
 import app.pager.PageLoader;
@@ -194,15 +194,15 @@ public final class DispatchRunnable implements Runnable {
                 PageLoader pageLoader = (PagerFragment) target;
                 PageLoader.Job job = (PageLoader.Job) payload;
                 int i4 = PagerFragment.pagerFlags;
-                KotlinIntrinsics.checkParameter(pageLoader, "this$0");
-                KotlinIntrinsics.checkParameter(job, "$operation");
+                Intrinsics.checkNotNullParameter(pageLoader, "this$0");
+                Intrinsics.checkNotNullParameter(job, "$operation");
                 pageLoader.submit(job);
                 return;
             // Logs and then always rethrows the violation, so this case never returns normally.
             case 10:
                 String str = (String) target;
                 Violation violation = (Violation) payload;
-                KotlinIntrinsics.checkParameter(violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
                 throw violation;
             // The guard is released even if the runnable throws. getClass() makes a null guard
@@ -263,7 +263,7 @@ public final class DispatchRunnable implements Runnable {
                 PaymentDialogFragment paymentDialogFragment = (PaymentDialogFragment) target;
                 ProcessStatus processStatus = (ProcessStatus) payload;
                 int i5 = PaymentDialogFragment.defaultFlags;
-                KotlinIntrinsics.checkParameter(processStatus, "$processPaymentStatus");
+                Intrinsics.checkNotNullParameter(processStatus, "$processPaymentStatus");
                 String str2 = paymentDialogFragment.popupLabel;
                 if (str2 == null || StringUtils2.isBlank(str2)) {
                     if (paymentDialogFragment.getDna().isEnabled()) {
@@ -272,51 +272,51 @@ public final class DispatchRunnable implements Runnable {
                         Object[] objArr = new Object[2];
                         objArr[0] = paymentDialogFragment.getDna().label;
                         ActivityListLoadedTariffBinding activityListLoadedTariffBinding = paymentDialogFragment.binding;
-                        KotlinIntrinsics.checkNotNull(activityListLoadedTariffBinding);
+                        Intrinsics.checkNotNull(activityListLoadedTariffBinding);
                         objArr[1] = ((TextView) ((AmountRow) activityListLoadedTariffBinding.amountRow).value).getText().toString();
                         str2 = paymentDialogFragment.formatString(2132018379, objArr);
                     } else {
                         Object[] objArr2 = new Object[1];
                         ActivityListLoadedTariffBinding activityListLoadedTariffBinding2 = paymentDialogFragment.binding;
-                        KotlinIntrinsics.checkNotNull(activityListLoadedTariffBinding2);
+                        Intrinsics.checkNotNull(activityListLoadedTariffBinding2);
                         objArr2[0] = ((TextView) ((AmountRow) activityListLoadedTariffBinding2.amountRow).value).getText().toString();
                         str2 = paymentDialogFragment.formatString(2132018378, objArr2);
                     }
-                    KotlinIntrinsics.checkNotNull(str2);
+                    Intrinsics.checkNotNull(str2);
                 }
                 // START shows the overlay (VISIBLE) and makes the dialog non-cancelable only once,
                 // while trackingEnabled is false. A repeated START is ignored.
                 if (processStatus == ProcessStatus.START && !paymentDialogFragment.trackingEnabled) {
                     ActivityListLoadedTariffBinding activityListLoadedTariffBinding3 = paymentDialogFragment.binding;
-                    KotlinIntrinsics.checkNotNull(activityListLoadedTariffBinding3);
+                    Intrinsics.checkNotNull(activityListLoadedTariffBinding3);
                     ((RelativeLayout) activityListLoadedTariffBinding3.layout).setVisibility(0);
                     ActivityListLoadedTariffBinding activityListLoadedTariffBinding4 = paymentDialogFragment.binding;
                     TextView textView;
                     if (activityListLoadedTariffBinding4 != null) {
                         View labelView = ((RelativeLayout) activityListLoadedTariffBinding4.layout).findViewById(R.id.label_popup);
-                        KotlinIntrinsics.checkNotNull(labelView);
+                        Intrinsics.checkNotNull(labelView);
                         textView = (TextView) labelView;
                     } else {
                         textView = new TextView(paymentDialogFragment.getContext());
                     }
                     textView.setText(str2);
                     Dialog dialog = paymentDialogFragment.dialog;
-                    KotlinIntrinsics.checkNotNull(dialog);
+                    Intrinsics.checkNotNull(dialog);
                     dialog.setCancelable(false);
                     paymentDialogFragment.trackingEnabled = true;
                     return;
                 } else if (processStatus == ProcessStatus.STOP) {
                     ActivityListLoadedTariffBinding activityListLoadedTariffBinding5 = paymentDialogFragment.binding;
-                    KotlinIntrinsics.checkNotNull(activityListLoadedTariffBinding5);
+                    Intrinsics.checkNotNull(activityListLoadedTariffBinding5);
                     ((RelativeLayout) activityListLoadedTariffBinding5.layout).setVisibility(8);
                     Dialog dialog2 = paymentDialogFragment.dialog;
-                    KotlinIntrinsics.checkNotNull(dialog2);
+                    Intrinsics.checkNotNull(dialog2);
                     dialog2.setCancelable(true);
                     ActivityListLoadedTariffBinding activityListLoadedTariffBinding6 = paymentDialogFragment.binding;
-                    KotlinIntrinsics.checkNotNull(activityListLoadedTariffBinding6);
+                    Intrinsics.checkNotNull(activityListLoadedTariffBinding6);
                     ScrollView scrollView = (ScrollView) activityListLoadedTariffBinding6.scrollView;
                     ActivityListLoadedTariffBinding activityListLoadedTariffBinding7 = paymentDialogFragment.binding;
-                    KotlinIntrinsics.checkNotNull(activityListLoadedTariffBinding7);
+                    Intrinsics.checkNotNull(activityListLoadedTariffBinding7);
                     scrollView.smoothScrollTo(0, ((ScrollView) activityListLoadedTariffBinding7.scrollView).getBottom());
                     paymentDialogFragment.trackingEnabled = false;
                     return;
@@ -335,7 +335,7 @@ public final class DispatchRunnable implements Runnable {
                     dispatchingFunction.invoke();
                     return;
                 }
-                KotlinIntrinsics.throwUninitialized("errorStatusMessage");
+                Intrinsics.throwUninitializedPropertyAccessException("errorStatusMessage");
                 throw null;
             // TextInputLayout is a LinearLayout but is excluded, so its inner views survive. Other
             // LinearLayouts are emptied before the view is detached from the form.
@@ -405,7 +405,7 @@ public final class DispatchRunnable implements Runnable {
             case 23:
                 StatusObserver statusObserver2 = (StatusObserver) target;
                 String uuid = ((UUID) payload).toString();
-                KotlinIntrinsics.checkExpression(uuid, "id.toString()");
+                Intrinsics.checkNotNullExpressionValue(uuid, "id.toString()");
                 Tasks.cancel(statusObserver2, uuid);
                 return;
             // A tag key of -1 skips its step. Otherwise views get the p tag set to the current

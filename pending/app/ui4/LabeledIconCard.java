@@ -40,7 +40,7 @@ import painter.Painter;
 
 import resources.PainterResources;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import style.ContentColors;
 
@@ -106,7 +106,7 @@ public abstract class LabeledIconCard {
             NodeSetter setCompoundKeyHash = LayoutNodeSetters.setCompoundKeyHash;
             // The key hash is written only on first insert or when it differs, avoiding redundant
             // node updates.
-            if (composerImpl.inserting || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
                 StringFormatter.setCompoundKey(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash);
             }
             MutableStateFactory.setNodeValue(composerImpl, LayoutNodeSetters.setModifier, materialized);

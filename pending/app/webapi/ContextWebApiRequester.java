@@ -16,7 +16,7 @@ import app.sidesheet.JsonCredentialsParser;
 
 import android.content.Context;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Production requester: it keeps the context and web API so that its jobs can reach the cache
@@ -28,9 +28,9 @@ public final class ContextWebApiRequester implements WebApiRequester {
     public final ContextWebApi webApi;
 
     public ContextWebApiRequester(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) {
-        KotlinIntrinsics.checkParameterNotNull(coroutineScope, "coroutineScope");
-        KotlinIntrinsics.checkParameterNotNull(contextWebApi, "contextWebApiInstance");
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(contextWebApi, "contextWebApiInstance");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.coroutineScope = coroutineScope;
         this.webApi = contextWebApi;
         this.context = context;

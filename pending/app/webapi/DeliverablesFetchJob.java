@@ -39,7 +39,7 @@ import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException;
 
 import functions.Function2;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cache.CacheManager;
 
@@ -154,7 +154,7 @@ public final class DeliverablesFetchJob extends SuspendLambda implements Functio
             }
             ErrorResponse errorResponse = null;
             if (fromJson != null) {
-                KotlinIntrinsics.checkExpressionNotNull(fromJson, "fromJson(...)");
+                Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
                 errorResponse = CursorUtil.computeErrorResponse((ReturnedData) fromJson);
             }
             RceException exception;

@@ -18,7 +18,7 @@ import app.sidesheet.JsonCredentialsParser;
 
 import android.content.Context;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requester that ignores the web API and context it is given; it keeps only the scope and runs its
@@ -28,9 +28,9 @@ public final class FallbackWebApiRequester implements WebApiRequester {
     public final CoroutineScope coroutineScope;
 
     public FallbackWebApiRequester(CoroutineScope coroutineScope, ContextWebApi contextWebApi, Context context) {
-        KotlinIntrinsics.checkParameterNotNull(coroutineScope, "coroutineScope");
-        KotlinIntrinsics.checkParameterNotNull(contextWebApi, "contextWebApiInstance");
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(contextWebApi, "contextWebApiInstance");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.coroutineScope = coroutineScope;
     }
 

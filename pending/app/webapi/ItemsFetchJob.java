@@ -38,7 +38,6 @@ import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException;
 
 import functions.Function2;
 
-import intrinsics.KotlinIntrinsics;
 
 import cache.CacheManager;
 

@@ -2,7 +2,7 @@ package hce.events;
 
 import eu.zensarel.sselib.event.HceEventData;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtils;
 
@@ -15,7 +15,7 @@ public final class HceEventLogger implements ValueConsumer {
     public final void accept(Object obj) {
         HceEventData event = (HceEventData) obj;
         AppUtils.logVerbose("NEW EVENT RECEIVED " + event.getKey());
-        if (KotlinIntrinsics.areEqual(event.getKey(),"SS_CLOSED_ON_SUCCESS")){
+        if (Intrinsics.areEqual(event.getKey(),"SS_CLOSED_ON_SUCCESS")){
             AppUtils.logVerbose("EVENT KEY SS CLOSED ON SUCCESS RECEIVED");
         }
     }

@@ -17,7 +17,7 @@ import app.sidesheet.JsonCredentialsParser;
 
 import com.google.android.gms.internal.measurement.Z1_2;
 
-import he.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import he.ResultHolder;
 
 import Dc.ActivityCallback;
@@ -84,7 +84,7 @@ public final class AskRemoteCoroutine extends SuspendLambda implements Function2
         // The scope must carry a PreferenceStore; if it is missing, checkNotNull throws before
         // anything is launched.
         ContextElement element = ((CoroutineScope) this.scope).getCoroutineContext().get(PreferenceStoreKey.INSTANCE);
-        KotlinIntrinsics.checkNotNull(element);
+        Intrinsics.checkNotNull(element);
         PreferenceStore preferenceStore = (PreferenceStore) element;
         // This path always asks for a Write operation, whatever the pending operations contain.
         OperationMediaType requestType = OperationMediaType.Write;

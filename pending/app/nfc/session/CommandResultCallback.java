@@ -3,7 +3,7 @@ package app.nfc.session;
 import android.app.Activity;
 import com.google.android.gms.internal.measurement.Z1_2;
 import support.ResultHolder2;
-import support.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import core.Result;
 import core.Unit;
 import functions.ActionInvoker;
@@ -75,7 +75,7 @@ public final class CommandResultCallback implements CommandCallback {
                 }
                 ApduResponse apduResponse = (ApduResponse) it.next();
                 ApduRequest linkedRequest = apduResponse.getLinkedRequest();
-                if (KotlinIntrinsics.areEqual(linkedRequest != null ? linkedRequest.getValue() : null, apduRequest.getValue())) {
+                if (Intrinsics.areEqual(linkedRequest != null ? linkedRequest.getValue() : null, apduRequest.getValue())) {
                     apduRequest.setLinkedResponse(apduResponse);
                     break;
                 }

@@ -17,7 +17,7 @@ import app.media.model.MediaStatusResult;
 import webapi.ContextWebApi;
 import app.sales.api.SalesMediaRequests;
 import functions.ActionInvoker;
-import jvm.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.ResultHolder2;
 import cache.CacheManager;
 import app.reader.model.ApduResponseMessage;
@@ -110,7 +110,7 @@ public final class CommandSendOperation implements CommandCallback {
             Response response = call3 != null ? call3.execute() : null;
             if (response != null && response.isSuccessful()) {
                 Object body = response.body();
-                KotlinIntrinsics.checkNotNull(body);
+                Intrinsics.checkNotNull(body);
                 // The body is asserted non-null, so a successful response with no body throws and
                 // ends up in the outer catch as a failure.
                 RlMessageServerConfig rlMessageServer = (RlMessageServerConfig) body;
@@ -159,7 +159,7 @@ public final class CommandSendOperation implements CommandCallback {
                         }
                         int i2 = Result.MARKER;
                         Object body2 = operationResponse.body();
-                        KotlinIntrinsics.checkNotNull(body2);
+                        Intrinsics.checkNotNull(body2);
                         this.result.value = body2;
                         this.completionHandler.invoke(new Result(body2));
                         return;

@@ -24,7 +24,7 @@ import app.reader.model.StlbOperationParameters;
 import app.reader.model.ReaderCommand;
 import app.reader.model.ChannelApduRequest;
 import webapi.ContextWebApi;
-import jvm.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.ResultHolder2;
 import eu.zensarel.rceandroidlibrary.shared.entities.error.NfcException;
 import com.google.android.gms.internal.measurement.Z1_2;
@@ -48,9 +48,9 @@ public final class NfcOperationService implements GatewayClient {
     public NfcOperationService(CoroutineScope coroutineScope,
                                ContextWebApi contextWebApiInstance,
                                Context context) {
-        KotlinIntrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
-        KotlinIntrinsics.checkNotNullParameter(contextWebApiInstance, "contextWebApiInstance");
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(contextWebApiInstance, "contextWebApiInstance");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.coroutineScope = coroutineScope;
         this.webApi = contextWebApiInstance;
         this.context = context;
@@ -172,12 +172,12 @@ public final class NfcOperationService implements GatewayClient {
                                         StlbOperationParameters mediaOperationParameterResult,
                                         OperationMediaType operationMediaType,
                                         ActionInvoker completionHandler) {
-        KotlinIntrinsics.checkNotNullParameter(activity, "activity");
-        KotlinIntrinsics.checkNotNullParameter(nfcUserInterface, "nfcUserInterface");
-        KotlinIntrinsics.checkNotNullParameter(rlMessageServer, "rlMessageServer");
-        KotlinIntrinsics.checkNotNullParameter(mediaOperationParameterResult, "mediaOperationParameterResult");
-        KotlinIntrinsics.checkNotNullParameter(operationMediaType, "operationMediaType");
-        KotlinIntrinsics.checkNotNullParameter(completionHandler, "completionHandler");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(nfcUserInterface, "nfcUserInterface");
+        Intrinsics.checkNotNullParameter(rlMessageServer, "rlMessageServer");
+        Intrinsics.checkNotNullParameter(mediaOperationParameterResult, "mediaOperationParameterResult");
+        Intrinsics.checkNotNullParameter(operationMediaType, "operationMediaType");
+        Intrinsics.checkNotNullParameter(completionHandler, "completionHandler");
 
         ResultHolder2 result = new ResultHolder2();
         int resultMask = Result.MARKER;

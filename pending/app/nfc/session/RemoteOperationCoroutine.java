@@ -33,7 +33,7 @@ import apdu.ApduResponse;
 import functions.ActionInvoker;
 import functions.Function2;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ResultHolder2;
 
 import logging.Logger;
@@ -252,7 +252,7 @@ public final class RemoteOperationCoroutine extends SuspendLambda implements Fun
                 // and message.
                 ErrorResponse errorResponse = null;
                 if (parsed != null) {
-                    KotlinIntrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
+                    Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
                     errorResponse = CursorUtil.toErrorResponse((ReturnedData) parsed);
                 }
                 int marker = Result.marker;

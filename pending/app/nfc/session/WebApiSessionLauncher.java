@@ -18,7 +18,7 @@ import gateway.GatewayCoroutine;
 import app.rce.callbacks.ResultCallback;
 import app.sidesheet.JsonCredentialsParser;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,9 +34,9 @@ public final class WebApiSessionLauncher implements GatewayClient {
      * stored.
      */
     public WebApiSessionLauncher(CoroutineScope coroutineScope, ContextWebApi contextWebApiInstance, Context context) {
-        KotlinIntrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
-        KotlinIntrinsics.checkNotNullParameter(contextWebApiInstance, "contextWebApiInstance");
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(contextWebApiInstance, "contextWebApiInstance");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.scope = coroutineScope;
     }
 

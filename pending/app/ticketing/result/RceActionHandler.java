@@ -7,7 +7,7 @@ import callbacks.ApplicationCallback;
 import ui.DialogUtils;
 import app.oneshot.OneShotValue;
 import bytes.ByteOps;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -42,7 +42,7 @@ public final class RceActionHandler implements ActionInvoker {
                     try {
                         ToolbarController toolbarController = activity.getToolbarController();
                         if (toolbarController != null) {
-                            KotlinIntrinsics.checkNotNull(enabled);
+                            Intrinsics.checkNotNull(enabled);
                             toolbarController.setHomeAsUpEnabled(enabled);
                         }
                     } catch (Exception e) {

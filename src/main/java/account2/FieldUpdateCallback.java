@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text field callback: case 0 writes the email state, any other id writes the info state.
@@ -23,7 +23,7 @@ public final class FieldUpdateCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // A non-string argument throws ClassCastException before the null check.
-        KotlinIntrinsics.checkNotNullParameter((String)obj, "it");
+        Intrinsics.checkNotNullParameter((String)obj, "it");
         switch(this.switchId){
             case 0:
                 PasswordResetViewModel passwordResetViewModel = this.viewModel;

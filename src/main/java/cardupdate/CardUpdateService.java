@@ -18,7 +18,7 @@ import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.shared.entitiesforapicalls.HeaderForApiCall;
 import eu.zensarel.sdkticketing.types.global.InfoElement;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -44,8 +44,8 @@ public final class CardUpdateService {
     public final WeakReference contextRef;
 
     public CardUpdateService(ElvaVioApi userGatewayInterface, WeakReference<Context> weakReference) {
-        KotlinIntrinsics.checkNotNullParameter(userGatewayInterface, "userGatewayInterface");
-        KotlinIntrinsics.checkNotNullParameter(weakReference, "contextWeakReference");
+        Intrinsics.checkNotNullParameter(userGatewayInterface, "userGatewayInterface");
+        Intrinsics.checkNotNullParameter(weakReference, "contextWeakReference");
         this.gateway=userGatewayInterface;
         this.contextRef=weakReference;
     }
@@ -55,7 +55,7 @@ public final class CardUpdateService {
      * check, so null throws NullPointerException.
      */
     public final FailsafeCall updateCard(int id, String remoteAccessToken, String elvaVio, InfoElement[] remoteCustomerInfo, CallerCredentials callerCredentials, String remoteTicketId, Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Integer boxedId = id;
         // This context goes into the header, while the context argument is only used to fetch the
         // dump, and the two may differ.
@@ -79,10 +79,10 @@ public final class CardUpdateService {
         // Failed attempts and retries both go to the logger, with codes 6 and 7 telling them
         // apart.
         RetryPolicy policy = RetryPolicy.builder().withDelay(Duration.ofSeconds(1L)).withMaxRetries(3).onFailedAttempt(new RetryEventLogger(6)).onRetry(new RetryEventLogger(7)).build();
-        KotlinIntrinsics.checkNotNullExpressionValue(policy, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(policy, "build(...)");
         // The empty array adds no further policies, so the retry policy alone governs the call.
         FailsafeCall failsafeCallWith = FailsafeCall.with(policy, (Policy[]) new RetryPolicy[0]).compose(callPostElvaVio);
-        KotlinIntrinsics.checkNotNullExpressionValue(failsafeCallWith, "compose(...)");
+        Intrinsics.checkNotNullExpressionValue(failsafeCallWith, "compose(...)");
         return failsafeCallWith;
     }
 }

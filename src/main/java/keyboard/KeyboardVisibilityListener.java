@@ -12,7 +12,7 @@ import app.binding.ActivityResultHandler;
 import eu.zensarel.nfcniceticket.ui.tariff.articles.ArticleNumberSelectionBeforePaymentActivity;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding2.FormBinding;
 
@@ -33,13 +33,13 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         Rect rect = new Rect();
         BaseActivity hostActivity = this.activity;
         View contentView = hostActivity.findViewById(android.R.id.content);
-        KotlinIntrinsics.checkNotNullExpressionValue(contentView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(contentView, "findViewById(...)");
         View rootView = ((ViewGroup)contentView).getRootView();
-        KotlinIntrinsics.checkNotNullExpressionValue(rootView, "getRootView(...)");
+        Intrinsics.checkNotNullExpressionValue(rootView, "getRootView(...)");
         rootView.getWindowVisibleDisplayFrame(rect);
         int[] location = new int[2];
         View content = hostActivity.findViewById(android.R.id.content);
-        KotlinIntrinsics.checkNotNullExpressionValue(content, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(content, "findViewById(...)");
         ((ViewGroup)content).getLocationOnScreen(location);
         int rootViewHeight = rootView.getRootView().getHeight();
         // Root height minus the visible frame is the height hidden from view, usually by the
@@ -62,26 +62,26 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     // A null binding means the view was not inflated yet; the throw is caught
                     // below and passed to toTreat.
                     if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("articleNumberSelectionBeforePaymentActivityBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("articleNumberSelectionBeforePaymentActivityBinding");
                         throw null;
                     }
                     binding.formLayout.setVisibility(View.VISIBLE);
                     FormBinding bindingForSubmit = activity.articleNumberSelectionBeforePaymentActivityBinding;
                     if (bindingForSubmit == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("articleNumberSelectionBeforePaymentActivityBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("articleNumberSelectionBeforePaymentActivityBinding");
                         throw null;
                     }
                     bindingForSubmit.submitButton.setVisibility(View.GONE);
                 } else {
                     FormBinding binding = activity.articleNumberSelectionBeforePaymentActivityBinding;
                     if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("articleNumberSelectionBeforePaymentActivityBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("articleNumberSelectionBeforePaymentActivityBinding");
                         throw null;
                     }
                     binding.formLayout.setVisibility(View.GONE);
                     FormBinding bindingForSubmit = activity.articleNumberSelectionBeforePaymentActivityBinding;
                     if (bindingForSubmit == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("articleNumberSelectionBeforePaymentActivityBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("articleNumberSelectionBeforePaymentActivityBinding");
                         throw null;
                     }
                     bindingForSubmit.submitButton.setVisibility(View.VISIBLE);

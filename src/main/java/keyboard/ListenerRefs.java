@@ -3,7 +3,7 @@ package keyboard;
 import android.app.Activity;
 import android.view.ViewTreeObserver;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -18,8 +18,8 @@ public final class ListenerRefs  {
     public ListenerRefs(Activity activity, ViewTreeObserver.OnGlobalLayoutListener listener) {
         super();
         // Both arguments are required; null throws before any reference is created.
-        KotlinIntrinsics.checkNotNullParameter(activity, "activity");
-        KotlinIntrinsics.checkNotNullParameter(listener, "globalLayoutListener");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(listener, "globalLayoutListener");
         this.activityRef = new WeakReference(activity);
         this.listenerRef = new WeakReference(listener);
     }

@@ -3,7 +3,7 @@ package uuid;
 import kotlin.text.Charsets;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -32,7 +32,7 @@ public final class Uuid implements Comparable, Serializable {
 	public final int compareTo(Object obj) {
 		Uuid uuid = (Uuid) obj;
 		// A null argument throws here before any comparison.
-		KotlinIntrinsics.checkNotNullParameter(uuid, "other");
+		Intrinsics.checkNotNullParameter(uuid, "other");
 		long thisMost = this.mostSigBits;
 		long otherMost = uuid.mostSigBits;
 		// Flipping the sign bit compares the halves as unsigned values

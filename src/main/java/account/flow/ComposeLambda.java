@@ -32,7 +32,7 @@ import eu.zensarel.rceandroidlibrary.shared.entities.error.bretagne.ErrorRespons
 import language.LanguageComposables;
 import language.LanguageSelector;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -51,7 +51,7 @@ public final class ComposeLambda implements Function3 {
             case 0:
                 Modifier modifier = (Modifier) p0;
                 int intValue = ((Number) p2).intValue();
-                KotlinIntrinsics.checkNotNullParameter(modifier, "$this$composed");
+                Intrinsics.checkNotNullParameter(modifier, "$this$composed");
                 Composer composerImpl = (Composer) ((Composer) p1);
                 composerImpl.startReplaceGroup(1323667632);
                 boolean composeLocalKey = androidx.compose.runtime.ComposerKt.isTraceInProgress();
@@ -90,7 +90,7 @@ public final class ComposeLambda implements Function3 {
                 Composer composer = (Composer) p1;
                 int intValue2 = ((Number) p2).intValue();
                 ComposableSingletons singletons = ComposableSingletons.INSTANCE;
-                KotlinIntrinsics.checkNotNullParameter(paddingValues, "innerPadding");
+                Intrinsics.checkNotNullParameter(paddingValues, "innerPadding");
                 // When the caller gave no change bits for the parameter, bit 4 marks it changed
                 // and bit 2 unchanged; the mask 14 passes those bits on to the callee.
                 if ((intValue2 & 6) == 0) {
@@ -117,7 +117,7 @@ public final class ComposeLambda implements Function3 {
                 Composer composer2 = (Composer) p1;
                 int intValue3 = ((Number) p2).intValue();
                 LanguageComposables languageComposables = LanguageComposables.INSTANCE;
-                KotlinIntrinsics.checkNotNullParameter(str, "defaultLang");
+                Intrinsics.checkNotNullParameter(str, "defaultLang");
                 if ((intValue3 & 6) == 0) {
                     intValue3 |= ((Composer) composer2).changed(str) ? 4 : 2;
                 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.ui.geometry.Offset;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.ui.layout.LayoutCoordinates;
 import layout.LayoutCoordinatesUtil;
@@ -67,7 +67,7 @@ public final class DbQueryFunction implements Function1 {
                     // ClassCastException.
                     MutableIntState consumer = (MutableIntState) this.target;
                     LayoutCoordinates coordinates = (LayoutCoordinates) value;
-                    KotlinIntrinsics.checkParameterNotNull(coordinates, "coordinates");
+                    Intrinsics.checkNotNullParameter(coordinates, "coordinates");
                     // The gap is measured against the root of the layout tree, not against the
                     // direct parent.
                     LayoutCoordinates root = LayoutCoordinatesUtil.root(coordinates);
@@ -91,7 +91,7 @@ public final class DbQueryFunction implements Function1 {
                     ValidationDao validationDao = (ValidationDao) this.target;
                     SQLiteConnection connection = (SQLiteConnection) value;
                     ValidationDao.Companion companion = ValidationDao.Companion2;
-                    KotlinIntrinsics.checkParameterNotNull(connection, "_connection");
+                    Intrinsics.checkNotNullParameter(connection, "_connection");
                     // ORDER BY the creation date DESC LIMIT 1 keeps only the newest validation for
                     // the service. It returns nothing rather than failing when the service has
                     // none.
@@ -267,7 +267,7 @@ public final class DbQueryFunction implements Function1 {
                     ServiceContextDao2 dao2 = (ServiceContextDao2) this.target;
                     SQLiteConnection connection = (SQLiteConnection) value;
                     ServiceContextDao2.Companion companion = ServiceContextDao2.Companion;
-                    KotlinIntrinsics.checkParameterNotNull(connection, "_connection");
+                    Intrinsics.checkNotNullParameter(connection, "_connection");
                     // The serviceId filter has no ORDER BY or LIMIT. If several rows match, only
                     // the first one returned is used.
                     SQLiteStatement statement = connection.prepare("SELECT * FROM ServiceContextInformation where serviceId == ?");
@@ -307,11 +307,11 @@ public final class DbQueryFunction implements Function1 {
                             // rejects a null value before it reaches Gson.
                             String tariffJson = statement.getText(tariffListColumn);
                             dao2.converter.getClass();
-                            KotlinIntrinsics.checkParameterNotNull(tariffJson, "value");
+                            Intrinsics.checkNotNullParameter(tariffJson, "value");
                             // The tariff list is stored as a JSON array of Tariff. The result is
                             // checked to be non-null before the cast.
                             Object tariffList = new Gson().fromJson(tariffJson, Tariff[].class);
-                            KotlinIntrinsics.checkExpressionNotNull(tariffList, "fromJson(...)");
+                            Intrinsics.checkNotNullExpressionValue(tariffList, "fromJson(...)");
                             Tariff[] tariffArray = (Tariff[]) tariffList;
                             // The optional counts are kept as a boxed null when the column is
                             // null, rather than defaulting to 0.

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.input.TextFieldValue;
 
 import kotlin.jvm.functions.Function1;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sidesheet.JsonCredentialsParser;
 
@@ -45,7 +45,7 @@ public final class EmailChangeHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 TextFieldValue annotatedValue = (TextFieldValue) value;
-                KotlinIntrinsics.checkNotNullParameter(annotatedValue, "value");
+                Intrinsics.checkNotNullParameter(annotatedValue, "value");
 
                 String emailString = annotatedValue.getText();
 
@@ -74,7 +74,7 @@ public final class EmailChangeHandler implements Function1 {
             // Same debounce as the branch above, for plain string input instead of annotated text.
             default:
                 String email = (String) value;
-                KotlinIntrinsics.checkNotNullParameter(email, "email");
+                Intrinsics.checkNotNullParameter(email, "email");
                 this.onValueChange.invoke(email);
 
                 Job job1 = (Job) this.pendingJobState.getValue();

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.purchasehistory.FunctionObserver;
 
@@ -138,7 +138,7 @@ public class RegistrationViewModel extends AccountFormViewModel {
         if (this.email.getValue() != null) {
             LiveData liveData = this.email;
             Object d = liveData.getValue();
-            KotlinIntrinsics.checkNotNull(d);
+            Intrinsics.checkNotNull(d);
             String str = (String) d;
             try {
                 z = Patterns.EMAIL_ADDRESS.matcher(str).matches();
@@ -198,7 +198,7 @@ public class RegistrationViewModel extends AccountFormViewModel {
         }
         LiveData liveData = this.password;
         Object d = liveData.getValue();
-        KotlinIntrinsics.checkNotNull(d);
+        Intrinsics.checkNotNull(d);
         int length = ((String) d).length();
         if (6 <= length && length < 65) {
             return false;
@@ -237,7 +237,7 @@ public class RegistrationViewModel extends AccountFormViewModel {
             LiveData liveData = this.email;
             if (liveData.getValue() != null) {
                 Object d = liveData.getValue();
-                KotlinIntrinsics.checkNotNull(d);
+                Intrinsics.checkNotNull(d);
                 z = ((CharSequence) d).length() > 0;
             } else {
                 z = false;
@@ -253,7 +253,7 @@ public class RegistrationViewModel extends AccountFormViewModel {
             LiveData liveData2 = this.password;
             if (liveData2.getValue() != null) {
                 Object d2 = liveData2.getValue();
-                KotlinIntrinsics.checkNotNull(d2);
+                Intrinsics.checkNotNull(d2);
                 z2 = ((CharSequence) d2).length() > 0;
             } else {
                 z2 = false;

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.ui.Modifier;
 
@@ -68,11 +68,11 @@ public abstract class TextFieldComponents {
             ImageVector icon, VisualTransformation transformation, Function1 onValueChanged,
             Function1 controlValue, KeyboardOptions style, Function0 onIconTouchedByUser, Composer composer,
             int changed, int changed1, int defaults) {
-        KotlinIntrinsics.checkNotNullParameter(headerValue, "headerValue");
-        KotlinIntrinsics.checkNotNullParameter(errorDescription, "errorDescription");
-        KotlinIntrinsics.checkNotNullParameter(onValueChanged, "onValueChanged");
-        KotlinIntrinsics.checkNotNullParameter(controlValue, "controlValue");
-        KotlinIntrinsics.checkNotNullParameter(onIconTouchedByUser, "onIconTouchedByUser");
+        Intrinsics.checkNotNullParameter(headerValue, "headerValue");
+        Intrinsics.checkNotNullParameter(errorDescription, "errorDescription");
+        Intrinsics.checkNotNullParameter(onValueChanged, "onValueChanged");
+        Intrinsics.checkNotNullParameter(controlValue, "controlValue");
+        Intrinsics.checkNotNullParameter(onIconTouchedByUser, "onIconTouchedByUser");
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-663028156);
         // Each parameter owns a few bits of the flags telling whether it changed since the last composition
@@ -211,11 +211,11 @@ public abstract class TextFieldComponents {
             ImageVector icon, VisualTransformation transformation, Function1 onValueChanged, Function1 controlValue,
             Function0 onIconTouchedByUser, KeyboardOptions style, Composer composer, int changed) {
         TextFieldValue fieldValue1 = fieldValue;
-        KotlinIntrinsics.checkNotNullParameter(headerValue, "headerValue");
-        KotlinIntrinsics.checkNotNullParameter(errorDescription, "errorDescription");
-        KotlinIntrinsics.checkNotNullParameter(onValueChanged, "onValueChanged");
-        KotlinIntrinsics.checkNotNullParameter(controlValue, "controlValue");
-        KotlinIntrinsics.checkNotNullParameter(onIconTouchedByUser, "onIconTouchedByUser");
+        Intrinsics.checkNotNullParameter(headerValue, "headerValue");
+        Intrinsics.checkNotNullParameter(errorDescription, "errorDescription");
+        Intrinsics.checkNotNullParameter(onValueChanged, "onValueChanged");
+        Intrinsics.checkNotNullParameter(controlValue, "controlValue");
+        Intrinsics.checkNotNullParameter(onIconTouchedByUser, "onIconTouchedByUser");
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1868530004);
         // Every parameter is compared here. 0x180000 marks transformation as static because it is
@@ -278,7 +278,7 @@ public abstract class TextFieldComponents {
      * weight.
      */
     public static final void renderHeader(String headerValue, Composer composer, int changed) {
-        KotlinIntrinsics.checkNotNullParameter(headerValue, "headerValue");
+        Intrinsics.checkNotNullParameter(headerValue, "headerValue");
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1309159244);
         int flags = changed | (composerImpl.changed(headerValue) ? 4 : 2);

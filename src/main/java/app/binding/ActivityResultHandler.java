@@ -42,7 +42,7 @@ import scheduling.WorkInitializer;
 
 import state.SharedState;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -382,7 +382,7 @@ public final class  ActivityResultHandler
                                         String transactionNumber = purchasedTariff2 != null ? purchasedTariff2.transactionNumber : null;
                                         listLoadedTariffActivity.getViewModel();
 
-                                        if (KotlinIntrinsics.areEqual(transactionNumber, null)) {
+                                        if (Intrinsics.areEqual(transactionNumber, null)) {
                                             match = (PurchaseHistoryWithLoadedTariff) element;
                                             break;
                                         }
@@ -412,7 +412,7 @@ public final class  ActivityResultHandler
                                                     TariffElement tariffElement = ((Tariff) element2).tariffElement;
                                                     // A tariff without an element compares as a null id,
                                                     // so it matches a purchase whose tariffId is null.
-                                                    if (KotlinIntrinsics.areEqual((tariffElement != null ? tariffElement.getId() : null), purchasedTariff.tariffId)) {
+                                                    if (Intrinsics.areEqual((tariffElement != null ? tariffElement.getId() : null), purchasedTariff.tariffId)) {
                                                         tariff = (Tariff) element2;
                                                         break;
                                                     }
@@ -490,11 +490,11 @@ public final class  ActivityResultHandler
                         Uri data = intent.getData();
                         if (data != null) {
                             TicketItem orderDetails = errorActivity.itemInfo;
-                            KotlinIntrinsics.checkNotNull(orderDetails);
+                            Intrinsics.checkNotNull(orderDetails);
                             User user = new User();
                             Tariff tariff = new Tariff();
                             String orderReference = errorActivity.transactionNumber;
-                            KotlinIntrinsics.checkNotNull(orderReference);
+                            Intrinsics.checkNotNull(orderReference);
                             PaymentUtils.writeReceiptPdf(user, data, errorActivity, orderDetails, orderReference, tariff);
                         }
                     }

@@ -62,7 +62,7 @@ import androidx.appcompat.widget.MenuAccess;
 import names.DeclarationName;
 import com.google.i18n.phonenumbers.Phonemetadata;
 import com.google.i18n.phonenumbers.internal.RegexCache;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -216,7 +216,7 @@ public final class ObjectWrapper implements ServiceInstallationCallback, MenuBui
     @Override
     public CopyBuilder setOwner(DeclarationOwner owner) {
         // The null checks reject a null argument even though the value is not stored.
-        KotlinIntrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         return this;
     }
 
@@ -227,7 +227,7 @@ public final class ObjectWrapper implements ServiceInstallationCallback, MenuBui
 
     @Override
     public CopyBuilder setVisibility(Visibility visibility) {
-        KotlinIntrinsics.checkNotNullParameter(visibility, "visibility");
+        Intrinsics.checkNotNullParameter(visibility, "visibility");
         return this;
     }
 
@@ -238,13 +238,13 @@ public final class ObjectWrapper implements ServiceInstallationCallback, MenuBui
 
     @Override
     public CopyBuilder setName(DeclarationName name) {
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return this;
     }
 
     @Override
     public CopyBuilder setReturnType(KotlinTypeRef type) {
-        KotlinIntrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return this;
     }
 
@@ -261,7 +261,7 @@ public final class ObjectWrapper implements ServiceInstallationCallback, MenuBui
 
     @Override
     public CopyBuilder setAdditionalAnnotations(AnnotationSet additionalAnnotations) {
-        KotlinIntrinsics.checkNotNullParameter(additionalAnnotations, "additionalAnnotations");
+        Intrinsics.checkNotNullParameter(additionalAnnotations, "additionalAnnotations");
         return this;
     }
 

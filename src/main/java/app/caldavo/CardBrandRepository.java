@@ -9,7 +9,7 @@ import android.content.Context;
 import app.common.TestCardRepository;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,9 +30,9 @@ public final class CardBrandRepository implements CardBrandResolver {
     public final List binRanges;
 
     public CardBrandRepository(Context context, List<CardBrand> supportedBrandList, List<String> testCardsFilter) {
-        KotlinIntrinsics.checkParameter(context, "context");
-        KotlinIntrinsics.checkParameter(supportedBrandList, "supportedBrandList");
-        KotlinIntrinsics.checkParameter(testCardsFilter, "testCardsFilter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(supportedBrandList, "supportedBrandList");
+        Intrinsics.checkNotNullParameter(testCardsFilter, "testCardsFilter");
         this.supportedBrands = supportedBrandList;
         List<TestCardBrand> testCards = TestCardRepository.loadTestCards(context);
         this.binRanges = TestCardRepository.filterTestCards(testCards, testCardsFilter);
@@ -40,7 +40,7 @@ public final class CardBrandRepository implements CardBrandResolver {
 
     @Override
     public final List findBrandsForPan(String panNumber) {
-        KotlinIntrinsics.checkParameter(panNumber, "panNumber");
+        Intrinsics.checkNotNullParameter(panNumber, "panNumber");
         // All whitespace is stripped before the exact comparison, so "4111 1111" matches a stored
         // "41111111".
         String pan = new Regex("\\s").replace(panNumber, "");
@@ -52,7 +52,7 @@ public final class CardBrandRepository implements CardBrandResolver {
                 Iterator cards = testCardBrand.entries.iterator();
                 while (cards.hasNext()) {
                     TestCard testCard = (TestCard) cards.next();
-                    if (KotlinIntrinsics.areEqual(testCard.pan, pan)) {
+                    if (Intrinsics.areEqual(testCard.pan, pan)) {
                         list2 = testCard.brands;
                         matched = true;
                         break search;

@@ -9,7 +9,7 @@ import app.maptoken.SecurePrefs;
 import app.payment4.PaymentUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 
@@ -60,7 +60,7 @@ public final class SignedCardRecord {
      * than null.
      */
     public SignedCardRecord(String hexRecord, Context context) {
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.keyId = new byte[0];
         this.flags = new byte[0];
         this.cardSerial = new byte[0];
@@ -70,7 +70,7 @@ public final class SignedCardRecord {
         try {
             SharedPreferences prefs = SecurePrefs.prefs;
             Context applicationContext = context.getApplicationContext();
-            KotlinIntrinsics.checkValueNotNull(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             // Prefs must be initialised before the sequence number is stored below.
             SecurePrefs.init(applicationContext);
             byte[] recordBytes = HexUtils.hexToBytes(hexRecord);
@@ -79,7 +79,7 @@ public final class SignedCardRecord {
             this.versionMajor = recordBytes[0];
             this.versionMinor = recordBytes[1];
             byte[] sequenceBytes = Arrays.copyOfRange(recordBytes, 2, 4);
-            KotlinIntrinsics.checkValueNotNull(sequenceBytes, "copyOfRange(...)");
+            Intrinsics.checkNotNullExpressionValue(sequenceBytes, "copyOfRange(...)");
             this.sequenceNumber = sequenceBytes;
             String sequenceHex = "";
             // Builds uppercase hex, e.g. bytes 0x01, 0x2A give "012A".
@@ -88,31 +88,31 @@ public final class SignedCardRecord {
             }
             SecurePrefs.putString("AuthDataSequenceNbr", sequenceHex);
             byte[] keyIdBytes = Arrays.copyOfRange(recordBytes, 4, 5);
-            KotlinIntrinsics.checkValueNotNull(keyIdBytes, "copyOfRange(...)");
+            Intrinsics.checkNotNullExpressionValue(keyIdBytes, "copyOfRange(...)");
             this.keyId = keyIdBytes;
             byte[] flagBytes = Arrays.copyOfRange(recordBytes, 5, 6);
-            KotlinIntrinsics.checkValueNotNull(flagBytes, "copyOfRange(...)");
+            Intrinsics.checkNotNullExpressionValue(flagBytes, "copyOfRange(...)");
             this.flags = flagBytes;
             byte[] serialBytes = Arrays.copyOfRange(recordBytes, 6, 14);
-            KotlinIntrinsics.checkValueNotNull(serialBytes, "copyOfRange(...)");
+            Intrinsics.checkNotNullExpressionValue(serialBytes, "copyOfRange(...)");
             this.cardSerial = serialBytes;
             byte[] authBytes = Arrays.copyOfRange(recordBytes, 14, 30);
-            KotlinIntrinsics.checkValueNotNull(authBytes, "copyOfRange(...)");
+            Intrinsics.checkNotNullExpressionValue(authBytes, "copyOfRange(...)");
             this.authData = authBytes;
             // The last 256 bytes are the signature; anything between the header and it is payload.
             if (recordBytes.length > 286) {
                 byte[] payloadBytes = Arrays.copyOfRange(recordBytes, 30, recordBytes.length - 256);
-                KotlinIntrinsics.checkValueNotNull(payloadBytes, "copyOfRange(...)");
+                Intrinsics.checkNotNullExpressionValue(payloadBytes, "copyOfRange(...)");
                 this.payload = payloadBytes;
                 byte[] signatureBytes = Arrays.copyOfRange(recordBytes, recordBytes.length - 256, recordBytes.length);
-                KotlinIntrinsics.checkValueNotNull(signatureBytes, "copyOfRange(...)");
+                Intrinsics.checkNotNullExpressionValue(signatureBytes, "copyOfRange(...)");
                 this.signature = signatureBytes;
             } else {
                 this.payload = new byte[0];
                 // For records shorter than 286 bytes, copyOfRange zero-pads the signature up to
                 // 256 bytes.
                 byte[] signatureBytes = Arrays.copyOfRange(recordBytes, 30, 286);
-                KotlinIntrinsics.checkValueNotNull(signatureBytes, "copyOfRange(...)");
+                Intrinsics.checkNotNullExpressionValue(signatureBytes, "copyOfRange(...)");
                 this.signature = signatureBytes;
             }
         } catch (Exception e) {
@@ -141,7 +141,7 @@ public final class SignedCardRecord {
                     // If the length runs past the end of the data, copyOfRange zero-pads the
                     // record.
                     byte[] record = Arrays.copyOfRange(recovered, offset + 2, offset + 2 + length.intValue());
-                    KotlinIntrinsics.checkNotNull(record);
+                    Intrinsics.checkNotNull(record);
                     arrayList.add(record);
                     offset = offset + 2 + length.intValue();
                 } while (offset < recovered.length);
@@ -162,7 +162,7 @@ public final class SignedCardRecord {
             byte[] recovered = verifyAndRecover(publicKey);
             SharedPreferences prefs = SecurePrefs.prefs;
             Context applicationContext = context.getApplicationContext();
-            KotlinIntrinsics.checkValueNotNull(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             SecurePrefs.init(applicationContext);
             PrivateKey privateKey = KeyFactory.getInstance("RSA").generatePrivate(new RSAPrivateCrtKeySpec(SecurePrefs.getBigInteger("CALYPSO_PUBLIC_KEY_MODULUS"), SecurePrefs.getBigInteger("CALYPSO_PUBLIC_EXPONENT"), SecurePrefs.getBigInteger("CALYPSO_PRIVATE_KEY_EXPONENT"), SecurePrefs.getBigInteger("CALYPSO_PRIVATE_KEY_P"), SecurePrefs.getBigInteger("CALYPSO_PRIVATE_KEY_Q"), SecurePrefs.getBigInteger("CALYPSO_PRIVATE_KEY_DP"), SecurePrefs.getBigInteger("CALYPSO_PRIVATE_KEY_DQ"), SecurePrefs.getBigInteger("CALYPSO_PRIVATE_KEY_Q_INV")));
             Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
@@ -228,7 +228,7 @@ public final class SignedCardRecord {
             String combinedText = "";
             try {
                 combinedText = Arrays.toString(combinedData);
-                KotlinIntrinsics.checkValueNotNull(combinedText, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(combinedText, "toString(...)");
             } catch (Exception e) {
                 ExceptionExtensionKt.toTreat(e);
             }

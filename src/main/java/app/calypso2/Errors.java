@@ -54,7 +54,7 @@ import eu.zensarel.sdkticketing.types.tariff.PurchasedTariff;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import constraints.ConstraintUtils;
 
@@ -334,7 +334,7 @@ public abstract class Errors {
      * at its default. Any other exception stops copying and returns the partly filled object.
      */
     public static final PurchasedTariff toPurchasedTariff(PurchaseHistory purchaseHistory) {
-        KotlinIntrinsics.checkNotNullParameter(purchaseHistory, "<this>");
+        Intrinsics.checkNotNullParameter(purchaseHistory, "<this>");
         // Every field starts at its default.
         PurchasedTariff purchasedTariff = new PurchasedTariff();
         try {
@@ -387,7 +387,7 @@ public abstract class Errors {
             if (binary.length() < length) {
                 binary = StringsKt.repeat("0", length - binary.length()) + binary;
             }
-            KotlinIntrinsics.checkNotNullExpressionValue(binary, "binary");
+            Intrinsics.checkNotNullExpressionValue(binary, "binary");
             return binary;
         } catch (Exception unused) {
             return StringsKt.repeat("0", length);
@@ -415,8 +415,8 @@ public abstract class Errors {
      * building a separate collection.
      */
     public static final void collectPackageFragments(PackageFragmentProvider packageProvider, FqName packageFqName, ArrayList arrayList) {
-        KotlinIntrinsics.checkNotNullParameter(packageProvider, "<this>");
-        KotlinIntrinsics.checkNotNullParameter(packageFqName, "fqName");
+        Intrinsics.checkNotNullParameter(packageProvider, "<this>");
+        Intrinsics.checkNotNullParameter(packageFqName, "fqName");
         if (packageProvider instanceof PackageFragmentProviderOptimized) {
             ((PackageFragmentProviderOptimized) packageProvider).collectPackageFragments(packageFqName, arrayList);
         } else {
@@ -485,8 +485,8 @@ public abstract class Errors {
      * PackageFragmentProviderOptimized answers directly without building the fragment list.
      */
     public static final boolean isPackageEmpty(PackageFragmentProvider packageProvider, FqName packageFqName) {
-        KotlinIntrinsics.checkNotNullParameter(packageProvider, "<this>");
-        KotlinIntrinsics.checkNotNullParameter(packageFqName, "fqName");
+        Intrinsics.checkNotNullParameter(packageProvider, "<this>");
+        Intrinsics.checkNotNullParameter(packageFqName, "fqName");
         return packageProvider instanceof PackageFragmentProviderOptimized ? ((PackageFragmentProviderOptimized) packageProvider).isEmpty(packageFqName) : getPackageFragments(packageProvider, packageFqName).isEmpty();
     }
 
@@ -548,8 +548,8 @@ public abstract class Errors {
     }
 
     public static final ArrayList getPackageFragments(PackageFragmentProvider packageProvider, FqName packageFqName) {
-        KotlinIntrinsics.checkNotNullParameter(packageProvider, "<this>");
-        KotlinIntrinsics.checkNotNullParameter(packageFqName, "fqName");
+        Intrinsics.checkNotNullParameter(packageProvider, "<this>");
+        Intrinsics.checkNotNullParameter(packageFqName, "fqName");
         ArrayList arrayList = new ArrayList();
         collectPackageFragments(packageProvider, packageFqName, arrayList);
         return arrayList;
@@ -577,7 +577,7 @@ public abstract class Errors {
      * Returns null when Gson fails, after passing the exception to toTreat.
      */
     public static final String toJson2(Object obj) {
-        KotlinIntrinsics.checkNotNullParameter(obj, "<this>");
+        Intrinsics.checkNotNullParameter(obj, "<this>");
         try {
             return new Gson().toJson(obj);
         } catch (Exception e) {

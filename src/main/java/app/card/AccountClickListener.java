@@ -22,7 +22,7 @@ import eu.zensarel.sdkticketing.types.services.ServiceInformation;
 import eu.zensarel.sdkticketing.types.services.ServiceInformationStatusEnum;
 import eu.zensarel.sdkticketing.types.tariff.LoadedTariff;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import origin.AccountOrigin;
 
@@ -69,7 +69,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 MyAccountActivity.Companion companion = MyAccountActivity.Companion;
                 // Exceptions go to toTreat and are swallowed; the click then does nothing more.
                 try {
-                    KotlinIntrinsics.checkParameter(myAccountActivity, "context");
+                    Intrinsics.checkNotNullParameter(myAccountActivity, "context");
                     try {
                         myAccountActivity.startActivity(new Intent(myAccountActivity, CreateAccountComponentActivity.class));
                         return;

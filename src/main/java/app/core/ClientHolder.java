@@ -66,7 +66,7 @@ import payment.ui.GooglePayPaymentDialog;
 
 import input.CallCounter;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,7 +161,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
 
     @Override
     public void onError(LyraException exception, PaymentRequest lyraRequest) {
-        KotlinIntrinsics.checkNotNullParameter(exception, "lyraException");
+        Intrinsics.checkNotNullParameter(exception, "lyraException");
         PaymentListener owner = (PaymentListener)this.target;
         owner.onError(exception, lyraRequest);
         PaymentSdkComponent.session = null;
@@ -393,7 +393,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
 
     @Override
     public void onPaymentError(LyraException lyraException, String s, Integer n) {
-        KotlinIntrinsics.checkNotNullParameter(lyraException, "exception");
+        Intrinsics.checkNotNullParameter(lyraException, "exception");
 
         GooglePayPaymentDialog googlePaySdk = (GooglePayPaymentDialog)this.target;
         googlePaySdk.handlePaymentError(lyraException, s);
@@ -576,8 +576,8 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
         String str;
         boolean has;
         try {
-            KotlinIntrinsics.checkNotNullParameter(serverResponse, "serverResponse");
-            KotlinIntrinsics.checkNotNullParameter(ecsPaymentId, "ecsPaymentId");
+            Intrinsics.checkNotNullParameter(serverResponse, "serverResponse");
+            Intrinsics.checkNotNullParameter(ecsPaymentId, "ecsPaymentId");
 
             JSONObject jsonObject = new JSONObject(serverResponse).optJSONObject("answer");
             if (jsonObject != null) {
@@ -588,14 +588,14 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
                 if(str == null)str = "";
                 if (!str.equals(""))  {
                     String string = jsonObject.getString("errorCode");
-                    KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     String optString = jsonObject.optString("errorMessage");
-                    KotlinIntrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
 
                     String optString2 = jsonObject.optString("detailedErrorCode");
-                    KotlinIntrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
                     String optString3 = jsonObject.optString("detailedErrorMessage");
-                    KotlinIntrinsics.checkNotNullExpressionValue(optString3, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(optString3, "optString(...)");
 
                     LyraException sessionNotProcessed = new LyraException(string, optString, optString2, optString3, null, true);
                     session2.onError(sessionNotProcessed, null);
@@ -607,7 +607,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
                         int length = optJSONArray.length();
                         for (int i = 0; i < length; i++) {
                             String string2 = optJSONArray.getString(i);
-                            KotlinIntrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                             arrayList.add(string2);
                         }
                     }

@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import comparators.CountryComparator;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public final class CountryPickerState {
      * into a dial code, a country code or a country name.
      */
     public CountryPickerState(String defaultCountryCode, List<String> limitedCountries, boolean flagsEnabled, boolean dialCodesEnabled) {
-        KotlinIntrinsics.checkNotNullParameter(defaultCountryCode, "defaultCountryCode");
-        KotlinIntrinsics.checkNotNullParameter(limitedCountries, "limitedCountries");
+        Intrinsics.checkNotNullParameter(defaultCountryCode, "defaultCountryCode");
+        Intrinsics.checkNotNullParameter(limitedCountries, "limitedCountries");
         this.limitedCountries = limitedCountries;
         this.flagsEnabled = flagsEnabled;
         this.dialCodesEnabled = dialCodesEnabled;
@@ -59,13 +59,13 @@ public final class CountryPickerState {
             // Keep only letters and digits of each entry, lower-cased
             ArrayList<String> normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(limitedCountries, 10));
             for (String entry : limitedCountries) {
-                KotlinIntrinsics.checkNotNullParameter(entry, "<this>");
+                Intrinsics.checkNotNullParameter(entry, "<this>");
                 // Strips everything but ASCII letters and digits, then lower-cases with
                 // Locale.ROOT so the result does not depend on the device locale. For example
                 // "+44" becomes "44", "G.B." becomes "gb" and "United Kingdom" becomes
                 // "unitedkingdom".
                 String lowerCase = StringsKt.trim((CharSequence) new Regex("[^a-zA-Z0-9]").replace(entry, "")).toString().toLowerCase(Locale.ROOT);
-                KotlinIntrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 normalized.add(lowerCase);
             }
             // Digits only: dial codes
@@ -131,7 +131,7 @@ public final class CountryPickerState {
                 for (Object item : all) {
                     // Codes must match exactly once both sides are lower-cased.
                     String code = ((Country) item).code.toLowerCase(Locale.ROOT);
-                    KotlinIntrinsics.checkNotNullExpressionValue(code, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(code, "toLowerCase(...)");
                     if (code.equals(countryCode)) {
                         matches.add(item);
                     }
@@ -145,7 +145,7 @@ public final class CountryPickerState {
                 ArrayList matches = new ArrayList<>();
                 for (Object item : all) {
                     String name = ((Country) item).name.toLowerCase(Locale.ROOT);
-                    KotlinIntrinsics.checkNotNullExpressionValue(name, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "toLowerCase(...)");
                     // Names match by containment, so a partial name selects every country whose
                     // lower-cased name contains it.
                     if (StringsKt.contains(name, countryName, false)) {

@@ -50,7 +50,7 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.functions.Function1;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -278,11 +278,11 @@ public final class DispatchLambda implements Function1 {
                             String str2 = roomQuery.stringArgs[i2];
                             // String and blob arguments must be non-null for their type codes; a
                             // null fails here rather than being bound as SQL NULL.
-                            KotlinIntrinsics.checkNotNull(str2);
+                            Intrinsics.checkNotNull(str2);
                             sQLiteStatementCompileStatement.bindString(i2, str2);
                         } else if (argType == 4) {
                             byte[] bArr = roomQuery.blobArgs[i2];
-                            KotlinIntrinsics.checkNotNull(bArr);
+                            Intrinsics.checkNotNull(bArr);
                             sQLiteStatementCompileStatement.bindBlob(i2, bArr);
                         } else if (argType == 5) {
                             sQLiteStatementCompileStatement.bindNull(i2);
@@ -443,7 +443,7 @@ public final class DispatchLambda implements Function1 {
                             }
                             hierarchyItem = (NavDestination) it2.next();
                             currentDestination = backStack.getCurrentDestination();
-                        } while (!KotlinIntrinsics.areEqual(hierarchyItem, currentDestination != null ? currentDestination.getParent() : null));
+                        } while (!Intrinsics.areEqual(hierarchyItem, currentDestination != null ? currentDestination.getParent() : null));
                     }
                     return unit;
                 }

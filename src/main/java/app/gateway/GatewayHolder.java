@@ -2,7 +2,7 @@ package app.gateway;
 
 import eu.zensarel.rceandroidlibrary.commons.domain.gatewayinterface.CommonGatewayInterface;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GatewayHolder {
     public final CommonGatewayInterface gateway;
@@ -11,7 +11,7 @@ public final class GatewayHolder {
      * Rejects a null gateway at construction, so the field is never null afterwards.
      */
     public GatewayHolder(CommonGatewayInterface commonGatewayInterface) {
-        KotlinIntrinsics.checkNotNullParameter(commonGatewayInterface, "commonGatewayInterface");
+        Intrinsics.checkNotNullParameter(commonGatewayInterface, "commonGatewayInterface");
         this.gateway = commonGatewayInterface;
     }
 }

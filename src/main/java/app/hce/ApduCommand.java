@@ -5,7 +5,7 @@ import kotlin.collections.ArraysKt;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -24,7 +24,7 @@ public final class ApduCommand {
     public byte[] payload;
 
     public ApduCommand(byte[] command) {
-        KotlinIntrinsics.checkNotNullParameter(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         try {
             ArraysKt.copyOfRange(command, 0, 1);
             this.ins = ArraysKt.copyOfRange(command, 1, 2);
@@ -35,7 +35,7 @@ public final class ApduCommand {
                 this.dataPrefix = sliceArray2;
                 int length = sliceArray2.length + 4;
                 String byteArray2hexStr = HexUtils.bytesToHex(sliceArray2);
-                KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+                Intrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
                 CharsKt.checkRadix(16);
                 // Lc gives the length of the data that follows it
                 this.payload = ArraysKt.copyOfRange(command, length, Integer.parseInt(byteArray2hexStr, 16) + length);
@@ -50,11 +50,11 @@ public final class ApduCommand {
             byte[] bArr = this.dataPrefix;
             if (bArr != null) {
                 String byteArray2hexStr = HexUtils.bytesToHex(bArr);
-                KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+                Intrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
                 Locale locale = Locale.getDefault();
-                KotlinIntrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                 String upperCase = byteArray2hexStr.toUpperCase(locale);
-                KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 return upperCase;
             }
             return "00";
@@ -69,11 +69,11 @@ public final class ApduCommand {
             byte[] bArr = this.ins;
             if (bArr != null) {
                 String byteArray2hexStr = HexUtils.bytesToHex(bArr);
-                KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+                Intrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
                 Locale locale = Locale.getDefault();
-                KotlinIntrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                 String upperCase = byteArray2hexStr.toUpperCase(locale);
-                KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 return upperCase;
             }
             return "";
@@ -88,11 +88,11 @@ public final class ApduCommand {
             byte[] bArr = this.p1;
             if (bArr != null) {
                 String byteArray2hexStr = HexUtils.bytesToHex(bArr);
-                KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+                Intrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
                 Locale locale = Locale.getDefault();
-                KotlinIntrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                 String upperCase = byteArray2hexStr.toUpperCase(locale);
-                KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 return upperCase;
             }
             return "";
@@ -107,11 +107,11 @@ public final class ApduCommand {
             byte[] bArr = this.p2;
             if (bArr != null) {
                 String byteArray2hexStr = HexUtils.bytesToHex(bArr);
-                KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+                Intrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
                 Locale locale = Locale.getDefault();
-                KotlinIntrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                 String upperCase = byteArray2hexStr.toUpperCase(locale);
-                KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 return upperCase;
             }
             return "";
@@ -126,11 +126,11 @@ public final class ApduCommand {
             byte[] bArr = this.payload;
             if (bArr != null) {
                 String byteArray2hexStr = HexUtils.bytesToHex(bArr);
-                KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+                Intrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
                 Locale locale = Locale.getDefault();
-                KotlinIntrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                 String upperCase = byteArray2hexStr.toUpperCase(locale);
-                KotlinIntrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 return upperCase;
             }
             return "";

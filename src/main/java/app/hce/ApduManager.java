@@ -24,7 +24,7 @@ import utils.DialogUtils;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sselib.KeystoreManager;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -54,7 +54,7 @@ public final class ApduManager {
     // hceService is the HCE service (d9.TicketingHceService); its master file is the process's
     // cached HceMasterFile that it loaded just before, so load gives the same instance.
     public ApduManager(Context hceService) {
-        KotlinIntrinsics.checkNotNullParameter(hceService, "hceService");
+        Intrinsics.checkNotNullParameter(hceService, "hceService");
         try {
             this.context = hceService;
             this.masterFile = HceMasterFile.HceMasterFileLoader.load(hceService);
@@ -163,11 +163,11 @@ public final class ApduManager {
             HceApplicationFile currentApplication = this.applicationFile;
             reset();
             String byteArray2hexStr = HexUtils.bytesToHex(apduCommand.payload);
-            KotlinIntrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
+            Intrinsics.checkNotNullExpressionValue(byteArray2hexStr, "byteArray2hexStr(...)");
             Locale locale = Locale.getDefault();
-            KotlinIntrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             String lowerCase = byteArray2hexStr.toLowerCase(locale);
-            KotlinIntrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             HceMasterFile hceMasterFile = this.masterFile;
             // P2 chooses first or next occurrence, with or without response data
             String p2 = apduCommand.getP2();
@@ -341,7 +341,7 @@ public final class ApduManager {
                 DESedeEngine dESedeEngine = new DESedeEngine();
                 dESedeEngine.init(true, new DESedeParameters(hexToBytes));
                 List chunkBy8 = HexUtils.chunkBy8(bArr3);
-                KotlinIntrinsics.checkNotNull(chunkBy8);
+                Intrinsics.checkNotNull(chunkBy8);
                 Iterator it = CollectionsKt.withIndex(chunkBy8).iterator();
                 int i = 0;
                 while (it.hasNext()) {
@@ -379,7 +379,7 @@ public final class ApduManager {
             byteArrayOutputStream.write(HexUtils.hexToBytes(hexString));
             byteArrayOutputStream.write(bArr);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            KotlinIntrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
+            Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
             return byteArray;
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);

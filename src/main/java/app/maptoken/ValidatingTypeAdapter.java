@@ -5,7 +5,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.MalformedJsonException;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -27,7 +27,7 @@ public final class ValidatingTypeAdapter extends TypeAdapter {
 
     @Override
     public final Object read(JsonReader in) throws MalformedJsonException, MalformedURLException, UnknownHostException, IOException {
-        KotlinIntrinsics.checkNotNullParameter(in, "in");
+        Intrinsics.checkNotNullParameter(in, "in");
         // The whole object is read by the delegate first, and relinking runs only on Relinkable
         // results.
         Object t = this.delegate.read(in);
@@ -40,7 +40,7 @@ public final class ValidatingTypeAdapter extends TypeAdapter {
 
     @Override
     public final void write(JsonWriter out, Object value) throws IOException {
-        KotlinIntrinsics.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Writing passes straight to the delegate without change.
         this.delegate.write(out, value);
     }

@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates type adapters that relink deserialized objects.
@@ -13,8 +13,8 @@ import intrinsics.KotlinIntrinsics;
 public final class ValidatingTypeAdapterFactory implements TypeAdapterFactory {
     @Override
     public final TypeAdapter create(Gson gson, TypeToken type) {
-        KotlinIntrinsics.checkNotNullParameter(gson, "gson");
-        KotlinIntrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(type, "type");
         // getDelegateAdapter skips this factory, so the returned wrapper does not end up wrapping
         // itself.
         TypeAdapter delegate = gson.getDelegateAdapter((TypeAdapterFactory)this, type);

@@ -18,7 +18,7 @@ import com.ixleria.sdk.manager.WebManager;
 import payment.ui.AppServices;
 import payment.ui.ValidationResult;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -52,8 +52,8 @@ public final class BridgeTask implements Runnable {
 	      /* change state to RECEIPT & display receipt page if reachable */
 	      WebManager webManager1 = (WebManager)this.target;
 	      String str = (String)this.value;
-	      KotlinIntrinsics.checkNotNullParameter(webManager1, "this$0");
-	      KotlinIntrinsics.checkNotNullParameter(str, "$response");
+	      Intrinsics.checkNotNullParameter(webManager1, "this$0");
+	      Intrinsics.checkNotNullParameter(str, "$response");
 	      if (this.flag) {	    	  
 	    	  // The state is set before loading so the finished-page handler sees RECEIPT and
 	    	  // shows the view.
@@ -62,9 +62,9 @@ public final class BridgeTask implements Runnable {
 	      } else {
 	    	  /* else, log error */
 	          String str2 = WebManager.class.toString();
-	          KotlinIntrinsics.checkNotNullValue(str2, "toString(...)");
+	          Intrinsics.checkNotNullExpressionValue(str2, "toString(...)");
 	          String str4 = "DCC receipt URL is unreachable. " + MapsKt.mapOf(new Pair("response", str));
-	          KotlinIntrinsics.checkNotNullParameter(str4, "message");
+	          Intrinsics.checkNotNullParameter(str4, "message");
 	          Log.e("SdkLogger(" + str2 + ")", str4);
 	          // When the receipt cannot be reached, the raw response still goes to the listener so
 	          // the payment can go on.
@@ -73,15 +73,15 @@ public final class BridgeTask implements Runnable {
 	              ((AppServices) validationResult).onDccResponse(str);
 	              return;
 	          }
-	          KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");
+	          Intrinsics.throwUninitializedPropertyAccessException("paymentFormGeneratorListener");
 	          throw null;
 	      }  
 	      return;
 	    case 1:
 	      WebManager webManager2 = (WebManager)this.target;
 	      String str1 = (String)this.value;
-	      KotlinIntrinsics.checkNotNullParameter(webManager2, "this$0");
-	      KotlinIntrinsics.checkNotNullParameter(str1, "$answer");
+	      Intrinsics.checkNotNullParameter(webManager2, "this$0");
+	      Intrinsics.checkNotNullParameter(str1, "$answer");
 	      if (this.flag) {
 	        // The state is set to REDIRECT before loading, so the page is shown regardless of the
 	        // instruction.
@@ -90,9 +90,9 @@ public final class BridgeTask implements Runnable {
 	        return;
 	      } 
 	      String str3 = WebManager.class.toString();
-	      KotlinIntrinsics.checkNotNullValue(str3, "toString(...)");
+	      Intrinsics.checkNotNullExpressionValue(str3, "toString(...)");
 	      String str4 = "DCC choice encounter error, URL is unreachable. " + MapsKt.mapOf(new Pair("answer", str1));
-	      KotlinIntrinsics.checkNotNullParameter(str4, "message");
+	      Intrinsics.checkNotNullParameter(str4, "message");
 	      Log.e("SdkLogger(" + str3 + ")", str4);
 	      ValidationResult validationResult2 = webManager2.paymentFormGeneratorListener;
 	      if (validationResult2 != null) {
@@ -100,7 +100,7 @@ public final class BridgeTask implements Runnable {
 	        webManager2.paymentState = PaymentMode.NONE;
 	        return;
 	      } 
-	      KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");
+	      Intrinsics.throwUninitializedPropertyAccessException("paymentFormGeneratorListener");
 	      throw null;
 	    } 
 	    /* mode 2: updates the proxy notification delegate of this package, then completes the result */

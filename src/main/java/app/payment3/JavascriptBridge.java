@@ -15,7 +15,7 @@ import app.payment.PaymentSession;
 
 import kotlin.Pair;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -44,7 +44,7 @@ public final class JavascriptBridge {
   public final void cancel(String res) {
     // Every bridge call returns the manager's state to NONE once the listener has been told the
     // outcome.
-    KotlinIntrinsics.checkNotNullParameter(res, "res");
+    Intrinsics.checkNotNullParameter(res, "res");
     WebManager webManager1 = this.webManager;
     ValidationResult validationResult1 = webManager1.paymentFormGeneratorListener;
     if (validationResult1 != null) {
@@ -52,14 +52,14 @@ public final class JavascriptBridge {
       webManager1.paymentState = PaymentMode.NONE;
       return;
     } 
-    KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");
+    Intrinsics.throwUninitializedPropertyAccessException("paymentFormGeneratorListener");
     throw null;
   }
   
   @JavascriptInterface
   public final void choice(String res) {
     try {
-      KotlinIntrinsics.checkNotNullParameter(res, "res");
+      Intrinsics.checkNotNullParameter(res, "res");
       WebManager webManager = this.webManager;
       ValidationResult validationResult1 = webManager.paymentFormGeneratorListener;
       if (validationResult1 != null) {
@@ -77,7 +77,7 @@ public final class JavascriptBridge {
         webManager.paymentState = PaymentMode.NONE;
         return;
       } 
-      KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");
+      Intrinsics.throwUninitializedPropertyAccessException("paymentFormGeneratorListener");
       throw null;
     } catch (Throwable throwable) {
       throw rethrow(throwable);
@@ -96,9 +96,9 @@ public final class JavascriptBridge {
   
   @JavascriptInterface
   public final void dccError(String res) {
-    KotlinIntrinsics.checkNotNullParameter(res, "res");
+    Intrinsics.checkNotNullParameter(res, "res");
     String str2 = JavascriptBridge.class.toString();
-    KotlinIntrinsics.checkNotNullValue(str2, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(str2, "toString(...)");
     Pair[] arrayOfApiResult = new Pair[2];
     WebManager webManager1 = this.webManager;
     String str1 = webManager1.lastError;
@@ -106,7 +106,7 @@ public final class JavascriptBridge {
     arrayOfApiResult[1] = new Pair("res", res);
     // The log holds both the stored answer and the error text passed in by the page.
     String str3 = "DCC encounter error, default case was called. " + MapsKt.mapOf(arrayOfApiResult);
-    KotlinIntrinsics.checkNotNullParameter(str3, "message");
+    Intrinsics.checkNotNullParameter(str3, "message");
     Log.e("SdkLogger(" + str2 + ")", str3);
     Handler handler = new Handler(Looper.getMainLooper());
     WebManager webManager2 = this.webManager;
@@ -117,7 +117,7 @@ public final class JavascriptBridge {
 
   @JavascriptInterface
   public final void error(String err) {
-      KotlinIntrinsics.checkNotNullParameter(err, "err");
+      Intrinsics.checkNotNullParameter(err, "err");
       WebManager webManager1 = this.webManager;
       ValidationResult validationResult1 = webManager1.paymentFormGeneratorListener;
       if (validationResult1 != null) {
@@ -139,9 +139,9 @@ public final class JavascriptBridge {
               if (!bool) {
                   appServices1.setProcessState(PaymentStatus.STOP);
                   String str1 = appServices1.getClass().toString();
-                  KotlinIntrinsics.checkNotNullValue(str1, "toString(...)");
+                  Intrinsics.checkNotNullExpressionValue(str1, "toString(...)");
                   String str2 = "3DS2 authentication JS library failed unexpectedly: ".concat(err);
-                  KotlinIntrinsics.checkNotNullParameter(str2, "message");
+                  Intrinsics.checkNotNullParameter(str2, "message");
                   Log.e("SdkLogger(" + str1 + ')', str2);
                   PaymentListener paymentListener = ((PaymentFormPresenter)appServices1).getLyraHandler();
                   ErrorCode errorCode = ErrorCode.INVALID_KEY;
@@ -155,7 +155,7 @@ public final class JavascriptBridge {
           webManager1.paymentState = PaymentMode.NONE;
           return;
       }
-      KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");
+      Intrinsics.throwUninitializedPropertyAccessException("paymentFormGeneratorListener");
       throw null;
   }
   
@@ -187,7 +187,7 @@ public final class JavascriptBridge {
   @JavascriptInterface
   public final void success(String res) {
     try {
-      KotlinIntrinsics.checkNotNullParameter(res, "res");
+      Intrinsics.checkNotNullParameter(res, "res");
       WebManager webManager = this.webManager;
       ValidationResult validationResult1 = webManager.paymentFormGeneratorListener;
       if (validationResult1 != null) {
@@ -201,7 +201,7 @@ public final class JavascriptBridge {
         webManager.paymentState = PaymentMode.NONE;
         return;
       } 
-      KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");
+      Intrinsics.throwUninitializedPropertyAccessException("paymentFormGeneratorListener");
       throw null;
     } catch (Throwable throwable) {
       throw rethrow(throwable);

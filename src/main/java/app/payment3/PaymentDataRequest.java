@@ -1,6 +1,6 @@
 package app.payment3;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public final class PaymentDataRequest {
     // The base request always carries API version 2, minor version 0, before any other field is
     // filled in.
     JSONObject jSONObject = this.baseRequest.put("apiVersion", 2).put("apiVersionMinor", 0);
-    KotlinIntrinsics.checkNotNullValue(jSONObject, "put(...)");
+    Intrinsics.checkNotNullExpressionValue(jSONObject, "put(...)");
     this.baseRequest = jSONObject;
     // Auth methods default to the two values in PaN_AUTH_METHODS; card networks start empty until
     // a caller fills them.
@@ -42,7 +42,7 @@ public final class PaymentDataRequest {
     jSONObject2 = jSONObject1.put("allowedCardNetworks", this.allowedCardNetworks);
     jSONObject1 = jSONObject2.put("billingAddressRequired", true);
     jSONObject = jSONObject.put("parameters", jSONObject1);
-    KotlinIntrinsics.checkNotNullValue(jSONObject, "put(...)");
+    Intrinsics.checkNotNullExpressionValue(jSONObject, "put(...)");
     return jSONObject;
   }
 }

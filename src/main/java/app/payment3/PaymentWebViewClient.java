@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import com.ixleria.sdk.manager.WebManager;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -24,8 +24,8 @@ public final class PaymentWebViewClient extends WebViewClient {
 	
 	/* Shows the web view for redirects, receipts and visible 3DS targets. */
 	public final void onPageFinished(WebView view, String url) {
-		KotlinIntrinsics.checkNotNullParameter(view, "view");
-		KotlinIntrinsics.checkNotNullParameter(url, "url");
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(url, "url");
 		WebManager webManager = this.webManager;
 		// Outside REDIRECT the view is shown only for a RECEIPT state or an instruction whose
 		// target is marked visible.
@@ -56,7 +56,7 @@ public final class PaymentWebViewClient extends WebViewClient {
 		
 		// Reaching here means the listener was never set, which is reported as an uninitialized
 		// property.
-		KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");
+		Intrinsics.throwUninitializedPropertyAccessException("paymentFormGeneratorListener");
 		throw null;
 	}
 }

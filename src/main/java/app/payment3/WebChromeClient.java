@@ -14,7 +14,7 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 import app.listener.PermissionDialogListener;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebChromeClient extends android.webkit.WebChromeClient {
 	/* 0: logs console errors of a WebManager, 1: handles camera requests of its host activity */
@@ -55,7 +55,7 @@ public final class WebChromeClient extends android.webkit.WebChromeClient {
 					stringBuilder.append(" -- Instruction: ");
 					stringBuilder.append(instruction);
 					str1 = stringBuilder.toString();
-					KotlinIntrinsics.checkNotNullParameter(str1, "message");
+					Intrinsics.checkNotNullParameter(str1, "message");
 					Log.e("SdkLogger", str1);
 				} 
 			} 

@@ -2,7 +2,7 @@ package app.payment3;
 
 import com.ixleria.sdk.manager.WebManager;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import payment.ui.AppServices;
 import payment.ui.ValidationResult;
@@ -24,7 +24,7 @@ public final class WebManagerTask implements Runnable {
 		switch (this.kind) {
 		default:
 			WebManager webManager = this.manager;
-			KotlinIntrinsics.checkNotNullParameter(webManager, "this$0");
+			Intrinsics.checkNotNullParameter(webManager, "this$0");
 			// The listener must be set before this task runs, otherwise an uninitialized property
 			// error is thrown.
 			ValidationResult validationResult = webManager.paymentFormGeneratorListener;
@@ -33,7 +33,7 @@ public final class WebManagerTask implements Runnable {
 				((AppServices)validationResult).onDccResponse(str);
 				return;
 			} 
-			KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");
+			Intrinsics.throwUninitializedPropertyAccessException("paymentFormGeneratorListener");
 			throw null;
 		case 0:
 			break;
@@ -41,14 +41,14 @@ public final class WebManagerTask implements Runnable {
 		
 		// Kind 0 hands over the stored answer, not the response used by the other kinds.
 		WebManager webManager1 = this.manager;
-		KotlinIntrinsics.checkNotNullParameter(webManager1, "this$0");
+		Intrinsics.checkNotNullParameter(webManager1, "this$0");
 		ValidationResult validationResult1 = webManager1.paymentFormGeneratorListener;
 		if (validationResult1 != null) {
 			String str1 = webManager1.lastError;
 			((AppServices)validationResult1).onDccAnswer(str1);
 			return;
 		} 
-		KotlinIntrinsics.throwUninitialized("paymentFormGeneratorListener");
+		Intrinsics.throwUninitializedPropertyAccessException("paymentFormGeneratorListener");
 		throw null;
 	}
 }

@@ -4,7 +4,7 @@ import app.lists.ChainedPredicate;
 
 import brand.CardBrand;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,23 +18,23 @@ public final class Card2 {
     public final CardBrand brand;
 
     public Card2(CardBrand cardBrand) {
-        KotlinIntrinsics.checkNotNullParameter(cardBrand, "brand");
+        Intrinsics.checkNotNullParameter(cardBrand, "brand");
         this.brand = cardBrand;
         this.fields = new ArrayList();
     }
 
     // Adds a copy of the field only when no field with the same name is present yet.
     public final void addField(FormField formField) {
-        KotlinIntrinsics.checkNotNullParameter(formField, "fieldReference");
+        Intrinsics.checkNotNullParameter(formField, "fieldReference");
         ArrayList list = this.fields;
         // Only emptiness matters here, so an existing field with the same name makes the call a
         // no-op.
         ArrayList sameName = new ArrayList();
         for (Object obj : list) {
             String existingName = ((FormField) obj).name;
-            KotlinIntrinsics.checkNotNull(existingName);
+            Intrinsics.checkNotNull(existingName);
             String newName = formField.name;
-            KotlinIntrinsics.checkNotNull(newName);
+            Intrinsics.checkNotNull(newName);
             if (existingName.equals(newName)) {
                 sameName.add(obj);
             }
@@ -44,7 +44,7 @@ public final class Card2 {
             boolean clearOnError = formField.clearOnError;
             boolean sensitive = formField.sensitive;
             String name = formField.name;
-            KotlinIntrinsics.checkNotNull(name);
+            Intrinsics.checkNotNull(name);
             // Rules, value, options, preset and visible are set on the copy one by one. Rule and
             // option objects are shared with the argument, not cloned.
             FormField copy = new FormField(hidden, clearOnError, sensitive, name);
@@ -61,7 +61,7 @@ public final class Card2 {
             Iterator optionIterator = formField.options.iterator();
             while (optionIterator.hasNext()) {
                 FieldOption option = (FieldOption) optionIterator.next();
-                KotlinIntrinsics.checkNotNullParameter(option, "item");
+                Intrinsics.checkNotNullParameter(option, "item");
                 copy.options.add(option);
             }
             if (formField.preset) {
@@ -78,12 +78,12 @@ public final class Card2 {
      * Returns the first field with exactly this name, or null when none matches.
      */
     public final FormField findField(String fieldName) {
-        KotlinIntrinsics.checkNotNullParameter(fieldName, "fieldName");
+        Intrinsics.checkNotNullParameter(fieldName, "fieldName");
         Iterator iterator = this.fields.iterator();
         while (iterator.hasNext()) {
             FormField next = (FormField) iterator.next();
             String name = next.name;
-            KotlinIntrinsics.checkNotNull(name);
+            Intrinsics.checkNotNull(name);
             if (name.equals(fieldName)) {
                 return next;
             }

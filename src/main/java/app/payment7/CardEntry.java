@@ -1,6 +1,6 @@
 package app.payment7;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a token id to a card; neither may be null.
@@ -10,8 +10,8 @@ public final class CardEntry {
     public final Card2 card;
 
     public CardEntry(String token, Card2 card2) {
-        KotlinIntrinsics.checkNotNullParameter(token, "tokenId");
-        KotlinIntrinsics.checkNotNullParameter(card2, "card");
+        Intrinsics.checkNotNullParameter(token, "tokenId");
+        Intrinsics.checkNotNullParameter(card2, "card");
         this.tokenId = token;
         this.card = card2;
     }

@@ -5,7 +5,7 @@ import text.ToStringFinisher;
 import brand.CardBrand;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,13 +53,13 @@ public final class CardSet  {
      * orderId and brandPriority may be null. Every other reference argument must be non-null.
      */
     public CardSet(long amount, String currency, String shopName, String mode, int version, String jSessionId, String country, String apiRestVersion, String orderId, List<CardBrand> brandPriority, List<String> testCards) {
-        KotlinIntrinsics.checkNotNullParameter(currency, "currency");
-        KotlinIntrinsics.checkNotNullParameter(shopName, "shopName");
-        KotlinIntrinsics.checkNotNullParameter(mode, "mode");
-        KotlinIntrinsics.checkNotNullParameter(jSessionId, "jSessionId");
-        KotlinIntrinsics.checkNotNullParameter(country, "country");
-        KotlinIntrinsics.checkNotNullParameter(apiRestVersion, "apiRestVersion");
-        KotlinIntrinsics.checkNotNullParameter(testCards, "testCards");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(shopName, "shopName");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(jSessionId, "jSessionId");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(apiRestVersion, "apiRestVersion");
+        Intrinsics.checkNotNullParameter(testCards, "testCards");
         this.amount = amount;
         this.currency = currency;
         this.shopName = shopName;
@@ -95,34 +95,34 @@ public final class CardSet  {
         if (this.amount != dna.amount) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.currency, dna.currency)) {
+        if (!Intrinsics.areEqual(this.currency, dna.currency)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.shopName, dna.shopName)) {
+        if (!Intrinsics.areEqual(this.shopName, dna.shopName)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.mode, dna.mode)) {
+        if (!Intrinsics.areEqual(this.mode, dna.mode)) {
             return false;
         }
         if (this.version != dna.version) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.jSessionId, dna.jSessionId)) {
+        if (!Intrinsics.areEqual(this.jSessionId, dna.jSessionId)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.country, dna.country)) {
+        if (!Intrinsics.areEqual(this.country, dna.country)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.apiRestVersion, dna.apiRestVersion)) {
+        if (!Intrinsics.areEqual(this.apiRestVersion, dna.apiRestVersion)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.orderId, dna.orderId)) {
+        if (!Intrinsics.areEqual(this.orderId, dna.orderId)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.brandPriority, dna.brandPriority)) {
+        if (!Intrinsics.areEqual(this.brandPriority, dna.brandPriority)) {
             return false;
         }
-        return KotlinIntrinsics.areEqual(this.testCards, dna.testCards);
+        return Intrinsics.areEqual(this.testCards, dna.testCards);
     }
 
     public final int hashCode() {

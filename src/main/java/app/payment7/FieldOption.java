@@ -1,6 +1,6 @@
 package app.payment7;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key and value pair for a list field; both must be non-null.
@@ -10,8 +10,8 @@ public final class FieldOption  {
     public final String value;
 
     public FieldOption(String key, String value) {
-        KotlinIntrinsics.checkNotNullParameter(key, "key");
-        KotlinIntrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.key = key;
         this.value = value;
     }

@@ -4,7 +4,7 @@ import validators.RequiredValidator;
 
 import app.lists.ChainedPredicate;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,7 +40,7 @@ public final class FormField  {
 
     // Replaces an existing rule of the same class, otherwise appends.
     public final void addRule(ChainedPredicate chainedPredicate) {
-        KotlinIntrinsics.checkNotNullParameter(chainedPredicate, "ruleToAdd");
+        Intrinsics.checkNotNullParameter(chainedPredicate, "ruleToAdd");
         for (ChainedPredicate next : (List<ChainedPredicate>) this.rules) {
             // Needs an exact class match; a subclass counts as a different rule.
             if (next.getClass() == chainedPredicate.getClass()) {
@@ -131,7 +131,7 @@ public final class FormField  {
         if (this.sensitive != field.sensitive) {
             return false;
         }
-        return KotlinIntrinsics.areEqual(this.name, field.name);
+        return Intrinsics.areEqual(this.name, field.name);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.payment7;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gateway settings. gateway, merchant id and agreement UUID must be non-null.
@@ -17,9 +17,9 @@ public final class GatewayConfig  {
      * order.
      */
     public GatewayConfig(String gateway, String gatewayMerchantId, String agreementUuid, boolean enabled) {
-        KotlinIntrinsics.checkNotNullParameter(gateway, "gateway");
-        KotlinIntrinsics.checkNotNullParameter(gatewayMerchantId, "gatewayMerchantId");
-        KotlinIntrinsics.checkNotNullParameter(agreementUuid, "agreementUuid");
+        Intrinsics.checkNotNullParameter(gateway, "gateway");
+        Intrinsics.checkNotNullParameter(gatewayMerchantId, "gatewayMerchantId");
+        Intrinsics.checkNotNullParameter(agreementUuid, "agreementUuid");
         this.gateway = gateway;
         this.gatewayMerchantId = gatewayMerchantId;
         this.agreementUuid = agreementUuid;

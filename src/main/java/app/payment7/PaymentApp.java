@@ -2,7 +2,7 @@ package app.payment7;
 
 import config.AppId;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,8 +19,8 @@ public final class PaymentApp  {
     public types.OptionType type = types.OptionType.PaymentMethodCB;
 
     public PaymentApp(String name, AppId appId) {
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
-        KotlinIntrinsics.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(appId, "appId");
         this.name = name;
         this.appId = appId;
         this.items = new ArrayList();

@@ -2,7 +2,7 @@ package app.purchasehistory;
 
 import eu.zensarel.sdkticketing.types.tariff.PurchasedTariff;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -14,8 +14,8 @@ public final class MonthlyTariffs {
     public final ArrayList<PurchasedTariff> purchasedTariffs;
 
     public MonthlyTariffs(String dateMonth, ArrayList<PurchasedTariff> purchasedTariffs) {
-        KotlinIntrinsics.checkParameterNotNull(dateMonth, "dateMonth");
-        KotlinIntrinsics.checkParameterNotNull(purchasedTariffs, "purchasedTariffs");
+        Intrinsics.checkNotNullParameter(dateMonth, "dateMonth");
+        Intrinsics.checkNotNullParameter(purchasedTariffs, "purchasedTariffs");
         this.dateMonth = dateMonth;
         this.purchasedTariffs = purchasedTariffs;
     }
@@ -29,10 +29,10 @@ public final class MonthlyTariffs {
             return false;
         }
         MonthlyTariffs monthlyTariffs = (MonthlyTariffs) obj;
-        if (!KotlinIntrinsics.areEqual(this.dateMonth, monthlyTariffs.dateMonth)) {
+        if (!Intrinsics.areEqual(this.dateMonth, monthlyTariffs.dateMonth)) {
             return false;
         }
-        return KotlinIntrinsics.areEqual(this.purchasedTariffs, monthlyTariffs.purchasedTariffs);
+        return Intrinsics.areEqual(this.purchasedTariffs, monthlyTariffs.purchasedTariffs);
     }
 
     @Override

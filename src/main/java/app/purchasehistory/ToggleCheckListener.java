@@ -12,7 +12,7 @@ import binding.BinderCallback;
 import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.nfcniceticket.ui.tariff.purchasehistory.HistoricalActivity;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two roles chosen by kind: 0 drives the purchase-history toggle, any
@@ -44,20 +44,20 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 // binding is set after construction; reaching here before that throws instead of
                 // returning silently.
                 if (loadingBinding == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 loadingBinding.actionLayout.setVisibility(8);
                 LoadingBinding loadingBinding2 = historicalActivity.binding;
                 if (loadingBinding2 == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 loadingBinding2.contentLayout.setVisibility(8);
                 historicalActivity.findViewById(R.id.tariff_historical_call_to_action_text).setVisibility(8);
                 LoadingBinding loadingBinding3 = historicalActivity.binding;
                 if (loadingBinding3 == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 loadingBinding3.progressBar.setVisibility(8);
@@ -66,7 +66,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 if (z) {
                     LoadingBinding loadingBinding4 = historicalActivity.binding;
                     if (loadingBinding4 == null) {
-                        KotlinIntrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     loadingBinding4.contentLayout.setVisibility(0);
@@ -75,7 +75,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 }
                 LoadingBinding loadingBinding5 = historicalActivity.binding;
                 if (loadingBinding5 == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 loadingBinding5.actionLayout.setVisibility(0);
@@ -84,7 +84,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 return;
             default:
                 BinderCallback binder = (BinderCallback) obj;
-                KotlinIntrinsics.checkParameterNotNull(binder, "$binder");
+                Intrinsics.checkNotNullParameter(binder, "$binder");
                 // The boolean is passed on as the text "true" or "false".
                 binder.setValue(String.valueOf(z));
                 return;

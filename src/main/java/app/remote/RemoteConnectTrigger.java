@@ -2,7 +2,7 @@ package app.remote;
 
 import app.util.AppUtils;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -19,7 +19,7 @@ public final class RemoteConnectTrigger implements Consumer {
     public final void accept(Object value) {
         // The emitted value is only checked for null; its number is not used.
         Long it = (Long) value;
-        KotlinIntrinsics.requireNonNullParam(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         try {
             AppUtils.logVerbose("REMOTE SERVICE OBSERVABLE CALLED");
             // Skipping when connected keeps repeated ticks from binding twice.

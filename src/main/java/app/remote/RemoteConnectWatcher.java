@@ -2,7 +2,7 @@ package app.remote;
 
 import app.util.AppUtils;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -18,7 +18,7 @@ public final class RemoteConnectWatcher implements Consumer {
     @Override
     public final void accept(Object value) {
         Long it = (Long) value;
-        KotlinIntrinsics.requireNonNullParam(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         try {
             AppUtils.logVerbose("REMOTE SERVICE OBSERVABLE CALLED");
             // Checking first keeps repeated ticks from opening a second connection.

@@ -1,7 +1,7 @@
 package app.remote;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -13,7 +13,7 @@ public final class ThrowableLogConsumer implements Consumer {
     @Override
     public final void accept(Object value) {
         Throwable it = (Throwable) value;
-        KotlinIntrinsics.requireNonNullParam(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ExceptionExtensionKt.toTreat(it);
     }
 }

@@ -24,7 +24,7 @@ import app.purchase.history.PurchaseHistory;
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.IndexedLambda;
 
@@ -102,7 +102,7 @@ public final class TicketingCore {
          * once and kept across later init calls.
          */
         public static void init(@NotNull Context context) {
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             TicketingCore.appContext = new WeakReference<>(context);
             getInstance().getDatabase();
             getInstance().getKeyStore();
@@ -121,7 +121,7 @@ public final class TicketingCore {
                 TicketingCore.instance = new TicketingCore();
             }
             TicketingCore core = TicketingCore.instance;
-            KotlinIntrinsics.checkNotNull(core);
+            Intrinsics.checkNotNull(core);
             return core;
         }
 
@@ -386,7 +386,7 @@ public final class TicketingCore {
 
     @Nullable
     public final Service2 getService(@NotNull String serviceId) {
-        KotlinIntrinsics.checkNotNullParameter(serviceId, "serviceId");
+        Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         try {
             ServiceWriter repo = getServiceRepository();
             if (repo != null && repo.dao != null) {
@@ -401,7 +401,7 @@ public final class TicketingCore {
 
     @Nullable
     public final PurchaseHistory getTransaction(@NotNull String transactionId) {
-        KotlinIntrinsics.checkNotNullParameter(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         PurchaseHistoryHolder tRepo = getTransactionRepository();
         if (tRepo != null && tRepo.dao != null) {
             // Unlike the other readers, this has no catch, so a failing query reaches the caller.
@@ -418,7 +418,7 @@ public final class TicketingCore {
                 if (dao != null) {
                     String transactionNumber = transaction.getTransactionId();
                     PurchaseHistoryDaoImpl daoImpl = (PurchaseHistoryDaoImpl) dao;
-                    KotlinIntrinsics.checkNotNullParameter(transactionNumber, "transactionNumber");
+                    Intrinsics.checkNotNullParameter(transactionNumber, "transactionNumber");
                     // Same look-up-then-write pattern as saveServiceContext, keyed by transaction
                     // number. A null transaction number fails the check above and is only handled
                     // by the catch.
@@ -443,7 +443,7 @@ public final class TicketingCore {
      * Delegates to the service repository. Errors are passed to toTreat rather than thrown.
      */
     public final void updateService(@NotNull String serviceId, String serviceName) {
-        KotlinIntrinsics.checkNotNullParameter(serviceId, "serviceId");
+        Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         try {
             ServiceWriter repo = getServiceRepository();
             if (repo != null) {
@@ -511,8 +511,8 @@ public final class TicketingCore {
 
     @Nullable
     public final TariffInfo getTariffInfo(@NotNull String tariffId, @NotNull String serviceId) {
-        KotlinIntrinsics.checkNotNullParameter(tariffId, "tariffId");
-        KotlinIntrinsics.checkNotNullParameter(serviceId, "serviceId");
+        Intrinsics.checkNotNullParameter(tariffId, "tariffId");
+        Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         TariffUpdater repository = getTariffRepository();
         if (repository != null && repository.tariffCallback != null) {
             TariffDao dao = repository.tariffCallback;

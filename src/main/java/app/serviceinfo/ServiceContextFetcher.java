@@ -16,13 +16,13 @@ import app.repo.TicketingCore;
 
 import retrofit2.Response;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ServiceContextFetcher {
     public static ServiceContextInformationReturnedData fetchServiceContextInfo(Context context, CallerCredentials credentials, String serviceId, String language) {
-        KotlinIntrinsics.checkNotNullParameter(serviceId, "serviceId");
-        KotlinIntrinsics.checkNotNullParameter(language, "language");
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(serviceId, "serviceId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(context, "context");
         ReturnedDataForApiCall errorReturnedData = null;
         ServiceContextInformation information = null;
         // Starts as GLOBAL_UNKNOWN_ERROR so any path that throws still returns this code.

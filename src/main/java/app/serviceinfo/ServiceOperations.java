@@ -35,7 +35,7 @@ import eu.zensarel.sdkticketing.types.supportinformations.ApplicationInformation
 
 import app.dispatch3.DispatchFunction;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -367,26 +367,26 @@ public abstract class ServiceOperations {
             if (serviceTableFromCard == null || CardOperationStatus.fromCode(serviceTableFromCard.code) != CardOperationStatus.SSE_NOT_INITIALIZED) {
                 if (serviceTableFromCard != null) {
                     ServiceDescriptor[] cardServices = serviceTableFromCard.services;
-                    KotlinIntrinsics.checkNotNullExpressionValue(cardServices, "getServiceList(...)");
+                    Intrinsics.checkNotNullExpressionValue(cardServices, "getServiceList(...)");
                     if (cardServices.length != 0) {
                         ServiceDescriptor[] serviceList = serviceTableFromCard.services;
-                        KotlinIntrinsics.checkNotNullExpressionValue(serviceList, "getServiceList(...)");
+                        Intrinsics.checkNotNullExpressionValue(serviceList, "getServiceList(...)");
 
                         // Serial numbers from the card are copied to the local services before the
                         // list is built.
                         for (ServiceDescriptor it : serviceList) {
                             TicketingCore instance = TicketingCore.Companion.getInstance();
                             String serviceId = it.serviceId;
-                            KotlinIntrinsics.checkNotNullExpressionValue(serviceId, "getServiceId(...)");
+                            Intrinsics.checkNotNullExpressionValue(serviceId, "getServiceId(...)");
 
                             String serialNumber = it.serialNumber;
-                            KotlinIntrinsics.checkNotNullExpressionValue(serialNumber, "getSerialNumber(...)");
+                            Intrinsics.checkNotNullExpressionValue(serialNumber, "getSerialNumber(...)");
 
                             instance.updateService(serviceId, serialNumber);
                         }
 
                         ServiceDescriptor[] serviceList2 = serviceTableFromCard.services;
-                        KotlinIntrinsics.checkNotNullExpressionValue(serviceList2, "getServiceList(...)");
+                        Intrinsics.checkNotNullExpressionValue(serviceList2, "getServiceList(...)");
 
                         List localServices = new ArrayList(serviceList2.length);
                         int length = serviceList2.length;
@@ -406,7 +406,7 @@ public abstract class ServiceOperations {
 
 								Service2 local = localServices2[j];
 
-								if (KotlinIntrinsics.areEqual(local.getAid(), cardService.serviceId)) {
+								if (Intrinsics.areEqual(local.getAid(), cardService.serviceId)) {
 									matchingLocalService = local;
 									break;
 								}
@@ -519,20 +519,20 @@ public abstract class ServiceOperations {
             if (serviceTableFromCard == null || CardOperationStatus.fromCode(serviceTableFromCard.code) != CardOperationStatus.SSE_NOT_INITIALIZED) {
                 if (serviceTableFromCard != null) {
                     ServiceDescriptor[] serviceList = serviceTableFromCard.services;
-                    KotlinIntrinsics.checkNotNullExpressionValue(serviceList, "getServiceList(...)");
+                    Intrinsics.checkNotNullExpressionValue(serviceList, "getServiceList(...)");
                     if (serviceList.length != 0) {
                         ServiceDescriptor[] serviceList2 = serviceTableFromCard.services;
-                        KotlinIntrinsics.checkNotNullExpressionValue(serviceList2, "getServiceList(...)");
+                        Intrinsics.checkNotNullExpressionValue(serviceList2, "getServiceList(...)");
 
                         for (int i = 0; i < serviceList2.length; i++) {
                             ServiceDescriptor cardService = serviceList2[i];
                             TicketingCore instance = TicketingCore.Companion.getInstance();
 
                             String serviceId = cardService.serviceId;
-                            KotlinIntrinsics.checkNotNullExpressionValue(serviceId, "getServiceId(...)");
+                            Intrinsics.checkNotNullExpressionValue(serviceId, "getServiceId(...)");
 
                             String serialNumber = cardService.serialNumber;
-                            KotlinIntrinsics.checkNotNullExpressionValue(serialNumber, "getSerialNumber(...)");
+                            Intrinsics.checkNotNullExpressionValue(serialNumber, "getSerialNumber(...)");
 
                             instance.updateService(serviceId, serialNumber);
                         }
@@ -584,7 +584,7 @@ public abstract class ServiceOperations {
                                         if (serviceList5 != null) {
                                             for (int j = 0; j < serviceList5.length; j++) {
                                                 ServiceDescriptor potentialMatch = serviceList5[j];
-                                                if (KotlinIntrinsics.areEqual(potentialMatch.serviceId, localService.getAid())) {
+                                                if (Intrinsics.areEqual(potentialMatch.serviceId, localService.getAid())) {
                                                     cardService2 = potentialMatch;
                                                     break;
                                                 }
@@ -731,7 +731,7 @@ public abstract class ServiceOperations {
 
                     for (int i = 0; i < length; i++) {
                         it3 = serviceListReturnedData.getServiceList()[i];
-                        if (KotlinIntrinsics.areEqual(it3.serviceId, serviceId)) {
+                        if (Intrinsics.areEqual(it3.serviceId, serviceId)) {
                             serviceIsInstalled = true;
                             break;
                         }
@@ -740,7 +740,7 @@ public abstract class ServiceOperations {
                         int length2 = serviceListReturnedData.getServiceList().length;
                         for (int j = 0; j < length2; j++) {
                             ServiceInformation serviceInfo = serviceListReturnedData.getServiceList()[j];
-                            if (KotlinIntrinsics.areEqual(serviceInfo.serviceId, serviceId)) {
+                            if (Intrinsics.areEqual(serviceInfo.serviceId, serviceId)) {
                                 if (ServiceInformationStatusEnumKt.toServiceInformationStatusEnum(serviceInfo.status) == ServiceInformationStatusEnum.SERVICE_INSTALLED) {
                                     TicketingCore companion2 = TicketingCore.Companion.getInstance();
 
@@ -816,13 +816,13 @@ public abstract class ServiceOperations {
 
                 if (serviceTableFromCard != null) {
                     ServiceDescriptor[] serviceDescriptors = serviceTableFromCard.services;
-                    KotlinIntrinsics.checkNotNullExpressionValue(serviceDescriptors, "getServiceList(...)");
+                    Intrinsics.checkNotNullExpressionValue(serviceDescriptors, "getServiceList(...)");
 
                     if (serviceDescriptors.length != 0) {
                         AppUtils.logVerbose("SERVICE LIST OFFLINE LIGNE 399");
 
                         ServiceDescriptor[] serviceList = serviceTableFromCard.services;
-                        KotlinIntrinsics.checkNotNullExpressionValue(serviceList, "getServiceList(...)");
+                        Intrinsics.checkNotNullExpressionValue(serviceList, "getServiceList(...)");
 
                         int i = 0;
 
@@ -835,16 +835,16 @@ public abstract class ServiceOperations {
 
                             String serviceId2 = cardService.serviceId;
 
-                            KotlinIntrinsics.checkNotNullExpressionValue(serviceId2, "getServiceId(...)");
+                            Intrinsics.checkNotNullExpressionValue(serviceId2, "getServiceId(...)");
 
                             String serialNumber = cardService.serialNumber;
 
-                            KotlinIntrinsics.checkNotNullExpressionValue(serialNumber, "getSerialNumber(...)");
+                            Intrinsics.checkNotNullExpressionValue(serialNumber, "getSerialNumber(...)");
 
                             instance.updateService(serviceId2, serialNumber);
                         }
                         ServiceDescriptor[] serviceList2 = serviceTableFromCard.services;
-                        KotlinIntrinsics.checkNotNullExpressionValue(serviceList2, "getServiceList(...)");
+                        Intrinsics.checkNotNullExpressionValue(serviceList2, "getServiceList(...)");
 
                         int n = 0;
 
@@ -868,7 +868,7 @@ public abstract class ServiceOperations {
 									localServiceAid = local.getAid();
 							}
 
-                            if (KotlinIntrinsics.areEqual(serviceDescriptorAid, localServiceAid) && serviceDescriptor.serviceStatus == ServiceInformationStatusEnum.SERVICE_INSTALLED.getStatus()) {
+                            if (Intrinsics.areEqual(serviceDescriptorAid, localServiceAid) && serviceDescriptor.serviceStatus == ServiceInformationStatusEnum.SERVICE_INSTALLED.getStatus()) {
                                 n = 1;
                                 break;
                             }

@@ -42,7 +42,7 @@ import androidx.compose.material3.ColorSchemeKt;
 
 import icons.VectorIcons;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -229,9 +229,9 @@ public final class ComposeContentLambda implements Function2 {
                 return unit;
             }
             case 13:
-                // Null-aware equality; two nulls compare equal, as KotlinIntrinsics.areEqual
+                // Null-aware equality; two nulls compare equal, as Intrinsics.areEqual
                 // returns true when both arguments are null.
-                return KotlinIntrinsics.areEqual(o, o1);
+                return Intrinsics.areEqual(o, o1);
             case 14: {
                 Composer composer = (Composer) o;
                 int changed = (Integer) o1;
@@ -332,16 +332,16 @@ public final class ComposeContentLambda implements Function2 {
             case 20: {
                 String acc = (String) o;
                 Element element = (Element) o1;
-                KotlinIntrinsics.checkNotNullParameter(acc, "acc");
-                KotlinIntrinsics.checkNotNullParameter(element, "element");
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 return acc.length() == 0 ? element.toString() : acc + ", " + element;
             }
             case 21: {
                 CoroutineContext acc = (CoroutineContext) o;
                 Element element = (Element) o1;
                 CoroutineContext result = element;
-                KotlinIntrinsics.checkNotNullParameter(acc, "acc");
-                KotlinIntrinsics.checkNotNullParameter(result, "element");
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(result, "element");
                 // Any existing element with the same key is removed first, so the new element
                 // replaces it instead of being added twice.
                 CoroutineContext removed = acc.minusKey(element.getKey());
@@ -480,8 +480,8 @@ public final class ComposeContentLambda implements Function2 {
                 Object[] values = new Object[4];
                 CountryPickerState saverState = (CountryPickerState) o1;
                 CountryPickerState.Companion companion = CountryPickerState.Companion;
-                KotlinIntrinsics.checkNotNullParameter(saverScope, "$this$listSaver");
-                KotlinIntrinsics.checkNotNullParameter(saverState, "it");
+                Intrinsics.checkNotNullParameter(saverScope, "$this$listSaver");
+                Intrinsics.checkNotNullParameter(saverState, "it");
                 values[0] = saverState.defaultCountryCode.getValue();
                 values[1] = saverState.limitedCountries;
                 values[2] = saverState.flagsEnabled$delegate.getValue();

@@ -1,6 +1,6 @@
 package app.status;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both sides are validated before comparing, so validate may throw and abort the comparison.
@@ -12,7 +12,7 @@ public abstract class StatusComparable implements Comparable {
     @Override
     public final int compareTo(Object other) {
         StatusComparable o = (StatusComparable) other;
-        KotlinIntrinsics.checkNotNullParameter(o, "other");
+        Intrinsics.checkNotNullParameter(o, "other");
         validate();
         // Both severities are fixed to ERROR, so any two valid instances compare as 0.
         StatusSeverity mySeverity = StatusSeverity.ERROR;

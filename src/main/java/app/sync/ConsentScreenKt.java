@@ -47,7 +47,7 @@ import androidx.compose.ui.text.style.TextAlign;
 
 import androidx.compose.ui.text.font.FontFamily;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
@@ -74,7 +74,7 @@ import androidx.compose.ui.unit.Dp;
 public abstract class ConsentScreenKt {
     public static final void ConsentScreen(PaddingValues innerPadding, ConsentViewModel viewModel, Integer step, ServiceContextInformation serviceContextInformation, Integer titleRes, Composer composer, int changed) {
         try {
-            KotlinIntrinsics.checkNotNullParameter(innerPadding, "innerPadding");
+            Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
             Composer composerImpl = (Composer) composer;
             composerImpl.startRestartGroup(-883825061);
             Applier applier = composerImpl.getApplier();
@@ -139,7 +139,7 @@ public abstract class ConsentScreenKt {
                 Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The composite key is written only when it is new or differs from the remembered
                 // one.
-                if (composerImpl.getInserting() || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), boxKey)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxKey)) {
                     composerImpl.updateRememberedValue(boxKey); composerImpl.apply(boxKey, setCompositeKeyHash);
                 }
                 Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -167,7 +167,7 @@ public abstract class ConsentScreenKt {
                 }
                 MutableStateFactory.set(composerImpl, setMeasurePolicy, menuPolicy);
                 MutableStateFactory.set(composerImpl, setLocalMap, menuLocals);
-                if (composerImpl.getInserting() || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), menuKey)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), menuKey)) {
                     composerImpl.updateRememberedValue(menuKey); composerImpl.apply(menuKey, setCompositeKeyHash);
                 }
                 MutableStateFactory.set(composerImpl, setModifier, menuContent);
@@ -301,7 +301,7 @@ public abstract class ConsentScreenKt {
                 }
                 MutableStateFactory.set(composerImpl, setMeasurePolicy, rgpdPolicy);
                 MutableStateFactory.set(composerImpl, setLocalMap, rgpdLocals);
-                if (composerImpl.getInserting() || !KotlinIntrinsics.areEqual(composerImpl.rememberedValue(), rgpdKey)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rgpdKey)) {
                     composerImpl.updateRememberedValue(rgpdKey); composerImpl.apply(rgpdKey, setCompositeKeyHash);
                 }
                 MutableStateFactory.set(composerImpl, setModifier, rgpdContent);

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.types.services.ServiceContextInformation;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -28,7 +28,7 @@ public final class RgpdWebView implements Function1 {
         switch (this.kind) {
             case 0:
                 Context context = (Context) obj;
-                KotlinIntrinsics.checkNotNullParameter(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 WebView webView = new WebView(context);
                 int visibility = 0;
                 // 8 is View.GONE and 0 is View.VISIBLE; the view stays hidden while no service
@@ -40,7 +40,7 @@ public final class RgpdWebView implements Function1 {
                 return webView;
             case 1:
                 WebView webView2 = (WebView) obj;
-                KotlinIntrinsics.checkNotNullParameter(webView2, "it");
+                Intrinsics.checkNotNullParameter(webView2, "it");
                 ServiceContextInformation serviceContextInformation = this.information;
                 String url;
                 // Nothing is loaded when either the information or its URL is null, but visibility
@@ -52,7 +52,7 @@ public final class RgpdWebView implements Function1 {
                 return Unit.INSTANCE;
             default:
                 WebView webView3 = (WebView) obj;
-                KotlinIntrinsics.checkNotNullParameter(webView3, "webView");
+                Intrinsics.checkNotNullParameter(webView3, "webView");
                 ServiceContextInformation serviceContextInformation2 = this.information;
                 String url2;
                 // Load failures are reported through toTreat rather than propagated into

@@ -25,7 +25,7 @@ import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
 import kotlin.jvm.functions.Function1;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import java.text.DateFormat;
@@ -99,14 +99,14 @@ public final class TariffAdapter extends ListAdapter {
         public final boolean areItemsTheSame(Object obj, Object obj2) {
             ContractInfo oldItem = (ContractInfo) obj;
             ContractInfo newItem = (ContractInfo) obj2;
-            return KotlinIntrinsics.areEqual(oldItem.getPriceAmount(), newItem.getPriceAmount()) && KotlinIntrinsics.areEqual(oldItem.getSold(), newItem.getSold());
+            return Intrinsics.areEqual(oldItem.getPriceAmount(), newItem.getPriceAmount()) && Intrinsics.areEqual(oldItem.getSold(), newItem.getSold());
         }
 
         @Override
         public final boolean areContentsTheSame(Object obj, Object obj2) {
             ContractInfo oldItem = (ContractInfo) obj;
             ContractInfo newItem = (ContractInfo) obj2;
-            return KotlinIntrinsics.areEqual(oldItem.getContractId(), newItem.getContractId());
+            return Intrinsics.areEqual(oldItem.getContractId(), newItem.getContractId());
         }
     }
 

@@ -6,7 +6,7 @@ import eu.zensarel.sdkticketing.shared.entitiesforapicalls.ReturnedDataForApiCal
 import retry.CardOperationCallFactory;
 import apiresult.ByteOps;
 import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.purchase.history.PurchaseHistory;
 import app.reporting.OperationNotifier;
 import app.repo.TicketingCore;
@@ -31,10 +31,10 @@ public abstract class CardUpdater {
      * passed to toTreat instead of being thrown to the caller.
      */
     public static final void updateCards(Context context, String serviceId, String language, CallerCredentials callerCredentials, String[] transactionIds) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(serviceId, "serviceId");
-        KotlinIntrinsics.checkNotNullParameter(language, "language");
-        KotlinIntrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(serviceId, "serviceId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
         try {
             ArrayList arrayList = new ArrayList();
             TicketingCore.Companion companion = TicketingCore.companion;

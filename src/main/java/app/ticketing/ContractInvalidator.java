@@ -7,7 +7,7 @@ import apiresult.ByteOps;
 import app.dto.InvalidateContractResponse;
 import app.dump.Dump;
 import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.nfc.SecureElementService;
 import app.reporting.OperationNotifier;
 import app.repo.TicketingCore;
@@ -29,10 +29,10 @@ public abstract class ContractInvalidator {
      * passed to toTreat and nothing is thrown.
      */
     public static final void invalidateContract(Context context, CallerCredentials callerCredentials, String serviceId, String language) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(serviceId, "serviceId");
-        KotlinIntrinsics.checkNotNullParameter(language, "language");
-        KotlinIntrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(serviceId, "serviceId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
 
         DUMP_TYPE invalidationDump;
         String operationName;

@@ -9,7 +9,7 @@ import app.dto.PendingActionRESP;
 import app.dump.Dump;
 import eu.zensarel.sdkticketing.validation.domain.entities.DUMP_TYPE;
 import install.ServiceInstallLauncher;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.nfc.SecureElementService;
 import app.remote.TariffQueryService;
 import app.reporting.OperationNotifier;
@@ -38,10 +38,10 @@ public abstract class PendingActionExecutor {
      * go to toTreat.
      */
     public static final void executePendingAction(Context context, CallerCredentials callerCredentials, String serviceId, String language) {
-        KotlinIntrinsics.checkNotNullParameter(serviceId, "serviceId");
-        KotlinIntrinsics.checkNotNullParameter(language, "language");
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
+        Intrinsics.checkNotNullParameter(serviceId, "serviceId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callerCredentials, "callerCredentials");
 
         DUMP_TYPE updateCard;
         try {

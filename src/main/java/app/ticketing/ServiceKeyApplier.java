@@ -3,7 +3,7 @@ package app.ticketing;
 import android.content.Context;
 
 import app.dto.Service2;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.nfc.SecureElementService;
 import app.repo.TicketingCore;
 
@@ -17,8 +17,8 @@ public abstract class ServiceKeyApplier {
      * to toTreat.
      */
     public static final void applyStoredServiceKey(Context context, String serviceId) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(serviceId, "serviceId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(serviceId, "serviceId");
 
         try {
             SecureElementService.Companion companion = SecureElementService.Companion;

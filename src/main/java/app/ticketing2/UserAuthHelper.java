@@ -24,7 +24,7 @@ import gateway.TicketRemoteDataSource;
 import core.ApiResult;
 import storage.Preferences;
 import bytes.ByteOps;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -38,8 +38,8 @@ public abstract class UserAuthHelper {
      */
     public static User loadLoggedInUser(Activity activity, LifecycleOwner lifecycleOwner) {
         User storedUser;
-        KotlinIntrinsics.checkNotNullParameter(activity, "activity");
-        KotlinIntrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         User user = null;
         try {
             if (Preferences.getFlag("USER_HAS_LOGIN_AND_WE_NEED_REMOTE_USER_ACTION") || Preferences.getFlag("USER_HAS_CREATE_AN_ACCOUNT_AND_WE_NEED_REMOTE_USER_ACTION")) {
@@ -105,8 +105,8 @@ public abstract class UserAuthHelper {
      * is reported as a network error.
      */
     public static ApplicationErrorCode resetPassword(String newPassword, String emailUserSessionToken) {
-        KotlinIntrinsics.checkNotNullParameter(newPassword, "newPassword");
-        KotlinIntrinsics.checkNotNullParameter(emailUserSessionToken, "emailUserSessionToken");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(emailUserSessionToken, "emailUserSessionToken");
         try {
             try {
                 int code = ApiClientHolder.httpUserGateway.resetPassword(emailUserSessionToken, newPassword).execute().code();
@@ -185,8 +185,8 @@ public abstract class UserAuthHelper {
      * sent at registration.
      */
     public static ApiResult loginUser(String login, String password) {
-        KotlinIntrinsics.checkNotNullParameter(login, "login");
-        KotlinIntrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
         try {
             Response<LoginUserApiResponse> response;
             try {

@@ -97,7 +97,7 @@ import eu.zensarel.nfcniceticket.R;
 import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -634,7 +634,7 @@ public class ChipDelegateHolder
             // ClassCastException instead of being handled.
             MainActivity activity = (MainActivity) ((ActivityResultHandler) listener).target;
             MainActivity.Companion companion = MainActivity.Companion;
-            KotlinIntrinsics.checkNotNullParameter(menuItem, "menuItem");
+            Intrinsics.checkNotNullParameter(menuItem, "menuItem");
             try {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_downloadAnother:

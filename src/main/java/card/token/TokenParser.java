@@ -29,7 +29,7 @@ import app.payment7.GatewayConfig;
 
 import com.ixleria.sdk.exception.LyraMobException;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,7 +65,7 @@ public final class TokenParser {
   public static JSONObject getDna() {
     JSONObject dnaObject = dna;
     if (dnaObject == null) {
-      KotlinIntrinsics.throwUninitializedPropertyAccessException("dna");
+      Intrinsics.throwUninitializedPropertyAccessException("dna");
       throw null;
     }
     return dnaObject;
@@ -89,7 +89,7 @@ public final class TokenParser {
       throw new NoSuchElementException("Collection contains no element matching the predicate.");
     } catch (NoSuchElementException e) {
       String str = "Card is not heritable because referenceCardName '" + referenceCardName + "' doesn't exist in parsed cards. Getting DEFAULT as parent card";
-      KotlinIntrinsics.checkNotNullParameter(str, "message");
+      Intrinsics.checkNotNullParameter(str, "message");
       Log.w("SdkLogger", str);
 
       Iterator cards2 = cards.cards.iterator();
@@ -111,7 +111,7 @@ public final class TokenParser {
       throw new NoSuchElementException("Collection contains no element matching the predicate.");
     } catch (IllegalArgumentException unused) {
       String str2 = "Card is not heritable because referenceCardName '" + referenceCardName + "' doesn't exist in parsed cards";
-      KotlinIntrinsics.checkNotNullParameter(str2, "message");
+      Intrinsics.checkNotNullParameter(str2, "message");
       Log.w("SdkLogger", str2);
       throw new LyraMobException(ErrorCode.INVALID_FORMTOKEN, ErrorReason.INVALID_JSON);
     }
@@ -124,7 +124,7 @@ public final class TokenParser {
     boolean c = json.has("copyFrom");
     if (!c) {
       String str = "Property COPY_FROM doesn't exist for " + fieldName + ". DNA = " + getDna() + ".toString()";
-      KotlinIntrinsics.checkNotNullParameter(str, "message");
+      Intrinsics.checkNotNullParameter(str, "message");
       Log.w("SdkLogger", str);
     }
     return c;
@@ -138,15 +138,15 @@ public final class TokenParser {
   public static boolean isSupportedField(FormField field, List list) {
     List listElement = list;
     String fieldName = field.name;
-    KotlinIntrinsics.checkNotNull(fieldName);
+    Intrinsics.checkNotNull(fieldName);
     if (listElement.contains(fieldName)) {
       return true;
     }
     if (!"categories".equals(fieldName)) {
       String className = TokenParser.class.toString();
-      KotlinIntrinsics.checkNotNullExpressionValue(className, "toString(...)");
+      Intrinsics.checkNotNullExpressionValue(className, "toString(...)");
       String logString1 = "Property name '" + fieldName + "' not recognized. Property value attempt is " + listElement;
-      KotlinIntrinsics.checkNotNullParameter(logString1, "message");
+      Intrinsics.checkNotNullParameter(logString1, "message");
       Log.e("SdkLogger(" + className + ")", logString1);
     }
     if (field.hasDependentRule()) {
@@ -155,9 +155,9 @@ public final class TokenParser {
       throw null;
     }
     String className = TokenParser.class.toString();
-    KotlinIntrinsics.checkNotNullExpressionValue(className, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(className, "toString(...)");
     String logString = "Field " + field + ".fieldName is not required but is not supported by the SDK";
-    KotlinIntrinsics.checkNotNullParameter(logString, "message");
+    Intrinsics.checkNotNullParameter(logString, "message");
     Log.e("SdkLogger(" + className + ")", logString);
 
     return false;
@@ -168,8 +168,8 @@ public final class TokenParser {
    */
   public static void reportInvalidToken(String message) {
     String className = TokenParser.class.toString();
-    KotlinIntrinsics.checkNotNullExpressionValue(className, "toString(...)");
-    KotlinIntrinsics.checkNotNullParameter(message, "message");
+    Intrinsics.checkNotNullExpressionValue(className, "toString(...)");
+    Intrinsics.checkNotNullParameter(message, "message");
     Log.e("SdkLogger(" + className + ")", message);
 
     throw new LyraMobException(ErrorCode.INVALID_FORMTOKEN, ErrorReason.INVALID_JSON);
@@ -220,7 +220,7 @@ public final class TokenParser {
       parentCardName = brandName;
     }
 
-    KotlinIntrinsics.checkNotNull(brandName);
+    Intrinsics.checkNotNull(brandName);
 
     CardBrand brand2 = new CardBrand(brandName);
     BrandKey brandKey = BrandKey.DEFAULT;
@@ -233,7 +233,7 @@ public final class TokenParser {
     }
 
     Card2 newCard = new Card2(brand2);
-    KotlinIntrinsics.checkNotNull(parentCardName);
+    Intrinsics.checkNotNull(parentCardName);
     Card2 card3 = findParentCard(cardSet, parentCardName);
     Iterator it = card3.fields.iterator();
     while (it.hasNext()) {
@@ -243,7 +243,7 @@ public final class TokenParser {
     // true marks every field whose value the token sets as fixedValue.
     applyFields(fields, newCard, true);
 
-    KotlinIntrinsics.checkNotNull(token);
+    Intrinsics.checkNotNull(token);
 
     return new CardEntry(token, newCard);
 
@@ -267,7 +267,7 @@ public final class TokenParser {
     field.name = fieldName;
 
     String value = json.optString("value");
-    KotlinIntrinsics.checkNotNull(value);
+    Intrinsics.checkNotNull(value);
     field.value = value;
 
     JSONObject values = json.optJSONObject("values");
@@ -277,9 +277,9 @@ public final class TokenParser {
       if (keys != null) {
         while (keys.hasNext()) {
           String key = keys.next();
-          KotlinIntrinsics.checkNotNull(key);
+          Intrinsics.checkNotNull(key);
           String string = values.getString(key);
-          KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+          Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
           field.options.add(new FieldOption(key, string));
         }
@@ -313,12 +313,12 @@ public final class TokenParser {
     String agreementUuid = metadata.optString("agreementUuid");
     Boolean walletShippingAddress = metadata.optBoolean("walletShippingAddress");
 
-    if (KotlinIntrinsics.areEqual(gatewayMerchantId, "") || KotlinIntrinsics.areEqual(gateway, "") || KotlinIntrinsics.areEqual(agreementUuid, "")) {
+    if (Intrinsics.areEqual(gatewayMerchantId, "") || Intrinsics.areEqual(gateway, "") || Intrinsics.areEqual(agreementUuid, "")) {
       throw new LyraMobException(ErrorCode.GOOGLE_PAY_DNA_METADATA_MALFORMED);
     }
-    KotlinIntrinsics.checkNotNull(gateway);
-    KotlinIntrinsics.checkNotNull(gatewayMerchantId);
-    KotlinIntrinsics.checkNotNull(agreementUuid);
+    Intrinsics.checkNotNull(gateway);
+    Intrinsics.checkNotNull(gatewayMerchantId);
+    Intrinsics.checkNotNull(agreementUuid);
     GatewayConfig gatewayConfig = new GatewayConfig(gateway, gatewayMerchantId, agreementUuid, walletShippingAddress);
     return gatewayConfig;
   }
@@ -344,7 +344,7 @@ public final class TokenParser {
         // Outside the try block, so a non-object element aborts the whole parse.
         next = cardsJsonArray.getJSONObject(i);
         try {
-          KotlinIntrinsics.checkNotNull(next);
+          Intrinsics.checkNotNull(next);
           cardEntry = parseCardToken(next, cardSet);
 
           if (cardEntry != null) {
@@ -352,14 +352,14 @@ public final class TokenParser {
           }
         } catch (Throwable e) {
           String className = TokenParser.class.toString();
-          KotlinIntrinsics.checkNotNullExpressionValue(className, "toString(...)");
+          Intrinsics.checkNotNullExpressionValue(className, "toString(...)");
           Log.e("SdkLogger(" + className + ")", "Error on token parsing");
         }
       }
 
     } else {
       String className = TokenParser.class.toString();
-      KotlinIntrinsics.checkNotNullExpressionValue(className, "toString(...)");
+      Intrinsics.checkNotNullExpressionValue(className, "toString(...)");
 
       String logString = "Card key not founded in json token dictionary";
 
@@ -401,7 +401,7 @@ public final class TokenParser {
         ExpiryDateValidator arg = new ExpiryDateValidator();
         field.addRule(arg);
       }
-      if (KotlinIntrinsics.areEqual(field.name, "cardHolderName")) {
+      if (Intrinsics.areEqual(field.name, "cardHolderName")) {
         field.addRule(new CardHolderNameValidator());
       }
 
@@ -440,24 +440,24 @@ public final class TokenParser {
   public static void applyFields(JSONObject json, Card2 card, boolean canBeChanged) throws JSONException {
     if (json != null) {
       Iterator<String> keys = json.keys();
-      KotlinIntrinsics.checkNotNullExpressionValue(keys, "keys(...)");
+      Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
       List<String> sortedKeys = (List<String>) CollectionsKt.sortedWith(SequencesKt.asIterable(SequencesKt.asSequence(keys)), new PropertyOrderComparatorCopy());
 
       for (String key : sortedKeys) {
         JSONObject field = json.getJSONObject(key);
-        KotlinIntrinsics.checkNotNull(key);
+        Intrinsics.checkNotNull(key);
         FormField currentField = card.findField(key);
         if (currentField == null) {
           // These are compared as text, so a required, visible field must also list every flag in
           // fieldFlags.
-          if (KotlinIntrinsics.areEqual(field.optString("required"), "true")
-              && KotlinIntrinsics.areEqual(field.optString("hidden"), "false")) {
+          if (Intrinsics.areEqual(field.optString("required"), "true")
+              && Intrinsics.areEqual(field.optString("hidden"), "false")) {
             requireProperties(field, TokenKeys.fieldFlags);
           }
           currentField = parseField(field, key);
         }
         ArrayList options = currentField.options;
-        KotlinIntrinsics.checkNotNull(field);
+        Intrinsics.checkNotNull(field);
 
 
         // Validators run before the flag overrides below; a "required" change here can be affected
@@ -479,7 +479,7 @@ public final class TokenParser {
         }
         if (field.has("value")) {
           String fieldValue = field.getString("value");
-          KotlinIntrinsics.checkNotNullExpressionValue(fieldValue, "getString(...)");
+          Intrinsics.checkNotNullExpressionValue(fieldValue, "getString(...)");
           currentField.value = fieldValue;
           if (canBeChanged)
             currentField.preset = true;
@@ -489,12 +489,12 @@ public final class TokenParser {
           options.clear();
           JSONObject keyValue = field.getJSONObject("values");
           Iterator<String> keys2 = keyValue.keys();
-          KotlinIntrinsics.checkNotNullExpressionValue(keys2, "keys(...)");
+          Intrinsics.checkNotNullExpressionValue(keys2, "keys(...)");
           while (keys2.hasNext()) {
             String keyInValues = keys2.next();
-            KotlinIntrinsics.checkNotNull(keyInValues);
+            Intrinsics.checkNotNull(keyInValues);
             String string = keyValue.getString(keyInValues);
-            KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             options.add(new FieldOption(keyInValues, string));
           }
         }

@@ -34,7 +34,7 @@ import eu.zensarel.sdkticketing.types.functionexecution.CouponListReturnedData;
 import eu.zensarel.sdkticketing.types.tariff.Discount;
 import eu.zensarel.sdkticketing.types.tariff.TariffWithDiscount;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +49,8 @@ public abstract class CouponListLoader {
     public static CouponListReturnedData fetchCouponList(String str, String str2, String str3, CallerCredentials callerCredentials, Context context) {
         Discount discount;
         Article article;
-        KotlinIntrinsics.checkNotNullParameter(str3, "language");
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str3, "language");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Starts as an unknown error, so any exception thrown before a later branch sets a code
         // returns that value.
         CouponListReturnedData couponListReturnedData = new CouponListReturnedData();
@@ -114,7 +114,7 @@ public abstract class CouponListLoader {
                                             // rest.
                                             for (TariffInfo tariffInfo : infoArr) {
                                                 TicketingCore ticketingCore = TicketingCore.Companion.getInstance();
-                                                KotlinIntrinsics.checkNotNullParameter(tariffInfo, "tariffInfo");
+                                                Intrinsics.checkNotNullParameter(tariffInfo, "tariffInfo");
                                                 try {
                                                     TariffUpdater tariffUpdater = ticketingCore.tariffRepository;
                                                     if (tariffUpdater != null) {
@@ -132,7 +132,7 @@ public abstract class CouponListLoader {
                                     if (infoArr2 != null) {
                                         ArrayList arrayList = new ArrayList(infoArr2.length);
                                         for (TariffInfo tariffInfo2 : infoArr2) {
-                                            KotlinIntrinsics.checkNotNullParameter(tariffInfo2, "<this>");
+                                            Intrinsics.checkNotNullParameter(tariffInfo2, "<this>");
                                             // If converting a tariff throws, it is still added,
                                             // keeping only the fields set before the failure.
                                             TariffWithDiscount tariffWithDiscount = new TariffWithDiscount();

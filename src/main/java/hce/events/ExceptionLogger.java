@@ -2,7 +2,7 @@ package hce.events;
 
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ValueConsumer;
 
@@ -12,7 +12,7 @@ public final class ExceptionLogger implements ValueConsumer {
     @Override
     public final void accept(Object obj) {
         Throwable e = (Throwable) obj;
-        KotlinIntrinsics.checkNotNullParameter(e, "");
+        Intrinsics.checkNotNullParameter(e, "");
         ExceptionExtensionKt.toTreat(e);
     }
 }

@@ -11,7 +11,7 @@ import delivery.DeliveryTask;
 import resultapi.ResultCallback;
 import resultapi.ResultRegistry;
 import resultcontracts.ResultContract;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * offset is a pixel margin for kind 0 and a request code for kinds 1 and 2. For any other kind it
@@ -37,8 +37,8 @@ public final class ActionRunnable implements Runnable {
         case 0 : {
             HelpPopup helpPopup = (HelpPopup)this.target;
             View layout = (View)this.payload;
-            KotlinIntrinsics.checkParameter(helpPopup, "this$0");
-            KotlinIntrinsics.checkParameter(layout, "$layout");
+            Intrinsics.checkNotNullParameter(helpPopup, "this$0");
+            Intrinsics.checkNotNullParameter(layout, "$layout");
             // Enlarge the touch area of the popup's target view by the offset on every side.
             Rect popupViewRect = new Rect();
             View touchTarget = helpPopup.touchTarget;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import binding.BinderCallback;
 import app.payment7.FormField;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lists.ItemHolder;
 import app.lists.ChainedPredicate;
 import validators.RequiredValidator;
@@ -25,9 +25,9 @@ public abstract class BaseField {
     public final FormField fieldSpec;
 
     public BaseField( Context context,  BinderCallback binder,  FormField field) {
-        KotlinIntrinsics.checkParameter(context, "context");
-        KotlinIntrinsics.checkParameter(binder, "binder");
-        KotlinIntrinsics.checkParameter(field, "field");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(binder, "binder");
+        Intrinsics.checkNotNullParameter(field, "field");
         this.context = context;
         this.binder = binder;
         this.fieldSpec = field;
@@ -45,7 +45,7 @@ public abstract class BaseField {
             String text = binder.getValue();
             validators.getClass();
             // Throws if the binder returns null.
-            KotlinIntrinsics.checkParameter(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             ArrayList elements = validators.items;
             List<Object> destination = (List<Object>)new ArrayList<Object>();
             for (Object validator : elements) {
@@ -80,42 +80,42 @@ public abstract class BaseField {
 
     // Returns a default error message based on the field name.
     public final String getDefaultMessage( Context context) {
-        KotlinIntrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String name = this.fieldSpec.name;
         // Throws for a field without a name, as getLabel and assignId also do.
-        KotlinIntrinsics.checkNotNull(name);
+        Intrinsics.checkNotNull(name);
         // Names not listed fall back to the same string resource as expiryDate.
         switch (name) {
             case "cardHolderName": {
                 String message = context.getString(2132018363);
-                KotlinIntrinsics.checkExpression(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 return message;
             }
             case "cardHolderMail": {
                 String message = context.getString(2132018362);
-                KotlinIntrinsics.checkExpression(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 return message;
             }
             case "pan": {
                 String message = context.getString(2132018366);
-                KotlinIntrinsics.checkExpression(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 return message;
             }
             case "securityCode": {
                 String message = context.getString(2132018364);
-                KotlinIntrinsics.checkExpression(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 return message;
             }
             case "expiryDate": {
                 String message = context.getString(2132018365);
-                KotlinIntrinsics.checkExpression(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 return message;
             }
             default:
                 break;
         }
         String message = context.getString(2132018365);
-        KotlinIntrinsics.checkExpression(message, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         return message;
     }
 
@@ -129,13 +129,13 @@ public abstract class BaseField {
         String label;
         String packageName = this.context.getPackageName();
         String name = this.fieldSpec.name;
-        KotlinIntrinsics.checkNotNull(name);
+        Intrinsics.checkNotNull(name);
         // Looks up "payment_sdk_field_<name>_label". getIdentifier returns 0 when it is missing,
         // which gives an empty label. getView must already return a view.
         int resId = this.getView().getResources().getIdentifier("payment_sdk_field_" + name + "_label", "string", packageName);
         if (resId != 0) {
             String string2 = this.context.getString(resId);
-            KotlinIntrinsics.checkExpression(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             label = string2;
         } else {
             label = "";
@@ -179,7 +179,7 @@ public abstract class BaseField {
     // Assigns an ID to the field's view.
     public void assignId() {
         String name = this.fieldSpec.name;
-        KotlinIntrinsics.checkNotNull(name);
+        Intrinsics.checkNotNull(name);
         // Looks up the id "payment_sdk_field_<name>", and setId runs only when it differs.
         int id = this.context.getResources().getIdentifier("payment_sdk_field_".concat(name), "id", this.context.getPackageName());
         if (this.getView().getId() != id) {
@@ -197,7 +197,7 @@ public abstract class BaseField {
 
     // Sets the rules for the field.
     public void setRules( List newRules) {
-        KotlinIntrinsics.checkParameter(newRules, "newRules");
+        Intrinsics.checkNotNullParameter(newRules, "newRules");
         this.fieldSpec.getClass();
         // Stored on the spec. getValidators reads it only while its holder is empty.
         this.fieldSpec.rules = newRules;

@@ -2,7 +2,7 @@ package payment.ui2;
 
 import android.widget.PopupWindow;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 reports the dismissal to the HelpPopup listener. Any other kind dismisses the PopupWindow
@@ -27,7 +27,7 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
             }
             default: {
                 PopupWindow popupWindow = (PopupWindow)this.popup;
-                KotlinIntrinsics.checkParameter(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 popupWindow.dismiss();
             }
         }

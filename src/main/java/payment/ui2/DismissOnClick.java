@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind dismisses the popup and returns Unit.INSTANCE. The argument must be a View, or
@@ -27,17 +27,17 @@ public final class DismissOnClick extends Lambda implements Function1 {
      public final Object invoke( Object it) {
         switch (this.kind) {
         case 0:
-            KotlinIntrinsics.checkParameter((View)it, "it");
+            Intrinsics.checkNotNullParameter((View)it, "it");
             this.popup.dismiss();
             return Unit.INSTANCE;
             
         case 1:
-            KotlinIntrinsics.checkParameter((View)it, "it");
+            Intrinsics.checkNotNullParameter((View)it, "it");
             this.popup.dismiss();
             return Unit.INSTANCE;
         
         default:    
-            KotlinIntrinsics.checkParameter((View)it, "it");
+            Intrinsics.checkNotNullParameter((View)it, "it");
             this.popup.dismiss();
             return Unit.INSTANCE;
             

@@ -3,13 +3,13 @@ package payment.ui2;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Base layout for views that host a payment form field.
 public abstract class FieldRendererView extends LinearLayout {
     public FieldRendererView( Context context) {
         super(context);
-        KotlinIntrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
     /**
      * Subclasses return the BaseField whose view this layout hosts.

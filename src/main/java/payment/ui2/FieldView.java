@@ -13,7 +13,7 @@ import binding.BinderCallback;
 import app.common.UiHelpers;
 import app.payment7.FieldOption;
 import app.payment7.FormField;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,9 +31,9 @@ public abstract class FieldView extends BaseField {
 
     public FieldView( Context context,  BinderCallback binder,  FormField field) {
         super(context, binder, field);
-        KotlinIntrinsics.checkParameter(context, "context");
-        KotlinIntrinsics.checkParameter(binder, "binder");
-        KotlinIntrinsics.checkParameter(field, "_field");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(binder, "binder");
+        Intrinsics.checkNotNullParameter(field, "_field");
         this.context4 = context;
         this.binder3 = binder;
         this.fieldSpec2 = field;
@@ -79,7 +79,7 @@ public abstract class FieldView extends BaseField {
             return arrayAdapter;
         }
         // Throws until createAdapter has assigned the adapter.
-        KotlinIntrinsics.throwUninitialized("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -92,7 +92,7 @@ public abstract class FieldView extends BaseField {
         int n3 = this.getAdapter().getCount();
         while (n2 < n3) {
             FieldOption it = (FieldOption)this.getAdapter().getItem(n2);
-            if (KotlinIntrinsics.areEqual(it != null ? it.key : null, value)) {
+            if (Intrinsics.areEqual(it != null ? it.key : null, value)) {
                 return (FieldOption)this.getAdapter().getItem(n2);
             }
             ++n2;
@@ -105,7 +105,7 @@ public abstract class FieldView extends BaseField {
         ArrayList<FieldOption> arrayList = formField.options;
         String string2 = formField.name;
         // The adapter requires a field name.
-        KotlinIntrinsics.checkNotNull(string2);
+        Intrinsics.checkNotNull(string2);
         this.adapter = new FieldSpinnerAdapter(this.context4, arrayList, string2);
         this.getAdapter();
     }
@@ -167,7 +167,7 @@ public abstract class FieldView extends BaseField {
                     }
                     // A default with no matching option throws here. The catch below only logs a
                     // warning and leaves the binder unchanged.
-                    KotlinIntrinsics.checkNotNull(result);
+                    Intrinsics.checkNotNull(result);
                     FieldOption fieldOption2 = this.findItem(((FieldOption)result).key);
                     // With no adapter match, empty selection disallowed and more than one row, the
                     // first option is selected.
@@ -178,7 +178,7 @@ public abstract class FieldView extends BaseField {
                         this.selectPosition(this.getAdapter().getPosition(fieldOption2));
                     }
                     Object result2 = this.fieldSpec.value;
-                    KotlinIntrinsics.checkNotNull(result2);
+                    Intrinsics.checkNotNull(result2);
                     // The binder receives the default even when the first row was selected as a
                     // fallback.
                     this.binder3.setValue((String)result2);

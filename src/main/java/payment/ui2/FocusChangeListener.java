@@ -9,7 +9,7 @@ import endicons.ClearTextIconDelegate;
 import endicons.DropdownIconDelegate;
 import org.greenrobot.eventbus.EventBus;
 import fieldevents.FieldStateEvent;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -73,7 +73,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     editText.setHint(binding.placeholder);
                     Editable editable = editText.getText();
                     // Throws if the edit text has no Editable.
-                    KotlinIntrinsics.checkNotNull(editable);
+                    Intrinsics.checkNotNull(editable);
                     if (!StringsKt.isBlank(editable)) {
                         EventBus.getDefault().post(new FieldStateEvent(binding));
                     }

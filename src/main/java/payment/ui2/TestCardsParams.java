@@ -5,7 +5,7 @@ import android.view.View;
 
 import brand.CardBrand;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ public final class TestCardsParams {
     public TestCardsParams(Context context, View view, ResultCallback2 testCardListener, List<CardBrand> brandList, List<String> testCardsList) {
         // Every argument is checked for null here, so the fields can be read later without null
         // checks.
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(testCardListener, "testCardListener");
-        KotlinIntrinsics.checkNotNullParameter(brandList, "brandList");
-        KotlinIntrinsics.checkNotNullParameter(testCardsList, "testCardsList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(testCardListener, "testCardListener");
+        Intrinsics.checkNotNullParameter(brandList, "brandList");
+        Intrinsics.checkNotNullParameter(testCardsList, "testCardsList");
         this.context = context;
         this.view = view;
         this.testCardListener = testCardListener;

@@ -21,7 +21,7 @@ import app.ui.click.ScreenClickDispatcher;
 import listeners.TextChangeWatcher;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import validators.MinLengthValidator;
 
 import java.util.Iterator;
@@ -45,9 +45,9 @@ public abstract class TextInputBinding extends BaseField  {
 
     public TextInputBinding( Context context,  BinderCallback binder,  FormField field) {
         super(context, binder, field);
-        KotlinIntrinsics.checkParameter(context, "context");
-        KotlinIntrinsics.checkParameter(binder, "binder");
-        KotlinIntrinsics.checkParameter(field, "field");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(binder, "binder");
+        Intrinsics.checkNotNullParameter(field, "field");
         this.context2 = context;
         this.binder2 = binder;
         this.layout = new TextInputLayout(context, null, R.style.payment_sdk_text_input_layout);
@@ -75,13 +75,13 @@ public abstract class TextInputBinding extends BaseField  {
         this.editText.setContentDescription(this.getDescription());
         String packageName = this.context.getPackageName();
         String name = this.fieldSpec.name;
-        KotlinIntrinsics.checkNotNull(name);
+        Intrinsics.checkNotNull(name);
         // A missing placeholder resource leaves the placeholder empty.
         int resId = this.layout.getResources().getIdentifier("payment_sdk_field_" + name + "_placeholder", "string", packageName);
         String placeholder = "";
         if (resId != 0) {
             placeholder = this.context.getString(resId);
-            KotlinIntrinsics.checkNotNull(placeholder);
+            Intrinsics.checkNotNull(placeholder);
         }
         this.placeholder = placeholder;
         if (Build.VERSION.SDK_INT >= 26) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.search.SearchView;
 import app.common.UiHelpers;
 import endicons.DropdownIconDelegate;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchListener implements View.OnTouchListener {
     public  final int kind;
@@ -22,8 +22,8 @@ public final class TouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0: {
                 FieldView fieldView = (FieldView)this.target;
-                KotlinIntrinsics.checkParameter(view, "<anonymous parameter 0>");
-                KotlinIntrinsics.checkParameter(motion, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(motion, "<anonymous parameter 1>");
                 UiHelpers.Helpers.hideKeyboard(fieldView.spinner);
                 // Returns false so the spinner still handles the touch itself.
                 return false;

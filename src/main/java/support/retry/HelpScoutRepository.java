@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import dev.failsafe.RetryPolicy;
 import dev.failsafe.retrofit.FailsafeCall;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 
@@ -17,7 +17,7 @@ public final class HelpScoutRepository {
     public final ArticleApi gateway;
 
     public HelpScoutRepository(ArticleApi supportGatewayInterface) {
-        KotlinIntrinsics.checkNotNullParameter(supportGatewayInterface, "supportGatewayInterface");
+        Intrinsics.checkNotNullParameter(supportGatewayInterface, "supportGatewayInterface");
         this.gateway = supportGatewayInterface;
     }
 
@@ -30,16 +30,16 @@ public final class HelpScoutRepository {
                 .onRetry(new RetryLogListener(1))
                 .build();
 
-        KotlinIntrinsics.checkNotNullExpressionValue(retryPolicy, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(retryPolicy, "build(...)");
 
         FailsafeCall failsafeCall = FailsafeCall.with(retryPolicy, new RetryPolicy[0]).compose(call);
-        KotlinIntrinsics.checkNotNullExpressionValue(failsafeCall, "compose(...)");
+        Intrinsics.checkNotNullExpressionValue(failsafeCall, "compose(...)");
 
         return failsafeCall;
     }
 
     public final FailsafeCall fetchArticle(String articleId) {
-        KotlinIntrinsics.checkNotNullParameter(articleId, "articleId");
+        Intrinsics.checkNotNullParameter(articleId, "articleId");
 
         Call<JsonElement> call = gateway.getArticle(articleId);
 
@@ -48,10 +48,10 @@ public final class HelpScoutRepository {
                 .onRetry(new RetryLogListener(3))
                 .build();
 
-        KotlinIntrinsics.checkNotNullExpressionValue(retryPolicy, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(retryPolicy, "build(...)");
 
         FailsafeCall failsafeCall = FailsafeCall.with(retryPolicy, new RetryPolicy[0]).compose(call);
-        KotlinIntrinsics.checkNotNullExpressionValue(failsafeCall, "compose(...)");
+        Intrinsics.checkNotNullExpressionValue(failsafeCall, "compose(...)");
 
         return failsafeCall;
     }
@@ -66,10 +66,10 @@ public final class HelpScoutRepository {
                 .onRetry(new RetryLogListener(5))
                 .build();
 
-        KotlinIntrinsics.checkNotNullExpressionValue(retryPolicy, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(retryPolicy, "build(...)");
 
         FailsafeCall failsafeCall = FailsafeCall.with(retryPolicy, new RetryPolicy[0]).compose(call);
-        KotlinIntrinsics.checkNotNullExpressionValue(failsafeCall, "compose(...)");
+        Intrinsics.checkNotNullExpressionValue(failsafeCall, "compose(...)");
 
         return failsafeCall;
     }

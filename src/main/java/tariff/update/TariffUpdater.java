@@ -8,7 +8,7 @@ import tariff.dao.TariffQueryAction;
 import eu.zensarel.sdkticketing.library.extensions.ExceptionExtensionKt;
 import eu.zensarel.sdkticketing.tariff.domain.entities.TariffInfo;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.util.DBUtil;
 
@@ -34,7 +34,7 @@ public final class TariffUpdater {
             final String tariffId = tariffInfo.getTariffId();
             // A tariff without an id throws here and ends up in the outer catch, so nothing is
             // written.
-            KotlinIntrinsics.checkNotNullParameter(tariffId, "tariffId");
+            Intrinsics.checkNotNullParameter(tariffId, "tariffId");
             final TariffDao tariffDao = this.tariffCallback;
             try {
                 if (tariffDao != null) {

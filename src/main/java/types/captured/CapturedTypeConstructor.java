@@ -10,7 +10,7 @@ import kotlin.collections.EmptyList;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class CapturedTypeConstructor implements CapturedTypeProjection {
     public NewCapturedTypeConstructor newTypeConstructor;
 
     public CapturedTypeConstructor(TypeProjection projection) {
-        KotlinIntrinsics.checkNotNullParameter(projection, "projection");
+        Intrinsics.checkNotNullParameter(projection, "projection");
         this.projection = projection;
         projection.getProjectionKind();
         Variance variance = Variance.INVARIANT;
@@ -38,7 +38,7 @@ public final class CapturedTypeConstructor implements CapturedTypeProjection {
     public KotlinBuiltIns getBuiltIns() {
         // The built-ins are taken from the projected type's own constructor.
         KotlinBuiltIns builtIns = this.projection.getType().getConstructor().getBuiltIns();
-        KotlinIntrinsics.checkNotNullExpressionValue(builtIns, "getBuiltIns(...)");
+        Intrinsics.checkNotNullExpressionValue(builtIns, "getBuiltIns(...)");
         return builtIns;
     }
 
@@ -66,7 +66,7 @@ public final class CapturedTypeConstructor implements CapturedTypeProjection {
     public Collection getSupertypes() {
         // An out-projection keeps its type, anything else falls back to the nullable Any type
         KotlinType type = this.projection.getProjectionKind() == Variance.OUT_VARIANCE ? this.projection.getType() : getBuiltIns().getNullableAnyType();
-        KotlinIntrinsics.checkNotNull(type);
+        Intrinsics.checkNotNull(type);
         // There is always exactly one supertype. For example, an in-projection of String yields
         // the nullable Any type.
         return CollectionsKt.listOf(type);
@@ -74,7 +74,7 @@ public final class CapturedTypeConstructor implements CapturedTypeProjection {
 
     @Override
     public CapturedTypeConstructor refine(KotlinTypeRefiner kotlinTypeRefiner) {
-        KotlinIntrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
+        Intrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
         return new CapturedTypeConstructor(this.projection.refine(kotlinTypeRefiner));
     }
 

@@ -9,7 +9,7 @@ import eu.zensarel.rceandroidlibrary.library.nfc.interfaces.NfcUserInterface;
 
 import eu.zensarel.rceandroidlibrary.shared.entities.nfc.NfcStatusCode;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import bytes.ByteOps;
 
@@ -53,7 +53,7 @@ public final class ActivityStatusHandler implements NfcUserInterface {
                     Object value = viewModel.status.getValue();
                     IdleState idleState = IdleState.INSTANCE;
                     // Posting only on change avoids waking observers with an identical state.
-                    if (!KotlinIntrinsics.areEqual(value, idleState)) {
+                    if (!Intrinsics.areEqual(value, idleState)) {
                         viewModel.status.postValue(idleState);
                     }
                     break;
@@ -61,7 +61,7 @@ public final class ActivityStatusHandler implements NfcUserInterface {
                 case 1: {
                     Object value2 = viewModel.status.getValue();
                     ReadyState readyState = ReadyState.INSTANCE;
-                    if (!KotlinIntrinsics.areEqual(value2, readyState)) {
+                    if (!Intrinsics.areEqual(value2, readyState)) {
                         viewModel.status.postValue(readyState);
                     }
                     break;
@@ -72,9 +72,9 @@ public final class ActivityStatusHandler implements NfcUserInterface {
                 case 3: {
                     MutableLiveData status = viewModel.status;
                     String string = context.getString(2132018497);
-                    KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     String string2 = context.getString(2132018496);
-                    KotlinIntrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     // Error state built from two string resources and an image resource; setting
                     // it always notifies observers, even if the same error was already shown.
                     status.postValue(new UiState2.ErrorState(string, string2, 2131230941));

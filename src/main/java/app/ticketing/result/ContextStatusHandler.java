@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import bytes.ByteOps;
 
@@ -41,7 +41,7 @@ public final class ContextStatusHandler implements NfcUserInterface {
             case 0: {
                 Object value = statusMirror.getValue();
                 IdleState idleState = IdleState.INSTANCE;
-                if (!KotlinIntrinsics.areEqual(value, idleState)) {
+                if (!Intrinsics.areEqual(value, idleState)) {
                     statusMirror.postValue(idleState);
                 }
                 break;
@@ -49,7 +49,7 @@ public final class ContextStatusHandler implements NfcUserInterface {
             case 1: {
                 Object value2 = statusMirror.getValue();
                 ReadyState readyState = ReadyState.INSTANCE;
-                if (!KotlinIntrinsics.areEqual(value2, readyState)) {
+                if (!Intrinsics.areEqual(value2, readyState)) {
                     statusMirror.postValue(readyState);
                 }
                 break;
@@ -61,9 +61,9 @@ public final class ContextStatusHandler implements NfcUserInterface {
             case 3: {
                 Context context = this.context;
                 String string = context.getString(2132018497);
-                KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = context.getString(2132018496);
-                KotlinIntrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 statusMirror.postValue(new UiState2.ErrorState(string, string2, 2131230941));
                 break;
             }

@@ -5,7 +5,7 @@ import app.ticketing.order.Receipt;
 import lock.TextWrapper;
 import format.ToStringFinisher;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -59,7 +59,7 @@ public abstract class ItemsResult {
             }
             // Equality goes through areEqual on the array references, so two arrays with equal
             // contents but different references are not equal.
-            return (obj instanceof Success) && KotlinIntrinsics.areEqual(this.items, ((Success) obj).items);
+            return (obj instanceof Success) && Intrinsics.areEqual(this.items, ((Success) obj).items);
         }
 
         @Override

@@ -5,7 +5,7 @@ import app.ticket.model.TicketItem;
 import lock.TextWrapper;
 import format.ToStringFinisher;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -49,7 +49,7 @@ public abstract class ListResult {
 
         public Success(TicketItem[] items) {
             super(null);
-            KotlinIntrinsics.checkNotNullParameter(items, "items");
+            Intrinsics.checkNotNullParameter(items, "items");
             this.items = items;
         }
 
@@ -58,7 +58,7 @@ public abstract class ListResult {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof Success) && KotlinIntrinsics.areEqual(this.items, ((Success) obj).items);
+            return (obj instanceof Success) && Intrinsics.areEqual(this.items, ((Success) obj).items);
         }
 
         @Override

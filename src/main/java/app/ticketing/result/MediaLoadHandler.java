@@ -16,7 +16,7 @@ import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType;
 import kotlin.collections.ArraysKt;
 import install.ServiceInstallLauncher;
 import bytes.ByteOps;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for the NFC view model's media requests; actionId 0 handles receipts, 1 tickets, and

@@ -38,7 +38,7 @@ import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType;
 
 import androidx.navigation.NavDirections;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -139,7 +139,7 @@ public final class NfcViewModel extends ViewModel {
     }
 
     public final void readCard(String mediaSerialNumber) {
-        KotlinIntrinsics.checkNotNullParameter(mediaSerialNumber, "mediaSerialNumber");
+        Intrinsics.checkNotNullParameter(mediaSerialNumber, "mediaSerialNumber");
         try {
             // Clears any previous error before a new read so an old error is not redelivered.
             this.errorEvent.setValue(new OneShotValue(Idle.INSTANCE));

@@ -1,7 +1,7 @@
 package app.ticketing.result;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringFormatter;
 
@@ -19,8 +19,8 @@ public abstract class UiState2 {
 
         public ErrorState(String title, String subtitle, int resImage) {
             super(null);
-            KotlinIntrinsics.checkNotNullParameter(title, "title");
-            KotlinIntrinsics.checkNotNullParameter(subtitle, "subtitle");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(subtitle, "subtitle");
             this.title = title;
             this.subtitle = subtitle;
             this.resImage = resImage;
@@ -35,7 +35,7 @@ public abstract class UiState2 {
                 return false;
             }
             ErrorState errorState = (ErrorState) obj;
-            if (!KotlinIntrinsics.areEqual(this.title, errorState.title) || !KotlinIntrinsics.areEqual(this.subtitle, errorState.subtitle) || this.resImage != errorState.resImage) {
+            if (!Intrinsics.areEqual(this.title, errorState.title) || !Intrinsics.areEqual(this.subtitle, errorState.subtitle) || this.resImage != errorState.resImage) {
                 return false;
             }
             return true;

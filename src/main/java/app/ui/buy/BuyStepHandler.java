@@ -9,7 +9,7 @@ import kotlin.collections.ArraysKt;
 import app.binding2.ContentListBinding;
 import app.ticketing.result.NfcViewModel;
 import kotlin.jvm.functions.Function1;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.oneshot.OneShotValue;
 import app.ticket.model.TicketItem;
@@ -52,7 +52,7 @@ public final class BuyStepHandler implements Function1 {
                 // A null item fails the null check, which lies outside the try, so it is not
                 // passed to toTreat.
                 final TicketItem item = (TicketItem) object;
-                KotlinIntrinsics.checkNotNullParameter(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 try {
                     new ViewModelProvider(fragment.requireActivity()).get(NfcViewModel.class);
                     // The selected item is stored on the view model before payment starts, so it
@@ -74,7 +74,7 @@ public final class BuyStepHandler implements Function1 {
             break;
             case 1: {
                 final TicketItem item = (TicketItem) object;
-                KotlinIntrinsics.checkNotNullParameter(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 try {
                     // The item is handed to ItemInfoFragment through a static field set before
                     // navigation, so it must be assigned before dispatching.
@@ -100,7 +100,7 @@ public final class BuyStepHandler implements Function1 {
                         if (contentListBinding == null) {
                             // Each access to binding throws if the fragment's binding has not been
                             // set.
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View view = contentListBinding.emptyRow;
@@ -111,26 +111,26 @@ public final class BuyStepHandler implements Function1 {
                         }
                         ContentListBinding contentListBinding2 = fragment.binding;
                         if (contentListBinding2 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         contentListBinding2.contentRow.setVisibility(View.GONE);
                         ContentListBinding contentListBinding3 = fragment.binding;
                         if (contentListBinding3 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         contentListBinding3.cardSummary.setVisibility(View.GONE);
                         ContentListBinding contentListBinding4 = fragment.binding;
                         if (contentListBinding4 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         contentListBinding4.actionButton.setAlpha(0.0f);
                     } else if (result2 instanceof ListResult.Error) {
                         ContentListBinding contentListBinding5 = fragment.binding;
                         if (contentListBinding5 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View view2 = contentListBinding5.emptyRow;
@@ -139,13 +139,13 @@ public final class BuyStepHandler implements Function1 {
                         }
                         ContentListBinding contentListBinding6 = fragment.binding;
                         if (contentListBinding6 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         contentListBinding6.motionRoot.getConstraintSet(R.id.select).getConstraint(R.id.transition1).propertySet.mProgress = 1.0f;
                         ContentListBinding contentListBinding7 = fragment.binding;
                         if (contentListBinding7 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         contentListBinding7.cardFooter.setVisibility(View.GONE);
@@ -155,62 +155,62 @@ public final class BuyStepHandler implements Function1 {
                         if (i == 301) {
                             ContentListBinding contentListBinding8 = fragment.binding;
                             if (contentListBinding8 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding8.contentRow.setVisibility(View.VISIBLE);
                             ContentListBinding contentListBinding9 = fragment.binding;
                             if (contentListBinding9 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding9.cardSummary.setVisibility(View.GONE);
                             ContentListBinding contentListBinding10 = fragment.binding;
                             if (contentListBinding10 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding10.motionRoot.getConstraintSet(R.id.select).getConstraint(R.id.transition1).propertySet.mProgress = 1.0f;
                             ContentListBinding contentListBinding11 = fragment.binding;
                             if (contentListBinding11 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding11.actionButton.setAlpha(1.0f);
                             ContentListBinding contentListBinding12 = fragment.binding;
                             if (contentListBinding12 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding12.actionButton.setVisibility(View.VISIBLE);
                             ContentListBinding contentListBinding13 = fragment.binding;
                             if (contentListBinding13 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding13.actionButton.setOnClickListener(new BuyStepClickListener(fragment, 1));
                         } else if (i == 300) {
                             ContentListBinding contentListBinding14 = fragment.binding;
                             if (contentListBinding14 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding14.contentRow.setVisibility(View.GONE);
                             ContentListBinding contentListBinding15 = fragment.binding;
                             if (contentListBinding15 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding15.cardSummary.setVisibility(View.VISIBLE);
                             ContentListBinding contentListBinding16 = fragment.binding;
                             if (contentListBinding16 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding16.titleText.setText(fragment.getString(R.string.error_ticket_titel));
                             ContentListBinding contentListBinding17 = fragment.binding;
                             if (contentListBinding17 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             TextView textView = contentListBinding17.subtitleText;
@@ -224,25 +224,25 @@ public final class BuyStepHandler implements Function1 {
                         } else {
                             ContentListBinding contentListBinding18 = fragment.binding;
                             if (contentListBinding18 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding18.contentRow.setVisibility(View.GONE);
                             ContentListBinding contentListBinding19 = fragment.binding;
                             if (contentListBinding19 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding19.cardSummary.setVisibility(View.VISIBLE);
                             ContentListBinding contentListBinding20 = fragment.binding;
                             if (contentListBinding20 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding20.titleText.setText(fragment.getString(R.string.buy_ticket_error_title));
                             ContentListBinding contentListBinding21 = fragment.binding;
                             if (contentListBinding21 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             TextView textView2 = contentListBinding21.subtitleText;
@@ -255,13 +255,13 @@ public final class BuyStepHandler implements Function1 {
                     } else if (result2 instanceof ListResult.Success) {
                         ContentListBinding contentListBinding25 = fragment.binding;
                         if (contentListBinding25 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         contentListBinding25.contentRow.setVisibility(View.GONE);
                         ContentListBinding contentListBinding26 = fragment.binding;
                         if (contentListBinding26 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         contentListBinding26.cardSummary.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public final class BuyStepHandler implements Function1 {
                         if (items.length > 0) {
                             ContentListBinding contentListBinding27 = fragment.binding;
                             if (contentListBinding27 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             View view3 = contentListBinding27.emptyRow;
@@ -278,31 +278,31 @@ public final class BuyStepHandler implements Function1 {
                             }
                             ContentListBinding contentListBinding28 = fragment.binding;
                             if (contentListBinding28 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding28.scrollContainer.setVisibility(View.VISIBLE);
                             ContentListBinding contentListBinding29 = fragment.binding;
                             if (contentListBinding29 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding29.footerRow.setVisibility(View.GONE);
                             ContentListBinding contentListBinding30 = fragment.binding;
                             if (contentListBinding30 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding30.actionButton.setVisibility(View.GONE);
                             ContentListBinding contentListBinding31 = fragment.binding;
                             if (contentListBinding31 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding31.actionButton.setAlpha(1.0f);
                             ContentListBinding contentListBinding32 = fragment.binding;
                             if (contentListBinding32 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding32.motionRoot.getConstraintSet(R.id.select).getConstraint(R.id.transition1).propertySet.mProgress = 1.0f;
@@ -312,7 +312,7 @@ public final class BuyStepHandler implements Function1 {
                         } else {
                             ContentListBinding contentListBinding33 = fragment.binding;
                             if (contentListBinding33 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             contentListBinding33.motionRoot.transitionToEnd();

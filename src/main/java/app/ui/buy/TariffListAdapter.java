@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.IconRowBinding;
 import kotlin.jvm.functions.Function1;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.payment4.PaymentUtils;
 import app.ticket.model.TicketItem;
 
@@ -31,8 +31,8 @@ public final class TariffListAdapter extends ListAdapter {
     public TariffListAdapter(Function1 itemClickListener,
                              Function1 infoClickListener) {
         super(new TariffDiffCallback());
-        KotlinIntrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
-        KotlinIntrinsics.checkNotNullParameter(infoClickListener, "infoClickListener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(infoClickListener, "infoClickListener");
         this.itemClickListener = itemClickListener;
         this.infoClickListener = infoClickListener;
     }
@@ -42,7 +42,7 @@ public final class TariffListAdapter extends ListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final TariffViewHolder holder = (TariffViewHolder) viewHolder;
         Object item = getItem(position);
-        KotlinIntrinsics.checkNotNullExpressionValue(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         final TicketItem ticketItem = (TicketItem) item;
         final IconRowBinding binding = holder.binding;
 
@@ -67,10 +67,10 @@ public final class TariffListAdapter extends ListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         IconRowBinding inflate = IconRowBinding.inflate(from, parent, false);
-        KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new TariffViewHolder(inflate);
     }
 
@@ -84,7 +84,7 @@ public final class TariffListAdapter extends ListAdapter {
 
         public TariffViewHolder(final IconRowBinding itemTariffBinding) {
             super(itemTariffBinding.getRoot());
-            KotlinIntrinsics.checkNotNullParameter(itemTariffBinding, "itemTariffBinding");
+            Intrinsics.checkNotNullParameter(itemTariffBinding, "itemTariffBinding");
             binding = itemTariffBinding;
         }
     }

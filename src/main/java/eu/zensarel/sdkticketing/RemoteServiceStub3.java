@@ -31,7 +31,7 @@ import app.sidesheet.JsonCredentialsParser;
 
 import app.maptoken.SecurePrefs;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.platform.PlatformInitializer;
 
@@ -88,7 +88,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    @Override
    public void unregisterListener(String sessionId) {
       RemoteServicev3 remoteService = this.service;
-      KotlinIntrinsics.checkNotNullParameter(sessionId, "sessionId");
+      Intrinsics.checkNotNullParameter(sessionId, "sessionId");
 
       try {
          if (remoteService.hashMapConnectedClientToNotify.containsKey(sessionId)) {
@@ -103,7 +103,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    @Override
    public String signTicket(String tariffId, String serviceId, String locale, String credentialsJson)  {
       String json = (new Gson()).toJson(this.service.getCoreLibInstance(locale != null ? locale : GlobalConfigKt.defaultLocale).loadTariff(tariffId != null ? tariffId : "", (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson), serviceId != null ? serviceId : "", locale != null ? locale : GlobalConfigKt.defaultLocale));
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
@@ -138,13 +138,13 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       }
 
       Object infoElements = (new Gson()).fromJson(infoElementsJson, InfoElement[].class);
-      KotlinIntrinsics.checkNotNullExpressionValue(infoElements, "fromJson(...)");
+      Intrinsics.checkNotNullExpressionValue(infoElements, "fromJson(...)");
       if (serviceId == null) {
          serviceId = "";
       }
 
       String json = (new Gson()).toJson(coreLib.updateRemoteUser(userId, (InfoElement[])infoElements, serviceId, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
@@ -175,7 +175,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       message.append(((CallerCredentials)(new Gson()).fromJson(credentialsJson, CallerCredentials.class)).getLogin());
       AppUtils.logVerbose(message.toString());
       String json = (new Gson()).toJson(this.service.getCoreLibInstance(locale).getServiceList(listType, locale != null ? locale : GlobalConfigKt.defaultLocale, credentials));
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
@@ -198,13 +198,13 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       }
 
       Object infoElements = (new Gson()).fromJson(infoElementsJson, InfoElement[].class);
-      KotlinIntrinsics.checkNotNullExpressionValue(infoElements, "fromJson(...)");
+      Intrinsics.checkNotNullExpressionValue(infoElements, "fromJson(...)");
       if (serviceId == null) {
          serviceId = "";
       }
 
       String json = (new Gson()).toJson(coreLib.connectRemoteUser(userId, (InfoElement[])infoElements, serviceId, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
@@ -232,7 +232,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       }
 
       String json = gson.toJson(coreLib.getCouponList(tariffId, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson), serviceId, locale));
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
@@ -255,13 +255,13 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       }
 
       Object infoElements = (new Gson()).fromJson(infoElementsJson, InfoElement[].class);
-      KotlinIntrinsics.checkNotNullExpressionValue(infoElements, "fromJson(...)");
+      Intrinsics.checkNotNullExpressionValue(infoElements, "fromJson(...)");
       if (serviceId == null) {
          serviceId = "";
       }
 
       String json = (new Gson()).toJson(coreLib.createRemoteUser(userId, (InfoElement[])infoElements, serviceId, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
@@ -294,7 +294,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
          SecurePrefs.putString("SHARED_PREFERENCES_VERSION_APP", "1.0.22-production-Android-ACME");
          remoteService.getCoreLibInstance(GlobalConfigKt.defaultLocale);
          Application application = remoteService.getApplication();
-         KotlinIntrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
+         Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
          CoreLib.initialize(application, credentials);
       } catch (Exception exception) {
          ExceptionExtensionKt.toTreat(exception);
@@ -305,11 +305,11 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    @Override
    public void requestTicket(String locale, String serviceId, String credentialsJson, RemoteInstallCallbackAidl remoteServiceInstallCallback)  {
       RemoteServicev3 remoteService = this.service;
-      KotlinIntrinsics.checkNotNullParameter(remoteServiceInstallCallback, "remoteServiceInstallCallback");
+      Intrinsics.checkNotNullParameter(remoteServiceInstallCallback, "remoteServiceInstallCallback");
 
       try {
          Context context = remoteService.getApplicationContext();
-         KotlinIntrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
          PlatformInitializer.initialize(context, new ApplicationCallback(19));
       } catch (Exception exception) {
          ExceptionExtensionKt.toTreat(exception);
@@ -329,7 +329,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
 
       CallerCredentials credentials = (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson);
       Context applicationContext = remoteService.getApplicationContext();
-      KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+      Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
       InstallCallbackBridge installCallback = new InstallCallbackBridge(remoteServiceInstallCallback);
       coreLib.installService(CoroutineScopeFactory.create(Dispatchers.getDefault()), serviceId, credentials, applicationContext, installCallback);
    }
@@ -354,7 +354,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       }
 
       String json = gson.toJson(coreLib.getPurchasedHistory(serviceId, locale, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
@@ -390,7 +390,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       }
 
       Object infoElements = (new Gson()).fromJson(infoElementsJson, InfoElement[].class);
-      KotlinIntrinsics.checkNotNullExpressionValue(infoElements, "fromJson(...)");
+      Intrinsics.checkNotNullExpressionValue(infoElements, "fromJson(...)");
       if (tariffId == null) {
          tariffId = "";
       }
@@ -416,14 +416,14 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       }
 
       String json = (new Gson()).toJson(coreLib.updateStatusOrder(orderId, status, quantity, (InfoElement[])infoElements, tariffId, orderReference, paymentReference, transactionData, extraData, locale, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
    @Override
    public void registerListener(String sessionId, EmulatedCardUpdateInterfaceAidl client) {
       RemoteServicev3 remoteService = this.service;
-      KotlinIntrinsics.checkNotNullParameter(sessionId, "sessionId");
+      Intrinsics.checkNotNullParameter(sessionId, "sessionId");
 
       try {
          if (remoteService.hashMapConnectedClientToNotify.containsKey(sessionId)) {
@@ -454,7 +454,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       }
 
       String json = gson.toJson(coreLib.getTariffList((CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson), serviceId));
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
@@ -469,7 +469,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       }
 
       String json = gson.toJson(this.service.getCoreLibInstance(instanceLocale).getApplicationInformation(applicationId != null ? applicationId : ""));
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
@@ -484,7 +484,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       }
 
       String json = gson.toJson(this.service.getCoreLibInstance(instanceLocale).getInUseTariffInfo(tariffId != null ? tariffId : "", locale != null ? locale : GlobalConfigKt.defaultLocale, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
@@ -513,7 +513,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       }
 
       String json = gson.toJson(coreLib.getLoadedTariffList(serviceId, locale, (CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson)));
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
@@ -534,9 +534,9 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
    public void setCallback(NeedUpdateInterface callback) {
       try {
          AppUpdateManager updateManager = AppUpdateManagerFactory.create(this.service);
-         KotlinIntrinsics.checkNotNullExpressionValue(updateManager, "create(...)");
+         Intrinsics.checkNotNullExpressionValue(updateManager, "create(...)");
          Task<AppUpdateInfo> task = updateManager.getAppUpdateInfo();
-         KotlinIntrinsics.checkNotNullExpressionValue(task, "getAppUpdateInfo(...)");
+         Intrinsics.checkNotNullExpressionValue(task, "getAppUpdateInfo(...)");
          ConnectionStateHandler successHandler = new ConnectionStateHandler(callback, 2);
          ActivityResultHandler successListener = new ActivityResultHandler(successHandler, 20);
          Executor executor = TaskExecutors.MAIN_THREAD;
@@ -568,7 +568,7 @@ public final class RemoteServiceStub3 extends RemoteServiceConstants {
       }
 
       String json = gson.toJson(coreLib.getServiceContextInformation((CallerCredentials)JsonCredentialsParser.parse(CallerCredentials.class, credentialsJson), serviceId));
-      KotlinIntrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
