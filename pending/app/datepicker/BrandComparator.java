@@ -1,13 +1,13 @@
 package app.datepicker;
 
-import comparisons.NullableIntComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
 import model.Brand;
 
 /**
- * Orders brands by sortKey, with null keys handled by NullableIntComparator.
+ * Orders brands by sortKey, with null keys handled by ComparisonsKt.compareValues.
  */
 public final class BrandComparator implements Comparator {
     @Override
@@ -15,6 +15,6 @@ public final class BrandComparator implements Comparator {
         Brand rule1 = (Brand) first;
         Brand rule2 = (Brand) second;
 
-        return NullableIntComparator.compareValues(rule1.sortKey, rule2.sortKey);
+        return ComparisonsKt.compareValues(rule1.sortKey, rule2.sortKey);
     }
 }

@@ -1,6 +1,6 @@
 package app.purchasehistory;
 
-import comparisons.NullableIntComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class MonthComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return NullableIntComparator.compareNullable(((MonthlyTariffs) obj2).dateMonth, ((MonthlyTariffs) obj).dateMonth);
+        return ComparisonsKt.compareValues(((MonthlyTariffs) obj2).dateMonth, ((MonthlyTariffs) obj).dateMonth);
     }
 }

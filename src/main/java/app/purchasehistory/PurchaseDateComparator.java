@@ -1,6 +1,6 @@
 package app.purchasehistory;
 
-import comparisons.NullableIntComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import eu.zensarel.sdkticketing.types.tariff.PurchasedTariff;
 
@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class PurchaseDateComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return NullableIntComparator.compareNullable(((PurchasedTariff) obj2).purchaseDate, ((PurchasedTariff) obj).purchaseDate);
+        return ComparisonsKt.compareValues(((PurchasedTariff) obj2).purchaseDate, ((PurchasedTariff) obj).purchaseDate);
     }
 }

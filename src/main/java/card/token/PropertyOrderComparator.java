@@ -1,6 +1,6 @@
 package card.token;
 
-import comparisons.NullableIntComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.List;
@@ -16,6 +16,6 @@ public final class PropertyOrderComparator
     List list = TokenKeys.fieldOrder;
     // Keys are ranked by their position in fieldOrder; an unknown key gets index -1, so it sorts
     // before every listed key.
-    return NullableIntComparator.compareNullable(Integer.valueOf(list.indexOf(o)), Integer.valueOf(list.indexOf(obj1)));
+    return ComparisonsKt.compareValues(Integer.valueOf(list.indexOf(o)), Integer.valueOf(list.indexOf(obj1)));
   }
 }

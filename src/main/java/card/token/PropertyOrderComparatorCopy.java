@@ -1,6 +1,6 @@
 package card.token;
 
-import comparisons.NullableIntComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ public final class PropertyOrderComparatorCopy implements Comparator {
         String b = (String) o2;
         // Ranks keys by position in fieldOrder, so "pan" (0) sorts before "expiryDate" (1);
         // unknown keys get -1 and come first.
-        return NullableIntComparator.compareNullable(TokenKeys.fieldOrder.indexOf(a), TokenKeys.fieldOrder.indexOf(b));
+        return ComparisonsKt.compareValues(TokenKeys.fieldOrder.indexOf(a), TokenKeys.fieldOrder.indexOf(b));
     }
 }

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.ticketing.order.Receipt;
 
-import comparisons.NullableIntComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders receipts newest first: the arguments are swapped so a later createdAt sorts earlier, with
@@ -13,6 +13,6 @@ import comparisons.NullableIntComparator;
 public final class PriorityComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return NullableIntComparator.compareValues(((Receipt) obj2).getCreatedAt(), ((Receipt) obj).getCreatedAt());
+        return ComparisonsKt.compareValues(((Receipt) obj2).getCreatedAt(), ((Receipt) obj).getCreatedAt());
     }
 }
