@@ -1,6 +1,5 @@
 package app.util3;
 
-import compat.ContentInfoHelper;
 
 import engine.CipherProvider;
 import engine.CoroutineDispatchers;
@@ -419,12 +418,12 @@ public class ChipDelegateHolder
 
     @Override
     public void setLinkUri(Uri uri) {
-        ContentInfoHelper.setLinkUri((ContentInfo.Builder) target, uri);
+        ((ContentInfo.Builder) target).setLinkUri(uri);
     }
 
     @Override
     public void setFlags(int i) {
-        ContentInfoHelper.setFlags((ContentInfo.Builder) target, i);
+        ((ContentInfo.Builder) target).setFlags(i);
     }
 
     // Adds a leaf for the given code, following its bits from the most significant one.
@@ -597,7 +596,7 @@ public class ChipDelegateHolder
 
     @Override
     public void setExtras(Bundle bundle) {
-        ContentInfoHelper.setExtras((ContentInfo.Builder) target, bundle);
+        ((ContentInfo.Builder) target).setExtras(bundle);
     }
 
     @Override
@@ -723,17 +722,16 @@ public class ChipDelegateHolder
 
     public ChipDelegateHolder(ClipData clipData, int i) {
         this.kind = 7;
-        this.target = ContentInfoHelper.newBuilder(clipData, i);
+        this.target = new ContentInfo.Builder(clipData, i);
     }
 
     public ChipDelegateHolder(ContentInfoWrapper contentInfo) {
         this.kind = 7;
-        ContentInfoHelper.ensureAvailable();
         ContentInfo info = contentInfo.content.getContentInfo();
         // Fails at construction rather than at the first builder call when no ContentInfo is
         // available.
         Objects.requireNonNull(info);
-        this.target = ContentInfoHelper.copyBuilder(info);
+        this.target = new ContentInfo.Builder(info);
     }
 
     public ChipDelegateHolder(int i) {
