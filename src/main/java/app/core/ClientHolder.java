@@ -64,7 +64,7 @@ import kotlin.jvm.functions.Function1;
 import payment.ui.DoRegisterFieldPredicate;
 import payment.ui.GooglePayPaymentDialog;
 
-import input.CallCounter;
+import androidx.compose.ui.input.key.Key_androidKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -456,7 +456,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
         // no modifier. With the invoker true and Shift held, only Z maps (to REDO). Every other
         // shifted combination returns null and never falls through to the plain bindings.
         if ((Boolean)invoke.invoke(new KeyEventWrapper(event)) && event.isShiftPressed()) {
-            if (KeyMatcher.matches(CallCounter.toKey(event.getKeyCode()), KeyCodes.keyZ)) {
+            if (KeyMatcher.matches(Key_androidKt.Key(event.getKeyCode()), KeyCodes.keyZ)) {
                 return KeyCommand.REDO;
             } else {
                 return action;
@@ -490,7 +490,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
             if (event.isCtrlPressed()) {
                 return action;
             } else if (event.isShiftPressed()) {
-                long key = CallCounter.toKey(event.getKeyCode());
+                long key = Key_androidKt.Key(event.getKeyCode());
                 if (KeyMatcher.matches(key, KeyCodes.directionLeft)) {
                     return KeyCommand.SELECT_LEFT_CHAR;
                 }
@@ -520,7 +520,7 @@ public final class ClientHolder implements OnApplyWindowInsetsListener, Disposab
                 }
                 return action;
             } else {
-                long key = CallCounter.toKey(event.getKeyCode());
+                long key = Key_androidKt.Key(event.getKeyCode());
                 if (KeyMatcher.matches(key, KeyCodes.directionLeft)) {
                     return KeyCommand.LEFT_CHAR;
                 }

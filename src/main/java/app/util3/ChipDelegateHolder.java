@@ -49,7 +49,7 @@ import endpoints.Endpoint;
 import holders.ValueBundle;
 import huffman.TreeNode;
 import keyevents.EventType;
-import keyinput.KeyCodes;
+import androidx.compose.ui.input.key.Key_androidKt;
 import java.io.EOFException;
 import levels.LevelCallback;
 import pager.PagerController;
@@ -535,7 +535,7 @@ public class ChipDelegateHolder
         // Shift+Ctrl must be tested before Ctrl alone. Otherwise the selecting word and paragraph
         // moves would be taken as plain moves.
         if (keyEvent.isShiftPressed() && keyEvent.isCtrlPressed()) {
-            long key = KeyCodes.fromKeyCode(keyEvent.getKeyCode());
+            long key = Key_androidKt.Key(keyEvent.getKeyCode());
             if (EventType.matches(key, MappedKeys.LEFT)) {
                 command = KeyCommand.SELECT_LEFT_WORD;
             } else if (EventType.matches(key, MappedKeys.RIGHT)) {
@@ -546,7 +546,7 @@ public class ChipDelegateHolder
                 command = KeyCommand.SELECT_NEXT_PARAGRAPH;
             }
         } else if (keyEvent.isCtrlPressed()) {
-            long key = KeyCodes.fromKeyCode(keyEvent.getKeyCode());
+            long key = Key_androidKt.Key(keyEvent.getKeyCode());
             if (EventType.matches(key, MappedKeys.LEFT)) {
                 command = KeyCommand.LEFT_WORD;
             } else if (EventType.matches(key, MappedKeys.RIGHT)) {
@@ -565,14 +565,14 @@ public class ChipDelegateHolder
                 command = KeyCommand.DESELECT;
             }
         } else if (keyEvent.isShiftPressed()) {
-            long key = KeyCodes.fromKeyCode(keyEvent.getKeyCode());
+            long key = Key_androidKt.Key(keyEvent.getKeyCode());
             if (EventType.matches(key, MappedKeys.HOME)) {
                 command = KeyCommand.SELECT_LINE_START;
             } else if (EventType.matches(key, MappedKeys.END)) {
                 command = KeyCommand.SELECT_LINE_END;
             }
         } else if (keyEvent.isAltPressed()) {
-            long key = KeyCodes.fromKeyCode(keyEvent.getKeyCode());
+            long key = Key_androidKt.Key(keyEvent.getKeyCode());
             if (EventType.matches(key, MappedKeys.BACKSPACE)) {
                 command = KeyCommand.DELETE_FROM_LINE_START;
             } else if (EventType.matches(key, MappedKeys.DELETE)) {
