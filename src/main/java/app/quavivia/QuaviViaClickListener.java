@@ -38,7 +38,7 @@ public final class QuaviViaClickListener implements View.OnClickListener {
                     // Packs the full phone number and the trimmed PIN into one
                     // "accountid=...;accountpin=..." string, which PostPaymentActivity receives as
                     // redirect_url.
-                    extras.putString("redirect_url", "accountid=" + UiUtils.getPhoneNumberWithCode(activity.phoneNumberEditText, activity.countryCodePicker) + ";accountpin=" + ((Object) activity.confirmationEditText.getText()).toString().trim());
+                    extras.putString("redirect_url", "accountid=" + UiUtils.getPhoneNumberWithCode(activity.phoneNumberEditText, activity.countryCodePicker) + ";accountpin=" + activity.confirmationEditText.getText().toString().trim());
                     // Exceptions here, including a missing target activity, are passed to toTreat
                     // so a click never crashes the screen.
                     activity.startActivity(new Intent(activity, (Class<?>) PostPaymentActivity.class).putExtras(extras));

@@ -51,7 +51,7 @@ public class UserPasswordReinitializationToken_REQType extends org.ksoap2.serial
 	 */
 	protected boolean loadProperty(PropertyInfo info, SoapObject soapObject, com.FensaLio.WebServices.Service.ExtendedSoapSerializationEnvelope __envelope)
 	{
-		Object obj = (Object) info.getValue();
+		Object obj = info.getValue();
 		if (info.name.equals("Header"))
 		{
 			if (obj!= null) {

@@ -51,7 +51,7 @@ public void loadFromSoap(Object paramObj, com.FensaLio.WebServices.Service.Exten
  */
 protected boolean loadProperty(PropertyInfo info, SoapObject soapObject, com.FensaLio.WebServices.Service.ExtendedSoapSerializationEnvelope __envelope)
 {
-  Object obj = (Object) info.getValue();
+  Object obj = info.getValue();
 	if (info.name.equals("Header"))
 	{
 		if (obj!= null) {

@@ -51,7 +51,7 @@ public class UserPasswordReinitialization_RESPType extends org.ksoap2.serializat
 	 */
 	protected boolean loadProperty(PropertyInfo info, SoapObject soapObject, com.FensaLio.WebServices.Service.ExtendedSoapSerializationEnvelope __envelope)
 	{
-		Object obj = (Object) info.getValue();
+		Object obj = info.getValue();
 		if (info.name.equals("ReturnedData"))
 		{
 			if (obj!= null) {

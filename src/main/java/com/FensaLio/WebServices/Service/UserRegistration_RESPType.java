@@ -52,7 +52,7 @@ public class UserRegistration_RESPType extends org.ksoap2.serialization.Attribut
 	 */
 	protected boolean loadProperty(PropertyInfo info, SoapObject soapObject, com.FensaLio.WebServices.Service.ExtendedSoapSerializationEnvelope __envelope)
 	{
-		Object obj = (Object) info.getValue();
+		Object obj = info.getValue();
 		if (info.name.equals("ReturnedData"))
 		{
 			if (obj!= null) {

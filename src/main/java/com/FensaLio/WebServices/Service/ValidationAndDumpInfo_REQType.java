@@ -52,7 +52,7 @@ public class ValidationAndDumpInfo_REQType extends org.ksoap2.serialization.Attr
 	 */
 	protected boolean loadProperty(PropertyInfo info, SoapObject soapObject, com.FensaLio.WebServices.Service.ExtendedSoapSerializationEnvelope __envelope)
 	{
-		Object obj = (Object) info.getValue();
+		Object obj = info.getValue();
 		if (info.name.equals("Header"))
 		{
 			if (obj!= null) {
