@@ -30,7 +30,6 @@ import android.util.LongSparseArray;
 import android.view.translation.TranslationResponseValue;
 import android.view.translation.ViewTranslationResponse;
 
-import androidx.lifecycle.f0_2;
 
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 
@@ -514,7 +513,7 @@ public abstract class Errors {
                     String objectName = arg.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(arg));
                     Logger.getLogger("com.google.common.base.Strings")
                             .log(Level.WARNING, "Exception during lenientFormat for " + objectName, e);
-                    arg = f0_2.s("<", objectName, " threw ").append(e.getClass().getName()).append(">").toString();
+                    arg = new StringBuilder("<").append(objectName).append(" threw ").append(e.getClass().getName()).append(">").toString();
                 }
             }
             objArr[i] = arg;
@@ -560,7 +559,7 @@ public abstract class Errors {
         // Overflow occurs only when both operands share a sign and the sum's sign differs; for
         // example, Long.MAX_VALUE + 1 wraps to Long.MIN_VALUE.
         if (((a ^ sum) < 0) && ((a ^ b) >= 0)) {
-            throw new ArithmeticException(f0_2.r("The calculation caused an overflow: ", " + ", a).append(b).toString());
+            throw new ArithmeticException(new StringBuilder("The calculation caused an overflow: ").append(a).append(" + ").append(b).toString());
         }
         return sum;
     }
