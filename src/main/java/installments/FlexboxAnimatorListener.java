@@ -36,7 +36,7 @@ public final class FlexboxAnimatorListener extends AnimatorListenerAdapter {
             case 1:
                 View target = this.view;
                 if (target != null) {
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
                 break;
             default:

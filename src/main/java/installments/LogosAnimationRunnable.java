@@ -45,7 +45,7 @@ public final class LogosAnimationRunnable implements Runnable {
                 }
 
                 // 8 is View.GONE, so the layout also stops taking space.
-                logosLayout.setVisibility(8);
+                logosLayout.setVisibility(View.GONE);
                 break;
             }
             default: {

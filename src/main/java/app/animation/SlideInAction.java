@@ -38,7 +38,7 @@ public final class SlideInAction implements Function0 {
                 view.setTranslationY(0.5f * view.getHeight() * distance);
                 // Visibility 0 is VISIBLE, set after alpha is zeroed so the view never shows at
                 // full opacity before animating.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.animate()
                         .translationY(0.0f)
                         .setListener(new NoOpAnimatorListener())

@@ -52,7 +52,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     binding = dialogFragment.binding;
                     Intrinsics.checkNotNull(binding);
                     View overlayView = binding.message.root;
-                    overlayView.setVisibility(8);
+                    overlayView.setVisibility(View.GONE);
                 } else {
                     PaymentFormPresenter presenter;
                     if (dialogFragment.isReceiptMode()) {
@@ -82,7 +82,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 binding = dialogFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 View overlayView = binding.message.root;
-                overlayView.setVisibility(8);
+                overlayView.setVisibility(View.GONE);
                 return;
         }
     }

@@ -172,7 +172,7 @@ public final class ViewActionFunction extends Lambda implements Function1 {
 
                     // The selected-card panel is INVISIBLE rather than GONE, so it keeps its space
                     // until a card is chosen.
-                    selectedCard.setVisibility(4);
+                    selectedCard.setVisibility(View.INVISIBLE);
                     // Cards are filtered twice: first by the configured test-card properties, then
                     // by the supported brands.
                     List testCards = TestCardRepository.filterTestCards(

@@ -43,13 +43,13 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
             case 0:
                 if (!this.cancelled) {
                     // 4 is View.INVISIBLE.
-                    this.view.setVisibility(4);
+                    this.view.setVisibility(View.INVISIBLE);
                 }
                 return;
             default:
                 super.onAnimationEnd(animator);
                 if (!this.cancelled) {
-                    this.view.setVisibility(4);
+                    this.view.setVisibility(View.INVISIBLE);
                 }
                 // Reset so the listener can be reused for another animation.
                 this.cancelled = false;
@@ -63,7 +63,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
             case 0:
                 if (this.cancelled) {
                     // 0 is View.VISIBLE.
-                    this.view.setVisibility(0);
+                    this.view.setVisibility(View.VISIBLE);
                 }
                 return;
             default:

@@ -44,13 +44,13 @@ class ParametersUpdateCallback(
                         val textView = parametersActivity.statusText
                         if (textView != null) {
                             // 8 is View.GONE, so the hidden text also takes no layout space.
-                            textView.setVisibility(8)
+                            textView.setVisibility(View.GONE)
                         }
                     } else {
                         val textView2 = parametersActivity.statusText
                         if (textView2 != null) {
                             // 0 is View.VISIBLE.
-                            textView2.setVisibility(0)
+                            textView2.setVisibility(View.VISIBLE)
                         }
                         val textView3 = parametersActivity.statusText
                         if (textView3 != null) {
@@ -65,11 +65,11 @@ class ParametersUpdateCallback(
                     if (user.isNotAnAnonymousUser) {
                         val textView4 = parametersActivity.secondFrame
                         if (textView4 != null) {
-                            textView4.setVisibility(0)
+                            textView4.setVisibility(View.VISIBLE)
                         }
                         val textView5 = parametersActivity.firstFrame
                         if (textView5 != null) {
-                            textView5.setVisibility(0)
+                            textView5.setVisibility(View.VISIBLE)
                         }
                         val textView6 = parametersActivity.firstFrame
                         if (textView6 != null) {
@@ -85,22 +85,22 @@ class ParametersUpdateCallback(
                         if (textView8 != null) {
                             textView8.setText(user.email)
                         }
-                        parametersActivity.findViewById<View>(R.id.lvl_profile_separator).setVisibility(0)
+                        parametersActivity.findViewById<View>(R.id.lvl_profile_separator).setVisibility(View.VISIBLE)
                     } else {
                         val textView9 = parametersActivity.secondFrame
                         if (textView9 != null) {
-                            textView9.setVisibility(8)
+                            textView9.setVisibility(View.GONE)
                         }
                         val textView10 = parametersActivity.firstFrame
                         if (textView10 != null) {
-                            textView10.setVisibility(8)
+                            textView10.setVisibility(View.GONE)
                         }
                         // The separator follows the frames so that no divider is left without
                         // content.
-                        parametersActivity.findViewById<View>(R.id.lvl_profile_separator).setVisibility(8)
+                        parametersActivity.findViewById<View>(R.id.lvl_profile_separator).setVisibility(View.GONE)
                     }
                     // The devices row is hidden for every user, whether anonymous or not.
-                    parametersActivity.findViewById<View>(R.id.lvl_profile_devices).setVisibility(8)
+                    parametersActivity.findViewById<View>(R.id.lvl_profile_devices).setVisibility(View.GONE)
                     // With an empty birthdate the title text is not touched and keeps whatever it
                     // showed before.
                     if (user.birthdate.length > 0) {

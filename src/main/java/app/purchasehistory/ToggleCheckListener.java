@@ -1,6 +1,7 @@
 package app.purchasehistory;
 
 import android.widget.CompoundButton;
+import android.view.View;
 
 import app.binding2.LoadingBinding;
 
@@ -39,7 +40,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 int i2 = HistoricalActivity.DEFAULT_FLAGS;
                 // Every section is hidden first so that exactly one of content or action layout is
                 // visible afterwards, whatever the previous state was.
-                historicalActivity.findViewById(R.id.tariff_historical_loader).setVisibility(8);
+                historicalActivity.findViewById(R.id.tariff_historical_loader).setVisibility(View.GONE);
                 LoadingBinding loadingBinding = historicalActivity.binding;
                 // binding is set after construction; reaching here before that throws instead of
                 // returning silently.
@@ -47,20 +48,20 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                loadingBinding.actionLayout.setVisibility(8);
+                loadingBinding.actionLayout.setVisibility(View.GONE);
                 LoadingBinding loadingBinding2 = historicalActivity.binding;
                 if (loadingBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                loadingBinding2.contentLayout.setVisibility(8);
-                historicalActivity.findViewById(R.id.tariff_historical_call_to_action_text).setVisibility(8);
+                loadingBinding2.contentLayout.setVisibility(View.GONE);
+                historicalActivity.findViewById(R.id.tariff_historical_call_to_action_text).setVisibility(View.GONE);
                 LoadingBinding loadingBinding3 = historicalActivity.binding;
                 if (loadingBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                loadingBinding3.progressBar.setVisibility(8);
+                loadingBinding3.progressBar.setVisibility(View.GONE);
                 // Checked shows the purchase list and loads it; unchecked shows the action layout
                 // and refreshes the tariff data instead.
                 if (z) {
@@ -69,7 +70,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    loadingBinding4.contentLayout.setVisibility(0);
+                    loadingBinding4.contentLayout.setVisibility(View.VISIBLE);
                     historicalActivity.loadPurchases();
                     return;
                 }
@@ -78,7 +79,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                loadingBinding5.actionLayout.setVisibility(0);
+                loadingBinding5.actionLayout.setVisibility(View.VISIBLE);
                 historicalActivity.getTariffViewModel().refresh();
                 historicalActivity.observeViewModels();
                 return;

@@ -147,9 +147,9 @@ public final class TariffAdapter extends ListAdapter {
                 int soldCount = sold != null ? sold : 0;
                 int count = 0;
                 if (soldCount == 0) {
-                    cardBinding.firstLayout.setVisibility(8);
+                    cardBinding.firstLayout.setVisibility(View.GONE);
                 } else {
-                    cardBinding.firstLayout.setVisibility(0);
+                    cardBinding.firstLayout.setVisibility(View.VISIBLE);
                     Integer soldValue = contractInfo.getSold();
                     if (soldValue != null) {
                         count = soldValue;
@@ -164,9 +164,9 @@ public final class TariffAdapter extends ListAdapter {
                 if (contractInfo.getValidityEndDate() == null || (((validityText = contractInfo.getValidityEndDate()) == null || validityText.length() == 0) ? 1 : 0) != 0 ||
                         ((((productCode = contractInfo.getProductCode()) != null && productCode.intValue() == 311))
                         ? 1 : 0) != 0) {
-                    cardBinding.secondLayout.setVisibility(8);
+                    cardBinding.secondLayout.setVisibility(View.GONE);
                 } else {
-                    cardBinding.secondLayout.setVisibility(0);
+                    cardBinding.secondLayout.setVisibility(View.VISIBLE);
                     TextView textView = cardBinding.firstText;
                     String dateText = String.valueOf(contractInfo.getValidityEndDate());
                     try {
@@ -215,9 +215,9 @@ public final class TariffAdapter extends ListAdapter {
                 int soldCount = sold != null ? sold : 0;
                 int count = 0;
                 if (soldCount == 0) {
-                    summaryRowBinding.itemLayout.setVisibility(8);
+                    summaryRowBinding.itemLayout.setVisibility(View.GONE);
                 } else {
-                    summaryRowBinding.itemLayout.setVisibility(0);
+                    summaryRowBinding.itemLayout.setVisibility(View.VISIBLE);
                     Integer soldValue = contractInfo.getSold();
                     if (soldValue != null) {
                         count = soldValue;
@@ -229,7 +229,7 @@ public final class TariffAdapter extends ListAdapter {
                 StatusValidity statusValidity = contractInfo.getStatusValidity();
                 // Return skips the switch; only the sold block set above remains bound.
                 if (statusValidity == null) {
-                    summaryRowBinding.extraText.setVisibility(8);
+                    summaryRowBinding.extraText.setVisibility(View.GONE);
                     return;
                 }
                 // Only suspended and repaid get a badge; erasable and any other status hide it.
@@ -238,18 +238,18 @@ public final class TariffAdapter extends ListAdapter {
                         View view2 = summaryRowBinding.getRoot();
                         summaryRowBinding.extraText.setBackground(ContextCompat.getDrawable(view2.getContext(), 2131230901));
                         summaryRowBinding.extraText.setText("Suspendu");
-                        summaryRowBinding.extraText.setVisibility(0);
+                        summaryRowBinding.extraText.setVisibility(View.VISIBLE);
                         break;
                     case Repaid:
                         View view3 = summaryRowBinding.getRoot();
                         summaryRowBinding.extraText.setBackground(ContextCompat.getDrawable(view3.getContext(), 2131230894));
                         summaryRowBinding.extraText.setText("Remboursé");
-                        summaryRowBinding.extraText.setVisibility(0);
+                        summaryRowBinding.extraText.setVisibility(View.VISIBLE);
                         break;
                     default:
                         // Hiding here clears a badge left from an earlier bind when the holder is
                         // recycled.
-                        summaryRowBinding.extraText.setVisibility(8);
+                        summaryRowBinding.extraText.setVisibility(View.GONE);
                         break;
                 }
             } catch (Exception e) {

@@ -1,6 +1,7 @@
 package payment.ui;
 
 import android.os.Bundle;
+import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ScrollView;
@@ -122,7 +123,7 @@ public class GooglePayPaymentDialog extends PaymentFormPresenter {
             }
             ActivityListLoadedTariffBinding binding = getDialogFragment().binding;
             Intrinsics.checkNotNull(binding);
-            ((ScrollView) binding.scrollView).setVisibility(8);
+            ((ScrollView) binding.scrollView).setVisibility(View.GONE);
             showEmptyState();
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

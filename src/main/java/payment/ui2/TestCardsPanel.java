@@ -65,7 +65,7 @@ public final class TestCardsPanel extends Lambda implements Function1 {
         Context context = testCardsParams.context;
         Intrinsics.checkNotNullParameter(view, "it");
         // The back view is made visible (0 is View.VISIBLE) so the user can leave the card list.
-        this.$backView.setVisibility(0);
+        this.$backView.setVisibility(View.VISIBLE);
         // Clears the highlight on every panel view before the chosen one gets its background
         // below, so only one stays highlighted.
         Iterator it = this.$panelViews.iterator();

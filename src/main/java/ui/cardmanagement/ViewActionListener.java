@@ -87,11 +87,11 @@ public final class ViewActionListener implements View.OnClickListener {
                     // visible on the next click.
                     if (walletBinding5.frameLayout.getVisibility() == 0) {
                         WalletBinding walletBinding6 = cardManagementFragment4.binding;
-                        walletBinding6.frameLayout.setVisibility(8);
+                        walletBinding6.frameLayout.setVisibility(View.GONE);
                         return;
                     } else {
                         WalletBinding walletBinding7 = cardManagementFragment4.binding;
-                        walletBinding7.frameLayout.setVisibility(0);
+                        walletBinding7.frameLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                 } catch (Exception e4) {

@@ -57,7 +57,7 @@ public final class OgoneStateHandler implements Function1 {
                     if (i2 == 0) {
                         View view2 = activity.webView;
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                         }
                         String str2 = null;
                         if (((OrderInformation2) apiResult.getFirst()) != null) {
@@ -66,11 +66,11 @@ public final class OgoneStateHandler implements Function1 {
                         ByteOps.debugLog("url LOADED AT START OF THE PROGRAM " + str2);
                         View toolbarProgressBar = activity.getToolbarProgressBar();
                         if (toolbarProgressBar != null) {
-                            toolbarProgressBar.setVisibility(0);
+                            toolbarProgressBar.setVisibility(View.VISIBLE);
                         }
                         View progressBar = activity.getProgressBar();
                         if (progressBar != null) {
-                            progressBar.setVisibility(0);
+                            progressBar.setVisibility(View.VISIBLE);
                         }
                         WebView webView = activity.webView;
                         if (webView != null) {
@@ -85,15 +85,15 @@ public final class OgoneStateHandler implements Function1 {
                     } else if (i2 == 1) {
                         View view3 = activity.webView;
                         if (view3 != null) {
-                            view3.setVisibility(0);
+                            view3.setVisibility(View.VISIBLE);
                         }
                         View toolbarProgressBar2 = activity.getToolbarProgressBar();
                         if (toolbarProgressBar2 != null) {
-                            toolbarProgressBar2.setVisibility(0);
+                            toolbarProgressBar2.setVisibility(View.VISIBLE);
                         }
                         View progressBar2 = activity.getProgressBar();
                         if (progressBar2 != null) {
-                            progressBar2.setVisibility(0);
+                            progressBar2.setVisibility(View.VISIBLE);
                         }
                         if (((OrderInformation2) apiResult.getFirst()) != null) {
                             String pspInformation = ((OrderInformation2) apiResult.getFirst()).getPspInformation();
@@ -137,11 +137,11 @@ public final class OgoneStateHandler implements Function1 {
                         case 1:
                             View toolbarProgressBar4 = activity.getToolbarProgressBar();
                             if (toolbarProgressBar4 != null) {
-                                toolbarProgressBar4.setVisibility(8);
+                                toolbarProgressBar4.setVisibility(View.GONE);
                             }
                             View progressBar4 = activity.getProgressBar();
                             if (progressBar4 != null) {
-                                progressBar4.setVisibility(8);
+                                progressBar4.setVisibility(View.GONE);
                             }
                             View webView4 = activity.webView;
                             if (webView4 != null) {
@@ -154,11 +154,11 @@ public final class OgoneStateHandler implements Function1 {
                         case 2:
                             View toolbarProgressBar5 = activity.getToolbarProgressBar();
                             if (toolbarProgressBar5 != null) {
-                                toolbarProgressBar5.setVisibility(8);
+                                toolbarProgressBar5.setVisibility(View.GONE);
                             }
                             View progressBar5 = activity.getProgressBar();
                             if (progressBar5 != null) {
-                                progressBar5.setVisibility(8);
+                                progressBar5.setVisibility(View.GONE);
                             }
                             View webView5 = activity.webView;
                             if (webView5 != null) {
@@ -170,11 +170,11 @@ public final class OgoneStateHandler implements Function1 {
                         case 3:
                             View toolbarProgressBar6 = activity.getToolbarProgressBar();
                             if (toolbarProgressBar6 != null) {
-                                toolbarProgressBar6.setVisibility(8);
+                                toolbarProgressBar6.setVisibility(View.GONE);
                             }
                             View progressBar6 = activity.getProgressBar();
                             if (progressBar6 != null) {
-                                progressBar6.setVisibility(8);
+                                progressBar6.setVisibility(View.GONE);
                             }
                             View webView6 = activity.webView;
                             if (webView6 != null) {

@@ -5,6 +5,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
+import android.view.View;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.widget.LinearLayout;
@@ -201,13 +202,13 @@ public final class TariffEventHandler implements Function1 {
                                 throw null;
                             }
                             // 8 is View.GONE and 0 is View.VISIBLE.
-                            mainBinding.contentLayout.setVisibility(8);
+                            mainBinding.contentLayout.setVisibility(View.GONE);
                             MainBinding mainBinding2 = tariffListFragment.binding;
                             if (mainBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            mainBinding2.bottomLayout.setVisibility(8);
+                            mainBinding2.bottomLayout.setVisibility(View.GONE);
                         }
                     } else {
                         MainBinding mainBinding3 = tariffListFragment.binding;
@@ -215,43 +216,43 @@ public final class TariffEventHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding3.recyclerView.setVisibility(8);
+                        mainBinding3.recyclerView.setVisibility(View.GONE);
                         MainBinding mainBinding4 = tariffListFragment.binding;
                         if (mainBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding4.listView.setVisibility(8);
+                        mainBinding4.listView.setVisibility(View.GONE);
                         MainBinding mainBinding5 = tariffListFragment.binding;
                         if (mainBinding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding5.titleView.setVisibility(8);
+                        mainBinding5.titleView.setVisibility(View.GONE);
                         MainBinding mainBinding6 = tariffListFragment.binding;
                         if (mainBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding6.emptyText.setVisibility(8);
+                        mainBinding6.emptyText.setVisibility(View.GONE);
                         MainBinding mainBinding7 = tariffListFragment.binding;
                         if (mainBinding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LinearLayout) mainBinding7.footerBinding.target).setVisibility(8);
+                        ((LinearLayout) mainBinding7.footerBinding.target).setVisibility(View.GONE);
                         MainBinding mainBinding8 = tariffListFragment.binding;
                         if (mainBinding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding8.contentLayout.setVisibility(0);
+                        mainBinding8.contentLayout.setVisibility(View.VISIBLE);
                         MainBinding mainBinding9 = tariffListFragment.binding;
                         if (mainBinding9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding9.bottomLayout.setVisibility(0);
+                        mainBinding9.bottomLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 return unit;
@@ -263,13 +264,13 @@ public final class TariffEventHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    mainBinding10.recyclerView.setVisibility(0);
+                    mainBinding10.recyclerView.setVisibility(View.VISIBLE);
                     MainBinding mainBinding11 = tariffListFragment.binding;
                     if (mainBinding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearLayout) mainBinding11.headerBinding.target).setVisibility(8);
+                    ((LinearLayout) mainBinding11.headerBinding.target).setVisibility(View.GONE);
                     // An empty list hides the recycler and shows the footer; the header is hidden
                     // either way.
                     if (take.isEmpty()) {
@@ -278,32 +279,32 @@ public final class TariffEventHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding12.recyclerView.setVisibility(8);
+                        mainBinding12.recyclerView.setVisibility(View.GONE);
                         MainBinding mainBinding13 = tariffListFragment.binding;
                         if (mainBinding13 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LinearLayout) mainBinding13.footerBinding.target).setVisibility(0);
+                        ((LinearLayout) mainBinding13.footerBinding.target).setVisibility(View.VISIBLE);
                     } else {
                         MainBinding mainBinding14 = tariffListFragment.binding;
                         if (mainBinding14 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LinearLayout) mainBinding14.headerBinding.target).setVisibility(8);
+                        ((LinearLayout) mainBinding14.headerBinding.target).setVisibility(View.GONE);
                         MainBinding mainBinding15 = tariffListFragment.binding;
                         if (mainBinding15 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LinearLayout) mainBinding15.footerBinding.target).setVisibility(8);
+                        ((LinearLayout) mainBinding15.footerBinding.target).setVisibility(View.GONE);
                         MainBinding mainBinding16 = tariffListFragment.binding;
                         if (mainBinding16 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding16.recyclerView.setVisibility(0);
+                        mainBinding16.recyclerView.setVisibility(View.VISIBLE);
                         // The title is shown only when paying is not allowed.
                         if (tariffListFragment.getTariffViewModel().payAllowed) {
                             MainBinding mainBinding17 = tariffListFragment.binding;
@@ -311,14 +312,14 @@ public final class TariffEventHandler implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            mainBinding17.titleView.setVisibility(8);
+                            mainBinding17.titleView.setVisibility(View.GONE);
                         } else {
                             MainBinding mainBinding18 = tariffListFragment.binding;
                             if (mainBinding18 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            mainBinding18.titleView.setVisibility(0);
+                            mainBinding18.titleView.setVisibility(View.VISIBLE);
                         }
                         // The adapter receives the same ArrayList instance the view model emitted.
                         tariffListFragment.primaryAdapter.submitList(take);
@@ -366,13 +367,13 @@ public final class TariffEventHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding21.listView.setVisibility(0);
+                        mainBinding21.listView.setVisibility(View.VISIBLE);
                         MainBinding mainBinding22 = tariffListFragment.binding;
                         if (mainBinding22 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding22.emptyText.setVisibility(0);
+                        mainBinding22.emptyText.setVisibility(View.VISIBLE);
                     } else if (!take2.isEmpty()) {
                         MainBinding mainBinding23 = tariffListFragment.binding;
                         if (mainBinding23 == null) {
@@ -385,13 +386,13 @@ public final class TariffEventHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding24.listView.setVisibility(0);
+                        mainBinding24.listView.setVisibility(View.VISIBLE);
                         MainBinding mainBinding25 = tariffListFragment.binding;
                         if (mainBinding25 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding25.emptyText.setVisibility(0);
+                        mainBinding25.emptyText.setVisibility(View.VISIBLE);
                         MainBinding mainBinding26 = tariffListFragment.binding;
                         if (mainBinding26 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -418,25 +419,25 @@ public final class TariffEventHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding27.recyclerView.setVisibility(8);
+                        mainBinding27.recyclerView.setVisibility(View.GONE);
                         MainBinding mainBinding28 = tariffListFragment.binding;
                         if (mainBinding28 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding28.listView.setVisibility(8);
+                        mainBinding28.listView.setVisibility(View.GONE);
                         MainBinding mainBinding29 = tariffListFragment.binding;
                         if (mainBinding29 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding29.titleView.setVisibility(8);
+                        mainBinding29.titleView.setVisibility(View.GONE);
                         MainBinding mainBinding30 = tariffListFragment.binding;
                         if (mainBinding30 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        mainBinding30.emptyText.setVisibility(8);
+                        mainBinding30.emptyText.setVisibility(View.GONE);
                         tariffListFragment.getTariffViewModel().loadTariffs(tariffListFragment.requireActivity(), tariffListFragment.getViewLifecycleOwner());
                     } catch (Exception e6) {
                         ExceptionExtensionKt.toTreat(e6);

@@ -116,7 +116,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // slide the fragment content down and fade the banner (the layout's included
                     // header, whose root its wrapper holds) in
                     View banner = (View) fragment.binding.headerBinding.target;
-                    banner.setVisibility(0);
+                    banner.setVisibility(View.VISIBLE);
                     banner.setAlpha(0.0F);
                     Context context = fragment.getContext();
                     if (context != null) {
