@@ -71,20 +71,20 @@ public final class ErrorActionClickListener implements View.OnClickListener {
                         switch (actionType) {
                             case "A_RETRY_OR_CLOSE": {
                                 final Intent intent = new Intent(this.errorActivity, MainActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 this.errorActivity.startActivity(intent);
                                 return;
                             }
                             case "CUSTOMER_ERROR_DIALOG_CLOSE_ACTIVITY_AND_GO_ON_MAIN_ACTION": {
                                 final Intent intent2 = new Intent(this.errorActivity, MainActivity.class);
-                                intent2.setFlags(268468224);
+                                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 this.errorActivity.startActivity(intent2);
                                 return;
                             }
                             case "A_CLOSE_APP":
                             case "A_RETRY": {
                                 final Intent intent3 = new Intent(this.errorActivity, MainActivity.class);
-                                intent3.setFlags(268468224);
+                                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 this.errorActivity.startActivity(intent3);
                                 return;
                             }

@@ -460,7 +460,7 @@ public final class  ActivityResultHandler
                 try {
                     if (activityResult.getResultCode() == -1) {
                         Intent intent = new Intent(context, InstallationComponentActivity.class);
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         context.startActivity(intent);
                     }
                 } catch (Exception e) {

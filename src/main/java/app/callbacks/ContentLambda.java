@@ -269,7 +269,7 @@ public final class ContentLambda implements Function3 {
                         // replaces the whole task.
                         activity.finish();
                         Intent intent = new Intent(activity, MainActivity.class);
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);
                         break;
                     } catch (Exception e) {
@@ -495,7 +495,7 @@ public final class ContentLambda implements Function3 {
                             // CLEAR_TASK) with no dialog.
                             if (code == 4) {
                                 Intent intent = new Intent(activity, MainActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(intent);
                                 break handled;
                             }
@@ -826,7 +826,7 @@ public final class ContentLambda implements Function3 {
                             activity.finish();
                             // Flags 335544320 are FLAG_ACTIVITY_NEW_TASK |
                             // FLAG_ACTIVITY_CLEAR_TOP.
-                            activity.startActivity(new Intent(activity, MainActivity.class).setFlags(335544320));
+                            activity.startActivity(new Intent(activity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         } else {
                             composerImpl.startReplaceGroup(1620759742);
                             CallbackScreens.UpdateApplicationContent((UpdateApplicationState) updateState.getValue(),
@@ -869,7 +869,7 @@ public final class ContentLambda implements Function3 {
                             // checking install or first-launch state.
                             if (NfcNiceTicketApplication.connectionStatus == ConnectionState.DISCONNECTED) {
                                 activity.finish();
-                                activity.startActivity(new Intent(activity, MainActivity.class).setFlags(335544320));
+                                activity.startActivity(new Intent(activity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             } else {
                                 activity.finish();
                                 SharedPreferences prefs = new WalletPrefs(activity).prefs;
@@ -878,12 +878,12 @@ public final class ContentLambda implements Function3 {
                                 // as a first launch.
                                 if ((prefs != null ? !prefs.getBoolean("IsFirstTimeLaunch", true) : !flag)
                                         && NfcNiceTicketApplication.serviceInstalled) {
-                                    activity.startActivity(new Intent(activity, MainActivity.class).setFlags(335544320));
+                                    activity.startActivity(new Intent(activity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 } else {
                                     Intent intent = new Intent(activity, PreInstallationActivity.class);
                                     // Flag 268435456 is FLAG_ACTIVITY_NEW_TASK alone, so the
                                     // existing task is kept.
-                                    intent.setFlags(268435456);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     activity.startActivity(intent);
                                 }
                             }
@@ -1003,7 +1003,7 @@ public final class ContentLambda implements Function3 {
                                                     "USER_HAS_CREATE_AN_ACCOUNT_AND_WE_NEED_REMOTE_USER_ACTION", true);
                                             UiUtils.hideActivityKeyboard(activity);
                                             Intent intent = new Intent(activity, InstallationComponentActivity.class);
-                                            intent.setFlags(268468224);
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                             activity.startActivity(intent);
                                         }
                                     } else {
@@ -1018,7 +1018,7 @@ public final class ContentLambda implements Function3 {
                                         // through the enum; MainActivity reads it back under
                                         // SELECTED_ITEM_KEY.
                                         intent.putExtra(startActionKey, 1);
-                                        intent.setFlags(268468224);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         activity.startActivity(intent);
                                     }
                                 } else {
@@ -1262,7 +1262,7 @@ public final class ContentLambda implements Function3 {
                                         try {
                                             activity.finish();
                                             Intent intent = new Intent(activity, MainActivity.class);
-                                            intent.setFlags(268468224);
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                             MainActivity.Companion.getClass();
                                             String startActionKey = MainActivity.SELECTED_ITEM_KEY;
                                             StartAction[] startActions = StartAction.values();
@@ -1319,7 +1319,7 @@ public final class ContentLambda implements Function3 {
                                 try {
                                     activity.finish();
                                     Intent intent = new Intent(activity, MainActivity.class);
-                                    intent.setFlags(268468224);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     MainActivity.Companion.getClass();
                                     String startActionKey = MainActivity.SELECTED_ITEM_KEY;
                                     StartAction[] startActions = StartAction.values();

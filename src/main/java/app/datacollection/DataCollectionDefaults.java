@@ -26,7 +26,7 @@ public class DataCollectionDefaults {
         boolean enabled = true;
         // Each namespace has its own preferences file, so separate instances do not share a stored
         // flag.
-        SharedPreferences prefs = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + namespace, 0);
+        SharedPreferences prefs = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + namespace, Context.MODE_PRIVATE);
         if (prefs.contains("firebase_data_collection_default_enabled")) {
 
             // Use the value of the SharedPreferences

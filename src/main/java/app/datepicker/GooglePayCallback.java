@@ -159,7 +159,7 @@ public final class GooglePayCallback implements ActivityResultCallback, OnComple
                 }
 
                 // The toast shows this literal text, not a resolved resource string.
-                Toast.makeText(context, "R.string.googlepay_status_unavailable", 1).show();
+                Toast.makeText(context, "R.string.googlepay_status_unavailable", Toast.LENGTH_LONG).show();
             }
         } catch (ApiException exception) {
             // A failed readiness check is only logged, so the button stays in its current state.

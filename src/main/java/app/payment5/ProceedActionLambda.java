@@ -44,7 +44,7 @@ public final class ProceedActionLambda implements Function0 {
                 Intent intent = new Intent(proceedBraleTroComponentActivity, (Class<?>) MainActivity.class);
                 // Flags value passed as is; it combines the intent task flags used for the return
                 // to MainActivity.
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra(MainActivity.SELECTED_ITEM_KEY, 3);
                 proceedBraleTroComponentActivity.startActivity(intent);
                 return unit;

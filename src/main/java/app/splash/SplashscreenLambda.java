@@ -122,7 +122,7 @@ public final class SplashscreenLambda implements Function2 {
                                     splashscreenComponentActivity.finish();
                                     splashscreenComponentActivity.startActivity(
                                             new Intent(splashscreenComponentActivity, MainActivity.class)
-                                                    .setFlags(335544320));
+                                                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 }
                             } else {
                                 splashscreenComponentActivity.finish();
@@ -133,7 +133,7 @@ public final class SplashscreenLambda implements Function2 {
                                 try {
                                     Intent intent = new Intent(splashscreenComponentActivity,
                                             FrontApplicationUpdateComponentActivity.class);
-                                    intent.setFlags(268468224);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     splashscreenComponentActivity.startActivity(intent);
                                 } catch (Exception exception) {
                                     ExceptionExtensionKt.toTreat(exception);
@@ -143,7 +143,7 @@ public final class SplashscreenLambda implements Function2 {
                             splashscreenComponentActivity.finish();
                             splashscreenComponentActivity.startActivity(
                                     new Intent(splashscreenComponentActivity, WelcomeComponentActivity.class)
-                                            .setFlags(335544320));
+                                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         }
                     }
                     // Runs after every branch, including ordinal 0.

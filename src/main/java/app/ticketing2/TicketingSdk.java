@@ -60,7 +60,7 @@ public final class TicketingSdk {
                     Context context = gatewayContext.getContext();
                     // Must use the same preference file and key as readPreferenceFlag, or the
                     // clear has no effect on later reads.
-                    SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(2132018574), 0).edit();
+                    SharedPreferences.Editor edit = context.getSharedPreferences(context.getString(2132018574), Context.MODE_PRIVATE).edit();
                     edit.putBoolean(ByteArrayHolder.prefFlagKey, false);
                     edit.apply();
                 } catch (Exception e) {
@@ -109,7 +109,7 @@ public final class TicketingSdk {
             // Defaults to true, so a missing key or a failed read counts as set.
             boolean flag = true;
             try {
-                flag = context.getSharedPreferences(context.getString(2132018574), 0).getBoolean(ByteArrayHolder.prefFlagKey, true);
+                flag = context.getSharedPreferences(context.getString(2132018574), Context.MODE_PRIVATE).getBoolean(ByteArrayHolder.prefFlagKey, true);
             } catch (Exception e) {
                 byte[][] byteArrays = ByteArrayHolder.byteArrays;
             }

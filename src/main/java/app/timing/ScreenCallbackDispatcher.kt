@@ -164,7 +164,7 @@ class ScreenCallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? 
 									UiUtils.hideActivityKeyboard(activity)
 									val intent = Intent(activity, MainActivity::class.java)
 									// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-									intent.flags = 268468224
+									intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 									intent.putExtra(MainActivity.SELECTED_ITEM_KEY, 1)
 									activity.startActivity(intent)
 								}

@@ -141,12 +141,12 @@ public final class ViewActionListener implements View.OnClickListener {
                     if (launchIntentForPackage != null) {
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is set on both the app
                         // intent and the store intent.
-                        launchIntentForPackage.addFlags(268435456);
+                        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         cardManagementFragment8.startActivity(launchIntentForPackage);
                         return;
                     }
                     Intent intent3 = new Intent("android.intent.action.VIEW");
-                    intent3.addFlags(268435456);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Uri parse = Uri.parse("market://details?id=fr.cityway.android.st2n");
                     intent3.setData(parse);
                     // If no activity can handle the market URI, startActivity throws and the catch

@@ -19,7 +19,7 @@ public final class WalletPrefs {
 
     public WalletPrefs(Context context) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("androidhive-welcome", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("androidhive-welcome", Context.MODE_PRIVATE);
             this.prefs = sharedPreferences;
             // Editor stays null if preferences could not be opened; every method below checks for
             // that and then does nothing.

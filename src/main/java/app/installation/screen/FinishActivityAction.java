@@ -37,7 +37,7 @@ public final class FinishActivityAction implements Function0<Object> {
                     // flags, replaces the current stack. The extra selects navigation target 1.
                     activity.finish();
                 }
-                Intent intent = new Intent(activity, (Class<?>) MainActivity.class).setFlags(268468224);
+                Intent intent = new Intent(activity, (Class<?>) MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 MainActivity.Companion.getClass();
                 intent.putExtra(MainActivity.SELECTED_ITEM_KEY, 1);
                 // A null activity skips both finish and start, so nothing is launched. Any

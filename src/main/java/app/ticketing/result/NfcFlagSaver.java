@@ -60,7 +60,7 @@ public final class NfcFlagSaver extends SuspendLambda implements Function2<Objec
                 Context context = gatewayContext.getContext();
                 try {
                     // Stores the NFC flag in the gateway's shared preferences.
-                    SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(2132018574), 0)
+                    SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(2132018574), Context.MODE_PRIVATE)
                             .edit();
                     editor.putBoolean(ByteArrayHolder.prefFlagKey, true);
                     // apply writes asynchronously, so a read right after may still see the old

@@ -236,7 +236,7 @@ public final class NfcViewModel extends ViewModel {
     public final void resetFlag() {
         try {
             Context context = TicketingSdk.instance.getRceInstance().getContext();
-            context.getSharedPreferences(context.getString(eu.zensarel.nfcniceticket.R.string.shared_preferences_files_key), 0).edit().putBoolean(ByteArrayHolder.prefFlagKey, false).apply();
+            context.getSharedPreferences(context.getString(eu.zensarel.nfcniceticket.R.string.shared_preferences_files_key), Context.MODE_PRIVATE).edit().putBoolean(ByteArrayHolder.prefFlagKey, false).apply();
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
