@@ -48,7 +48,7 @@ import dispatch.LevelDispatcher;
 import endpoints.Endpoint;
 import holders.ValueBundle;
 import huffman.TreeNode;
-import keyevents.EventType;
+import keyevents.KeyMatcher;
 import androidx.compose.ui.input.key.Key_androidKt;
 import java.io.EOFException;
 import levels.LevelCallback;
@@ -536,46 +536,46 @@ public class ChipDelegateHolder
         // moves would be taken as plain moves.
         if (keyEvent.isShiftPressed() && keyEvent.isCtrlPressed()) {
             long key = Key_androidKt.Key(keyEvent.getKeyCode());
-            if (EventType.matches(key, MappedKeys.LEFT)) {
+            if (KeyMatcher.matches(key, MappedKeys.LEFT)) {
                 command = KeyCommand.SELECT_LEFT_WORD;
-            } else if (EventType.matches(key, MappedKeys.RIGHT)) {
+            } else if (KeyMatcher.matches(key, MappedKeys.RIGHT)) {
                 command = KeyCommand.SELECT_RIGHT_WORD;
-            } else if (EventType.matches(key, MappedKeys.UP)) {
+            } else if (KeyMatcher.matches(key, MappedKeys.UP)) {
                 command = KeyCommand.SELECT_PREV_PARAGRAPH;
-            } else if (EventType.matches(key, MappedKeys.DOWN)) {
+            } else if (KeyMatcher.matches(key, MappedKeys.DOWN)) {
                 command = KeyCommand.SELECT_NEXT_PARAGRAPH;
             }
         } else if (keyEvent.isCtrlPressed()) {
             long key = Key_androidKt.Key(keyEvent.getKeyCode());
-            if (EventType.matches(key, MappedKeys.LEFT)) {
+            if (KeyMatcher.matches(key, MappedKeys.LEFT)) {
                 command = KeyCommand.LEFT_WORD;
-            } else if (EventType.matches(key, MappedKeys.RIGHT)) {
+            } else if (KeyMatcher.matches(key, MappedKeys.RIGHT)) {
                 command = KeyCommand.RIGHT_WORD;
-            } else if (EventType.matches(key, MappedKeys.UP)) {
+            } else if (KeyMatcher.matches(key, MappedKeys.UP)) {
                 command = KeyCommand.PREV_PARAGRAPH;
-            } else if (EventType.matches(key, MappedKeys.DOWN)) {
+            } else if (KeyMatcher.matches(key, MappedKeys.DOWN)) {
                 command = KeyCommand.NEXT_PARAGRAPH;
-            } else if (EventType.matches(key, MappedKeys.PREV_CHAR_DELETE)) {
+            } else if (KeyMatcher.matches(key, MappedKeys.PREV_CHAR_DELETE)) {
                 command = KeyCommand.DELETE_PREV_CHAR;
-            } else if (EventType.matches(key, MappedKeys.DELETE)) {
+            } else if (KeyMatcher.matches(key, MappedKeys.DELETE)) {
                 command = KeyCommand.DELETE_NEXT_WORD;
-            } else if (EventType.matches(key, MappedKeys.BACKSPACE)) {
+            } else if (KeyMatcher.matches(key, MappedKeys.BACKSPACE)) {
                 command = KeyCommand.DELETE_PREV_WORD;
-            } else if (EventType.matches(key, MappedKeys.DESELECT_KEY)) {
+            } else if (KeyMatcher.matches(key, MappedKeys.DESELECT_KEY)) {
                 command = KeyCommand.DESELECT;
             }
         } else if (keyEvent.isShiftPressed()) {
             long key = Key_androidKt.Key(keyEvent.getKeyCode());
-            if (EventType.matches(key, MappedKeys.HOME)) {
+            if (KeyMatcher.matches(key, MappedKeys.HOME)) {
                 command = KeyCommand.SELECT_LINE_START;
-            } else if (EventType.matches(key, MappedKeys.END)) {
+            } else if (KeyMatcher.matches(key, MappedKeys.END)) {
                 command = KeyCommand.SELECT_LINE_END;
             }
         } else if (keyEvent.isAltPressed()) {
             long key = Key_androidKt.Key(keyEvent.getKeyCode());
-            if (EventType.matches(key, MappedKeys.BACKSPACE)) {
+            if (KeyMatcher.matches(key, MappedKeys.BACKSPACE)) {
                 command = KeyCommand.DELETE_FROM_LINE_START;
-            } else if (EventType.matches(key, MappedKeys.DELETE)) {
+            } else if (KeyMatcher.matches(key, MappedKeys.DELETE)) {
                 command = KeyCommand.DELETE_TO_LINE_END;
             }
         }
