@@ -1,5 +1,6 @@
 package activity.contracts;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -81,8 +82,8 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
 
     @Override
     public final Map<String, Boolean> parseResult(int resultCode, Intent intent) {
-        // -1 is the OK result code; a cancel or a missing intent falls through to an empty map.
-        if (resultCode == -1 && intent != null) {
+        // A cancel or a missing intent falls through to an empty map.
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             String[] stringArrayExtra = intent.getStringArrayExtra(EXTRA_PERMISSIONS);
             int[] intArrayExtra = intent.getIntArrayExtra(EXTRA_PERMISSION_GRANT_RESULTS);
             if (intArrayExtra != null && stringArrayExtra != null) {

@@ -44,6 +44,7 @@ import state.SharedState;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -339,7 +340,7 @@ public final class  ActivityResultHandler
     }
 
     /**
-     * Every branch acts only when the result's kind is -1 (Activity.RESULT_OK). The cast of target
+     * Every branch acts only when the result's kind is Activity.RESULT_OK. The cast of target
      * depends on the kind of this handler.
      */
     @Override
@@ -358,7 +359,7 @@ public final class  ActivityResultHandler
                 PurchaseHistoryWithLoadedTariff match;
                 // Needs a data URI and a loaded purchase history. A missing link anywhere in that
                 // chain ends the branch without writing anything.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     if (intent != null && (data = intent.getData()) != null) {
                         OneShotValue value = (OneShotValue) listLoadedTariffActivity.getViewModel().mutableData.getValue();
@@ -448,7 +449,7 @@ public final class  ActivityResultHandler
             case 7: {
                 CreateAccountComponentActivity createAccountActivity = (CreateAccountComponentActivity) this.target;
                 androidx.activity.result.ActivityResult activityResult = obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     createAccountActivity.getViewModel().createAccount();
                 }
                 return;
@@ -458,7 +459,7 @@ public final class  ActivityResultHandler
                 androidx.activity.result.ActivityResult activityResult = obj;
                 // Failures to start the installation screen go to toTreat instead of propagating.
                 try {
-                    if (activityResult.getResultCode() == -1) {
+                    if (activityResult.getResultCode() == Activity.RESULT_OK) {
                         Intent intent = new Intent(context, InstallationComponentActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         context.startActivity(intent);
@@ -471,7 +472,7 @@ public final class  ActivityResultHandler
             case 9: {
                 MyAccountActivity myAccountActivity = (MyAccountActivity) this.target;
                 androidx.activity.result.ActivityResult activityResult = obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // This screen finishes before the installation screen starts.
                     myAccountActivity.finish();
                     myAccountActivity.startActivity(new Intent(myAccountActivity, InstallationComponentActivity.class));
@@ -484,7 +485,7 @@ public final class  ActivityResultHandler
             default: {
                 UpdateStatusOrderError510Activity errorActivity = (UpdateStatusOrderError510Activity) this.target;
                 androidx.activity.result.ActivityResult activityResult = obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri data = intent.getData();

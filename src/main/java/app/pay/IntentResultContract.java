@@ -1,5 +1,6 @@
 package app.pay;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.Status;
@@ -36,10 +37,9 @@ public abstract class IntentResultContract extends ResolveContract {
     @Override
     public ResolveResult parseResult(int resultCode, Intent intent) {
         WalletPaymentData paymentData;
-        // Result code -1 is RESULT_OK and 0 is RESULT_CANCELED; any other code counts as an
-        // internal error.
-        if (resultCode != -1) {
-            if (resultCode != 0) {
+        // Any result code other than OK and CANCELED counts as an internal error.
+        if (resultCode != Activity.RESULT_OK) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 return new ResolveResult((Object) null, Status.RESULT_INTERNAL_ERROR);
             }
             return new ResolveResult((Object) null, Status.RESULT_CANCELED);
