@@ -122,8 +122,9 @@ class CreateAccountScreenTest {
 
         shadowOf(activity).receiveResult(cgv.intent, Activity.RESULT_OK, null)
         // The creation runs off the main thread; the wait page's spinner keeps the main looper busy, so it is not idled here.
-        for (i in 0 until 250) {
-            if (server.users.containsKey("lea@example.org") && viewModel.loadingState.value != CreateAccountState.LOADING) break
+        // The login that follows asks the wallet for the user's data, retrying while the wallet is not bound.
+        for (i in 0 until 750) {
+            if (server.users.containsKey("lea@example.org") && viewModel.loadingState.value !in setOf(CreateAccountState.LOADING, CreateAccountState.CREATE_ACCOUNT_DONE_WITH_SUCCESS)) break
             Thread.sleep(20)
         }
         val user = server.users["lea@example.org"]!!
