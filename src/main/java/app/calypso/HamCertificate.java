@@ -10,6 +10,7 @@ import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.security.KeyFactory;
 import java.security.PublicKey;
+import java.security.SignatureException;
 import java.security.cert.Certificate;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.RSAPublicKeySpec;
@@ -198,7 +199,7 @@ public class HamCertificate extends Certificate {
     }
 
     @Override
-    public void verify(PublicKey key) {
+    public void verify(PublicKey key) throws SignatureException {
         try {
             RSAPublicKey rsaKey = (RSAPublicKey) key;
             RSAEngine signerRsa = new RSAEngine();
@@ -215,11 +216,13 @@ public class HamCertificate extends Certificate {
             signer = null;
             ExceptionExtensionKt.toTreat(e);
         }
-        return;
+        if (signer == null) {
+            throw new SignatureException("Certificate signature does not verify");
+        }
     }
 
     @Override
-    public void verify(PublicKey key, String sigProvider) {
+    public void verify(PublicKey key, String sigProvider) throws SignatureException {
         try {
             RSAPublicKey rsaKey = (RSAPublicKey) key;
 
@@ -237,7 +240,9 @@ public class HamCertificate extends Certificate {
             signer = null;
             ExceptionExtensionKt.toTreat(e);
         }
-        return;
+        if (signer == null) {
+            throw new SignatureException("Certificate signature does not verify");
+        }
     }
 
 

@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
+import app.calypso.HamCertificate;
 import app.calypso.HceApplicationFile;
 import app.calypso.HceMasterFile;
 import app.calypso.HceService;
@@ -27,6 +28,8 @@ import eu.zensarel.sdkticketing.CallerCredentials;
 import eu.zensarel.sdkticketing.RemoteServicev4;
 import eu.zensarel.sdkticketing.corelibfunctions.common.returnedenum.GlobalReturnEnum;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPairGenerator;
+import java.security.SignatureException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -125,5 +128,13 @@ public class SseRegistrationTest {
         assertTrue(SecurePrefs.getBoolean("HAS_SSE_REGISTER_BEEN_DONE_WITH_SUCCESS", false));
         // the application's certificates are not served (they must chain to the app's root key): no installation
         assertEquals(List.of(GlobalReturnEnum.GLOBAL_UNKNOWN_ERROR.getCode()), results);
+    }
+
+    /** A certificate whose signature does not verify under the key fails verify, as Certificate.verify promises. */
+    @Test(expected = SignatureException.class)
+    public void certificateWithAWrongSignatureFailsToVerify() throws Exception {
+        KeyPairGenerator keys = KeyPairGenerator.getInstance("RSA");
+        keys.initialize(2048);
+        new HamCertificate(new byte[384]).verify(keys.generateKeyPair().getPublic());
     }
 }
