@@ -13,6 +13,9 @@ import enums.EnumValues;
 import lang.PadUtils;
 
 public class CurrencyCode extends ReflectiveStringBase {
+	public CurrencyBase base;
+	public CurrencyNumeric numeric;
+	public CurrencyScale scale;
 
 	/**
 	 * A 3-character code is left-padded with "0" to 4 hex digits, then read as three 4-bit fields;
@@ -21,9 +24,9 @@ public class CurrencyCode extends ReflectiveStringBase {
 	public CurrencyCode(String code) {
 		if (code != null && code.length() == 3) {
 			BitReader reader = new BitReader(ByteOps.hexToBytes(PadUtils.pad(4, code, "0")));
-			CurrencyBase baseDef = (CurrencyBase) EnumValues.fromValue(reader.readBits(4), CurrencyBase.class);
-			CurrencyNumeric numeric = (CurrencyNumeric) EnumValues.fromValue(reader.readBits(4), CurrencyNumeric.class);
-			CurrencyScale scale = (CurrencyScale) EnumValues.fromValue(reader.readBits(4), CurrencyScale.class);
+			base = (CurrencyBase) EnumValues.fromValue(reader.readBits(4), CurrencyBase.class);
+			numeric = (CurrencyNumeric) EnumValues.fromValue(reader.readBits(4), CurrencyNumeric.class);
+			scale = (CurrencyScale) EnumValues.fromValue(reader.readBits(4), CurrencyScale.class);
 		}
 	}
 }
