@@ -14,9 +14,9 @@ internal suspend fun GatewayContext.GatewayStartCoroutine(
     nfcScheduleParams: NfcScheduleParams,
     resultCallback: ResultCallback2
 ) = withContext(IO) {
+    // gateway operations run one at a time
+    GatewayLock.mutex.lock()
     try {
-        // gateway operations run one at a time
-        GatewayLock.mutex.lock()
         ensureInitialized()
 
         CredentialsProvider.instance?.let {
