@@ -73,9 +73,7 @@ public class PdfDocument implements PdfActionProvider {
             entries.add(NumberValue.DASH_LENGTH_DEFAULT);
             dictionary.setItem(PropertyKey.DASH_PATTERN, entries);
         }
-        ListValue entries1 = new ListValue();
-        entries1.add(entries);
-        return new PdfLineDashPattern(entries1, 0);
+        return new PdfLineDashPattern(entries, 0);
     }
 
     /**
