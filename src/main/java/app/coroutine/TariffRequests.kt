@@ -89,9 +89,9 @@ class TariffRequests {
     suspend fun fetchLoadedTariffs(
         app: SDKService, prefs: WalletPrefs
     ): Pair<Array<LoadedTariff>, Int> {
+        // The gate is held for the whole SDK call and released in finally on every path.
+        RequestGate.gate.acquire()
         try {
-            // The gate is held for the whole SDK call and released in finally on every path.
-            RequestGate.gate.acquire()
             val tariffListReturn: LoadedTariffListReturnedData = app.getLoadedTariffList()
             for (t in tariffListReturn.loadedTariffList) {
                 // Prices are divided by 100 before caching, so saved and returned prices are
@@ -163,8 +163,8 @@ class TariffRequests {
     suspend fun fetchTariffs(
         app: SDKService, prefs: WalletPrefs
     ): Pair<Array<Tariff>, Int> {
+        RequestGate.gate.acquire()
         try {
-            RequestGate.gate.acquire()
             val tariffListReturn: TariffListReturnedData = app.getTariffList()
             for (t in tariffListReturn.tariffList) {
                 // The tariff element, the tariff and each article are all scaled by 100 the same

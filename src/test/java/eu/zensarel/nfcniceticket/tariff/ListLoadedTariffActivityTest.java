@@ -1,11 +1,22 @@
 package eu.zensarel.nfcniceticket.tariff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
+import app.coroutine.TariffRequests;
+import app.ticketing2.RequestGate;
+import app.ticketing2.TicketSdkClient;
 import eu.zensarel.nfcniceticket.ui.tariff.loadedtariffs.ListLoadedTariffActivity;
+import java.util.concurrent.CancellationException;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,5 +51,18 @@ public class ListLoadedTariffActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, activity.activityListLoadedTariffBinding.viewPager.getCurrentItem());
         assertEquals("Day pass", String.valueOf(activity.getSupportActionBar().getTitle()));
+    }
+
+    /** A fetch cancelled while another holds the SDK gate leaves the gate held: it never had its permit. */
+    @Test
+    public void fetchCancelledWhileWaitingForTheGateLeavesItHeld() {
+        WalletPrefs prefs = new WalletPrefs(ApplicationProvider.getApplicationContext());
+        assertTrue(RequestGate.gate.tryAcquire());
+        Job waiting = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.UNDISPATCHED,
+                (scope, next) -> TariffRequests.Companion.getLoadedTariffsLoader().fetchLoadedTariffs(TicketSdkClient.instance.getSdkServiceInstance(), prefs, (Continuation) next));
+        waiting.cancel((CancellationException) null);
+        int permits = RequestGate.gate.getAvailablePermits();
+        if (permits == 0) RequestGate.gate.release();
+        assertEquals(0, permits);
     }
 }
