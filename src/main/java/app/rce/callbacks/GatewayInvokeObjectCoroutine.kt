@@ -16,11 +16,10 @@ import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException
 internal class GatewayInvokeObjectCoroutine(private val session: GatewayContext, private val callback: (Boolean, ResourceStatus?, ErrorResponse?) -> Unit) {
     suspend operator fun invoke(scope: CoroutineScope){
 
+        // The shared lock makes gateway calls one at a time, so the check-then-create of the
+        // cached gateway below cannot run twice at once.
+        RceMutex.mutex.lock()
         try {
-
-            // The shared lock makes gateway calls one at a time, so the check-then-create of the
-            // cached gateway below cannot run twice at once.
-            RceMutex.mutex.lock()
 
             session.ensureInitialized()
 
