@@ -34,10 +34,10 @@ suspend fun executeGatewayRequest(
     index: Int?,
     gatewayRequest: (Boolean, OrderItem?, ErrorResponse?) -> Unit
 ) {
+    // The mutex serialises gateway requests with eligibility checks, because both lazily
+    // create and share global gateway state.
+    RceMutex.mutex.lock()
     try {
-        // The mutex serialises gateway requests with eligibility checks, because both lazily
-        // create and share global gateway state.
-        RceMutex.mutex.lock()
         context.ensureInitialized()
         val scope = context.coroutineScope
         val contextIntent = context.webApiContext!!
@@ -91,7 +91,6 @@ suspend fun executeGatewayRequest(
         // callback may therefore run twice if it already ran before the failure.
         gatewayRequest(false, null, ErrorResponse(exception = Exception("Unable to execute the function")))
     } finally {
-        // If lock itself threw, unlock here would fail because the mutex is not held.
         RceMutex.mutex.unlock()
     }
 }

@@ -2,11 +2,14 @@ package eu.zensarel.nfcniceticket.rce
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.rce.callbacks.GatewayInvokeObjectCoroutine
+import app.rce.callbacks.executeGatewayRequest
 import app.rce.gateway.GatewayContext
 import app.rce.gateway.RceApi
 import app.ticketing.order.InfoElement2
 import app.ticketing.order.OrderItem
 import app.ticketing.order.UpdateStatusOrderResult
+import com.google.gson.Gson
 import eu.zensarel.rceandroidlibrary.library.nfc.NfcManager
 import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemInfoWebApi
 import eu.zensarel.rceandroidlibrary.shared.entities.standard.AccessMode
@@ -14,10 +17,16 @@ import eu.zensarel.rceandroidlibrary.shared.entities.standard.AccessType
 import eu.zensarel.rceandroidlibrary.shared.entities.standard.ContextWebApi
 import eu.zensarel.rceandroidlibrary.shared.entities.standard.SalesMode
 import eu.zensarel.rceandroidlibrary.shared.entities.support.MediaType
+import app.rce.sync.RceMutex
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,5 +66,20 @@ class BuyTariffTest {
         RceApi.updateStatusOrder(rce, scope, 1, 2, 3, arrayOf(InfoElement2("card", "visa")), "T-77", "A-12", "", paid::complete)
         assertEquals(0, paid.answer().executionCode)
         assertEquals(listOf("Day ticket"), server.pendingLoads["00000000BEEF0002"]!!.map { it.second.title })
+    }
+
+    /** A gateway call cancelled while another call holds the gateway lock leaves that lock taken: it never had it. */
+    @Test
+    fun gatewayCallCancelledWhileWaitingForTheLockLeavesTheHoldersLock() = runBlocking {
+        val calls = listOf<suspend () -> Unit>(
+            { executeGatewayRequest(GatewayContext(), Gson().fromJson("{}", ItemInfoWebApi::class.java), MediaType.Csc, null) { _, _, _ -> } },
+            { GatewayInvokeObjectCoroutine(GatewayContext()) { _, _, _ -> }(this) })
+        for (call in calls) {
+            RceMutex.mutex.lock()
+            launch(start = CoroutineStart.UNDISPATCHED) { call() }.cancelAndJoin()
+            val held = RceMutex.mutex.isLocked
+            if (held) RceMutex.mutex.unlock()
+            assertTrue(held)
+        }
     }
 }
