@@ -101,10 +101,8 @@ class TicketSdkClient {
      * @param token Token of the access
      */
     suspend fun createRemoteUser(id: String, token: String): Int {
+        sdkMutex.lock()
         return try {
-            // The lock is taken inside try, so the finally block always unlocks. If lock() itself
-            // throws, unlock() runs on a mutex this call never owned.
-            sdkMutex.lock()
             sdkServiceInstance.createRemoteUser(
                 id,
                 arrayOf(InfoElement("access_token", token))
@@ -142,10 +140,10 @@ class TicketSdkClient {
      * getInUseTariff function that retrieve the tariff in use
      */
     suspend fun getInUseTariff(): Pair<InUseTariff?, Int> {
+        // Each call that talks to the SDK under sdkMutex runs one at a time with the other
+        // locked calls of this client.
+        sdkMutex.lock()
         return try {
-            // Each call that talks to the SDK under sdkMutex runs one at a time with the other
-            // locked calls of this client.
-            sdkMutex.lock()
             val rsp: InUseTariffInfoReturnedData = sdkServiceInstance.getInUseTariff()
             // The SDK reports the price in hundredths; dividing by 100 turns it into whole units,
             // e.g. 250 becomes 2.5. The object is changed in place, so calling this again on the
@@ -189,8 +187,8 @@ class TicketSdkClient {
      */
     suspend fun getPurchaseHistory(): Pair<Array<PurchasedTariff>, Int> {
         fun emptyHistory() = arrayOf<PurchasedTariff>()
+        sdkMutex.lock()
         return try {
-            sdkMutex.lock()
             val rsp: PurchasedHistoryReturnedData = sdkServiceInstance.getPurchaseHistory()
             rsp.purchaseHistory.forEach {
                 // Every amount of each purchase is scaled from hundredths to units, e.g. a price
@@ -332,8 +330,8 @@ class TicketSdkClient {
      * loadTariff function that load selected tariff
      */
     suspend fun loadTariff(cardId: String): LoadTariffReturnedData {
+        sdkMutex.lock()
         return try {
-            sdkMutex.lock()
             val rsp = sdkServiceInstance.loadTariff(cardId)
             // Only price and VAT are scaled here, and only when a purchased tariff is present; a
             // null purchasedTariff leaves the response untouched.
@@ -353,8 +351,8 @@ class TicketSdkClient {
      * selectTariff function that selects the tariff
      */
     suspend fun selectTariff(tariffId: String, remoteTariffId: Int, token: String): Int {
+        sdkMutex.lock()
         return try {
-            sdkMutex.lock()
             sdkServiceInstance.selectTariff(
                 tariffId,
                 remoteTariffId,
@@ -383,8 +381,8 @@ class TicketSdkClient {
         token: String
     ): Pair<OrderInformation?, Int> {
 
+        sdkMutex.lock()
         return try {
-            sdkMutex.lock()
             val result = sdkServiceInstance.updateStatusOrder(
                 statusOrderId,
                 cykelTicketType,
