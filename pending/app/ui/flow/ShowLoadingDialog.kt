@@ -17,8 +17,8 @@ import eu.zensarel.sdkticketing.library.extensions.toTreat
 suspend fun ShowLoadingDialog(activity: MainActivity) {
     // Runs under uiMutex so two callers cannot build two dialogs; if one is already showing,
     // nothing happens.
+    uiMutex.b()
     try {
-        uiMutex.b()
         if (loadingDialog?.isShowing() == true) return
         val inflater = activity.layoutInflater
         // Reuses the card-list layout, hiding the logo and showing the loading animation.

@@ -15,8 +15,8 @@ import app.calypso2.AppLogger.Companion.getErrorMessageRes as errorMessageResId
  * released in finally on every return.
  */
 suspend fun ErrorActionNavigator(errorAction: String, activity: Activity, errorCode: Int) {
+    uiMutex.lock()
     try {
-        uiMutex.lock()
         val appError: ApplicationErrorCode = ApplicationErrorCode.APPLICATION_REQUESTED_LOGIN_USER_NOT_FOUND
 
         // Close-app action wins over any error code: this screen ends and MainActivity opens.

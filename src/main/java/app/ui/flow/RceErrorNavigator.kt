@@ -16,8 +16,8 @@ import app.calypso2.AppLogger.Companion.getErrorMessageRes as errorMessageResId
  * Variant of ErrorActionNavigator that also passes the ticket item and order id to the error page.
  */
 suspend fun RceErrorNavigator(errorAction: String, activity: Activity, errorCode: Int, itemInfo: TicketItem?, orderId : Int) {
+    uiMutex.lock()
     try {
-        uiMutex.lock()
         val i: Intent
         val appError: ApplicationErrorCode = ApplicationErrorCode.APPLICATION_REQUESTED_LOGIN_USER_NOT_FOUND
 

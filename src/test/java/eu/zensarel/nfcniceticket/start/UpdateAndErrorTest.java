@@ -5,17 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import app.splash.SplashLoadingState;
+import app.ui.flow.ErrorActionNavigatorKt;
 import app.ui.flow.ErrorDialogs;
+import app.ui.flow.UiMutexKt;
 import eu.zensarel.nfcniceticket.ui.main.MainActivity;
 import eu.zensarel.nfcniceticket.ui.splashscreen.SplashscreenComponentActivity;
 import eu.zensarel.nfcniceticket.ui.updateapplication.front.FrontApplicationUpdateComponentActivity;
+import java.util.concurrent.CancellationException;
 import java.util.function.BooleanSupplier;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.sync.Mutex;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -87,6 +97,20 @@ public class UpdateAndErrorTest {
         } finally {
             SplashLoadingState.ERROR.errorCode = null;
         }
+    }
+
+    /** A navigation cancelled while another holds the flow's lock leaves that lock taken: it never had it. */
+    @Test
+    public void navigationCancelledWhileWaitingForTheLockLeavesTheHoldersLock() {
+        Mutex lock = UiMutexKt.getUiMutex();
+        assertTrue(lock.tryLock(null));
+        Activity screen = Robolectric.buildActivity(Activity.class).get();
+        Job waiting = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.UNDISPATCHED,
+                (scope, next) -> ErrorActionNavigatorKt.ErrorActionNavigator("A_CLOSE_APP", screen, 1, next));
+        waiting.cancel((CancellationException) null);
+        boolean held = lock.isLocked();
+        if (held) lock.unlock(null);
+        assertTrue(held);
     }
 
     /** The manifest's receiver asks the install referrer on first launch and reports its answer. */
