@@ -14,8 +14,8 @@ suspend fun checkEligibility(
     context: GatewayContext,
     continuation: (Boolean, Boolean?, ErrorResponse?) -> Unit
 ) {
+    RceMutex.mutex.lock()
     try {
-        RceMutex.mutex.lock()
         context.ensureInitialized()
         val scope = context.coroutineScope
         val contextIntent = context.webApiContext!!

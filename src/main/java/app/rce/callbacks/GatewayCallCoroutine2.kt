@@ -23,9 +23,9 @@ internal suspend fun GatewayContext.GatewayCallCoroutine2(
     macAddress: String,
     resultCallback: (UpdateStatusOrderResult) -> Unit
 ) = withContext(IO) {
+    // gateway operations run one at a time
+    RceMutex.mutex.lock()
     try {
-        // gateway operations run one at a time
-        RceMutex.mutex.lock()
 
         ensureInitialized()
 

@@ -16,11 +16,10 @@ import eu.zensarel.rceandroidlibrary.shared.entities.error.RceException
 internal class GatewayInvokeByNameCoroutine(private val session: GatewayContext,private val name: String, private val callback: (Boolean, ReceiptsResult?, ErrorResponse?) -> Unit) {
     suspend operator fun invoke(scope: CoroutineScope){
 
+        // The shared lock means only one call runs at a time, so the client gateway is created
+        // at most once.
+        RceMutex.mutex.lock()
         try {
-
-            // The shared lock means only one call runs at a time, so the client gateway is created
-            // at most once.
-            RceMutex.mutex.lock()
 
             session.ensureInitialized()
 

@@ -13,11 +13,10 @@ import kotlinx.coroutines.CoroutineScope
 internal class GatewayInvokeStringCoroutine(private val session: GatewayContext, private val callback: (Boolean, String?, ErrorResponse?) -> Unit) {
     suspend operator fun invoke(scope: CoroutineScope){
 
+        // The shared lock makes calls one at a time, which keeps the cached string gateway
+        // from being created twice.
+        RceMutex.mutex.lock()
         try {
-
-            // The shared lock makes calls one at a time, which keeps the cached string gateway
-            // from being created twice.
-            RceMutex.mutex.lock()
 
             session.ensureInitialized()
 
