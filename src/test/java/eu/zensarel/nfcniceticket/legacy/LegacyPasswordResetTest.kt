@@ -89,6 +89,22 @@ class LegacyPasswordResetTest {
         assertEquals(View.GONE, activity.progressBar!!.visibility)
     }
 
+    /** The screen's button sends the typed e-mail and new password with the link's token. */
+    @Test
+    fun resetButtonSendsTheTypedPassword() {
+        val activity = openResetLink()
+        activity.passwordResetBinding.emailInput.setText("ana@example.org")
+        activity.passwordResetBinding.passwordInput.setText("secret9")
+        activity.passwordResetBinding.resetButton.performClick()
+        for (i in 0 until 250) {
+            ShadowLooper.idleMainLooper()
+            if (ErrorDialogs.dialog?.isShowing == true) break
+            Thread.sleep(20)
+        }
+        assertEquals("secret9", server.users["ana@example.org"]!!["password"].asString)
+        assertTrue(shadowOf(ErrorDialogs.dialog).message.toString().contains("1102"))
+    }
+
     /** A reset whose phone still lacks the service goes on to the older installation screen. */
     @Test
     fun resetNeedingTheServiceOpensTheInstallation() {

@@ -1,5 +1,6 @@
 package eu.zensarel.nfcniceticket.ui.passwordreset
 
+import account2.resetPasswordFlowCoroutine
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -7,11 +8,14 @@ import android.widget.ProgressBar
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.viewModelScope
 import databinding.PasswordResetBinding
 import dialog.MessageDialog
 import eu.zensarel.nfcniceticket.R
 import eu.zensarel.nfcniceticket.ui.installation.InstallationActivity
 import eu.zensarel.nfcniceticket.ui.main.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import reporting.ErrorReporter
 import viewmodel.PasswordResetUiState
 import viewmodel.PasswordResetViewModel
@@ -84,8 +88,12 @@ class PasswordResetActivity : AppCompatActivity() {
                 }
             }
 
+            // The typed e-mail and new password go to the reset flow, which sends them with the
+            // link's token; the flow's states above then show the outcome.
             passwordResetBinding.resetButton.setOnClickListener {
-               finish()
+                viewModel.reset.emailState.value = passwordResetBinding.emailInput.text.toString()
+                viewModel.reset.infoState.value = passwordResetBinding.passwordInput.text.toString()
+                viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.reset.resetPasswordFlowCoroutine() }
             }
         } catch (e: Exception) {
             // Failures are reported instead of crashing. If inflation failed, the binding is still
