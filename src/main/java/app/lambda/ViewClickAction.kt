@@ -389,11 +389,11 @@ class ViewClickAction(
                                     field.clearOnError = referenceField.clearOnError
                                 }
                                 // A required rule is added only when the reference has a dependent
-                                // rule and the field lacks one. In every other case, including
-                                // when both have one, removeDependentRule is called.
+                                // rule and the field lacks one; a field whose reference has none
+                                // loses its own, and one that has it like its reference keeps it.
                                 if (referenceField.hasDependentRule() && !field.hasDependentRule()) {
                                     field.addRule(RequiredValidator())
-                                } else {
+                                } else if (!referenceField.hasDependentRule()) {
                                     field.removeDependentRule()
                                 }
                             }
