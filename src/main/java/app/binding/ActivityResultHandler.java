@@ -238,7 +238,8 @@ public final class  ActivityResultHandler
     }
 
     /**
-     * Kinds 21, 22 and 23 have their own targets; any other kind treats target as a CancelSignal.
+     * Kinds 21, 22 and 23 have their own targets; any other kind (GooglePayFragment's 24) hands the
+     * task to target, an ActivityResultLauncher.
      */
     @Override
     public void onComplete(Task task){
