@@ -92,21 +92,21 @@ public final class TariffAdapter extends ListAdapter {
     }
 
     /**
-     * Items count as the same when price and sold count match; contents compare by contract id.
+     * Items count as the same when contract ids match; contents compare by price and sold count.
      */
     public static final class TariffDiffCallback extends DiffUtil.ItemCallback {
         @Override
         public final boolean areItemsTheSame(Object obj, Object obj2) {
             ContractInfo oldItem = (ContractInfo) obj;
             ContractInfo newItem = (ContractInfo) obj2;
-            return Intrinsics.areEqual(oldItem.getPriceAmount(), newItem.getPriceAmount()) && Intrinsics.areEqual(oldItem.getSold(), newItem.getSold());
+            return Intrinsics.areEqual(oldItem.getContractId(), newItem.getContractId());
         }
 
         @Override
         public final boolean areContentsTheSame(Object obj, Object obj2) {
             ContractInfo oldItem = (ContractInfo) obj;
             ContractInfo newItem = (ContractInfo) obj2;
-            return Intrinsics.areEqual(oldItem.getContractId(), newItem.getContractId());
+            return Intrinsics.areEqual(oldItem.getPriceAmount(), newItem.getPriceAmount()) && Intrinsics.areEqual(oldItem.getSold(), newItem.getSold());
         }
     }
 

@@ -16,8 +16,10 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.media.model.ContractInfo
 import app.payment4.PaymentStatus
 import app.payment6.PaymentSdkComponent
+import app.tariff.TariffAdapter
 import app.ticketing.result.RceLoadAction
 import eu.zensarel.nfcniceticket.payment.ProceedHCEPaymentTest
 import eu.zensarel.nfcniceticket.R
@@ -115,6 +117,15 @@ class RceStepsTest {
         waitFor { contracts.childCount > 0 }
         assertEquals("Monthly pass", contracts.getChildAt(0).findViewById<TextView>(R.id.tariffTitle).text.toString())
         assertEquals(shortDate.format(java.sql.Date.valueOf(end)), contracts.getChildAt(0).findViewById<TextView>(R.id.tariffValidityDate).text.toString())
+    }
+
+    @Test
+    fun contractRowIsTheSameItemWhenOnlyItsSoldCountChanges() {
+        val diff = TariffAdapter.TariffDiffCallback()
+        val before = ContractInfo(contractId = 5, priceAmount = 4500, sold = 2, profil = false)
+        assertTrue(diff.areItemsTheSame(before, ContractInfo(contractId = 5, priceAmount = 4500, sold = 1, profil = false)))
+        assertFalse(diff.areContentsTheSame(before, ContractInfo(contractId = 5, priceAmount = 4500, sold = 1, profil = false)))
+        assertFalse(diff.areItemsTheSame(before, ContractInfo(contractId = 6, priceAmount = 4500, sold = 2, profil = false)))
     }
 
     /** From the card read to its product list; returns the list once it shows. */
