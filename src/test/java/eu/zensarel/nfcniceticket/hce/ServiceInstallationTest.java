@@ -1,6 +1,8 @@
 package eu.zensarel.nfcniceticket.hce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -9,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.android.digimobee.hcemobeepass.MainApp;
 import com.android.minevel.hcemobeepass.HMPAPI.HMPSSEManagement;
 import com.android.minevel.hcemobeepass.HMPAPI.HMPServiceManagement;
+import com.android.minevel.hcemobeepass.HMPTypes.RequiredUserInformationReturnedData;
 import com.android.minevel.hcemobeepass.HMPTypes.ReturnedData;
 
 import fr.ask.hcelib.cInterfaceSSE;
@@ -53,5 +56,17 @@ public class ServiceInstallationTest {
 
         assertEquals(result.message, 0, result.executionCode);
         assertEquals("ServiceInvalidation", server.services.get("1"));
+    }
+
+    @Test
+    public void requiredUserInformationCarriesTheFieldFlags() {
+        Context context = ApplicationProvider.getApplicationContext();
+        new HMPSSEManagement(context).setCredentials("rider@example.org", "s3cret", "phrase", "fr", "1.0");
+
+        RequiredUserInformationReturnedData result = new HMPServiceManagement(context).getRequiredUserInformation(1, "fr", true);
+
+        assertEquals(0, result.executionData.executionCode);
+        assertTrue(result.requiredInformation.emailRequired);
+        assertFalse(result.requiredInformation.SMSInfoRequired);
     }
 }

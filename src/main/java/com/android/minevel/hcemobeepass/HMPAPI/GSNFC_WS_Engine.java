@@ -1344,6 +1344,7 @@ public class GSNFC_WS_Engine implements IServiceEvents {
                     requiredInformation.SMSInfoEditability = response.AdditionalData.InfobySMS.Editability;
                     requiredInformation.SMSInfoPresence = response.AdditionalData.InfobySMS.Presence;
                     requiredInformation.SMSInfoRequired = response.AdditionalData.InfobySMS.Required;
+                    requiredUserInformationReturnedData.requiredInformation = requiredInformation;
                 }
             } else {
                 requiredUserInformationReturnedData = new RequiredUserInformationReturnedData(new ReturnedData((byte) -16, (byte) 3, MainApp.libContext.getResources().getString(R.string.ko_network)));
