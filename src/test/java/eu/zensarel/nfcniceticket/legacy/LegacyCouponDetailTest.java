@@ -1,11 +1,14 @@
 package eu.zensarel.nfcniceticket.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.minevel.hcemobeepass.HMPTypes.Discount;
@@ -51,5 +54,20 @@ public class LegacyCouponDetailTest {
         assertEquals(ConsultationPaiementActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("HALF", next.getStringExtra("couponCode"));
         assertEquals(2.0, ((TariffWithDiscount) next.getSerializableExtra("tariffWithDiscount")).discount.discountedPrice, 0.001);
+    }
+
+    @Test
+    public void logoThatCannotBeFetchedLeavesTheDefaultImage() throws Exception {
+        TariffWithDiscount coupon = new TariffWithDiscount(LegacyScreens.tariff(),
+                new Discount(2.0, "EUR", "Half price for students", "#000000", "#FFFFFF", "http://127.0.0.1:1/logo.png"));
+        CouponDetailActivity screen = Robolectric.buildActivity(CouponDetailActivity.class,
+                new Intent(LegacyScreens.app(), CouponDetailActivity.class).putExtra("tariffWithDiscount", coupon)).setup().get();
+
+        ImageView logo = screen.findViewById(R.id.img_logo);
+        for (int i = 0; i < 200 && logo.getDrawable() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(logo.getDrawable());
     }
 }

@@ -2,6 +2,7 @@ package eu.zensarel.nfcniceticket.ui.coupons;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -90,12 +91,18 @@ public class CouponDetailActivity extends AppCompatActivity {
                 background.setBackgroundColor(Color.parseColor(tariffWithDiscount.discount.backgroundColor));
                 txt_description.setTextColor(Color.parseColor(tariffWithDiscount.discount.textColor));
                 txt_description.setText(tariffWithDiscount.discount.description);
+                // The logo is fetched off the main thread, where network access throws; a failed
+                // fetch shows the default image.
                 if(tariffWithDiscount.discount.logoURL != null)
+                    new Thread(() -> {
                     try {
-                        ((ImageView) findViewById(R.id.img_logo)).setImageBitmap(BitmapFactory.decodeStream(new URL(tariffWithDiscount.discount.logoURL).openConnection().getInputStream()));
+                        Bitmap logo = BitmapFactory.decodeStream(new URL(tariffWithDiscount.discount.logoURL).openConnection().getInputStream());
+                        runOnUiThread(() -> ((ImageView) findViewById(R.id.img_logo)).setImageBitmap(logo));
                      } catch (Exception e) {
                         ExceptionExtensionKt.toTreat(e, getClass().getSimpleName(), ExceptionType.UNKNOWN);
+                        runOnUiThread(() -> ((ImageView) findViewById(R.id.img_logo)).setImageDrawable(getDrawable(R.drawable.coupon_default)));
                       }
+                    }).start();
                 else
                     ((ImageView) findViewById(R.id.img_logo)).setImageDrawable(getDrawable(R.drawable.coupon_default));
                 // The tariff description is an XML text holding both the long description and the
