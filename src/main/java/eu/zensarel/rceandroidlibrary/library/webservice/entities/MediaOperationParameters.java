@@ -28,17 +28,14 @@ public final class MediaOperationParameters{
 	private MediaOperationParameters parameters;
 
 	/**
-	 * There is no no-argument constructor, and every argument, the nested parameters too, must
-	 * pass j_2.g.
+	 * There is no no-argument constructor, and every argument but the nested parameters, which
+	 * ends a chain when null, must be non-null.
 	 */
 	public MediaOperationParameters(String operationId, String servicesStlbURL, String serverStlbHostname, String serverStlbPort, MediaOperationParameters parameters) {
 		Intrinsics.checkNotNullParameter(operationId, "operationId");
 		Intrinsics.checkNotNullParameter(servicesStlbURL, "servicesStlbURL");
 		Intrinsics.checkNotNullParameter(serverStlbHostname, "serverStlbHostname");
 		Intrinsics.checkNotNullParameter(serverStlbPort, "serverStlbPort");
-		// Because parameters is checked too, each chain built through this constructor needs
-		// another instance to end it.
-		Intrinsics.checkNotNullParameter(parameters, "parameters");
 		this.operationId = operationId;
 		this.servicesStlbURL = servicesStlbURL;
 		this.serverStlbHostname = serverStlbHostname;
@@ -72,7 +69,6 @@ public final class MediaOperationParameters{
 	}
 
 	public final void setParameters(MediaOperationParameters parameters) {
-		Intrinsics.checkNotNullParameter(parameters, "<set-?>");
 		this.parameters = parameters;
 	}
 
