@@ -83,7 +83,7 @@ public final class ByteOps {
                     {c.getContractDataSaleDate(), DATE, c.getContractDataSaleDevice(), 16, c.getContractDataSaleAgent(), 8},
                     {c.getContractDataPayMethod(), 11, c.getContractDataPriceAmount(), 16, c.getContractDataReceiptDelivered(), 1},
                     {c.getContractDataPassengerTotal(), 6},
-                    {c.getContractDataEndPeriod(), 14, c.getContractDataSoldPeriod2(), "20".equals(type) ? 6 : 8},
+                    {c.getContractDataEndPeriod(), 14, c.getContractDataSoldPeriod2(), 6},
                     {c.getContractDataSoldX(), 8, c.getContractDataDebitSoldX(), 5},
                     {c.getContractDataVehicleAllowed(), 4},
                     {c.getContractDataLinkedContract(), 5},

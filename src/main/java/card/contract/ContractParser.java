@@ -383,9 +383,9 @@ public abstract class ContractParser {
             if (flagBinary.charAt(6) == '1') {
                 String value = BinaryDecoder.readBinaryInt(pointer, 14, contractTrioRecord);
                 cardContract.setContractDataEndPeriod(value);
-                value = BinaryDecoder.readBinaryInt(pointer + 14, 8, contractTrioRecord);
+                value = BinaryDecoder.readBinaryInt(pointer + 14, 6, contractTrioRecord);
                 cardContract.setContractDataSoldPeriod2(value);
-                pointer += 22;
+                pointer += 20;
             }
             if (flagBinary.charAt(7) == '1') {
                 String value = BinaryDecoder.readBinaryInt(pointer, 8, contractTrioRecord);

@@ -19,6 +19,10 @@ import app.repo.TicketingCore;
 import app.serviceinfo.ServiceOperations;
 import app.maptoken.SecurePrefs;
 import card.model.DfDescriptor;
+import com.minevel.calypsomodule.CalypsoModuleSdk;
+import com.minevel.calypsomodule.card.CardBestContractList;
+import com.minevel.calypsomodule.card.CardContract;
+import com.minevel.calypsomodule.data.MinimizedSdkTariff;
 import com.google.gson.Gson;
 import d9.TicketingHceService;
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
@@ -241,6 +245,16 @@ public class EmulatedTicketTest {
         told.assertValueCount(1);
         ValidationDao validations = (ValidationDao) TicketingCore.Companion.getInstance().getKeyStore().dao;
         assertEquals(EVENT, validations.loadValidations(false)[0].getRawEventData());
+    }
+
+    /** A type 46 contract with an end period (flag 6): its 14-bit end and 6-bit sold period, then the vehicle field (flag 8). */
+    @Test
+    public void aType46ContractReadsTheFieldAfterItsPeriod() {
+        String bits = "0".repeat(63) + "00000000101000000" + "00000001100100" + "000101" + "0011" + "0".repeat(128);
+        CardContract contract = CalypsoModuleSdk.INSTANCE.parseContractFor(
+                new CardBestContractList.CardSubBestContractList(1, "46", "", 1), bits, new MinimizedSdkTariff[0]);
+        assertEquals("5", contract.getContractDataSoldPeriod2());
+        assertEquals("3", contract.getContractDataVehicleAllowed());
     }
 
     @Test
