@@ -1176,7 +1176,7 @@ public final class ApduResponse {
                 Intrinsics.checkNotNullExpressionValue(kvcBit, "substring(...)");
                 CharsKt.checkRadix(2);
                 boolean kvcRequested = Integer.parseInt(kvcBit, 2) == 1;
-                String recordBits = p1Bits.substring(0, 4);
+                String recordBits = p1Bits.substring(1, 4);
                 Intrinsics.checkNotNullExpressionValue(recordBits, "substring(...)");
                 CharsKt.checkRadix(2);
                 int recordNumber = Integer.parseInt(recordBits, 2);

@@ -247,6 +247,18 @@ public class EmulatedTicketTest {
         assertEquals(EVENT, validations.loadValidations(false)[0].getRawEventData());
     }
 
+    /** Open in mode 1 asking for the KVC (P1 93: KVC, record 1, key 3; P2 39: SFI 07): the answer carries record 1. */
+    @Test
+    public void anOpenAskingForTheKvcAnswersTheRecordItNames() throws Exception {
+        personalize(VALID_SERIAL);
+        SecurePrefs.init(ApplicationProvider.getApplicationContext());
+        SecurePrefs.putString("DEBIT_KEY", DEBIT_KEY);
+        TicketingHceService service = start(TicketingHceService.class);
+        send(service, SELECT);
+        String open = send(service, "008A933904A1B2C3D4");
+        assertTrue(open, open.endsWith("1D" + CONTRACT + "9000"));
+    }
+
     /** A type 46 contract with an end period (flag 6): its 14-bit end and 6-bit sold period, then the vehicle field (flag 8). */
     @Test
     public void aType46ContractReadsTheFieldAfterItsPeriod() {
