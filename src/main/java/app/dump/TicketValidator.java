@@ -376,7 +376,7 @@ public abstract class TicketValidator {
                         }
                         if (Objects.equals(label, tariffQueryService != null ? "remaining_tickets" : null)) {
                             // parseInt throws on a non-numeric count; that reaches the outer
-                            // catch, which returns the partly filled validation.
+                            // catch, which returns null.
                             validation.setCounterCount(Integer.parseInt(infoElement.value));
                             continue;
                         }
@@ -516,6 +516,6 @@ public abstract class TicketValidator {
         } catch (Exception e) {
             ExceptionExtensionKt.toTreat(e);
         }
-        return validation;
+        return null;
     }
 }
