@@ -553,10 +553,9 @@ class NFCNiceTicketInstance extends CardInstance {
                 infoElements.add(new InfoElement(ADDITIONAL_INFO_EVENT_VEHICULE_ID, ticketValidationVehicleId));
             }
 
-            if(!eventCode.isEmpty()){
-                // Needs the route number and location fields as well. If either bit is clear, its
-                // string is still empty, parseInt throws, and the whole call returns the 0xFF
-                // error.
+            if(!eventCode.isEmpty() && !ticketValidationRouetNumber.isEmpty()){
+                // Needs the location field as well. If its bit is clear, its string is still
+                // empty, parseInt throws, and the whole call returns the 0xFF error.
                 ZonePeage zonePeage = getZonePeageByIds(Integer.parseInt(eventCode, 2), Integer.parseInt(ticketValidationRouetNumber), Integer.parseInt(ticketValidationId));
                 infoElements.add(new InfoElement(ADDITIONAL_INFO_AFFICHAGE_ZONE_PEAGE, zonePeage.affichageZonePeage));
                 infoElements.add(new InfoElement(ADDITIONAL_INFO_LINE_ID, zonePeage.affichageLigne));
