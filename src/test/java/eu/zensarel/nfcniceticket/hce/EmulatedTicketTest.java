@@ -19,6 +19,10 @@ import app.repo.TicketingCore;
 import app.serviceinfo.ServiceOperations;
 import app.maptoken.SecurePrefs;
 import card.model.DfDescriptor;
+import com.minevel.calypsomodule.CalypsoModuleSdk;
+import com.minevel.calypsomodule.card.CardBestContractList;
+import com.minevel.calypsomodule.card.CardContract;
+import com.minevel.calypsomodule.data.MinimizedSdkTariff;
 import com.google.gson.Gson;
 import d9.TicketingHceService;
 import eu.zensarel.nfcniceticket.NfcNiceTicketApplication;
@@ -241,6 +245,28 @@ public class EmulatedTicketTest {
         told.assertValueCount(1);
         ValidationDao validations = (ValidationDao) TicketingCore.Companion.getInstance().getKeyStore().dao;
         assertEquals(EVENT, validations.loadValidations(false)[0].getRawEventData());
+    }
+
+    /** Open in mode 1 asking for the KVC (P1 93: KVC, record 1, key 3; P2 39: SFI 07): the answer carries record 1. */
+    @Test
+    public void anOpenAskingForTheKvcAnswersTheRecordItNames() throws Exception {
+        personalize(VALID_SERIAL);
+        SecurePrefs.init(ApplicationProvider.getApplicationContext());
+        SecurePrefs.putString("DEBIT_KEY", DEBIT_KEY);
+        TicketingHceService service = start(TicketingHceService.class);
+        send(service, SELECT);
+        String open = send(service, "008A933904A1B2C3D4");
+        assertTrue(open, open.endsWith("1D" + CONTRACT + "9000"));
+    }
+
+    /** A type 46 contract with an end period (flag 6): its 14-bit end and 6-bit sold period, then the vehicle field (flag 8). */
+    @Test
+    public void aType46ContractReadsTheFieldAfterItsPeriod() {
+        String bits = "0".repeat(63) + "00000000101000000" + "00000001100100" + "000101" + "0011" + "0".repeat(128);
+        CardContract contract = CalypsoModuleSdk.INSTANCE.parseContractFor(
+                new CardBestContractList.CardSubBestContractList(1, "46", "", 1), bits, new MinimizedSdkTariff[0]);
+        assertEquals("5", contract.getContractDataSoldPeriod2());
+        assertEquals("3", contract.getContractDataVehicleAllowed());
     }
 
     @Test
