@@ -94,7 +94,7 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
                             }
                             manageIntentByPaymentMethodSelected(context, t, payId, tariffSelection.paymentInfo, null);
                         } catch (Exception e) {
-                            CustomAlert.showErrorMessage(context, tariffSelection.executionData, "A_RETRY");
+                            CustomAlert.showErrorMessage(context, tariffSelection != null ? tariffSelection.executionData : null, "A_RETRY");
                         }
                     } catch (Exception e) {
                         ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.ASYNCTASK);
