@@ -202,7 +202,7 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
                             // discounted price.
                             manageIntentByPaymentMethodSelected(context, t.tariff, payId, tariffSelection.paymentInfo, t);
                         } catch (Exception e) {
-                            CustomAlert.showErrorMessage(context, tariffSelection.executionData, "A_RETRY");
+                            CustomAlert.showErrorMessage(context, tariffSelection != null ? tariffSelection.executionData : null, "A_RETRY");
                         }
                     } catch (Exception e) {
                         ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.ASYNCTASK);
