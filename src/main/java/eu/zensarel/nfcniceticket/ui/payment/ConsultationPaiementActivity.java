@@ -451,7 +451,7 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 progressBar.setVisibility(View.GONE);
-                                                CustomAlert.showErrorMessage(ConsultationPaiementActivity.this, tariffSelection.executionData, "A_RETRY");
+                                                CustomAlert.showErrorMessage(ConsultationPaiementActivity.this, tariffSelection != null ? tariffSelection.executionData : null, "A_RETRY");
                                             }
                                         } catch (Exception e) {
                                             ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.ASYNCTASK);
@@ -508,7 +508,7 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
                                                 manageIntentByPaymentMethodSelected(ConsultationPaiementActivity.this, tariff, getItem(position).id, tariffSelection.paymentInfo, tariffWithDiscount);
                                             } catch (Exception e) {
                                                 progressBar.setVisibility(View.GONE);
-                                                CustomAlert.showErrorMessage(ConsultationPaiementActivity.this, tariffSelection.executionData, "A_RETRY");
+                                                CustomAlert.showErrorMessage(ConsultationPaiementActivity.this, tariffSelection != null ? tariffSelection.executionData : null, "A_RETRY");
                                             }
                                         } catch (Exception e) {
                                             ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.ASYNCTASK);
