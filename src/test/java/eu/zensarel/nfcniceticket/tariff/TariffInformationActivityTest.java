@@ -33,6 +33,19 @@ public class TariffInformationActivityTest {
         assertEquals("No refund", ((TextView) activity.findViewById(R.id.txt_asPolicy)).getText().toString());
     }
 
+    /** A tariff loaded on the card, passed alone, shows its own name and description. */
+    @Test
+    public void showsTheLoadedTariffsDetails() {
+        String loaded = "{\"tariff\":{\"name\":\"Day pass\",\"alerts\":\"\","
+                + "\"description\":\"<Desc><LongDesc><Title>About</Title><Text>Unlimited travel for one day</Text></LongDesc></Desc>\"}}";
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TariffInformationActivity.class)
+                .putExtra("tariffDescription", loaded);
+        TariffInformationActivity activity = Robolectric.buildActivity(TariffInformationActivity.class, intent).setup().get();
+
+        assertEquals("Details - Day pass", activity.getTitle().toString());
+        assertEquals("Unlimited travel for one day", ((TextView) activity.findViewById(R.id.txt_description)).getText().toString());
+    }
+
     /** Before paying for a web item, only its alerts show: the payment view stays, not the details. */
     @Test
     public void paymentModeOfAWebItemKeepsThePaymentView() {

@@ -103,10 +103,10 @@ class TariffInformationActivity : BaseActivity() {
                 // progressBar is looked up inside the toolbar, so the toolbar must be set first.
                 val progressBar = toolbar.findViewById<View>(R.id.progressBar) as ProgressBar
 
-                // Alerts and profile are parsed from the tariff only. For a web item or a loaded
-                // tariff, the parser receives null.
-                alertInfo = AlertsParser.parseAlerts(tariff?.tariffElement?.alerts)
-                profileInfo = AlertsParser.parseProfile(tariff?.tariffElement?.alerts)
+                // Alerts and profile are parsed from the tariff, else from the loaded tariff. For a
+                // web item, the parser receives null.
+                alertInfo = AlertsParser.parseAlerts((tariff?.tariffElement ?: loadedTariff?.tariff)?.alerts)
+                profileInfo = AlertsParser.parseProfile((tariff?.tariffElement ?: loadedTariff?.tariff)?.alerts)
 
                 // Payment mode: only the alerts are shown before buying
                 if (showAlertOnly && tariff != null) {
@@ -127,7 +127,7 @@ class TariffInformationActivity : BaseActivity() {
                 // or a web item outside payment mode, this title and the detail layout shown by
                 // showTariffDetails are what remain on screen.
                 if (tariff != null || loadedTariff != null) {
-                    setTitle(getString(R.string.details) + " - " + tariff?.tariffElement?.name)
+                    setTitle(getString(R.string.details) + " - " + (tariff?.tariffElement ?: loadedTariff?.tariff)?.name)
                     showTariffDetails()
                 } else if (itemWeb != null && !showAlertOnly) {
                     setTitle(getString(R.string.details) + " - " + itemWeb?.title)
@@ -202,7 +202,7 @@ class TariffInformationActivity : BaseActivity() {
         try {
             tariffInfoLayout?.visibility = View.VISIBLE
             findViewById<View>(R.id.bloc_price).visibility = View.VISIBLE
-            (tariffInfoLayout?.findViewById<View>(R.id.header_title) as TextView).text = tariff?.tariffElement?.name
+            (tariffInfoLayout?.findViewById<View>(R.id.header_title) as TextView).text = (tariff?.tariffElement ?: loadedTariff?.tariff)?.name
             if (tariff != null) {
                 findViewById<TextView>(R.id.txt_prix).text = tariff!!.price.formatPrice() + tariff?.currency
                 findViewById<TextView>(R.id.nomberOfTickets).text = tariff?.tariffElement?.numberOfTickets.toString()
@@ -211,7 +211,7 @@ class TariffInformationActivity : BaseActivity() {
                 findViewById<TextView>(R.id.nomberOfTickets).text = "1"
             }
 
-            val rawRest = tariff?.tariffElement?.description
+            val rawRest = (tariff?.tariffElement ?: loadedTariff?.tariff)?.description
             val description = AlertsParser.parseDescription(rawRest)
             findViewById<TextView>(R.id.txt_description).text = description.description.text
 
