@@ -56,12 +56,13 @@ object TextFieldComponent {
         value: TextFieldValue, onValueChange: (TextFieldValue) -> Unit, modifier: Modifier?, readOnly: Boolean,
         textStyle: TextStyle?, label: (@Composable () -> Unit)?, placeholder: (@Composable () -> Unit)?,
         trailingIcon: (@Composable () -> Unit)?, supportingText: (@Composable () -> Unit)?, isError: Boolean,
-        keyboardOptions: KeyboardOptions?, keyboardActions: KeyboardActions?, singleLine: Boolean, maxLines: Int,
-        minLines: Int, interactionSource: MutableInteractionSource?, colors: TextFieldColors?
+        visualTransformation: VisualTransformation?, keyboardOptions: KeyboardOptions?, keyboardActions: KeyboardActions?,
+        singleLine: Boolean, maxLines: Int, minLines: Int, interactionSource: MutableInteractionSource?, colors: TextFieldColors?
     ) = TextField(
         value, onValueChange, modifier ?: Modifier, readOnly = readOnly, textStyle = textStyle ?: TextStyle.Default,
         label = label, placeholder = placeholder, trailingIcon = trailingIcon, supportingText = supportingText,
-        isError = isError, keyboardOptions = keyboardOptions ?: KeyboardOptions.Default,
+        isError = isError, visualTransformation = visualTransformation ?: VisualTransformation.None,
+        keyboardOptions = keyboardOptions ?: KeyboardOptions.Default,
         keyboardActions = keyboardActions ?: KeyboardActions.Default, singleLine = singleLine,
         maxLines = if (maxLines < 1) (if (singleLine) 1 else Int.MAX_VALUE) else maxLines,
         minLines = minLines.coerceAtLeast(1),

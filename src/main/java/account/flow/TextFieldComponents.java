@@ -218,10 +218,9 @@ public abstract class TextFieldComponents {
         Intrinsics.checkNotNullParameter(onIconTouchedByUser, "onIconTouchedByUser");
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1868530004);
-        // Every parameter is compared here. 0x180000 marks transformation as static because it is
-        // never passed down.
+        // Every parameter is compared here, transformation too, since it is passed down to the field.
         int flags = changed | (composerImpl.changed(headerValue) ? 4 : 2) | (composerImpl.changed(placeholder) ? 32 : 16) | (composerImpl.changed(fieldValue) ? 256 : 128) | (composerImpl.changed(isError) ? 2048 : 1024)
-                | (composerImpl.changed(errorDescription) ? 16384 : 8192) | (composerImpl.changed(icon) ? 131072 : 65536) | 0x180000 | (composerImpl.changedInstance(onValueChanged) ? 8388608 : 4194304)
+                | (composerImpl.changed(errorDescription) ? 16384 : 8192) | (composerImpl.changed(icon) ? 131072 : 65536) | (composerImpl.changed(transformation) ? 1048576 : 524288) | (composerImpl.changedInstance(onValueChanged) ? 8388608 : 4194304)
                 | (composerImpl.changedInstance(controlValue) ? 67108864 : 33554432) | (composerImpl.changedInstance(onIconTouchedByUser) ? 536870912 : 268435456);
         boolean matches = true;
         VisualTransformation transformation1;
@@ -258,10 +257,8 @@ public abstract class TextFieldComponents {
             TextFieldComponent.valueField(currentValue, (Function1) remembered2, fill, false, null, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1822284806, true, new TextComposable(headerValue, 4, (byte) 0), composerImpl, 54),
                     (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-724966917, true, new TextComposable(placeholder, 5, (byte) 0), composerImpl, 54),
                     (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1469668861, true, new ComposeContentWrapper(icon, fieldValue, onIconTouchedByUser, 0), composerImpl, 54), (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1339179443, true, new FillBoxContent(errorDescription, 2, isError), composerImpl, 54),
-                    isError, style, null, true, 1, 0, null, colors, composerImpl, 0, 0);
-            // After the body has executed, the restart block receives NONE instead of the caller's
-            // transformation.
-            transformation1 = VisualTransformation.Companion.getNone();
+                    isError, transformation, style, null, true, 1, 0, null, colors, composerImpl, 0, 0);
+            transformation1 = transformation;
         }
         else {
             composerImpl.skipToGroupEnd();
