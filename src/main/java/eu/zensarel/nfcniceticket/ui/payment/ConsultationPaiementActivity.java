@@ -94,7 +94,7 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
                             }
                             manageIntentByPaymentMethodSelected(context, t, payId, tariffSelection.paymentInfo, null);
                         } catch (Exception e) {
-                            CustomAlert.showErrorMessage(context, tariffSelection.executionData, "A_RETRY");
+                            CustomAlert.showErrorMessage(context, tariffSelection != null ? tariffSelection.executionData : null, "A_RETRY");
                         }
                     } catch (Exception e) {
                         ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.ASYNCTASK);
@@ -202,7 +202,7 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
                             // discounted price.
                             manageIntentByPaymentMethodSelected(context, t.tariff, payId, tariffSelection.paymentInfo, t);
                         } catch (Exception e) {
-                            CustomAlert.showErrorMessage(context, tariffSelection.executionData, "A_RETRY");
+                            CustomAlert.showErrorMessage(context, tariffSelection != null ? tariffSelection.executionData : null, "A_RETRY");
                         }
                     } catch (Exception e) {
                         ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.ASYNCTASK);
@@ -451,7 +451,7 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 progressBar.setVisibility(View.GONE);
-                                                CustomAlert.showErrorMessage(ConsultationPaiementActivity.this, tariffSelection.executionData, "A_RETRY");
+                                                CustomAlert.showErrorMessage(ConsultationPaiementActivity.this, tariffSelection != null ? tariffSelection.executionData : null, "A_RETRY");
                                             }
                                         } catch (Exception e) {
                                             ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.ASYNCTASK);
@@ -508,7 +508,7 @@ public class ConsultationPaiementActivity extends AppCompatActivity {
                                                 manageIntentByPaymentMethodSelected(ConsultationPaiementActivity.this, tariff, getItem(position).id, tariffSelection.paymentInfo, tariffWithDiscount);
                                             } catch (Exception e) {
                                                 progressBar.setVisibility(View.GONE);
-                                                CustomAlert.showErrorMessage(ConsultationPaiementActivity.this, tariffSelection.executionData, "A_RETRY");
+                                                CustomAlert.showErrorMessage(ConsultationPaiementActivity.this, tariffSelection != null ? tariffSelection.executionData : null, "A_RETRY");
                                             }
                                         } catch (Exception e) {
                                             ExceptionExtensionKt.toTreat(e, this.getClass().getSimpleName(), ExceptionType.ASYNCTASK);
