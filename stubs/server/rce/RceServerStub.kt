@@ -42,6 +42,8 @@ class RceServerStub private constructor() {
     private val baskets = mutableMapOf<String, MutableList<Pair<String, Product>>>()
     /** Sessions whose basket the card payment stand-in told paid (sales/ipn). */
     private val paidSessions = mutableSetOf<String>()
+    /** Routes that answer this HTTP status with an empty body, by route name. */
+    val failures = mutableMapOf<String, Int>()
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
@@ -171,7 +173,7 @@ class RceServerStub private constructor() {
         server.createContext("/sales/$name") { exchange ->
             val body = JsonParser.parseString(exchange.requestBody.readBytes().decodeToString().ifEmpty { "{}" }).asJsonObject
             val answer = try {
-                gson.toJson(handle(body)).toByteArray() to 200
+                failures[name]?.let { ByteArray(0) to it } ?: (gson.toJson(handle(body)).toByteArray() to 200)
             } catch (e: Exception) {
                 gson.toJson(mapOf("exceptionMessage" to (e.message ?: "error"))).toByteArray() to 500
             }

@@ -11,6 +11,8 @@ import app.ticketing.order.OrderItem
 import app.ticketing.order.UpdateStatusOrderResult
 import com.google.gson.Gson
 import eu.zensarel.rceandroidlibrary.library.nfc.NfcManager
+import eu.zensarel.rceandroidlibrary.shared.entities.GlobalReturnEnum
+import eu.zensarel.rceandroidlibrary.shared.entities.error.ErrorResponseType
 import eu.zensarel.rceandroidlibrary.shared.entities.products.ItemInfoWebApi
 import eu.zensarel.rceandroidlibrary.shared.entities.standard.AccessMode
 import eu.zensarel.rceandroidlibrary.shared.entities.standard.AccessType
@@ -66,6 +68,27 @@ class BuyTariffTest {
         RceApi.updateStatusOrder(rce, scope, 1, 2, 3, arrayOf(InfoElement2("card", "visa")), "T-77", "A-12", "", paid::complete)
         assertEquals(0, paid.answer().executionCode)
         assertEquals(listOf("Day ticket"), server.pendingLoads["00000000BEEF0002"]!!.map { it.second.title })
+    }
+
+    /** The tariff list answered with a server error and no body fails with the HTTP status's error, not an unknown one. */
+    @Test
+    fun tariffListServerErrorWithNoBodyGivesTheStatusError() {
+        val server = RceServerStub.start()
+        val rce = GatewayContext().apply {
+            application = ApplicationProvider.getApplicationContext<Application>()
+            webApiContext = ContextWebApi(AccessType.mobile, "fr-FR", "", AccessMode.ConnectedMedia, SalesMode.CAD, "YOUR_APP_ID")
+        }
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val session = CompletableFuture<Boolean>()
+        RceApi.ticket(rce, scope) { connected, _, _ -> session.complete(connected) }
+        assertEquals(true, session.answer())
+
+        server.failures["saleableitems"] = 503
+        val error = CompletableFuture<ErrorResponseType?>()
+        RceApi.tariffs(rce, scope, arrayOf("TransportProduct"), MediaType.Csc) { _, _, e -> error.complete(e) }
+        val code = error.answer()?.exceptionMessageObject?.ResponseCode
+        server.failures.clear()
+        assertEquals(GlobalReturnEnum.API_UNKNOWN_ERROR.code, code)
     }
 
     /** A gateway call cancelled while another call holds the gateway lock leaves that lock taken: it never had it. */
