@@ -72,11 +72,11 @@ class RlaTariffGateway(
                                     // The error body is parsed as ReturnedData. The body can be
                                     // read only once, so this is its only use.
                                     val errorBodyReturnedData = Gson().fromJson(this.errorBody()?.string(), ReturnedData::class.java)
-                                    val errorResponseType = errorBodyReturnedData.toErrorResponseType()
+                                    val errorResponseType = errorBodyReturnedData?.toErrorResponseType()
                                     // If the server supplied a structured message, it is passed
-                                    // through as is. Otherwise an error is built from the HTTP
-                                    // status code and reason phrase.
-                                    if (errorResponseType.exceptionMessageObject != null) {
+                                    // through as is. Otherwise (an empty body parses to null) an
+                                    // error is built from the HTTP status code and reason phrase.
+                                    if (errorResponseType?.exceptionMessageObject != null) {
                                         Result.failure(RceException(errorResponseType))
                                     } else {
                                         // Create a correct error object
