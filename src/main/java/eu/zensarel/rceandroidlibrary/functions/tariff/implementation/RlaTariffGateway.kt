@@ -156,8 +156,8 @@ class RlaTariffGateway(
                                     // message if one is present, otherwise the HTTP code and
                                     // message.
                                     val errorBodyReturnedData = Gson().fromJson(errorBody()?.string(), ReturnedData::class.java)
-                                    val errorResponseType = errorBodyReturnedData.toErrorResponseType()
-                                    if (errorResponseType.exceptionMessageObject != null) {
+                                    val errorResponseType = errorBodyReturnedData?.toErrorResponseType()
+                                    if (errorResponseType?.exceptionMessageObject != null) {
                                         Result.failure(RceException(errorResponseType))
                                     } else {
                                         // Create a correct error object
