@@ -91,6 +91,31 @@ class BuyTariffTest {
         assertEquals(GlobalReturnEnum.API_UNKNOWN_ERROR.code, code)
     }
 
+    /** A tariff that comes with no resource actions still goes into the card's order. */
+    @Test
+    fun tariffWithNoResourceActionsGoesIntoTheOrder() {
+        val server = RceServerStub.start()
+        server.products.add(RceServerStub.Product(10, "Night ticket", 1404, 1, 300, 1))
+        val rce = GatewayContext().apply {
+            application = ApplicationProvider.getApplicationContext<Application>()
+            webApiContext = ContextWebApi(AccessType.mobile, "fr-FR", "", AccessMode.ConnectedMedia, SalesMode.CAD, "YOUR_APP_ID")
+        }
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        RceApi.bind(rce, scope) {}
+        NfcManager.getInstance()!!.serialNumber = "00000000BEEF0004"
+        val session = CompletableFuture<Boolean>()
+        RceApi.ticket(rce, scope) { connected, _, _ -> session.complete(connected) }
+        assertEquals(true, session.answer())
+
+        val tariffs = CompletableFuture<Array<ItemInfoWebApi>?>()
+        RceApi.tariffs(rce, scope, arrayOf("TransportProduct"), MediaType.Csc) { _, items, _ -> tariffs.complete(items) }
+        val night = tariffs.answer()!!.single { it.productCode == 1404 }
+        night.ressourcesActions = emptyArray()
+        val order = CompletableFuture<OrderItem?>()
+        RceApi.submitItemInfo(rce, scope, night, MediaType.Csc, null) { _, item, _ -> order.complete(item) }
+        assertEquals(1, order.answer()?.orderId)
+    }
+
     /** A gateway call cancelled while another call holds the gateway lock leaves that lock taken: it never had it. */
     @Test
     fun gatewayCallCancelledWhileWaitingForTheLockLeavesTheHoldersLock() = runBlocking {

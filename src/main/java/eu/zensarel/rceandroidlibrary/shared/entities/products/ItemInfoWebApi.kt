@@ -105,8 +105,8 @@ class ItemInfoWebApi(
     // string here, whatever the payload holds.
     internal fun toItemInfoWebApiRla(): ItemWebApiRla {
         // productType arrives as a string but becomes an Int; non-numeric text maps to 0, so "12"
-        // gives 12 and "A1" gives 0. Only the first resource action is kept, and first() throws
-        // NoSuchElementException when the array is empty.
+        // gives 12 and "A1" gives 0. Only the first resource action is kept, or none when the
+        // array is empty or missing (Gson leaves it null then).
         return ItemWebApiRla(
             id = id,
             title = title,
@@ -126,7 +126,7 @@ class ItemInfoWebApi(
             }.toTypedArray(),
             amount = amount,
             vatRate = vatRate,
-            ressourcesActions = ressourcesActions.first()
+            ressourcesActions = ressourcesActions?.firstOrNull()
         )
     }
 }
