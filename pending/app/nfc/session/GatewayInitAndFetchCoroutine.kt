@@ -96,7 +96,7 @@ suspend fun gatewayInitAndFetch(
         if (DialogUtils.gateway == null) {
             // Without RceDefaults.defaultStatus the type is -1, which reaches the else branch and
             // throws.
-            val gatewayType = if (RceDefaults.defaultStatus == null) -1 else GatewayTypeMap.switchMap[1]
+            val gatewayType = if (RceDefaults.defaultStatus == null) -1 else GatewayTypeMap.switchMap[RceDefaults.defaultStatus!!.ordinal]
             val gateway = when (gatewayType) {
                 1 -> DefaultWebApiRequester(scope, webApi, context)
                 2 -> ContextWebApiRequester(scope, webApi, context)
