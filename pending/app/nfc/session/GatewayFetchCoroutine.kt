@@ -37,7 +37,7 @@ suspend fun gatewayFetch(
         val context = request.context
         // The gateway is created once, from the configured gateway type
         if (DialogUtils.gateway == null) {
-            val gatewayType = if (RceDefaults.defaultStatus == null) -1 else GatewayTypeMap.switchMap[1]
+            val gatewayType = if (RceDefaults.defaultStatus == null) -1 else GatewayTypeMap.switchMap[RceDefaults.defaultStatus!!.ordinal]
             val gateway = when (gatewayType) {
                 1 -> DefaultWebApiRequester(scope, webApi, context)
                 2 -> ContextWebApiRequester(scope, webApi, context)
