@@ -185,11 +185,10 @@ public final class AskRemoteLoader extends SuspendLambda implements Function2 {
                         } else {
                             Logger.log("FAIL TO GET REMOTE RESULT BODY");
                             int resultMarker = Result.X;
-                            // Failures here report the status of the first request, not the report
-                            // call: response is known non-null and successful, so the code is its
-                            // 2xx code, not an error status.
-                            int iCode = response.code();
-                            String strMessage = response.message();
+                            // A body here carries the server message's error, whose code and text
+                            // are reported; with no body the status of the first request is.
+                            int iCode = rlMessageServerConfig != null ? rlMessageServerConfig.getRlMessageServer().getError().getErrorCode() : response.code();
+                            String strMessage = rlMessageServerConfig != null ? rlMessageServerConfig.getRlMessageServer().getError().getText() : response.message();
                             String errorMessage = strMessage != null ? strMessage : str;
                             ErrorDetail errorDetail = new ErrorDetail(iCode, errorMessage);
                             ErrorResponse errorResponse = new ErrorResponse(null, errorDetail, null, null, 13, null);
