@@ -12,10 +12,10 @@ import app.sidesheet.JsonCredentialsParser
 @Keep
 class UserInformationReturnedData
 constructor( var executionCode: Int = 0, var applicationInformation: ApplicationInformation? = null) {
-    // fromJson here yields a UserInformation, not a UserInformationReturnedData.
+    // fromJson yields a UserInformationReturnedData, as toString writes it.
     @Keep
     companion object {
-        fun fromJson(jsonData: String): UserInformation = JsonCredentialsParser.parse(UserInformation::class.java, jsonData)
+        fun fromJson(jsonData: String): UserInformationReturnedData = JsonCredentialsParser.parse(UserInformationReturnedData::class.java, jsonData)
     }
 
     override fun toString(): String = GsonBuilder().create().toJson(this, UserInformationReturnedData::class.java)
