@@ -44,6 +44,8 @@ class RceServerStub private constructor() {
     private val paidSessions = mutableSetOf<String>()
     /** Routes that answer this HTTP status with an empty body, by route name. */
     val failures = mutableMapOf<String, Int>()
+    /** The text a failing route answers instead of an empty body (such as a proxy's error page), by route name. */
+    val failureTexts = mutableMapOf<String, String>()
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
@@ -173,7 +175,7 @@ class RceServerStub private constructor() {
         server.createContext("/sales/$name") { exchange ->
             val body = JsonParser.parseString(exchange.requestBody.readBytes().decodeToString().ifEmpty { "{}" }).asJsonObject
             val answer = try {
-                failures[name]?.let { ByteArray(0) to it } ?: (gson.toJson(handle(body)).toByteArray() to 200)
+                failures[name]?.let { failureTexts[name].orEmpty().toByteArray() to it } ?: (gson.toJson(handle(body)).toByteArray() to 200)
             } catch (e: Exception) {
                 gson.toJson(mapOf("exceptionMessage" to (e.message ?: "error"))).toByteArray() to 500
             }

@@ -2,6 +2,7 @@ package eu.zensarel.rceandroidlibrary.functions.tariff.implementation
 
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import eu.zensarel.rceandroidlibrary.functions.tariff.TariffGateway
 import eu.zensarel.rceandroidlibrary.library.extensions.toDebug
 import eu.zensarel.rceandroidlibrary.library.extensions.toTreat
@@ -71,11 +72,11 @@ class RlaTariffGateway(
                                 } else {
                                     // The error body is parsed as ReturnedData. The body can be
                                     // read only once, so this is its only use.
-                                    val errorBodyReturnedData = Gson().fromJson(this.errorBody()?.string(), ReturnedData::class.java)
+                                    val errorBodyReturnedData = try { Gson().fromJson(this.errorBody()?.string(), ReturnedData::class.java) } catch (e: JsonSyntaxException) { null }
                                     val errorResponseType = errorBodyReturnedData?.toErrorResponseType()
                                     // If the server supplied a structured message, it is passed
-                                    // through as is. Otherwise (an empty body parses to null) an
-                                    // error is built from the HTTP status code and reason phrase.
+                                    // through as is. Otherwise (an empty or non-JSON body gives null)
+                                    // an error is built from the HTTP status code and reason phrase.
                                     if (errorResponseType?.exceptionMessageObject != null) {
                                         Result.failure(RceException(errorResponseType))
                                     } else {
@@ -155,7 +156,7 @@ class RlaTariffGateway(
                                     // Same error handling as the other calls: a structured server
                                     // message if one is present, otherwise the HTTP code and
                                     // message.
-                                    val errorBodyReturnedData = Gson().fromJson(errorBody()?.string(), ReturnedData::class.java)
+                                    val errorBodyReturnedData = try { Gson().fromJson(errorBody()?.string(), ReturnedData::class.java) } catch (e: JsonSyntaxException) { null }
                                     val errorResponseType = errorBodyReturnedData?.toErrorResponseType()
                                     if (errorResponseType?.exceptionMessageObject != null) {
                                         Result.failure(RceException(errorResponseType))
@@ -235,7 +236,7 @@ class RlaTariffGateway(
                                     // Same error handling as the other calls: a structured server
                                     // message if one is present, otherwise the HTTP code and
                                     // message.
-                                    val errorBodyReturnedData = Gson().fromJson(errorBody()?.string(), ReturnedData::class.java)
+                                    val errorBodyReturnedData = try { Gson().fromJson(errorBody()?.string(), ReturnedData::class.java) } catch (e: JsonSyntaxException) { null }
                                     val errorResponseType = errorBodyReturnedData?.toErrorResponseType()
                                     if (errorResponseType?.exceptionMessageObject != null) {
                                         Result.failure(RceException(errorResponseType))
