@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 
 import eu.zensarel.rceandroidlibrary.errors.ErrorFactory
 import eu.zensarel.rceandroidlibrary.functions.tariff.TariffGateway
@@ -69,10 +70,11 @@ class TisseoTariffGateway internal constructor(
                 result = Result.success(response.body() ?: arrayOf())
             } else {
                 val errorResponseType =
-                    Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java)
+                    try { Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java) } catch (e: JsonSyntaxException) { null }
 
                 // Gson.fromJson returns null for a null or empty error body, such as when no call
-                // was made; the failure then falls back to the HTTP status below.
+                // was made, and a body that is not JSON is taken as null; the failure then falls
+                // back to the HTTP status below.
                 if (errorResponseType != null && !errorResponseType.exceptionMessage.isNullOrEmpty()) {
                     // The nested message arrives as a JSON string inside the error body, so it
                     // needs a second parse; only fields marked with Expose are read into
@@ -138,10 +140,10 @@ class TisseoTariffGateway internal constructor(
             if (response != null && response.isSuccessful) {
                 result = Result.success(response.body() ?: arrayOf())
             } else {
-                // A null or empty error body parses to null, and the failure then falls back to
-                // the HTTP status below.
+                // A null, empty or non-JSON error body gives null, and the failure then falls back
+                // to the HTTP status below.
                 val errorResponseType =
-                    Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java)
+                    try { Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java) } catch (e: JsonSyntaxException) { null }
 
                 if (errorResponseType != null && !errorResponseType.exceptionMessage.isNullOrEmpty()) {
                     val exceptionMessage: ExceptionMessage =
@@ -199,10 +201,10 @@ class TisseoTariffGateway internal constructor(
             if (response != null && response.isSuccessful) {
                 result = Result.success(response.body() ?: arrayOf())
             } else {
-                // A null or empty error body parses to null, and the failure then falls back to
-                // the HTTP status below.
+                // A null, empty or non-JSON error body gives null, and the failure then falls back
+                // to the HTTP status below.
                 val errorResponseType =
-                    Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java)
+                    try { Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java) } catch (e: JsonSyntaxException) { null }
 
                 if (errorResponseType != null && !errorResponseType.exceptionMessage.isNullOrEmpty()) {
                     val exceptionMessage: ExceptionMessage =
