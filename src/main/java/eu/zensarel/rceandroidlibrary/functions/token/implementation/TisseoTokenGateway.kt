@@ -3,6 +3,7 @@ package eu.zensarel.rceandroidlibrary.functions.token.implementation
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 import eu.zensarel.rceandroidlibrary.auth.infra.httpgateway.HttpAuthGateway
 import eu.zensarel.rceandroidlibrary.errors.ErrorFactory
 import eu.zensarel.rceandroidlibrary.functions.token.TokenGateway
@@ -55,7 +56,7 @@ class TisseoTokenGateway(
 
                     // Build the failure from the error body, or from the HTTP status when the body carries no exception message
                     val gson = Gson()
-                    val error = gson.fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java)
+                    val error = try { gson.fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java) } catch (e: JsonSyntaxException) { null }
 
                     if(error != null && false == error.exceptionMessage.isNullOrEmpty()){
                         val compareUser = GsonBuilder().setPrettyPrinting()
@@ -117,7 +118,7 @@ class TisseoTokenGateway(
 
                     // Build the failure from the error body, or from the HTTP status when the body carries no exception message
                     val gson = Gson()
-                    val error = gson.fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java)
+                    val error = try { gson.fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java) } catch (e: JsonSyntaxException) { null }
 
                     if(error != null && false == error.exceptionMessage.isNullOrEmpty()){
                         val compareUser = GsonBuilder().setPrettyPrinting()
