@@ -3,6 +3,7 @@ package eu.zensarel.rceandroidlibrary.functions.payment.implementation
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 import eu.zensarel.rceandroidlibrary.functions.payment.PaymentGateway
 import eu.zensarel.rceandroidlibrary.library.extensions.toDebug
 import eu.zensarel.rceandroidlibrary.library.extensions.toTreat
@@ -58,10 +59,10 @@ class RlaPaymentGateway(
                 if (response?.isSuccessful == true) {
                     returnValue = Result.success(response.body())
                 } else {
-                    // When the error body is null or empty, Gson returns null and the
-                    // fallback below applies.
-                    val errorBody: ErrorResponseType? = Gson()
-                        .fromJson(response?.errorBody()?.string() , ErrorResponseType::class.java)
+                    // When the error body is null or empty, Gson returns null, and a body that is
+                    // not JSON is taken as null; the fallback below then applies.
+                    val errorBody: ErrorResponseType? = try { Gson()
+                        .fromJson(response?.errorBody()?.string() , ErrorResponseType::class.java) } catch (e : JsonSyntaxException) { null }
 
                     // The server sends exceptionMessage as a JSON string, so it is parsed a second
                     // time into a typed object; only fields marked with Expose are read from it.
@@ -287,8 +288,8 @@ class RlaPaymentGateway(
                     // null.
                     returnValue = Result.success(response.body())
                 } else {
-                    val errorBody: ErrorResponseType? = Gson()
-                        .fromJson(response?.errorBody()?.string() , ErrorResponseType::class.java)
+                    val errorBody: ErrorResponseType? = try { Gson()
+                        .fromJson(response?.errorBody()?.string() , ErrorResponseType::class.java) } catch (e : JsonSyntaxException) { null }
 
                     // Same two-step parse as in acceptPaymentAsync: the nested JSON string is
                     // decoded into ExceptionMessage.
