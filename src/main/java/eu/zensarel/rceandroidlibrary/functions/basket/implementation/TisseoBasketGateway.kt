@@ -3,6 +3,7 @@ package eu.zensarel.rceandroidlibrary.functions.basket.implementation
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 import eu.zensarel.rceandroidlibrary.errors.ErrorFactory
 import eu.zensarel.rceandroidlibrary.functions.basket.BasketGateway
 import eu.zensarel.rceandroidlibrary.library.extensions.toTreat
@@ -78,25 +79,25 @@ internal class TisseoBasketGateway(
                     // Non-2xx path, also reached when the gateway chain yields null. The error
                     // body is read only once here, because OkHttp bodies can be consumed a single
                     // time.
-                    val customError = Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java)
+                    val customError = try { Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java) } catch (e: JsonSyntaxException) { null }
                     // The server's exceptionMessage field holds a JSON string of its own, so it is
                     // parsed a second time into an ExceptionMessage; only fields marked @Expose
                     // are read from it.
-                    if(!customError.exceptionMessage.isNullOrEmpty()) {
+                    if(!customError?.exceptionMessage.isNullOrEmpty()) {
                         customError.exceptionMessageObject = GsonBuilder()
                             .setPrettyPrinting()
                             .excludeFieldsWithoutExposeAnnotation()
                             .create()
                             .fromJson(customError.exceptionMessage, ExceptionMessage::class.java)
                     }
-                    if(customError.exceptionMessageObject != null) {
+                    if(customError?.exceptionMessageObject != null) {
                         result = Result.failure(RceException(customError))
                     }
                     else
                     {
-                        // Used when the error body has no parseable exception message; the HTTP
-                        // status and reason phrase are wrapped instead, with -1 and an empty
-                        // message when no raw response exists.
+                        // Used when the error body is empty, not JSON or has no parseable exception
+                        // message; the HTTP status and reason phrase are wrapped instead, with -1
+                        // and an empty message when no raw response exists.
                         result = Result.failure(RceException(ErrorResponseType(exceptionMessageObject = ExceptionMessage(response?.raw()?.code ?: -1,response?.raw()?.message ?: ""))))
                     }
 
@@ -129,15 +130,15 @@ internal class TisseoBasketGateway(
                 }
                 else
                 {
-                    val customError = Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java)
-                    if(!customError.exceptionMessage.isNullOrEmpty()) {
+                    val customError = try { Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java) } catch (e: JsonSyntaxException) { null }
+                    if(!customError?.exceptionMessage.isNullOrEmpty()) {
                         customError.exceptionMessageObject = GsonBuilder()
                             .setPrettyPrinting()
                             .excludeFieldsWithoutExposeAnnotation()
                             .create()
                             .fromJson(customError.exceptionMessage, ExceptionMessage::class.java)
                     }
-                    if(customError.exceptionMessageObject != null) {
+                    if(customError?.exceptionMessageObject != null) {
                         result = Result.failure(RceException(customError))
                     }
                     else
@@ -177,15 +178,15 @@ internal class TisseoBasketGateway(
                 else
                 {
                     // Same two-stage error parsing as in addTariffToBasketAsync.
-                    val customError = Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java)
-                    if(!customError.exceptionMessage.isNullOrEmpty()) {
+                    val customError = try { Gson().fromJson(response?.errorBody()?.string(), ErrorResponseType::class.java) } catch (e: JsonSyntaxException) { null }
+                    if(!customError?.exceptionMessage.isNullOrEmpty()) {
                         customError.exceptionMessageObject = GsonBuilder()
                             .setPrettyPrinting()
                             .excludeFieldsWithoutExposeAnnotation()
                             .create()
                             .fromJson(customError.exceptionMessage, ExceptionMessage::class.java)
                     }
-                    if(customError.exceptionMessageObject != null) {
+                    if(customError?.exceptionMessageObject != null) {
                         result = Result.failure(RceException(customError))
                     }
                     else
