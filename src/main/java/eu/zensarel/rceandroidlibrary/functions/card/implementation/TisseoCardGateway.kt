@@ -382,10 +382,12 @@ open class TisseoCardGateway(
 
                             "FAIL TO GET REMOTE RESULT BODY".toDebug()
 
+                            // A body here carries the server's cmdErrorType, whose code and text
+                            // are reported; with no body the status of the first request is.
                             val errorCode = ErrorResponseType(
                                 exceptionMessageObject = ExceptionMessage(
-                                    ResponseCode = askOperationResult.raw().code,
-                                    ResponseLabel = askOperationResult.raw().message ?: ""
+                                    ResponseCode = remoteResponseBody?.rlMessageServer?.cmdErrorType?.errorCode ?: askOperationResult.raw().code,
+                                    ResponseLabel = remoteResponseBody?.rlMessageServer?.cmdErrorType?.text ?: askOperationResult.raw().message ?: ""
                                 )
                             )
 
