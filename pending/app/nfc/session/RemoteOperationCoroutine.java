@@ -197,10 +197,10 @@ public final class RemoteOperationCoroutine extends SuspendLambda implements Fun
                         } else {
                             Logger.log("FAIL TO GET REMOTE RESULT BODY");
                             int marker = Result.marker;
-                            // The failure code and message come from the first response, not from
-                            // the report response.
-                            int code = responseExecute.code();
-                            String responseMessage = responseExecute.message();
+                            // A body here carries the report's server message error, whose code and
+                            // text are reported; with no body the status of the first request is.
+                            int code = rlMessageServerConfig != null ? rlMessageServerConfig.getRlMessageServer().getError().getErrorCode() : responseExecute.code();
+                            String responseMessage = rlMessageServerConfig != null ? rlMessageServerConfig.getRlMessageServer().getError().getText() : responseExecute.message();
                             String detailMessage = responseMessage != null ? responseMessage : message;
                             ErrorDetail errorDetail = new ErrorDetail(code, detailMessage);
                             SuspendResultChecker.reportError(errorDetail);
