@@ -5,8 +5,6 @@ import androidx.annotation.Keep;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import eu.zensarel.sdkticketing.types.user.UserInformation;
-
 import java.io.Serializable;
 import java.util.Date;
 
@@ -103,11 +101,11 @@ public class UserInformationCheckResult implements Serializable {
     }
 
     /**
-     * This parses into UserInformation, not into this class, so callers receive a UserInformation.
+     * Parses into this class, as toString writes it.
      */
-    public static UserInformation fromJson(String json) {
+    public static UserInformationCheckResult fromJson(String json) {
         Gson gson = new Gson();
-        return gson.fromJson(json, UserInformation.class);
+        return gson.fromJson(json, UserInformationCheckResult.class);
     }
 
     /**
