@@ -70,9 +70,9 @@ class BuyTariffTest {
         assertEquals(listOf("Day ticket"), server.pendingLoads["00000000BEEF0002"]!!.map { it.second.title })
     }
 
-    /** The tariff list answered with a server error and no body fails with the HTTP status's error, not an unknown one. */
+    /** The tariff list answered with a server error and no body, or a body that is not JSON, fails with the HTTP status's error, not an unknown one. */
     @Test
-    fun tariffListServerErrorWithNoBodyGivesTheStatusError() {
+    fun tariffListServerErrorWithNoOrATextBodyGivesTheStatusError() {
         val server = RceServerStub.start()
         val rce = GatewayContext().apply {
             application = ApplicationProvider.getApplicationContext<Application>()
@@ -87,31 +87,16 @@ class BuyTariffTest {
         val error = CompletableFuture<ErrorResponseType?>()
         RceApi.tariffs(rce, scope, arrayOf("TransportProduct"), MediaType.Csc) { _, _, e -> error.complete(e) }
         val code = error.answer()?.exceptionMessageObject?.ResponseCode
-        server.failures.clear()
-        assertEquals(GlobalReturnEnum.API_UNKNOWN_ERROR.code, code)
-    }
-
-    /** The tariff list answered with a server error whose body is not JSON fails with the HTTP status's error. */
-    @Test
-    fun tariffListServerErrorWithATextBodyGivesTheStatusError() {
-        val server = RceServerStub.start()
-        val rce = GatewayContext().apply {
-            application = ApplicationProvider.getApplicationContext<Application>()
-            webApiContext = ContextWebApi(AccessType.mobile, "fr-FR", "", AccessMode.ConnectedMedia, SalesMode.CAD, "YOUR_APP_ID")
-        }
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val session = CompletableFuture<Boolean>()
-        RceApi.ticket(rce, scope) { connected, _, _ -> session.complete(connected) }
-        assertEquals(true, session.answer())
 
         server.failures["saleableitems"] = 502
         server.failureTexts["saleableitems"] = "Bad Gateway"
-        val error = CompletableFuture<ErrorResponseType?>()
-        RceApi.tariffs(rce, scope, arrayOf("TransportProduct"), MediaType.Csc) { _, _, e -> error.complete(e) }
-        val code = error.answer()?.exceptionMessageObject?.ResponseCode
+        val textError = CompletableFuture<ErrorResponseType?>()
+        RceApi.tariffs(rce, scope, arrayOf("TransportProduct"), MediaType.Csc) { _, _, e -> textError.complete(e) }
+        val textCode = textError.answer()?.exceptionMessageObject?.ResponseCode
         server.failures.clear()
         server.failureTexts.clear()
         assertEquals(GlobalReturnEnum.API_UNKNOWN_ERROR.code, code)
+        assertEquals(GlobalReturnEnum.API_UNKNOWN_ERROR.code, textCode)
     }
 
     /** A tariff that comes with no resource actions still goes into the card's order. */
