@@ -2,6 +2,8 @@ package resultapi;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,10 +36,10 @@ public abstract class ResultRegistry {
         }
         CallbackEntry entry = keyToCallback.get(key);
         if (entry != null && entry.callback != null && launchedKeys.remove(key)) {
-            entry.callback.onResult(data);
+            entry.callback.onResult(new ActivityResult(resultCode, data));
         } else {
             parsedPendingResults.remove(key);
-            pendingResults.put(key, data);
+            pendingResults.put(key, new ActivityResult(resultCode, data));
         }
         return true;
     }
